@@ -1,0 +1,6 @@
+package com.dorrotro.android.client.appsdk.adaptive.signup;
+
+/**
+ * Declares no methods.
+ */
+public interface ISignUpProcessor {}

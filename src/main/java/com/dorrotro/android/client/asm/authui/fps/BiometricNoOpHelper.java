@@ -1,0 +1,6 @@
+package com.dorrotro.android.client.asm.authui.fps;
+
+public final class BiometricNoOpHelper {
+    public static void run() {
+    }
+}

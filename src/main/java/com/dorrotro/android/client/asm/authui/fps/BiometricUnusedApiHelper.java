@@ -1,0 +1,4 @@
+package com.dorrotro.android.client.asm.authui.fps;
+
+public final class BiometricUnusedApiHelper {
+}

@@ -1,0 +1,34 @@
+package com.intuit.cdp.sms.adapter
+
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.json.JsonWriter
+import com.intuit.cdp.sms.SmsAttributedRevenueSumByDateQuery
+import com.intuit.cdp.sms.type.adapter.DateIntervalInput_InputAdapter
+import com.intuit.cdp.sms.type.adapter.OrderDateFields_ResponseAdapter
+import com.intuit.cdp.sms.type.adapter.OrderOrFilterInput_InputAdapter
+
+/**
+ * Writes all three variables every time. Each key must match the variable name in the query text,
+ * because the server binds variables by name, not by position.
+ */
+public object SmsAttributedRevenueSumByDateQuery_VariablesAdapter {
+  public fun serializeVariables(
+    writer: JsonWriter,
+    `value`: SmsAttributedRevenueSumByDateQuery,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("filters")
+    Adapters._list_2(Adapters._obj(OrderOrFilterInput_InputAdapter)).toJson(writer,
+        customScalarAdapters, `value`.filters)
+
+    // Each interval is written as a JSON object inside a list.
+    writer.name("datetime_intervals")
+    Adapters._list_2(Adapters._obj(DateIntervalInput_InputAdapter)).toJson(writer,
+        customScalarAdapters, `value`.datetime_intervals)
+
+    writer.name("group_by_field")
+    OrderDateFields_ResponseAdapter.toJson(writer, customScalarAdapters, `value`.group_by_field)
+  }
+}

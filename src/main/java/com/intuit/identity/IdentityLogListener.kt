@@ -1,0 +1,6 @@
+package com.intuit.identity
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+internal interface IdentityLogListener

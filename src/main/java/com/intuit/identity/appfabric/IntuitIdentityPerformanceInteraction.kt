@@ -1,0 +1,6 @@
+package com.intuit.identity.appfabric
+
+/**
+ * Represents a single performance interaction.
+ */
+interface IntuitIdentityPerformanceInteraction

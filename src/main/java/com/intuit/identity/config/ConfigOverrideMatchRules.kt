@@ -1,0 +1,15 @@
+package com.intuit.identity.config
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every rule defaults to null, so JSON may omit any key.
+ */
+@Serializable
+data class ConfigOverrideMatchRules(
+    val deviceId: String? = null,
+    val packageName: String? = null,
+    val assetAlias: String? = null,
+    val appVersion: VersionMatchRule? = null,
+    val identityLibraryVersion: VersionMatchRule? = null
+)

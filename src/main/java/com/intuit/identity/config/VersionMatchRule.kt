@@ -1,0 +1,9 @@
+package com.intuit.identity.config
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable rule pairing a match operator with its version string.
+ */
+@Serializable
+internal data class VersionMatchRule(val operator: MatchRuleOperator, val value: String)

@@ -1,0 +1,27 @@
+package com.intuit.identity.fido
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+
+import com.intuit.identity.ui.compose.ErrorBox
+import com.intuit.iip.fido.android.getFidoErrorMessage
+
+/**
+ * Displays an error message for the user.
+ *
+ * @param error [Exception] the error
+ */
+@Composable
+fun FidoErrorBox(error: Exception, type: FidoAuthenticatorType?, modifier: Modifier = Modifier) {
+
+    // Read outside remember, because its calculation block cannot call composables.
+    val context = LocalContext.current
+    // With no keys, the message is computed on first composition and kept even if error or type
+    // change later.
+    val message = remember {
+        getFidoErrorMessage(context = context, error = error, type = type)
+    }
+    ErrorBox(message, modifier)
+}

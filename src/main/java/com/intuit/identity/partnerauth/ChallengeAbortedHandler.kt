@@ -1,0 +1,34 @@
+package com.intuit.identity.partnerauth
+
+import androidx.lifecycle.lifecycleScope
+import com.intuit.spc.authorization.analytics.MetricsEventName
+import com.intuit.spc.authorization.analytics.MetricsIdentityProvider
+import com.intuit.spc.authorization.analytics.MetricsScreenId
+import kotlinx.coroutines.launch
+
+/**
+ * Invoked with Unit when the challenge is aborted: records the abandonment metric, then starts the
+ * abort flow.
+ */
+class ChallengeAbortedHandler(private val activity: PartnerSignInActivity) : (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        MetricsIdentityProvider.broadcastEvent(
+            serviceName = MetricsEventName.ACCOUNT_ACCESS,
+            eventName = MetricsEventName.OTP_CHALLENGE_ABANDONED,
+            identityProvider = activity.viewModel.identityProvider,
+            assetAlias = activity.identityClient.configuration.assetAlias.value,
+            intuitBaggage = activity.identityClient.intuitBaggage,
+            linkDisclosureBehavior = activity.viewModel.linkDisclosureBehavior,
+            intentFeatureAction = activity.viewModel.intentFeatureName.text,
+            actionFlow = activity.viewModel.signInFlow,
+            screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
+            eventProvider = activity.viewModel.eventProvider,
+            expType = activity.viewModel.expType,
+            errorReason = "challengeFlowAborted",
+            federationServiceAPIVersion = activity.federationServiceAPIVersion
+        )
+        // The flow runs in the activity's lifecycleScope, so it is cancelled if the activity is
+        // destroyed before it finishes.
+        activity.lifecycleScope.launch(block = ChallengeAbortedFlow(activity))
+    }
+}

@@ -1,0 +1,12 @@
+package com.intuit.identity.partnerauth
+
+/**
+ * Show Sign In Fragment Action
+ */
+internal class ShowSignInFragmentAction(val model: PartnerSignInViewModel) {
+
+    /**
+     * Executes the show sign in fragment action.
+     */
+    suspend fun execute(resetOnReturn: Boolean) = model.showSignInFragment(resetOnReturn = resetOnReturn)
+}

@@ -1,0 +1,5 @@
+package com.intuit.identity.util
+
+fun String.toE164(): String {
+    return this.replace(" ", "")
+}

@@ -1,0 +1,16 @@
+package com.meltetec.android.mcm.api.value
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Api data class for parsing recipients in a campaign report.
+ */
+internal data class ReportRecipient(
+    @SerializedName("email_id") val emailId: String,
+    @SerializedName("email_address") val emailAddress: String,
+    @SerializedName("merge_fields") val mergeFields: Map<String, Any>,
+    @SerializedName("list_id") val audienceId: String,
+    val vip: Boolean,
+    val status: RecipientDeliveryStatus,
+    @SerializedName("open_count") val openCount: Int,
+)

@@ -1,0 +1,11 @@
+package com.meltetec.android.mcm.api.value
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Api data class for the unsubscribe report.
+ */
+internal data class ReportUnsubscribeResponse(
+    @SerializedName("unsubscribes") val unsubscribes: List<ReportUnsubscribe>,
+    @SerializedName("total_items") val totalItems: Int
+)

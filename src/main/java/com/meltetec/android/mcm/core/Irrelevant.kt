@@ -1,0 +1,11 @@
+package com.meltetec.android.mcm.core
+
+/**
+ * A placeholder value for when only the occurrence of an event matters, not its value.
+ */
+enum class Irrelevant {
+    /**
+     * The only value, used where a type is required but no data is carried.
+     */
+    INSTANCE
+}

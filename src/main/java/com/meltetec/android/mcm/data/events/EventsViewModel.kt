@@ -1,0 +1,108 @@
+package com.meltetec.android.mcm.data.events
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+
+import com.meltetec.android.mcm.ui.BaseActivity
+
+/**
+ * Scoped to this activity, so repeated reads return the same EventViewModel instance.
+ */
+val BaseActivity.eventViewModel: EventViewModel
+    get() = ViewModelProviders.of(this).get(EventViewModel::class.java)
+
+inline fun <A> BaseActivity.subscribeToEvents(eventLiveData: EventLiveDataManager<A>, crossinline handler: (A) -> Unit) {
+    // Any value observe returns is handed to handler at once. A null result makes return leave
+    // this whole function, so handler is not called. Null updates never reach handler.
+    eventLiveData.observe(this, javaClass.name, { it?.run(handler) }, false).also { handler(it ?: return) }
+}
+
+inline fun <A, B, C> BaseActivity.subscribeToEvents(
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    crossinline handler: (A?, B?, C?) -> Unit
+) {
+
+    // handler runs once right away with all three returned values, any or all of which may be
+    // null. Each later update fills only its own slot and leaves the others null.
+    handler(
+        eventLiveData1.observe(this, javaClass.name, { it?.run { handler(it, null, null) } }, false),
+        eventLiveData2.observe(this, javaClass.name, { it?.run { handler(null, it, null) } }, false),
+        eventLiveData3.observe(this, javaClass.name, { it?.run { handler(null, null, it) } }, false)
+    )
+}
+
+/**
+ * Uses the host activity's scope, so all of its fragments share one EventViewModel.
+ * requireActivity() throws if the fragment is not attached.
+ */
+val Fragment.eventViewModel: EventViewModel
+    get() = ViewModelProviders.of(requireActivity()).get(EventViewModel::class.java)
+
+inline fun <A> Fragment.subscribeToEvents(eventLiveData: EventLiveDataManager<A>, crossinline handler: (A) -> Unit) {
+    // Same rule as the BaseActivity overload: an immediate call only for a non-null returned
+    // value.
+    eventLiveData.observe(this, javaClass.name, { it?.run(handler) }, false).also { handler(it ?: return) }
+}
+
+inline fun <A, B> Fragment.subscribeToEvents(
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    crossinline handler: (A?, B?) -> Unit
+) {
+
+    // One immediate call with both returned values, then one call per non-null update.
+    handler(
+        eventLiveData1.observe(this, javaClass.name, { it?.run { handler(it, null) } }, false),
+        eventLiveData2.observe(this, javaClass.name, { it?.run { handler(null, it) } }, false)
+    )
+}
+
+inline fun <A, B, C> Fragment.subscribeToEvents(
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    crossinline handler: (A?, B?, C?) -> Unit
+) {
+
+    handler(
+        eventLiveData1.observe(this, javaClass.name, { it?.run { handler(it, null, null) } }, false),
+        eventLiveData2.observe(this, javaClass.name, { it?.run { handler(null, it, null) } }, false),
+        eventLiveData3.observe(this, javaClass.name, { it?.run { handler(null, null, it) } }, false)
+    )
+}
+
+inline fun <A, B, C, D> Fragment.subscribeToEvents(
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    eventLiveData4: EventLiveDataManager<D>,
+    crossinline handler: (A?, B?, C?, D?) -> Unit
+) {
+
+    handler(
+        eventLiveData1.observe(this, javaClass.name, { it?.run { handler(it, null, null, null) } }, false),
+        eventLiveData2.observe(this, javaClass.name, { it?.run { handler(null, it, null, null) } }, false),
+        eventLiveData3.observe(this, javaClass.name, { it?.run { handler(null, null, it, null) } }, false),
+        eventLiveData4.observe(this, javaClass.name, { it?.run { handler(null, null, null, it) } }, false)
+    )
+}
+
+inline fun <A, B, C, D, E> Fragment.subscribeToEvents(
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    eventLiveData4: EventLiveDataManager<D>,
+    eventLiveData5: EventLiveDataManager<E>,
+    crossinline handler: (A?, B?, C?, D?, E?) -> Unit
+) {
+
+    handler(
+        eventLiveData1.observe(this, javaClass.name, { it?.run { handler(it, null, null, null, null) } }, false),
+        eventLiveData2.observe(this, javaClass.name, { it?.run { handler(null, it, null, null, null) } }, false),
+        eventLiveData3.observe(this, javaClass.name, { it?.run { handler(null, null, it, null, null) } }, false),
+        eventLiveData4.observe(this, javaClass.name, { it?.run { handler(null, null, null, it, null) } }, false),
+        eventLiveData5.observe(this, javaClass.name, { it?.run { handler(null, null, null, null, it) } }, false)
+    )
+}

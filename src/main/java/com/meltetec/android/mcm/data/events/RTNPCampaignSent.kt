@@ -1,0 +1,6 @@
+package com.meltetec.android.mcm.data.events
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+class RTNPCampaignSent

@@ -1,0 +1,24 @@
+package com.meltetec.android.mcm.fcm.actions
+
+import android.content.Context
+import com.meltetec.android.mcm.LoggedInComponent
+import dagger.Component
+
+/**
+ * Injects [NotificationDismissBroadcastReceiver]. The injector here is a [Component]
+ * constructed from [LoggedInComponent].
+ */
+@Component(dependencies = [LoggedInComponent::class])
+interface NotificationBroadcastComponent {
+  fun inject(receiver: NotificationDismissBroadcastReceiver)
+
+  companion object {
+    // Each call builds a new component. Its LoggedInComponent comes from
+    // LoggedInComponent.INITIALIZER for the given context.
+    val INITIALIZER: (Context) -> NotificationBroadcastComponent = { context ->
+      DaggerNotificationBroadcastComponent.builder()
+          .loggedInComponent(LoggedInComponent.INITIALIZER.init(context))
+          .build()
+    }
+  }
+}

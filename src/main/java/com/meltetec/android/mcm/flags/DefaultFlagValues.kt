@@ -1,0 +1,39 @@
+package com.meltetec.android.mcm.flags
+
+import java.util.Locale
+
+data class DefaultFlagValues<T>(val eng: T, val localized: T) {
+
+    // Determine user's current locale and return based on that.
+    fun getCurrentObject(): T {
+        // Only the language is compared, so every English region (en-US, en-GB) gets eng and any
+        // other language gets localized.
+        return if (Locale.getDefault().language == Locale.ENGLISH.language) eng else localized
+    }
+
+    fun getCurrentString(): String {
+        return if (Locale.getDefault().language == Locale.ENGLISH.language) eng.toString() else localized.toString()
+    }
+
+    /**
+     * Only "true", in any case, gives true; any other string gives false.
+     */
+    fun getCurrentBoolean(): Boolean = getCurrentString().toBoolean()
+
+    /**
+     * Throws NumberFormatException when the current value is not a base-10 integer.
+     */
+    fun getCurrentInt(): Int = getCurrentString().toInt()
+
+    companion object {
+        @Deprecated("")
+        fun of(engValue: Boolean, localizedValue: Boolean): DefaultFlagValues<Boolean> {
+            return DefaultFlagValues(engValue, localizedValue)
+        }
+
+        @Deprecated("")
+        fun of(engValue: Int, localizedValue: Int): DefaultFlagValues<Int> {
+            return DefaultFlagValues(engValue, localizedValue)
+        }
+    }
+}

@@ -1,0 +1,206 @@
+package com.meltetec.android.mcm.log
+
+import android.os.Bundle
+import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics
+import com.meltetec.android.mcm.util.checkArgument
+import java.util.Locale
+
+/**
+ * Abstract class containing shared analytics helper functions and logic.
+ */
+abstract class BaseAnalytics : BaseGeneratedAnalytics() {
+    companion object {
+        /**
+         * These are matched against the start of the name without regard to case.
+         */
+        private val INVALID_PREFIXES = listOf("firebase_", "google_", "ga_")
+
+        /*
+        Convenience functions
+         */
+
+        /**
+         * Creates a generic success attribute bundle to be used with logEvent call
+         */
+        fun successBundle(): Bundle {
+            return attributeBundle("Result", "Success")
+        }
+
+        /**
+         * Creates a generic API error attribute bundle to be used with logEvent call
+         */
+        fun failureBundle(): Bundle {
+            return attributeBundle("Result", "API Error")
+        }
+
+        /**
+         * Java-compatible method to create an attribute Bundle from an attribute string and a value string
+         */
+        fun attributeBundle(name: String, value: String): Bundle {
+            val bundle = Bundle()
+            bundle.putString(name, value)
+            return bundle
+        }
+
+        /**
+         * Formats a string towards the firebase analytics naming convention:
+         * lower case, with colons, whitespace and dashes replaced by underscores.
+         *
+         * @param unformattedEvent The event string to format
+         * @return The formatted event string.
+         */
+        fun formatStringForFirebase(unformattedEvent: String): String {
+            // The ": " alternative is tried first, so "Login: Smartlock" becomes "login_smartlock"
+            // with one underscore, not two.
+            val event = unformattedEvent
+                // Firebase limits event names to lower case
+                .lowercase(Locale.ROOT)
+                // Replace colons, whitespace and dashes with underscores
+                .replace(": |\\s|:|-".toRegex(), "_")
+            return event
+        }
+
+        /**
+         * Verify a firebase arg does not have a reserved firebase prefix and starts with a letter.
+         *
+         * @param event The event string name to be checked.
+         * @return boolean true if event does not start with a reserved firebase prefix and starts with a letter
+         */
+        fun hasValidFirebasePrefix(event: String): Boolean {
+            // first() throws NoSuchElementException on an empty name. Names starting with a digit
+            // or underscore are also rejected.
+            return !INVALID_PREFIXES.any { prefix -> event.startsWith(prefix, ignoreCase = true) } &&
+                    event.first().isLetter()
+        }
+
+        /**
+         * Format unformattedEvent string to Firebase naming convention.
+         *
+         * @param unformattedEvent The event string to be checked.
+         * @return The formatted Firebase event string.
+         * @throws IllegalArgumentException if event can not be formatted to Firebase naming convention.
+         */
+        fun formatFirebaseEvent(unformattedEvent: String): String {
+            // Example: "Verified Domain: Request Email" becomes "verified_domain_request_email",
+            // which is 29 characters and passes both checks.
+            val formattedEvent = formatStringForFirebase(unformattedEvent)
+
+            // Max 40 chars
+            checkArgument(
+                formattedEvent.length <= 40,
+                "Firebase event exceeds 40 character limit. Event: $formattedEvent",
+                "Analytics event exceeded max char count"
+            )
+            checkArgument(
+                hasValidFirebasePrefix(formattedEvent),
+                "Firebase event name must start with a letter and not be prefixed with a reserved keyword."
+            )
+            return formattedEvent
+        }
+
+        /**
+         * Takes a bundle and builds a new bundle whose keys and string values are formatted
+         * for firebase and truncated to 40 and 100 characters respectively.
+         *
+         * @return A new formatted bundle.
+         */
+        fun Bundle.cleanBundleArgumentsForFirebase(): Bundle {
+            val bundle = Bundle()
+            // Keys that format or truncate to the same string collide, and the key that comes
+            // later in iteration order overwrites the earlier one.
+            keySet().forEach { bundleKey ->
+                val formattedKey = formatStringForFirebase(bundleKey)
+                // Values that are not Strings are read as the "" default, because getString
+                // returns the default when the key holds another type. Values are formatted the
+                // same way as keys.
+                val formattedValue = formatStringForFirebase(getString(bundleKey, ""))
+                // Firebase limits param names to no more than 40 characters
+                val truncatedKey = formattedKey.substring(0 until Math.min(formattedKey.length, 40))
+
+                // Param values are limited to no more than 100 characters
+                val truncatedValue = formattedValue.substring(0 until Math.min(formattedValue.length, 100))
+                // Example: the pair "Result" and "API Error" is stored as "result" and
+                // "api_error".
+                bundle.putString(truncatedKey, truncatedValue)
+            }
+
+            return bundle
+        }
+    }
+
+    fun launchScreenHit(
+        loadTime: String,
+        launchScreenDestination: LaunchScreenDestination,
+        launchScreenVersion: String
+    ) {
+        val bundle = Bundle()
+        bundle.putString("launch_screen_version", launchScreenVersion)
+        // launch_screen_version is passed in the extra bundle to the generated overload.
+        launchScreenHit(loadTime, launchScreenDestination, bundle)
+    }
+
+    fun smartlockCredentialsRetrieved() {
+        logEvent("Login: Smartlock")
+    }
+
+    fun smartlockCredentialsSaved() {
+        logEvent("Login: Save Creds to Google")
+    }
+
+    fun smartlockCredentialsSaveRejected() {
+        logEvent("Login: Never Save Creds")
+    }
+
+    /*
+    Verified Domain based analytics
+     */
+
+    fun verifiedDomainEmailEntry(source: String) {
+        logEvent("Verified Domain: Email Entry", attributeBundle("Source", source))
+    }
+
+    fun verifiedDomainCodeEntry(source: String) {
+        logEvent("Verified Domain: Code Entry", attributeBundle("Source", source))
+    }
+
+    fun verifiedDomainRequestEmailSuccess() {
+        // Success and failure share one event name; only the Result attribute tells them apart.
+        logEvent("Verified Domain: Request Email", successBundle())
+    }
+
+    fun verifiedDomainRequestEmailFailure() {
+        logEvent("Verified Domain: Request Email", failureBundle())
+    }
+
+    fun verifiedDomainVerifySuccess() {
+        logEvent("Verified Domain: Verify", successBundle())
+    }
+
+    fun verifiedDomainVerifyFailure() {
+        logEvent("Verified Domain: Verify", failureBundle())
+    }
+
+    /*
+    Network recovery analytics
+     */
+
+    fun networkError(timeout: Boolean) {
+        // The flag is sent as the string "true" or "false", which cleaning leaves unchanged.
+        logEvent("Network Error", attributeBundle("Timeout", "$timeout"))
+    }
+
+    fun userError(error: String) {
+        logEvent("User Error", attributeBundle("error", error))
+    }
+
+    /*
+    Generic analytics helper functions
+     */
+
+    fun logEvent(event: String) {
+        // An empty bundle still gets event_name added when it goes through Analytics.logEvent.
+        logEvent(event, Bundle())
+    }
+
+    abstract fun logEvent(event: String, bundle: Bundle)
+}

@@ -1,0 +1,11 @@
+package com.meltetec.android.mcm.paging.pagedapicalls
+
+/**
+ * nextCursor is read only when hasMore is true.
+ */
+interface CursorPagedApiResponse<T> {
+    fun data(): List<T>
+    fun getTotalItems(): Int
+    val hasMore: Boolean
+    val nextCursor: String?
+}

@@ -1,0 +1,58 @@
+package com.meltetec.android.mcm.paging.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingLiveData
+import com.meltetec.android.mcm.mvvm.ResourceLiveData
+import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+class PositionalPagedRepository<R>(
+    val config: PagingConfig
+) {
+
+    @Inject
+    constructor() : this(defaultConfig)
+
+    fun <T> getPagedList(liveData: ResourceLiveData<Boolean>,
+        pagedApiCall: PositionalPagedApiCall<T, R>, metaData: MutableLiveData<R>): LiveData<PagingData<T>> {
+        // The factory makes a fresh source on each invalidation, because a PagingSource cannot be
+        // reused.
+        return PagingLiveData.getLiveData(Pager<Int, T>(config
+        ) {
+            PositionalPagingDataSource(
+                pagedApiCall,
+                liveData,
+                metaData
+            )
+        })
+    }
+
+    /**
+     * Unlike getPagedList, this takes no loading-state LiveData.
+     */
+    fun <T> getPagedFlow(pagedApiCall: PositionalPagedApiCall<T, R>, metaData: MutableLiveData<R>): Flow<PagingData<T>> {
+        return Pager<Int, T>(config
+        ) {
+            BasicPagingDataSource(
+                pagedApiCall,
+                metaData
+            )
+        }.flow
+    }
+
+    companion object {
+        fun buildConfig(pageSize: Int): PagingConfig {
+            return PagingConfig(
+                pageSize = pageSize,
+                prefetchDistance = 5,
+                enablePlaceholders = true,
+                initialLoadSize = pageSize
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.meltetec.android.mcm.ui.commerce.products.list
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.meltetec.android.mcm.ui.commerce.arch.FeatureScaffoldState
+import quaravo.v1.Product
+
+/**
+ * Binds one ProductListViewModel and the host's callbacks to ProductList.Screen. The two trailing
+ * callbacks default to no-ops, so callers that don't need them can leave them out.
+ */
+class ProductListMediatorContent(
+    private val viewModel: ProductListViewModel,
+    private val isSelectOnlyMode: Boolean,
+    private val onProductSelected: (Product?) -> Unit,
+    private val goToManageProductsForSelection: () -> Unit = {},
+    private val onValidProductAdded: () -> Unit = {}
+) {
+    // collectAsState makes each new uiState emission recompose the screen. The scaffold is handed
+    // over as a lambda rather than as a value.
+    val content: @Composable (FeatureScaffoldState) -> Unit = { scaffoldState ->
+        val uiState: ProductListState by viewModel.uiState.collectAsState()
+
+        ProductList.Screen(
+            uiState = uiState,
+            scaffoldState = { scaffoldState },
+            onStoreSettingsClicked = viewModel::onStoreSettingsClicked,
+            onConnectStoreToSalesChannelClicked = viewModel::onConnectSalesChannelClicked,
+            onProductSelected = onProductSelected,
+            onShowOptionsForProduct = viewModel::onShowOptionsForProduct,
+            onCreateProductClicked = viewModel::onAddProductClicked,
+            onProductOptionDeleteConfirmDismiss = viewModel::onDeleteConfirmDismissed,
+            onProductOptionDeleteConfirmClicked = viewModel::onDeleteConfirmClicked,
+            isSelectOnlyMode = isSelectOnlyMode,
+            goToManageProductsForSelection = goToManageProductsForSelection,
+            onValidProductAdded = onValidProductAdded,
+        )
+    }
+}

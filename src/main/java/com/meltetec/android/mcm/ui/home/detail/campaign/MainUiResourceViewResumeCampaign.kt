@@ -1,0 +1,27 @@
+package com.meltetec.android.mcm.ui.home.detail.campaign
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// codebeat:disable[TOO_MANY_FUNCTIONS, TOO_MANY_IMPORTS]
+@Suppress("FunctionNaming", "MatchingDeclarationName", "EXTENSION_SHADOWED_BY_MEMBER")
+class `CampaignDetailFragment$mainUiResourceView$1$showData$1$1`(boundReceiver: Any?) :
+    FunctionReferenceImpl(
+        0,
+        boundReceiver,
+        CampaignDetailFragment::class.java,
+        "resumeCampaign",
+        "resumeCampaign()V",
+        0
+    ),
+    Function0<Unit> {
+    /**
+     * The bound receiver must be a CampaignDetailFragment; any other object makes this cast throw
+     * before resumeCampaign runs.
+     */
+    override fun invoke() {
+        (receiver as CampaignDetailFragment).resumeCampaign()
+    }
+}
+// codebeat:enable[TOO_MANY_FUNCTIONS, TOO_MANY_IMPORTS]

@@ -1,0 +1,15 @@
+package com.meltetec.android.mcm.ui.neapolitan
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills this from the backgroundEdit payload. The JSON key "image" maps to doesImageExist.
+ */
+data class BackgroundEditOptions(
+        val color: String,
+
+        @SerializedName("image")
+        val doesImageExist: Boolean,
+
+        val imageFill: NeapolitanToolbar.FillType
+)

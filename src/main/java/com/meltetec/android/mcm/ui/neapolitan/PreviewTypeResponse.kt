@@ -1,0 +1,8 @@
+package com.meltetec.android.mcm.ui.neapolitan
+
+/**
+ * Mutable, so the selected preview state can be replaced on the same instance.
+ */
+data class PreviewTypeResponse(
+        var previewState: NeapolitanToolbar.PreviewOption
+)

@@ -1,0 +1,18 @@
+package com.meltetec.android.mcm.util
+
+import android.widget.ImageView
+import com.meltetec.android.uicomponents.utils.dpToPx
+import com.squareup.picasso.Picasso
+import jp.wasabeef.transformers.picasso.CropCircleTransformation
+
+fun ImageView.loadCircleImageWithMaxSize(imageUrl: String, maxSizeInDp: Int = 48) {
+    // Both sides are capped at this size in pixels. onlyScaleDown leaves smaller images unscaled
+    // before the circle crop.
+    val maxSizeInPx = maxSizeInDp.dpToPx(context)
+    Picasso.get()
+            .load(imageUrl)
+            .resize(maxSizeInPx, maxSizeInPx)
+            .onlyScaleDown()
+            .transform(CropCircleTransformation())
+            .into(this)
+}

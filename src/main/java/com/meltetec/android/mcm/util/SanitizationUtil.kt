@@ -1,0 +1,23 @@
+package com.meltetec.android.mcm.util
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+
+fun String?.sanitize(
+    sensitiveKeys: Set<String> = setOf("password", "passcode", "cvv", "auth_id", "token")
+): String? {
+    val errorString = this
+    if (errorString.isNullOrBlank()) { return errorString }
+
+    // Parses JSON only when some key appears somewhere in the text, ignoring case.
+    if (sensitiveKeys.none { key -> errorString.contains(key, ignoreCase = true) }) {
+        return errorString
+    }
+    val gson = Gson()
+    val json = gson.fromJson(errorString, JsonObject::class.java)
+
+    // Removes only top-level members whose names match exactly.
+    sensitiveKeys.forEach { json.remove(it) }
+
+    return gson.toJson(json)
+}

@@ -1,0 +1,5 @@
+package com.meltetec.android.uicomponents.validator;
+
+public interface PrimarySecondaryValidator {
+    void setForwardNavEnabled(boolean isEnabled);
+}

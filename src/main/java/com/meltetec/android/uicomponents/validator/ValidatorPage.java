@@ -1,0 +1,5 @@
+package com.meltetec.android.uicomponents.validator;
+
+public interface ValidatorPage {
+    void setForwardNavEnabled(boolean isEnabled);
+}

@@ -1,0 +1,15 @@
+package com.meltetec.autolyse
+
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+
+lateinit var okClient: OkHttpClient
+
+lateinit var jsonK: Json
+
+var isInitialized = false
+
+/**
+ * Global, so it is changed by any Builder.debug call and read by every client.
+ */
+var debug = false

@@ -1,0 +1,62 @@
+package mailchimp.sms.v1
+
+/**
+ * Counts are signed int64 varints, so a negative value takes ten bytes on the wire. deliveryRate
+ * is stored on its own and is never computed from the two counts here.
+ */
+data class MessageData(
+    val messagesSent: Long = 0L, 
+    val messagesDelivered: Long = 0L, 
+    val deliveryRate: Float = 0.0f, 
+    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
+) : obnerio.Message {
+    override val descriptor: obnerio.MessageDescriptor<MessageData> get() = MessageData.descriptor
+    /**
+     * Computed once and reused; the instance is immutable.
+     */
+    override val protoSize: Int by lazy { super.protoSize }
+    
+    companion object : obnerio.Message.Companion<MessageData> {
+        val defaultInstance: MessageData by lazy { MessageData() }
+        override fun decodeWith(u: obnerio.MessageDecoder): MessageData = MessageData.decodeWithImpl(u)
+        
+        /**
+         * Lazy so the this::descriptor references inside the field list resolve after this
+         * descriptor exists.
+         */
+        override val descriptor: obnerio.MessageDescriptor<MessageData> by lazy {
+            // Numbers 1 to 3 fix the wire layout; keep them when renaming properties.
+            obnerio.MessageDescriptor(
+                fullName = "mailchimp.sms.v1.MessageData",
+                messageClass = MessageData::class,
+                messageCompanion = this,
+                fields = listOf(
+                    obnerio.FieldDescriptor(
+                        messageDescriptor = this::descriptor,
+                        name = "messages_sent",
+                        number = 1,
+                        type = obnerio.FieldDescriptor.Type.Primitive.Int64(),
+                        jsonName = "messagesSent",
+                        value = MessageData::messagesSent
+                    ),
+                    obnerio.FieldDescriptor(
+                        messageDescriptor = this::descriptor,
+                        name = "messages_delivered",
+                        number = 2,
+                        type = obnerio.FieldDescriptor.Type.Primitive.Int64(),
+                        jsonName = "messagesDelivered",
+                        value = MessageData::messagesDelivered
+                    ),
+                    obnerio.FieldDescriptor(
+                        messageDescriptor = this::descriptor,
+                        name = "delivery_rate",
+                        number = 3,
+                        type = obnerio.FieldDescriptor.Type.Primitive.Float(),
+                        jsonName = "deliveryRate",
+                        value = MessageData::deliveryRate
+                    )
+                )
+            )
+        }
+    }
+}
