@@ -36,9 +36,9 @@ data class CreateImageRequest(
                 messageClass = CreateImageRequest::class,
                 messageCompanion = this,
                 fields = listOf(
-                    FieldDescriptor(getter = CreateImageRequest.Companion::descriptor, name = "store_id", number = 1, type = FieldDescriptor.Type.Primitive.String(), jsonName = "storeId", value = CreateImageRequest::storeId),
-                    FieldDescriptor(getter = CreateImageRequest.Companion::descriptor, name = "product_id", number = 2, type = FieldDescriptor.Type.Primitive.String(), jsonName = "productId", value = CreateImageRequest::productId),
-                    FieldDescriptor(getter = CreateImageRequest.Companion::descriptor, name = "image", number = 3, type = FieldDescriptor.Type.Message(messageCompanion = Image), jsonName = "image", value = CreateImageRequest::image)
+                    FieldDescriptor(messageDescriptor = CreateImageRequest.Companion::descriptor, name = "store_id", number = 1, type = FieldDescriptor.Type.Primitive.String(), jsonName = "storeId", value = CreateImageRequest::storeId),
+                    FieldDescriptor(messageDescriptor = CreateImageRequest.Companion::descriptor, name = "product_id", number = 2, type = FieldDescriptor.Type.Primitive.String(), jsonName = "productId", value = CreateImageRequest::productId),
+                    FieldDescriptor(messageDescriptor = CreateImageRequest.Companion::descriptor, name = "image", number = 3, type = FieldDescriptor.Type.Message(messageCompanion = Image), jsonName = "image", value = CreateImageRequest::image)
                 )
             )
         }

@@ -37,9 +37,9 @@ data class CreateImageResponse(
                 messageClass = CreateImageResponse::class,
                 messageCompanion = this,
                 fields = listOf(
-                    FieldDescriptor(getter = CreateImageResponse.Companion::descriptor, name = "store_id", number = 1, type = FieldDescriptor.Type.Primitive.String(), jsonName = "storeId", value = CreateImageResponse::storeId),
-                    FieldDescriptor(getter = CreateImageResponse.Companion::descriptor, name = "product_id", number = 2, type = FieldDescriptor.Type.Primitive.String(), jsonName = "productId", value = CreateImageResponse::productId),
-                    FieldDescriptor(getter = CreateImageResponse.Companion::descriptor, name = "image", number = 3, type = FieldDescriptor.Type.Message(messageCompanion = Image), jsonName = "image", value = CreateImageResponse::image)
+                    FieldDescriptor(messageDescriptor = CreateImageResponse.Companion::descriptor, name = "store_id", number = 1, type = FieldDescriptor.Type.Primitive.String(), jsonName = "storeId", value = CreateImageResponse::storeId),
+                    FieldDescriptor(messageDescriptor = CreateImageResponse.Companion::descriptor, name = "product_id", number = 2, type = FieldDescriptor.Type.Primitive.String(), jsonName = "productId", value = CreateImageResponse::productId),
+                    FieldDescriptor(messageDescriptor = CreateImageResponse.Companion::descriptor, name = "image", number = 3, type = FieldDescriptor.Type.Message(messageCompanion = Image), jsonName = "image", value = CreateImageResponse::image)
                 )
             )
         }

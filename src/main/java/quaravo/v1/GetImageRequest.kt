@@ -15,7 +15,7 @@ data class GetImageRequest(val storeId: kotlin.String = "", val productId: kotli
          * the list does not re-enter this lazy initializer.
          */
         override val descriptor: obnerio.MessageDescriptor<GetImageRequest> by lazy {
-            val fieldsList = mutableListOf<obnerio.FieldDescriptor<GetImageRequest>>()
+            val fieldsList = mutableListOf<obnerio.FieldDescriptor<GetImageRequest, *>>()
             // Numbers 1 to 3, not names, identify values in encoded data, so renumbering or
             // reusing one breaks reading existing messages.
             fieldsList += obnerio.FieldDescriptor(

@@ -15,7 +15,7 @@ data class GetProductRequest(val storeId: kotlin.String = "", val productId: kot
          * this lazy value during its own construction.
          */
         override val descriptor: obnerio.MessageDescriptor<GetProductRequest> by lazy {
-            val fieldsList = mutableListOf<obnerio.FieldDescriptor<GetProductRequest>>()
+            val fieldsList = mutableListOf<obnerio.FieldDescriptor<GetProductRequest, *>>()
             // jsonName sets the JSON key, while number is the binary identity; changing either
             // breaks readers of previously written data.
             fieldsList += obnerio.FieldDescriptor(

@@ -11,6 +11,7 @@ public data class GetProductResponse(
     public val product: Product? = null,
     override val unknownFields: Map<Int, UnknownField> = emptyMap()
 ) : Message {
+    override val descriptor: MessageDescriptor<GetProductResponse> get() = Companion.descriptor
     /**
      * Computed once per instance on first use, then reused.
      */

@@ -11,6 +11,7 @@ data class GetTokenRequest(
    * Computed once per instance; every property is a val, so the cached size matches the contents.
    */
   override val protoSize: Int by lazy { super.protoSize }
+  override val descriptor: obnerio.MessageDescriptor<GetTokenRequest> get() = Companion.descriptor
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
     if (this === other) return true
     if (other !is GetTokenRequest) return false

@@ -36,7 +36,7 @@ data class Campaign(
          * Each field refers back via this::descriptor, a property reference, so building the list
          * never reads descriptor while it is still initialising.
          */
-        val descriptor: obnerio.MessageDescriptor<Campaign> by lazy {
+        override val descriptor: obnerio.MessageDescriptor<Campaign> by lazy {
             // Field numbers and types are the wire contract: renumbering or retyping breaks
             // decoding of data already encoded. With hasPresence = false, 0L and "" are not
             // encoded and read back the same as unset.

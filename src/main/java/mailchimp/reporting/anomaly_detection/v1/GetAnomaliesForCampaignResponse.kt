@@ -35,7 +35,7 @@ data class GetAnomaliesForCampaignResponse(
                     messageDescriptor = this@Companion::descriptor,
                     name = "anomalies",
                     number = 1,
-                    type = FieldDescriptor.Type.Repeated<Anomaly>(
+                    type = FieldDescriptor.Type.Repeated(
                         valueType = FieldDescriptor.Type.Message(messageCompanion = Anomaly.Companion)
                     ),
                     jsonName = "anomalies",
