@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty1
 annotation class Export
 
 /** The name a member is exported under. */
-@Target(AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.FUNCTION)
+@Target(AnnotationTarget.PROPERTY_GETTER)
 annotation class JsName(val name: String)
 
 /** A protobuf message: its fields are listed by [descriptor]. */
@@ -57,7 +57,6 @@ class FieldDescriptor<M : Message, T>(
     val number: Int,
     val type: Type,
     val value: KProperty1<M, T>,
-    val oneofMember: Boolean = false,
     val jsonName: String
 ) {
     val messageDescriptor: MessageDescriptor<M> by lazy(messageDescriptor)
@@ -96,15 +95,14 @@ data class UnknownField(val fieldNum: Int, val encoded: ByteArr)
 class ByteArr(val array: ByteArray) {
     override fun equals(other: Any?): Boolean = other is ByteArr && array.contentEquals(other.array)
     override fun hashCode(): Int = array.contentHashCode()
-    override fun toString(): String = "ByteArr(${array.contentToString()})"
 
     companion object {
         val empty = ByteArr(ByteArray(0))
     }
 }
 
-/** A list that carries the encoded size of its elements when the decoder knew it. */
-class ListWithSize<T>(val list: List<T>, val protoSize: Int? = null) : List<T> by list {
+/** The list of a repeated field, built by a decoder through [Builder]. */
+class ListWithSize<T>(val list: List<T>) : List<T> by list {
     override fun equals(other: Any?): Boolean = list == other
     override fun hashCode(): Int = list.hashCode()
     override fun toString(): String = list.toString()
