@@ -166,7 +166,7 @@ class NeapolitanToolbar @JvmOverloads constructor(context: Context, attrs: Attri
             if (button === NeapolitanButton.BG_COLOR) {
                 // optionalParams[0] is read only when a BG_COLOR item is created. Calling without
                 // an argument in that case throws.
-                view.configureColorPicker(button, toolbarSubject, optionalParams[0] as Int?)
+                view.configureColorPicker(button, toolbarSubject, optionalParams[0] as Int)
             } else {
                 view.initialConfigure(button, toolbarSubject)
             }

@@ -74,7 +74,7 @@ class NeapolitanToolbarItem constructor(
         this.thisButton = thisButton
         toolbarClicksSubject = toolbarSubject
         colorCircleItem = ColorCircleItem(context)
-        colorCircleItem?.setCircleColor(color)
+        colorCircleItem?.circleColor = color
         // The circle drawable replaces any icon, so later color changes repaint this same
         // drawable.
         binding.imageViewNTI.setImageDrawable(colorCircleItem)
@@ -86,7 +86,7 @@ class NeapolitanToolbarItem constructor(
      * call does nothing.
      */
     fun changeColorPickerColor(color: Int) {
-        colorCircleItem?.setCircleColor(color)
+        colorCircleItem?.circleColor = color
     }
 
     private fun setTextView(button: NeapolitanToolbar.NeapolitanButton) {

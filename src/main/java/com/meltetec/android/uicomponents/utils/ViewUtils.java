@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+
 public class ViewUtils {
 
   public static void showKeyboard(View view) {
@@ -90,6 +92,11 @@ public class ViewUtils {
     DrawableCompat.setTint(wrapped, color);
     DrawableCompat.setTintMode(wrapped, PorterDuff.Mode.SRC_IN);
     return wrapped;
+  }
+
+  /** Rounds the given corners of a loaded image by 8 px, with no margin. */
+  public static RoundedCornersTransformation roundedCornersTransformation(RoundedCornersTransformation.CornerType cornerType) {
+    return new RoundedCornersTransformation(8, 0, cornerType);
   }
 
   public static int convertPixelsToDp(float px, Context context){

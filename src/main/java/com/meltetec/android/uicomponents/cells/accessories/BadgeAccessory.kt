@@ -34,7 +34,7 @@ constructor(context: Context,
     // by default virtual badge accessory will be neutral
     var badgeType: BadgeType = BadgeType.NEUTRAL
         set(value) {
-            badge.setBadgeType(value)
+            badge.badgeType = value
 
             field = value
         }

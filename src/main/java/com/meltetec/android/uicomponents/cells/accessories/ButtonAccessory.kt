@@ -28,7 +28,7 @@ class ButtonAccessory
     set(value) {
       // A null is ignored, so the current drawable stays.
       value?.let {
-        buttonView.setDrawableRes(it)
+        buttonView.drawableRes = it
         field = it
       }
     }
@@ -41,6 +41,12 @@ class ButtonAccessory
         buttonView.setText(it)
         field = it
       }
+    }
+
+  var buttonType: MCButton.ButtonType = MCButton.ButtonType.FLAT_PRIMARY
+    set(value) {
+      buttonView.buttonType = value
+      field = value
     }
 
   init {
@@ -66,13 +72,6 @@ class ButtonAccessory
     buttonView.layoutParams = params
     this.addView(buttonView)
   }
-
-  // Declared after init: its initializer resets the field without going through the setter
-  var buttonType: MCButton.ButtonType = MCButton.ButtonType.FLAT_PRIMARY
-    set(value) {
-      buttonView.setButtonType(value)
-      field = value
-    }
 
   override fun equals(other: Any?): Boolean {
     if (other !is ButtonAccessory) {

@@ -75,10 +75,10 @@ open class LabeledCell @JvmOverloads constructor(context: Context, attrs: Attrib
         // 42px and 24dp gives 63px.
         val verticalPadding = resources.getDimension(R.dimen.SixteenDp).toInt()
         Utils.setDefaultPadding(context, attrs, this,
-            padStart = resources.getDimension(R.dimen.SixteenDp).toInt(),
-            padTop = verticalPadding,
-            padEnd = resources.getDimension(R.dimen.TwentyFourDp).toInt(),
-            padBottom = verticalPadding)
+            paddingLeftPixels = resources.getDimension(R.dimen.SixteenDp).toInt(),
+            paddingTopPixels = verticalPadding,
+            paddingRightPixels = resources.getDimension(R.dimen.TwentyFourDp).toInt(),
+            paddingBottomPixels = verticalPadding)
     }
 
     /**

@@ -80,10 +80,10 @@ class OneLineCell @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setEllipsizableTextViews(titleView to ellipsizing)
         val verticalPadding = resources.getDimension(R.dimen.SixteenDp).toInt()
         Utils.setDefaultPadding(context, attrs, this,
-            padStart = resources.getDimension(R.dimen.SixteenDp).toInt(),
-            padTop = verticalPadding,
-            padEnd = resources.getDimension(R.dimen.TwentyFourDp).toInt(),
-            padBottom = verticalPadding)
+            paddingLeftPixels = resources.getDimension(R.dimen.SixteenDp).toInt(),
+            paddingTopPixels = verticalPadding,
+            paddingRightPixels = resources.getDimension(R.dimen.TwentyFourDp).toInt(),
+            paddingBottomPixels = verticalPadding)
     }
 
     /**

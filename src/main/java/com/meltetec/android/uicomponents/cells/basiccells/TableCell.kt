@@ -62,10 +62,10 @@ class TableCell : LinearLayout, HasAccessories {
             context,
             attrs,
             this,
-            leftPadding = resources.getDimension(R.dimen.SixteenDp).toInt(),
-            topPadding = defaultTopBottomPadding,
-            rightPadding = resources.getDimension(R.dimen.TwentyFourDp).toInt(),
-            bottomPadding = defaultTopBottomPadding
+            paddingLeftPixels = resources.getDimension(R.dimen.SixteenDp).toInt(),
+            paddingTopPixels = defaultTopBottomPadding,
+            paddingRightPixels = resources.getDimension(R.dimen.TwentyFourDp).toInt(),
+            paddingBottomPixels = defaultTopBottomPadding
         )
     }
 

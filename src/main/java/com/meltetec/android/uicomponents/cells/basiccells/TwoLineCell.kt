@@ -75,10 +75,10 @@ class TwoLineCell : LinearLayout, HasAccessories {
             context,
             attrs,
             this,
-            leftPadding = defaultSpacing,
-            topPadding = defaultSpacing,
-            rightPadding = defaultRightSpacing,
-            bottomPadding = defaultSpacing
+            paddingLeftPixels = defaultSpacing,
+            paddingTopPixels = defaultSpacing,
+            paddingRightPixels = defaultRightSpacing,
+            paddingBottomPixels = defaultSpacing
         )
     }
 

@@ -64,7 +64,7 @@ class OutreachCell @JvmOverloads constructor(
         set(value) {
             // Null falls back to NEUTRAL, so the stored badge type is never null once set.
             val badgeType = value ?: BadgeType.NEUTRAL
-            binding.messagingBadgeOC.setBadgeType(badgeType)
+            binding.messagingBadgeOC.badgeType = badgeType
             field = badgeType
         }
 

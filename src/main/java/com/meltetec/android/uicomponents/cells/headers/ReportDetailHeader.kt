@@ -38,7 +38,7 @@ class ReportDetailHeader : LinearLayout, HasAccessories {
     var statusBadgeType: BadgeType = BadgeType.ONGOING
         set(value) {
             field = value
-            binding.messagingBadgeRDH.setBadgeType(value)
+            binding.messagingBadgeRDH.badgeType = value
         }
 
     /**

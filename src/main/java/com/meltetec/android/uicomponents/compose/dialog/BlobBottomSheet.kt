@@ -62,7 +62,7 @@ fun EmptyBlobBottomSheet(
     val topCornerRadius = 42.dp
     // The radius is turned into pixels with the current density, so 42dp at density 2.0 gives
     // 84px.
-    val shape = GentleArcTopShape(cornerRadiusPx = with(localDensity) { topCornerRadius.toPx() })
+    val shape = GentleArcTopShape(arcHeight = with(localDensity) { topCornerRadius.toPx() })
 
     ModalBottomSheet(
         onDismissRequest = onDismissRequest,
@@ -73,7 +73,6 @@ fun EmptyBlobBottomSheet(
         dragHandle = null,
         properties = ModalBottomSheetProperties(
             securePolicy = SecureFlagPolicy.Inherit,
-            isFocusable = true,
             shouldDismissOnBackPress = isDismissible
         )
     ) {

@@ -61,8 +61,8 @@ fun DestructiveConfirmationDialog(
                 )
                 TouchAndHoldButton(
                     modifier = Modifier.padding(vertical = 4.dp),
-                    content = confirmationText,
-                    onClick = onConfirmation,
+                    text = confirmationText,
+                    onComplete = onConfirmation,
                 )
                 // Calls the same onDismiss as an outside tap or back press, so callers get one
                 // dismissal path.

@@ -71,7 +71,7 @@ object FullScreenDialog {
                     },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
-            ) { CloseButton(dismissAction) }
+            ) { CloseButton(onClick = dismissAction) }
 
             // Column for Content in the middle (Image, Header, Description)
             Column(
@@ -115,7 +115,7 @@ object FullScreenDialog {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ButtonFullWidthFlatPrimary(primaryAction, primaryActionText, true)
-                ButtonTextPrimary(secondaryAction, secondaryActionText, true)
+                ButtonTextPrimary(text = secondaryActionText, enabled = true, onClick = secondaryAction)
                 // Trailing space inside the column keeps the buttons 64dp above the bottom,
                 // because the layout has no vertical padding.
                 Spacer(Modifier.size(64.dp))

@@ -86,13 +86,13 @@ object InlineDialog {
                 // The primary button sits above the secondary one, and both are always enabled.
                 Column(verticalArrangement = Arrangement.Bottom, horizontalAlignment = Alignment.CenterHorizontally) {
                     ButtonFullWidthFlatPrimary(
-                        actionClick = primaryAction,
+                        onClick = primaryAction,
                         text = primaryActionText,
                         enabled = true
                     )
 
                     ButtonTextPrimary(
-                        actionClick = secondaryAction,
+                        onClick = secondaryAction,
                         text = secondaryActionText,
                         enabled = true
                     )
@@ -108,7 +108,7 @@ object InlineDialog {
         ) {
             Spacer(Modifier.weight(1f))
             CloseButton(
-                closeAction = closeAction
+                onClick = closeAction
             )
         }
 

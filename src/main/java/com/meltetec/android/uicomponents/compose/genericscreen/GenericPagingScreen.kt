@@ -77,7 +77,7 @@ fun <T : Any> GenericPagingScreen(
         bottomBar = if (currentSortOption != null && onSortClicked != null) {
             {
                 PagingSortButton(
-                    currentSortOption = currentSortOption,
+                    currentSort = currentSortOption,
                     modifier = Modifier.testTag("SORT_BUTTON_TAG"),
                     onClick = onSortClicked,
                 )
@@ -135,7 +135,7 @@ fun <T : Any> GenericPagingScreenWithTabs(
         bottomBar = if (selectedTab.currentSortOption != null && selectedTab.onSortClicked != null) {
             {
                 PagingSortButton(
-                    currentSortOption = selectedTab.currentSortOption,
+                    currentSort = selectedTab.currentSortOption,
                     modifier = Modifier.testTag("SORT_BUTTON_TAG"),
                     onClick = selectedTab.onSortClicked,
                 )

@@ -151,9 +151,9 @@ fun TouchAndHoldButton(
         TouchAndHoldButtonHandler(
             enabled = enabled,
             loading = loading,
-            isPressed = isPressed,
-            state = state,
-            progress = progress
+            pressed = isPressed,
+            progress = state,
+            maxProgress = progress
         )
     }
 
@@ -170,7 +170,7 @@ fun TouchAndHoldButton(
             .pointerInput(enabled, loading) {
                 // All press, release and progress handling is delegated here. Only the handler
                 // writes isPressed while a gesture runs.
-                with(touchAndHoldButtonHandler) { handlePointerInput() }
+                with(touchAndHoldButtonHandler) { invoke() }
             },
         contentAlignment = Alignment.Center
     ) {

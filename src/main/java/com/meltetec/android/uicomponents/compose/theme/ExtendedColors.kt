@@ -36,4 +36,6 @@ data class ExtendedColors(
     val secondaryActionDisabled: Color = secondary_disabled_action_color,
 
     val blobBottomSheetColor: Color = cucumber,
+
+    val errorText: Color = colorLightError,
 )

@@ -82,3 +82,9 @@ fun SimpleModalBottomSheet(
         }
     }
 }
+
+/** What a sheet's content can do to the sheet that shows it. */
+interface SheetActions {
+    fun open()
+    fun close()
+}

@@ -25,9 +25,9 @@ fun CloseButton(
 ) {
     // The default onClick does nothing, so a CloseButton without a handler ignores taps.
     IconButtonSecondary(
-        icon = R.drawable.ic_clear,
-        contentDescription = R.string.close,
-        size = size.size,
+        drawableRes = R.drawable.ic_clear,
+        contentDescRes = R.string.close,
+        imageSize = size.size,
         onClick = onClick
     )
 }

@@ -130,8 +130,8 @@ fun <T> HorizontalCardPager(
             modifier = Modifier.padding(top = 8.dp, bottom = 16.dp),
             pagerState = state,
             items = items,
-            activeColor = activeIndicatorColor,
-            inactiveColor = inactiveIndicatorColor
+            color1 = activeIndicatorColor,
+            color2 = inactiveIndicatorColor
         )
     }
 

@@ -26,7 +26,7 @@ import com.meltetec.android.uicomponents.compose.theme.parsnip1
 fun HorizontalPagerPageIndicator(
     modifier: Modifier = Modifier,
     pagerState: PagerState,
-    items: List<Any>,
+    items: List<Any?>,
     color1: Color = kale1,
     color2: Color = parsnip1,
 ) {

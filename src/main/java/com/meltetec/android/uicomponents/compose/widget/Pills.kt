@@ -25,10 +25,10 @@ import androidx.compose.ui.unit.sp
 
 import com.meltetec.android.uicomponents.compose.R
 import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
-import com.meltetec.android.uicomponents.compose.theme.Peppercorn
+import com.meltetec.android.uicomponents.compose.theme.peppercorn
 
 /**
- * Text badge whose content color defaults to Peppercorn rather than being derived from the
+ * Text badge whose content color defaults to peppercorn rather than being derived from the
  * container color, so the text color stays fixed whatever the background.
  */
 @Composable
@@ -36,7 +36,7 @@ fun TextPill(
     modifier: Modifier = Modifier,
     text: String,
     containerColor: Color,
-    contentColor: Color = Peppercorn,
+    contentColor: Color = peppercorn,
 ) {
     MCBadge(modifier, containerColor = containerColor, contentColor = contentColor) {
         val style = MaterialTheme.typography.bodyLarge.copy(

@@ -11,7 +11,6 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.MaterialTheme
@@ -64,7 +63,7 @@ fun QuarterHourTimePicker(
     timePickerState: QuarterHourTimePickerState,
 ) {
     // Both modes store hour as 0-23 in the same state, so switching modes keeps the chosen time.
-    if (timePickerState.is24hour()) {
+    if (timePickerState.is24hour) {
         QuarterHourTimePicker_24hour(modifier = modifier, state = timePickerState)
     } else {
         QuarterHourTimePicker_12hour(modifier = modifier, state = timePickerState)
@@ -141,7 +140,7 @@ fun QuarterHourTimePicker_12hour(modifier: Modifier = Modifier, state: QuarterHo
 }
 
 @Composable
-fun PeriodSelector(
+internal fun PeriodSelector(
     period: Period,
     onPeriodSelected: (Period) -> Unit,
 ) {

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.meltetec.android.uicomponents.databinding.ViewFacebookAbstractedAdPreviewCarouselItemBinding
-import com.meltetec.android.uicomponents.utils.RoundedCornersTransformation
 import com.meltetec.android.uicomponents.utils.ViewUtils
 import com.squareup.picasso.Picasso
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 class PreviewCarouselItem : FrameLayout {
 
@@ -24,7 +24,7 @@ class PreviewCarouselItem : FrameLayout {
     fun setImage(url: String) {
         // Picasso loads asynchronously and rounds only the top corners. A newer load into the same
         // view replaces a pending one.
-        Picasso.with(context).load(url)
+        Picasso.get().load(url)
             .transform(ViewUtils.roundedCornersTransformation(RoundedCornersTransformation.CornerType.TOP))
             .into(binding.imageADFPCI)
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.meltetec.android.uicomponents.compose.theme.meansAppLight
+import com.meltetec.android.uicomponents.compose.theme.MeansAppLight
 import kotlin.math.min
 
 @Composable
@@ -88,7 +88,7 @@ fun CollapsingToolbarOnScroll(
                         ),
                     text = title,
                     fontSize = (34 - min(scrollState.value, 12)).sp,
-                    fontFamily = meansAppLight
+                    fontFamily = MeansAppLight
                 )
             }
 

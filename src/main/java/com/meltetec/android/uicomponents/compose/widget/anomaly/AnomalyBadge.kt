@@ -25,7 +25,7 @@ fun AnomalyBadge(modifier: Modifier = Modifier) {
     // rounded ends.
     MCBadge(
         modifier = modifier,
-        backgroundColor = ExtendedTheme.colors.anomalyBadgeColor,
+        containerColor = ExtendedTheme.colors.anomalyBadgeColor,
         cornerRadius = 16.dp,
         content = {
             Image(

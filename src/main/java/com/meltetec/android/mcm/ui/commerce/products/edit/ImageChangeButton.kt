@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.meltetec.android.mcm.R
-import com.meltetec.android.uicomponents.compose.theme.Kale1
+import com.meltetec.android.uicomponents.compose.theme.kale1
 
 /**
  * Circular camera icon button centred in the caller's box. A click calls onChangeImage directly.
@@ -32,11 +32,11 @@ private class ImageChangeButton(
         IconButton(
             onClick = onChangeImage,
             modifier = with(boxScope) {
-                // Clip comes before background so the Kale1 fill is drawn as a circle.
+                // Clip comes before background so the kale1 fill is drawn as a circle.
                 Modifier
                     .clip(CircleShape)
                     .align(Alignment.Center)
-                    .background(Kale1)
+                    .background(kale1)
                     .size(26.dp)
                     .testTag("ChangeImageButton")
             }

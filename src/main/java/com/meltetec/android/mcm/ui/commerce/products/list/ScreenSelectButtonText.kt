@@ -7,8 +7,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 
 import com.meltetec.android.mcm.ui.commerceproducts.R
-import com.meltetec.android.uicomponents.compose.theme.Kale1
-import com.meltetec.android.uicomponents.compose.theme.Kale1_a20
+import com.meltetec.android.uicomponents.compose.theme.kale1
+import com.meltetec.android.uicomponents.compose.theme.kale1_a20
 
 class ScreenSelectButtonText(val selectedProductForSelectMode: MutableState<String?>) : @Composable
 RowScope.() -> Unit {
@@ -17,7 +17,7 @@ RowScope.() -> Unit {
   override fun invoke(thisTextButton: RowScope) {
     Text(
       text = stringResource(R.string.product_list_action_select),
-      color =  if (selectedProductForSelectMode.value == null) Kale1_a20 else Kale1
+      color =  if (selectedProductForSelectMode.value == null) kale1_a20 else kale1
     )
   }
 }

@@ -90,7 +90,7 @@ fun RecentInsightsPager(
                     // The dismiss event is logged before onClickDismiss runs, so it is still
                     // recorded if the callback removes this card from the list.
                     CloseButton(
-                        iconSize = IconSize.SMALL,
+                        size = IconSize.SMALL,
                         onClick = {
                             Analytics.recentInsightCardDismissed(
                                 eventName = anomaly.anomalyType,

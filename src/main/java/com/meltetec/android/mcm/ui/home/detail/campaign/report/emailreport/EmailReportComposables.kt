@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.meltetec.android.mcm.api.value.reports.CampaignResponseForReports.ResendShortcutUsage.ResentCampaignShortcut
 import com.meltetec.android.mcm.ui.home.detail.campaign.R
-import com.meltetec.android.uicomponents.compose.theme.Cornflower
-import com.meltetec.android.uicomponents.compose.theme.Cucumber
+import com.meltetec.android.uicomponents.compose.theme.cornflower
+import com.meltetec.android.uicomponents.compose.theme.cucumber
 import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
-import com.meltetec.android.uicomponents.compose.theme.Radish
+import com.meltetec.android.uicomponents.compose.theme.radish
 import com.meltetec.android.uicomponents.compose.widget.OneLineDataCellTheme
 import com.meltetec.android.uicomponents.compose.widget.OneLineTextDataCell
 import com.meltetec.android.uicomponents.compose.widget.ShortcutView
@@ -84,7 +84,7 @@ fun ShortcutsContainer(
                     ShortcutView(
                         stringResource(com.meltetec.android.mcm.R.string.report_shortcut_replicate),
                         stringResource(com.meltetec.android.mcm.R.string.report_shortcut_replicate_cta),
-                        Radish,
+                        radish,
                         Modifier.testTag("REPLICATE_CAMPAIGN")
                     ) {
                         onEvent(EmailReportEvent.Replicate)
@@ -97,7 +97,7 @@ fun ShortcutsContainer(
                     ShortcutView(
                         title = stringResource(com.meltetec.android.mcm.R.string.resend_new_subscribers_title),
                         subtitle = stringResource(com.meltetec.android.mcm.R.string.resend_shortcut_cta),
-                        color = Radish
+                        color = radish
                     ) {
                         onEvent(EmailReportEvent.ResendToNewSubscribers)
                     }
@@ -110,7 +110,7 @@ fun ShortcutsContainer(
                         modifier = Modifier.testTag("RESEND_TO_NON_OPENERS"),
                         title = stringResource(com.meltetec.android.mcm.R.string.resend_nonopeners_title),
                         subtitle = stringResource(com.meltetec.android.mcm.R.string.resend_shortcut_cta),
-                        color = Cucumber
+                        color = cucumber
                     ) {
                         onEvent(EmailReportEvent.ResendToNonOpeners)
                     }
@@ -122,7 +122,7 @@ fun ShortcutsContainer(
                     ShortcutView(
                         title = stringResource(com.meltetec.android.mcm.R.string.resend_nonpurchasers_title),
                         subtitle = stringResource(com.meltetec.android.mcm.R.string.resend_shortcut_cta),
-                        color = Cornflower
+                        color = cornflower
                     ) {
                         onEvent(EmailReportEvent.ResendToNonPurchasers)
                     }

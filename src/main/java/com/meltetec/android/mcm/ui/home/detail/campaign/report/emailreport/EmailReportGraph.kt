@@ -197,7 +197,7 @@ class EmailReportGraph(
                     "{${argOutreachId.name}}",
                     "{${argOutreachTitleId.name}}"
                 ),
-            args = listOf(argOutreachId, argOutreachTitleId)
+            arguments = listOf(argOutreachId, argOutreachTitleId)
         )
 
         private val opensRoute = ScreenRoute(
@@ -206,7 +206,7 @@ class EmailReportGraph(
                     "{${argOutreachId.name}}",
                     "{${argOutreachTitleId.name}}"
                 ),
-            args = listOf(argOutreachId, argOutreachTitleId)
+            arguments = listOf(argOutreachId, argOutreachTitleId)
         )
 
         private val recipientsRoute = ScreenRoute(
@@ -215,7 +215,7 @@ class EmailReportGraph(
                     "{${argOutreachId.name}}",
                     "{${argOutreachTitleId.name}}"
                 ),
-            args = listOf(argOutreachId, argOutreachTitleId)
+            arguments = listOf(argOutreachId, argOutreachTitleId)
         )
 
         private val bouncedRoute = ScreenRoute(
@@ -224,7 +224,7 @@ class EmailReportGraph(
                     "{${argOutreachId.name}}",
                     "{${argOutreachTitleId.name}}"
                 ),
-            args = listOf(argOutreachId, argOutreachTitleId)
+            arguments = listOf(argOutreachId, argOutreachTitleId)
         )
 
         private val unsubsRoute = ScreenRoute(
@@ -233,7 +233,7 @@ class EmailReportGraph(
                     "{${argOutreachId.name}}",
                     "{${argOutreachTitleId.name}}"
                 ),
-            args = listOf(argOutreachId, argOutreachTitleId)
+            arguments = listOf(argOutreachId, argOutreachTitleId)
         )
 
         private val abuseReportRoute = ScreenRoute(
@@ -242,7 +242,7 @@ class EmailReportGraph(
                     "{${argOutreachId.name}}",
                     "{${argOutreachTitleId.name}}"
                 ),
-            args = listOf(argOutreachId, argOutreachTitleId)
+            arguments = listOf(argOutreachId, argOutreachTitleId)
         )
 
         /**

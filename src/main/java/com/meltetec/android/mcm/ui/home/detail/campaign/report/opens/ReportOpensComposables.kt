@@ -79,8 +79,8 @@ fun Main(
             ) {
                 Surface(modifier = Modifier) {
                     ExcludeMppOpensSlat(
-                        excludeMppOpens = excludeMppOpens,
-                        onExcludeMppToggled = onExcludeMppToggled
+                        selected = excludeMppOpens,
+                        onCheckedChange = onExcludeMppToggled
                     )
                 }
             }
