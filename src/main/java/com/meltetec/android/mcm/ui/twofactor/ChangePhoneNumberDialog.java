@@ -18,7 +18,7 @@ import com.meltetec.android.mcm.R$style;
 import com.meltetec.android.mcm.api.value.SignUpInfo;
 import com.meltetec.android.mcm.ui.GeoHelper;
 import com.meltetec.android.mcm.util.BaseDialogFragment;
-import com.meltetec.android.uicomponents.text.PhoneNumberView;
+import com.meltetec.android.mcm.ui.customview.PhoneNumberView;
 import com.meltetec.android.uicomponents.utils.ViewExtensionsKt;
 import com.meltetec.android.uicomponents.validator.PrimarySecondaryValidator;
 import com.meltetec.android.uicomponents.validator.Validator;

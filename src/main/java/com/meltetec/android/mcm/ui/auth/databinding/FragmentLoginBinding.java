@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.meltetec.android.mcm.ui.auth.R$id;
 import com.meltetec.android.mcm.ui.auth.R$layout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
+import com.meltetec.android.mcm.ui.customview.DoneEditorActionTextInput;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 import com.meltetec.android.uicomponents.validator.ValidatorTextLayout;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.auth.R$id;
 import com.meltetec.android.mcm.ui.auth.R$layout;
-import com.meltetec.android.uicomponents.text.PhoneNumberView;
+import com.meltetec.android.mcm.ui.customview.PhoneNumberView;
 
 /**
  * Binding for the phone option layout, which has one required child, phoneNumberView.

@@ -288,26 +288,26 @@ private fun JourneyHeaderSection(
                 )
 
                 OneLineTextDataCell(
-                    description = stringResource(id = JourneyR.string.cjb_report_audience),
-                    content = header.audienceName,
+                    title = stringResource(id = JourneyR.string.cjb_report_audience),
+                    data = header.audienceName,
                 )
 
                 // The days-active row is left out, not shown empty, when there is no value.
                 daysActive?.let {
                     OneLineTextDataCell(
-                        description = stringResource(id = JourneyR.string.cjb_report_days_active),
-                        content = daysActive,
+                        title = stringResource(id = JourneyR.string.cjb_report_days_active),
+                        data = daysActive,
                     )
                 }
 
                 OneLineTextDataCell(
-                    description = stringResource(id = JourneyR.string.cjb_report_in_progress),
-                    content = header.getInProgressString(context),
+                    title = stringResource(id = JourneyR.string.cjb_report_in_progress),
+                    data = header.getInProgressString(context),
                 )
 
                 OneLineTextDataCell(
-                    description = stringResource(id = JourneyR.string.cjb_report_completions_to_date),
-                    content = header.getCompletionsToDateString(),
+                    title = stringResource(id = JourneyR.string.cjb_report_completions_to_date),
+                    data = header.getCompletionsToDateString(),
                 )
 
                 Divider(

@@ -106,5 +106,5 @@ fun StatSubcell(label: String, value: String) {
 
 @Composable
 fun ReportStatCell(reportStat: CustomerJourneyReportStat) {
-  OneLineTextDataCell(headerValue = stringResource(reportStat.statType.termResId), bodyValue = reportStat.statValue,)
+  OneLineTextDataCell(title = stringResource(reportStat.statType.termResId), data = reportStat.statValue,)
 }

@@ -241,8 +241,8 @@ fun JourneyHeaderSection(
             // Placed after the white padded column, so it does not get that column's background or
             // side padding.
             OneLineTextDataCell(
-                label = stringResource(R.string.cjb_report_audience),
-                description = headerData.audienceName
+                title = stringResource(R.string.cjb_report_audience),
+                data = headerData.audienceName
             )
             Divider(color = cjb_divider_color)
         }

@@ -117,7 +117,7 @@ internal class ViewPlanMediator(
                                 )
 
                                 is PlanFactoid.StringPlanFactoid -> OneLineTextDataCell(
-                                    headline = stringResource(id = planFactoid.nameRes),
+                                    title = stringResource(id = planFactoid.nameRes),
                                     data = stringResource(id = planFactoid.detail)
                                 )
                             }

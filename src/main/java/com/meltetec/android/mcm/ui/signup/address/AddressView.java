@@ -17,7 +17,7 @@ import com.meltetec.android.mcm.api.value.AddressInfo;
 import com.meltetec.android.mcm.ui.signup.R$id;
 import com.meltetec.android.mcm.ui.signup.R$layout;
 import com.meltetec.android.mcm.ui.signup.R$string;
-import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
+import com.meltetec.android.mcm.ui.customview.DoneEditorActionTextInput;
 import com.meltetec.android.uicomponents.validator.Monitor;
 import com.meltetec.android.uicomponents.validator.ValidatorView;
 

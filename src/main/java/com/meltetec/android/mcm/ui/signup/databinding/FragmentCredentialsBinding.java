@@ -17,7 +17,7 @@ import com.meltetec.android.mcm.ui.signup.R$id;
 import com.meltetec.android.mcm.ui.signup.R$layout;
 import com.meltetec.android.mcm.ui.signup.credentials.PasswordTextLayout;
 import com.meltetec.android.mcm.ui.signup.credentials.UsernameTextLayout;
-import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
+import com.meltetec.android.mcm.ui.customview.DoneEditorActionTextInput;
 import com.meltetec.android.uicomponents.validator.EmailTextLayout;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 

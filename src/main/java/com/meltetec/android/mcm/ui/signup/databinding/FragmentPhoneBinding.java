@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.signup.R$id;
 import com.meltetec.android.mcm.ui.signup.R$layout;
-import com.meltetec.android.uicomponents.text.PhoneNumberView;
+import com.meltetec.android.mcm.ui.customview.PhoneNumberView;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 
 /**

@@ -18,7 +18,7 @@ import com.meltetec.android.mcm.ui.signup.R$layout;
 import com.meltetec.android.mcm.ui.signup.SignUpActivity;
 import com.meltetec.android.mcm.ui.signup.SignUpFragment;
 import com.meltetec.android.mcm.util.BaseFragment;
-import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
+import com.meltetec.android.mcm.ui.customview.DoneEditorActionTextInput;
 import com.meltetec.android.uicomponents.utils.ViewUtils;
 import com.meltetec.android.uicomponents.validator.Validator;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;

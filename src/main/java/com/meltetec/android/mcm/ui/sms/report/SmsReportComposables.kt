@@ -159,14 +159,14 @@ internal fun ColumnScope.Content(
         if (report.hasRecipients) {
             OneLineTextDataCell(
                 modifier = Modifier.testTag("recipients_slat"),
-                displayName = stringResource(R.string.recipients),
-                dataText = report.recipientCount)
+                title = stringResource(R.string.recipients),
+                data = report.recipientCount)
         }
         report.audienceName?.let {
             OneLineTextDataCell(
                 modifier = Modifier.testTag("audience_slat"),
-                displayName = stringResource(McmR.string.audience),
-                dataText = it)
+                title = stringResource(McmR.string.audience),
+                data = it)
         }
     }
 
@@ -250,24 +250,24 @@ private fun PerformanceSection(
             loadable.data?.let { data ->
                 Spacer(Modifier.height(topPadding))
                 OneLineTextDataCell(
-                    displayName = stringResource(R.string.promo_code_revenue),
-                    dataText = data.formattedRevenue()
+                    title = stringResource(R.string.promo_code_revenue),
+                    data = data.formattedRevenue()
                 )
                 OneLineTextDataCell(
-                    displayName = stringResource(R.string.redeemed_promo_codes),
-                    dataText = data.redeemedPromoCodeCount.toString()
+                    title = stringResource(R.string.redeemed_promo_codes),
+                    data = data.redeemedPromoCodeCount.toString()
                 )
             }
         }
         is Loadable.Error -> {
             Spacer(Modifier.height(topPadding))
             OneLineTextDataCell(
-                displayName = stringResource(R.string.promo_code_revenue),
-                dataText = stringResource(R.string.not_available)
+                title = stringResource(R.string.promo_code_revenue),
+                data = stringResource(R.string.not_available)
             )
             OneLineTextDataCell(
-                displayName = stringResource(R.string.redeemed_promo_codes),
-                dataText = stringResource(R.string.not_available)
+                title = stringResource(R.string.redeemed_promo_codes),
+                data = stringResource(R.string.not_available)
             )
         }
     }

@@ -29,9 +29,9 @@ internal fun AudienceMemberCellShort(
 ) {
     // The inner braces pass the pill as a composable lambda rather than calling it here.
     OneLineTextDataCell(
-        primaryText = email,
-        secondaryText = secondaryText,
-        secondaryTrailingComposableContent = if (isVip) {
+        title = email,
+        data = secondaryText,
+        actionContent = if (isVip) {
             { VipPill() }
         } else null,
         theme = OneLineDataCellTheme.PAGED_LIST,

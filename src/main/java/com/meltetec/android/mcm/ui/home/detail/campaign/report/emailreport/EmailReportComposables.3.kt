@@ -106,7 +106,7 @@ fun Main(
     PullToRefreshContent(
         isRefreshing = isRefreshing,
         onRefresh = { eventReceiver(EmailReportEvent.RefreshClicked) },
-        onContent = {
+        content = {
             MainContent(
                 state = state,
                 eventReceiver = eventReceiver,

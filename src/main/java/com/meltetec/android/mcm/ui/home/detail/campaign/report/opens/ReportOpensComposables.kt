@@ -127,7 +127,7 @@ fun LocationsCell(location: GroupedOpenLocation, excludeMppOpens: Boolean) {
                     // The MPP toggle changes which count each region row shows.
                     OneLineTextDataCell(
                         title = it.regionName,
-                        dataText = if (excludeMppOpens) it.proxyExcludedOpensString() else it.opensString(),
+                        data = if (excludeMppOpens) it.proxyExcludedOpensString() else it.opensString(),
                         theme = OneLineDataCellTheme.PAGED_LIST
                     )
                 }
