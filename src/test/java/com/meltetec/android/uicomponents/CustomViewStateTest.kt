@@ -1,0 +1,74 @@
+package com.meltetec.android.uicomponents
+
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
+import com.meltetec.android.uicomponents.messaging.MCMessagingBadge
+import com.meltetec.android.uicomponents.messaging.MCMessagingBadge.BadgeType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class CustomViewStateTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun badgeShowsOnlyWithTextAndKeepsItThroughABlankUpdate() {
+        val badge = MCMessagingBadge(context)
+        assertEquals(View.GONE, badge.visibility)
+
+        badge.setContent(BadgeType.NEW, null)
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals(context.getString(R.string.badge_new), badge.getText().toString())
+
+        badge.setContent(BadgeType.SUCCESS, "Sent")
+        assertEquals("Sent", badge.getText().toString())
+        badge.setContent(BadgeType.ERROR, " ")
+        assertEquals("Sent", badge.getText().toString())
+        assertEquals(
+            context.getColor(R.color.error_badge_background_color),
+            ViewCompat.getBackgroundTintList(badge)!!.defaultColor
+        )
+    }
+
+    private fun swipeLayout(): Pair<SwipeRevealLayout, View> {
+        val layout = SwipeRevealLayout(context)
+        layout.addView(View(context), FrameLayout.LayoutParams(120, ViewGroup.LayoutParams.MATCH_PARENT))
+        val main = View(context)
+        layout.addView(main, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        layout.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        layout.layout(0, 0, 400, 100)
+        return layout to main
+    }
+
+    private fun SwipeRevealLayout.drag(fromX: Float, toX: Float) {
+        val start = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, 50f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(start, start + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 50f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, toX, 50f, 0))
+    }
+
+    @Test
+    fun swipeRevealsTheActionsUpToTheirWidthUnlessLockedAndCloseCoversThem() {
+        val (layout, main) = swipeLayout()
+        layout.lockDrag(true)
+        layout.drag(300f, 100f)
+        assertEquals(0, main.left)
+
+        val (open, openMain) = swipeLayout()
+        open.drag(300f, 100f)
+        assertEquals(-120, openMain.left)
+        assertTrue(openMain.right < 400)
+
+        open.close(false)
+        assertEquals(0, openMain.left)
+    }
+}
