@@ -592,7 +592,7 @@ class HomepageFragment : BaseFragment() {
         // adds 2 new cells.
         if (totalCells > currentCellCount) { // new cells need added
             for (i in 0 until (totalCells - currentCellCount)) {
-                val newView = VerticalStatView(requireContext(), size = VerticalStatView.DisplaySize.MEDIUM).apply {
+                val newView = VerticalStatView(requireContext(), displaySize = VerticalStatView.DisplaySize.MEDIUM).apply {
                     // Integer.MIN_VALUE is GridLayout's undefined start, so each cell is
                     // auto-placed in the next free slot. A zero width with column weight 1 splits
                     // the row width evenly between columns.
