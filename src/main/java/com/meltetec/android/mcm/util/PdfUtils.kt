@@ -153,7 +153,7 @@ class PdfUtils {
             } else {
                 val message = context.getString(R.string.share_pdf_intent_error)
 
-                snackbarAnchor.themeAndMakeSnackbar(message, LENGTH_LONG).show()
+                themeAndMakeSnackbar(snackbarAnchor, message, LENGTH_LONG).show()
             }
             // Runs whether or not a viewer was found.
             analytic.invoke()
@@ -183,7 +183,7 @@ class PdfUtils {
             analytic: () -> Unit
         ) {
             if (bitmap == null) {
-                hostFragment.requireView().themeAndMakeSnackbar(
+                themeAndMakeSnackbar(hostFragment.requireView(),
                     context.getString(R.string.share_pdf_report_error),
                     LENGTH_LONG).show()
                 return

@@ -155,7 +155,7 @@ class BarcodeFragment : BaseFragment() {
         }
 
         // Indefinite length keeps the message up until the user taps OK.
-        binding.snackbarContainer.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.snackbarContainer,
             R.string.camera_permission,
             Snackbar.LENGTH_INDEFINITE
         )
@@ -249,7 +249,7 @@ class BarcodeFragment : BaseFragment() {
     }
 
     fun showErrorMessage(message: Int) {
-        binding.snackbarContainer.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.snackbarContainer,
             message,
             Snackbar.LENGTH_SHORT
         ).show()

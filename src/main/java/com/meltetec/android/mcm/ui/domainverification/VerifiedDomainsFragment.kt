@@ -76,7 +76,7 @@ class VerifiedDomainsFragment : BaseFragment() {
         // the list reloads and a success message is shown.
         subscribeToEvents(getEventViewModel().domainVerifiedLiveData) {
             viewModel.loadDomains()
-            binding.container.themeAndMakeSnackbar(
+            themeAndMakeSnackbar(binding.container,
                 text = getString(R.string.success_email_verified),
                 length = Snackbar.LENGTH_SHORT
             ).show()
@@ -91,8 +91,7 @@ class VerifiedDomainsFragment : BaseFragment() {
         // The generic message is used when the error is null or cannot be parsed.
         val errorText: String = error?.let { viewModel.tryParseErrorMessage(it) }
             ?: requireContext().getUnicodeString(com.meltetec.android.mcm.R.string.error_generic)
-        binding.container
-            .themeAndMakeSnackbar(text = errorText, length = Snackbar.LENGTH_LONG)
+        themeAndMakeSnackbar(binding.container, errorText, Snackbar.LENGTH_LONG)
             .show()
     }
 
@@ -101,7 +100,7 @@ class VerifiedDomainsFragment : BaseFragment() {
 
         viewModel.loadDomains()
 
-        binding.container.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.container,
             text = getString(R.string.success_domain_removed),
             length = Snackbar.LENGTH_SHORT
         ).show()

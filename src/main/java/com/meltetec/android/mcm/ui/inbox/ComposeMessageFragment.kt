@@ -75,7 +75,7 @@ class ComposeMessageFragment : BaseFragment() {
         val fromNameCell: TwoLineCell = binding.fromNameCell
         // Shows the from name that matches the default setting; selectedFromName stays null until
         // the user picks one.
-        fromNameCell.setSecondaryText(fromNameOptions.defaultFromNameValue(defaultFromName))
+        fromNameCell.secondaryText = fromNameOptions.defaultFromNameValue(defaultFromName)
 
         // Contact cell click is a no-op
         binding.contactCell.setOnClickListener { }
@@ -136,7 +136,7 @@ class ComposeMessageFragment : BaseFragment() {
     fun getMessageBody(): String? = binding.messageInput.text?.toString()
 
     fun showError(@StringRes message: Int) {
-        binding.root.themeAndMakeSnackbar(message, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     /**

@@ -69,7 +69,7 @@ class InboxFragment : BaseFragment() {
     subscribeToEvents(getEventViewModel().inboxMessageSentLiveData) { info ->
       info?.let {
         val message = getString(R.string.inbox_message_sent_to_contact, it.contactName)
-        binding.root.themeAndMakeSnackbar(message, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(binding.root, message, Snackbar.LENGTH_SHORT).show()
       }
     }
   }

@@ -81,7 +81,7 @@ class NeapolitanToolbarItem(
      * Has no effect unless configureColorPicker ran first.
      */
     fun changeColorPickerColor(color: Int) {
-        colorCircleItem?.setCircleColor(color)
+        colorCircleItem?.circleColor = color
     }
 
     private fun setTextView(button: NeapolitanButton) {

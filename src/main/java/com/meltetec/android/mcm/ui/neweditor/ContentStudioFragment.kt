@@ -135,7 +135,7 @@ class ContentStudioFragment : BaseFragment() {
     private val fileUploadInProgressReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             binding.progressBarCSF.visibleElseGone(true)
-            binding.root.themeAndMakeSnackbar(
+            themeAndMakeSnackbar(binding.root,
                 R.string.content_studio_uploading,
                 Snackbar.LENGTH_SHORT,
             ).show()
@@ -278,7 +278,7 @@ class ContentStudioFragment : BaseFragment() {
         if (ImplicitIntentHelper.imagePickerIntent(requireContext()) !== null) {
             getContentHandler.launch("image/*")
         } else {
-            binding.root.themeAndMakeSnackbar(R.string.content_studio_no_image_picker, Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.root, R.string.content_studio_no_image_picker, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -303,7 +303,7 @@ class ContentStudioFragment : BaseFragment() {
             progressBarCSF.visibleElseGone(false)
             when (result) {
                 FileUploadResult.SUCCESS -> {
-                    root.themeAndMakeSnackbar(R.string.content_studio_upload_successful, Snackbar.LENGTH_SHORT).show()
+                    themeAndMakeSnackbar(root, R.string.content_studio_upload_successful, Snackbar.LENGTH_SHORT).show()
                     // Reloads the page so it can show the newly uploaded content.
                     refreshContentStudio()
                 }

@@ -75,14 +75,11 @@ class EditorFooterSettingsView(context: Context, attrs: AttributeSet) :
         // Blocks other than the email footer leave the switches as they are.
         if (block.blockType() != EMAIL_FOOTER) return
         // A null property counts as on, so all three switches default to checked.
-        binding.copyRightSwitchEFS.setChecked(
+        binding.copyRightSwitchEFS.checked =
             block.properties.isCopyrightOn ?: true
-        )
-        binding.listDescriptionSwitchEFS.setChecked(
+        binding.listDescriptionSwitchEFS.checked =
             block.properties.isSubReasonOn ?: true
-        )
-        preferencesSwitchAccesory.setChecked(
+        preferencesSwitchAccesory.checked =
             block.properties.isUpdatePrefOn ?: true
-        )
     }
 }

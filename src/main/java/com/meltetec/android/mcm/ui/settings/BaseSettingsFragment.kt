@@ -330,7 +330,7 @@ open class BaseSettingsFragment : BaseFragment() {
     }
 
     fun showError(errorResId: Int) {
-        binding.toolbar.themeAndMakeSnackbar(errorResId, Snackbar.LENGTH_LONG).show()
+        themeAndMakeSnackbar(binding.toolbar, errorResId, Snackbar.LENGTH_LONG).show()
     }
 
     @SuppressLint("CheckResult")

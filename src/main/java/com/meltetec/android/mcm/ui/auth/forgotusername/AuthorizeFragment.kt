@@ -137,7 +137,7 @@ class AuthorizeFragment : BaseFragment() {
             }
 
             override fun showData(data: String) {
-                binding.scrollview.themeAndMakeSnackbar(R.string.two_factor_resend_sms_sent, 0).show()
+                themeAndMakeSnackbar(binding.scrollview, R.string.two_factor_resend_sms_sent, 0).show()
                 // Remembered, and saved through @State, so every later verification uses the
                 // newest challenge.
                 resentSmsChallengeId = data
@@ -189,7 +189,7 @@ class AuthorizeFragment : BaseFragment() {
     }
 
     fun showError(@StringRes messageResId: Int) {
-        binding.container.themeAndMakeSnackbar(messageResId, 0).show()
+        themeAndMakeSnackbar(binding.container, messageResId, 0).show()
     }
 
     /**

@@ -284,8 +284,7 @@ open class BaseLoginFragment : BaseFragment(), ValidatorPage {
                     // If the feature flag sync fails, the account is cleared and the user stays on
                     // this screen with the error snackbar.
                     viewModel.clearAccount(requireContext())
-                    binding.loginScroll
-                            .themeAndMakeSnackbar(R.string.login_error, Snackbar.LENGTH_LONG)
+                    themeAndMakeSnackbar(binding.loginScroll, R.string.login_error, Snackbar.LENGTH_LONG)
                             .show()
                 }
 

@@ -82,7 +82,7 @@ class SelectAccountFragment : BaseFragment() {
     }
 
     private fun showError(@StringRes errorMessage: Int) {
-        binding.recyclerView.themeAndMakeSnackbar(errorMessage, 0).show()
+        themeAndMakeSnackbar(binding.recyclerView, errorMessage, 0).show()
     }
 
     fun showErrorState(message: String?) {

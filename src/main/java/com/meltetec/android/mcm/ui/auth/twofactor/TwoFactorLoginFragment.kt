@@ -203,7 +203,7 @@ class TwoFactorLoginFragment : BaseFragment() {
   }
 
   fun showError(@StringRes messageResId: Int) {
-    container.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_LONG).show()
+    themeAndMakeSnackbar(container, messageResId, Snackbar.LENGTH_LONG).show()
   }
 
   private val openGoogleAuthenticator = {
@@ -222,7 +222,7 @@ class TwoFactorLoginFragment : BaseFragment() {
       // The same null check as the branch above decides which app the message names. The intent
       // that failed was the store link when the launch intent is null.
       val feature = if (googleAuthLaunchIntent == null) "Play Store" else "Authenticator"
-      container.themeAndMakeSnackbar(
+      themeAndMakeSnackbar(container,
         requireContext().getString(R.string.two_factor_cant_find_app, feature),
         Snackbar.LENGTH_LONG,
       ).show()
@@ -256,11 +256,11 @@ class TwoFactorLoginFragment : BaseFragment() {
             stringId = AuthR.string.login_error_deactivated
           }
         }
-        container.themeAndMakeSnackbar(stringId, Snackbar.LENGTH_LONG).show()
+        themeAndMakeSnackbar(container, stringId, Snackbar.LENGTH_LONG).show()
       }
     } else {
       val stringId = AuthR.string.login_error
-      container.themeAndMakeSnackbar(stringId, Snackbar.LENGTH_LONG).show()
+      themeAndMakeSnackbar(container, stringId, Snackbar.LENGTH_LONG).show()
     }
   }
 
@@ -486,7 +486,7 @@ class TwoFactorLoginFragment : BaseFragment() {
 
   fun onResendTwoFactorCodeResponse() {
     clearCode()
-    requireView().themeAndMakeSnackbar(R.string.two_factor_resend_sms_sent, Snackbar.LENGTH_LONG).show()
+    themeAndMakeSnackbar(requireView(), R.string.two_factor_resend_sms_sent, Snackbar.LENGTH_LONG).show()
   }
 
   fun showHome() {
@@ -552,7 +552,7 @@ class TwoFactorLoginFragment : BaseFragment() {
 
     override fun showError(data: Response<Void>?, e: Throwable) {
       Timber.e(e, "Resending TFA code failed.")
-      container.themeAndMakeSnackbar(R.string.two_factor_resend_code_error, Snackbar.LENGTH_LONG).show()
+      themeAndMakeSnackbar(container, R.string.two_factor_resend_code_error, Snackbar.LENGTH_LONG).show()
     }
   }
 
@@ -590,7 +590,7 @@ class TwoFactorLoginFragment : BaseFragment() {
 
     override fun showError(data: ExpiredCodeLoginUiItem?, e: Throwable) {
       Timber.e(e, "Resending TFA code failed.")
-      container.themeAndMakeSnackbar(R.string.two_factor_resend_code_error, Snackbar.LENGTH_LONG).show()
+      themeAndMakeSnackbar(container, R.string.two_factor_resend_code_error, Snackbar.LENGTH_LONG).show()
     }
   }
 

@@ -74,7 +74,7 @@ class VerifyDomainCodeFragment : BaseFragment(), ValidatorPage {
         // one.
         val msg = e?.let { viewModel.tryParseErrorMessage(e) }
             ?: requireContext().getString(com.meltetec.android.mcm.R.string.error_generic)
-        binding.container.themeAndMakeSnackbar(msg, 0).show()
+        themeAndMakeSnackbar(binding.container, msg, 0).show()
     }
 
     fun showProgressForButton(show: Boolean) {

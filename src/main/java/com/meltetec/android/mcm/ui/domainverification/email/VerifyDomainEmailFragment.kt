@@ -115,7 +115,7 @@ class VerifyDomainEmailFragment : BaseFragment(), ValidatorPage {
 
         // Falls back to the generic error text when there is no throwable or its message cannot be
         // parsed.
-        val snack = binding.container.themeAndMakeSnackbar(
+        val snack = themeAndMakeSnackbar(binding.container,
             if (errorMsg != null) errorMsg else requireContext().getString(com.meltetec.android.mcm.R.string.error_generic),
             Snackbar.LENGTH_LONG
         )

@@ -252,7 +252,7 @@ class ComposeMessageFragment : BaseFragment(), AttachmentUploadListener {
     }
 
     private fun showNoCameraPermissionSnack() {
-        binding.root.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.root,
             com.meltetec.android.mcm.R.string.camera_permission_required_error_message,
             Snackbar.LENGTH_LONG
         ).setAction(com.meltetec.android.mcm.R.string.ok) {
@@ -447,12 +447,12 @@ class ComposeMessageFragment : BaseFragment(), AttachmentUploadListener {
     private fun renderFromName(fromNameSetting: FromNameSetting?) {
         // The secondary text is whatever getValueFromEnum returns, and null if the options have
         // not loaded yet.
-        binding.fromNameCell.setSecondaryText(fromNameOptions?.getValueFromEnum(fromNameSetting))
+        binding.fromNameCell.secondaryText = fromNameOptions?.getValueFromEnum(fromNameSetting)
     }
 
     fun renderSelectedContact(contactName: String?) {
         // A null name shows an empty secondary text.
-        binding.contactCell.setSecondaryText(contactName ?: "")
+        binding.contactCell.secondaryText = contactName ?: ""
     }
 
     val subject: String?
@@ -464,7 +464,7 @@ class ComposeMessageFragment : BaseFragment(), AttachmentUploadListener {
         get() = binding.richEditor.html
 
     private fun showError(@StringRes resId: Int) {
-        binding.root.themeAndMakeSnackbar(resId, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(binding.root, resId, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onStart() {

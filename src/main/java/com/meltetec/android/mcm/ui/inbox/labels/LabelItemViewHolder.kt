@@ -15,8 +15,8 @@ class LabelItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (showCheckbox) {
             // A new checkbox is created on every bind, and its state always comes from the cell.
             val accessory = CheckboxAccessory(containerView.context)
-            containerView.leftAccessory = accessory
-            accessory.checked = cell.checked
+            containerView.setLeftAccessory(accessory)
+            accessory.isChecked = cell.checked
         } else {
             // A recycled holder may still carry a checkbox from an earlier bind, so it is removed
             // when none should show.

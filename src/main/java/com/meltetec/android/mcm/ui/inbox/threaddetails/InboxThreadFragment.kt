@@ -691,7 +691,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
         // The list is hidden whenever a full-screen progress or error view covers it.
         binding.messagesList.visibleElseGone(!showErrorAsFullScreen && !showProgressAsFullScreen)
         if (showErrorAsSnackbar) {
-            binding.root.themeAndMakeSnackbar(
+            themeAndMakeSnackbar(binding.root,
                 R.string.inbox_thread_details_generic_error, Snackbar.LENGTH_SHORT
             ).show()
             // A snackbar error returns early, so the metadata shown earlier is left as it was.
@@ -857,7 +857,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     }
 
     private fun onAttachmentDownloadSuccess() {
-        binding.root.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.root,
             getString(R.string.inbox_file_saved),
             Snackbar.LENGTH_LONG
         )
@@ -872,7 +872,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     }
 
     private fun onAttachmentDownloadError() {
-        binding.root.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.root,
             getString(R.string.inbox_file_not_saved),
             Snackbar.LENGTH_SHORT
         ).show()
@@ -1061,7 +1061,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
                     }
                     ThreadStatus.ONGOING -> {
                         if (snackbarFeedback) {
-                            binding.root.themeAndMakeSnackbar(
+                            themeAndMakeSnackbar(binding.root,
                                 R.string.inbox_marked_as_ongoing, Snackbar.LENGTH_SHORT
                             ).show()
                         }
@@ -1099,7 +1099,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
      * showProgress(false) or back dismisses it.
      */
     private fun getProgressSnackbar(msg: String): Snackbar {
-        val snackbar = binding.container.themeAndMakeSnackbar(
+        val snackbar = themeAndMakeSnackbar(binding.container,
             msg, Snackbar.LENGTH_INDEFINITE
         )
 

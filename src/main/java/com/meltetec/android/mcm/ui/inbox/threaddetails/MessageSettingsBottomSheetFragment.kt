@@ -147,7 +147,7 @@ class MessageSettingsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun renderFromName(fromNameSetting: FromNameSetting) {
-        binding.fromNameCell.setSecondaryText(getValueFromEnum(fromNameOptions, fromNameSetting))
+        binding.fromNameCell.secondaryText = getValueFromEnum(fromNameOptions, fromNameSetting)
     }
 
     fun getActiveFromNameSelection() = selectedFromName ?: defaultFromName

@@ -165,12 +165,12 @@ class ThreadDetailsBottomsheetFragment : BottomSheetDialogFragment() {
   }
 
   fun renderThreadInfo(thread: InboxThread) {
-    binding.subjectCell.setSecondaryText(thread.subject ?: getString(R.string.inbox_no_subject))
+    binding.subjectCell.secondaryText = thread.subject ?: getString(R.string.inbox_no_subject)
     // The subject cell is hidden for SMS threads.
     binding.subjectCell.visibleElseGone(thread.medium != ThreadMedium.SMS)
     // also returns its receiver, so the hide branch runs only when medium is null.
-    thread.medium?.toString()?.also { binding.mediumCell.setSecondaryText(it) } ?: hideMediumCell()
-    thread.source?.sourceType?.toString()?.also { binding.sourceCell.setSecondaryText(it) } ?: hideSourceCell()
+    thread.medium?.toString()?.also { binding.mediumCell.secondaryText = it } ?: hideMediumCell()
+    thread.source?.sourceType?.toString()?.also { binding.sourceCell.secondaryText = it } ?: hideSourceCell()
 
     // Edited labels take precedence over the thread's own, so edits survive recreation.
     renderLabels(newActiveLabels ?: ArrayList(thread.labels.map { it.name }))

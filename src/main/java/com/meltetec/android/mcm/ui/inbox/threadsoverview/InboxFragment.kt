@@ -180,7 +180,7 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
                         // Shown on every load-state emission whose append state is an error, not
                         // just once.
                         if (isAppendError) {
-                            binding.root.themeAndMakeSnackbar("Something went wrong while loading the next page", Snackbar.LENGTH_LONG)
+                            themeAndMakeSnackbar(binding.root, "Something went wrong while loading the next page", Snackbar.LENGTH_LONG)
                                 .show()
                         }
                     }
@@ -208,7 +208,7 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
             if (message?.showSnackbar == true) {
                 // A snackbar appears only when a non-empty contact name is present.
                 message.contactName?.takeIf { it.isNotEmpty() }?.let {
-                    binding.root.themeAndMakeSnackbar(
+                    themeAndMakeSnackbar(binding.root,
                         getString(R.string.inbox_message_sent_to_contact, message.contactName),
                         Snackbar.LENGTH_SHORT
                     ).show()
@@ -222,7 +222,7 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
                     else -> null
                 }
                 messageId?.let {
-                    binding.root.themeAndMakeSnackbar(it, Snackbar.LENGTH_SHORT).show()
+                    themeAndMakeSnackbar(binding.root, it, Snackbar.LENGTH_SHORT).show()
                 }
             }
         }

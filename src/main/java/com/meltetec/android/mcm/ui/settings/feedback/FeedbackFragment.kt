@@ -184,8 +184,7 @@ class FeedbackFragment : BaseFragment(), ValidatorPage {
         // The error and data are ignored. The user always sees the same short failure snackbar and
         // can send again.
         override fun showError(data: JsonObject?, e: Throwable?) {
-            requireView().findViewById<CoordinatorLayout>(R.id.feedback_coordinator_layout)
-                    .themeAndMakeSnackbar(R.string.send_feedback_failure, Snackbar.LENGTH_SHORT)
+            themeAndMakeSnackbar(requireView().findViewById<CoordinatorLayout>(R.id.feedback_coordinator_layout), R.string.send_feedback_failure, Snackbar.LENGTH_SHORT)
                     .show()
         }
 

@@ -153,7 +153,7 @@ class NotificationSettingsFragment : BaseFragment() {
                     showData(data)
                 }
 
-                binding.pushSettingsToolbar.themeAndMakeSnackbar(
+                themeAndMakeSnackbar(binding.pushSettingsToolbar,
                     R.string.notification_settings_error,
                     Snackbar.LENGTH_LONG
                 ).show()
@@ -173,15 +173,14 @@ class NotificationSettingsFragment : BaseFragment() {
             }
 
             override fun showData(data: UserNotificationSettingsUiItem) {
-                binding.root.themeAndMakeSnackbar(
+                themeAndMakeSnackbar(binding.root,
                     R.string.notification_settings_update_success,
                     Snackbar.LENGTH_SHORT
                 ).show()
             }
 
             override fun showError(data: UserNotificationSettingsUiItem?, e: Throwable) {
-                binding.pushSettingsToolbar
-                    .themeAndMakeSnackbar(R.string.notification_settings_update_error, Snackbar.LENGTH_LONG).show()
+                themeAndMakeSnackbar(binding.pushSettingsToolbar, R.string.notification_settings_update_error, Snackbar.LENGTH_LONG).show()
             }
 
             override fun hideError() {}

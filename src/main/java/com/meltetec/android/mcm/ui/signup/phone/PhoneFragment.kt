@@ -306,7 +306,7 @@ class PhoneFragment : BaseFragment(), SignUpFragment {
     }
 
     fun showError(messageResId: Int) {
-        binding.phoneNavigation.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_LONG)
+        themeAndMakeSnackbar(binding.phoneNavigation, messageResId, Snackbar.LENGTH_LONG)
             .show()
     }
 

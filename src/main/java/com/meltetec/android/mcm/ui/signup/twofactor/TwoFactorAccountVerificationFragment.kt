@@ -175,7 +175,7 @@ class TwoFactorAccountVerificationFragment : BaseFragment() {
 
     //region SNACKBAR
     fun showError(@StringRes messageResId: Int) {
-        container.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_LONG).show()
+        themeAndMakeSnackbar(container, messageResId, Snackbar.LENGTH_LONG).show()
     }
     //endregion
 
@@ -214,7 +214,7 @@ class TwoFactorAccountVerificationFragment : BaseFragment() {
     }
 
     fun onResendCodeResponse() {
-        scrollView.themeAndMakeSnackbar(R.string.two_factor_resend_sms_sent, Snackbar.LENGTH_LONG).show()
+        themeAndMakeSnackbar(scrollView, R.string.two_factor_resend_sms_sent, Snackbar.LENGTH_LONG).show()
         // Clearing sets the length to zero, which never matches the code length, so no
         // verification is triggered.
         clearCode()

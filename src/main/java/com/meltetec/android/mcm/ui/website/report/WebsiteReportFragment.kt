@@ -148,15 +148,15 @@ class WebsiteReportFragment : BaseFragment() {
         // The first element of the pair is revenue and the second is orders. When the value is
         // null, this code leaves these views untouched.
         uiItem.orderRevenue?.let {
-            binding.totalRevenueHeader.setData(it.first)
-            binding.ordersHeader.setData(it.second)
+            binding.totalRevenueHeader.data = it.first
+            binding.ordersHeader.data = it.second
             binding.totalRevenueHeader.visibility = View.VISIBLE
             binding.ordersHeader.visibility = View.VISIBLE
             binding.orderRevenueDivider.visibility = View.VISIBLE
         }
 
         uiItem.subscribers?.let {
-            binding.subscribersHeader.setData(it)
+            binding.subscribersHeader.data = it
             binding.subscribersHeader.visibility = View.VISIBLE
             binding.subscribersDivider.visibility = View.VISIBLE
             val role = currentAccount.role()
@@ -303,7 +303,7 @@ class WebsiteReportFragment : BaseFragment() {
         } else {
             // When no PDF could be made, a snackbar is shown and null is returned in place of a
             // Uri.
-            binding.root.themeAndMakeSnackbar(requireContext().getString(R.string.share_pdf_report_error), Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.root, requireContext().getString(R.string.share_pdf_report_error), Snackbar.LENGTH_LONG).show()
             null
         }
     }

@@ -196,7 +196,7 @@ class AddEditContactFragment : BaseFragment(),
         if (isGranted) {
             importContactFromApp()
         } else {
-            binding.root.themeAndMakeSnackbar(R.string.contact_permission_denied_message, Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.root, R.string.contact_permission_denied_message, Snackbar.LENGTH_LONG).show()
         }
     }
     // endregion
@@ -382,7 +382,7 @@ class AddEditContactFragment : BaseFragment(),
         importedContactInfo = viewModel.parseVCard(requireContext(), vCardUri)
         // When parsing fails, the email field is left empty and only a snackbar is shown.
         if (importedContactInfo == null) {
-            binding.root.themeAndMakeSnackbar(R.string.contact_import_error, Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.root, R.string.contact_import_error, Snackbar.LENGTH_LONG).show()
         } else {
             binding.emailEditText.setText(importedContactInfo?.emailAddress)
         }

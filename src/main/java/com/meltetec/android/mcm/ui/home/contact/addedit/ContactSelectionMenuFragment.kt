@@ -148,11 +148,11 @@ class ContactSelectionMenuFragment : BaseFragment() {
             setContent(getString(contactSelectionContent.titleResId), getString(description))
 
             val leftAccessory = IconAccessory(requireContext())
-            leftAccessory.setDrawable(contactSelectionContent.drawableResId)
+            leftAccessory.drawable = contactSelectionContent.drawableResId
             setLeftAccessory(leftAccessory)
 
             val accessory = IconAccessory(requireContext())
-            accessory.setDrawable(R.drawable.ic_disclosure_grey)
+            accessory.drawable = R.drawable.ic_disclosure_grey
             setRightAccessory(accessory)
         }
 

@@ -138,7 +138,7 @@ class ContactDetailFragment : BaseFragment() {
             }
             if (inboxMessageSent?.showSnackbar == true && !inboxMessageSent.contactName.isNullOrEmpty()) {
                 val snackbarText = getString(R.string.contact_detail_message_sent_to_contact, inboxMessageSent.contactName)
-                binding.root.themeAndMakeSnackbar(snackbarText, Snackbar.LENGTH_SHORT).show()
+                themeAndMakeSnackbar(binding.root, snackbarText, Snackbar.LENGTH_SHORT).show()
                 // Writes the event back with showSnackbar = false, so a later delivery of the same
                 // value does not show the snackbar again.
                 getEventViewModel(this).inboxMessageSentLiveData.value = InboxMessageSent(showSnackbar = false,
@@ -593,7 +593,7 @@ class ContactDetailFragment : BaseFragment() {
     fun copyNoteToClipboard(note: Note?) {
         note?.let {
             ClipboardUtils.copyToClipboard(context, "ContactDetailFragmentCopiedNote", it.note)
-            binding.rootLayout.themeAndMakeSnackbar(R.string.contact_detail_notes_copy_toast,
+            themeAndMakeSnackbar(binding.rootLayout, R.string.contact_detail_notes_copy_toast,
                 Snackbar.LENGTH_SHORT).show()
             Analytics.noteTextCopied("contact_detail")
         }
@@ -695,10 +695,10 @@ class ContactDetailFragment : BaseFragment() {
              */
             override fun showData(data: Contact?) {
                 when {
-                    data?.vip == true -> binding.recyclerView.themeAndMakeSnackbar(
+                    data?.vip == true -> themeAndMakeSnackbar(binding.recyclerView,
                         R.string.contact_detail_vip_added, Snackbar.LENGTH_SHORT).show()
 
-                    data?.vip == false -> binding.recyclerView.themeAndMakeSnackbar(
+                    data?.vip == false -> themeAndMakeSnackbar(binding.recyclerView,
                         R.string.contact_detail_vip_removed, Snackbar.LENGTH_SHORT).show()
                 }
                 viewModel.reload(audienceId, contactId)

@@ -447,7 +447,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
     fun updateFileCell() {
         val fileUri = viewModel.selectedFile
         if (fileUri == null) {
-            binding.fileCellCI.setSecondaryText(getString(R.string.contact_file_import_select_file))
+            binding.fileCellCI.secondaryText = getString(R.string.contact_file_import_select_file)
             return
         }
 
@@ -455,11 +455,10 @@ abstract class BaseContactImportFragment : BaseFragment() {
         val fileName = contentResolver.getFileName(fileUri) ?: getString(R.string.contact_file_import_unnamed_file)
         val fileSize = contentResolver.getFileSize(fileUri)
         if (fileSize == null) {
-            binding.fileCellCI.setSecondaryText(fileName)
+            binding.fileCellCI.secondaryText = fileName
         } else {
-            binding.fileCellCI.setSecondaryText(
+            binding.fileCellCI.secondaryText =
                 "$fileName (${Formatter.formatFileSize(context, fileSize)})"
-            )
         }
         hideFileCellError()
     }

@@ -513,12 +513,11 @@ class ContactsListFragment :
           status == ContactsListFilter.ALL || status == ContactsListFilter.SUBSCRIBED
 
   private fun renderTaggingCount(numContactsBeingTagged: Int) {
-    binding.taggingCount.setSecondaryText(
+    binding.taggingCount.secondaryText =
             resources.getQuantityString(
                     R.plurals.tagging_contacts_num_contacts,
                     numContactsBeingTagged, // quantity
                     numContactsBeingTagged.toString()) // format
-    )
     // With nothing selected the tag button is disabled, matching the size check in its click
     // listener.
     binding.selectTagButton.isEnabled = numContactsBeingTagged > 0
@@ -548,7 +547,7 @@ class ContactsListFragment :
       }
 
       override fun showData(data: Boolean) {
-        binding.root.themeAndMakeSnackbar(R.string.contacts_tagged_successfully, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(binding.root, R.string.contacts_tagged_successfully, Snackbar.LENGTH_SHORT).show()
         // A successful tag leaves selection mode and empties the selection.
         clearSelectedContacts()
       }

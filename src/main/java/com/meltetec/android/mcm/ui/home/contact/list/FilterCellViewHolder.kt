@@ -32,13 +32,14 @@ class FilterCellViewHolder(
         twoLineCell.setResourceProviderWithRightAccessory(twoLineCellResourceProvider)
         // This is identity, not equality. An equal but separate provider object gets no tick.
         if (twoLineCellResourceProvider === selectedTwoLineCell) {
-            twoLineCell.rightAccessory =
+            twoLineCell.setRightAccessory(
                 IconAccessory(twoLineCell.context)
                     .setContent(
                         R.id.two_line_cell_holder_icon_accessory,
                         R.drawable.ic_bucket_tick,
                         UiR.color.primary_action_color
                     )
+            )
         }
 
         // A recycled holder must drop its old subscription. Otherwise one click would emit both

@@ -76,7 +76,7 @@ class SelectableContactsListAdapter(
       val isSelectableForTagging = uiItem.isSelectableForTagging
 
       binding.containerSC.primaryText = uiItem.fullName(context)
-      binding.containerSC.verticalTextSpacingMargin = dpToPx(0, context)
+      binding.containerSC.setVerticalTextSpacingMargin(dpToPx(0, context))
 
       // Leaves the secondary line empty when the email equals the name, so the same text is not
       // shown twice; if both are null it stays null.
@@ -89,11 +89,11 @@ class SelectableContactsListAdapter(
 
       // handle disabled state
       if (isSelectionModeEnabled && !isSelectableForTagging) {
-        binding.containerSC.setPrimaryTextStyle(UiComponentsR.style.disabled_cell_title)
-        binding.containerSC.setSecondaryTextStyle(UiComponentsR.style.disabled_cell_detail)
+        binding.containerSC.primaryTextStyle = UiComponentsR.style.disabled_cell_title
+        binding.containerSC.secondaryTextStyle = UiComponentsR.style.disabled_cell_detail
       } else {
-        binding.containerSC.setPrimaryTextStyle(UiComponentsR.style.cell_title)
-        binding.containerSC.setSecondaryTextStyle(UiComponentsR.style.cell_detail)
+        binding.containerSC.primaryTextStyle = UiComponentsR.style.cell_title
+        binding.containerSC.secondaryTextStyle = UiComponentsR.style.cell_detail
       }
 
       // Hide checkbox accessory by default
@@ -104,7 +104,7 @@ class SelectableContactsListAdapter(
 
       if (uiItem.isVip) {
         val iconAccessory = IconAccessory(context)
-        iconAccessory.setDrawable(R.drawable.ic_vip_tag)
+        iconAccessory.drawable = R.drawable.ic_vip_tag
         accessories.add(iconAccessory)
       }
 

@@ -162,7 +162,7 @@ class ContactNotesFragment : BaseFragment() {
     private fun copyNoteToClipboard(note: Note?) {
         note?.also {
             ClipboardUtils.copyToClipboard(context, "ContactNotesFragmentCopiedNote", it.note)
-            binding.container.themeAndMakeSnackbar(R.string.contact_detail_notes_copy_toast, Snackbar.LENGTH_SHORT).show()
+            themeAndMakeSnackbar(binding.container, R.string.contact_detail_notes_copy_toast, Snackbar.LENGTH_SHORT).show()
             Analytics.noteTextCopied("all_notes")
         }
     }

@@ -339,7 +339,7 @@ class CameraScanningFragment : BaseFragment() {
             // Must match the request code checked in onActivityResult.
             startActivityForResult(it, 1640)
         } ?: run {
-            binding.containerView.themeAndMakeSnackbar(R.string.contact_scanning_error_no_image_picker, Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.containerView, R.string.contact_scanning_error_no_image_picker, Snackbar.LENGTH_LONG).show()
         }
     }
 

@@ -107,7 +107,7 @@ class SetAutomationDelayDialog : BaseDialogFragment() {
     }
 
     override fun showError(messageResId: Int) =
-            binding.enableDelaySwitch.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.enableDelaySwitch, messageResId, Snackbar.LENGTH_LONG).show()
 
     private fun prepopulateCurrentDelay() {
         if (delay.isImmediate) {

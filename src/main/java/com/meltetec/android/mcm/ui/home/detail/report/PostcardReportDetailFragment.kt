@@ -71,24 +71,22 @@ class PostcardReportDetailFragment : BaseFragment() {
     val report = reportItem.postcardReport
     // Kept for the analytics event in onFabClick; it stays empty until the first report is shown.
     postCardStatus = reportItem.status().serialisedName()
-    binding.postcardReportHeader.setPrimaryText(report.title())
+    binding.postcardReportHeader.primaryText = report.title()
     // Read by getReportPdf for the PDF file name. A null title becomes empty, giving "_" followed
     // by the report title string.
     reportTitle = report.title().orEmpty()
-    binding.postcardReportHeader.setSecondaryText(
+    binding.postcardReportHeader.secondaryText =
       "${getString(R.string.postcard_created_prefix)} ${reportItem.createdAtDate(context)}"
-    )
 
-    binding.postcardReportHeader.setStatusBadgeText(getString(reportItem.status().stringResId()))
-    binding.postcardReportHeader.setStatusBadgeType(getBadge(reportItem.status()))
+    binding.postcardReportHeader.statusBadgeText = getString(reportItem.status().stringResId())
+    binding.postcardReportHeader.statusBadgeType = getBadge(reportItem.status())
 
     if (report.ecommerce().hasPromoCode()) {
       binding.postcardPromoCodeContainer.visibility = View.VISIBLE
       binding.postcardReportPromoCodeDivider.visibility = View.VISIBLE
-      binding.promoCodeUses.setData(numberFormatter.number(report.ecommerce().totalOrders()))
-      binding.promoCodeRevenue.setData(
+      binding.promoCodeUses.data = numberFormatter.number(report.ecommerce().totalOrders())
+      binding.promoCodeRevenue.data =
         numberFormatter.currency(report.ecommerce().totalRevenue().amount(), 0)
-      )
     } else {
       binding.postcardPromoCodeContainer.visibility = View.GONE
       binding.postcardReportPromoCodeDivider.visibility = View.GONE
@@ -306,7 +304,7 @@ class PostcardReportDetailFragment : BaseFragment() {
 
     if (pdf == null) {
       val message = requireContext().getString(com.meltetec.android.mcm.R.string.share_pdf_report_error)
-      binding.root.themeAndMakeSnackbar(message, 0).show()
+      themeAndMakeSnackbar(binding.root, message, 0).show()
       return null
     }
 

@@ -108,7 +108,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     binding.surveyTitle.text = uiItem.surveyTitle(requireContext())
     binding.statusBadge.text = requireContext().getString(surveyReport.status.stringResId())
     binding.datetime.text = uiItem.updatedAtString(requireContext())
-    binding.respondersCount.setData(surveyReport.totalResponses.toString())
+    binding.respondersCount.data = surveyReport.totalResponses.toString()
     binding.audienceName.setSubtitle(surveyReport.listName)
     binding.url.setSubtitle(surveyReport.url, com.meltetec.android.mcm.R.style.Subheading_Action)
     binding.url.setOnClickListener { showUrlOptionsBottomSheet(surveyReport.url) }

@@ -34,7 +34,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
         // The next toggle sends the inverse of the item's isSaved, so the data is refreshed to
         // keep that flag current.
         refreshData()
-        getSnackbarContainer().themeAndMakeSnackbar(
+        themeAndMakeSnackbar(getSnackbarContainer(),
             if (wasSaving) R.string.explore_content_saved else R.string.explore_content_unsaved,
             Snackbar.LENGTH_SHORT
         ).show()
@@ -45,7 +45,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
     */
     open fun onSuccessfulToggleLike(wasLiking: Boolean) {
         refreshData()
-        getSnackbarContainer().themeAndMakeSnackbar(
+        themeAndMakeSnackbar(getSnackbarContainer(),
             if (wasLiking) R.string.explore_content_liked else R.string.explore_content_unliked,
             Snackbar.LENGTH_SHORT
         ).show()

@@ -247,7 +247,7 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         cell.secondaryTextStyle = R.style.Caption2_Secondary_Disabled
         // Only an icon accessory gets the disabled tint; any other accessory keeps its look.
         val accessory = cell.leftmostAccessory as? IconAccessory
-        accessory?.setIconTint(R.color.primary_disabled_action_color)
+        accessory?.iconTint = R.color.primary_disabled_action_color
     }
 
     /**

@@ -69,14 +69,13 @@ class AudienceTagsAdapter(private val recentTags: List<Tag>, val listener: Audie
         }
 
         fun onBind(segment: Segment) {
-            itemView.setPrimaryText(segment.name())
+            itemView.primaryText = segment.name()
             // The plural form of contacts_count is picked from memberCount, e.g. 1 gives the
             // singular and 5 the plural.
-            itemView.setSecondaryText(
+            itemView.secondaryText =
                 numberFormatter.quantityString(
                     context.resources, R.plurals.contacts_count, segment.memberCount()
                 )
-            )
         }
     }
 
@@ -135,7 +134,7 @@ class AudienceTagsAdapter(private val recentTags: List<Tag>, val listener: Audie
              * shows.
              */
             fun bind(tag: Tag) {
-                oneLineCell.setText(tag.name)
+                oneLineCell.text = tag.name
                 oneLineCell.setOnClickListener { listener.onTagClicked(tag) }
             }
         }

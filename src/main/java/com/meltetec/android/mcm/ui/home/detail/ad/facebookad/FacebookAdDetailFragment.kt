@@ -365,7 +365,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
     }
 
     private fun showSnackbarMessage(messageResId: Int) {
-        binding.root.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_SHORT, false).show()
+        themeAndMakeSnackbar(binding.root, messageResId, Snackbar.LENGTH_SHORT, false).show()
     }
 
     private fun showIconItemProgress(
@@ -381,10 +381,10 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
     private fun bindReadyToEdit(readyToEdit: Boolean) {
         // Disclosures are enabled from bridge readiness alone. Click wiring into the editor only
         // happens when the ad is also editable.
-        binding.channelSlat.isDisclosureEnabled = readyToEdit
-        binding.audienceSlat.isDisclosureEnabled = readyToEdit
-        binding.budget.isDisclosureEnabled = readyToEdit
-        binding.billingSlat.isDisclosureEnabled = readyToEdit
+        binding.channelSlat.disclosureEnabled = readyToEdit
+        binding.audienceSlat.disclosureEnabled = readyToEdit
+        binding.budget.disclosureEnabled = readyToEdit
+        binding.billingSlat.disclosureEnabled = readyToEdit
         binding.previewButton.isEnabled = readyToEdit
 
         if (viewModel.isFacebookAdEditable()) {
@@ -456,7 +456,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         // With actionable feedback, the status slat is flagged and a tap opens the feedback
         // screen. Without it, the flag, disclosure and listener are removed.
         if (hasActionableFeedback) {
-            binding.statusSlat.isDisclosureEnabled = true
+            binding.statusSlat.disclosureEnabled = true
             binding.statusSlat.showDisclosure = true
             binding.statusSlat.needsAttention(resources.getString(R.string.facebook_ad_detail_rejection_redtext))
             binding.statusSlat
@@ -465,7 +465,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
                     featureNavigator.goToFacebookAdFeedback(this, campaignId)
                 }
         } else {
-            binding.statusSlat.isDisclosureEnabled = false
+            binding.statusSlat.disclosureEnabled = false
             binding.statusSlat.showDisclosure = false
             binding.statusSlat.needsAttention(null)
             binding.statusSlat.setOnClickListener(null)

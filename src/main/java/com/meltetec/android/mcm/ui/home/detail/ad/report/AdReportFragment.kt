@@ -128,7 +128,7 @@ class AdReportFragment : BaseFragment() {
             progressDialog.dismiss()
             // When no file is produced, a snackbar reports the error and the getter returns null.
             return if (file == null) {
-                this.binding.root.themeAndMakeSnackbar(this.requireContext().getString(R.string.share_pdf_report_error), Snackbar.LENGTH_LONG).show()
+                themeAndMakeSnackbar(this.binding.root, this.requireContext().getString(R.string.share_pdf_report_error), Snackbar.LENGTH_LONG).show()
                 return null
             } else FileProvider.getUriForFile(requireContext(), "${requireActivity().packageName}.provider", file)
         }

@@ -686,7 +686,7 @@ class AutomationEmailDetailFragment :
      * check again.
      */
     private fun showNeapolitanRetrySnackbar() {
-        binding.bottomSheet.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(binding.bottomSheet,
                 R.string.automation_email_detail_neapolitan_failure,
                 Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.automation_email_detail_retry) {
@@ -846,7 +846,7 @@ class AutomationEmailDetailFragment :
     }
 
     private fun showSnackbarMessage(@StringRes stringResId: Int) {
-        binding.bottomSheet.themeAndMakeSnackbar(stringResId, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(binding.bottomSheet, stringResId, Snackbar.LENGTH_SHORT).show()
     }
 
     /**

@@ -30,7 +30,7 @@ class AutomationDetailStatsViewHolder(val view: View): RecyclerView.ViewHolder(v
         tableCell.text = view.context.getString(titleRes)
         // The accessory is rebuilt on every bind, so a recycled row never keeps the previous row's
         // content or color; 0 is passed when the row is not clickable.
-        tableCell.rightAccessory = OneLineTextAccessory(view.context)
+        tableCell.setRightAccessory(OneLineTextAccessory(view.context))
                 .maxWidthOfParentPercentage(0.6f)
                 .setContent(R.id.automation_detail_stats_one_line_text,
                             content,

@@ -157,7 +157,7 @@ class DeleteCampaignDialog : BaseDialogFragment() {
       }
 
       override fun showError(throwable: Throwable) {
-        mainContainer.themeAndMakeSnackbar(
+        themeAndMakeSnackbar(mainContainer,
                 R.string.delete_campaign_error,
                 Snackbar.LENGTH_SHORT).show()
         // Progress is cleared here because no further state follows an error.

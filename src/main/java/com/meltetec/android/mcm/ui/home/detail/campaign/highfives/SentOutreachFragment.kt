@@ -381,7 +381,7 @@ class SentOutreachFragment : BaseFragment() {
             "Survey" -> {
                 // The survey flat button uses text with no icon, and taps start creating an email
                 // for this audience and survey campaign.
-                binding.flatButtonSO.setDrawableRes(null)
+                binding.flatButtonSO.drawableRes = null
                 binding.flatButtonSO.setText(R.string.success_moment_embed_survey_email_button)
                 binding.flatButtonSO.visibility = View.VISIBLE
                 RxView.clicks(binding.flatButtonSO).subscribe {
@@ -403,7 +403,7 @@ class SentOutreachFragment : BaseFragment() {
             }
             "ResendToNonOpeners" -> {
                 binding.flatButtonSO.visibility = View.VISIBLE
-                binding.flatButtonSO.setDrawableRes(null)
+                binding.flatButtonSO.drawableRes = null
                 // The icon is cleared and a help article on open rates is opened, formatted for
                 // the device language.
                 binding.flatButtonSO.setText(R.string.success_moment_improve_open_rate_recommendation)
@@ -422,7 +422,7 @@ class SentOutreachFragment : BaseFragment() {
             "Schedule",
             "ImmediateEmail" -> {
                 binding.flatButtonSO.visibility = View.VISIBLE
-                binding.flatButtonSO.setDrawableRes(null)
+                binding.flatButtonSO.drawableRes = null
                 // Notification state is read once, when the view is built. The button text and
                 // handler stay as set until the view is created again.
                 if (notificationsEnabled()) {

@@ -152,13 +152,13 @@ abstract class BasePreflightFragment : BaseFragment() {
                             }
                             .show()
                     } else {
-                        binding.swipeRefreshPF.themeAndMakeSnackbar(defaultError(), Snackbar.LENGTH_SHORT).show()
+                        themeAndMakeSnackbar(binding.swipeRefreshPF, defaultError(), Snackbar.LENGTH_SHORT).show()
                     }
                 } else {
-                    binding.swipeRefreshPF.themeAndMakeSnackbar(defaultError(), Snackbar.LENGTH_SHORT).show()
+                    themeAndMakeSnackbar(binding.swipeRefreshPF, defaultError(), Snackbar.LENGTH_SHORT).show()
                 }
             } else {
-                binding.swipeRefreshPF.themeAndMakeSnackbar(defaultError(), Snackbar.LENGTH_SHORT).show()
+                themeAndMakeSnackbar(binding.swipeRefreshPF, defaultError(), Snackbar.LENGTH_SHORT).show()
             }
         }
 

@@ -413,7 +413,7 @@ class TemplateSelectorFragment : BaseFragment() {
                 // The tooltip is shown once. The flag is saved to the preferences immediately
                 // after showing it.
                 if (!prefs.getHasSeenSavedTemplatesTooltip()) {
-                    binding.viewPager.themeAndMakeSnackbar(
+                    themeAndMakeSnackbar(binding.viewPager,
                         R.string.template_selection_preview_tooltip,
                         BaseTransientBottomBar.LENGTH_LONG
                     ).show()

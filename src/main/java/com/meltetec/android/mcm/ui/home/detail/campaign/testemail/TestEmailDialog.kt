@@ -88,7 +88,7 @@ class TestEmailDialog() : BaseDialogFragment() {
     }
 
     override fun showError(messageResId: Int) {
-        mainContainer.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(mainContainer, messageResId, Snackbar.LENGTH_SHORT).show()
     }
 
     /**

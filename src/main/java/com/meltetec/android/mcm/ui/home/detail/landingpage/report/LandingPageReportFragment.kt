@@ -168,7 +168,7 @@ class LandingPageReportFragment : BaseFragment() {
             progressDialog.dismiss()
 
             if (pdf == null) {
-                binding.root.themeAndMakeSnackbar(
+                themeAndMakeSnackbar(binding.root,
                     requireContext().getString(AppR.string.share_pdf_report_error),
                     Snackbar.LENGTH_LONG
                 )
@@ -252,7 +252,7 @@ class LandingPageReportFragment : BaseFragment() {
             audience.text = uiItem.report.listName
             visits.text = uiItem.visits
             clicks.text = uiItem.clicks
-            url.setTitleText(uiItem.url)
+            url.titleText = uiItem.url
             url.setTitleColor(UiR.color.primary_action_color)
             url.setOnClickListener {
                 showUrlOptionsBottomSheet(uiItem.url)
@@ -297,8 +297,8 @@ class LandingPageReportFragment : BaseFragment() {
 
             // Update order revenue and set its visibility
             uiItem.orderRevenue?.let { (revenue, orderCount) ->
-                totalRevenue.setData(revenue)
-                orders.setData(orderCount)
+                totalRevenue.data = revenue
+                orders.data = orderCount
                 totalRevenue.isVisible = true
                 orders.isVisible = true
                 orderRevenueDivider.isVisible = true
@@ -306,7 +306,7 @@ class LandingPageReportFragment : BaseFragment() {
 
             // Update subscribers if we have them and set its visibility
             uiItem.subscribers?.let { subscriberCount ->
-                subscribers.setData(subscriberCount)
+                subscribers.data = subscriberCount
                 subscribers.isVisible = true
                 subscribersDivider.isVisible = true
                 val currentAccountRole = currentAccount.role()

@@ -199,7 +199,7 @@ class SocialPostCreationFragment : BaseFragment() {
                 // The snackbar appears only when the page UI is available and the file is over the
                 // limit. Next is disabled either way.
                 if (logoManagerFragment?.uiStateIsAvailable() == true && !withinLimit) {
-                    binding.root.themeAndMakeSnackbar(
+                    themeAndMakeSnackbar(binding.root,
                         resources.getString(LogoManagerR.string.logo_manager_error_social_post_file_size),
                         Snackbar.LENGTH_LONG
                     ).show()

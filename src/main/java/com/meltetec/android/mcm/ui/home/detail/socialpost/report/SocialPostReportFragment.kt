@@ -207,7 +207,7 @@ class SocialPostReportFragment : BaseFragment() {
         // handler is attached.
         if (reportItem.canViewDetails()) {
             binding.campaignDetailFab.isEnabled = true
-            binding.campaignDetailFab.setDrawableRes(null)
+            binding.campaignDetailFab.drawableRes = null
             binding.campaignDetailFab.show(true)
             RxView.clicks(binding.campaignDetailFab).subscribe {
                 Analytics.outreachReportEngaged(
@@ -225,8 +225,8 @@ class SocialPostReportFragment : BaseFragment() {
         }
 
         // Stats section
-        binding.reachHeader.setData(reportItem.reach)
-        binding.impressionsHeader.setData(reportItem.impressions)
+        binding.reachHeader.data = reportItem.reach
+        binding.impressionsHeader.data = reportItem.impressions
         binding.engagementStatsView.setSubtitle(reportItem.engagement)
 
         // Activity Section

@@ -23,7 +23,7 @@ class EmailViewHolder(
             // list shows every question's counts.
             val showCounts = !closedItemsIndexes.contains(index)
             binding.countsContainer.visibleElseGone(showCounts)
-            binding.collapseQuestionIcon.setDrawable(getCollapseDrawable(showCounts))
+            binding.collapseQuestionIcon.drawable = getCollapseDrawable(showCounts)
             binding.questionText.setOnClickListener {
                 // The direction comes from what is on screen now, not from showCounts. The holder
                 // never toggles itself; the listener must update the closed indexes and re-bind.

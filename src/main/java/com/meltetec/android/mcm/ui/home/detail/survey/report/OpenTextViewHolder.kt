@@ -23,7 +23,7 @@ class OpenTextViewHolder(
             // in closedItemsIndexes shows it.
             val showCounts = !closedItemsIndexes.contains(index)
             binding.responsesLabel.visibleElseGone(showCounts)
-            binding.collapseQuestionIcon.setDrawable(getCollapseDrawable(showCounts))
+            binding.collapseQuestionIcon.drawable = getCollapseDrawable(showCounts)
             binding.questionText.setOnClickListener {
                 // The label's current visibility decides whether a tap reports a collapse or an
                 // open. Nothing changes until the item is bound again.

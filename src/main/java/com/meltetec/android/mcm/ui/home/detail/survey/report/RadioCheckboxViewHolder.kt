@@ -24,7 +24,7 @@ class RadioCheckboxViewHolder(
             // closedItemsIndexes shows it.
             val showCounts = !closedItemsIndexes.contains(index)
             binding.questionOptions.visibleElseGone(showCounts)
-            binding.collapseQuestionIcon.setDrawable(getCollapseDrawable(showCounts))
+            binding.collapseQuestionIcon.drawable = getCollapseDrawable(showCounts)
             binding.questionText.setOnClickListener {
                 if (binding.questionOptions.visibility == View.VISIBLE) {
                     listener?.onItemCollapsed(index)

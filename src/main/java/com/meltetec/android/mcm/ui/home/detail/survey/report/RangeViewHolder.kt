@@ -52,7 +52,7 @@ class RangeViewHolder(
             binding.chart.visibleElseGone(isVisible)
             binding.averageRating.visibleElseGone(isVisible)
 
-            binding.collapseQuestionIcon.setDrawable(getCollapseDrawable(isVisible))
+            binding.collapseQuestionIcon.drawable = getCollapseDrawable(isVisible)
             binding.questionText.setOnClickListener {
                 // The holder never toggles visibility itself. The current chart state tells the
                 // listener whether to collapse or to open this position.

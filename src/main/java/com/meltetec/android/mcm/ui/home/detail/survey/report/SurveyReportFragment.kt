@@ -192,7 +192,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
 
         binding.datetime.text = uiItem.updatedAtString(requireContext())
         val responses = report.totalResponses
-        binding.respondersCount.setData(responses.toString())
+        binding.respondersCount.data = responses.toString()
         // The chevron and the tap into responses are offered only when at least one response
         // exists.
         if (responses > 0) {
@@ -355,7 +355,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         // A failed PDF shows a snackbar and returns null, and no URI is handed on.
         if (viewPdf == null)
         {
-            binding.root.themeAndMakeSnackbar(requireContext().getString(R.string.share_pdf_report_error), Snackbar.LENGTH_LONG).show()
+            themeAndMakeSnackbar(binding.root, requireContext().getString(R.string.share_pdf_report_error), Snackbar.LENGTH_LONG).show()
             return null
         }
         // The authority must match the FileProvider declared for the app as "<package>.provider",

@@ -34,7 +34,7 @@ internal class UnknownViewHolder(
 
         // Bind the up/down arrow to collapse or expand the question
         val expand = !closedItemsIndexes.contains(index)
-        binding.collapseQuestionIcon.setDrawable(getCollapseDrawable(expand))
+        binding.collapseQuestionIcon.drawable = getCollapseDrawable(expand)
         binding.responsesLabel.visibleElseGone(expand)
 
         // Update the question title text to add the action for expanding and collapsing

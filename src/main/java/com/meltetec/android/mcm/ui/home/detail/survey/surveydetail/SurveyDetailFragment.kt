@@ -117,8 +117,8 @@ class SurveyDetailFragment : BaseFragment() {
         requireActivity().invalidateOptionsMenu()
 
         binding.run {
-            campaignNameSD.setTitleText(uiItem.surveyName(requireContext()))
-            audienceNameSD.setTitleText(uiItem.audienceName)
+            campaignNameSD.titleText = uiItem.surveyName(requireContext())
+            audienceNameSD.titleText = uiItem.audienceName
             dateTextViewSD.text = uiItem.updatedAt(requireContext())
             previewButtonSD.text = getString(R.string.survey_detail_preview)
             previewButtonSD.visibility = View.VISIBLE

@@ -371,7 +371,7 @@ class SuggestedContentDetailFragment : SuggestedContentFragment() {
         super.onShareContentClick()
         val shareIntent = shareIntent()
         if (shareIntent == null) {
-            snackbarContainer.themeAndMakeSnackbar(
+            themeAndMakeSnackbar(snackbarContainer,
                 R.string.explore_content_share_error,
                 Snackbar.LENGTH_LONG
             ).show()

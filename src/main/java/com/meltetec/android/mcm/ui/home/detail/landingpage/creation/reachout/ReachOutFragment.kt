@@ -192,7 +192,7 @@ class ReachOutFragment : BaseFragment() {
             val switch = SwitchAccessory(parent.context)
 
             val disclosureIconAccessory = IconAccessory(parent.context)
-            disclosureIconAccessory.setDrawable(R.drawable.ic_disclosure_grey)
+            disclosureIconAccessory.drawable = R.drawable.ic_disclosure_grey
 
             // The switch must stay last, because onBind casts rightmostAccessory to
             // SwitchAccessory.
@@ -225,7 +225,7 @@ class ReachOutFragment : BaseFragment() {
                 val iconAccessory = IconAccessory(cell.context)
                 // The icon is rebuilt on every bind, because a recycled cell may have shown a
                 // different type.
-                iconAccessory.setDrawable(reachOutType.iconResId)
+                iconAccessory.drawable = reachOutType.iconResId
 
                 cell.setLeftAccessory(iconAccessory)
                 cell.setOnClickListener {
@@ -234,7 +234,7 @@ class ReachOutFragment : BaseFragment() {
 
                 when (reachOutItem) {
                     is ReachOutUiItem -> {
-                        switch.isChecked = reachOutItem.checked
+                        switch.checked = reachOutItem.checked
                         toggleSubscription = switch.onToggle().subscribe {
                             reachOutItem.checked = it
                         }
@@ -242,7 +242,7 @@ class ReachOutFragment : BaseFragment() {
                     }
 
                     is ReachOutSubscribeItem -> {
-                        switch.isChecked = reachOutItem.cellChecked
+                        switch.checked = reachOutItem.cellChecked
                         toggleSubscription = switch.onToggle().subscribe {
                             reachOutItem.cellChecked = it
                         }

@@ -311,7 +311,7 @@ abstract class BaseSubscriberTagsFragment : BaseFragment() {
             }
 
             override fun showError(data: CreateTagsUiItem?, throwable: Throwable) {
-                binding.coordinatorLayout.themeAndMakeSnackbar(R.string.tags_list_create_error, Snackbar.LENGTH_LONG).show()
+                themeAndMakeSnackbar(binding.coordinatorLayout, R.string.tags_list_create_error, Snackbar.LENGTH_LONG).show()
             }
 
             override fun hideError() {

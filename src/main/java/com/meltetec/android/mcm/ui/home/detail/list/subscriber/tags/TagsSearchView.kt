@@ -111,7 +111,7 @@ class TagsSearchView @JvmOverloads constructor(
         val leftAccessory = IconAccessory(context)
             .setContent(R.id.icon_accessory, com.meltetec.android.mcm.R.drawable.ic_cc_added, colour)
         binding.createTagOneLineCell.setLeftAccessory(leftAccessory)
-        binding.createTagOneLineCell.setTextStyle(textStyle)
+        binding.createTagOneLineCell.textStyle = textStyle
         // Clearing isClickable after RxView.clicks has attached its listener stops disabled clicks
         // from reaching the create stream.
         binding.createTagOneLineCell.isClickable = enabled
@@ -186,8 +186,8 @@ class TagsSearchView @JvmOverloads constructor(
         ) :
             RecyclerView.ViewHolder(oneLineCell) {
             fun bind(tag: Tag) {
-                oneLineCell.setText(tag.name)
-                oneLineCell.setTextStyle(R.style.Subheading_Primary)
+                oneLineCell.text = tag.name
+                oneLineCell.textStyle = R.style.Subheading_Primary
                 // The listener is reset on each bind, so a recycled cell sends the tag it
                 // currently shows.
                 oneLineCell.setOnClickListener { tagSelectedPublishSubject.onNext(tag) }

@@ -173,28 +173,28 @@ class SocialPostCreationPlatformFragment : BaseFragment() {
     fun enableTwitter(isEnabled: Boolean) {
         if (isEnabled) {
             binding.twitterTip.visibility = View.GONE
-            binding.twitterRightSwitch.isSetEnabled = true
+            binding.twitterRightSwitch.setEnabled = true
             binding.twitterRecycler.layoutManager = LinearLayoutManager(context)
             // Puts the stored selection back on the switch.
-            binding.twitterRightSwitch.setChecked(platformMap[SocialPostPlatformType.TWITTER.platform]!!.isSelected)
+            binding.twitterRightSwitch.checked = platformMap[SocialPostPlatformType.TWITTER.platform]!!.isSelected
         }
     }
 
     fun enableInstagram(isEnabled: Boolean) {
         if (isEnabled) {
             binding.instagramTip.visibility = View.GONE
-            binding.instagramRightSwitch.isSetEnabled = true
+            binding.instagramRightSwitch.setEnabled = true
             binding.instagramRecycler.layoutManager = LinearLayoutManager(context)
-            binding.instagramRightSwitch.setChecked(platformMap[SocialPostPlatformType.INSTAGRAM.platform]!!.isSelected)
+            binding.instagramRightSwitch.checked = platformMap[SocialPostPlatformType.INSTAGRAM.platform]!!.isSelected
         }
     }
 
     fun enableFacebook(isEnabled: Boolean) {
         if (isEnabled) {
             binding.facebookTip.visibility = View.GONE
-            binding.facebookRightSwitch.isSetEnabled = true
+            binding.facebookRightSwitch.setEnabled = true
             binding.facebookRecycler.layoutManager = LinearLayoutManager(context)
-            binding.facebookRightSwitch.setChecked(platformMap[SocialPostPlatformType.FACEBOOK.platform]!!.isSelected)
+            binding.facebookRightSwitch.checked = platformMap[SocialPostPlatformType.FACEBOOK.platform]!!.isSelected
         }
     }
 

@@ -18,27 +18,27 @@ class SocialPostsCreationPlatformTwoLineCellHolder(private val twoLineCell: TwoL
              listClicks: PublishSubject<SocialPostProfileProvider?>,
              adapter: SocialPostsCreationPlatformTwoLineCellAdapter
     ) {
-        twoLineCell.resourceProvider = twoLineCellResourceProvider
-        twoLineCell.rightAccessory = IconAccessory(twoLineCell.context).setContent(R.id.two_line_cell_holder_icon_accessory,
+        twoLineCell.setResourceProvider(twoLineCellResourceProvider)
+        twoLineCell.setRightAccessory(IconAccessory(twoLineCell.context).setContent(R.id.two_line_cell_holder_icon_accessory,)
                 R.drawable.ic_bucket_tick,
                 UiComponentsR.color.primary_action_color)
         // Hidden first because a recycled holder may still show the tick from an earlier row.
-        twoLineCell.rightAccessoriesVisibility = View.GONE
+        twoLineCell.setRightAccessoriesVisibility(View.GONE)
         // Every bind of the selected row emits it again, including rebinds caused by
         // notifyDataSetChanged, so subscribers may get the same profile repeatedly.
         if(twoLineCellResourceProvider == adapter.currentSelection) {
-            twoLineCell.rightAccessoriesVisibility = View.VISIBLE
+            twoLineCell.setRightAccessoriesVisibility(View.VISIBLE)
             listClicks.onNext(twoLineCellResourceProvider)
         }
         itemView.setOnClickListener {
             // Tapping the selected profile again clears the selection.
             if(twoLineCellResourceProvider == adapter.currentSelection) {
-                twoLineCell.rightAccessoriesVisibility = View.GONE
+                twoLineCell.setRightAccessoriesVisibility(View.GONE)
                 adapter.currentSelection = null
                 // Emits null so subscribers see that no profile is selected.
                 listClicks.onNext(adapter.currentSelection)
             } else {
-                twoLineCell.rightAccessoriesVisibility = View.VISIBLE
+                twoLineCell.setRightAccessoriesVisibility(View.VISIBLE)
                 adapter.currentSelection = twoLineCellResourceProvider
                 listClicks.onNext(adapter.currentSelection)
             }

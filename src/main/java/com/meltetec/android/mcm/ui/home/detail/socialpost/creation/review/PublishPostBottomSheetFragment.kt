@@ -61,7 +61,7 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
 
         // If this post can be scheduled, show scheduling options
         if (canSchedule) {
-            binding.publishNowSwitch.setSetEnabled(true)
+            binding.publishNowSwitch.setEnabled = true
             binding.publishLaterCell.visibleElseGone(canSchedule)
             binding.publishNowSwitch.onToggle().subscribe { isChecked ->
                 binding.publishLaterSwitch.checked = !isChecked

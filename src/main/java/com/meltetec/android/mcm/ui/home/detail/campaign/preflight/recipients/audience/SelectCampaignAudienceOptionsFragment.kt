@@ -71,13 +71,12 @@ class SelectCampaignAudienceOptionsFragment : BaseFragment() {
         // Missing stats count as 0. The count is passed both as the plural quantity and as the
         // format argument, so 1 picks the singular form and shows "1".
         val subscriberCount = audience.stats?.memberCount ?: 0
-        binding.allSubscribersCellSAR.setSecondaryText(
+        binding.allSubscribersCellSAR.secondaryText =
             resources.getQuantityString(
                 R.plurals.recipients_count,
                 subscriberCount,
                 subscriberCount
             )
-        )
         binding.allSubscribersCellSAR.setOnClickListener {
             viewModel.updateRecipients(
                 campaignId,

@@ -114,7 +114,7 @@ class SelectCampaignSegmentFragment : BaseFragment() {
              * can pick a segment again.
              */
             override fun showError(data: Campaign_CampaignDetail?, error: Throwable) {
-                binding.pagingRecyclerLayoutSASF.themeAndMakeSnackbar(
+                themeAndMakeSnackbar(binding.pagingRecyclerLayoutSASF,
                     textResId = R.string.select_recipients_send_to_segment_save_error,
                     duration = Snackbar.LENGTH_SHORT
                 ).show()

@@ -122,8 +122,7 @@ class SelectCampaignTagFragment : BaseFragment() {
              * again.
              */
             override fun showError(data: Campaign_CampaignDetail?, error: Throwable?) {
-                binding.selectedRecipientsContainerSCT
-                        .themeAndMakeSnackbar(R.string.select_recipients_send_to_tag_save_error, Snackbar.LENGTH_SHORT)
+                themeAndMakeSnackbar(binding.selectedRecipientsContainerSCT, R.string.select_recipients_send_to_tag_save_error, Snackbar.LENGTH_SHORT)
                         .show()
             }
 

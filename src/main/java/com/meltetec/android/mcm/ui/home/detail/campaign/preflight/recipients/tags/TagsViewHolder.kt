@@ -19,9 +19,9 @@ class TagsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(segment: Segment, isSelected: Boolean) {
         val segmentUiItem = SegmentUiItem(segment)
-        twoLineCell.setPrimaryText(segmentUiItem.name())
+        twoLineCell.primaryText = segmentUiItem.name()
         // Resources come from itemView so the subscriber text follows the current configuration.
-        twoLineCell.setSecondaryText(segmentUiItem.subscribersAppendedString(itemView.resources))
+        twoLineCell.secondaryText = segmentUiItem.subscribersAppendedString(itemView.resources)
         radioButtonAccessory.setChecked(isSelected)
     }
 
