@@ -37,6 +37,7 @@ class NavigationGraphTest {
                 ScreenRoute("/reports/{id}/clicks", listOf(navArgument("id") {})),
                 hostScaffold
             ) { entry -> TextMediator("clicks of " + entry.arguments?.getString("id")) }
+            navGraph.routeForMediator(ScreenRoute("/saved"), hostScaffold) { SnackbarMediator() }
         }
     }
 
@@ -47,9 +48,16 @@ class NavigationGraphTest {
         }
     }
 
+    class SnackbarMediator : ScreenMediator {
+        @Composable
+        override fun Screen(scaffoldState: FeatureScaffoldState) {
+            scaffoldState.ShowSnackbar("Saved")
+        }
+    }
+
     class HostFragment : Fragment() {
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            mailchimpNavigationView("/reports", listOf(ReportGraph()))
+            mailchimpNavigationView(startRoute, listOf(ReportGraph()))
     }
 
     private fun shownTexts(fragment: Fragment): List<String> {
@@ -59,11 +67,17 @@ class NavigationGraphTest {
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
     }
 
-    @Test
-    fun startRouteShowsItsMediatorAndRoutesWithArgumentsReachTheirEntry() {
+    private fun host(start: String): Fragment {
+        startRoute = start
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun startRouteShowsItsMediatorAndRoutesWithArgumentsReachTheirEntry() {
+        val fragment = host("/reports")
         assertEquals(listOf("reports"), shownTexts(fragment))
 
         controller!!.navigate("/reports/42/clicks")
@@ -73,7 +87,13 @@ class NavigationGraphTest {
         assertEquals(listOf("reports"), shownTexts(fragment))
     }
 
+    @Test
+    fun aScreenSnackbarShowsInTheHostScaffold() {
+        assertEquals(listOf("Saved"), shownTexts(host("/saved")))
+    }
+
     companion object {
         var controller: NavController? = null
+        var startRoute = "/reports"
     }
 }
