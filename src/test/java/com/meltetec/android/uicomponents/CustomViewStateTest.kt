@@ -5,10 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.meltetec.android.uicomponents.messaging.MCMessagingBadge
 import com.meltetec.android.uicomponents.messaging.MCMessagingBadge.BadgeType
+import com.meltetec.android.uicomponents.text.PhoneTextWatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +72,18 @@ class CustomViewStateTest {
 
         open.close(false)
         assertEquals(0, openMain.left)
+    }
+
+    @Test
+    fun phoneFieldFormatsAsTypedForItsCountryAndKeepsTheCursorAtTheEnd() {
+        val field = EditText(context)
+        val watcher = PhoneTextWatcher("US")
+        field.addTextChangedListener(watcher)
+        "6502530000".forEach { field.text.insert(field.selectionEnd.coerceAtLeast(0), it.toString()) }
+        assertEquals("(650) 253-0000", field.text.toString())
+        assertEquals(field.text.length, field.selectionEnd)
+
+        watcher.changeCountryCode("GB")
+        assertEquals("020 7946 0000", watcher.reformat("02079460000", 0))
     }
 }

@@ -17,7 +17,7 @@ import com.meltetec.android.mcm.R$layout;
 import com.meltetec.android.mcm.R$string;
 import com.meltetec.android.mcm.api.value.SignUpOptions;
 import com.meltetec.android.mcm.ui.GeoHelper;
-import com.meltetec.android.mcm.ui.PhoneTextWatcher;
+import com.meltetec.android.uicomponents.text.PhoneTextWatcher;
 import com.meltetec.android.mcm.util.StringUtils;
 import com.meltetec.android.uicomponents.validator.Monitor;
 import com.meltetec.android.uicomponents.validator.Validator;
