@@ -45,12 +45,12 @@ public class CountryCodeDropdownAdapter extends ArrayAdapter<SignUpOptions.Count
     SignUpOptions.Country country = getItem(position);
     // Label combines the calling code with the country name, which comes from a locale built from
     // the country code alone.
-    String countryString = getContext().getString(R$string.country_and_code,
+    String countryString = getContext().getString(R.string.country_and_code,
                                                   country.callingCode(),
                                                   new Locale("", country.code()).getDisplayCountry(
                                                       new Locale("", country.code())));
     TextView text1 = ((TextView) result.findViewById(android.R.id.text1));
-    CompatUtils.setTextAppearance(text1, R$style.Body_Primary);
+    CompatUtils.setTextAppearance(text1, R.style.Body_Primary);
     text1.setText(countryString);
     return text1;
   }
@@ -62,19 +62,19 @@ public class CountryCodeDropdownAdapter extends ArrayAdapter<SignUpOptions.Count
                               @NonNull ViewGroup parent) {
     View result = super.getDropDownView(position, convertView, parent);
     SignUpOptions.Country country = getItem(position);
-    String countryString = getContext().getString(R$string.country_and_code,
+    String countryString = getContext().getString(R.string.country_and_code,
                                                   country.callingCode(),
                                                   new Locale("", country.code()).getDisplayCountry(
                                                       new Locale("", country.code())));
     TextView text1 = ((TextView) result.findViewById(android.R.id.text1));
-    CompatUtils.setTextAppearance(text1, R$style.Body_Primary);
+    CompatUtils.setTextAppearance(text1, R.style.Body_Primary);
     text1.setText(countryString);
 
     // Rows are recycled through convertView, so the else branch must clear the color; otherwise a
     // reused row keeps a stale highlight.
     if (position == selectedIndex) {
       text1.setBackgroundColor(ContextCompat.getColor(getContext(),
-                                                      R$color.dropdown_selection_background));
+                                                      R.color.dropdown_selection_background));
     } else {
       text1.setBackgroundColor(0);
     }

@@ -44,10 +44,10 @@ public class MaterialSpinner extends LinearLayout {
     LayoutInflater inflater = LayoutInflater.from(context);
     // Attaching to this view makes the inflated views its children, so the findViewById calls
     // below can find them.
-    inflater.inflate(R$layout.material_spinner, this, true);
+    inflater.inflate(R.layout.material_spinner, this, true);
 
-    hintText = findViewById(R$id.material_spinner_hint);
-    spinner = findViewById(R$id.material_spinner_spinner);
+    hintText = findViewById(R.id.material_spinner_hint);
+    spinner = findViewById(R.id.material_spinner_spinner);
     spinner.setOnTouchListener(onSpinnerTouchListener);
 
     // Without attributes the hint keeps its layout default, and the required-hint check below is
@@ -56,11 +56,11 @@ public class MaterialSpinner extends LinearLayout {
       return;
     }
 
-    TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.MaterialSpinner);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialSpinner);
     try {
       // A missing attribute yields -1, and setText(-1) throws NotFoundException, which is turned
       // into the required-attribute error.
-      int resourceId = a.getResourceId(R$styleable.MaterialSpinner_hintText, -1);
+      int resourceId = a.getResourceId(R.styleable.MaterialSpinner_hintText, -1);
       hintText.setText(resourceId);
     } catch (Resources.NotFoundException e) {
       Timber.e(e);

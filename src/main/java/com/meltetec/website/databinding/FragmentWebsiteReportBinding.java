@@ -20,8 +20,7 @@ import com.meltetec.android.uicomponents.cells.accessories.IconAccessory;
 import com.meltetec.android.uicomponents.cells.headers.LabeledHeader;
 import com.meltetec.android.uicomponents.cells.headers.ReportDetailHeader;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
-import com.meltetec.website.R$id;
-import com.meltetec.website.R$layout;
+import com.meltetec.website.R;
 
 /**
  * Holds a reference to every view with an id in fragment_website_report. An instance is only
@@ -101,7 +100,7 @@ public final class FragmentWebsiteReportBinding implements ViewBinding {
         // Inflating with a non-null parent but attach set to false still lets the parent build
         // layout params, so the root's layout_ attributes apply. With attach set to true, inflate
         // would return the parent instead of the root, and bind would receive the wrong view.
-        View root = inflater.inflate(R$layout.fragment_website_report, parent, false);
+        View root = inflater.inflate(R.layout.fragment_website_report, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -119,70 +118,70 @@ public final class FragmentWebsiteReportBinding implements ViewBinding {
     public static FragmentWebsiteReportBinding bind(View rootView) {
         // id always holds the id of the most recent lookup, so after any failed check it names the
         // view that was missing.
-        int id = R$id.audienceStatsView;
+        int id = R.id.audienceStatsView;
         HorizontalStatsView audienceStatsView = (HorizontalStatsView) ViewBindings.findChildViewById(rootView, id);
         if (audienceStatsView != null) {
-            id = R$id.bottomDivider;
+            id = R.id.bottomDivider;
             DividerView bottomDivider = (DividerView) ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider != null) {
-                id = R$id.contentContainer;
+                id = R.id.contentContainer;
                 ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (contentContainer != null) {
-                    id = R$id.conversionRateStatsView;
+                    id = R.id.conversionRateStatsView;
                     HorizontalStatsView conversionRateStatsView = (HorizontalStatsView) ViewBindings.findChildViewById(rootView, id);
                     if (conversionRateStatsView != null) {
-                        id = R$id.graphDivider;
+                        id = R.id.graphDivider;
                         DividerView graphDivider = (DividerView) ViewBindings.findChildViewById(rootView, id);
                         if (graphDivider != null) {
-                            id = R$id.header;
+                            id = R.id.header;
                             ReportDetailHeader header = (ReportDetailHeader) ViewBindings.findChildViewById(rootView, id);
                             if (header != null) {
-                                id = R$id.headerDivider;
+                                id = R.id.headerDivider;
                                 DividerView headerDivider = (DividerView) ViewBindings.findChildViewById(rootView, id);
                                 if (headerDivider != null) {
-                                    id = R$id.orderRevenueDivider;
+                                    id = R.id.orderRevenueDivider;
                                     DividerView orderRevenueDivider = (DividerView) ViewBindings.findChildViewById(rootView, id);
                                     if (orderRevenueDivider != null) {
-                                        id = R$id.ordersHeader;
+                                        id = R.id.ordersHeader;
                                         LabeledHeader ordersHeader = (LabeledHeader) ViewBindings.findChildViewById(rootView, id);
                                         if (ordersHeader != null) {
-                                            id = R$id.revenueFlow;
+                                            id = R.id.revenueFlow;
                                             FlexboxLayout revenueFlow = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (revenueFlow != null) {
-                                                id = R$id.scrollView;
+                                                id = R.id.scrollView;
                                                 NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                 if (scrollView != null) {
-                                                    id = R$id.subscribersDivider;
+                                                    id = R.id.subscribersDivider;
                                                     DividerView subscribersDivider = (DividerView) ViewBindings.findChildViewById(rootView, id);
                                                     if (subscribersDivider != null) {
-                                                        id = R$id.subscribersHeader;
+                                                        id = R.id.subscribersHeader;
                                                         LabeledHeader subscribersHeader = (LabeledHeader) ViewBindings.findChildViewById(rootView, id);
                                                         if (subscribersHeader != null) {
-                                                            id = R$id.subscribersIcon;
+                                                            id = R.id.subscribersIcon;
                                                             IconAccessory subscribersIcon = (IconAccessory) ViewBindings.findChildViewById(rootView, id);
                                                             if (subscribersIcon != null) {
-                                                                id = R$id.swipeRefreshLayout;
+                                                                id = R.id.swipeRefreshLayout;
                                                                 InsensitiveSwipeRefreshLayout swipeRefreshLayout = (InsensitiveSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (swipeRefreshLayout != null) {
-                                                                    id = R$id.timeSeriesTabLayout;
+                                                                    id = R.id.timeSeriesTabLayout;
                                                                     TabLayout timeSeriesTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (timeSeriesTabLayout != null) {
-                                                                        id = R$id.timeSeriesViewpager;
+                                                                        id = R.id.timeSeriesViewpager;
                                                                         NoSwipeViewPager timeSeriesViewpager = (NoSwipeViewPager) ViewBindings.findChildViewById(rootView, id);
                                                                         if (timeSeriesViewpager != null) {
-                                                                            id = R$id.toolbar;
+                                                                            id = R.id.toolbar;
                                                                             ScrollElevationToolbar toolbar = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView, id);
                                                                             if (toolbar != null) {
-                                                                                id = R$id.totalRevenueHeader;
+                                                                                id = R.id.totalRevenueHeader;
                                                                                 LabeledHeader totalRevenueHeader = (LabeledHeader) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (totalRevenueHeader != null) {
-                                                                                    id = R$id.uniqueVisitsStatsView;
+                                                                                    id = R.id.uniqueVisitsStatsView;
                                                                                     HorizontalStatsView uniqueVisitsStatsView = (HorizontalStatsView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (uniqueVisitsStatsView != null) {
-                                                                                        id = R$id.urlStatsView;
+                                                                                        id = R.id.urlStatsView;
                                                                                         HorizontalStatsView urlStatsView = (HorizontalStatsView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (urlStatsView != null) {
-                                                                                            id = R$id.visitsStatsView;
+                                                                                            id = R.id.visitsStatsView;
                                                                                             HorizontalStatsView visitsStatsView = (HorizontalStatsView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (visitsStatsView != null) {
                                                                                                 // Reached only when all 22 lookups found their view.
@@ -211,7 +210,7 @@ public final class FragmentWebsiteReportBinding implements ViewBinding {
         }
         // The name has the form package:id/entry; a missing toolbar, for example, gives a name
         // ending in ":id/toolbar". getResourceName would itself throw Resources.NotFoundException
-        // for an id absent from the resource table, but every id checked here comes from R$id.
+        // for an id absent from the resource table, but every id checked here comes from R.id.
         String missingId = rootView.getResources().getResourceName(id);
         // Throwing instead of returning null means callers never receive a partly bound object.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.intuit.spc.authorization.R$id;
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 
 /**
  * Typed references to the views of account_info_view. When built through bind, every field is
@@ -67,7 +66,7 @@ public final class AccountInfoViewBinding implements ViewBinding {
 
         // Inflates without attaching, so the returned view is the layout root and not the parent.
         // The parent still supplies layout params, and bind then searches the new root.
-        root = inflater.inflate(R$layout.account_info_view, parent, false);
+        root = inflater.inflate(R.layout.account_info_view, parent, false);
 
         // parent must be non-null when attachToParent is true, or addView throws.
         if(attachToParent) {
@@ -89,26 +88,26 @@ public final class AccountInfoViewBinding implements ViewBinding {
 
         // id is reassigned before every lookup, so the exception below names the view that was not
         // found.
-        id = R$id.accountInfoAvatarInitialsBarrier;
+        id = R.id.accountInfoAvatarInitialsBarrier;
         final Barrier accountInfoAvatarInitialsBarrier = ViewBindings.findChildViewById(rootView, id);
 
         if(accountInfoAvatarInitialsBarrier != null) {
-            id = R$id.accountInfoAvatarTextView;
+            id = R.id.accountInfoAvatarTextView;
             final AppCompatTextView accountInfoAvatarTextView = ViewBindings.findChildViewById(rootView, id);
             if(accountInfoAvatarTextView != null) {
                 // The root view is itself the account info constraint layout
                 final ConstraintLayout accountInfoConstraintLayout = (ConstraintLayout) rootView;
 
-                id = R$id.accountInfoFullNameTextView;
+                id = R.id.accountInfoFullNameTextView;
                 final AppCompatTextView accountInfoFullNameTextView = ViewBindings.findChildViewById(rootView, id);
                 if(accountInfoFullNameTextView != null) {
-                    id = R$id.accountInfoTrailingImageBarrier;
+                    id = R.id.accountInfoTrailingImageBarrier;
                     final Barrier accountInfoTrailingImageBarrier = ViewBindings.findChildViewById(rootView, id);
                     if(accountInfoTrailingImageBarrier != null) {
-                        id = R$id.accountInfoTrailingImageView;
+                        id = R.id.accountInfoTrailingImageView;
                         final ImageView accountInfoTrailingImageView = ViewBindings.findChildViewById(rootView, id);
                         if(accountInfoTrailingImageView != null) {
-                            id = R$id.accountInfoUserIdTextView;
+                            id = R.id.accountInfoUserIdTextView;
                             final AppCompatTextView accountInfoUserIdTextView = ViewBindings.findChildViewById(rootView, id);
                             if(accountInfoUserIdTextView != null) {
                                 // The same root view fills both the rootView and

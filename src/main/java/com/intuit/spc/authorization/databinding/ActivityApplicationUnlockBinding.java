@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 
 /**
  * Binding for a layout whose root is itself a FragmentContainerView, so rootView and
@@ -49,7 +49,7 @@ public final class ActivityApplicationUnlockBinding implements ViewBinding {
     ) {
         final View root;
 
-        root = inflater.inflate(R$layout.activity_application_unlock, parent, false);
+        root = inflater.inflate(R.layout.activity_application_unlock, parent, false);
 
         // parent must be non-null when attachToParent is true.
         if(attachToParent) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.intuit.spc.authorization.R$id;
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 
 /**
  * Binding for activity_partner_sign_in: a FrameLayout root holding a fragment container and a
@@ -55,7 +54,7 @@ public final class ActivityPartnerSignInBinding implements ViewBinding {
         final View root;
 
         // Inflated unattached so bind receives the new root rather than the parent.
-        root = inflater.inflate(R$layout.activity_partner_sign_in, parent, false);
+        root = inflater.inflate(R.layout.activity_partner_sign_in, parent, false);
 
         // parent must be non-null when attachToParent is true.
         if(attachToParent) {
@@ -71,10 +70,10 @@ public final class ActivityPartnerSignInBinding implements ViewBinding {
         int id;
 
         // id tracks the current lookup so the exception names the first missing view.
-        id = R$id.authorization_client_activity_fragment_container;
+        id = R.id.authorization_client_activity_fragment_container;
         final FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
         if(frameLayout != null) {
-            id = R$id.progressBar;
+            id = R.id.progressBar;
             final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if(progressBar != null) {
                 // The root must be a FrameLayout, or this cast throws ClassCastException.

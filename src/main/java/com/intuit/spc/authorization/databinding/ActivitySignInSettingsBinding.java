@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 
 /**
  * Binding whose root view is the FragmentContainerView itself, so both fields always hold the same
@@ -49,7 +49,7 @@ public final class ActivitySignInSettingsBinding implements ViewBinding {
     ) {
         final View root;
 
-        root = inflater.inflate(R$layout.activity_sign_in_settings, parent, false);
+        root = inflater.inflate(R.layout.activity_sign_in_settings, parent, false);
 
         // parent must be non-null when attachToParent is true.
         if(attachToParent) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.intuit.spc.authorization.R$id;
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 
 /**
  * Binding for three stacked buttons inside a LinearLayout root. bind succeeds only if all three
@@ -58,7 +57,7 @@ public final class AlertThreeVerticallyLayedOutButtonsBinding implements ViewBin
         final View root;
 
         // Inflated without attaching, so bind searches the inflated root and not the parent.
-        root = inflater.inflate(R$layout.alert_three_vertically_layed_out_buttons, parent, false);
+        root = inflater.inflate(R.layout.alert_three_vertically_layed_out_buttons, parent, false);
 
         // parent must be non-null when attachToParent is true, or addView throws.
         if(attachToParent) {
@@ -75,13 +74,13 @@ public final class AlertThreeVerticallyLayedOutButtonsBinding implements ViewBin
 
         // Buttons are looked up in order 0, 1, 2. id is updated before each lookup so a failure
         // names the first button that is missing.
-        id = R$id.stacked_button_0;
+        id = R.id.stacked_button_0;
         final Button stackedButton0 = ViewBindings.findChildViewById(rootView, id);
         if(stackedButton0 != null) {
-            id = R$id.stacked_button_1;
+            id = R.id.stacked_button_1;
             final Button stackedButton1 = ViewBindings.findChildViewById(rootView, id);
             if(stackedButton1 != null) {
-                id = R$id.stacked_button_2;
+                id = R.id.stacked_button_2;
                 final Button stackedButton2 = ViewBindings.findChildViewById(rootView, id);
                 if(stackedButton2 != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.

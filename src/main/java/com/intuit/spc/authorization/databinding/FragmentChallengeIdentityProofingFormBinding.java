@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.intuit.identity.custom.widget.TypeFacedEditText;
-import com.intuit.spc.authorization.R$id;
+import com.intuit.spc.authorization.R;
 
 public final class FragmentChallengeIdentityProofingFormBinding implements ViewBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class FragmentChallengeIdentityProofingFormBinding implements ViewB
   public final TextInputLayout lastNameTextInputLayout;
 
   /**
-   * Bound from the layout id mfa_footer_text. Renaming that id changes the R$id constant the
+   * Bound from the layout id mfa_footer_text. Renaming that id changes the R.id constant the
    * lookup in bind() uses.
    */
   @NonNull
@@ -159,7 +159,7 @@ public final class FragmentChallengeIdentityProofingFormBinding implements ViewB
     // Breaking out of this block skips the return and falls through to the throw below. Only the
     // path where every view is found leaves by return.
     missingId: {
-      id = R$id.birthDateEditText;
+      id = R.id.birthDateEditText;
       // findChildViewById searches below rootView and yields null when no view carries the id,
       // which is what each check tests.
       TypeFacedEditText birthDateEditText = ViewBindings.findChildViewById(rootView, id);
@@ -167,127 +167,127 @@ public final class FragmentChallengeIdentityProofingFormBinding implements ViewB
         break missingId;
       }
 
-      id = R$id.birthDateTextInputLayout;
+      id = R.id.birthDateTextInputLayout;
       TextInputLayout birthDateTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthDateTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.cityEditText;
+      id = R.id.cityEditText;
       TypeFacedEditText cityEditText = ViewBindings.findChildViewById(rootView, id);
       if (cityEditText == null) {
         break missingId;
       }
 
-      id = R$id.cityTextInputLayout;
+      id = R.id.cityTextInputLayout;
       TextInputLayout cityTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (cityTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.continueButton;
+      id = R.id.continueButton;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R$id.descriptionTextView;
+      id = R.id.descriptionTextView;
       AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R$id.firstNameEditText;
+      id = R.id.firstNameEditText;
       TypeFacedEditText firstNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEditText == null) {
         break missingId;
       }
 
-      id = R$id.firstNameTextInputLayout;
+      id = R.id.firstNameTextInputLayout;
       TextInputLayout firstNameTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.lastNameEditText;
+      id = R.id.lastNameEditText;
       TypeFacedEditText lastNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEditText == null) {
         break missingId;
       }
 
-      id = R$id.lastNameTextInputLayout;
+      id = R.id.lastNameTextInputLayout;
       TextInputLayout lastNameTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.mfa_footer_text;
+      id = R.id.mfa_footer_text;
       AppCompatTextView mfaFooterText = ViewBindings.findChildViewById(rootView, id);
       if (mfaFooterText == null) {
         break missingId;
       }
 
-      id = R$id.mfaIdentityQuestionFormTableLayout;
+      id = R.id.mfaIdentityQuestionFormTableLayout;
       LinearLayout mfaIdentityQuestionFormTableLayout = ViewBindings.findChildViewById(rootView, id);
       if (mfaIdentityQuestionFormTableLayout == null) {
         break missingId;
       }
 
-      id = R$id.rootLayout;
+      id = R.id.rootLayout;
       LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R$id.socialSecurityNumberEditText;
+      id = R.id.socialSecurityNumberEditText;
       TypeFacedEditText socialSecurityNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (socialSecurityNumberEditText == null) {
         break missingId;
       }
 
-      id = R$id.socialSecurityNumberTextInputLayout;
+      id = R.id.socialSecurityNumberTextInputLayout;
       TextInputLayout socialSecurityNumberTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (socialSecurityNumberTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.stateEditText;
+      id = R.id.stateEditText;
       TypeFacedEditText stateEditText = ViewBindings.findChildViewById(rootView, id);
       if (stateEditText == null) {
         break missingId;
       }
 
-      id = R$id.stateTextInputLayout;
+      id = R.id.stateTextInputLayout;
       TextInputLayout stateTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.streetEditText;
+      id = R.id.streetEditText;
       TypeFacedEditText streetEditText = ViewBindings.findChildViewById(rootView, id);
       if (streetEditText == null) {
         break missingId;
       }
 
-      id = R$id.streetTextInputLayout;
+      id = R.id.streetTextInputLayout;
       TextInputLayout streetTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (streetTextInputLayout == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.zipCodeEditText;
+      id = R.id.zipCodeEditText;
       TypeFacedEditText zipCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (zipCodeEditText == null) {
         break missingId;
       }
 
-      id = R$id.zipCodeTextInputLayout;
+      id = R.id.zipCodeTextInputLayout;
       TextInputLayout zipCodeTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (zipCodeTextInputLayout == null) {
         break missingId;

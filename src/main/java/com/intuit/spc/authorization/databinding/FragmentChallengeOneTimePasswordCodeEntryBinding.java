@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.intuit.spc.authorization.R$id;
+import com.intuit.spc.authorization.R;
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.codeentry.CodeEntryIndicatorView;
 
 /**
@@ -102,7 +102,7 @@ public final class FragmentChallengeOneTimePasswordCodeEntryBinding implements V
   public static FragmentChallengeOneTimePasswordCodeEntryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.appLinkTextView;
+      id = R.id.appLinkTextView;
       AppCompatTextView appLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (appLinkTextView == null) {
         break missingId;
@@ -113,61 +113,61 @@ public final class FragmentChallengeOneTimePasswordCodeEntryBinding implements V
       // remaining lookups run.
       ConstraintLayout challengeRootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.codeEntryEditText;
+      id = R.id.codeEntryEditText;
       AppCompatEditText codeEntryEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeEntryEditText == null) {
         break missingId;
       }
 
-      id = R$id.codeEntryIcon;
+      id = R.id.codeEntryIcon;
       AppCompatImageView codeEntryIcon = ViewBindings.findChildViewById(rootView, id);
       if (codeEntryIcon == null) {
         break missingId;
       }
 
-      id = R$id.codeEntryIndicator;
+      id = R.id.codeEntryIndicator;
       CodeEntryIndicatorView codeEntryIndicator = ViewBindings.findChildViewById(rootView, id);
       if (codeEntryIndicator == null) {
         break missingId;
       }
 
-      id = R$id.descriptionTextView;
+      id = R.id.descriptionTextView;
       AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R$id.editLinkTextView;
+      id = R.id.editLinkTextView;
       AppCompatTextView editLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (editLinkTextView == null) {
         break missingId;
       }
 
-      id = R$id.helpLinkTextView;
+      id = R.id.helpLinkTextView;
       AppCompatTextView helpLinkTextView = ViewBindings.findChildViewById(rootView, id);
       if (helpLinkTextView == null) {
         break missingId;
       }
 
-      id = R$id.productLogo;
+      id = R.id.productLogo;
       AppCompatImageView productLogo = ViewBindings.findChildViewById(rootView, id);
       if (productLogo == null) {
         break missingId;
       }
 
-      id = R$id.skipTextView;
+      id = R.id.skipTextView;
       AppCompatTextView skipTextView = ViewBindings.findChildViewById(rootView, id);
       if (skipTextView == null) {
         break missingId;
       }
 
-      id = R$id.subTextTextView;
+      id = R.id.subTextTextView;
       AppCompatTextView subTextTextView = ViewBindings.findChildViewById(rootView, id);
       if (subTextTextView == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

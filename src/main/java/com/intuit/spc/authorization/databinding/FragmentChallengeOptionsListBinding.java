@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.intuit.spc.authorization.R$id;
+import com.intuit.spc.authorization.R;
 import com.intuit.spc.authorization.ui.common.view.challengelist.ChallengeListView;
 
 /**
@@ -62,7 +62,7 @@ public final class FragmentChallengeOptionsListBinding implements ViewBinding {
   public static FragmentChallengeOptionsListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.challengeListView;
+      id = R.id.challengeListView;
       ChallengeListView challengeListView = ViewBindings.findChildViewById(rootView, id);
       if (challengeListView == null) {
         break missingId;
@@ -72,19 +72,19 @@ public final class FragmentChallengeOptionsListBinding implements ViewBinding {
       // found, so a root that is not a LinearLayout fails here with ClassCastException.
       LinearLayout challengeRootLayout = (LinearLayout) rootView;
 
-      id = R$id.descriptionTextView;
+      id = R.id.descriptionTextView;
       AppCompatTextView descriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextView == null) {
         break missingId;
       }
 
-      id = R$id.intuitLogo;
+      id = R.id.intuitLogo;
       AppCompatImageView intuitLogo = ViewBindings.findChildViewById(rootView, id);
       if (intuitLogo == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.intuit.spc.authorization.R$id;
+import com.intuit.spc.authorization.R;
 
 /**
  * Bindings for the out-of-wallet question layout. rootLayout is the same view as rootView.
@@ -64,19 +64,19 @@ public final class FragmentChallengeOutOfWalletQuestionBinding implements ViewBi
   public static FragmentChallengeOutOfWalletQuestionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.continueButton;
+      id = R.id.continueButton;
       MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R$id.questionChoicesLayout;
+      id = R.id.questionChoicesLayout;
       LinearLayout questionChoicesLayout = ViewBindings.findChildViewById(rootView, id);
       if (questionChoicesLayout == null) {
         break missingId;
       }
 
-      id = R$id.questionTextView;
+      id = R.id.questionTextView;
       AppCompatTextView questionTextView = ViewBindings.findChildViewById(rootView, id);
       if (questionTextView == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class FragmentChallengeOutOfWalletQuestionBinding implements ViewBi
       // a wrong root type is.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R$id.selectAllThatApplyTextView;
+      id = R.id.selectAllThatApplyTextView;
       AppCompatTextView selectAllThatApplyTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectAllThatApplyTextView == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       AppCompatTextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.intuit.identity.custom.widget.TypeFacedEditText;
-import com.intuit.spc.authorization.R$id;
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 import com.shobhitpuri.custombuttons.GoogleSignInButton;
 
 /**
@@ -84,7 +83,7 @@ public final class FragmentSignInClassicBinding implements ViewBinding {
         // Passing parent lets the new root get layout params suited to that parent, while false
         // keeps it detached here. The view is added to parent below only when the caller asks for
         // it, and bind runs after that in both cases.
-        View view = inflater.inflate(R$layout.fragment_sign_in_classic, parent, false);
+        View view = inflater.inflate(R.layout.fragment_sign_in_classic, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -96,51 +95,51 @@ public final class FragmentSignInClassicBinding implements ViewBinding {
         View view2;
         // n is set before each lookup, so after a failed check it still holds the id that was
         // searched for last. The error at the end names the view from n.
-        int n = R$id.cardTitleHeader_TV;
+        int n = R.id.cardTitleHeader_TV;
         AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
         if (appCompatTextView != null) {
-            n = R$id.emailOrUsernameEditText;
+            n = R.id.emailOrUsernameEditText;
             TypeFacedEditText typeFacedEditText = (TypeFacedEditText)ViewBindings.findChildViewById(view, n);
             if (typeFacedEditText != null) {
-                n = R$id.emailOrUsernameTextInputLayout;
+                n = R.id.emailOrUsernameTextInputLayout;
                 TextInputLayout textInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, n);
                 if (textInputLayout != null) {
-                    n = R$id.googleSignInButton;
+                    n = R.id.googleSignInButton;
                     GoogleSignInButton googleSignInButton = (GoogleSignInButton)ViewBindings.findChildViewById(view, n);
                     if (googleSignInButton != null) {
-                        n = R$id.hiddenDebugButton_TV;
+                        n = R.id.hiddenDebugButton_TV;
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                         if (appCompatTextView2 != null) {
-                            n = R$id.intuitLogo;
+                            n = R.id.intuitLogo;
                             AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
                             // The assignment to n sits inside the condition and runs only when the
                             // logo was found. For example, with no logo n stays intuitLogo and the
                             // error names intuitLogo. With the logo present but no legalText, n
                             // has already become legalText.
-                            if (appCompatImageView != null && (view2 = ViewBindings.findChildViewById(view, (n = R$id.legalText))) != null) {
+                            if (appCompatImageView != null && (view2 = ViewBindings.findChildViewById(view, (n = R.id.legalText))) != null) {
                                 // legalText is an included layout, so it gets its own binding
                                 // built from the found view. That inner bind can throw its own
                                 // missing-view error, naming an id inside the included layout.
                                 LicenseAndPrivacyBinding licenseAndPrivacyBinding = LicenseAndPrivacyBinding.bind(view2);
-                                n = R$id.passwordEditText;
+                                n = R.id.passwordEditText;
                                 TypeFacedEditText typeFacedEditText2 = (TypeFacedEditText)ViewBindings.findChildViewById(view, n);
                                 if (typeFacedEditText2 != null) {
-                                    n = R$id.passwordTextInputLayout;
+                                    n = R.id.passwordTextInputLayout;
                                     TextInputLayout textInputLayout2 = (TextInputLayout)ViewBindings.findChildViewById(view, n);
                                     if (textInputLayout2 != null) {
-                                        n = R$id.signInButton;
+                                        n = R.id.signInButton;
                                         MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, n);
                                         if (materialButton != null) {
-                                            n = R$id.signInProgressBar;
+                                            n = R.id.signInProgressBar;
                                             ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, n);
                                             if (progressBar != null) {
-                                                n = R$id.signUpLayout;
+                                                n = R.id.signUpLayout;
                                                 LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                                 if (linearLayout != null) {
-                                                    n = R$id.supportLayout;
+                                                    n = R.id.supportLayout;
                                                     LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                                     if (linearLayout2 != null) {
-                                                        n = R$id.thirdPartySignInLayout;
+                                                        n = R.id.thirdPartySignInLayout;
                                                         LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                                         if (linearLayout3 != null) {
                                                             // The root is cast, not looked up, so the layout

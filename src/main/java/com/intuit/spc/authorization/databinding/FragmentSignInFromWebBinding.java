@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.intuit.spc.authorization.R$id;
-import com.intuit.spc.authorization.R$layout;
+import com.intuit.spc.authorization.R;
 
 /**
  * Holds the views of fragment_sign_in_from_web. Its root is a ConstraintLayout, and every field is
@@ -65,7 +64,7 @@ public final class FragmentSignInFromWebBinding implements ViewBinding {
     public static FragmentSignInFromWebBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
         // The root gets layout params from parent without being attached to it. It is added to
         // parent only when attachToParent is true, and bind runs after that in both cases.
-        View view = inflater.inflate(R$layout.fragment_sign_in_from_web, parent, false);
+        View view = inflater.inflate(R.layout.fragment_sign_in_from_web, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -75,35 +74,35 @@ public final class FragmentSignInFromWebBinding implements ViewBinding {
     @NonNull
     public static FragmentSignInFromWebBinding bind(@NonNull View view) {
         View view2;
-        int n = R$id.bottomArea;
+        int n = R.id.bottomArea;
         LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
         if (linearLayout != null) {
-            n = R$id.continueToSignInFromWebButton;
+            n = R.id.continueToSignInFromWebButton;
             MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, n);
             if (materialButton != null) {
-                n = R$id.intuitLogo;
+                n = R.id.intuitLogo;
                 AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
                 // n becomes signInFromWebLegalPrivacyLayout only if intuitLogo was found. A
                 // missing logo short-circuits the condition, so n stays intuitLogo and the error
                 // names the logo.
-                if (appCompatImageView != null && (view2 = ViewBindings.findChildViewById(view, (n = R$id.signInFromWebLegalPrivacyLayout))) != null) {
+                if (appCompatImageView != null && (view2 = ViewBindings.findChildViewById(view, (n = R.id.signInFromWebLegalPrivacyLayout))) != null) {
                     // The legal and privacy area is an included layout with its own binding. Its
                     // bind can fail on an id inside the included layout before the remaining views
                     // here are checked.
                     LicenseAndPrivacyBinding licenseAndPrivacyBinding = LicenseAndPrivacyBinding.bind(view2);
-                    n = R$id.signInFromWebLogoImage;
+                    n = R.id.signInFromWebLogoImage;
                     AppCompatImageView appCompatImageView2 = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
                     if (appCompatImageView2 != null) {
-                        n = R$id.signInFromWebSignInWithDifferentAccountTextView;
+                        n = R.id.signInFromWebSignInWithDifferentAccountTextView;
                         AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                         if (appCompatTextView != null) {
-                            n = R$id.signInFromWebSubTitleTextView;
+                            n = R.id.signInFromWebSubTitleTextView;
                             AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                             if (appCompatTextView2 != null) {
-                                n = R$id.signInFromWebTitleTextView;
+                                n = R.id.signInFromWebTitleTextView;
                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                                 if (appCompatTextView3 != null) {
-                                    n = R$id.topArea;
+                                    n = R.id.topArea;
                                     LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                     if (linearLayout2 != null) {
                                         // The root is cast rather than looked up, so a root that

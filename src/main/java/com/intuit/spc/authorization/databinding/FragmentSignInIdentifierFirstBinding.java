@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.intuit.spc.authorization.R$id;
+import com.intuit.spc.authorization.R;
 import com.shobhitpuri.custombuttons.GoogleSignInButton;
 
 /**
@@ -76,33 +76,33 @@ public final class FragmentSignInIdentifierFirstBinding implements ViewBinding {
     @NonNull
     public static FragmentSignInIdentifierFirstBinding bind(@NonNull View view) {
         View view2;
-        int n = R$id.appAppSsoLayout;
+        int n = R.id.appAppSsoLayout;
         View view3 = ViewBindings.findChildViewById(view, n);
         if (view3 != null) {
             FragmentSignInAppSsoBinding fragmentSignInAppSsoBinding = FragmentSignInAppSsoBinding.bind(view3);
-            n = R$id.cardTitleHeader_TV;
+            n = R.id.cardTitleHeader_TV;
             AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
             if (appCompatTextView != null) {
-                n = R$id.contentLayout;
+                n = R.id.contentLayout;
                 LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
                 if (linearLayout != null) {
-                    n = R$id.googleSignInButton;
+                    n = R.id.googleSignInButton;
                     GoogleSignInButton googleSignInButton = (GoogleSignInButton)ViewBindings.findChildViewById(view, n);
                     if (googleSignInButton != null) {
-                        n = R$id.hiddenDebugButton_TV;
+                        n = R.id.hiddenDebugButton_TV;
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                         // view2 is reused for each included root. Every value is bound before
                         // view2 is overwritten, so nothing is lost by the reuse. n becomes
                         // identifierFirstLayout only when the debug text view was found.
-                        if (appCompatTextView2 != null && (view2 = ViewBindings.findChildViewById(view, (n = R$id.identifierFirstLayout))) != null) {
+                        if (appCompatTextView2 != null && (view2 = ViewBindings.findChildViewById(view, (n = R.id.identifierFirstLayout))) != null) {
                             FragmentSignInIdentifierFirstFormBinding fragmentSignInIdentifierFirstFormBinding = FragmentSignInIdentifierFirstFormBinding.bind(view2);
-                            n = R$id.intuitLogo;
+                            n = R.id.intuitLogo;
                             AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, n);
                             // As above, n becomes knownDeviceLayout only if intuitLogo was found.
                             // Otherwise the error names intuitLogo.
-                            if (appCompatImageView != null && (view2 = ViewBindings.findChildViewById(view, (n = R$id.knownDeviceLayout))) != null) {
+                            if (appCompatImageView != null && (view2 = ViewBindings.findChildViewById(view, (n = R.id.knownDeviceLayout))) != null) {
                                 FragmentSignInKnownDeviceBinding fragmentSignInKnownDeviceBinding = FragmentSignInKnownDeviceBinding.bind(view2);
-                                n = R$id.legalText;
+                                n = R.id.legalText;
                                 view2 = ViewBindings.findChildViewById(view, n);
                                 if (view2 != null) {
                                     LicenseAndPrivacyBinding licenseAndPrivacyBinding = LicenseAndPrivacyBinding.bind(view2);
@@ -112,16 +112,16 @@ public final class FragmentSignInIdentifierFirstBinding implements ViewBinding {
                                     // checked, so a wrong root type fails with ClassCastException
                                     // even when later views are missing.
                                     LinearLayout linearLayout2 = (LinearLayout)view;
-                                    n = R$id.signUpLayout;
+                                    n = R.id.signUpLayout;
                                     LinearLayout signUpLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                     if (signUpLayout != null) {
-                                        n = R$id.subTitleHeader_TV;
+                                        n = R.id.subTitleHeader_TV;
                                         AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, n);
                                         if (appCompatTextView3 != null) {
-                                            n = R$id.supportLayout;
+                                            n = R.id.supportLayout;
                                             LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                             if (linearLayout3 != null) {
-                                                n = R$id.thirdPartySignInLayout;
+                                                n = R.id.thirdPartySignInLayout;
                                                 LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, n);
                                                 if (linearLayout4 != null) {
                                                     // linearLayout2 is passed twice, once as rootView

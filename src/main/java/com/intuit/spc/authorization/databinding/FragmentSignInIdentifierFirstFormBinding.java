@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.intuit.identity.custom.widget.TypeFacedEditText;
-import com.intuit.spc.authorization.R$id;
+import com.intuit.spc.authorization.R;
 import com.intuit.spc.authorization.ui.common.view.phoneinput.PhoneInputView;
 
 /**
@@ -61,30 +61,30 @@ public final class FragmentSignInIdentifierFirstFormBinding implements ViewBindi
     @NonNull
     public static FragmentSignInIdentifierFirstFormBinding bind(@NonNull View view) {
         View view2;
-        int n = R$id.emailOrUsernameEditText;
+        int n = R.id.emailOrUsernameEditText;
         TypeFacedEditText typeFacedEditText = (TypeFacedEditText)ViewBindings.findChildViewById(view, n);
         if (typeFacedEditText != null) {
-            n = R$id.emailOrUsernameTextInputLayout;
+            n = R.id.emailOrUsernameTextInputLayout;
             TextInputLayout textInputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, n);
             if (textInputLayout != null) {
-                n = R$id.formContainer;
+                n = R.id.formContainer;
                 LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, n);
                 // The phone input view is fetched as a plain View and cast afterwards. n takes its
                 // id inside the condition, and only when formContainer was found.
-                if (linearLayout != null && (view2 = ViewBindings.findChildViewById(view, (n = R$id.identifierPhoneInputView))) != null) {
+                if (linearLayout != null && (view2 = ViewBindings.findChildViewById(view, (n = R.id.identifierPhoneInputView))) != null) {
                     // A found view with the identifierPhoneInputView id that is not a
                     // PhoneInputView throws ClassCastException here.
                     PhoneInputView phoneInputView = (PhoneInputView)view2;
-                    n = R$id.identifierTabLayout;
+                    n = R.id.identifierTabLayout;
                     TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, n);
                     if (tabLayout != null) {
                         // The root is cast before signInButton is checked, so a root that is not a
                         // FrameLayout fails here even if later views are missing.
                         FrameLayout frameLayout = (FrameLayout)view;
-                        n = R$id.signInButton;
+                        n = R.id.signInButton;
                         MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, n);
                         if (materialButton != null) {
-                            n = R$id.signInProgressBar;
+                            n = R.id.signInProgressBar;
                             ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, n);
                             if (progressBar != null) {
                                 // frameLayout is passed twice, as rootView and as rootLayout.

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * A view binding class for the dialog_editor_add_link layout.
@@ -89,7 +88,7 @@ public final class DialogEditorAddLinkBinding implements ViewBinding {
         // This always inflates with attach set to false. With attach true, inflate would return
         // the parent instead of the layout's root, and bind would then search the wrong view. The
         // parent is still passed so the root's layout params are built for it.
-        View root = inflater.inflate(R$layout.dialog_editor_add_link, parent, false);
+        View root = inflater.inflate(R.layout.dialog_editor_add_link, parent, false);
         // If the flag is true and the parent is null, this fails with a NullPointerException at
         // addView.
         if (attachToParent) {
@@ -107,49 +106,49 @@ public final class DialogEditorAddLinkBinding implements ViewBinding {
         // views reaches the return.
         missingId:
         {
-            id = R$id.description_ALD;
+            id = R.id.description_ALD;
             TextView descriptionALD = ViewBindings.findChildViewById(rootView, id);
             if (descriptionALD == null) {
                 break missingId;
             }
 
-            id = R$id.editText_ALD;
+            id = R.id.editText_ALD;
             EditText editTextALD = ViewBindings.findChildViewById(rootView, id);
             if (editTextALD == null) {
                 break missingId;
             }
 
-            id = R$id.emailTypeButton;
+            id = R.id.emailTypeButton;
             MaterialButton emailTypeButton = ViewBindings.findChildViewById(rootView, id);
             if (emailTypeButton == null) {
                 break missingId;
             }
 
-            id = R$id.linkPreviewButton_ALD;
+            id = R.id.linkPreviewButton_ALD;
             Button linkPreviewButtonALD = ViewBindings.findChildViewById(rootView, id);
             if (linkPreviewButtonALD == null) {
                 break missingId;
             }
 
-            id = R$id.linkTypeButtonGroup_ALD;
+            id = R.id.linkTypeButtonGroup_ALD;
             MaterialButtonToggleGroup linkTypeButtonGroupALD = ViewBindings.findChildViewById(rootView, id);
             if (linkTypeButtonGroupALD == null) {
                 break missingId;
             }
 
-            id = R$id.phoneTypeButton;
+            id = R.id.phoneTypeButton;
             MaterialButton phoneTypeButton = ViewBindings.findChildViewById(rootView, id);
             if (phoneTypeButton == null) {
                 break missingId;
             }
 
-            id = R$id.title_ALD;
+            id = R.id.title_ALD;
             TextView titleALD = ViewBindings.findChildViewById(rootView, id);
             if (titleALD == null) {
                 break missingId;
             }
 
-            id = R$id.webTypeButton;
+            id = R.id.webTypeButton;
             MaterialButton webTypeButton = ViewBindings.findChildViewById(rootView, id);
             if (webTypeButton == null) {
                 break missingId;

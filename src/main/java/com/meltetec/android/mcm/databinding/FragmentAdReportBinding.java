@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.NoSwipeViewPager;
 import com.meltetec.android.mcm.ui.customview.DoubleNavView;
 import com.meltetec.android.mcm.ui.customview.HorizontalPercentageView;
@@ -195,7 +194,7 @@ public final class FragmentAdReportBinding implements ViewBinding {
         // Attach stays false because attaching here would make inflate return the parent, and bind
         // would then search it instead of the layout's root. The parent still supplies the root's
         // layout params.
-        View root = inflater.inflate(R$layout.fragment_ad_report, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ad_report, parent, false);
         // A true flag with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -218,7 +217,7 @@ public final class FragmentAdReportBinding implements ViewBinding {
         {
             // Lookups run in alphabetical order of field name. The first missing one is reported,
             // and views after it are never looked up.
-            id = R$id.adCommentsView;
+            id = R.id.adCommentsView;
             // findChildViewById skips rootView itself and searches only below it, so none of these
             // IDs may sit on the root.
             HorizontalStatsView adCommentsView = ViewBindings.findChildViewById(rootView, id);
@@ -226,175 +225,175 @@ public final class FragmentAdReportBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.adSharesView;
+            id = R.id.adSharesView;
             HorizontalStatsView adSharesView = ViewBindings.findChildViewById(rootView, id);
             if (adSharesView == null) {
                 break missingId;
             }
 
-            id = R$id.averageDailyBudgetView;
+            id = R.id.averageDailyBudgetView;
             HorizontalStatsView averageDailyBudgetView = ViewBindings.findChildViewById(rootView, id);
             if (averageDailyBudgetView == null) {
                 break missingId;
             }
 
-            id = R$id.averageOrderAmountView;
+            id = R.id.averageOrderAmountView;
             HorizontalStatsView averageOrderAmountView = ViewBindings.findChildViewById(rootView, id);
             if (averageOrderAmountView == null) {
                 break missingId;
             }
 
-            id = R$id.budgetView;
+            id = R.id.budgetView;
             HorizontalStatsView budgetView = ViewBindings.findChildViewById(rootView, id);
             if (budgetView == null) {
                 break missingId;
             }
 
-            id = R$id.clickRateView;
+            id = R.id.clickRateView;
             HorizontalPercentageView clickRateView = ViewBindings.findChildViewById(rootView, id);
             if (clickRateView == null) {
                 break missingId;
             }
 
-            id = R$id.clicksView;
+            id = R.id.clicksView;
             HorizontalStatsView clicksView = ViewBindings.findChildViewById(rootView, id);
             if (clicksView == null) {
                 break missingId;
             }
 
-            id = R$id.commentsDivider;
+            id = R.id.commentsDivider;
             DividerView commentsDivider = ViewBindings.findChildViewById(rootView, id);
             if (commentsDivider == null) {
                 break missingId;
             }
 
-            id = R$id.costPerClickView;
+            id = R.id.costPerClickView;
             HorizontalStatsView costPerClickView = ViewBindings.findChildViewById(rootView, id);
             if (costPerClickView == null) {
                 break missingId;
             }
 
-            id = R$id.facebookIcon;
+            id = R.id.facebookIcon;
             ImageView facebookIcon = ViewBindings.findChildViewById(rootView, id);
             if (facebookIcon == null) {
                 break missingId;
             }
 
-            id = R$id.firstTimeBuyersView;
+            id = R.id.firstTimeBuyersView;
             HorizontalStatsView firstTimeBuyersView = ViewBindings.findChildViewById(rootView, id);
             if (firstTimeBuyersView == null) {
                 break missingId;
             }
 
-            id = R$id.googleDisclaimerTextView;
+            id = R.id.googleDisclaimerTextView;
             TextView googleDisclaimerTextView = ViewBindings.findChildViewById(rootView, id);
             if (googleDisclaimerTextView == null) {
                 break missingId;
             }
 
-            id = R$id.googleIcon;
+            id = R.id.googleIcon;
             ImageView googleIcon = ViewBindings.findChildViewById(rootView, id);
             if (googleIcon == null) {
                 break missingId;
             }
 
-            id = R$id.impressionsView;
+            id = R.id.impressionsView;
             HorizontalStatsView impressionsView = ViewBindings.findChildViewById(rootView, id);
             if (impressionsView == null) {
                 break missingId;
             }
 
-            id = R$id.instagramIcon;
+            id = R.id.instagramIcon;
             ImageView instagramIcon = ViewBindings.findChildViewById(rootView, id);
             if (instagramIcon == null) {
                 break missingId;
             }
 
-            id = R$id.likesVIew;
+            id = R.id.likesVIew;
             HorizontalStatsView likesVIew = ViewBindings.findChildViewById(rootView, id);
             if (likesVIew == null) {
                 break missingId;
             }
 
-            id = R$id.nestedScrollView;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.productsSoldView;
+            id = R.id.productsSoldView;
             HorizontalStatsView productsSoldView = ViewBindings.findChildViewById(rootView, id);
             if (productsSoldView == null) {
                 break missingId;
             }
 
-            id = R$id.publishTimeTextView;
+            id = R.id.publishTimeTextView;
             TextView publishTimeTextView = ViewBindings.findChildViewById(rootView, id);
             if (publishTimeTextView == null) {
                 break missingId;
             }
 
-            id = R$id.revenueReachNavView;
+            id = R.id.revenueReachNavView;
             DoubleNavView revenueReachNavView = ViewBindings.findChildViewById(rootView, id);
             if (revenueReachNavView == null) {
                 break missingId;
             }
 
-            id = R$id.roiView;
+            id = R.id.roiView;
             HorizontalStatsView roiView = ViewBindings.findChildViewById(rootView, id);
             if (roiView == null) {
                 break missingId;
             }
 
-            id = R$id.statusBadge;
+            id = R.id.statusBadge;
             MCMessagingBadge statusBadge = ViewBindings.findChildViewById(rootView, id);
             if (statusBadge == null) {
                 break missingId;
             }
 
-            id = R$id.swipeRefreshLayout;
+            id = R.id.swipeRefreshLayout;
             InsensitiveSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tabLayout;
+            id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.titleTextView;
+            id = R.id.titleTextView;
             TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.totalCostView;
+            id = R.id.totalCostView;
             HorizontalStatsView totalCostView = ViewBindings.findChildViewById(rootView, id);
             if (totalCostView == null) {
                 break missingId;
             }
 
-            id = R$id.totalOrdersView;
+            id = R.id.totalOrdersView;
             HorizontalStatsView totalOrdersView = ViewBindings.findChildViewById(rootView, id);
             if (totalOrdersView == null) {
                 break missingId;
             }
 
-            id = R$id.uniqueClicksView;
+            id = R.id.uniqueClicksView;
             HorizontalStatsView uniqueClicksView = ViewBindings.findChildViewById(rootView, id);
             if (uniqueClicksView == null) {
                 break missingId;
             }
 
-            id = R$id.viewPager;
+            id = R.id.viewPager;
             NoSwipeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

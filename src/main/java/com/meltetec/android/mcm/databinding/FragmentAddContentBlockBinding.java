@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * A view binding class for the fragment_add_content_block layout.
@@ -42,7 +41,7 @@ public final class FragmentAddContentBlockBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Same reason as the other bindings: attaching inside inflate would hand bind the parent
         // instead of the inflated root.
-        View root = inflater.inflate(R$layout.fragment_add_content_block, parent, false);
+        View root = inflater.inflate(R.layout.fragment_add_content_block, parent, false);
         // A true flag with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -53,7 +52,7 @@ public final class FragmentAddContentBlockBinding implements ViewBinding {
     @NonNull
     public static FragmentAddContentBlockBinding bind(@NonNull View rootView) {
         // With a single required view there is no labeled block; the check and throw sit inline.
-        int id = R$id.add_content_block_recycler;
+        int id = R.id.add_content_block_recycler;
         RecyclerView addContentBlockRecycler = ViewBindings.findChildViewById(rootView, id);
         if (addContentBlockRecycler == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.component.ImageListItemView;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
@@ -78,7 +77,7 @@ public final class FragmentConfirmCampaignGroupsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach stays false so that bind receives the inflated root, not the parent. The parent
         // still shapes the root's layout params.
-        View root = inflater.inflate(R$layout.fragment_confirm_campaign_groups, parent, false);
+        View root = inflater.inflate(R.layout.fragment_confirm_campaign_groups, parent, false);
         // A true flag with a null parent throws NullPointerException at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -95,13 +94,13 @@ public final class FragmentConfirmCampaignGroupsBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.bottomContainerFCSL;
+            id = R.id.bottomContainerFCSL;
             FrameLayout bottomContainerFCSL = ViewBindings.findChildViewById(rootView, id);
             if (bottomContainerFCSL == null) {
                 break missingId;
             }
 
-            id = R$id.bottomContainerShadowFCSL;
+            id = R.id.bottomContainerShadowFCSL;
             VerticalShadowView bottomContainerShadowFCSL = ViewBindings.findChildViewById(rootView, id);
             if (bottomContainerShadowFCSL == null) {
                 break missingId;
@@ -113,25 +112,25 @@ public final class FragmentConfirmCampaignGroupsBinding implements ViewBinding {
             // The root was cast to ConstraintLayout just above, before this lookup runs. A root of
             // another type therefore throws ClassCastException even if later views are also
             // missing. That cast cannot break out, so leaving id unchanged for it does no harm.
-            id = R$id.dividerViewFCSL;
+            id = R.id.dividerViewFCSL;
             DividerView dividerViewFCSL = ViewBindings.findChildViewById(rootView, id);
             if (dividerViewFCSL == null) {
                 break missingId;
             }
 
-            id = R$id.pagingRecyclerLayoutFCSL;
+            id = R.id.pagingRecyclerLayoutFCSL;
             PagingRecyclerLayout pagingRecyclerLayoutFCSL = ViewBindings.findChildViewById(rootView, id);
             if (pagingRecyclerLayoutFCSL == null) {
                 break missingId;
             }
 
-            id = R$id.subscribersDisplayFCSL;
+            id = R.id.subscribersDisplayFCSL;
             ImageListItemView subscribersDisplayFCSL = ViewBindings.findChildViewById(rootView, id);
             if (subscribersDisplayFCSL == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarFCSL;
+            id = R.id.toolbarFCSL;
             Toolbar toolbarFCSL = ViewBindings.findChildViewById(rootView, id);
             if (toolbarFCSL == null) {
                 break missingId;

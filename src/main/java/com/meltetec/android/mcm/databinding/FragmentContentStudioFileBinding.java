@@ -15,8 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 import com.meltetec.android.mcm.ui.customview.component.IconItemView;
 import com.meltetec.android.mcm.ui.customview.component.OldPlainStatsView;
@@ -127,7 +126,7 @@ public final class FragmentContentStudioFileBinding implements ViewBinding {
   @NonNull
   public static FragmentContentStudioFileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_content_studio_file, parent, false);
+    View root = inflater.inflate(R.layout.fragment_content_studio_file, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,79 +143,79 @@ public final class FragmentContentStudioFileBinding implements ViewBinding {
     // A missing view breaks out of the block with its resource id left in `id`.
     int id;
     missingId: {
-      id = R$id.copyUrlButton;
+      id = R.id.copyUrlButton;
       IconItemView copyUrlButton = ViewBindings.findChildViewById(rootView, id);
       if (copyUrlButton == null) {
         break missingId;
       }
 
-      id = R$id.createdAtLabel;
+      id = R.id.createdAtLabel;
       OldPlainStatsView createdAtLabel = ViewBindings.findChildViewById(rootView, id);
       if (createdAtLabel == null) {
         break missingId;
       }
 
-      id = R$id.createdByLabel;
+      id = R.id.createdByLabel;
       OldPlainStatsView createdByLabel = ViewBindings.findChildViewById(rootView, id);
       if (createdByLabel == null) {
         break missingId;
       }
 
-      id = R$id.deleteButton;
+      id = R.id.deleteButton;
       IconItemView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R$id.dimensionsLabel;
+      id = R.id.dimensionsLabel;
       OldPlainStatsView dimensionsLabel = ViewBindings.findChildViewById(rootView, id);
       if (dimensionsLabel == null) {
         break missingId;
       }
 
-      id = R$id.downloadButton;
+      id = R.id.downloadButton;
       IconItemView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.imageContainer;
+      id = R.id.imageContainer;
       FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R$id.infoContainer;
+      id = R.id.infoContainer;
       LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
-      id = R$id.moveButton;
+      id = R.id.moveButton;
       IconItemView moveButton = ViewBindings.findChildViewById(rootView, id);
       if (moveButton == null) {
         break missingId;
       }
 
-      id = R$id.noPreviewContainer;
+      id = R.id.noPreviewContainer;
       LinearLayout noPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (noPreviewContainer == null) {
         break missingId;
       }
 
-      id = R$id.noPreviewFileName;
+      id = R.id.noPreviewFileName;
       TextView noPreviewFileName = ViewBindings.findChildViewById(rootView, id);
       if (noPreviewFileName == null) {
         break missingId;
       }
 
-      id = R$id.renameButton;
+      id = R.id.renameButton;
       IconItemView renameButton = ViewBindings.findChildViewById(rootView, id);
       if (renameButton == null) {
         break missingId;
@@ -224,13 +223,13 @@ public final class FragmentContentStudioFileBinding implements ViewBinding {
 
       // The resource id is scrollview_CSF and the field is its camel-cased form. Renaming the id
       // in the layout renames this field and breaks its callers.
-      id = R$id.scrollview_CSF;
+      id = R.id.scrollview_CSF;
       NestedScrollView scrollviewCSF = ViewBindings.findChildViewById(rootView, id);
       if (scrollviewCSF == null) {
         break missingId;
       }
 
-      id = R$id.sizeLabel;
+      id = R.id.sizeLabel;
       OldPlainStatsView sizeLabel = ViewBindings.findChildViewById(rootView, id);
       if (sizeLabel == null) {
         break missingId;
@@ -238,7 +237,7 @@ public final class FragmentContentStudioFileBinding implements ViewBinding {
 
       // As with the scroll view, the underscore in toolbar_CSF is dropped from the field name
       // toolbarCSF.
-      id = R$id.toolbar_CSF;
+      id = R.id.toolbar_CSF;
       ScrollElevationToolbar toolbarCSF = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCSF == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell;
 
 /**
@@ -74,7 +73,7 @@ public final class FragmentCreateCampaignBinding implements ViewBinding {
   @NonNull
   public static FragmentCreateCampaignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_create_campaign, parent, false);
+    View root = inflater.inflate(R.layout.fragment_create_campaign, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,43 +89,43 @@ public final class FragmentCreateCampaignBinding implements ViewBinding {
     // A missing view breaks out of the block with its resource id left in `id`.
     int id;
     missingId: {
-      id = R$id.ccCloseBtn;
+      id = R.id.ccCloseBtn;
       ImageButton ccCloseBtn = ViewBindings.findChildViewById(rootView, id);
       if (ccCloseBtn == null) {
         break missingId;
       }
 
-      id = R$id.ccConstraintRoot;
+      id = R.id.ccConstraintRoot;
       ConstraintLayout ccConstraintRoot = ViewBindings.findChildViewById(rootView, id);
       if (ccConstraintRoot == null) {
         break missingId;
       }
 
-      id = R$id.ccEmailButton;
+      id = R.id.ccEmailButton;
       TwoLineCell ccEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (ccEmailButton == null) {
         break missingId;
       }
 
-      id = R$id.ccHeader;
+      id = R.id.ccHeader;
       TextView ccHeader = ViewBindings.findChildViewById(rootView, id);
       if (ccHeader == null) {
         break missingId;
       }
 
-      id = R$id.ccLandingPageButton;
+      id = R.id.ccLandingPageButton;
       TwoLineCell ccLandingPageButton = ViewBindings.findChildViewById(rootView, id);
       if (ccLandingPageButton == null) {
         break missingId;
       }
 
-      id = R$id.ccNuniEmailButton;
+      id = R.id.ccNuniEmailButton;
       TwoLineCell ccNuniEmailButton = ViewBindings.findChildViewById(rootView, id);
       if (ccNuniEmailButton == null) {
         break missingId;
       }
 
-      id = R$id.ccSocialPostCreateButton;
+      id = R.id.ccSocialPostCreateButton;
       TwoLineCell ccSocialPostCreateButton = ViewBindings.findChildViewById(rootView, id);
       if (ccSocialPostCreateButton == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.cells.basiccells.OneLineCell;
 
 /**
@@ -53,7 +52,7 @@ public final class FragmentEditorPhotoPickerBinding implements ViewBinding {
   @NonNull
   public static FragmentEditorPhotoPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_editor_photo_picker, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_photo_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class FragmentEditorPhotoPickerBinding implements ViewBinding {
     // A missing view breaks out of the block with its resource id left in `id`.
     int id;
     missingId: {
-      id = R$id.contentStudioEPPF;
+      id = R.id.contentStudioEPPF;
       OneLineCell contentStudioEPPF = ViewBindings.findChildViewById(rootView, id);
       if (contentStudioEPPF == null) {
         break missingId;
       }
 
-      id = R$id.photosEPPF;
+      id = R.id.photosEPPF;
       OneLineCell photosEPPF = ViewBindings.findChildViewById(rootView, id);
       if (photosEPPF == null) {
         break missingId;
       }
 
-      id = R$id.titleTextEPPF;
+      id = R.id.titleTextEPPF;
       OneLineCell titleTextEPPF = ViewBindings.findChildViewById(rootView, id);
       if (titleTextEPPF == null) {
         break missingId;

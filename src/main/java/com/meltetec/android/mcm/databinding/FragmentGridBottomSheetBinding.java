@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binding for fragment_grid_bottom_sheet: a GridView and a title TextView under a ConstraintLayout
@@ -45,7 +44,7 @@ public final class FragmentGridBottomSheetBinding implements ViewBinding {
   @NonNull
   public static FragmentGridBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_grid_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_grid_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +61,13 @@ public final class FragmentGridBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       // The resource id is grid_view and the field takes the camel-cased form gridView.
-      id = R$id.grid_view;
+      id = R.id.grid_view;
       GridView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

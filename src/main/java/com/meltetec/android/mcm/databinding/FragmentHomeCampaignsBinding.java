@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 
@@ -91,7 +90,7 @@ public final class FragmentHomeCampaignsBinding implements ViewBinding {
   @NonNull
   public static FragmentHomeCampaignsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_home_campaigns, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_campaigns, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,13 +107,13 @@ public final class FragmentHomeCampaignsBinding implements ViewBinding {
     // A missing view breaks out of the block with its resource id left in `id`.
     int id;
     missingId: {
-      id = R$id.hcAppBar;
+      id = R.id.hcAppBar;
       AppBarLayout hcAppBar = ViewBindings.findChildViewById(rootView, id);
       if (hcAppBar == null) {
         break missingId;
       }
 
-      id = R$id.hcCollapsingToolbar;
+      id = R.id.hcCollapsingToolbar;
       CollapsingToolbarLayout hcCollapsingToolbar = ViewBindings.findChildViewById(rootView, id);
       if (hcCollapsingToolbar == null) {
         break missingId;
@@ -125,43 +124,43 @@ public final class FragmentHomeCampaignsBinding implements ViewBinding {
       // value, which is harmless because nothing can go missing at this step.
       CoordinatorLayout hcCoordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R$id.hcFiltersContainer;
+      id = R.id.hcFiltersContainer;
       ConstraintLayout hcFiltersContainer = ViewBindings.findChildViewById(rootView, id);
       if (hcFiltersContainer == null) {
         break missingId;
       }
 
-      id = R$id.hcPagingRecyclerLayout;
+      id = R.id.hcPagingRecyclerLayout;
       PagingRecyclerLayout hcPagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
       if (hcPagingRecyclerLayout == null) {
         break missingId;
       }
 
-      id = R$id.hcStatusImageView;
+      id = R.id.hcStatusImageView;
       ImageView hcStatusImageView = ViewBindings.findChildViewById(rootView, id);
       if (hcStatusImageView == null) {
         break missingId;
       }
 
-      id = R$id.hcStatusTextView;
+      id = R.id.hcStatusTextView;
       TextView hcStatusTextView = ViewBindings.findChildViewById(rootView, id);
       if (hcStatusTextView == null) {
         break missingId;
       }
 
-      id = R$id.hcToolbar;
+      id = R.id.hcToolbar;
       ScrollElevationToolbar hcToolbar = ViewBindings.findChildViewById(rootView, id);
       if (hcToolbar == null) {
         break missingId;
       }
 
-      id = R$id.hcTypeImageView;
+      id = R.id.hcTypeImageView;
       ImageView hcTypeImageView = ViewBindings.findChildViewById(rootView, id);
       if (hcTypeImageView == null) {
         break missingId;
       }
 
-      id = R$id.hcTypeTextView;
+      id = R.id.hcTypeTextView;
       TextView hcTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (hcTypeTextView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Holds direct references to the views of the fragment_select_campaign_template layout, so callers
@@ -63,7 +62,7 @@ public final class FragmentSelectCampaignTemplateBinding implements ViewBinding 
   @NonNull
   public static FragmentSelectCampaignTemplateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_select_campaign_template, parent, false);
+    View root = inflater.inflate(R.layout.fragment_select_campaign_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +79,7 @@ public final class FragmentSelectCampaignTemplateBinding implements ViewBinding 
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.netCloseTextView;
+      id = R.id.netCloseTextView;
       TextView netCloseTextView = ViewBindings.findChildViewById(rootView, id);
       if (netCloseTextView == null) {
         break missingId;
@@ -91,19 +90,19 @@ public final class FragmentSelectCampaignTemplateBinding implements ViewBinding 
       // netCloseTextView has already been checked.
       ConstraintLayout netConstraintRoot = (ConstraintLayout) rootView;
 
-      id = R$id.netNuniViewPager;
+      id = R.id.netNuniViewPager;
       ViewPager2 netNuniViewPager = ViewBindings.findChildViewById(rootView, id);
       if (netNuniViewPager == null) {
         break missingId;
       }
 
-      id = R$id.netSelectTextView;
+      id = R.id.netSelectTextView;
       TextView netSelectTextView = ViewBindings.findChildViewById(rootView, id);
       if (netSelectTextView == null) {
         break missingId;
       }
 
-      id = R$id.netTitleTextView;
+      id = R.id.netTitleTextView;
       TextView netTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (netTitleTextView == null) {
         break missingId;

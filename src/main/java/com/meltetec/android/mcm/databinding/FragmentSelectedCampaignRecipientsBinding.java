@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.ObservableRecyclerView;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 
@@ -50,7 +49,7 @@ public final class FragmentSelectedCampaignRecipientsBinding implements ViewBind
   @NonNull
   public static FragmentSelectedCampaignRecipientsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_selected_campaign_recipients, parent, false);
+    View root = inflater.inflate(R.layout.fragment_selected_campaign_recipients, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class FragmentSelectedCampaignRecipientsBinding implements ViewBind
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.recyclerSCRF;
+      id = R.id.recyclerSCRF;
       ObservableRecyclerView recyclerSCRF = ViewBindings.findChildViewById(rootView, id);
       if (recyclerSCRF == null) {
         break missingId;
       }
 
-      id = R$id.toolbarSCRF;
+      id = R.id.toolbarSCRF;
       ScrollElevationToolbar toolbarSCRF = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSCRF == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.buttons.MCButton;
 
 /**
@@ -95,7 +94,7 @@ public final class FragmentSentOutreachBinding implements ViewBinding {
   @NonNull
   public static FragmentSentOutreachBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_sent_outreach, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sent_outreach, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,13 +111,13 @@ public final class FragmentSentOutreachBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.doneFabSO;
+      id = R.id.doneFabSO;
       FloatingActionButton doneFabSO = ViewBindings.findChildViewById(rootView, id);
       if (doneFabSO == null) {
         break missingId;
       }
 
-      id = R$id.flatButtonSO;
+      id = R.id.flatButtonSO;
       MCButton flatButtonSO = ViewBindings.findChildViewById(rootView, id);
       if (flatButtonSO == null) {
         break missingId;
@@ -126,38 +125,38 @@ public final class FragmentSentOutreachBinding implements ViewBinding {
 
       // Optional: may be absent in some layout variants.
       Guideline horizontalGuidelineSO =
-          ViewBindings.findChildViewById(rootView, R$id.horizontalGuideline_SO);
+          ViewBindings.findChildViewById(rootView, R.id.horizontalGuideline_SO);
 
       // rootConstraintLayoutSO is the root itself, cast rather than looked up, because child
       // lookup does not match the root. A root of another class throws ClassCastException here,
       // after doneFabSO and flatButtonSO have passed.
       ConstraintLayout rootConstraintLayoutSO = (ConstraintLayout) rootView;
 
-      id = R$id.shareButtonSO;
+      id = R.id.shareButtonSO;
       AppCompatImageButton shareButtonSO = ViewBindings.findChildViewById(rootView, id);
       if (shareButtonSO == null) {
         break missingId;
       }
 
-      id = R$id.subtitleTextViewSO;
+      id = R.id.subtitleTextViewSO;
       TextView subtitleTextViewSO = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextViewSO == null) {
         break missingId;
       }
 
-      id = R$id.successImageViewSO;
+      id = R.id.successImageViewSO;
       ImageView successImageViewSO = ViewBindings.findChildViewById(rootView, id);
       if (successImageViewSO == null) {
         break missingId;
       }
 
-      id = R$id.textButtonSO;
+      id = R.id.textButtonSO;
       MCButton textButtonSO = ViewBindings.findChildViewById(rootView, id);
       if (textButtonSO == null) {
         break missingId;
       }
 
-      id = R$id.titleTextViewSO;
+      id = R.id.titleTextViewSO;
       TextView titleTextViewSO = ViewBindings.findChildViewById(rootView, id);
       if (titleTextViewSO == null) {
         break missingId;
@@ -165,7 +164,7 @@ public final class FragmentSentOutreachBinding implements ViewBinding {
 
       // Optional: may be absent in some layout variants.
       Guideline verticalGuidelineSO =
-          ViewBindings.findChildViewById(rootView, R$id.verticalGuideline_SO);
+          ViewBindings.findChildViewById(rootView, R.id.verticalGuideline_SO);
 
       // Either guideline may arrive null here, so callers must null-check horizontalGuidelineSO
       // and verticalGuidelineSO before using them.

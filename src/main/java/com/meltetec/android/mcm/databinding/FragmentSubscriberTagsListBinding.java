@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.EmptiableRecyclerView;
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
 import com.meltetec.android.mcm.ui.customview.OneShotSwipeRefreshLayout;
@@ -101,7 +100,7 @@ public final class FragmentSubscriberTagsListBinding implements ViewBinding {
   @NonNull
   public static FragmentSubscriberTagsListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_subscriber_tags_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_subscriber_tags_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,68 +117,68 @@ public final class FragmentSubscriberTagsListBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.addContactFAB;
+      id = R.id.addContactFAB;
       FloatingActionButton addContactFAB = ViewBindings.findChildViewById(rootView, id);
       if (addContactFAB == null) {
         break missingId;
       }
 
-      id = R$id.coordinatorLayout;
+      id = R.id.coordinatorLayout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.errantStateView;
+      id = R.id.errantStateView;
       ErrantStateView errantStateView = ViewBindings.findChildViewById(rootView, id);
       if (errantStateView == null) {
         break missingId;
       }
 
-      id = R$id.overlay;
+      id = R.id.overlay;
       // Any non-null match passes here because no narrower type is required.
       View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
-      id = R$id.recyclerViewTagsList;
+      id = R.id.recyclerViewTagsList;
       EmptiableRecyclerView recyclerViewTagsList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewTagsList == null) {
         break missingId;
       }
 
-      id = R$id.shadowView;
+      id = R.id.shadowView;
       VerticalShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R$id.sortView;
+      id = R.id.sortView;
       ToggleTextView sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefresh;
+      id = R.id.swipeRefresh;
       OneShotSwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R$id.tagsSearchView;
+      id = R.id.tagsSearchView;
       TagsSearchView tagsSearchView = ViewBindings.findChildViewById(rootView, id);
       if (tagsSearchView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.topDividerView;
+      id = R.id.topDividerView;
       DividerView topDividerView = ViewBindings.findChildViewById(rootView, id);
       if (topDividerView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binds the fragment_tooltip_bottom_sheet_dialog layout. The image, button and both text views are
@@ -59,7 +58,7 @@ public final class FragmentTooltipBottomSheetDialogBinding implements ViewBindin
   @NonNull
   public static FragmentTooltipBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_tooltip_bottom_sheet_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_tooltip_bottom_sheet_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class FragmentTooltipBottomSheetDialogBinding implements ViewBindin
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R$id.okButton;
+      id = R.id.okButton;
       Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R$id.tooltipTextView;
+      id = R.id.tooltipTextView;
       TextView tooltipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tooltipTextView == null) {
         break missingId;

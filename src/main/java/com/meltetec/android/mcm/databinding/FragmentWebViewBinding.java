@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -76,7 +75,7 @@ public final class FragmentWebViewBinding implements ViewBinding {
   @NonNull
   public static FragmentWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_web_view, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,25 +92,25 @@ public final class FragmentWebViewBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.cardView;
+      id = R.id.cardView;
       MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R$id.dividerView;
+      id = R.id.dividerView;
       DividerView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R$id.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -119,19 +118,19 @@ public final class FragmentWebViewBinding implements ViewBinding {
 
       // This lookup cannot return the root even though both are LinearLayouts, because child
       // lookup never matches the root view itself.
-      id = R$id.subtitleLinearLayout;
+      id = R.id.subtitleLinearLayout;
       LinearLayout subtitleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (subtitleLinearLayout == null) {
         break missingId;
       }
 
-      id = R$id.subtitleTextView;
+      id = R.id.subtitleTextView;
       TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

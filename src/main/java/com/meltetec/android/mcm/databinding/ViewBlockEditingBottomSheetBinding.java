@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.slider.Slider;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.neweditor.EditorButtonOptionsToolbar;
 import com.meltetec.android.mcm.ui.neweditor.EditorFooterOptionsToolbar;
 import com.meltetec.android.mcm.ui.neweditor.EditorFooterSettingsView;
@@ -187,7 +186,7 @@ public final class ViewBlockEditingBottomSheetBinding implements ViewBinding {
     // Inflating with attachToParent false still lets the parent supply layout params. It also
     // makes the call return the inflated root rather than the parent, which bind needs. Attaching
     // is done by hand below.
-    View root = inflater.inflate(R$layout.view_block_editing_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.view_block_editing_bottom_sheet, parent, false);
     // If parent is null and attachToParent is true, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -205,97 +204,97 @@ public final class ViewBlockEditingBottomSheetBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Reordering them changes only which id the error names when
       // several are missing.
-      id = R$id.altTextBEB;
+      id = R.id.altTextBEB;
       LinkAltTextInputView altTextBEB = ViewBindings.findChildViewById(rootView, id);
       if (altTextBEB == null) {
         break missingId;
       }
 
-      id = R$id.blockEditingToolbarBEB;
+      id = R.id.blockEditingToolbarBEB;
       NuniBlockToolbar blockEditingToolbarBEB = ViewBindings.findChildViewById(rootView, id);
       if (blockEditingToolbarBEB == null) {
         break missingId;
       }
 
-      id = R$id.buttonShapeSelectableButtonBEB;
+      id = R.id.buttonShapeSelectableButtonBEB;
       SelectableButtonView buttonShapeSelectableButtonBEB = ViewBindings.findChildViewById(rootView, id);
       if (buttonShapeSelectableButtonBEB == null) {
         break missingId;
       }
 
-      id = R$id.buttonStyleSelectableButtonBEB;
+      id = R.id.buttonStyleSelectableButtonBEB;
       SelectableButtonView buttonStyleSelectableButtonBEB = ViewBindings.findChildViewById(rootView, id);
       if (buttonStyleSelectableButtonBEB == null) {
         break missingId;
       }
 
-      id = R$id.buttonTextToolbarBEB;
+      id = R.id.buttonTextToolbarBEB;
       EditorButtonOptionsToolbar buttonTextToolbarBEB = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextToolbarBEB == null) {
         break missingId;
       }
 
-      id = R$id.controlConstraintLayoutBEB;
+      id = R.id.controlConstraintLayoutBEB;
       ConstraintLayout controlConstraintLayoutBEB = ViewBindings.findChildViewById(rootView, id);
       if (controlConstraintLayoutBEB == null) {
         break missingId;
       }
 
-      id = R$id.dividerBEB;
+      id = R.id.dividerBEB;
       DividerView dividerBEB = ViewBindings.findChildViewById(rootView, id);
       if (dividerBEB == null) {
         break missingId;
       }
 
-      id = R$id.fontPickerBEB;
+      id = R.id.fontPickerBEB;
       NumberPicker fontPickerBEB = ViewBindings.findChildViewById(rootView, id);
       if (fontPickerBEB == null) {
         break missingId;
       }
 
-      id = R$id.fontStylePickerBEB;
+      id = R.id.fontStylePickerBEB;
       NumberPicker fontStylePickerBEB = ViewBindings.findChildViewById(rootView, id);
       if (fontStylePickerBEB == null) {
         break missingId;
       }
 
-      id = R$id.footerSettingsViewBEB;
+      id = R.id.footerSettingsViewBEB;
       EditorFooterSettingsView footerSettingsViewBEB = ViewBindings.findChildViewById(rootView, id);
       if (footerSettingsViewBEB == null) {
         break missingId;
       }
 
-      id = R$id.footerToolbarBEB;
+      id = R.id.footerToolbarBEB;
       EditorFooterOptionsToolbar footerToolbarBEB = ViewBindings.findChildViewById(rootView, id);
       if (footerToolbarBEB == null) {
         break missingId;
       }
 
-      id = R$id.horizontalColorPickerBEB;
+      id = R.id.horizontalColorPickerBEB;
       HorizontalColorPickerView horizontalColorPickerBEB = ViewBindings.findChildViewById(rootView, id);
       if (horizontalColorPickerBEB == null) {
         break missingId;
       }
 
-      id = R$id.linkActionBackViewBEB;
+      id = R.id.linkActionBackViewBEB;
       ImageView linkActionBackViewBEB = ViewBindings.findChildViewById(rootView, id);
       if (linkActionBackViewBEB == null) {
         break missingId;
       }
 
-      id = R$id.linkDetailControlViewLayoutBEB;
+      id = R.id.linkDetailControlViewLayoutBEB;
       LinearLayout linkDetailControlViewLayoutBEB = ViewBindings.findChildViewById(rootView, id);
       if (linkDetailControlViewLayoutBEB == null) {
         break missingId;
       }
 
-      id = R$id.linkTextBEB;
+      id = R.id.linkTextBEB;
       LinkAltTextInputView linkTextBEB = ViewBindings.findChildViewById(rootView, id);
       if (linkTextBEB == null) {
         break missingId;
       }
 
-      id = R$id.mergeTagsPickerBEB;
+      id = R.id.mergeTagsPickerBEB;
       EditorMergeTagsView mergeTagsPickerBEB = ViewBindings.findChildViewById(rootView, id);
       if (mergeTagsPickerBEB == null) {
         break missingId;
@@ -305,13 +304,13 @@ public final class ViewBlockEditingBottomSheetBinding implements ViewBinding {
       // another type throws ClassCastException here, not the missing-view error.
       ConstraintLayout rootBEB = (ConstraintLayout) rootView;
 
-      id = R$id.socialIconStyleBEB;
+      id = R.id.socialIconStyleBEB;
       EditorSocialIconStyleView socialIconStyleBEB = ViewBindings.findChildViewById(rootView, id);
       if (socialIconStyleBEB == null) {
         break missingId;
       }
 
-      id = R$id.socialLinksBEB;
+      id = R.id.socialLinksBEB;
       EditorSocialLinksRecyclerView socialLinksBEB = ViewBindings.findChildViewById(rootView, id);
       if (socialLinksBEB == null) {
         break missingId;
@@ -319,43 +318,43 @@ public final class ViewBlockEditingBottomSheetBinding implements ViewBinding {
 
       // This id ends in EBB, unlike its siblings. Renaming it in the layout must be matched here
       // and in the field.
-      id = R$id.socialToolbarEBB;
+      id = R.id.socialToolbarEBB;
       EditorSocialOptionsToolbar socialToolbarEBB = ViewBindings.findChildViewById(rootView, id);
       if (socialToolbarEBB == null) {
         break missingId;
       }
 
-      id = R$id.spacerHeightSliderBEB;
+      id = R.id.spacerHeightSliderBEB;
       Slider spacerHeightSliderBEB = ViewBindings.findChildViewById(rootView, id);
       if (spacerHeightSliderBEB == null) {
         break missingId;
       }
 
-      id = R$id.spacerToolbarBEB;
+      id = R.id.spacerToolbarBEB;
       EditorSpacerOptionsToolbar spacerToolbarBEB = ViewBindings.findChildViewById(rootView, id);
       if (spacerToolbarBEB == null) {
         break missingId;
       }
 
-      id = R$id.textSizeBEB;
+      id = R.id.textSizeBEB;
       EditorTextSizeView textSizeBEB = ViewBindings.findChildViewById(rootView, id);
       if (textSizeBEB == null) {
         break missingId;
       }
 
-      id = R$id.titleBEB;
+      id = R.id.titleBEB;
       TextView titleBEB = ViewBindings.findChildViewById(rootView, id);
       if (titleBEB == null) {
         break missingId;
       }
 
-      id = R$id.toolbarConstraintLayoutBEB;
+      id = R.id.toolbarConstraintLayoutBEB;
       ConstraintLayout toolbarConstraintLayoutBEB = ViewBindings.findChildViewById(rootView, id);
       if (toolbarConstraintLayoutBEB == null) {
         break missingId;
       }
 
-      id = R$id.videoToolbarBEB;
+      id = R.id.videoToolbarBEB;
       EditorVideoOptionsToolbar videoToolbarBEB = ViewBindings.findChildViewById(rootView, id);
       if (videoToolbarBEB == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binding for view_cell_logo_labeled. root and rootView are the same LinearLayout, exposed under
@@ -66,7 +65,7 @@ public final class ViewCellLogoLabeledBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the inflated root, not the parent, while parent still supplies
     // layout params. Attaching is done by hand below.
-    View root = inflater.inflate(R$layout.view_cell_logo_labeled, parent, false);
+    View root = inflater.inflate(R.layout.view_cell_logo_labeled, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,32 +78,32 @@ public final class ViewCellLogoLabeledBinding implements ViewBinding {
     int id;
     // Only the first missing view is reported. id holds its id when the block is left.
     missingId: {
-      id = R$id.logoEmptyText;
+      id = R.id.logoEmptyText;
       TextView logoEmptyText = ViewBindings.findChildViewById(rootView, id);
       if (logoEmptyText == null) {
         break missingId;
       }
 
-      id = R$id.logoErrorText;
+      id = R.id.logoErrorText;
       TextView logoErrorText = ViewBindings.findChildViewById(rootView, id);
       if (logoErrorText == null) {
         break missingId;
       }
 
-      id = R$id.logoProgress;
+      id = R.id.logoProgress;
       ProgressBar logoProgress = ViewBindings.findChildViewById(rootView, id);
       if (logoProgress == null) {
         break missingId;
       }
 
-      id = R$id.logoView;
+      id = R.id.logoView;
       ImageView logoView = ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       // Despite its name, this view is required. A layout without it fails the whole bind.
-      id = R$id.optionalRightImage;
+      id = R.id.optionalRightImage;
       ImageView optionalRightImage = ViewBindings.findChildViewById(rootView, id);
       if (optionalRightImage == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binding for view_divider_options_toolbar: six ImageView controls under a ConstraintLayout root.
@@ -68,7 +67,7 @@ public final class ViewDividerOptionsToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached makes the call return this root rather than the parent, while parent
     // still supplies layout params.
-    View root = inflater.inflate(R$layout.view_divider_options_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_divider_options_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +81,37 @@ public final class ViewDividerOptionsToolbarBinding implements ViewBinding {
     // A null lookup leaves the block with id still set to that lookup. So only the first missing
     // control is named, even if several are absent.
     missingId: {
-      id = R$id.backgroundColorDTOV;
+      id = R.id.backgroundColorDTOV;
       ImageView backgroundColorDTOV = ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorDTOV == null) {
         break missingId;
       }
 
-      id = R$id.colorDTOV;
+      id = R.id.colorDTOV;
       ImageView colorDTOV = ViewBindings.findChildViewById(rootView, id);
       if (colorDTOV == null) {
         break missingId;
       }
 
-      id = R$id.dividerSizeDTOV;
+      id = R.id.dividerSizeDTOV;
       ImageView dividerSizeDTOV = ViewBindings.findChildViewById(rootView, id);
       if (dividerSizeDTOV == null) {
         break missingId;
       }
 
-      id = R$id.lineStyleDTOV;
+      id = R.id.lineStyleDTOV;
       ImageView lineStyleDTOV = ViewBindings.findChildViewById(rootView, id);
       if (lineStyleDTOV == null) {
         break missingId;
       }
 
-      id = R$id.paddingAboveDTOV;
+      id = R.id.paddingAboveDTOV;
       ImageView paddingAboveDTOV = ViewBindings.findChildViewById(rootView, id);
       if (paddingAboveDTOV == null) {
         break missingId;
       }
 
-      id = R$id.paddingBelowDTOV;
+      id = R.id.paddingBelowDTOV;
       ImageView paddingBelowDTOV = ViewBindings.findChildViewById(rootView, id);
       if (paddingBelowDTOV == null) {
         break missingId;

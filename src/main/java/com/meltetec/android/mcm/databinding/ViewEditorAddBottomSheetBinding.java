@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binding for view_editor_add_bottom_sheet. rootEABV is the root view itself, not a separate
@@ -46,7 +45,7 @@ public final class ViewEditorAddBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns this root, not the parent. A null parent with attachToParent
     // true fails at addView.
-    View root = inflater.inflate(R$layout.view_editor_add_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_add_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +55,7 @@ public final class ViewEditorAddBottomSheetBinding implements ViewBinding {
   @NonNull
   public static ViewEditorAddBottomSheetBinding bind(@NonNull View rootView) {
     // With one required child, the check stays inline and needs no labeled block.
-    int id = R$id.recyclerEABV;
+    int id = R.id.recyclerEABV;
     RecyclerView recyclerEABV = ViewBindings.findChildViewById(rootView, id);
     if (recyclerEABV == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.cells.basiccells.OneLineCell;
 
 /**
@@ -82,7 +81,7 @@ public final class ViewEditorGlobalStylesBottomSheetBinding implements ViewBindi
   @NonNull
   public static ViewEditorGlobalStylesBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_editor_global_styles_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_global_styles_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,43 +97,43 @@ public final class ViewEditorGlobalStylesBottomSheetBinding implements ViewBindi
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.globalStylesActionBackViewEGSBV;
+      id = R.id.globalStylesActionBackViewEGSBV;
       ImageView globalStylesActionBackViewEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesActionBackViewEGSBV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesActionCloseViewEGSBV;
+      id = R.id.globalStylesActionCloseViewEGSBV;
       ImageView globalStylesActionCloseViewEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesActionCloseViewEGSBV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesActionTextViewEGSBV;
+      id = R.id.globalStylesActionTextViewEGSBV;
       TextView globalStylesActionTextViewEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesActionTextViewEGSBV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesBgColorTileEGSBV;
+      id = R.id.globalStylesBgColorTileEGSBV;
       OneLineCell globalStylesBgColorTileEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesBgColorTileEGSBV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesDetailLayoutEGSBV;
+      id = R.id.globalStylesDetailLayoutEGSBV;
       LinearLayout globalStylesDetailLayoutEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesDetailLayoutEGSBV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesLinkColorTileEGSBV;
+      id = R.id.globalStylesLinkColorTileEGSBV;
       OneLineCell globalStylesLinkColorTileEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesLinkColorTileEGSBV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesListEGSBV;
+      id = R.id.globalStylesListEGSBV;
       ConstraintLayout globalStylesListEGSBV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesListEGSBV == null) {
         break missingId;

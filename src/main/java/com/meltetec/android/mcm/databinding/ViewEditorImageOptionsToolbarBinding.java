@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.neweditor.EditorToggleImageView;
 
 /**
@@ -67,7 +66,7 @@ public final class ViewEditorImageOptionsToolbarBinding implements ViewBinding {
   @NonNull
   public static ViewEditorImageOptionsToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_editor_image_options_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_image_options_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +82,37 @@ public final class ViewEditorImageOptionsToolbarBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.alignmentITOV;
+      id = R.id.alignmentITOV;
       EditorToggleImageView alignmentITOV = ViewBindings.findChildViewById(rootView, id);
       if (alignmentITOV == null) {
         break missingId;
       }
 
-      id = R$id.altITOV;
+      id = R.id.altITOV;
       ImageView altITOV = ViewBindings.findChildViewById(rootView, id);
       if (altITOV == null) {
         break missingId;
       }
 
-      id = R$id.backgroundColorITOV;
+      id = R.id.backgroundColorITOV;
       ImageView backgroundColorITOV = ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorITOV == null) {
         break missingId;
       }
 
-      id = R$id.cornerRadiusITOV;
+      id = R.id.cornerRadiusITOV;
       ImageView cornerRadiusITOV = ViewBindings.findChildViewById(rootView, id);
       if (cornerRadiusITOV == null) {
         break missingId;
       }
 
-      id = R$id.linkITOV;
+      id = R.id.linkITOV;
       ImageView linkITOV = ViewBindings.findChildViewById(rootView, id);
       if (linkITOV == null) {
         break missingId;
       }
 
-      id = R$id.replaceImageITOV;
+      id = R.id.replaceImageITOV;
       ImageView replaceImageITOV = ViewBindings.findChildViewById(rootView, id);
       if (replaceImageITOV == null) {
         break missingId;

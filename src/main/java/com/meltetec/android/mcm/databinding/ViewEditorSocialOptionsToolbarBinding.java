@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.neweditor.EditorToggleImageView;
 
 /**
@@ -58,7 +57,7 @@ public final class ViewEditorSocialOptionsToolbarBinding implements ViewBinding 
   @NonNull
   public static ViewEditorSocialOptionsToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_editor_social_options_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_social_options_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class ViewEditorSocialOptionsToolbarBinding implements ViewBinding 
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.alignmentESOT;
+      id = R.id.alignmentESOT;
       EditorToggleImageView alignmentESOT = ViewBindings.findChildViewById(rootView, id);
       if (alignmentESOT == null) {
         break missingId;
       }
 
-      id = R$id.backgroundColorESOT;
+      id = R.id.backgroundColorESOT;
       ImageView backgroundColorESOT = ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorESOT == null) {
         break missingId;
       }
 
-      id = R$id.socialLinkSettingsESOT;
+      id = R.id.socialLinkSettingsESOT;
       ImageView socialLinkSettingsESOT = ViewBindings.findChildViewById(rootView, id);
       if (socialLinkSettingsESOT == null) {
         break missingId;
       }
 
-      id = R$id.socialLinkStyleESOT;
+      id = R.id.socialLinkStyleESOT;
       ImageView socialLinkStyleESOT = ViewBindings.findChildViewById(rootView, id);
       if (socialLinkStyleESOT == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * The layout's views are inflated straight into a caller's parent, so rootView is that parent and
@@ -62,7 +61,7 @@ public final class ViewEditorTextSizeBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_editor_text_size, parent);
+    inflater.inflate(R.layout.view_editor_text_size, parent);
     return bind(parent);
   }
 
@@ -75,25 +74,25 @@ public final class ViewEditorTextSizeBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.decreaseSizeETS;
+      id = R.id.decreaseSizeETS;
       ImageButton decreaseSizeETS = ViewBindings.findChildViewById(rootView, id);
       if (decreaseSizeETS == null) {
         break missingId;
       }
 
-      id = R$id.increaseSizeETS;
+      id = R.id.increaseSizeETS;
       ImageButton increaseSizeETS = ViewBindings.findChildViewById(rootView, id);
       if (increaseSizeETS == null) {
         break missingId;
       }
 
-      id = R$id.invalidSizeErrorETS;
+      id = R.id.invalidSizeErrorETS;
       TextView invalidSizeErrorETS = ViewBindings.findChildViewById(rootView, id);
       if (invalidSizeErrorETS == null) {
         break missingId;
       }
 
-      id = R$id.textSizeETS;
+      id = R.id.textSizeETS;
       EditText textSizeETS = ViewBindings.findChildViewById(rootView, id);
       if (textSizeETS == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * rootView is the parent the single image view was inflated into, not a view from the layout
@@ -46,7 +45,7 @@ public final class ViewEditorToggleImageBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_editor_toggle_image, parent);
+    inflater.inflate(R.layout.view_editor_toggle_image, parent);
     return bind(parent);
   }
 
@@ -56,7 +55,7 @@ public final class ViewEditorToggleImageBinding implements ViewBinding {
    */
   @NonNull
   public static ViewEditorToggleImageBinding bind(@NonNull View rootView) {
-    int id = R$id.imageSelectionETIV;
+    int id = R.id.imageSelectionETIV;
     ImageView imageSelectionETIV = ViewBindings.findChildViewById(rootView, id);
     if (imageSelectionETIV == null) {
       String missingId = rootView.getResources().getResourceName(id);

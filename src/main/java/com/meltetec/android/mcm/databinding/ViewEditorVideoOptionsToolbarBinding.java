@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Holds the video options toolbar views. bind leaves none of them null.
@@ -52,7 +51,7 @@ public final class ViewEditorVideoOptionsToolbarBinding implements ViewBinding {
   @NonNull
   public static ViewEditorVideoOptionsToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_editor_video_options_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_video_options_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class ViewEditorVideoOptionsToolbarBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R$id.altEVOT;
+      id = R.id.altEVOT;
       ImageView altEVOT = ViewBindings.findChildViewById(rootView, id);
       if (altEVOT == null) {
         break missingId;
       }
 
-      id = R$id.backgroundColorEVOT;
+      id = R.id.backgroundColorEVOT;
       ImageView backgroundColorEVOT = ViewBindings.findChildViewById(rootView, id);
       if (backgroundColorEVOT == null) {
         break missingId;
       }
 
-      id = R$id.linkEVOT;
+      id = R.id.linkEVOT;
       ImageView linkEVOT = ViewBindings.findChildViewById(rootView, id);
       if (linkEVOT == null) {
         break missingId;

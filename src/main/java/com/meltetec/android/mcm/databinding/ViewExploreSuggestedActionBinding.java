@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Holds the explore suggested action views. The root is a LinearLayout.
@@ -53,7 +52,7 @@ public final class ViewExploreSuggestedActionBinding implements ViewBinding {
   @NonNull
   public static ViewExploreSuggestedActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_explore_suggested_action, parent, false);
+    View root = inflater.inflate(R.layout.view_explore_suggested_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +66,19 @@ public final class ViewExploreSuggestedActionBinding implements ViewBinding {
     missingId: {
       // These ids carry an underscore, as in button_ESA, while the fields drop it. Renaming an id
       // in the layout must be matched in these references.
-      id = R$id.button_ESA;
+      id = R.id.button_ESA;
       Button buttonESA = ViewBindings.findChildViewById(rootView, id);
       if (buttonESA == null) {
         break missingId;
       }
 
-      id = R$id.headerTextView_ESA;
+      id = R.id.headerTextView_ESA;
       TextView headerTextViewESA = ViewBindings.findChildViewById(rootView, id);
       if (headerTextViewESA == null) {
         break missingId;
       }
 
-      id = R$id.subheaderTextView_ESA;
+      id = R.id.subheaderTextView_ESA;
       TextView subheaderTextViewESA = ViewBindings.findChildViewById(rootView, id);
       if (subheaderTextViewESA == null) {
         break missingId;

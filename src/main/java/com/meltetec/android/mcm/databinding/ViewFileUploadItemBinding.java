@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.helperviews.SquareFrameLayout;
 
 /**
@@ -43,7 +42,7 @@ public final class ViewFileUploadItemBinding implements ViewBinding {
   @NonNull
   public static ViewFileUploadItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.view_file_upload_item, parent, false);
+    View root = inflater.inflate(R.layout.view_file_upload_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +51,7 @@ public final class ViewFileUploadItemBinding implements ViewBinding {
 
   @NonNull
   public static ViewFileUploadItemBinding bind(@NonNull View rootView) {
-    int id = R$id.imageFUI;
+    int id = R.id.imageFUI;
     ImageView imageFUI = ViewBindings.findChildViewById(rootView, id);
     if (imageFUI == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Holds the five image views of view_nuni_fab. The layout's views are added straight into the
@@ -62,7 +61,7 @@ public final class ViewNuniFabBinding implements ViewBinding {
     }
     // This two-argument inflate attaches the new views to parent at once, so they can only be
     // found as parent's descendants.
-    inflater.inflate(R$layout.view_nuni_fab, parent);
+    inflater.inflate(R.layout.view_nuni_fab, parent);
     return bind(parent);
   }
 
@@ -73,31 +72,31 @@ public final class ViewNuniFabBinding implements ViewBinding {
     // Lookups run in field order. The first missing id ends the block and is the only one named in
     // the exception, even if later views are also missing.
     missingId: {
-      id = R$id.addContentNFV;
+      id = R.id.addContentNFV;
       ImageView addContentNFV = ViewBindings.findChildViewById(rootView, id);
       if (addContentNFV == null) {
         break missingId;
       }
 
-      id = R$id.desktopNFV;
+      id = R.id.desktopNFV;
       ImageView desktopNFV = ViewBindings.findChildViewById(rootView, id);
       if (desktopNFV == null) {
         break missingId;
       }
 
-      id = R$id.globalStylesNFV;
+      id = R.id.globalStylesNFV;
       ImageView globalStylesNFV = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesNFV == null) {
         break missingId;
       }
 
-      id = R$id.mobileNFV;
+      id = R.id.mobileNFV;
       ImageView mobileNFV = ViewBindings.findChildViewById(rootView, id);
       if (mobileNFV == null) {
         break missingId;
       }
 
-      id = R$id.previewNFV;
+      id = R.id.previewNFV;
       ImageView previewNFV = ViewBindings.findChildViewById(rootView, id);
       if (previewNFV == null) {
         break missingId;

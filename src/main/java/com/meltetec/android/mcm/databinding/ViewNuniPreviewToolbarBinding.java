@@ -11,8 +11,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binds the switch, exit button and ComposeView of view_nuni_preview_toolbar. The parent they were
@@ -54,7 +53,7 @@ public final class ViewNuniPreviewToolbarBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_nuni_preview_toolbar, parent);
+    inflater.inflate(R.layout.view_nuni_preview_toolbar, parent);
     return bind(parent);
   }
 
@@ -65,19 +64,19 @@ public final class ViewNuniPreviewToolbarBinding implements ViewBinding {
     // Each lookup is typed by its receiving variable. A view found under one of these ids but of
     // another class throws ClassCastException at the assignment, before any null check.
     missingId: {
-      id = R$id.enableLiveMergeInfoNPT;
+      id = R.id.enableLiveMergeInfoNPT;
       SwitchCompat enableLiveMergeInfoNPT = ViewBindings.findChildViewById(rootView, id);
       if (enableLiveMergeInfoNPT == null) {
         break missingId;
       }
 
-      id = R$id.exitPreviewButtonNPT;
+      id = R.id.exitPreviewButtonNPT;
       Button exitPreviewButtonNPT = ViewBindings.findChildViewById(rootView, id);
       if (exitPreviewButtonNPT == null) {
         break missingId;
       }
 
-      id = R$id.sendTestPreviewButton;
+      id = R.id.sendTestPreviewButton;
       ComposeView sendTestPreviewButton = ViewBindings.findChildViewById(rootView, id);
       if (sendTestPreviewButton == null) {
         break missingId;

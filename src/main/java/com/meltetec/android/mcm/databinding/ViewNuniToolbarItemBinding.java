@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Wraps the single image view of view_nuni_toolbar_item. The root is the parent passed to inflate,
@@ -42,7 +41,7 @@ public final class ViewNuniToolbarItemBinding implements ViewBinding {
     }
     // The item is attached to parent immediately. Inflating twice into the same parent adds a
     // second image view with the same id.
-    inflater.inflate(R$layout.view_nuni_toolbar_item, parent);
+    inflater.inflate(R.layout.view_nuni_toolbar_item, parent);
     return bind(parent);
   }
 
@@ -51,7 +50,7 @@ public final class ViewNuniToolbarItemBinding implements ViewBinding {
     // id holds the first required view that could not be found.
     int id;
     missingId: {
-      id = R$id.imageViewNCVTI;
+      id = R.id.imageViewNCVTI;
       ImageView imageViewNCVTI = ViewBindings.findChildViewById(rootView, id);
       if (imageViewNCVTI == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.neweditor.AddContentBottomSheetView;
 import com.meltetec.android.mcm.ui.neweditor.DividerControlBottomSheetView;
 import com.meltetec.android.mcm.ui.neweditor.GlobalStylesBottomSheetView;
@@ -101,7 +100,7 @@ public final class ViewNuniWebViewContainerBinding implements ViewBinding {
     }
     // Calling this again on the same parent adds a second full set of these views with the same
     // ids.
-    inflater.inflate(R$layout.view_nuni_web_view_container, parent);
+    inflater.inflate(R.layout.view_nuni_web_view_container, parent);
     return bind(parent);
   }
 
@@ -112,31 +111,31 @@ public final class ViewNuniWebViewContainerBinding implements ViewBinding {
     // All eleven views are required. Checks stop at the first missing id in this order, so a
     // layout lacking both dividerEWVC and webViewEWVC reports only dividerEWVC.
     missingId: {
-      id = R$id.addContentViewEWVC;
+      id = R.id.addContentViewEWVC;
       AddContentBottomSheetView addContentViewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (addContentViewEWVC == null) {
         break missingId;
       }
 
-      id = R$id.blockEditingViewEWVC;
+      id = R.id.blockEditingViewEWVC;
       NuniBlockEditingBottomSheetView blockEditingViewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (blockEditingViewEWVC == null) {
         break missingId;
       }
 
-      id = R$id.dividerControlViewEWVC;
+      id = R.id.dividerControlViewEWVC;
       DividerControlBottomSheetView dividerControlViewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (dividerControlViewEWVC == null) {
         break missingId;
       }
 
-      id = R$id.dividerEWVC;
+      id = R.id.dividerEWVC;
       DividerView dividerEWVC = ViewBindings.findChildViewById(rootView, id);
       if (dividerEWVC == null) {
         break missingId;
       }
 
-      id = R$id.editorFabEWVC;
+      id = R.id.editorFabEWVC;
       // Custom view classes are cast through the generic lookup. If the layout declares this id on
       // a different class, ClassCastException is thrown here instead of the missing-view
       // exception.
@@ -145,37 +144,37 @@ public final class ViewNuniWebViewContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.globalStylesBottomSheetViewEWVC;
+      id = R.id.globalStylesBottomSheetViewEWVC;
       GlobalStylesBottomSheetView globalStylesBottomSheetViewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (globalStylesBottomSheetViewEWVC == null) {
         break missingId;
       }
 
-      id = R$id.imageControlViewEWVC;
+      id = R.id.imageControlViewEWVC;
       ImageControlBottomSheetView imageControlViewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (imageControlViewEWVC == null) {
         break missingId;
       }
 
-      id = R$id.toolbarContainerEWVC;
+      id = R.id.toolbarContainerEWVC;
       FrameLayout toolbarContainerEWVC = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainerEWVC == null) {
         break missingId;
       }
 
-      id = R$id.toolbarEditEWVC;
+      id = R.id.toolbarEditEWVC;
       NuniEditToolbar toolbarEditEWVC = ViewBindings.findChildViewById(rootView, id);
       if (toolbarEditEWVC == null) {
         break missingId;
       }
 
-      id = R$id.toolbarPreviewEWVC;
+      id = R.id.toolbarPreviewEWVC;
       NuniPreviewToolbar toolbarPreviewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (toolbarPreviewEWVC == null) {
         break missingId;
       }
 
-      id = R$id.webViewEWVC;
+      id = R.id.webViewEWVC;
       WebView webViewEWVC = ViewBindings.findChildViewById(rootView, id);
       if (webViewEWVC == null) {
         break missingId;

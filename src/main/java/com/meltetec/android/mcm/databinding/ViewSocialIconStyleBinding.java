@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * The layout's root is itself the only bound view, so rootView and linearLayoutSIS refer to the
@@ -38,7 +38,7 @@ public final class ViewSocialIconStyleBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Passing parent with false still builds the root's layout params from it. Attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.view_social_icon_style, parent, false);
+    View root = inflater.inflate(R.layout.view_social_icon_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binds the color and height image views of the spacer options toolbar. Here the root is the
@@ -45,7 +44,7 @@ public final class ViewSpacerOptionsToolbarBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent supplies only layout params. The root is added to parent only when attachToParent is
     // true, and it is bound and returned either way.
-    View root = inflater.inflate(R$layout.view_spacer_options_toolbar, parent, false);
+    View root = inflater.inflate(R.layout.view_spacer_options_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class ViewSpacerOptionsToolbarBinding implements ViewBinding {
     // id holds the first required view that could not be found.
     int id;
     missingId: {
-      id = R$id.colorSTOV;
+      id = R.id.colorSTOV;
       ImageView colorSTOV = ViewBindings.findChildViewById(rootView, id);
       if (colorSTOV == null) {
         break missingId;
       }
 
-      id = R$id.spacerHeightSTOV;
+      id = R.id.spacerHeightSTOV;
       ImageView spacerHeightSTOV = ViewBindings.findChildViewById(rootView, id);
       if (spacerHeightSTOV == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 /**
  * Binds one subscriber row: full name, email, a VIP indicator and an info indicator, under a
@@ -55,7 +54,7 @@ public final class ViewSubscriberItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params but not attached unless attachToParent is true.
     // This leaves the choice to the caller, as list containers that add rows themselves require.
-    View root = inflater.inflate(R$layout.view_subscriber_item, parent, false);
+    View root = inflater.inflate(R.layout.view_subscriber_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,26 +67,26 @@ public final class ViewSubscriberItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Three of these ids are snake_case resource names stored in camelCase fields. Renaming an
-      // id in the layout changes the R$id constant used here, not the field name.
-      id = R$id.infoIndicator;
+      // id in the layout changes the R.id constant used here, not the field name.
+      id = R.id.infoIndicator;
       ImageView infoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (infoIndicator == null) {
         break missingId;
       }
 
-      id = R$id.subscriber_email;
+      id = R.id.subscriber_email;
       TextView subscriberEmail = ViewBindings.findChildViewById(rootView, id);
       if (subscriberEmail == null) {
         break missingId;
       }
 
-      id = R$id.subscriber_full_name;
+      id = R.id.subscriber_full_name;
       TextView subscriberFullName = ViewBindings.findChildViewById(rootView, id);
       if (subscriberFullName == null) {
         break missingId;
       }
 
-      id = R$id.subscriber_vip_indicator;
+      id = R.id.subscriber_vip_indicator;
       ImageView subscriberVipIndicator = ViewBindings.findChildViewById(rootView, id);
       if (subscriberVipIndicator == null) {
         break missingId;

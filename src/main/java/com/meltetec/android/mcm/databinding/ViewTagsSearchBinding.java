@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.cells.basiccells.OneLineCell;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
@@ -71,7 +70,7 @@ public final class ViewTagsSearchBinding implements ViewBinding {
     }
     // Attaches immediately. Inflating again into the same parent adds duplicate views with these
     // ids.
-    inflater.inflate(R$layout.view_tags_search, parent);
+    inflater.inflate(R.layout.view_tags_search, parent);
     return bind(parent);
   }
 
@@ -82,13 +81,13 @@ public final class ViewTagsSearchBinding implements ViewBinding {
     // Lookups follow field order, and only the first missing view is reported. A layout without
     // both editText and recyclerView names only editText.
     missingId: {
-      id = R$id.closeButton;
+      id = R.id.closeButton;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R$id.createTagOneLineCell;
+      id = R.id.createTagOneLineCell;
       // If the layout uses another class under this id, the generic lookup throws
       // ClassCastException here rather than the missing-view exception.
       OneLineCell createTagOneLineCell = ViewBindings.findChildViewById(rootView, id);
@@ -96,25 +95,25 @@ public final class ViewTagsSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.dividerView;
+      id = R.id.dividerView;
       DividerView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R$id.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.pager;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.OutreachStatus;
 import com.meltetec.android.mcm.api.value.OutreachType;
 import com.meltetec.android.mcm.api.value.SearchCampaignsResponse;
@@ -19,7 +18,7 @@ public class CampaignSearchUiItem extends PagerListUiItem<SearchCampaignsRespons
 
     @Override
     public int itemLayout() {
-        return R$layout.view_search_result_item;
+        return R.layout.view_search_result_item;
     }
 
     /**
@@ -33,7 +32,7 @@ public class CampaignSearchUiItem extends PagerListUiItem<SearchCampaignsRespons
         String settingsTitle = rawItem().campaign().settings().title();
         String settingsSubject = rawItem().campaign().settings().subjectLine();
         if (StringUtils.isEmpty(settingsTitle) && StringUtils.isEmpty(settingsSubject)) {
-            displayTitle = context.getString(R$string.untitled);
+            displayTitle = context.getString(R.string.untitled);
         } else {
             displayTitle = StringUtils.isEmpty(settingsTitle) ? settingsSubject : settingsTitle;
         }

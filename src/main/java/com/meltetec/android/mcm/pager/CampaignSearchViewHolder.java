@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.common.base.Preconditions;
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder;
 import com.meltetec.android.uicomponents.cells.accessories.IconAccessory;
@@ -36,7 +34,7 @@ public class CampaignSearchViewHolder extends PagerViewHolder {
     public CampaignSearchViewHolder(final View itemView) {
         super(itemView);
 
-        navView = (TwoLineCell) itemView.findViewById(R$id.search_result_nav_view);
+        navView = (TwoLineCell) itemView.findViewById(R.id.search_result_nav_view);
     }
 
     @Override
@@ -48,7 +46,7 @@ public class CampaignSearchViewHolder extends PagerViewHolder {
         Context context = navView.getContext();
 
         IconAccessory iconAccessory = new IconAccessory(context);
-        iconAccessory.setDrawable(R$drawable.ic_disclosure_grey);
+        iconAccessory.setDrawable(R.drawable.ic_disclosure_grey);
         navView.setRightAccessory(iconAccessory);
 
         int typeRes = item.type();
@@ -58,7 +56,7 @@ public class CampaignSearchViewHolder extends PagerViewHolder {
         String title = item.title(context);
         // With typeRes 0 the subtitle is the status alone. Otherwise the type label and status are
         // formatted together through campaign_search_subtitle.
-        String subTitle = typeRes == 0 ? status : context.getString(R$string.campaign_search_subtitle, context.getString(typeRes), status);
+        String subTitle = typeRes == 0 ? status : context.getString(R.string.campaign_search_subtitle, context.getString(typeRes), status);
         navView.setContent(title, subTitle, Ellipsizing.NONE, Ellipsizing.NONE);
     }
 }

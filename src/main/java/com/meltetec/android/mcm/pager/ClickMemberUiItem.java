@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.pager;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$plurals;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.ClickMember;
 import com.meltetec.android.mcm.pager.external.PagerItem;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
@@ -17,7 +16,7 @@ public class ClickMemberUiItem extends PagerListUiItem<ClickMember> {
 
     @Override
     public int itemLayout() {
-        return R$layout.view_subscriber_item;
+        return R.layout.view_subscriber_item;
     }
 
     public String emailAddress() {
@@ -30,7 +29,7 @@ public class ClickMemberUiItem extends PagerListUiItem<ClickMember> {
      */
     public String clicks(Context context) {
         int count = rawItem().clicks();
-        return context.getResources().getQuantityString(R$plurals.clicks_count, count, count);
+        return context.getResources().getQuantityString(R.plurals.clicks_count, count, count);
     }
 
     public boolean isVip() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.common.base.Preconditions;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder;
 
@@ -31,9 +31,9 @@ public class ClickMemberViewHolder extends PagerViewHolder {
 
         // The shared subscriber layout is reused here: its full-name view shows the email and its
         // email view shows the click count.
-        emailTextView = (TextView) itemView.findViewById(R$id.subscriber_full_name);
-        clicksTextView = (TextView) itemView.findViewById(R$id.subscriber_email);
-        vipImageView = (ImageView) itemView.findViewById(R$id.subscriber_vip_indicator);
+        emailTextView = (TextView) itemView.findViewById(R.id.subscriber_full_name);
+        clicksTextView = (TextView) itemView.findViewById(R.id.subscriber_email);
+        vipImageView = (ImageView) itemView.findViewById(R.id.subscriber_vip_indicator);
 
     }
 

@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.pager;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.CountryMemberStats;
 import com.meltetec.android.mcm.core.NumberFormatter;
 import com.meltetec.android.mcm.pager.external.PagerItem;
@@ -31,13 +30,13 @@ public class CountryMemberStatsUiItem extends PagerListUiItem<CountryMemberStats
      */
     public String totalMembersWithPercentage(Context context) {
         return context.getString(
-                R$string.subscriber_count_with_percentage,
+                R.string.subscriber_count_with_percentage,
                 numberFormatter.number(rawItem().totalNumberOfMembers(), 0),
                 numberFormatter.percent(rawItem().percentageOfMembers(), true));
     }
 
     @Override
     public int itemLayout() {
-        return R$layout.view_country_stat_item;
+        return R.layout.view_country_stat_item;
     }
 }

@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.pager;
 import android.view.View;
 
 import com.google.common.base.Preconditions;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder;
 import com.meltetec.android.uicomponents.cells.accessories.OneLineTextAccessory;
@@ -17,7 +17,7 @@ public class CountryMemberStatsViewHolder extends PagerViewHolder {
         super(view);
         // The item view itself must be a TableCell, or this cast throws ClassCastException.
         countryCell = (TableCell) view;
-        countryCount = (OneLineTextAccessory) view.findViewById(R$id.subscriber_country_count);
+        countryCount = (OneLineTextAccessory) view.findViewById(R.id.subscriber_country_count);
     }
 
     @Override

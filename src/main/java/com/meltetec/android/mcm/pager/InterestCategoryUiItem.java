@@ -1,6 +1,6 @@
 package com.meltetec.android.mcm.pager;
 
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.InterestCategory;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 
@@ -15,7 +15,7 @@ public class InterestCategoryUiItem extends PagerListUiItem<InterestCategory> {
 
     @Override
     public int itemLayout() {
-        return R$layout.view_interest_category_section;
+        return R.layout.view_interest_category_section;
     }
 
     public String title() {

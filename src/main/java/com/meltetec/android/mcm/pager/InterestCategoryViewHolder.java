@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.common.base.Preconditions;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder;
 
@@ -14,7 +14,7 @@ public class InterestCategoryViewHolder extends PagerViewHolder {
 
     public InterestCategoryViewHolder(final View itemView) {
         super(itemView);
-        sectionHeaderView = (TextView) itemView.findViewById(R$id.interest_category_header_view);
+        sectionHeaderView = (TextView) itemView.findViewById(R.id.interest_category_header_view);
     }
 
     @Override

@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.pager;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$plurals;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.Interest;
 import com.meltetec.android.mcm.core.NumberFormatter;
 import com.meltetec.android.mcm.pager.external.PagerItem;
@@ -32,12 +31,12 @@ public class InterestUiItem extends PagerListUiItem<Interest> {
     public String subscribersDisplayText(Context context) {
         return numberFormatter.quantityString(
                 context.getResources(),
-                R$plurals.subscribers_count,
+                R.plurals.subscribers_count,
                 rawItem().getSubscriberCount());
     }
 
     @Override
     public int itemLayout() {
-        return R$layout.layout_view_interest_selection;
+        return R.layout.layout_view_interest_selection;
     }
 }

@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.pager;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$plurals;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.OpenMemberOld;
 import com.meltetec.android.mcm.pager.external.PagerItem;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
@@ -18,7 +17,7 @@ public class OpenMemberUiItem extends PagerListUiItem<OpenMemberOld> {
 
     @Override
     public int itemLayout() {
-        return R$layout.view_subscriber_item;
+        return R.layout.view_subscriber_item;
     }
 
     public String email() {
@@ -31,7 +30,7 @@ public class OpenMemberUiItem extends PagerListUiItem<OpenMemberOld> {
      */
     public String opens(Context context) {
         int count = rawItem().opensCount();
-        return context.getResources().getQuantityString(R$plurals.opens_plural, count, count);
+        return context.getResources().getQuantityString(R.plurals.opens_plural, count, count);
     }
 
     public boolean isVip() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.common.base.Preconditions;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder;
 
@@ -31,9 +31,9 @@ public class OpenMemberViewHolder extends PagerViewHolder {
 
         // Reuses the shared subscriber layout: its full-name view holds the email and its email
         // view holds the opens count.
-        subscriberEmailTextView = (TextView) itemView.findViewById(R$id.subscriber_full_name);
-        subscriberOpensTextView = (TextView) itemView.findViewById(R$id.subscriber_email);
-        subscriberVipImageView = (ImageView) itemView.findViewById(R$id.subscriber_vip_indicator);
+        subscriberEmailTextView = (TextView) itemView.findViewById(R.id.subscriber_full_name);
+        subscriberOpensTextView = (TextView) itemView.findViewById(R.id.subscriber_email);
+        subscriberVipImageView = (ImageView) itemView.findViewById(R.id.subscriber_vip_indicator);
 
     }
 

@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.pager;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.Unsubscriber;
 import com.meltetec.android.mcm.pager.external.PagerItem;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
@@ -19,7 +19,7 @@ public class UnsubscriberUiItem extends PagerListUiItem<Unsubscriber> implements
 
     @Override
     public int itemLayout() {
-        return R$layout.view_subscriber_item;
+        return R.layout.view_subscriber_item;
     }
 
     /**

@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.util.BaseFragment;
 import com.meltetec.android.mcm.util.ExceptionHandlerKt;
 import com.meltetec.android.mcm.util.FragmentBackPressedListener;
@@ -46,7 +45,7 @@ public class SingleFragmentActivity extends BaseActivity {
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(layoutRes());
-    container = (ViewGroup) findViewById(R$id.fragment_container);
+    container = (ViewGroup) findViewById(R.id.fragment_container);
 
     // Only on first creation: after recreation the fragment manager restores the hosted fragment,
     // so creating it again would add a second copy.
@@ -111,6 +110,6 @@ public class SingleFragmentActivity extends BaseActivity {
    * Subclasses may swap the layout, but it must still contain fragment_container.
    */
   public int layoutRes() {
-    return R$layout.activity_generic_single_fragment;
+    return R.layout.activity_generic_single_fragment;
   }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.validator.ValidatorTextLayout;
 
 import rx.Observable;
@@ -26,10 +26,10 @@ public class SmartTextInputLayout extends ValidatorTextLayout {
     super(context, attrs);
 
     if (attrs != null) {
-      TypedArray a = getContext().obtainStyledAttributes(attrs, R$styleable.SmartTextInputLayout);
+      TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SmartTextInputLayout);
       try {
         // Hint animation is only enabled when showInitialAnimation is explicitly set to true.
-        hintAnimationEnabled = a.getBoolean(R$styleable.SmartTextInputLayout_showInitialAnimation, false);
+        hintAnimationEnabled = a.getBoolean(R.styleable.SmartTextInputLayout_showInitialAnimation, false);
         setHintAnimationEnabled(hintAnimationEnabled);
       } finally {
         a.recycle();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 
-import com.meltetec.android.uicomponents.R$integer;
+import com.meltetec.android.uicomponents.R;
 import com.meltetec.android.uicomponents.utils.CubicBezierInterpolator;
 
 public class SignupAnimationUtil {
@@ -30,7 +30,7 @@ public class SignupAnimationUtil {
      */
     public static Animation commonConfig(Animation animation, Resources res) {
         animation.setInterpolator(signupInterpolator());
-        animation.setDuration(res.getInteger(R$integer.signup_progress_duration_ms));
+        animation.setDuration(res.getInteger(R.integer.signup_progress_duration_ms));
         return animation;
     }
 }

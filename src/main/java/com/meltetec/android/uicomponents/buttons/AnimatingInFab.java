@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.meltetec.android.uicomponents.R$integer;
+import com.meltetec.android.uicomponents.R;
 import com.meltetec.android.uicomponents.utils.CubicBezierInterpolator;
 
 /**
@@ -25,7 +25,7 @@ public class AnimatingInFab extends FloatingActionButton {
                                                       Animation.RELATIVE_TO_SELF, .5f);
     // Keeps the end state applied after the animation finishes.
     scaleIn.setFillAfter(true);
-    final long duration = getContext().getResources().getInteger(R$integer.bar_boing_ms);
+    final long duration = getContext().getResources().getInteger(R.integer.bar_boing_ms);
     scaleIn.setDuration(duration);
 
     // Same curve as SignupAnimationUtil.signupInterpolator.

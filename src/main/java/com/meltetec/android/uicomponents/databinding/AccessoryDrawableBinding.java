@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.meltetec.android.uicomponents.R$layout;
+import com.meltetec.android.uicomponents.R;
 
 /**
  * View binding for the accessory drawable layout, whose root is a single image view.
@@ -36,7 +36,7 @@ public final class AccessoryDrawableBinding implements ViewBinding {
     public static AccessoryDrawableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent gives the root its layout params. The view is added by
         // hand, so a null parent with attachToParent true throws.
-        View root = inflater.inflate(R$layout.accessory_drawable, parent, false);
+        View root = inflater.inflate(R.layout.accessory_drawable, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.uicomponents.R$id;
-import com.meltetec.android.uicomponents.R$layout;
+import com.meltetec.android.uicomponents.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -86,7 +85,7 @@ public final class CellAutomationFlowItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent gives the root its layout params. The view is added by hand, so
     // a null parent with attachToParent true throws.
-    View root = inflater.inflate(R$layout.cell_automation_flow_item, parent, false);
+    View root = inflater.inflate(R.layout.cell_automation_flow_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,56 +99,56 @@ public final class CellAutomationFlowItemBinding implements ViewBinding {
     // Each id is assigned before its lookup, so after a break, id names the view that was not
     // found. Keep that order when adding views.
     missingId: {
-      id = R$id.containerAFIC;
+      id = R.id.containerAFIC;
       // Searches rootView's descendants for the id.
       LinearLayout containerAFIC = ViewBindings.findChildViewById(rootView, id);
       if (containerAFIC == null) {
         break missingId;
       }
 
-      id = R$id.delayTextViewAFIC;
+      id = R.id.delayTextViewAFIC;
       TextView delayTextViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (delayTextViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.flowItemNumSentTextViewAFIC;
+      id = R.id.flowItemNumSentTextViewAFIC;
       TextView flowItemNumSentTextViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (flowItemNumSentTextViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.flowItemPercentClickedTextViewAFIC;
+      id = R.id.flowItemPercentClickedTextViewAFIC;
       TextView flowItemPercentClickedTextViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (flowItemPercentClickedTextViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.flowItemPercentOpenTextViewAFIC;
+      id = R.id.flowItemPercentOpenTextViewAFIC;
       TextView flowItemPercentOpenTextViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (flowItemPercentOpenTextViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.flowItemStartDateTextViewAFIC;
+      id = R.id.flowItemStartDateTextViewAFIC;
       TextView flowItemStartDateTextViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (flowItemStartDateTextViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.flowItemTitleTextViewAFIC;
+      id = R.id.flowItemTitleTextViewAFIC;
       TextView flowItemTitleTextViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (flowItemTitleTextViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.flowStatusImageViewAFIC;
+      id = R.id.flowStatusImageViewAFIC;
       ImageView flowStatusImageViewAFIC = ViewBindings.findChildViewById(rootView, id);
       if (flowStatusImageViewAFIC == null) {
         break missingId;
       }
 
-      id = R$id.sectionDividerAFIC;
+      id = R.id.sectionDividerAFIC;
       DividerView sectionDividerAFIC = ViewBindings.findChildViewById(rootView, id);
       if (sectionDividerAFIC == null) {
         break missingId;

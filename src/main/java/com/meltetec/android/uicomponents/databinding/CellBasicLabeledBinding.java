@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.uicomponents.R$id;
-import com.meltetec.android.uicomponents.R$layout;
+import com.meltetec.android.uicomponents.R;
 
 /**
  * Cell. Basic, Labeled.
@@ -53,7 +52,7 @@ public final class CellBasicLabeledBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent gives the root its layout params. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R$layout.cell_basic_labeled, parent, false);
+    View root = inflater.inflate(R.layout.cell_basic_labeled, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +64,7 @@ public final class CellBasicLabeledBinding implements ViewBinding {
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R$id.leaderTextBLC;
+      id = R.id.leaderTextBLC;
       TextView leaderTextBLC = ViewBindings.findChildViewById(rootView, id);
       if (leaderTextBLC == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class CellBasicLabeledBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException instead.
       LinearLayout rootBLC = (LinearLayout) rootView;
 
-      id = R$id.titleTextBLC;
+      id = R.id.titleTextBLC;
       TextView titleTextBLC = ViewBindings.findChildViewById(rootView, id);
       if (titleTextBLC == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.uicomponents.R$id;
-import com.meltetec.android.uicomponents.R$layout;
+import com.meltetec.android.uicomponents.R;
 
 /**
  * Cell.  Basic, Two Line: a primary text and a secondary text.
@@ -53,7 +52,7 @@ public final class CellBasicTwoLineBinding implements ViewBinding {
     public static CellBasicTwoLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent gives the root its layout params. The view is added by
         // hand, so a null parent with attachToParent true throws.
-        View root = inflater.inflate(R$layout.cell_basic_two_line, parent, false);
+        View root = inflater.inflate(R.layout.cell_basic_two_line, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,7 +64,7 @@ public final class CellBasicTwoLineBinding implements ViewBinding {
         // Stops at the first missing child view and reports its id.
         int id;
         missingId: {
-            id = R$id.primaryTextBTL;
+            id = R.id.primaryTextBTL;
             TextView primaryTextBTL = ViewBindings.findChildViewById(rootView, id);
             if (primaryTextBTL == null) {
                 break missingId;
@@ -75,7 +74,7 @@ public final class CellBasicTwoLineBinding implements ViewBinding {
             // root that is not a LinearLayout throws ClassCastException.
             LinearLayout rootBTL = (LinearLayout) rootView;
 
-            id = R$id.secondaryTextBTL;
+            id = R.id.secondaryTextBTL;
             TextView secondaryTextBTL = ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextBTL == null) {
                 break missingId;

@@ -3,7 +3,7 @@ package com.meltetec.android.uicomponents.validator;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.meltetec.android.uicomponents.R$string;
+import com.meltetec.android.uicomponents.R;
 
 import rx.Observable;
 
@@ -28,7 +28,7 @@ public class EmailTextLayout extends ValidatorTextLayout {
           if (isValid) {
             setError(null);
           } else {
-            setError(getContext().getString(R$string.email_format_error_message));
+            setError(getContext().getString(R.string.email_format_error_message));
           }
         });
   }

@@ -13,10 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.jakewharton.rxbinding.view.RxView;
-import com.meltetec.android.uicomponents.R$drawable;
-import com.meltetec.android.uicomponents.R$id;
-import com.meltetec.android.uicomponents.R$layout;
-import com.meltetec.android.uicomponents.R$styleable;
+import com.meltetec.android.uicomponents.R;
 import com.meltetec.android.uicomponents.buttons.AnimatingInFab;
 import com.meltetec.android.uicomponents.utils.ViewExtensionsKt;
 
@@ -40,18 +37,18 @@ public class ValidatorNavigationView extends FrameLayout {
 
     public final void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R$layout.view_sign_up_navigation, this, true);
-        container = view.findViewById(R$id.sign_up_navigation_container);
-        nextButton = view.findViewById(R$id.sign_up_navigation_next);
+        View view = inflater.inflate(R.layout.view_sign_up_navigation, this, true);
+        container = view.findViewById(R.id.sign_up_navigation_container);
+        nextButton = view.findViewById(R.id.sign_up_navigation_next);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.ValidatorNavigationView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ValidatorNavigationView);
 
         try {
-            int srcId = ta.getResourceId(R$styleable.ValidatorNavigationView_imageSrc, -1);
+            int srcId = ta.getResourceId(R.styleable.ValidatorNavigationView_imageSrc, -1);
             if (srcId != -1) {
                 nextButton.setImageResource(srcId);
             } else {
-                nextButton.setImageResource(R$drawable.arrow_right);
+                nextButton.setImageResource(R.drawable.arrow_right);
             }
         } finally {
             ta.recycle();

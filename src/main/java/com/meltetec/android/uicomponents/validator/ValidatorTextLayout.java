@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.meltetec.android.uicomponents.R$string;
+import com.meltetec.android.uicomponents.R;
 
 import rx.Observable;
 
@@ -35,7 +35,7 @@ public class ValidatorTextLayout extends TextInputLayout implements ValidatorVie
                     if (isValid) {
                         setError(null);
                     } else {
-                        setError(getContext().getString(R$string.required_field));
+                        setError(getContext().getString(R.string.required_field));
                     }
                 });
     }

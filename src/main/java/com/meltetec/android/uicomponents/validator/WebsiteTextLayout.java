@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.util.PatternsCompat;
 
 import com.google.common.base.Predicate;
-import com.meltetec.android.uicomponents.R$string;
+import com.meltetec.android.uicomponents.R;
 
 import rx.Observable;
 
@@ -54,10 +54,10 @@ public class WebsiteTextLayout extends ValidatorTextLayout {
       String twitter = "https://twitter.com/";
       if (website != null && !website.isEmpty()) {
         if (!PatternsCompat.WEB_URL.matcher(website).matches()) {
-          errorMessage = R$string.website_format_error_message;
+          errorMessage = R.string.website_format_error_message;
           return false;
         } else if (facebook.equals(website) || twitter.equals(website)) {
-          errorMessage = R$string.website_format_media_error_message;
+          errorMessage = R.string.website_format_media_error_message;
           return false;
         }
       }

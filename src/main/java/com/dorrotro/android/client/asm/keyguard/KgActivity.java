@@ -50,7 +50,7 @@ public class KgActivity extends Activity
     		return;
     	}
     	
-		String title = UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW, "keyguard_title", R$string.nnl_kg_title);
+		String title = UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW, "keyguard_title", R.string.nnl_kg_title);
         String defaultMsg;
         final String msg;
 
@@ -64,10 +64,10 @@ public class KgActivity extends Activity
         else
         {
             defaultMsg = this.regOperation
-                ? UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "method_message_register", R$string.nnl_asmsdk_uaf_reg_default_prompt)
+                ? UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "method_message_register", R.string.nnl_asmsdk_uaf_reg_default_prompt)
                 : (this.transactionText != null
-                ? UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_METHODS_VIEW, "method_message_transaction", R$string.nnl_asmsdk_uaf_trans_default_prompt)
-                : UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_METHODS_VIEW, "method_message_sign_in", R$string.nnl_asmsdk_uaf_auth_default_prompt));
+                ? UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_METHODS_VIEW, "method_message_transaction", R.string.nnl_asmsdk_uaf_trans_default_prompt)
+                : UiConfig.getText(this.getApplicationContext(), UIConfigTags.LEVELS_METHODS_VIEW, "method_message_sign_in", R.string.nnl_asmsdk_uaf_auth_default_prompt));
             msg = defaultMsg;
         }
 

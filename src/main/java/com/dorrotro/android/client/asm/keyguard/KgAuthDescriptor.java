@@ -88,15 +88,15 @@ public class KgAuthDescriptor extends IAuthenticatorDescriptor
 	}
 	@Override
 	public int getTitle() {
-		return R$string.nnl_kg_title;
+		return R.string.nnl_kg_title;
 	}
 	@Override
 	public int getIcon() {
-		return R$drawable.nnl_kg_launcher_icon;
+		return R.drawable.nnl_kg_launcher_icon;
 	}
 	@Override
 	public int getDescription() {
-		return R$string.nnl_kg_description;
+		return R.string.nnl_kg_description;
 	}
     @Override
     public boolean isAKManagedMatcher()

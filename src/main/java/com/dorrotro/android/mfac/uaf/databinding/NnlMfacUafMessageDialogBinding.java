@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dorrotro.android.mfac.uaf.R$id;
-import com.dorrotro.android.mfac.uaf.R$layout;
+import com.dorrotro.android.mfac.uaf.R;
 
 public final class NnlMfacUafMessageDialogBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class NnlMfacUafMessageDialogBinding implements ViewBinding {
   @NonNull
   public static NnlMfacUafMessageDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.nnl_mfac_uaf_message_dialog, parent, false);
+    View root = inflater.inflate(R.layout.nnl_mfac_uaf_message_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class NnlMfacUafMessageDialogBinding implements ViewBinding {
   public static NnlMfacUafMessageDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tvMsg;
+      id = R.id.tvMsg;
       TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.dorrotro.android.mfac.uaf.R$id;
-import com.dorrotro.android.mfac.uaf.R$layout;
+import com.dorrotro.android.mfac.uaf.R;
 
 public final class NnlMfacUafSelectAuthenticatorBinding implements ViewBinding {
   @NonNull
@@ -61,7 +60,7 @@ public final class NnlMfacUafSelectAuthenticatorBinding implements ViewBinding {
   @NonNull
   public static NnlMfacUafSelectAuthenticatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.nnl_mfac_uaf_select_authenticator, parent, false);
+    View root = inflater.inflate(R.layout.nnl_mfac_uaf_select_authenticator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,31 +71,31 @@ public final class NnlMfacUafSelectAuthenticatorBinding implements ViewBinding {
   public static NnlMfacUafSelectAuthenticatorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.auth_list_view;
+      id = R.id.auth_list_view;
       ListView authListView = ViewBindings.findChildViewById(rootView, id);
       if (authListView == null) {
         break missingId;
       }
 
-      id = R$id.buttons;
+      id = R.id.buttons;
       LinearLayout buttons = ViewBindings.findChildViewById(rootView, id);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R$id.cancel_button;
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.long_click;
+      id = R.id.long_click;
       TextView longClick = ViewBindings.findChildViewById(rootView, id);
       if (longClick == null) {
         break missingId;

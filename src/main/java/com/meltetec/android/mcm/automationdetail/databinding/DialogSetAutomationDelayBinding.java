@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.automationdetail.R$id;
-import com.meltetec.android.mcm.automationdetail.R$layout;
+import com.meltetec.android.mcm.automationdetail.R;
 
 /**
  * A {@link ViewBinding} for {@code R.layout.dialog_set_automation_delay}.
@@ -64,7 +63,7 @@ public final class DialogSetAutomationDelayBinding implements ViewBinding {
     // This always inflates unattached and attaches manually afterwards. That way bind() receives
     // the inflated root rather than the parent. parent must be non-null when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.dialog_set_automation_delay, parent, false);
+    View root = inflater.inflate(R.layout.dialog_set_automation_delay, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class DialogSetAutomationDelayBinding implements ViewBinding {
     // Each break carries the ID that failed in id, which the code after the block turns into a
     // resource name for the message.
     missingId: {
-      id = R$id.delayEditText;
+      id = R.id.delayEditText;
       EditText delayEditText = ViewBindings.findChildViewById(rootView, id);
       if (delayEditText == null) {
         break missingId;
       }
 
-      id = R$id.delayOptionsSpinner;
+      id = R.id.delayOptionsSpinner;
       AppCompatSpinner delayOptionsSpinner = ViewBindings.findChildViewById(rootView, id);
       if (delayOptionsSpinner == null) {
         break missingId;
       }
 
-      id = R$id.enableDelaySwitch;
+      id = R.id.enableDelaySwitch;
       Switch enableDelaySwitch = ViewBindings.findChildViewById(rootView, id);
       if (enableDelaySwitch == null) {
         break missingId;
       }
 
-      id = R$id.immediateTextView;
+      id = R.id.immediateTextView;
       TextView immediateTextView = ViewBindings.findChildViewById(rootView, id);
       if (immediateTextView == null) {
         break missingId;
       }
 
-      id = R$id.rangeError;
+      id = R.id.rangeError;
       TextView rangeError = ViewBindings.findChildViewById(rootView, id);
       if (rangeError == null) {
         break missingId;

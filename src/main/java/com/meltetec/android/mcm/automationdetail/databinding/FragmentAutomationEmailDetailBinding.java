@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.meltetec.android.mcm.automationdetail.R$id;
-import com.meltetec.android.mcm.automationdetail.R$layout;
+import com.meltetec.android.mcm.automationdetail.R;
 import com.meltetec.android.mcm.ui.customview.LabeledLogoCell;
 import com.meltetec.android.mcm.ui.customview.component.IconItemView;
 import com.meltetec.android.mcm.ui.customview.component.LabeledItemView;
@@ -168,7 +167,7 @@ public final class FragmentAutomationEmailDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false, inflate returns the new root rather than parent, so bind gets the
     // layout's own root. parent is still passed so the root's layout params are generated from it.
-    View root = inflater.inflate(R$layout.fragment_automation_email_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_automation_email_detail, parent, false);
     if (attachToParent) {
       // Attaching after inflation means the view passed to bind is the layout root in both cases.
       parent.addView(root);
@@ -188,7 +187,7 @@ public final class FragmentAutomationEmailDetailBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below, so the return is reached only
     // when all 24 lookups succeed.
     missingId: {
-      id = R$id.actionDivider;
+      id = R.id.actionDivider;
       // findChildViewById searches the views below rootView. The found view must be of the
       // declared type, or the assignment throws ClassCastException.
       DividerView actionDivider = ViewBindings.findChildViewById(rootView, id);
@@ -196,133 +195,133 @@ public final class FragmentAutomationEmailDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.audienceItem;
+      id = R.id.audienceItem;
       LabeledItemView audienceItem = ViewBindings.findChildViewById(rootView, id);
       if (audienceItem == null) {
         break missingId;
       }
 
-      id = R$id.bottomSheet;
+      id = R.id.bottomSheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R$id.campaignPreviewProgress;
+      id = R.id.campaignPreviewProgress;
       ProgressBar campaignPreviewProgress = ViewBindings.findChildViewById(rootView, id);
       if (campaignPreviewProgress == null) {
         break missingId;
       }
 
-      id = R$id.campaignPreviewScrim;
+      id = R.id.campaignPreviewScrim;
       View campaignPreviewScrim = ViewBindings.findChildViewById(rootView, id);
       if (campaignPreviewScrim == null) {
         break missingId;
       }
 
-      id = R$id.campaignPreviewWebView;
+      id = R.id.campaignPreviewWebView;
       WebView campaignPreviewWebView = ViewBindings.findChildViewById(rootView, id);
       if (campaignPreviewWebView == null) {
         break missingId;
       }
 
-      id = R$id.createdDateText;
+      id = R.id.createdDateText;
       TextView createdDateText = ViewBindings.findChildViewById(rootView, id);
       if (createdDateText == null) {
         break missingId;
       }
 
-      id = R$id.detailContainer;
+      id = R.id.detailContainer;
       LinearLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
-      id = R$id.detailProgress;
+      id = R.id.detailProgress;
       ProgressBar detailProgress = ViewBindings.findChildViewById(rootView, id);
       if (detailProgress == null) {
         break missingId;
       }
 
-      id = R$id.fromAddressItem;
+      id = R.id.fromAddressItem;
       LabeledItemView fromAddressItem = ViewBindings.findChildViewById(rootView, id);
       if (fromAddressItem == null) {
         break missingId;
       }
 
-      id = R$id.fromNameItem;
+      id = R.id.fromNameItem;
       LabeledItemView fromNameItem = ViewBindings.findChildViewById(rootView, id);
       if (fromNameItem == null) {
         break missingId;
       }
 
-      id = R$id.logoItem;
+      id = R.id.logoItem;
       LabeledLogoCell logoItem = ViewBindings.findChildViewById(rootView, id);
       if (logoItem == null) {
         break missingId;
       }
 
-      id = R$id.nameItem;
+      id = R.id.nameItem;
       LabeledItemView nameItem = ViewBindings.findChildViewById(rootView, id);
       if (nameItem == null) {
         break missingId;
       }
 
-      id = R$id.pauseItem;
+      id = R.id.pauseItem;
       IconItemView pauseItem = ViewBindings.findChildViewById(rootView, id);
       if (pauseItem == null) {
         break missingId;
       }
 
-      id = R$id.previewButton;
+      id = R.id.previewButton;
       Button previewButton = ViewBindings.findChildViewById(rootView, id);
       if (previewButton == null) {
         break missingId;
       }
 
-      id = R$id.previewErrorContainer;
+      id = R.id.previewErrorContainer;
       LinearLayout previewErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewErrorContainer == null) {
         break missingId;
       }
 
-      id = R$id.resumeItem;
+      id = R.id.resumeItem;
       IconItemView resumeItem = ViewBindings.findChildViewById(rootView, id);
       if (resumeItem == null) {
         break missingId;
       }
 
-      id = R$id.sendFab;
+      id = R.id.sendFab;
       FloatingActionButton sendFab = ViewBindings.findChildViewById(rootView, id);
       if (sendFab == null) {
         break missingId;
       }
 
-      id = R$id.sendProgress;
+      id = R.id.sendProgress;
       ProgressBar sendProgress = ViewBindings.findChildViewById(rootView, id);
       if (sendProgress == null) {
         break missingId;
       }
 
-      id = R$id.showDetailsButton;
+      id = R.id.showDetailsButton;
       Button showDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (showDetailsButton == null) {
         break missingId;
       }
 
-      id = R$id.subjectItem;
+      id = R.id.subjectItem;
       LabeledItemView subjectItem = ViewBindings.findChildViewById(rootView, id);
       if (subjectItem == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -330,7 +329,7 @@ public final class FragmentAutomationEmailDetailBinding implements ViewBinding {
 
       // Lookups stop at the first missing view, so this order decides which id is reported when
       // several are absent.
-      id = R$id.triggerItem;
+      id = R.id.triggerItem;
       LabeledItemView triggerItem = ViewBindings.findChildViewById(rootView, id);
       if (triggerItem == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.automationdetail.R$id;
-import com.meltetec.android.mcm.automationdetail.R$layout;
+import com.meltetec.android.mcm.automationdetail.R;
 import com.meltetec.android.uicomponents.buttons.MCButton;
 
 /**
@@ -64,7 +63,7 @@ public final class FragmentOneClickWelcomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach set to false, inflate returns the layout root rather than parent, which bind
     // needs. parent still supplies the root's layout params.
-    View root = inflater.inflate(R$layout.fragment_one_click_welcome, parent, false);
+    View root = inflater.inflate(R.layout.fragment_one_click_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +80,7 @@ public final class FragmentOneClickWelcomeBinding implements ViewBinding {
     // Every lookup, including containerActions and headerTextView, must succeed before the return
     // is reached. The first null ends the block.
     missingId: {
-      id = R$id.containerActions;
+      id = R.id.containerActions;
       LinearLayout containerActions = ViewBindings.findChildViewById(rootView, id);
       if (containerActions == null) {
         break missingId;
@@ -91,31 +90,31 @@ public final class FragmentOneClickWelcomeBinding implements ViewBinding {
       // for. It is the same object as the rootView field.
       ConstraintLayout containerParent = (ConstraintLayout) rootView;
 
-      id = R$id.getStartedButton;
+      id = R.id.getStartedButton;
       MCButton getStartedButton = ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
-      id = R$id.headerTextView;
+      id = R.id.headerTextView;
       TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
       if (headerTextView == null) {
         break missingId;
       }
 
-      id = R$id.saveDraftButton;
+      id = R.id.saveDraftButton;
       MCButton saveDraftButton = ViewBindings.findChildViewById(rootView, id);
       if (saveDraftButton == null) {
         break missingId;
       }
 
-      id = R$id.subheaderTextView;
+      id = R.id.subheaderTextView;
       TextView subheaderTextView = ViewBindings.findChildViewById(rootView, id);
       if (subheaderTextView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -16,8 +16,7 @@ import com.meltetec.android.mcm.AppComponent;
 import com.meltetec.android.mcm.BaseAppComponent;
 import com.meltetec.android.mcm.LoggedInService;
 import com.meltetec.android.mcm.MCMApp;
-import com.meltetec.android.mcm.R$color;
-import com.meltetec.android.mcm.R$drawable;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.RebirthDestination;
 import com.meltetec.android.mcm.api.ApiV3Defaults;
 import com.meltetec.android.mcm.api.ApiV3WebService;
@@ -99,8 +98,8 @@ public abstract class BasePushNotificationAction implements PushNotificationActi
                 .setContentIntent(clickIntent)
                 .setContentTitle(title)
                 .setContentText(message)
-                .setColor(ContextCompat.getColor(context, R$color.licorice))
-                .setSmallIcon(R$drawable.ic_freddie_notification)
+                .setColor(ContextCompat.getColor(context, R.color.licorice))
+                .setSmallIcon(R.drawable.ic_freddie_notification)
                 .setSound(channel.soundUri(context))
                 .setAutoCancel(true);
 

@@ -3,8 +3,7 @@ package com.meltetec.android.mcm.fcm.actions;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.SingleFragmentActivity;
 import com.meltetec.android.mcm.ui.webview.WebViewFragment;
 import com.meltetec.android.mcm.ui.webview.WebViewFragment_Arguments;
@@ -23,14 +22,14 @@ public class PreviewAction extends BasePushNotificationAction implements PushNot
         if (payload.get("title") != null) {
             title = payload.get("title");
         } else {
-            title = context.getString(R$string.push_notification_preview_compaign_title);
+            title = context.getString(R.string.push_notification_preview_compaign_title);
         }
 
         String message;
         if (payload.get("default_message") != null) {
             message = payload.get("default_message");
         } else {
-            message = context.getString(R$string.push_notification_preview_compaign_message);
+            message = context.getString(R.string.push_notification_preview_compaign_message);
         }
 
         // The title shown on the notification is also the web view's title.
@@ -40,7 +39,7 @@ public class PreviewAction extends BasePushNotificationAction implements PushNot
                 WebViewFragment_Arguments.argsPreviewCampaign(
                         payload.get("url"),
                         title,
-                        R$drawable.close)
+                        R.drawable.close)
         );
 
         // Sent without checking the intended account, so the preview opens under whichever account

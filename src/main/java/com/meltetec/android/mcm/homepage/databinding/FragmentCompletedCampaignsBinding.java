@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.homepage.R$id;
-import com.meltetec.android.mcm.homepage.R$layout;
+import com.meltetec.android.mcm.homepage.R;
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 
@@ -48,7 +47,7 @@ public final class FragmentCompletedCampaignsBinding implements ViewBinding {
     // The view is inflated detached and added by hand, so root is the inflated view and not the
     // parent. With attachToParent true, parent must be non-null despite @Nullable, or addView
     // throws.
-    View root = inflater.inflate(R$layout.fragment_completed_campaigns, parent, false);
+    View root = inflater.inflate(R.layout.fragment_completed_campaigns, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +60,13 @@ public final class FragmentCompletedCampaignsBinding implements ViewBinding {
     // id is updated before each lookup. The first missing view exits the block, and id then names
     // that view.
     missingId: {
-      id = R$id.paging_recycler_layout;
+      id = R.id.paging_recycler_layout;
       PagingRecyclerLayout pagingRecyclerLayout = (PagingRecyclerLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagingRecyclerLayout == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.homepage.R$id;
-import com.meltetec.android.mcm.homepage.R$layout;
+import com.meltetec.android.mcm.homepage.R;
 import com.meltetec.android.mcm.ui.EmptiableRecyclerView;
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
 import com.meltetec.android.mcm.ui.customview.InsensitiveSwipeRefreshLayout;
@@ -63,7 +62,7 @@ public final class FragmentHomepageActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and then adds the view manually, so bind always receives the
     // inflated root. If attachToParent is true, a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragment_homepage_activity, parent, false);
+    View root = inflater.inflate(R.layout.fragment_homepage_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +75,13 @@ public final class FragmentHomepageActivityBinding implements ViewBinding {
     // Lookups run in field order: emptyState, errorState, recyclerView, refreshLayout, toolbar.
     // Only the first missing ID is reported. Later ones are not checked.
     missingId: {
-      id = R$id.emptyState;
+      id = R.id.emptyState;
       ErrantStateView emptyState = (ErrantStateView) ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
-      id = R$id.errorState;
+      id = R.id.errorState;
       // Both state views share one type, so a swapped ID in the layout still binds. Only the ID
       // tells them apart.
       ErrantStateView errorState = (ErrantStateView) ViewBindings.findChildViewById(rootView, id);
@@ -90,19 +89,19 @@ public final class FragmentHomepageActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       EmptiableRecyclerView recyclerView = (EmptiableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       InsensitiveSwipeRefreshLayout refreshLayout = (InsensitiveSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.homepage.R$id;
-import com.meltetec.android.mcm.homepage.R$layout;
+import com.meltetec.android.mcm.homepage.R;
 import com.meltetec.android.mcm.ui.ObservableRecyclerView;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 
@@ -47,7 +46,7 @@ public final class FragmentHomepageActivityDetailBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added when asked, so the returned binding wraps the
     // inflated root. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.fragment_homepage_activity_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_homepage_activity_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class FragmentHomepageActivityDetailBinding implements ViewBinding 
     int id;
     // recyclerView is looked up before toolbar. If both are missing, the error names recyclerView.
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       ObservableRecyclerView recyclerView = (ObservableRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

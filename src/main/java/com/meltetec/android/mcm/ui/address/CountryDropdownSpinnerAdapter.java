@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.meltetec.android.mcm.api.value.SignUpOptions;
-import com.meltetec.android.uicomponents.R$color;
-import com.meltetec.android.uicomponents.R$style;
+import com.meltetec.android.uicomponents.R;
 import com.meltetec.android.uicomponents.utils.CompatUtils;
 
 import java.util.List;
@@ -37,7 +36,7 @@ public class CountryDropdownSpinnerAdapter extends ArrayAdapter<SignUpOptions.Co
     // The country's name() is shown, not its toString().
     String item = getItem(position).name();
     TextView tv = (TextView) view.findViewById(android.R.id.text1);
-    CompatUtils.setTextAppearance(tv, R$style.Body_Primary);
+    CompatUtils.setTextAppearance(tv, R.style.Body_Primary);
     tv.setText(item);
     return tv;
   }
@@ -47,12 +46,12 @@ public class CountryDropdownSpinnerAdapter extends ArrayAdapter<SignUpOptions.Co
     View view = super.getDropDownView(position, convertView, parent);
     String item = getItem(position).name();
     TextView tv = (TextView) view.findViewById(android.R.id.text1);
-    CompatUtils.setTextAppearance(tv, R$style.Body_Primary);
+    CompatUtils.setTextAppearance(tv, R.style.Body_Primary);
     tv.setText(item);
     // Only the selected row gets the highlight colour.
     if (position == selectedIndex) {
       tv.setBackgroundColor(ContextCompat.getColor(getContext(),
-          R$color.dropdown_selection_background));
+          R.color.dropdown_selection_background));
       return view;
     }
     // Cleared explicitly because a recycled row may still carry the highlight.

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.mcm.R$color;
-import com.meltetec.android.mcm.R$string;
-import com.meltetec.android.mcm.R$style;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.SignUpOptions;
 import com.meltetec.android.uicomponents.utils.CompatUtils;
 
@@ -39,9 +37,9 @@ public class CountryCodeDropdownAdapter extends ArrayAdapter<SignUpOptions.Count
         View view = super.getView(position, convertView, parent);
 
         SignUpOptions.Country country = getItem(position);
-        String countryWithCode = getContext().getString(R$string.country_and_code, country.callingCode(), new Locale("", country.code()).getDisplayCountry(new Locale("", country.code())));
+        String countryWithCode = getContext().getString(R.string.country_and_code, country.callingCode(), new Locale("", country.code()).getDisplayCountry(new Locale("", country.code())));
         TextView text = view.findViewById(android.R.id.text1);
-        CompatUtils.setTextAppearance(text, R$style.Body_Primary);
+        CompatUtils.setTextAppearance(text, R.style.Body_Primary);
         text.setText(countryWithCode);
         return text;
     }
@@ -50,15 +48,15 @@ public class CountryCodeDropdownAdapter extends ArrayAdapter<SignUpOptions.Count
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         View view = super.getDropDownView(position, convertView, parent);
         SignUpOptions.Country country = getItem(position);
-        String countryWithCode = getContext().getString(R$string.country_and_code, country.callingCode(), new Locale("", country
+        String countryWithCode = getContext().getString(R.string.country_and_code, country.callingCode(), new Locale("", country
             .code()).getDisplayCountry(new Locale("", country.code())));
         TextView text = view.findViewById(android.R.id.text1);
-        CompatUtils.setTextAppearance(text, R$style.Body_Primary);
+        CompatUtils.setTextAppearance(text, R.style.Body_Primary);
         text.setText(countryWithCode);
         // Rows may be recycled through convertView. Rows that are not selected are reset to
         // transparent so an old highlight does not carry over.
         if (position == selectedIndex) {
-            text.setBackgroundColor(ContextCompat.getColor(getContext(), R$color.dropdown_selection_background));
+            text.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.dropdown_selection_background));
         } else {
             text.setBackgroundColor(Color.TRANSPARENT);
         }

@@ -13,9 +13,7 @@ import android.widget.Spinner;
 import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 
 import timber.log.Timber;
 
@@ -47,23 +45,23 @@ public class MaterialSpinner extends LinearLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.material_spinner, this, true);
+        LayoutInflater.from(context).inflate(R.layout.material_spinner, this, true);
 
-        hintText = findViewById(R$id.material_spinner_hint);
+        hintText = findViewById(R.id.material_spinner_hint);
 
-        spinner = findViewById(R$id.material_spinner_spinner);
+        spinner = findViewById(R.id.material_spinner_spinner);
         spinner.setOnTouchListener(onSpinnerTouchListener);
 
         // Without XML attributes the hint text stays unset. The hintText requirement below applies
         // only when the view is inflated from a layout.
         if (attrs == null) return;
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.MaterialSpinner);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MaterialSpinner);
 
         try {
             // A missing attribute yields -1. setText cannot resolve that id, and the resulting
             // NotFoundException is turned into an IllegalStateException.
-            int hintTextResId = styledAttrs.getResourceId(R$styleable.MaterialSpinner_hintText, -1);
+            int hintTextResId = styledAttrs.getResourceId(R.styleable.MaterialSpinner_hintText, -1);
             hintText.setText(hintTextResId);
         } catch (Resources.NotFoundException e) {
             Timber.e(e);

@@ -12,9 +12,7 @@ import com.google.common.base.Function;
 import com.google.common.base.Predicate;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.SignUpOptions;
 import com.meltetec.android.mcm.ui.GeoHelper;
 import com.meltetec.android.mcm.ui.PhoneTextWatcher;
@@ -84,7 +82,7 @@ public class PhoneNumberView extends LinearLayout implements ValidatorView {
           if (it) {
             phoneText.setError(null);
           } else {
-            phoneText.setError(getContext().getString(R$string.phone_number_invalid));
+            phoneText.setError(getContext().getString(R.string.phone_number_invalid));
           }
         });
   }
@@ -108,10 +106,10 @@ public class PhoneNumberView extends LinearLayout implements ValidatorView {
   }
 
   public final void init() {
-    LayoutInflater.from(getContext()).inflate(R$layout.view_phone_number, this, true);
-    materialSpinner = findViewById(R$id.phone_number_country_code_spinner);
-    phoneText = findViewById(R$id.phone_number_digits_text);
-    phoneEditText = findViewById(R$id.phone_number_digits_edit_text);
+    LayoutInflater.from(getContext()).inflate(R.layout.view_phone_number, this, true);
+    materialSpinner = findViewById(R.id.phone_number_country_code_spinner);
+    phoneText = findViewById(R.id.phone_number_digits_text);
+    phoneEditText = findViewById(R.id.phone_number_digits_edit_text);
   }
 
   public Observable<Void> onKeyboardContinue() {
@@ -143,7 +141,7 @@ public class PhoneNumberView extends LinearLayout implements ValidatorView {
 
   public String formattedPhoneNumber() {
     // Uses the field text as displayed, with its formatting, not the digits-only form.
-    return getContext().getString(R$string.formatted_phone_number, callingCode(), phoneText.getEditText().getText().toString());
+    return getContext().getString(R.string.formatted_phone_number, callingCode(), phoneText.getEditText().getText().toString());
   }
 
   public void setPhoneNumber(String phoneNumber) {

@@ -11,9 +11,8 @@ import androidx.core.widget.NestedScrollView;
 import com.jakewharton.rxbinding.support.v4.widget.RxNestedScrollView;
 import com.jakewharton.rxbinding.support.v7.widget.RxRecyclerView;
 import com.jakewharton.rxbinding.view.ViewScrollChangeEvent;
-import com.meltetec.android.mcm.R$dimen;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.ObservableRecyclerView;
-import com.meltetec.android.uicomponents.R$color;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,8 +45,8 @@ public class ScrollElevationToolbar extends Toolbar {
 
     public ScrollElevationToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        maxElevation = getContext().getResources().getDimension(R$dimen.toolbar_elevation_default);
-        titleTextColor = getContext().getResources().getColor(R$color.primary_text);
+        maxElevation = getContext().getResources().getDimension(R.dimen.toolbar_elevation_default);
+        titleTextColor = getContext().getResources().getColor(R.color.primary_text);
     }
 
     /**
@@ -147,6 +146,6 @@ public class ScrollElevationToolbar extends Toolbar {
         float adjustedStartingProportion = Math.max(startingAlpha, adjustedAlphaProportion);
         float alpha = adjustedStartingProportion * 255;
         // Follows the same ramp as the title, so at scrollY 0 the background is fully transparent.
-        setBackgroundColor(ColorUtils.setAlphaComponent(getContext().getResources().getColor(R$color.toolbar_nav_background_color), (int) alpha));
+        setBackgroundColor(ColorUtils.setAlphaComponent(getContext().getResources().getColor(R.color.toolbar_nav_background_color), (int) alpha));
     }
 }

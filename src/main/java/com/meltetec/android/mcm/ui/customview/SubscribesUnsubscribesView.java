@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.cells.accessories.OneLineTextAccessory;
 import com.meltetec.android.uicomponents.cells.basiccells.TableCell;
 
@@ -36,11 +35,11 @@ public class SubscribesUnsubscribesView extends FrameLayout {
     public final void init(Context context) {
         // attachToRoot is true, so the layout's views become children of this frame. The lookups
         // below depend on that and must run after it.
-        LayoutInflater.from(context).inflate(R$layout.view_subscribes_unsubscribes, this, true);
-        subscribesStatsView = (TableCell) findViewById(R$id.subscribe_unsubscribe_subscribe);
-        unsubscribesStatsView = (TableCell) findViewById(R$id.subscribe_unsubscribe_unsubscribe);
-        subscribesText = (OneLineTextAccessory) findViewById(R$id.subscribesText);
-        unsubscribesText = (OneLineTextAccessory) findViewById(R$id.unsubscribesText);
+        LayoutInflater.from(context).inflate(R.layout.view_subscribes_unsubscribes, this, true);
+        subscribesStatsView = (TableCell) findViewById(R.id.subscribe_unsubscribe_subscribe);
+        unsubscribesStatsView = (TableCell) findViewById(R.id.subscribe_unsubscribe_unsubscribe);
+        subscribesText = (OneLineTextAccessory) findViewById(R.id.subscribesText);
+        unsubscribesText = (OneLineTextAccessory) findViewById(R.id.unsubscribesText);
     }
 
     public void setSubscribes(String subscribes) {

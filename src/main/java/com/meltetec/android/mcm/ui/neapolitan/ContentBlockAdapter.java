@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class ContentBlockAdapter extends RecyclerView.Adapter<ContentBlockViewHo
 
 	@Override
 	public ContentBlockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.view_add_content_block, parent, false);
+		View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_add_content_block, parent, false);
 
 		return new ContentBlockViewHolder(itemView);
 	}

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 
 import rx.Observable;
 import rx.Subscription;
@@ -22,8 +22,8 @@ public class ContentBlockViewHolder extends RecyclerView.ViewHolder {
 
 	public ContentBlockViewHolder(View itemView) {
 		super(itemView);
-		imageView = itemView.findViewById(R$id.add_content_block_image);
-		textView = itemView.findViewById(R$id.add_content_block_title);
+		imageView = itemView.findViewById(R.id.add_content_block_image);
+		textView = itemView.findViewById(R.id.add_content_block_title);
 		// Created once per holder, so every rebind subscribes to the same click stream of this
 		// item view.
 		clicks = RxView.clicks(itemView);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.meltetec.android.mcm.AppDataModule;
-import com.meltetec.android.mcm.R$dimen;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.NeapolitanHeartbeat;
 import com.meltetec.android.mcm.api.value.NeapolitanMessageResponse;
 import com.meltetec.android.mcm.util.StringUtils;
@@ -234,7 +234,7 @@ public class NeapolitanService extends Service {
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(neapolitanHeartbeat -> {
 					// The toolbar height is sent in dp, converted from the pixel dimension.
-					float toolbarHeight = ViewUtils.convertPixelsToDp(getResources().getDimension(R$dimen.nea_toolbar_height), NeapolitanService.this);
+					float toolbarHeight = ViewUtils.convertPixelsToDp(getResources().getDimension(R.dimen.nea_toolbar_height), NeapolitanService.this);
 					return NeapolitanMessageResponse.newInstance(neapolitanHeartbeat.id(), toolbarHeight);
 				})
 				.subscribe(heartbeatHandler,

@@ -11,10 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
-import com.meltetec.android.mcm.R$style;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.SignUpInfo;
 import com.meltetec.android.mcm.ui.GeoHelper;
 import com.meltetec.android.mcm.util.BaseDialogFragment;
@@ -63,8 +60,8 @@ public class ChangePhoneNumberDialog extends BaseDialogFragment implements Prima
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // The base dialog is discarded; the AlertDialog built below is the one shown.
         super.onCreateDialog(savedInstanceState);
-        View view = LayoutInflater.from(getActivity()).inflate(R$layout.dialog_change_phone_number, null);
-        phoneNumberView = view.findViewById(R$id.change_phone_phone_view);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_change_phone_number, null);
+        phoneNumberView = view.findViewById(R.id.change_phone_phone_view);
         // The Send listener captures phoneInfo, and it is the only source of username and email
         // for the emitted copy.
         SignUpInfo.PhoneInfo phoneInfo = (SignUpInfo.PhoneInfo) getArguments().get(ARG_PHONE_INFO);
@@ -73,11 +70,11 @@ public class ChangePhoneNumberDialog extends BaseDialogFragment implements Prima
 
         validator = new Validator(this);
 
-        return new AlertDialog.Builder(getActivity(), R$style.AlertDialogTheme)
-                .setTitle(R$string.change_phone_number)
+        return new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
+                .setTitle(R.string.change_phone_number)
                 .setView(view)
-                .setNegativeButton(R$string.cancel, (dialog, which) -> dialog.dismiss())
-                .setPositiveButton(R$string.send, (dialog, which) -> {
+                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.send, (dialog, which) -> {
                     // Returning here does not keep the dialog open, because AlertDialog dismisses
                     // after any button click. An invalid number therefore closes the dialog
                     // without emitting anything.

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class ChooseListAdapter extends RecyclerView.Adapter<ChooseListAdapter.Ch
 
   @Override public ChooseListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
-        .inflate(R$layout.view_choose_list_item, parent, false);
+        .inflate(R.layout.view_choose_list_item, parent, false);
     return new ChooseListViewHolder(view);
   }
 
@@ -86,9 +85,9 @@ public class ChooseListAdapter extends RecyclerView.Adapter<ChooseListAdapter.Ch
 
     public ChooseListViewHolder(View itemView) {
       super(itemView);
-      container = (LinearLayout) itemView.findViewById(R$id.choose_list_item_container);
-      radioButton = (RadioButton) itemView.findViewById(R$id.choose_list_item_radio_button);
-      itemText = (TextView) itemView.findViewById(R$id.choose_list_item_text);
+      container = (LinearLayout) itemView.findViewById(R.id.choose_list_item_container);
+      radioButton = (RadioButton) itemView.findViewById(R.id.choose_list_item_radio_button);
+      itemText = (TextView) itemView.findViewById(R.id.choose_list_item_text);
     }
 
     public void bind(ListWidgetUiItem uiItem) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.meltetec.android.mcm.BaseAppComponent;
 import com.meltetec.android.mcm.LoggedInService;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.ApiV3Defaults;
 import com.meltetec.android.mcm.navigator.FeatureNavigator;
 import com.meltetec.android.mcm.widgets.WidgetComponent;
@@ -57,12 +57,12 @@ public class RecentCampaignWidgetConfigureActivity extends AppCompatActivity {
 
             // Compared by identity against the logged-out sentinel account.
             if (component.currentAccount() == ApiV3Defaults.LOGGED_OUT_ACCOUNT) {
-                goToLogin(R$string.please_log_in_first);
+                goToLogin(R.string.please_log_in_first);
                 return;
             }
 
         } catch (final RuntimeException e) {
-            goToLogin(R$string.please_log_in_first);
+            goToLogin(R.string.please_log_in_first);
             return;
         }
 
@@ -70,7 +70,7 @@ public class RecentCampaignWidgetConfigureActivity extends AppCompatActivity {
         if (!component.currentAccount()
                 .role()
                 .canViewReports()) {
-            goToLogin(R$string.no_reports_permission);
+            goToLogin(R.string.no_reports_permission);
             return;
         }
         renderWidget();

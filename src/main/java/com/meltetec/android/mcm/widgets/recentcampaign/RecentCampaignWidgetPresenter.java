@@ -1,7 +1,7 @@
 package com.meltetec.android.mcm.widgets.recentcampaign;
 
 import com.meltetec.android.mcm.LoggedInComponent;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.ApiV3WebService;
 import com.meltetec.android.mcm.api.CampaignResponse;
 import com.meltetec.android.mcm.api.value.Campaign;
@@ -48,14 +48,14 @@ public class RecentCampaignWidgetPresenter extends BasePresenter<RecentCampaignW
                             widgetPrefsHelper.addCampaign(appWidgetId);
                             view.createWidget(new RecentCampaignWidgetUiItem(campaignItems.get(0)), appWidgetId);
                         } else {
-                            view.showErrorView(view.getContext(), appWidgetId, R$string.no_recent_campaign_message);
+                            view.showErrorView(view.getContext(), appWidgetId, R.string.no_recent_campaign_message);
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
                         // Any failure shows the generic error layout, which has a refresh button.
-                        view.showErrorView(view.getContext(), appWidgetId, R$string.campaign_widget_error);
+                        view.showErrorView(view.getContext(), appWidgetId, R.string.campaign_widget_error);
                     }
                 });
     }

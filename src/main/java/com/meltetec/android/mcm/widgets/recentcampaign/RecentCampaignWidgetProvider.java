@@ -15,11 +15,7 @@ import android.widget.Toast;
 
 import com.meltetec.android.mcm.LoggedInComponent;
 import com.meltetec.android.mcm.LoggedInService;
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.ApiV3Defaults;
 import com.meltetec.android.mcm.api.value.Campaign;
 import com.meltetec.android.mcm.api.value.MCMAccount;
@@ -99,11 +95,11 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
                 showConnectToMC(context, appWidgetId);
             } else {
                 //show progress until widget is rendered
-                final RemoteViews progressView = new RemoteViews(context.getPackageName(), R$layout.widget_recent_campaign);
+                final RemoteViews progressView = new RemoteViews(context.getPackageName(), R.layout.widget_recent_campaign);
                 // The progress state shows at once. createWidget or showErrorView replaces it when
                 // the request finishes.
-                progressView.setViewVisibility(R$id.recent_campaign_container, View.INVISIBLE);
-                progressView.setViewVisibility(R$id.recent_campaigns_progressbar, View.VISIBLE);
+                progressView.setViewVisibility(R.id.recent_campaign_container, View.INVISIBLE);
+                progressView.setViewVisibility(R.id.recent_campaigns_progressbar, View.VISIBLE);
                 appWidgetManager.updateAppWidget(appWidgetId, progressView);
 
                 recentCampaignWidgetPresenter.getMostRecentCampaign(appWidgetId);
@@ -114,15 +110,15 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
     @SuppressLint("UnspecifiedImmutableFlag")
     public void createWidget(final RecentCampaignWidgetUiItem uiItem, final int appWidgetId) {
 
-        final RemoteViews widgetContent = new RemoteViews(context.getPackageName(), R$layout.widget_recent_campaign);
-        widgetContent.setViewVisibility(R$id.recent_campaign_container, View.VISIBLE);
-        widgetContent.setViewVisibility(R$id.recent_campaigns_progressbar, View.INVISIBLE);
+        final RemoteViews widgetContent = new RemoteViews(context.getPackageName(), R.layout.widget_recent_campaign);
+        widgetContent.setViewVisibility(R.id.recent_campaign_container, View.VISIBLE);
+        widgetContent.setViewVisibility(R.id.recent_campaigns_progressbar, View.INVISIBLE);
 
-        widgetContent.setTextViewText(R$id.recent_campaign_name, uiItem.title(context));
-        widgetContent.setTextViewText(R$id.recent_campaign_subscriber_count, uiItem.subscriberCount(context));
-        widgetContent.setTextViewText(R$id.recent_campaign_sent_time, uiItem.sentTime());
+        widgetContent.setTextViewText(R.id.recent_campaign_name, uiItem.title(context));
+        widgetContent.setTextViewText(R.id.recent_campaign_subscriber_count, uiItem.subscriberCount(context));
+        widgetContent.setTextViewText(R.id.recent_campaign_sent_time, uiItem.sentTime());
 
-        widgetContent.setImageViewResource(R$id.recent_campaign_refresh_button, R$drawable.ic_refresh_grey);
+        widgetContent.setImageViewResource(R.id.recent_campaign_refresh_button, R.drawable.ic_refresh_grey);
 
         final Intent refreshIntent = new Intent();
         refreshIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
@@ -131,7 +127,7 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
         // is what keeps each widget's refresh target separate.
         final PendingIntent refreshPendingIntent = PendingIntent.getBroadcast(context, appWidgetId, refreshIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        widgetContent.setOnClickPendingIntent(R$id.recent_campaign_refresh_button, refreshPendingIntent);
+        widgetContent.setOnClickPendingIntent(R.id.recent_campaign_refresh_button, refreshPendingIntent);
 
         setupOpensClicksBarsViews(uiItem, widgetContent);
 
@@ -144,11 +140,11 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
 
         // RemoteViews cannot host custom views, so each bar is drawn offscreen at stats_width and
         // handed over as a bitmap.
-        final int widgetWidth = context.getResources().getDimensionPixelSize(R$dimen.stats_width);
+        final int widgetWidth = context.getResources().getDimensionPixelSize(R.dimen.stats_width);
 
         final OpensClicksBarView opensBarView = new OpensClicksBarView(context);
         opensBarView.setPercentage(uiItem.opensRate(), uiItem.percentOpens());
-        opensBarView.setLabel(context.getString(R$string.opens));
+        opensBarView.setLabel(context.getString(R.string.opens));
         opensBarView.setArrowUp(true);
 
         // Exact width and unspecified height let the bar choose its own height. layout has to run
@@ -159,11 +155,11 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
         opensBarView.setDrawingCacheEnabled(true);
         final Bitmap opensBitmap = opensBarView.getDrawingCache();
 
-        campaignData.setImageViewBitmap(R$id.recent_campaign_opens_bar, opensBitmap);
+        campaignData.setImageViewBitmap(R.id.recent_campaign_opens_bar, opensBitmap);
 
         final OpensClicksBarView clicksBarView = new OpensClicksBarView(context);
         clicksBarView.setPercentage(uiItem.clicksRate(), uiItem.percentClicks());
-        clicksBarView.setLabel(context.getString(R$string.clicks));
+        clicksBarView.setLabel(context.getString(R.string.clicks));
         clicksBarView.setArrowUp(true);
 
         clicksBarView.measure(View.MeasureSpec.makeMeasureSpec(widgetWidth, View.MeasureSpec.EXACTLY),
@@ -172,7 +168,7 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
         clicksBarView.setDrawingCacheEnabled(true);
         final Bitmap clicksBitmap = clicksBarView.getDrawingCache();
 
-        campaignData.setImageViewBitmap(R$id.recent_campaign_clicks_bar, clicksBitmap);
+        campaignData.setImageViewBitmap(R.id.recent_campaign_clicks_bar, clicksBitmap);
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -187,27 +183,27 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
         final PendingIntent campaignDetailPendingIntent = PendingIntent.getActivity(context, appWidgetId,
                 campaignDetailIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        campaignData.setOnClickPendingIntent(R$id.recent_campaign_view_button, campaignDetailPendingIntent);
+        campaignData.setOnClickPendingIntent(R.id.recent_campaign_view_button, campaignDetailPendingIntent);
 
         final Intent viewOpensIntent = navigator.intentForOpensWithAccountVerification(context, uiItem.id());
         viewOpensIntent.setAction(ACTION_OPEN_OPENS_DETAIL);
         final PendingIntent viewOpensPendingIntent = PendingIntent.getActivity(context, appWidgetId,
                 viewOpensIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        campaignData.setOnClickPendingIntent(R$id.recent_campaign_opens_bar, viewOpensPendingIntent);
+        campaignData.setOnClickPendingIntent(R.id.recent_campaign_opens_bar, viewOpensPendingIntent);
 
         final Intent viewClicksIntent = navigator.intentForClicksWithAccountVerification(context, uiItem.id());
         viewClicksIntent.setAction(ACTION_CLICKS_OPENS_DETAIL);
         final PendingIntent viewClicksPendingIntent = PendingIntent.getActivity(context, appWidgetId,
                 viewClicksIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        campaignData.setOnClickPendingIntent(R$id.recent_campaign_clicks_bar, viewClicksPendingIntent);
+        campaignData.setOnClickPendingIntent(R.id.recent_campaign_clicks_bar, viewClicksPendingIntent);
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
     private void showConnectToMC(final Context context, final int appWidgetId) {
         // Takes the package name from the context field, so onUpdate has to have set it first.
-        final RemoteViews callToActionData = new RemoteViews(this.context.getPackageName(), R$layout.widget_connect_to_mc);
+        final RemoteViews callToActionData = new RemoteViews(this.context.getPackageName(), R.layout.widget_connect_to_mc);
         final Intent intent = RecentCampaignWidgetConfigureActivity.newInstance(context, appWidgetId);
         // Launched from the home screen rather than from an activity, so it needs a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -218,8 +214,8 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
 
         final PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        callToActionData.setOnClickPendingIntent(R$id.widget_connect_to_mc_button, pendingIntent);
-        callToActionData.setTextViewText(R$id.widget_connect_to_mc_text, context.getString(R$string.setup_recent_campaigns_widget));
+        callToActionData.setOnClickPendingIntent(R.id.widget_connect_to_mc_button, pendingIntent);
+        callToActionData.setTextViewText(R.id.widget_connect_to_mc_text, context.getString(R.string.setup_recent_campaigns_widget));
         appWidgetManager.updateAppWidget(appWidgetId, callToActionData);
     }
 
@@ -235,7 +231,7 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
 
     @SuppressLint("UnspecifiedImmutableFlag")
     public void showErrorView(final Context context, final int appWidgetId, final int errorText) {
-        final RemoteViews errorView = new RemoteViews(context.getPackageName(), R$layout.widget_campaign_widget_error);
+        final RemoteViews errorView = new RemoteViews(context.getPackageName(), R.layout.widget_campaign_widget_error);
         final Intent intent = new Intent();
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
@@ -245,9 +241,9 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
         final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, appWidgetId,
                 intent, PendingIntent.FLAG_IMMUTABLE);
 
-        errorView.setOnClickPendingIntent(R$id.recent_campaign_error_refresh_button, pendingIntent);
-        errorView.setTextViewText(R$id.recent_campaign_error_text, context.getString(errorText));
-        errorView.setImageViewResource(R$id.recent_campaign_error_refresh_button, R$drawable.ic_refresh_grey);
+        errorView.setOnClickPendingIntent(R.id.recent_campaign_error_refresh_button, pendingIntent);
+        errorView.setTextViewText(R.id.recent_campaign_error_text, context.getString(errorText));
+        errorView.setImageViewResource(R.id.recent_campaign_error_refresh_button, R.drawable.ic_refresh_grey);
         appWidgetManager.updateAppWidget(appWidgetId, errorView);
     }
 }

@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.widgets.recentcampaign;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.Campaign;
 import com.meltetec.android.mcm.core.DateFormatter;
 import com.meltetec.android.mcm.core.NumberFormatter;
@@ -30,7 +29,7 @@ public class RecentCampaignWidgetUiItem extends PagerListUiItem<Campaign> {
                 .title();
         // Empty titles fall back to the untitled string.
         if (StringUtils.isEmpty(title)) {
-            return context.getString(R$string.untitled);
+            return context.getString(R.string.untitled);
         } else {
             return title;
         }
@@ -70,7 +69,7 @@ public class RecentCampaignWidgetUiItem extends PagerListUiItem<Campaign> {
     public String subscriberCount(final Context context) {
         // Converted with String.valueOf rather than numberFormatter, so 12000 shows as "12000"
         // with no grouping.
-        return context.getString(R$string.recent_campaign_send_count_recipients, String.valueOf(rawItem().recipients()
+        return context.getString(R.string.recent_campaign_send_count_recipients, String.valueOf(rawItem().recipients()
                 .recipientCount()));
     }
 
@@ -80,7 +79,7 @@ public class RecentCampaignWidgetUiItem extends PagerListUiItem<Campaign> {
 
     @Override
     public int itemLayout() {
-        return R$layout.view_outreach_item;
+        return R.layout.view_outreach_item;
     }
 
     public String id() {

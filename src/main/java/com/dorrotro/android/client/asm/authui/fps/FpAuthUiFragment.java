@@ -91,7 +91,7 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
         if (FingerprintUIConfig.get(getContext()).useBottomSheetDialog) {
             dialog = super.onCreateDialog(savedInstanceState);
         } else {
-            setStyle(DialogFragment.STYLE_NORMAL, R$style.NNLFPDialogTheme);
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.NNLFPDialogTheme);
             dialog = new Dialog(getActivity(), getTheme());
         }
 
@@ -126,12 +126,12 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
 
             binding.includedFpsDialog.fingerprintStatus.setText(UiConfig
                     .getText(getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
-                            "native_fingerprint_no_fp_template", R$string.nnl_asm_native_fps_no_fp_template)
+                            "native_fingerprint_no_fp_template", R.string.nnl_asm_native_fps_no_fp_template)
             );
             binding.okCancelButton.setText(UiConfig.getText(getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
-                    "ok_button", R$string.nnl_asm_native_fps_ok));
+                    "ok_button", R.string.nnl_asm_native_fps_ok));
             descriptionText = UiConfig.getText(getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
-                    "native_fingerprint_error_description", R$string.nnl_asm_native_fps_error_description);
+                    "native_fingerprint_error_description", R.string.nnl_asm_native_fps_error_description);
         } else {
             // this portion only shown when fingerprint available
 
@@ -143,7 +143,7 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
             }
 
             binding.okCancelButton.setText(UiConfig.getText(getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
-                    "cancel_button", R$string.nnl_asm_native_fps_cancel));
+                    "cancel_button", R.string.nnl_asm_native_fps_cancel));
 
             // Listening starts while the view is created and is stopped in onPause.
             fingerprintHandler = new FpUiHandler(binding.includedFpsDialog.fingerprintIcon, binding.includedFpsDialog.fingerprintStatus, this);
@@ -151,7 +151,7 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
         }
 
         getDialog().setTitle(UiConfig.getText(getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
-                "fingerprint_title", R$string.nnl_asm_native_fps_title));
+                "fingerprint_title", R.string.nnl_asm_native_fps_title));
         // This is set after the branch, so in the no-crypto case the error description replaces
         // the caller's text.
         binding.includedFpsDialog.fingerprintDescription.setText(descriptionText);
@@ -272,7 +272,7 @@ public class FpAuthUiFragment extends BottomSheetDialogFragment implements TextV
             // Runs on every layout pass. A peek height of 0 together with STATE_EXPANDED keeps the
             // sheet fully open instead of half-collapsed.
             view.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R$id.design_bottom_sheet);
+                FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 behavior.setPeekHeight(0);

@@ -56,7 +56,7 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
         fingerprintManager.authenticate(this.cryptoObject, this.cancellationSignal, 0, this, null);
         iconView.setImageDrawable(UiConfig.getImage(iconView.getContext(),
                 UIConfigTags.LEVELS_FINGERPRINT_VIEW, "fingerprint_icon",
-                R$drawable.nnl_asm_native_fps_ic));
+                R.drawable.nnl_asm_native_fps_ic));
     }
 
     public void stopListening() {
@@ -86,11 +86,11 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
         String errorMessage = UiConfig.getText(
                 context, UIConfigTags.LEVELS_FINGERPRINT_VIEW,
                 "native_fingerprint_not_recognized",
-                R$string.nnl_asm_native_fps_not_recognized);
+                R.string.nnl_asm_native_fps_not_recognized);
 
-        iconView.setImageResource(R$drawable.nnl_asm_native_fps_ic_fingerprint_error);
+        iconView.setImageResource(R.drawable.nnl_asm_native_fps_ic_fingerprint_error);
         statusView.setText(errorMessage);
-        statusView.setTextColor(statusView.getResources().getColor(R$color.nnl_warning_color, null));
+        statusView.setTextColor(statusView.getResources().getColor(R.color.nnl_warning_color, null));
         statusView.removeCallbacks(restoreHintRunnable);
         // The hint comes back 1600 ms later. Removing the pending runnable first restarts the
         // timer on rapid failures instead of queueing several restores.
@@ -104,9 +104,9 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
     public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
         // Shown the same way as a failed match, but no callback is made, so the fallback button
         // and inactivity timer are untouched.
-        iconView.setImageResource(R$drawable.nnl_asm_native_fps_ic_fingerprint_error);
+        iconView.setImageResource(R.drawable.nnl_asm_native_fps_ic_fingerprint_error);
         statusView.setText(helpString);
-        statusView.setTextColor(statusView.getResources().getColor(R$color.nnl_warning_color, null));
+        statusView.setTextColor(statusView.getResources().getColor(R.color.nnl_warning_color, null));
         statusView.removeCallbacks(restoreHintRunnable);
         statusView.postDelayed(restoreHintRunnable, 1600);
 
@@ -122,15 +122,15 @@ public class FpUiHandler extends FingerprintManager.AuthenticationCallback {
     public final Runnable restoreHintRunnable = new Runnable() {
         @Override
         public void run() {
-            statusView.setTextColor(statusView.getResources().getColor(R$color.nnl_hint_color, null));
+            statusView.setTextColor(statusView.getResources().getColor(R.color.nnl_hint_color, null));
             String hint = UiConfig.getText(
                     statusView.getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
                     "native_fingerprint_hint",
-                    R$string.nnl_asm_native_fps_hint);
+                    R.string.nnl_asm_native_fps_hint);
             statusView.setText(hint);
             iconView.setImageDrawable(UiConfig.getImage(
                     iconView.getContext(), UIConfigTags.LEVELS_FINGERPRINT_VIEW,
-                    "fingerprint_icon", R$drawable.nnl_asm_native_fps_ic));
+                    "fingerprint_icon", R.drawable.nnl_asm_native_fps_ic));
         }
     };
 

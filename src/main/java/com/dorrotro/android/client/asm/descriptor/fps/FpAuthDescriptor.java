@@ -8,8 +8,7 @@ import com.dorrotro.android.client.asm.api.MatcherProtection;
 import com.dorrotro.android.client.asm.api.UserVerification;
 import com.dorrotro.android.client.asm.authui.fps.BiometricMatcher;
 import com.dorrotro.android.client.asm.authui.fps.FpMatcher;
-import com.dorrotro.android.client.asm.authui.fps.R$drawable;
-import com.dorrotro.android.client.asm.authui.fps.R$string;
+import com.dorrotro.android.client.asm.authui.fps.R;
 import com.dorrotro.android.client.asm.json.FingerprintUIConfig;
 import com.dorrotro.android.client.asm.sdk.IAKSelector;
 import com.dorrotro.android.client.asm.sdk.IAuthenticatorDescriptor;
@@ -79,11 +78,11 @@ public class FpAuthDescriptor extends IAuthenticatorDescriptor
     {
     	if( useBiometric( context ) )
     	{
-    		return R$string.nnl_asm_native_fps_bm_title;
+    		return R.string.nnl_asm_native_fps_bm_title;
     	}
     	else
     	{
-        	return R$string.nnl_asm_native_fps_title;
+        	return R.string.nnl_asm_native_fps_title;
     	}
     }
 
@@ -92,11 +91,11 @@ public class FpAuthDescriptor extends IAuthenticatorDescriptor
     {
     	if( useBiometric( context ) )
     	{
-    		return R$drawable.nnl_asm_native_bm_launcher_icon;
+    		return R.drawable.nnl_asm_native_bm_launcher_icon;
     	}
     	else
     	{
-        	return R$drawable.nnl_asm_native_fps_launcher_icon;
+        	return R.drawable.nnl_asm_native_fps_launcher_icon;
     	}
     }
 
@@ -105,11 +104,11 @@ public class FpAuthDescriptor extends IAuthenticatorDescriptor
     {
     	if( useBiometric( context ) )
     	{
-    		return R$string.nnl_asm_native_fps_bm_description;
+    		return R.string.nnl_asm_native_fps_bm_description;
     	}
     	else
     	{
-        	return R$string.nnl_asm_native_fps_description;
+        	return R.string.nnl_asm_native_fps_description;
     	}
     }
 

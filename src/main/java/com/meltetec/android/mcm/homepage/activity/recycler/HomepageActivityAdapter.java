@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltetec.android.mcm.core.DateFormatter;
 import com.meltetec.android.mcm.core.NumberFormatter;
-import com.meltetec.android.mcm.homepage.R$layout;
+import com.meltetec.android.mcm.homepage.R;
 import com.meltetec.android.mcm.homepage.activity.ChimpChatter;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class HomepageActivityAdapter extends RecyclerView.Adapter<RecyclerView.V
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     // Both view types use the same layout and holder; only the bind call differs.
-    View itemView = inflater.inflate(R$layout.view_homepage_activity_item, parent, false);
+    View itemView = inflater.inflate(R.layout.view_homepage_activity_item, parent, false);
     return new HomepageActivityViewHolder(itemView);
   }
 

@@ -14,11 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.meltetec.android.mcm.core.DateFormatter;
 import com.meltetec.android.mcm.core.NumberFormatter;
-import com.meltetec.android.mcm.homepage.R$drawable;
-import com.meltetec.android.mcm.homepage.R$id;
-import com.meltetec.android.mcm.homepage.R$string;
+import com.meltetec.android.mcm.homepage.R;
 import com.meltetec.android.mcm.homepage.activity.ChimpChatter;
-import com.meltetec.android.uicomponents.R$color;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 import java.util.List;
@@ -41,12 +38,12 @@ public class HomepageActivityViewHolder extends RecyclerView.ViewHolder {
   public HomepageActivityViewHolder(View itemView) {
     super(itemView);
 
-    dividerView = (DividerView) itemView.findViewById(R$id.homepage_activity_header_divider);
-    headerView = (TextView) itemView.findViewById(R$id.homepage_activity_header);
-    clickView = (LinearLayout) itemView.findViewById(R$id.homepage_activity_click_container);
-    iconView = (ImageView) itemView.findViewById(R$id.homepage_activity_icon);
-    titleView = (TextView) itemView.findViewById(R$id.homepage_activity_title);
-    subtitleView = (TextView) itemView.findViewById(R$id.homepage_activity_subtitle);
+    dividerView = (DividerView) itemView.findViewById(R.id.homepage_activity_header_divider);
+    headerView = (TextView) itemView.findViewById(R.id.homepage_activity_header);
+    clickView = (LinearLayout) itemView.findViewById(R.id.homepage_activity_click_container);
+    iconView = (ImageView) itemView.findViewById(R.id.homepage_activity_icon);
+    titleView = (TextView) itemView.findViewById(R.id.homepage_activity_title);
+    subtitleView = (TextView) itemView.findViewById(R.id.homepage_activity_subtitle);
 
     // The click stream is created once per holder; every bind subscribes to it again.
     clicks = RxView.clicks(clickView);
@@ -81,8 +78,8 @@ public class HomepageActivityViewHolder extends RecyclerView.ViewHolder {
   public void bind(SalesItem item, boolean shouldUseHeader, DateFormatter dateFormatter,
             PublishSubject<SalesItem> clicks) {
     handleHeader(shouldUseHeader, dateFormatter, item);
-    iconView.setImageResource(R$drawable.ic_cc_order);
-    int iconTint = ContextCompat.getColor(iconView.getContext(), R$color.cc_order_color);
+    iconView.setImageResource(R.drawable.ic_cc_order);
+    int iconTint = ContextCompat.getColor(iconView.getContext(), R.color.cc_order_color);
     ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(iconTint));
     titleView.setText(item.title(titleView.getContext()));
     subtitleView.setText(item.subtitle(subtitleView.getContext()));
@@ -118,7 +115,7 @@ public class HomepageActivityViewHolder extends RecyclerView.ViewHolder {
     // count of 2 in the plural string, one address gives that address alone, and none gives null.
     int size = emailAddresses.size();
     if (size > 1) {
-      return context.getString(R$string.activity_email_address_string_plural,
+      return context.getString(R.string.activity_email_address_string_plural,
           emailAddresses.get(0), nf.number(emailAddresses.size() - 1));
     }
     if (size == 1) {
@@ -132,22 +129,22 @@ public class HomepageActivityViewHolder extends RecyclerView.ViewHolder {
     int iconDrawable = 0;
     switch (chatterType) {
       case "lists:new-subscriber":
-        iconDrawable = com.meltetec.android.mcm.R$drawable.ic_cc_added;
+        iconDrawable = com.meltetec.android.mcm.R.drawable.ic_cc_added;
         break;
       case "lists:profile-updates":
-        iconDrawable = R$drawable.ic_cc_profile;
+        iconDrawable = R.drawable.ic_cc_profile;
         break;
       case "lists:imports":
-        iconDrawable = R$drawable.ic_cc_uploaded;
+        iconDrawable = R.drawable.ic_cc_uploaded;
         break;
       case "lists:unsubscribes":
-        iconDrawable = R$drawable.ic_cc_unsubbed;
+        iconDrawable = R.drawable.ic_cc_unsubbed;
         break;
       case "campaigns:facebook-likes":
       case "campaigns:facebook-comments":
       case "campaigns:forward-to-friend":
       case "campaigns:inbox-inspections":
-        iconDrawable = R$drawable.ic_cc_changed;
+        iconDrawable = R.drawable.ic_cc_changed;
         break;
     }
     return iconDrawable;
@@ -158,20 +155,20 @@ public class HomepageActivityViewHolder extends RecyclerView.ViewHolder {
     int color = 0;
     switch (chatterType) {
       case "lists:new-subscriber":
-        color = R$color.success_color;
+        color = R.color.success_color;
         break;
       case "lists:unsubscribes":
-        color = R$color.error_color;
+        color = R.color.error_color;
         break;
       case "lists:profile-updates":
       case "campaigns:facebook-likes":
       case "campaigns:facebook-comments":
       case "campaigns:forward-to-friend":
       case "campaigns:inbox-inspections":
-        color = R$color.update_color;
+        color = R.color.update_color;
         break;
       case "lists:imports":
-        color = R$color.cc_uploaded_color;
+        color = R.color.cc_uploaded_color;
         break;
     }
     return ContextCompat.getColor(context, color);

@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.homepage.activity.recycler;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$plurals;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.EcommCustomer;
 import com.meltetec.android.mcm.api.value.EcommOrder;
 import com.meltetec.android.mcm.api.value.EcommOutreach;
@@ -43,9 +42,9 @@ public class SalesItem implements HomepageActivityItem {
         .format(order.orderTotal());
     if (outreach != null) {
       return context.getString(
-          R$string.activity_sales_header, ecommString, order.outreach().name());
+          R.string.activity_sales_header, ecommString, order.outreach().name());
     } else {
-      return context.getString(R$string.activity_sales_header_untitled, ecommString);
+      return context.getString(R.string.activity_sales_header_untitled, ecommString);
     }
   }
 
@@ -54,11 +53,11 @@ public class SalesItem implements HomepageActivityItem {
     EcommCustomer customer = order.customer();
     if (customer != null) {
       return context.getResources()
-          .getQuantityString(R$plurals.activity_sales_subheader, lineItemCount,
+          .getQuantityString(R.plurals.activity_sales_subheader, lineItemCount,
               String.valueOf(lineItemCount), customer.emailAddress());
     } else {
       return context.getResources()
-          .getQuantityString(R$plurals.activity_sales_subheader_no_customer, lineItemCount,
+          .getQuantityString(R.plurals.activity_sales_subheader_no_customer, lineItemCount,
               String.valueOf(lineItemCount));
     }
   }

@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 import com.meltetec.android.mcm.ui.customview.auth.TwoFactorCodeView;
 
@@ -49,7 +48,7 @@ public final class FragmentAuthorizeBinding implements ViewBinding {
     public static FragmentAuthorizeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached so that bind runs on the layout's own root. parent
         // must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_authorize, parent, false);
+        View root = inflater.inflate(R.layout.fragment_authorize, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,23 +58,23 @@ public final class FragmentAuthorizeBinding implements ViewBinding {
     public static FragmentAuthorizeBinding bind(View rootView2) {
         // Views are looked up in a fixed order and the first one missing ends the search. id is
         // updated on each failure so the exception names the view that was missing.
-        int id = R$id.codeview;
+        int id = R.id.codeview;
         TwoFactorCodeView codeview2 = (TwoFactorCodeView) ViewBindings.findChildViewById(rootView2, id);
         if (codeview2 != null) {
-            int id2 = R$id.container;
+            int id2 = R.id.container;
             LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id2);
             if (container2 != null) {
                 // The root is cast only after codeview and container have been found. A root of
                 // another type therefore throws ClassCastException here, not the missing-view
                 // error.
                 CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) rootView2;
-                int id3 = R$id.resendCodeButton;
+                int id3 = R.id.resendCodeButton;
                 Button resendCodeButton2 = (Button) ViewBindings.findChildViewById(rootView2, id3);
                 if (resendCodeButton2 != null) {
-                    int id4 = R$id.scrollview;
+                    int id4 = R.id.scrollview;
                     NestedScrollView scrollview2 = (NestedScrollView) ViewBindings.findChildViewById(rootView2, id4);
                     if (scrollview2 != null) {
-                        int id5 = R$id.toolbar;
+                        int id5 = R.id.toolbar;
                         ScrollElevationToolbar toolbar2 = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView2, id5);
                         if (toolbar2 != null) {
                             return new FragmentAuthorizeBinding(coordinatorLayout2, codeview2, container2, coordinatorLayout2, resendCodeButton2, scrollview2, toolbar2);

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 import com.meltetec.android.uicomponents.validator.ValidatorTextLayout;
@@ -47,7 +46,7 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
         // The layout is inflated unattached and added to parent only on request. This keeps the
         // root that bind receives as the layout's top view. parent must be non-null if
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.fragment_forgot_password, parent, false);
+        View root = inflater.inflate(R.layout.fragment_forgot_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,21 +56,21 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     public static FragmentForgotPasswordBinding bind(View rootView2) {
         // If confirmValidatorNav is missing, the method throws before the root is cast. A root of
         // the wrong type is therefore only detected when that view exists.
-        int id = R$id.confirmValidatorNav;
+        int id = R.id.confirmValidatorNav;
         ValidatorNavigationView confirmValidatorNav2 = (ValidatorNavigationView) ViewBindings.findChildViewById(rootView2, id);
         if (confirmValidatorNav2 != null) {
             // The cast throws ClassCastException if the root is not a CoordinatorLayout.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView2;
-            int id2 = R$id.scrollview;
+            int id2 = R.id.scrollview;
             NestedScrollView scrollview2 = (NestedScrollView) ViewBindings.findChildViewById(rootView2, id2);
             if (scrollview2 != null) {
-                int id3 = R$id.toolbar;
+                int id3 = R.id.toolbar;
                 ScrollElevationToolbar toolbar2 = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView2, id3);
                 if (toolbar2 != null) {
-                    int id4 = R$id.usernameEditText;
+                    int id4 = R.id.usernameEditText;
                     TextInputEditText usernameEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView2, id4);
                     if (usernameEditText2 != null) {
-                        int id5 = R$id.usernameValidatorText;
+                        int id5 = R.id.usernameValidatorText;
                         ValidatorTextLayout usernameValidatorText2 = (ValidatorTextLayout) ViewBindings.findChildViewById(rootView2, id5);
                         if (usernameValidatorText2 != null) {
                             // The same coordinatorLayout is passed for both rootView and

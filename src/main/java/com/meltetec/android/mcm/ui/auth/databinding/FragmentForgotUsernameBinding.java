@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.meltetec.android.mcm.ui.NoSwipeViewPager;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 
@@ -46,7 +45,7 @@ public final class FragmentForgotUsernameBinding implements ViewBinding {
     public static FragmentForgotUsernameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating unattached keeps the root handed to bind as the layout's own top view. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.fragment_forgot_username, parent, false);
+        View root = inflater.inflate(R.layout.fragment_forgot_username, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,19 +58,19 @@ public final class FragmentForgotUsernameBinding implements ViewBinding {
         CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) rootView2;
         // Lookups run in order: scrollview, tablayout, toolbar, validationFab, viewPager. The
         // first null stops the search, and id keeps that view's ID for the error.
-        int id = R$id.scrollview;
+        int id = R.id.scrollview;
         NestedScrollView scrollview2 = (NestedScrollView) ViewBindings.findChildViewById(rootView2, id);
         if (scrollview2 != null) {
-            int id2 = R$id.tablayout;
+            int id2 = R.id.tablayout;
             TabLayout tablayout2 = (TabLayout) ViewBindings.findChildViewById(rootView2, id2);
             if (tablayout2 != null) {
-                int id3 = R$id.toolbar;
+                int id3 = R.id.toolbar;
                 ScrollElevationToolbar toolbar2 = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView2, id3);
                 if (toolbar2 != null) {
-                    int id4 = R$id.validationFab;
+                    int id4 = R.id.validationFab;
                     ValidatorNavigationView validationFab2 = (ValidatorNavigationView) ViewBindings.findChildViewById(rootView2, id4);
                     if (validationFab2 != null) {
-                        int id5 = R$id.viewPager;
+                        int id5 = R.id.viewPager;
                         NoSwipeViewPager viewPager2 = (NoSwipeViewPager) ViewBindings.findChildViewById(rootView2, id5);
                         if (viewPager2 != null) {
                             // coordinatorLayout2 is passed twice because the root is also the

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
@@ -58,7 +57,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching so that bind sees the layout's own root. parent
         // is added to only on request and must then be non-null.
-        View root = inflater.inflate(R$layout.fragment_login, parent, false);
+        View root = inflater.inflate(R.layout.fragment_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,31 +68,31 @@ public final class FragmentLoginBinding implements ViewBinding {
         // Nine views are looked up in declaration order, and any null ends the chain. Each else
         // branch copies that step's ID into id so the final throw names the first missing view.
         // Adding a required view means adding one more nested level with its own id assignment.
-        int id = R$id.login_cant_login_button;
+        int id = R.id.login_cant_login_button;
         Button loginCantLoginButton2 = (Button) ViewBindings.findChildViewById(rootView2, id);
         if (loginCantLoginButton2 != null) {
-            int id2 = R$id.login_freddie_image;
+            int id2 = R.id.login_freddie_image;
             ImageView loginFreddieImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, id2);
             if (loginFreddieImage2 != null) {
-                int id3 = R$id.login_login_button;
+                int id3 = R.id.login_login_button;
                 ValidatorNavigationView loginLoginButton2 = (ValidatorNavigationView) ViewBindings.findChildViewById(rootView2, id3);
                 if (loginLoginButton2 != null) {
-                    int id4 = R$id.login_password;
+                    int id4 = R.id.login_password;
                     ValidatorTextLayout loginPassword2 = (ValidatorTextLayout) ViewBindings.findChildViewById(rootView2, id4);
                     if (loginPassword2 != null) {
-                        int id5 = R$id.login_password_edit_text;
+                        int id5 = R.id.login_password_edit_text;
                         DoneEditorActionTextInput loginPasswordEditText2 = (DoneEditorActionTextInput) ViewBindings.findChildViewById(rootView2, id5);
                         if (loginPasswordEditText2 != null) {
-                            int id6 = R$id.login_scroll;
+                            int id6 = R.id.login_scroll;
                             NestedScrollView loginScroll2 = (NestedScrollView) ViewBindings.findChildViewById(rootView2, id6);
                             if (loginScroll2 != null) {
-                                int id7 = R$id.login_toolbar;
+                                int id7 = R.id.login_toolbar;
                                 ScrollElevationToolbar loginToolbar2 = (ScrollElevationToolbar) ViewBindings.findChildViewById(rootView2, id7);
                                 if (loginToolbar2 != null) {
-                                    int id8 = R$id.login_username;
+                                    int id8 = R.id.login_username;
                                     ValidatorTextLayout loginUsername2 = (ValidatorTextLayout) ViewBindings.findChildViewById(rootView2, id8);
                                     if (loginUsername2 != null) {
-                                        int id9 = R$id.login_username_edit_text;
+                                        int id9 = R.id.login_username_edit_text;
                                         TextInputEditText loginUsernameEditText2 = (TextInputEditText) ViewBindings.findChildViewById(rootView2, id9);
                                         if (loginUsernameEditText2 != null) {
                                             // The root is cast here, after all lookups. A root

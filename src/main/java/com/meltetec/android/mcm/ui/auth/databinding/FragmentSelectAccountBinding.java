@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.ObservableRecyclerView;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 
 /**
@@ -47,7 +46,7 @@ public final class FragmentSelectAccountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, so bind() always receives the layout's own root. It is
     // added to parent only when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_select_account, parent, false);
+    View root = inflater.inflate(R.layout.fragment_select_account, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class FragmentSelectAccountBinding implements ViewBinding {
     // id is set before each lookup, so on a break it still holds the first missing view. That id
     // becomes the name in the exception.
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       ObservableRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

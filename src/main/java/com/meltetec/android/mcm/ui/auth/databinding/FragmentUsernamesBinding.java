@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.ObservableRecyclerView;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 
 /**
@@ -57,7 +56,7 @@ public final class FragmentUsernamesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate from adding the view, so parent receives it at most once, and
     // only when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_usernames, parent, false);
+    View root = inflater.inflate(R.layout.fragment_usernames, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +73,19 @@ public final class FragmentUsernamesBinding implements ViewBinding {
 
       // Lookups run in the order scrollview, toolbar, usernameRecycler. Because id tracks the
       // current lookup, the exception names the first absent view.
-      id = R$id.scrollview;
+      id = R.id.scrollview;
       NestedScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.usernameRecycler;
+      id = R.id.usernameRecycler;
       ObservableRecyclerView usernameRecycler = ViewBindings.findChildViewById(rootView, id);
       if (usernameRecycler == null) {
         break missingId;

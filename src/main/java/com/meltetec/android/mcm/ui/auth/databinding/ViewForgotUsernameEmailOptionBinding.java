@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.uicomponents.validator.EmailTextLayout;
 
 /**
@@ -47,7 +46,7 @@ public final class ViewForgotUsernameEmailOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added by hand only when attachToParent is true. The
     // returned binding wraps the layout's own root either way.
-    View root = inflater.inflate(R$layout.view_forgot_username_email_option, parent, false);
+    View root = inflater.inflate(R.layout.view_forgot_username_email_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +59,13 @@ public final class ViewForgotUsernameEmailOptionBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it on the view that was not found.
     // getResourceName turns that id into the name used in the NullPointerException.
     missingId: {
-      id = R$id.emailEditText;
+      id = R.id.emailEditText;
       TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
-      id = R$id.emailTextLayout;
+      id = R.id.emailTextLayout;
       EmailTextLayout emailTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailTextLayout == null) {
         break missingId;

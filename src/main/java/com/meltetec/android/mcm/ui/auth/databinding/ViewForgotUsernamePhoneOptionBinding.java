@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 import com.meltetec.android.uicomponents.text.PhoneNumberView;
 
 /**
@@ -41,7 +40,7 @@ public final class ViewForgotUsernamePhoneOptionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params during inflation, but the view is added to it only when
     // attachToParent is set.
-    View root = inflater.inflate(R$layout.view_forgot_username_phone_option, parent, false);
+    View root = inflater.inflate(R.layout.view_forgot_username_phone_option, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class ViewForgotUsernamePhoneOptionBinding implements ViewBinding {
     // With a single required view, id can only be phoneNumberView's id when the exception is
     // thrown.
     missingId: {
-      id = R$id.phoneNumberView;
+      id = R.id.phoneNumberView;
       PhoneNumberView phoneNumberView = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberView == null) {
         break missingId;

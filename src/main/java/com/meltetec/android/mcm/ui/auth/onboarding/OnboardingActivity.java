@@ -26,10 +26,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.meltetec.android.mcm.navigator.FeatureNavigator;
 import com.meltetec.android.mcm.ui.BaseActivity;
 import com.meltetec.android.mcm.ui.auth.AuthComponent;
-import com.meltetec.android.mcm.ui.auth.R$id;
-import com.meltetec.android.mcm.ui.auth.R$layout;
-import com.meltetec.android.mcm.ui.auth.R$string;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.mcm.ui.auth.R;
 
 import javax.inject.Inject;
 
@@ -69,14 +66,14 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.OnPage
         // Injection runs before any view exists, so featureNavigator is set before a button can be
         // clicked.
         AuthComponent.Companion.getINITIALIZER().init(this).inject(this);
-        setContentView(R$layout.activity_onboarding);
+        setContentView(R.layout.activity_onboarding);
 
-        container = findViewById(R$id.onboarding_container);
-        viewPager = findViewById(R$id.onboarding_viewpager);
-        indicatorContainer = findViewById(R$id.onboarding_indicator_container);
-        bottomBarContainer = findViewById(R$id.onboarding_bottom_bar_container);
-        skipButton = findViewById(R$id.onboarding_skip_button);
-        nextButton = findViewById(R$id.onboarding_next_button);
+        container = findViewById(R.id.onboarding_container);
+        viewPager = findViewById(R.id.onboarding_viewpager);
+        indicatorContainer = findViewById(R.id.onboarding_indicator_container);
+        bottomBarContainer = findViewById(R.id.onboarding_bottom_bar_container);
+        skipButton = findViewById(R.id.onboarding_skip_button);
+        nextButton = findViewById(R.id.onboarding_next_button);
 
         setupView();
         // Only the button labels are restored here. On the last page Next reads "got it" and Skip
@@ -126,8 +123,8 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.OnPage
      * OnboardingPagerItem.
      */
     public final void markSelectedIndicator(int position) {
-        int selectedColor = ContextCompat.getColor(this, R$color.primary_action_color);
-        int unselectedColor = ContextCompat.getColor(this, R$color.disabled);
+        int selectedColor = ContextCompat.getColor(this, R.color.primary_action_color);
+        int unselectedColor = ContextCompat.getColor(this, R.color.disabled);
 
         ImageView selectedView = (ImageView) indicatorContainer.getChildAt(position);
         ImageViewCompat.setImageTintList(selectedView, ColorStateList.valueOf(selectedColor));
@@ -179,10 +176,10 @@ public class OnboardingActivity extends BaseActivity implements ViewPager.OnPage
 
     public void setNavigationState(boolean lastPage) {
         if (lastPage) {
-            nextButton.setText(getString(R$string.got_it));
+            nextButton.setText(getString(R.string.got_it));
             skipButton.setVisibility(View.INVISIBLE);
         } else {
-            nextButton.setText(getString(R$string.next));
+            nextButton.setText(getString(R.string.next));
             skipButton.setVisibility(View.VISIBLE);
         }
     }

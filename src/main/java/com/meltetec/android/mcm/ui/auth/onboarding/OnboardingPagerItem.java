@@ -1,20 +1,18 @@
 package com.meltetec.android.mcm.ui.auth.onboarding;
 
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.ui.auth.R$string;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.mcm.R;
 
 /**
  * Declaration order is page order. Each nextColor should equal the next item's currentColor so the
  * colour blends from one page into the next.
  */
 public enum OnboardingPagerItem {
-  FIRST(R$drawable.onboarding_1, R$color.cavendish, R$string.onboarding_1_header, R$string.onboarding_1_content, R$color.radish),
-  SECOND(R$drawable.onboarding_2, R$color.radish, R$string.onboarding_2_header, R$string.onboarding_2_content, R$color.cornflower),
+  FIRST(R.drawable.onboarding_1, R.color.cavendish, R.string.onboarding_1_header, R.string.onboarding_1_content, R.color.radish),
+  SECOND(R.drawable.onboarding_2, R.color.radish, R.string.onboarding_2_header, R.string.onboarding_2_content, R.color.cornflower),
   /**
    * The last page blends into its own colour, so its background stays solid.
    */
-  THIRD(R$drawable.onboarding_3, R$color.cornflower, R$string.onboarding_3_header, R$string.onboarding_3_content, R$color.cornflower);
+  THIRD(R.drawable.onboarding_3, R.color.cornflower, R.string.onboarding_3_header, R.string.onboarding_3_content, R.color.cornflower);
 
   private int drawable, currentColor, header, content, nextColor;
 

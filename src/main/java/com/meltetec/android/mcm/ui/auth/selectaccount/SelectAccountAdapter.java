@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltetec.android.mcm.api.value.MCMAccount;
-import com.meltetec.android.mcm.ui.auth.R$layout;
+import com.meltetec.android.mcm.ui.auth.R;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class SelectAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull @Override public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View headerView = LayoutInflater.from(parent.getContext()).inflate(R$layout.view_select_account_header, parent, false);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_select_account_header, parent, false);
                 return new SelectAccountHeaderViewHolder(headerView);
             case 1:
-                View accountView = LayoutInflater.from(parent.getContext()).inflate(R$layout.view_select_account_item, parent, false);
+                View accountView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_select_account_item, parent, false);
                 return new SelectAccountViewHolder(accountView);
         }
         return null;

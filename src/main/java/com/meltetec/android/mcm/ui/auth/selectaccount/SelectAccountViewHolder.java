@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.meltetec.android.mcm.api.value.MCMAccount;
-import com.meltetec.android.mcm.ui.auth.R$id;
+import com.meltetec.android.mcm.ui.auth.R;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
@@ -27,9 +27,9 @@ public class SelectAccountViewHolder extends RecyclerView.ViewHolder {
     public SelectAccountViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        container = itemView.findViewById(R$id.select_account_container);
-        accountView = itemView.findViewById(R$id.select_account_name);
-        roleView = itemView.findViewById(R$id.select_account_role);
+        container = itemView.findViewById(R.id.select_account_container);
+        accountView = itemView.findViewById(R.id.select_account_name);
+        roleView = itemView.findViewById(R.id.select_account_role);
 
         itemClick = RxView.clicks(container);
     }

@@ -25,11 +25,7 @@ import androidx.annotation.Nullable;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$integer;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +53,10 @@ public class TwoFactorCodeView extends FrameLayout {
     }
 
     public final void init(Context context) {
-        View view = LayoutInflater.from(context).inflate(R$layout.view_two_factor_code, this, true);
-        editText = (EditText) view.findViewById(R$id.two_factor_code_items_edit_text);
-        codeItemsContainer = (LinearLayout) view.findViewById(R$id.two_factor_code_items_container);
-        codeItemsCount = context.getResources().getInteger(R$integer.two_factor_code_length);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_two_factor_code, this, true);
+        editText = (EditText) view.findViewById(R.id.two_factor_code_items_edit_text);
+        codeItemsContainer = (LinearLayout) view.findViewById(R.id.two_factor_code_items_container);
+        codeItemsCount = context.getResources().getInteger(R.integer.two_factor_code_length);
         setupCodeItems(context);
     }
 
@@ -88,12 +84,12 @@ public class TwoFactorCodeView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         Resources res = context.getResources();
         for (int i = 0; i < codeItemsCount; i++) {
-            TextView codeItem = (TextView) inflater.inflate(R$layout.view_two_factor_code_item, codeItemsContainer, false);
+            TextView codeItem = (TextView) inflater.inflate(R.layout.view_two_factor_code_item, codeItemsContainer, false);
             codeItemsContainer.addView(codeItem);
             codeItems.add(codeItem);
         }
         Space space = new Space(context);
-        int spaceWidth = (int) res.getDimension(R$dimen.two_factor_input_space_width);
+        int spaceWidth = (int) res.getDimension(R.dimen.two_factor_input_space_width);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(spaceWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         space.setLayoutParams(layoutParams);
         // Added after the items so the index counts them. Six items put the gap after the third;
@@ -224,7 +220,7 @@ public class TwoFactorCodeView extends FrameLayout {
      */
     private String getPasteLabel() {
         try {
-            return getContext().getString(R$string.two_factor_paste_code);
+            return getContext().getString(R.string.two_factor_paste_code);
         } catch (Resources.NotFoundException nfe) {
             Timber.e(nfe, "unable to load two factor paste code! Using hardcoded english.");
             return "Paste";

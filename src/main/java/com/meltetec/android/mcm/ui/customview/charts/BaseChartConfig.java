@@ -13,7 +13,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.meltetec.android.mcm.core.NumberTruncationFormatter;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.uicomponents.R;
 
 public class BaseChartConfig {
 
@@ -118,9 +118,9 @@ public class BaseChartConfig {
 
 	public final void initResources() {
 		Context context = chart.getContext();
-		gridLineColor = ContextCompat.getColor(context, R$color.line_graph_grid_color);
-		xAxisLineColor = ContextCompat.getColor(context, R$color.line_graph_axis_color);
-		axisLabelColor = ContextCompat.getColor(context, R$color.secondary_text);
+		gridLineColor = ContextCompat.getColor(context, R.color.line_graph_grid_color);
+		xAxisLineColor = ContextCompat.getColor(context, R.color.line_graph_axis_color);
+		axisLabelColor = ContextCompat.getColor(context, R.color.secondary_text);
 	}
 
 	/**

@@ -8,9 +8,7 @@ import android.graphics.Typeface;
 
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.mcm.R$string;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.mcm.R;
 
 public class EmptyTextOverlayRenderer {
 	public Paint textPaint;
@@ -39,12 +37,12 @@ public class EmptyTextOverlayRenderer {
 
 	public final void preRender(Context context) {
 		Resources res = context.getResources();
-		text = res.getString(R$string.no_chart_data);
+		text = res.getString(R.string.no_chart_data);
 		// The pixel size is used directly as the paint's text size.
-		float textSize = res.getDimensionPixelSize(R$dimen.chart_empty_text_overlay_font_sp);
+		float textSize = res.getDimensionPixelSize(R.dimen.chart_empty_text_overlay_font_sp);
 
 		textPaint = new Paint();
-		textPaint.setColor(ContextCompat.getColor(context, R$color.peppercorn_a65));
+		textPaint.setColor(ContextCompat.getColor(context, R.color.peppercorn_a65));
 		textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
 		textPaint.setTextSize(textSize);
 		textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);

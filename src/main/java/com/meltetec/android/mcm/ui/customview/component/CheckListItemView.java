@@ -8,9 +8,7 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 
 import rx.Observable;
 
@@ -37,7 +35,7 @@ public class CheckListItemView extends ImageListItemView implements Checkable {
     public void init(Context context, AttributeSet attrs) {
         super.init(context, attrs);
 
-        checkBox = findViewById(R$id.check_list_item_checkbox);
+        checkBox = findViewById(R.id.check_list_item_checkbox);
         // Created once per init; every checked change made through this view must pass through
         // this wrapper to stay unpublished.
         checkableWrapper = CheckableWrapper.create(checkBox);
@@ -47,12 +45,12 @@ public class CheckListItemView extends ImageListItemView implements Checkable {
         // Without XML attributes the checkbox keeps the button drawable from the layout.
         if (attrs == null) return;
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R$styleable.CheckListItemView);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CheckListItemView);
 
         int drawable = 0;
         try {
             drawable = styledAttributes.getResourceId(
-                    R$styleable.CheckListItemView_drawableCheckBox,
+                    R.styleable.CheckListItemView_drawableCheckBox,
                     0);
         } finally {
             styledAttributes.recycle();
@@ -81,7 +79,7 @@ public class CheckListItemView extends ImageListItemView implements Checkable {
 
     @Override
     public int layoutResId() {
-        return R$layout.view_check_list_item;
+        return R.layout.view_check_list_item;
     }
 
     public Observable<Boolean> checkedChanged() {

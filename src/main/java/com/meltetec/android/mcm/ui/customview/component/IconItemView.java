@@ -13,11 +13,8 @@ import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.customview.OneShotProgressBar;
-import com.meltetec.android.uicomponents.R$color;
 
 /**
  * Row with a tinted icon and title that switches between a clickable "ready" look in actionColor
@@ -44,28 +41,28 @@ public class IconItemView extends LinearLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.view_icon_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_icon_item, this, true);
 
-        icon = findViewById(R$id.icon_item_icon);
-        titleTextView = findViewById(R$id.icon_item_title);
-        subtitleTextView = findViewById(R$id.icon_item_subtitle);
-        progressBar = findViewById(R$id.icon_item_progress_bar);
+        icon = findViewById(R.id.icon_item_icon);
+        titleTextView = findViewById(R.id.icon_item_title);
+        subtitleTextView = findViewById(R.id.icon_item_subtitle);
+        progressBar = findViewById(R.id.icon_item_progress_bar);
         // Theme defaults; XML attributes below replace them when present.
-        actionColor = ContextCompat.getColor(getContext(), R$color.primary_action_color);
-        disabledActionColor = ContextCompat.getColor(getContext(), R$color.primary_disabled_action_color);
+        actionColor = ContextCompat.getColor(getContext(), R.color.primary_action_color);
+        disabledActionColor = ContextCompat.getColor(getContext(), R.color.primary_disabled_action_color);
 
         // Without attributes the icon, title and tint stay as the layout defines them.
         if (attrs == null) {
             return;
         }
 
-        TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R$styleable.IconItemView);
+        TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.IconItemView);
 
         try {
-            int img = styledAttrs.getResourceId(R$styleable.IconItemView_imageSrc, -1);
-            String title = styledAttrs.getString(R$styleable.IconItemView_titleText);
-            actionColor = styledAttrs.getColor(R$styleable.IconItemView_actionColor, actionColor);
-            disabledActionColor = styledAttrs.getColor(R$styleable.IconItemView_disabledActionColor, actionColor);
+            int img = styledAttrs.getResourceId(R.styleable.IconItemView_imageSrc, -1);
+            String title = styledAttrs.getString(R.styleable.IconItemView_titleText);
+            actionColor = styledAttrs.getColor(R.styleable.IconItemView_actionColor, actionColor);
+            disabledActionColor = styledAttrs.getColor(R.styleable.IconItemView_disabledActionColor, actionColor);
 
             icon.setImageResource(img);
             // The initial look matches setReady: action color and no disabled tint.

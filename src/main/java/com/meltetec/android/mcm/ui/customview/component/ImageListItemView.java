@@ -5,9 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 
 /**
  * Simple list row with an optional image on the right.
@@ -27,22 +25,22 @@ public class ImageListItemView extends SimpleListItemView {
     @Override
     public void init(Context context, AttributeSet attrs) {
         super.init(context, attrs);
-        rightImageView = findViewById(R$id.image_list_item_image_right);
+        rightImageView = findViewById(R.id.image_list_item_image_right);
 
         // Without attributes the right image is left as the layout has it.
         if (attrs == null) return;
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R$styleable.ImageListItemView);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.ImageListItemView);
         int drawableImage = 0;
         // 0 stands for "not set" for both the image and the tint and is passed on to the helpers
         // as is.
         int drawableTint = 0;
         try {
             drawableImage = styledAttributes.getResourceId(
-                    R$styleable.ImageListItemView_drawableImage,
+                    R.styleable.ImageListItemView_drawableImage,
                     0);
             drawableTint = styledAttributes.getColor(
-                    R$styleable.ImageListItemView_drawableTint,
+                    R.styleable.ImageListItemView_drawableTint,
                     0);
         } finally {
             styledAttributes.recycle();
@@ -57,7 +55,7 @@ public class ImageListItemView extends SimpleListItemView {
      */
     @Override
     public int layoutResId() {
-        return R$layout.view_image_list_item;
+        return R.layout.view_image_list_item;
     }
 
     public final void setImageDrawable(int drawableImage) {

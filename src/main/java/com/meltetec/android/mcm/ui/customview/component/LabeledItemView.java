@@ -15,10 +15,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.StyleRes;
 import androidx.core.widget.ImageViewCompat;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
-import com.meltetec.android.uicomponents.R$style;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.uicomponents.utils.CompatUtils;
 
 /**
@@ -41,12 +38,12 @@ public class LabeledItemView extends FrameLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.view_labeled_item, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_labeled_item, this, true);
 
-        container = findViewById(R$id.labeled_item_container);
-        labelTextView = findViewById(R$id.labeled_item_label);
-        detailTextView = findViewById(R$id.labeled_item_detail);
-        optionalImage = findViewById(R$id.labeled_item_image_optional);
+        container = findViewById(R.id.labeled_item_container);
+        labelTextView = findViewById(R.id.labeled_item_label);
+        detailTextView = findViewById(R.id.labeled_item_detail);
+        optionalImage = findViewById(R.id.labeled_item_image_optional);
 
         // Without attributes the image is hidden here. With attributes, setOptionalImage decides.
         if (attrs == null) {
@@ -54,23 +51,23 @@ public class LabeledItemView extends FrameLayout {
             return;
         }
 
-        TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R$styleable.LabeledItemView);
+        TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledItemView);
 
         try {
-            String label = styledAttrs.getString(R$styleable.LabeledItemView_labelText);
-            String detail = styledAttrs.getString(R$styleable.LabeledItemView_detailText);
+            String label = styledAttrs.getString(R.styleable.LabeledItemView_labelText);
+            String detail = styledAttrs.getString(R.styleable.LabeledItemView_detailText);
 
             labelTextView.setText(label);
             detailTextView.setText(detail);
             // An absent attribute gives 0, which hides the image.
-            setOptionalImage(styledAttrs.getResourceId(R$styleable.LabeledItemView_imageSrc, 0));
+            setOptionalImage(styledAttrs.getResourceId(R.styleable.LabeledItemView_imageSrc, 0));
 
             // Any positive size switches both texts to the larger appearances. 0, negative or
             // absent keeps the layout's styles.
-            int size = styledAttrs.getInt(R$styleable.LabeledItemView_size, 0);
+            int size = styledAttrs.getInt(R.styleable.LabeledItemView_size, 0);
             if (size > 0) {
-                CompatUtils.setTextAppearance(labelTextView, R$style.Subheading_Secondary);
-                CompatUtils.setTextAppearance(detailTextView, R$style.Heading3_Primary);
+                CompatUtils.setTextAppearance(labelTextView, R.style.Subheading_Secondary);
+                CompatUtils.setTextAppearance(detailTextView, R.style.Heading3_Primary);
             }
         } finally {
             styledAttrs.recycle();

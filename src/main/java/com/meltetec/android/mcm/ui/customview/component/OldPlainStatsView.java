@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.mcm.R;
 
 /**
  * Stat tile with a title and content. The content is colored primary_action_color while clickable
@@ -59,11 +56,11 @@ public class OldPlainStatsView extends FrameLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.view_plain_stats_app, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_plain_stats_app, this, true);
 
-        viewGroupContainer = findViewById(R$id.plain_stats_view_group);
-        statsTitleTextView = findViewById(R$id.plain_stats_title);
-        statsContentTextView = findViewById(R$id.plain_stats_content);
+        viewGroupContainer = findViewById(R.id.plain_stats_view_group);
+        statsTitleTextView = findViewById(R.id.plain_stats_title);
+        statsContentTextView = findViewById(R.id.plain_stats_content);
 
         // Colors the content for whatever clickable state the view already has, because
         // setClickable may never be called afterwards.
@@ -71,10 +68,10 @@ public class OldPlainStatsView extends FrameLayout {
 
         if (attrs == null) return;
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.OldPlainStatsView);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.OldPlainStatsView);
         try {
-            String title = styledAttrs.getString(R$styleable.OldPlainStatsView_titleText);
-            String content = styledAttrs.getString(R$styleable.OldPlainStatsView_contentText);
+            String title = styledAttrs.getString(R.styleable.OldPlainStatsView_titleText);
+            String content = styledAttrs.getString(R.styleable.OldPlainStatsView_contentText);
 
             setTitle(title);
             setContent(content);
@@ -85,7 +82,7 @@ public class OldPlainStatsView extends FrameLayout {
 
     public final void handleClickableState(boolean clickable) {
         statsContentTextView.setTextColor(ContextCompat.getColor(getContext(),
-                clickable ? R$color.primary_action_color : R$color.peppercorn));
+                clickable ? R.color.primary_action_color : R.color.peppercorn));
     }
 
     public void setContentMaxLines(int maxLines) {

@@ -10,11 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.mcm.R;
 
 /**
  * Row with a label, percentage text, trend arrow and a PercentageBarView.
@@ -47,8 +43,8 @@ public class OpensClicksBarView extends LinearLayout {
     }
 
     public void setArrowUp(boolean isUp) {
-        int src = isUp ? R$drawable.ic_trend_up : R$drawable.ic_trend_down;
-        int color = isUp ? getResources().getColor(R$color.apple) : getResources().getColor(R$color.pumpkin1);
+        int src = isUp ? R.drawable.ic_trend_up : R.drawable.ic_trend_down;
+        int color = isUp ? getResources().getColor(R.color.apple) : getResources().getColor(R.color.pumpkin1);
 
         arrowIcon.setImageResource(src);
         // Tints the arrow apple when up and pumpkin1 when down.
@@ -66,18 +62,18 @@ public class OpensClicksBarView extends LinearLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(R$layout.view_opens_clicks_bar, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_opens_clicks_bar, this, true);
 
-        percentageTextView = findViewById(R$id.opens_clicks_percentage);
-        arrowIcon = findViewById(R$id.opens_clicks_arrow);
-        percentageBarView = findViewById(R$id.opens_clicks_percentage_bar);
-        labelTextView = findViewById(R$id.opens_clicks_label);
+        percentageTextView = findViewById(R.id.opens_clicks_percentage);
+        arrowIcon = findViewById(R.id.opens_clicks_arrow);
+        percentageBarView = findViewById(R.id.opens_clicks_percentage_bar);
+        labelTextView = findViewById(R.id.opens_clicks_label);
 
         if (attrs == null) return;
 
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R$styleable.OpensClicksBarView);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.OpensClicksBarView);
         try {
-            String label = styledAttributes.getString(R$styleable.OpensClicksBarView_labelText);
+            String label = styledAttributes.getString(R.styleable.OpensClicksBarView_labelText);
 
             setLabel(label);
         } finally {

@@ -9,9 +9,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.mcm.R$dimen;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.util.ExceptionHandlerKt;
-import com.meltetec.android.uicomponents.R$color;
 
 /**
  * This view is used to represent a simple bar graph that has two portions: a percentage bar
@@ -57,8 +56,8 @@ public class PercentageBarView extends View {
         // draws the minimum 1.5%, i.e. 3px.
         barRect.set(0, 0, (float) percentageClamp * viewWidth, viewHeight);
         Context context = getContext();
-        backgroundPaint.setColor(ContextCompat.getColor(context, R$color.bar_graph_background_color));
-        barPaint.setColor(ContextCompat.getColor(context, R$color.bar_graph_fill_color));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.bar_graph_background_color));
+        barPaint.setColor(ContextCompat.getColor(context, R.color.bar_graph_fill_color));
 
         // The background is drawn first so the fill sits on top of it.
         canvas.drawRoundRect(backgroundRect, roundedCorner, roundedCorner, backgroundPaint);
@@ -73,7 +72,7 @@ public class PercentageBarView extends View {
         barPaint = new Paint();
 
         // The same corner radius is used for both the background and the fill.
-        roundedCorner = getResources().getDimensionPixelSize(R$dimen.candy_bar_rounded_corner);
+        roundedCorner = getResources().getDimensionPixelSize(R.dimen.candy_bar_rounded_corner);
 
         backgroundRect = new RectF(0, 0, 0, 0);
         barRect = new RectF(0, 0, 0, 0);

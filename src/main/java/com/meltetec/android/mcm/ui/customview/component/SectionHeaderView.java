@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 
 @Deprecated
 public class SectionHeaderView extends LinearLayout {
@@ -30,20 +28,20 @@ public class SectionHeaderView extends LinearLayout {
     public final void init(Context context, AttributeSet attrs) {
         // Without attributes, the regular header layout is used with no text.
         if (attrs == null) {
-            inflate(context, R$layout.view_section_header);
+            inflate(context, R.layout.view_section_header);
             return;
         }
 
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R$styleable.SectionHeaderView);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SectionHeaderView);
         @LayoutRes int headerLayout;
         String headerText;
 
         try {
             // A headerType of 1 selects the subheader layout; anything else uses the regular header.
-            int headerType = styledAttrs.getInt(R$styleable.SectionHeaderView_headerType, 0);
+            int headerType = styledAttrs.getInt(R.styleable.SectionHeaderView_headerType, 0);
 
-            headerLayout = headerType == 1 ? R$layout.view_section_subheader : R$layout.view_section_header;
-            headerText = styledAttrs.getString(R$styleable.SectionHeaderView_headerText);
+            headerLayout = headerType == 1 ? R.layout.view_section_subheader : R.layout.view_section_header;
+            headerText = styledAttrs.getString(R.styleable.SectionHeaderView_headerText);
         } finally {
             styledAttrs.recycle();
         }
@@ -61,6 +59,6 @@ public class SectionHeaderView extends LinearLayout {
     public final void inflate(Context context, @LayoutRes int layoutRes) {
         LayoutInflater.from(context).inflate(layoutRes, this, true);
 
-        headerTextView = findViewById(R$id.headerTextSSH);
+        headerTextView = findViewById(R.id.headerTextSSH);
     }
 }

@@ -17,9 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 
 /**
  * Row with a label, main text, sub text and icon. The label, sub text and icon hide themselves
@@ -49,10 +47,10 @@ public class SimpleListItemView extends LinearLayout {
      */
     public void init(Context context, @Nullable AttributeSet attrs) {
         LayoutInflater.from(context).inflate(layoutResId(), this, true);
-        mainTextView = findViewById(R$id.simple_list_item_main_text);
-        labelTextView = findViewById(R$id.simple_list_item_label_text);
-        subTextView = findViewById(R$id.simple_list_item_sub_text);
-        iconImageView = findViewById(R$id.simple_list_item_image_icon);
+        mainTextView = findViewById(R.id.simple_list_item_main_text);
+        labelTextView = findViewById(R.id.simple_list_item_label_text);
+        subTextView = findViewById(R.id.simple_list_item_sub_text);
+        iconImageView = findViewById(R.id.simple_list_item_image_icon);
 
         String labelText;
         String mainText;
@@ -60,12 +58,12 @@ public class SimpleListItemView extends LinearLayout {
         int drawableRes;
         int baseTextAppearanceResId;
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.SimpleListItemView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleListItemView);
         try {
-            labelText = typedArray.getString(R$styleable.SimpleListItemView_labelText);
-            mainText = typedArray.getString(R$styleable.SimpleListItemView_mainText);
-            subText = typedArray.getString(R$styleable.SimpleListItemView_subText);
-            baseTextAppearanceResId = typedArray.getResourceId(R$styleable.SimpleListItemView_baseTextAppearance, 0);
+            labelText = typedArray.getString(R.styleable.SimpleListItemView_labelText);
+            mainText = typedArray.getString(R.styleable.SimpleListItemView_mainText);
+            subText = typedArray.getString(R.styleable.SimpleListItemView_subText);
+            baseTextAppearanceResId = typedArray.getResourceId(R.styleable.SimpleListItemView_baseTextAppearance, 0);
             // The base appearance is applied first so the per-view appearances below override it.
             // Reversing the order would let the base style undo them.
             if (baseTextAppearanceResId != 0) {
@@ -73,19 +71,19 @@ public class SimpleListItemView extends LinearLayout {
                 applyTextAppearance(mainTextView, baseTextAppearanceResId);
                 applyTextAppearance(subTextView, baseTextAppearanceResId);
             }
-            int labelTextAppearance = typedArray.getResourceId(R$styleable.SimpleListItemView_labelTextAppearance, 0);
+            int labelTextAppearance = typedArray.getResourceId(R.styleable.SimpleListItemView_labelTextAppearance, 0);
             if (labelTextAppearance != 0) {
                 applyTextAppearance(labelTextView, labelTextAppearance);
             }
-            int mainTextAppearance = typedArray.getResourceId(R$styleable.SimpleListItemView_mainTextAppearance, 0);
+            int mainTextAppearance = typedArray.getResourceId(R.styleable.SimpleListItemView_mainTextAppearance, 0);
             if (mainTextAppearance != 0) {
                 applyTextAppearance(mainTextView, mainTextAppearance);
             }
-            int subTextAppearance = typedArray.getResourceId(R$styleable.SimpleListItemView_subTextAppearance, 0);
+            int subTextAppearance = typedArray.getResourceId(R.styleable.SimpleListItemView_subTextAppearance, 0);
             if (subTextAppearance != 0) {
                 applyTextAppearance(subTextView, subTextAppearance);
             }
-            drawableRes = typedArray.getResourceId(R$styleable.SimpleListItemView_drawableIcon, 0);
+            drawableRes = typedArray.getResourceId(R.styleable.SimpleListItemView_drawableIcon, 0);
         } finally {
             typedArray.recycle();
         }
@@ -131,7 +129,7 @@ public class SimpleListItemView extends LinearLayout {
 
     @LayoutRes
     public int layoutResId() {
-        return R$layout.view_simple_list_item;
+        return R.layout.view_simple_list_item;
     }
 
     public final void setTextAndVisibility(@NonNull TextView view, @Nullable CharSequence text) {

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 
 public final class FragmentAudienceListBinding implements ViewBinding {
     @NonNull
@@ -38,7 +37,7 @@ public final class FragmentAudienceListBinding implements ViewBinding {
         // Passing false makes inflate return the layout root itself rather than the parent.
         // Attaching is then done by addView, which throws if attachToParent is true but parent is
         // null.
-        View root = inflater.inflate(R$layout.fragment_audience_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_audience_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +50,7 @@ public final class FragmentAudienceListBinding implements ViewBinding {
         // A missing view breaks out of this labelled block so one shared path reports its resource
         // name.
         missingId: {
-            id = R$id.pagingRecyclerLayout;
+            id = R.id.pagingRecyclerLayout;
             PagingRecyclerLayout pagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
             if (pagingRecyclerLayout == null) {
                 break missingId;

@@ -17,8 +17,7 @@ import com.meltetec.android.mcm.ui.EmptiableRecyclerView;
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
 import com.meltetec.android.mcm.ui.customview.InsensitiveSwipeRefreshLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 
 /**
  * Typed handles to every view of the fragment_explore layout. Built through bind, every field is
@@ -84,7 +83,7 @@ public final class FragmentExploreBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout's own root rather than parent, and
     // bind needs that root. Passing parent still lets it supply the root's layout params.
-    View root = inflater.inflate(R$layout.fragment_explore, parent, false);
+    View root = inflater.inflate(R.layout.fragment_explore, parent, false);
   
     if (attachToParent) {
       // The view is attached only here, after inflation, so the caller's flag alone decides
@@ -101,13 +100,13 @@ public final class FragmentExploreBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. A break therefore leaves id naming the
     // first missing view in this order, and the message below reports it.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.collapsingToolbarLayout;
+      id = R.id.collapsingToolbarLayout;
       CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
@@ -118,37 +117,37 @@ public final class FragmentExploreBinding implements ViewBinding {
       // ClassCastException.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R$id.errorState;
+      id = R.id.errorState;
       ErrantStateView errorState = ViewBindings.findChildViewById(rootView, id);
       if (errorState == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       InsensitiveSwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rvSuggestedActions;
+      id = R.id.rvSuggestedActions;
       EmptiableRecyclerView rvSuggestedActions = ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestedActions == null) {
         break missingId;
       }
 
-      id = R$id.rvSuggestedContent;
+      id = R.id.rvSuggestedContent;
       RecyclerView rvSuggestedContent = ViewBindings.findChildViewById(rootView, id);
       if (rvSuggestedContent == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 
 /**
  * Typed handles to the views of the fragment_home_reports layout. Every field is non-null when
@@ -72,7 +71,7 @@ public final class FragmentHomeReportsBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the inflated root itself, not parent, while
     // parent still supplies its layout params.
-    View root = inflater.inflate(R$layout.fragment_home_reports, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_reports, parent, false);
   
     if (attachToParent) {
       parent.addView(root);
@@ -87,13 +86,13 @@ public final class FragmentHomeReportsBinding implements ViewBinding {
     // id is set before every lookup, so after a break it holds the ID of the first view that could
     // not be found, in this order.
     missingId: {
-      id = R$id.audienceButton;
+      id = R.id.audienceButton;
       Button audienceButton = ViewBindings.findChildViewById(rootView, id);
       if (audienceButton == null) {
         break missingId;
       }
 
-      id = R$id.audienceName;
+      id = R.id.audienceName;
       TextView audienceName = ViewBindings.findChildViewById(rootView, id);
       if (audienceName == null) {
         break missingId;
@@ -103,13 +102,13 @@ public final class FragmentHomeReportsBinding implements ViewBinding {
       // for; both fields refer to one view.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = R$id.filterIcon;
+      id = R.id.filterIcon;
       ImageButton filterIcon = ViewBindings.findChildViewById(rootView, id);
       if (filterIcon == null) {
         break missingId;
       }
 
-      id = R$id.filtersContainer;
+      id = R.id.filtersContainer;
       LinearLayout filtersContainer = ViewBindings.findChildViewById(rootView, id);
       if (filtersContainer == null) {
         break missingId;
@@ -117,13 +116,13 @@ public final class FragmentHomeReportsBinding implements ViewBinding {
 
       // The layout ID is paging_recycler_layout in snake case, while the field uses the camel-case
       // form.
-      id = R$id.paging_recycler_layout;
+      id = R.id.paging_recycler_layout;
       PagingRecyclerLayout pagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagingRecyclerLayout == null) {
         break missingId;
       }
 
-      id = R$id.searchIcon;
+      id = R.id.searchIcon;
       ImageButton searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import br.com.mauker.materialsearchview.MaterialSearchView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 
 /**
  * Typed handles to the fragment_home_search layout. None of these views aliases the root; each is
@@ -58,7 +57,7 @@ public final class FragmentHomeSearchBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // attachToParent false keeps the inflated root as the return value and lets parent provide its
     // layout params. Attaching happens only below.
-    View root = inflater.inflate(R$layout.fragment_home_search, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_search, parent, false);
   
     if (attachToParent) {
       parent.addView(root);
@@ -73,25 +72,25 @@ public final class FragmentHomeSearchBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves it holding the first missing view's ID,
     // which the exception then names.
     missingId: {
-      id = R$id.searchView;
+      id = R.id.searchView;
       MaterialSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 
 /**
  * Typed handles to the fragment_qr_code layout. bind guarantees all three child views exist before
@@ -51,7 +50,7 @@ public final class FragmentQrCodeBinding implements ViewBinding {
   public static FragmentQrCodeBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout root rather than parent, which bind requires.
-    View root = inflater.inflate(R$layout.fragment_qr_code, parent, false);
+    View root = inflater.inflate(R.layout.fragment_qr_code, parent, false);
   
     if (attachToParent) {
       parent.addView(root);
@@ -66,19 +65,19 @@ public final class FragmentQrCodeBinding implements ViewBinding {
     // Each step records its ID in id first, so the exception after a break names the first view
     // missing in this order.
     missingId: {
-      id = R$id.qrImage;
+      id = R.id.qrImage;
       AppCompatImageView qrImage = ViewBindings.findChildViewById(rootView, id);
       if (qrImage == null) {
         break missingId;
       }
 
-      id = R$id.qrProgress;
+      id = R.id.qrProgress;
       ProgressBar qrProgress = ViewBindings.findChildViewById(rootView, id);
       if (qrProgress == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

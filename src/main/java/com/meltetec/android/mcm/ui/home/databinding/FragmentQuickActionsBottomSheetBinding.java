@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
@@ -129,7 +128,7 @@ public final class FragmentQuickActionsBottomSheetBinding implements ViewBinding
       @NonNull ViewGroup parent, boolean attachToParent) {
     // attachToParent false returns the inflated root, not parent, and still uses parent for the
     // root's layout params. Attachment happens only when the caller asks, below.
-    View root = inflater.inflate(R$layout.fragment_quick_actions_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_quick_actions_bottom_sheet, parent, false);
   
     if (attachToParent) {
       parent.addView(root);
@@ -144,13 +143,13 @@ public final class FragmentQuickActionsBottomSheetBinding implements ViewBinding
     // id is set before every lookup. After a break it holds the ID of the first missing view in
     // this sequence, and that ID is what the exception reports.
     missingId: {
-      id = R$id.addManuallyCell;
+      id = R.id.addManuallyCell;
       TwoLineCell addManuallyCell = ViewBindings.findChildViewById(rootView, id);
       if (addManuallyCell == null) {
         break missingId;
       }
 
-      id = R$id.collapse;
+      id = R.id.collapse;
       ImageButton collapse = ViewBindings.findChildViewById(rootView, id);
       if (collapse == null) {
         break missingId;
@@ -161,97 +160,97 @@ public final class FragmentQuickActionsBottomSheetBinding implements ViewBinding
       // with ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R$id.contentStudioCell;
+      id = R.id.contentStudioCell;
       TwoLineCell contentStudioCell = ViewBindings.findChildViewById(rootView, id);
       if (contentStudioCell == null) {
         break missingId;
       }
 
-      id = R$id.createAudienceCell;
+      id = R.id.createAudienceCell;
       TwoLineCell createAudienceCell = ViewBindings.findChildViewById(rootView, id);
       if (createAudienceCell == null) {
         break missingId;
       }
 
-      id = R$id.createAudienceDivider;
+      id = R.id.createAudienceDivider;
       DividerView createAudienceDivider = ViewBindings.findChildViewById(rootView, id);
       if (createAudienceDivider == null) {
         break missingId;
       }
 
-      id = R$id.dividerEmailCell;
+      id = R.id.dividerEmailCell;
       DividerView dividerEmailCell = ViewBindings.findChildViewById(rootView, id);
       if (dividerEmailCell == null) {
         break missingId;
       }
 
-      id = R$id.dividerFileImport;
+      id = R.id.dividerFileImport;
       DividerView dividerFileImport = ViewBindings.findChildViewById(rootView, id);
       if (dividerFileImport == null) {
         break missingId;
       }
 
-      id = R$id.dividerLandingPage;
+      id = R.id.dividerLandingPage;
       DividerView dividerLandingPage = ViewBindings.findChildViewById(rootView, id);
       if (dividerLandingPage == null) {
         break missingId;
       }
 
-      id = R$id.dividerNuniEmail;
+      id = R.id.dividerNuniEmail;
       DividerView dividerNuniEmail = ViewBindings.findChildViewById(rootView, id);
       if (dividerNuniEmail == null) {
         break missingId;
       }
 
-      id = R$id.dividerSocialPosts;
+      id = R.id.dividerSocialPosts;
       DividerView dividerSocialPosts = ViewBindings.findChildViewById(rootView, id);
       if (dividerSocialPosts == null) {
         break missingId;
       }
 
-      id = R$id.emailCell;
+      id = R.id.emailCell;
       TwoLineCell emailCell = ViewBindings.findChildViewById(rootView, id);
       if (emailCell == null) {
         break missingId;
       }
 
-      id = R$id.fileImport;
+      id = R.id.fileImport;
       TwoLineCell fileImport = ViewBindings.findChildViewById(rootView, id);
       if (fileImport == null) {
         break missingId;
       }
 
-      id = R$id.importCell;
+      id = R.id.importCell;
       TwoLineCell importCell = ViewBindings.findChildViewById(rootView, id);
       if (importCell == null) {
         break missingId;
       }
 
-      id = R$id.landingPageCell;
+      id = R.id.landingPageCell;
       TwoLineCell landingPageCell = ViewBindings.findChildViewById(rootView, id);
       if (landingPageCell == null) {
         break missingId;
       }
 
-      id = R$id.nuniEmailCell;
+      id = R.id.nuniEmailCell;
       TwoLineCell nuniEmailCell = ViewBindings.findChildViewById(rootView, id);
       if (nuniEmailCell == null) {
         break missingId;
       }
 
-      id = R$id.scanCell;
+      id = R.id.scanCell;
       TwoLineCell scanCell = ViewBindings.findChildViewById(rootView, id);
       if (scanCell == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.socialPostCell;
+      id = R.id.socialPostCell;
       TwoLineCell socialPostCell = ViewBindings.findChildViewById(rootView, id);
       if (socialPostCell == null) {
         break missingId;

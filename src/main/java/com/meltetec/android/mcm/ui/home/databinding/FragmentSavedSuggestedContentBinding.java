@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
-import com.meltetec.android.mcm.ui.home.R$id;
-import com.meltetec.android.mcm.ui.home.R$layout;
+import com.meltetec.android.mcm.ui.home.R;
 
 /**
  * Typed handles to the fragment_saved_suggested_content layout. Both child fields are non-null
@@ -46,7 +45,7 @@ public final class FragmentSavedSuggestedContentBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout root rather than parent, which bind
     // expects.
-    View root = inflater.inflate(R$layout.fragment_saved_suggested_content, parent, false);
+    View root = inflater.inflate(R.layout.fragment_saved_suggested_content, parent, false);
   
     if (attachToParent) {
       parent.addView(root);
@@ -61,14 +60,14 @@ public final class FragmentSavedSuggestedContentBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view for the
     // exception below.
     missingId: {
-      id = R$id.pagingRecyclerLayout;
+      id = R.id.pagingRecyclerLayout;
       PagingRecyclerLayout pagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagingRecyclerLayout == null) {
         break missingId;
       }
 
       // The layout ID is toolbar_SSC; the field drops the underscore to become toolbarSSC.
-      id = R$id.toolbar_SSC;
+      id = R.id.toolbar_SSC;
       Toolbar toolbarSSC = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSSC == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.inbox.R$id;
-import com.meltetec.android.mcm.ui.inbox.R$layout;
+import com.meltetec.android.mcm.ui.inbox.R;
 
 /**
  * Binds the views of list_item_thread_message_source_text. A built instance always holds non-null
@@ -65,7 +64,7 @@ public final class ListItemThreadMessageSourceTextBinding implements ViewBinding
     // The view is inflated with attach set to false, so the parent only supplies layout params. It
     // is added by hand below. When attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R$layout.list_item_thread_message_source_text, parent, false);
+    View root = inflater.inflate(R.layout.list_item_thread_message_source_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,37 +77,37 @@ public final class ListItemThreadMessageSourceTextBinding implements ViewBinding
     // missing.
     int id;
     missingId: {
-      id = R$id.bubbleTriangle;
+      id = R.id.bubbleTriangle;
       ImageView bubbleTriangle = ViewBindings.findChildViewById(rootView, id);
       if (bubbleTriangle == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R$id.sourceName;
+      id = R.id.sourceName;
       TextView sourceName = ViewBindings.findChildViewById(rootView, id);
       if (sourceName == null) {
         break missingId;
       }
 
-      id = R$id.sourceText;
+      id = R.id.sourceText;
       TextView sourceText = ViewBindings.findChildViewById(rootView, id);
       if (sourceText == null) {
         break missingId;
       }
 
-      id = R$id.timestamp;
+      id = R.id.timestamp;
       TextView timestamp = ViewBindings.findChildViewById(rootView, id);
       if (timestamp == null) {
         break missingId;

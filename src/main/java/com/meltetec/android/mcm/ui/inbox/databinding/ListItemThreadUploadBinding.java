@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.inbox.R$id;
-import com.meltetec.android.mcm.ui.inbox.R$layout;
+import com.meltetec.android.mcm.ui.inbox.R;
 
 /**
  * Binds the views of list_item_thread_upload. All three child views must be present, or bind
@@ -51,7 +50,7 @@ public final class ListItemThreadUploadBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. Attaching is done below and needs a non-null parent when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.list_item_thread_upload, parent, false);
+    View root = inflater.inflate(R.layout.list_item_thread_upload, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +62,19 @@ public final class ListItemThreadUploadBinding implements ViewBinding {
     // Records the ID of the lookup in progress, so a failure reports the view that was missing.
     int id;
     missingId: {
-      id = R$id.fileIcon;
+      id = R.id.fileIcon;
       ImageView fileIcon = ViewBindings.findChildViewById(rootView, id);
       if (fileIcon == null) {
         break missingId;
       }
 
-      id = R$id.fileInfo;
+      id = R.id.fileInfo;
       TextView fileInfo = ViewBindings.findChildViewById(rootView, id);
       if (fileInfo == null) {
         break missingId;
       }
 
-      id = R$id.removeUpload;
+      id = R.id.removeUpload;
       ImageView removeUpload = ViewBindings.findChildViewById(rootView, id);
       if (removeUpload == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.inbox.R$id;
-import com.meltetec.android.mcm.ui.inbox.R$layout;
+import com.meltetec.android.mcm.ui.inbox.R;
 
 /**
  * Binds view_inbox_overview_header. headerContainer and rootView always refer to the same
@@ -55,7 +54,7 @@ public final class ViewInboxOverviewHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, and added to the parent only on request. A null parent with
     // attachToParent true makes addView throw.
-    View root = inflater.inflate(R$layout.view_inbox_overview_header, parent, false);
+    View root = inflater.inflate(R.layout.view_inbox_overview_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class ViewInboxOverviewHeaderBinding implements ViewBinding {
       // The root layout itself serves as the header container.
       LinearLayout headerContainer = (LinearLayout) rootView;
 
-      id = R$id.headerEmptyView;
+      id = R.id.headerEmptyView;
       TextView headerEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (headerEmptyView == null) {
         break missingId;
       }
 
-      id = R$id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.inbox.R$id;
-import com.meltetec.android.mcm.ui.inbox.R$layout;
+import com.meltetec.android.mcm.ui.inbox.R;
 import com.meltetec.android.uicomponents.cells.basiccells.OneLineCell;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
@@ -72,7 +71,7 @@ public final class ViewLabelSearchBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to the non-null parent. Its return value is ignored, and
     // parent is bound instead.
-    inflater.inflate(R$layout.view_label_search, parent);
+    inflater.inflate(R.layout.view_label_search, parent);
     return bind(parent);
   }
 
@@ -83,37 +82,37 @@ public final class ViewLabelSearchBinding implements ViewBinding {
     missingId: {
       // The resource IDs carry a _VLS suffix that the field names render as VLS. Renaming an ID in
       // the layout needs the matching change here.
-      id = R$id.closeButton_VLS;
+      id = R.id.closeButton_VLS;
       ImageView closeButtonVLS = ViewBindings.findChildViewById(rootView, id);
       if (closeButtonVLS == null) {
         break missingId;
       }
 
-      id = R$id.createLabelCell_VLS;
+      id = R.id.createLabelCell_VLS;
       OneLineCell createLabelCellVLS = ViewBindings.findChildViewById(rootView, id);
       if (createLabelCellVLS == null) {
         break missingId;
       }
 
-      id = R$id.dividerView_VLS;
+      id = R.id.dividerView_VLS;
       DividerView dividerViewVLS = ViewBindings.findChildViewById(rootView, id);
       if (dividerViewVLS == null) {
         break missingId;
       }
 
-      id = R$id.progressBar_VLS;
+      id = R.id.progressBar_VLS;
       ProgressBar progressBarVLS = ViewBindings.findChildViewById(rootView, id);
       if (progressBarVLS == null) {
         break missingId;
       }
 
-      id = R$id.searchInput_VLS;
+      id = R.id.searchInput_VLS;
       EditText searchInputVLS = ViewBindings.findChildViewById(rootView, id);
       if (searchInputVLS == null) {
         break missingId;
       }
 
-      id = R$id.searchResults_VLS;
+      id = R.id.searchResults_VLS;
       RecyclerView searchResultsVLS = ViewBindings.findChildViewById(rootView, id);
       if (searchResultsVLS == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.settings.R$id;
-import com.meltetec.android.mcm.ui.settings.R$layout;
+import com.meltetec.android.mcm.ui.settings.R;
 
 /**
  * Holds the views of fragment_appearance, looked up once by bind so callers don't search the tree
@@ -63,7 +62,7 @@ public final class FragmentAppearanceBinding implements ViewBinding {
     // Passing attachToParent into inflate would make it return parent instead of the new root when
     // true, and bind would then search the wrong view. Inflating detached and adding below always
     // hands bind the inflated root.
-    View root = inflater.inflate(R$layout.fragment_appearance, parent, false);
+    View root = inflater.inflate(R.layout.fragment_appearance, parent, false);
     // parent may be null only when attachToParent is false; otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -78,31 +77,31 @@ public final class FragmentAppearanceBinding implements ViewBinding {
     // Each step stores its ID before searching, so a break leaves id naming the first absent view
     // in this order, not every missing one.
     missingId: {
-      id = R$id.rbDark;
+      id = R.id.rbDark;
       AppCompatRadioButton rbDark = ViewBindings.findChildViewById(rootView, id);
       if (rbDark == null) {
         break missingId;
       }
 
-      id = R$id.rbLight;
+      id = R.id.rbLight;
       AppCompatRadioButton rbLight = ViewBindings.findChildViewById(rootView, id);
       if (rbLight == null) {
         break missingId;
       }
 
-      id = R$id.rbSystem;
+      id = R.id.rbSystem;
       AppCompatRadioButton rbSystem = ViewBindings.findChildViewById(rootView, id);
       if (rbSystem == null) {
         break missingId;
       }
 
-      id = R$id.toggleGroup;
+      id = R.id.toggleGroup;
       RadioGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.meltetec.android.mcm.ui.settings.R$id;
-import com.meltetec.android.mcm.ui.settings.R$layout;
+import com.meltetec.android.mcm.ui.settings.R;
 
 /**
  * Holds the views of fragment_flags. The root view of the layout must be a CoordinatorLayout.
@@ -57,7 +56,7 @@ public final class FragmentFlagsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind receives the new root; passing true to inflate would return parent
     // instead.
-    View root = inflater.inflate(R$layout.fragment_flags, parent, false);
+    View root = inflater.inflate(R.layout.fragment_flags, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -71,25 +70,25 @@ public final class FragmentFlagsBinding implements ViewBinding {
     missingId: {
       // The app bar must still be present, since binding fails without it. Lookups run in this
       // order, so the message names the first missing view only.
-      id = R$id.appBarLayoutFF;
+      id = R.id.appBarLayoutFF;
       AppBarLayout appBarLayoutFF = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayoutFF == null) {
         break missingId;
       }
 
-      id = R$id.tabLayoutFF;
+      id = R.id.tabLayoutFF;
       TabLayout tabLayoutFF = ViewBindings.findChildViewById(rootView, id);
       if (tabLayoutFF == null) {
         break missingId;
       }
 
-      id = R$id.toolbarFF;
+      id = R.id.toolbarFF;
       Toolbar toolbarFF = ViewBindings.findChildViewById(rootView, id);
       if (toolbarFF == null) {
         break missingId;
       }
 
-      id = R$id.viewPagerFF;
+      id = R.id.viewPagerFF;
       ViewPager viewPagerFF = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerFF == null) {
         break missingId;

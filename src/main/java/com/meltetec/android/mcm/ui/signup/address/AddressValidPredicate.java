@@ -1,7 +1,7 @@
 package com.meltetec.android.mcm.ui.signup.address;
 
 import com.google.common.base.Predicate;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +22,7 @@ public class AddressValidPredicate implements Predicate<HashMap<String, String>>
   public boolean apply(HashMap<String, String> fields) {
     for (Map.Entry<String, String> entry : fields.entrySet()) {
       if (entry.getValue().isEmpty()) {
-        addressView.setErrorText(addressView.getContext().getString(R$string.x_is_required, entry.getKey()));
+        addressView.setErrorText(addressView.getContext().getString(R.string.x_is_required, entry.getKey()));
         return false;
       }
     }

@@ -14,9 +14,7 @@ import com.google.common.base.Predicate;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meltetec.android.mcm.api.value.AddressInfo;
-import com.meltetec.android.mcm.ui.signup.R$id;
-import com.meltetec.android.mcm.ui.signup.R$layout;
-import com.meltetec.android.mcm.ui.signup.R$string;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
 import com.meltetec.android.uicomponents.validator.Monitor;
 import com.meltetec.android.uicomponents.validator.ValidatorView;
@@ -54,15 +52,15 @@ public class AddressView extends LinearLayout implements ValidatorView {
   }
 
   private void init() {
-    LayoutInflater.from(getContext()).inflate(R$layout.view_address, this, true);
-    errorText = findViewById(R$id.address_error);
-    line1Address = findViewById(R$id.address_line_1);
-    line2Address = findViewById(R$id.address_line_2);
-    cancelButton = findViewById(R$id.address_cancel_button);
-    populatedLayout = findViewById(R$id.address_populated_layout);
-    googlePlacesPrompt = findViewById(R$id.address_google_places_prompt);
-    addressOptional = findViewById(R$id.address_optional);
-    manualEditButton = findViewById(R$id.address_manual_edit_text);
+    LayoutInflater.from(getContext()).inflate(R.layout.view_address, this, true);
+    errorText = findViewById(R.id.address_error);
+    line1Address = findViewById(R.id.address_line_1);
+    line2Address = findViewById(R.id.address_line_2);
+    cancelButton = findViewById(R.id.address_cancel_button);
+    populatedLayout = findViewById(R.id.address_populated_layout);
+    googlePlacesPrompt = findViewById(R.id.address_google_places_prompt);
+    addressOptional = findViewById(R.id.address_optional);
+    manualEditButton = findViewById(R.id.address_manual_edit_text);
     googlePlacesPromptClicks = RxView.clicks(googlePlacesPrompt);
     manualEditButtonClicks = RxView.clicks(manualEditButton);
 
@@ -128,7 +126,7 @@ public class AddressView extends LinearLayout implements ValidatorView {
     addressOptional.setText(address2Value);
     // Puts the cursor at the end. address2() must be non-null here.
     addressOptional.setSelection(address2Value.length());
-    manualEditButton.setText(R$string.edit_address);
+    manualEditButton.setText(R.string.edit_address);
   }
 
   public Observable<Void> populatedLayoutClicks() {
@@ -177,6 +175,6 @@ public class AddressView extends LinearLayout implements ValidatorView {
   public final void flipToGooglePlacesPrompt() {
     googlePlacesPrompt.setVisibility(VISIBLE);
     populatedLayout.setVisibility(GONE);
-    manualEditButton.setText(com.meltetec.android.mcm.R$string.manually_enter_address);
+    manualEditButton.setText(com.meltetec.android.mcm.R.string.manually_enter_address);
   }
 }

@@ -11,8 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics;
 import com.meltetec.android.mcm.api.value.SignUpInfo;
 import com.meltetec.android.mcm.log.Analytics;
-import com.meltetec.android.mcm.ui.signup.R$id;
-import com.meltetec.android.mcm.ui.signup.R$layout;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.mcm.ui.signup.SignUpActivity;
 import com.meltetec.android.mcm.ui.signup.SignUpFragment;
 import com.meltetec.android.mcm.util.BaseFragment;
@@ -57,17 +56,17 @@ public class BusinessFragment extends BaseFragment implements SignUpFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return inflater.inflate(R$layout.fragment_business, container, false);
+        return inflater.inflate(R.layout.fragment_business, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        organizationText = view.findViewById(R$id.business_organization);
-        websiteText = view.findViewById(R$id.business_website);
-        navigationView = view.findViewById(R$id.business_navigation);
-        websiteEditText =  view.findViewById(R$id.business_website_edit_text);
-        scrollView = view.findViewById(R$id.business_scroll);
+        organizationText = view.findViewById(R.id.business_organization);
+        websiteText = view.findViewById(R.id.business_website);
+        navigationView = view.findViewById(R.id.business_navigation);
+        websiteEditText =  view.findViewById(R.id.business_website_edit_text);
+        scrollView = view.findViewById(R.id.business_scroll);
         // The website may be left blank without failing validation.
         websiteText.shouldAllowEmptyWebsite(true);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.google.common.base.Predicate;
-import com.meltetec.android.mcm.ui.signup.R$string;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.uicomponents.validator.Monitor;
 import com.meltetec.android.uicomponents.validator.Validator;
 import com.meltetec.android.uicomponents.validator.ValidatorTextLayout;
@@ -38,11 +38,11 @@ public class PasswordTextLayout extends ValidatorTextLayout {
 	 * not fixed by the order of the put calls.
 	 */
 	public static final HashMap<Pattern, Integer> VALIDATOR_MAP = new HashMap<Pattern, Integer>() {{
-		put(LOWERCASE_REGEX, R$string.password_lowercase_char_error);
-		put(UPPCASE_REGEX, R$string.password_uppercase_char_error);
-		put(NUMBER_REGEX, R$string.password_number_error);
-		put(SPECIAL_REGEX, R$string.password_special_char_error);
-		put(MIN_LENGTH_REGEX, R$string.password_min_length_error_message);
+		put(LOWERCASE_REGEX, R.string.password_lowercase_char_error);
+		put(UPPCASE_REGEX, R.string.password_uppercase_char_error);
+		put(NUMBER_REGEX, R.string.password_number_error);
+		put(SPECIAL_REGEX, R.string.password_special_char_error);
+		put(MIN_LENGTH_REGEX, R.string.password_min_length_error_message);
 	}};
 
 	public Monitor<String> passwordLength;
@@ -95,7 +95,7 @@ public class PasswordTextLayout extends ValidatorTextLayout {
 			// Checked only after every pattern passes. For example, a 51-character password that
 			// meets all the patterns gets the max-length message.
 			if (input.length() > 50) {
-				errorMessage = R$string.password_max_length_error_message;
+				errorMessage = R.string.password_max_length_error_message;
 				return false;
 			}
 

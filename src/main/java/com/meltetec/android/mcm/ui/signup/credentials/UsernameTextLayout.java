@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.google.common.base.Predicate;
-import com.meltetec.android.mcm.ui.signup.R$string;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.uicomponents.validator.EmailValidationPredicate;
 import com.meltetec.android.uicomponents.validator.Monitor;
 import com.meltetec.android.uicomponents.validator.Validator;
@@ -51,7 +51,7 @@ public class UsernameTextLayout extends ValidatorTextLayout {
 				} else {
 					// One fixed message covers both formats, because the rule returns only a
 					// single boolean.
-					this.setError(getContext().getString(R$string.error_username_format));
+					this.setError(getContext().getString(R.string.error_username_format));
 				}
 			});
 	}

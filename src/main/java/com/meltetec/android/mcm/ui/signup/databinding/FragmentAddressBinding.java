@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.signup.R$id;
-import com.meltetec.android.mcm.ui.signup.R$layout;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.mcm.ui.signup.address.AddressView;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 
@@ -59,7 +58,7 @@ public final class FragmentAddressBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params. Attaching is done separately below, so a null
     // parent with attachToParent true throws a NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_address, parent, false);
+    View root = inflater.inflate(R.layout.fragment_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class FragmentAddressBinding implements ViewBinding {
     // Each step sets id before its lookup, so breaking out reports the first view that was not
     // found.
     missingId: {
-      id = R$id.address_navigation;
+      id = R.id.address_navigation;
       ValidatorNavigationView addressNavigation = ViewBindings.findChildViewById(rootView, id);
       if (addressNavigation == null) {
         break missingId;
       }
 
-      id = R$id.address_place_snackbar;
+      id = R.id.address_place_snackbar;
       FrameLayout addressPlaceSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (addressPlaceSnackbar == null) {
         break missingId;
       }
 
-      id = R$id.address_scroll;
+      id = R.id.address_scroll;
       NestedScrollView addressScroll = ViewBindings.findChildViewById(rootView, id);
       if (addressScroll == null) {
         break missingId;
       }
 
-      id = R$id.address_view;
+      id = R.id.address_view;
       AddressView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.meltetec.android.mcm.ui.signup.R$id;
-import com.meltetec.android.mcm.ui.signup.R$layout;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.mcm.ui.signup.credentials.PasswordTextLayout;
 import com.meltetec.android.mcm.ui.signup.credentials.UsernameTextLayout;
 import com.meltetec.android.uicomponents.text.DoneEditorActionTextInput;
@@ -88,7 +87,7 @@ public final class FragmentCredentialsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed for layout params only, and the root is added below when requested.
     // attachToParent true with a null parent throws a NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_credentials, parent, false);
+    View root = inflater.inflate(R.layout.fragment_credentials, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,13 +100,13 @@ public final class FragmentCredentialsBinding implements ViewBinding {
     // The lookups run in a fixed order and each records its ID first. When several views are
     // missing, only the first one in this order is named in the exception.
     missingId: {
-      id = R$id.credentials_email;
+      id = R.id.credentials_email;
       EmailTextLayout credentialsEmail = ViewBindings.findChildViewById(rootView, id);
       if (credentialsEmail == null) {
         break missingId;
       }
 
-      id = R$id.credentials_email_edittext;
+      id = R.id.credentials_email_edittext;
       // The edit texts are searched from the root rather than from their enclosing layouts, so
       // their IDs must be unique across the whole layout.
       TextInputEditText credentialsEmailEdittext = ViewBindings.findChildViewById(rootView, id);
@@ -115,43 +114,43 @@ public final class FragmentCredentialsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.credentials_navigation;
+      id = R.id.credentials_navigation;
       ValidatorNavigationView credentialsNavigation = ViewBindings.findChildViewById(rootView, id);
       if (credentialsNavigation == null) {
         break missingId;
       }
 
-      id = R$id.credentials_password;
+      id = R.id.credentials_password;
       PasswordTextLayout credentialsPassword = ViewBindings.findChildViewById(rootView, id);
       if (credentialsPassword == null) {
         break missingId;
       }
 
-      id = R$id.credentials_password_text;
+      id = R.id.credentials_password_text;
       DoneEditorActionTextInput credentialsPasswordText = ViewBindings.findChildViewById(rootView, id);
       if (credentialsPasswordText == null) {
         break missingId;
       }
 
-      id = R$id.credentials_place_snackbar;
+      id = R.id.credentials_place_snackbar;
       FrameLayout credentialsPlaceSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (credentialsPlaceSnackbar == null) {
         break missingId;
       }
 
-      id = R$id.credentials_scroll;
+      id = R.id.credentials_scroll;
       NestedScrollView credentialsScroll = ViewBindings.findChildViewById(rootView, id);
       if (credentialsScroll == null) {
         break missingId;
       }
 
-      id = R$id.credentials_username;
+      id = R.id.credentials_username;
       UsernameTextLayout credentialsUsername = ViewBindings.findChildViewById(rootView, id);
       if (credentialsUsername == null) {
         break missingId;
       }
 
-      id = R$id.credentials_username_edittext;
+      id = R.id.credentials_username_edittext;
       TextInputEditText credentialsUsernameEdittext = ViewBindings.findChildViewById(rootView, id);
       if (credentialsUsernameEdittext == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.signup.R$id;
-import com.meltetec.android.mcm.ui.signup.R$layout;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.uicomponents.text.PhoneNumberView;
 import com.meltetec.android.uicomponents.validator.ValidatorNavigationView;
 
@@ -63,7 +62,7 @@ public final class FragmentPhoneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and added below only on request. A null parent together with
     // attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.fragment_phone, parent, false);
+    View root = inflater.inflate(R.layout.fragment_phone, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +75,31 @@ public final class FragmentPhoneBinding implements ViewBinding {
     // id is updated before every lookup, so the exception after the block names the view that
     // stopped the chain.
     missingId: {
-      id = R$id.phone_navigation;
+      id = R.id.phone_navigation;
       ValidatorNavigationView phoneNavigation = ViewBindings.findChildViewById(rootView, id);
       if (phoneNavigation == null) {
         break missingId;
       }
 
-      id = R$id.phone_phone_number_view;
+      id = R.id.phone_phone_number_view;
       PhoneNumberView phonePhoneNumberView = ViewBindings.findChildViewById(rootView, id);
       if (phonePhoneNumberView == null) {
         break missingId;
       }
 
-      id = R$id.phone_place_snackbar;
+      id = R.id.phone_place_snackbar;
       FrameLayout phonePlaceSnackbar = ViewBindings.findChildViewById(rootView, id);
       if (phonePlaceSnackbar == null) {
         break missingId;
       }
 
-      id = R$id.phone_scroll;
+      id = R.id.phone_scroll;
       NestedScrollView phoneScroll = ViewBindings.findChildViewById(rootView, id);
       if (phoneScroll == null) {
         break missingId;
       }
 
-      id = R$id.phone_title_text_view;
+      id = R.id.phone_title_text_view;
       TextView phoneTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (phoneTitleTextView == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics;
 import com.meltetec.android.mcm.api.value.SignUpInfo;
 import com.meltetec.android.mcm.log.Analytics;
-import com.meltetec.android.mcm.ui.signup.R$id;
-import com.meltetec.android.mcm.ui.signup.R$layout;
+import com.meltetec.android.mcm.ui.signup.R;
 import com.meltetec.android.mcm.ui.signup.SignUpActivity;
 import com.meltetec.android.mcm.ui.signup.SignUpFragment;
 import com.meltetec.android.mcm.util.BaseFragment;
@@ -57,17 +56,17 @@ public class NameFragment extends BaseFragment implements SignUpFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    return inflater.inflate(R$layout.fragment_name, container, false);
+    return inflater.inflate(R.layout.fragment_name, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    firstNameText = view.findViewById(R$id.name_first);
-    lastNameText = view.findViewById(R$id.name_last);
-    navigationView = view.findViewById(R$id.name_navigation);
-    lastNameTextEdit = view.findViewById(R$id.name_last_edit);
-    scrollView = view.findViewById(R$id.name_scroll);
+    firstNameText = view.findViewById(R.id.name_first);
+    lastNameText = view.findViewById(R.id.name_last);
+    navigationView = view.findViewById(R.id.name_navigation);
+    lastNameTextEdit = view.findViewById(R.id.name_last_edit);
+    scrollView = view.findViewById(R.id.name_scroll);
 
     // Proceed events stop being delivered once the view is destroyed.
     navigationView.onProceed().compose(bindUntilDestroyView()).subscribe(onProceed);

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.meltetec.android.mcm.R$dimen;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.customview.charts.BaseChartConfig;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class LineChartConfig extends BaseChartConfig {
 	public static LineData configureLineData(List<ILineDataSet> dataSets, Resources resources) {
 		LineData lineData = new LineData(dataSets);
 		// Passes the dimension's pixel size as the value text size.
-		lineData.setValueTextSize(resources.getDimensionPixelSize(R$dimen.chart_font_size));
+		lineData.setValueTextSize(resources.getDimensionPixelSize(R.dimen.chart_font_size));
 		return lineData;
 	}
 

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.uicomponents.R;
 
 /**
  * Draws a filled rect over the selected bar. It draws nothing before newHighlight or after
@@ -19,7 +19,7 @@ public class StackHighlightRenderer {
 
     public StackHighlightRenderer(Context context) {
         paint = new Paint();
-        paint.setColor(ContextCompat.getColor(context, R$color.stack_highlight_color));
+        paint.setColor(ContextCompat.getColor(context, R.color.stack_highlight_color));
     }
 
     /**

@@ -17,13 +17,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Transformer;
 import com.google.common.collect.Lists;
-import com.meltetec.android.mcm.R$styleable;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.customview.charts.EmptyTextOverlayRenderer;
 import com.meltetec.android.mcm.ui.customview.charts.Series;
 import com.meltetec.android.mcm.ui.customview.charts.SparseXAxisFormatter;
 import com.meltetec.android.mcm.ui.customview.charts.line.highlight_flag.FlagRenderer;
 import com.meltetec.android.mcm.util.CubicBezierEasingFunction;
-import com.meltetec.android.uicomponents.R$integer;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,8 +44,8 @@ public class StackedBarChart extends BarChart {
 
         // The bar radius defaults to 0 when the attribute is absent. The TypedArray is recycled
         // once the value has been read.
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R$styleable.StackedBarChart, 0, 0);
-        int barRadius = typedArray.getDimensionPixelSize(R$styleable.StackedBarChart_radius, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.StackedBarChart, 0, 0);
+        int barRadius = typedArray.getDimensionPixelSize(R.styleable.StackedBarChart_radius, 0);
         typedArray.recycle();
 
         emptyTextOverlayRenderer = new EmptyTextOverlayRenderer(getContext());
@@ -101,7 +100,7 @@ public class StackedBarChart extends BarChart {
         setFitBars(true);
 
         if (animate) {
-            int durationMs = getResources().getInteger(R$integer.bar_boing_ms);
+            int durationMs = getResources().getInteger(R.integer.bar_boing_ms);
             this.animateY(durationMs, CUBIC_BEZIER_EASING);
         }
     }

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.meltetec.android.mcm.R$dimen;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.customview.charts.BaseChartConfig;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class StackedBarConfig extends BaseChartConfig {
         // Width is in x units. With bars at consecutive indices, this leaves a gap of 0.35 between
         // neighbours.
         barData.setBarWidth(0.65f);
-        barData.setValueTextSize(res.getDimensionPixelSize(R$dimen.chart_font_size));
+        barData.setValueTextSize(res.getDimensionPixelSize(R.dimen.chart_font_size));
 
         return barData;
     }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.core.content.ContextCompat;
 
 import com.meltetec.android.mcm.util.webclient.RedirectWebViewClient;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.uicomponents.R;
 
 /**
  * Fades the scrim over a WebView once the first page has loaded, and shows an optional progress
@@ -60,8 +60,8 @@ public abstract class FadeInWebViewClient extends RedirectWebViewClient {
   public static void animateScrimView(View scrimView) {
     // A null scrim makes this a no-op.
     if (scrimView == null) return;
-    int startColor = ContextCompat.getColor(scrimView.getContext(), R$color.overlay_color_start);
-    int endColor = ContextCompat.getColor(scrimView.getContext(), R$color.overlay_color_end);
+    int startColor = ContextCompat.getColor(scrimView.getContext(), R.color.overlay_color_start);
+    int endColor = ContextCompat.getColor(scrimView.getContext(), R.color.overlay_color_end);
 
     // ArgbEvaluator blends all four ARGB channels. With the default easing, at 300 of the 600 ms
     // each channel is halfway between the start and end colours.

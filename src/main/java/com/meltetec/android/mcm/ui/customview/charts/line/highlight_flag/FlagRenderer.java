@@ -10,8 +10,7 @@ import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.uicomponents.R$color;
+import com.meltetec.android.mcm.R;
 
 import java.util.List;
 
@@ -136,14 +135,14 @@ public class FlagRenderer {
     public final void initResources() {
         Resources resources = context.getResources();
 
-        padding8 = resources.getDimensionPixelSize(R$dimen.spacer_8);
-        padding12 = resources.getDimensionPixelSize(R$dimen.spacer_12);
-        flagRoundedCorner = resources.getDimensionPixelSize(R$dimen.flag_rounded_corner);
-        symbolEdgeLength = resources.getDimensionPixelSize(R$dimen.flag_symbol_edge_length);
-        flagPoleWidth = resources.getDimensionPixelSize(R$dimen.flag_pole_width);
+        padding8 = resources.getDimensionPixelSize(R.dimen.spacer_8);
+        padding12 = resources.getDimensionPixelSize(R.dimen.spacer_12);
+        flagRoundedCorner = resources.getDimensionPixelSize(R.dimen.flag_rounded_corner);
+        symbolEdgeLength = resources.getDimensionPixelSize(R.dimen.flag_symbol_edge_length);
+        flagPoleWidth = resources.getDimensionPixelSize(R.dimen.flag_pole_width);
 
-        flagColor = ContextCompat.getColor(context, R$color.tooltip_background);
-        flagPoleColor = ContextCompat.getColor(context, R$color.tooltip_background);
+        flagColor = ContextCompat.getColor(context, R.color.tooltip_background);
+        flagPoleColor = ContextCompat.getColor(context, R.color.tooltip_background);
     }
 
     public final void flagPolePreRender() {
@@ -157,8 +156,8 @@ public class FlagRenderer {
         trianglePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         Resources resources = context.getResources();
-        float triangleWidth = resources.getDimensionPixelSize(R$dimen.triangle_width);
-        float triangleHeight = resources.getDimensionPixelSize(R$dimen.triangle_height);
+        float triangleWidth = resources.getDimensionPixelSize(R.dimen.triangle_width);
+        float triangleHeight = resources.getDimensionPixelSize(R.dimen.triangle_height);
 
         trianglePaint.setColor(flagColor);
         trianglePaint.setStyle(Paint.Style.FILL);
@@ -175,8 +174,8 @@ public class FlagRenderer {
         labelSpecs = new FlagRenderer.Specs();
         labelRect = new Rect();
 
-        int labelColor = ContextCompat.getColor(context, R$color.white_primary_text);
-        float textSize = context.getResources().getDimensionPixelSize(R$dimen.chart_font_size);
+        int labelColor = ContextCompat.getColor(context, R.color.white_primary_text);
+        float textSize = context.getResources().getDimensionPixelSize(R.dimen.chart_font_size);
 
         labelPaint.setColor(labelColor);
         labelPaint.setTextSize(textSize);

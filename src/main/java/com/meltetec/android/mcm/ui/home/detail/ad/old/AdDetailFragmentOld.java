@@ -21,12 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jakewharton.rxbinding.view.RxView;
 import com.meltetec.android.mcm.Argument;
 import com.meltetec.android.mcm.Path;
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$plurals;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.OutreachType;
 import com.meltetec.android.mcm.api.value.ad.AdType;
 import com.meltetec.android.mcm.log.Analytics;
@@ -49,7 +44,6 @@ import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.Title;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdUiItem;
 import com.meltetec.android.mcm.ui.home.detail.ad.FacebookAdUiItem;
 import com.meltetec.android.mcm.ui.home.detail.ad.GoogleAdUiItem;
-import com.meltetec.android.mcm.ui.home.detail.ad.R$menu;
 import com.meltetec.android.mcm.ui.home.detail.ad.recycler.AdDetailsAdapter;
 import com.meltetec.android.mcm.ui.photoviewer.LocalOrRemoteImage;
 import com.meltetec.android.mcm.util.BaseFragment;
@@ -103,34 +97,34 @@ public class AdDetailFragmentOld extends BaseFragment {
         viewModel.initialLoad(campaignId, adType);
         // Built once per fragment before any view exists, because showLinks adds no-spacing
         // indices to it while showData runs.
-        spacingItemDecoration = new RecyclerSpacingItemDecoration(RecyclerSpacingItemDecoration.SpacingType.PADDING, R$dimen.ad_detail_item_spacing, R$dimen.ad_detail_item_spacing);
+        spacingItemDecoration = new RecyclerSpacingItemDecoration(RecyclerSpacingItemDecoration.SpacingType.PADDING, R.dimen.ad_detail_item_spacing, R.dimen.ad_detail_item_spacing);
         // The last item gets its own vertical spacing pair: zero and the normal item spacing.
-        spacingItemDecoration.setLastItemVerticalSpacing(R$dimen.zero, R$dimen.ad_detail_item_spacing);
+        spacingItemDecoration.setLastItemVerticalSpacing(R.dimen.zero, R.dimen.ad_detail_item_spacing);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(R$layout.fragment_ad_detail_old, container, false);
+        return inflater.inflate(R.layout.fragment_ad_detail_old, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The fields assigned below are used later by the resource view callbacks and by showData.
         super.onViewCreated(view, savedInstanceState);
-        AppBarLayout appBarLayout = view.findViewById(R$id.ad_detail_appbar);
-        previewImage = view.findViewById(R$id.ad_detail_preview_image);
-        previewMask = view.findViewById(R$id.ad_detail_preview_mask);
-        previewButton = view.findViewById(R$id.ad_detail_preview_button);
-        previewErrorView = view.findViewById(R$id.ad_detail_preview_error);
-        mainProgressBar = view.findViewById(R$id.ad_detail_progress);
-        recycler = view.findViewById(R$id.ad_details_recycler);
-        toolbar = view.findViewById(R$id.ad_detail_toolbar);
-        NestedScrollView nestedScrollView = view.findViewById(R$id.ad_detail_scrollview);
-        adReportFab = view.findViewById(R$id.ad_detail_fab);
+        AppBarLayout appBarLayout = view.findViewById(R.id.ad_detail_appbar);
+        previewImage = view.findViewById(R.id.ad_detail_preview_image);
+        previewMask = view.findViewById(R.id.ad_detail_preview_mask);
+        previewButton = view.findViewById(R.id.ad_detail_preview_button);
+        previewErrorView = view.findViewById(R.id.ad_detail_preview_error);
+        mainProgressBar = view.findViewById(R.id.ad_detail_progress);
+        recycler = view.findViewById(R.id.ad_details_recycler);
+        toolbar = view.findViewById(R.id.ad_detail_toolbar);
+        NestedScrollView nestedScrollView = view.findViewById(R.id.ad_detail_scrollview);
+        adReportFab = view.findViewById(R.id.ad_detail_fab);
         //Set toolbar title
-        ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R$string.campaign_detail_title_sent), true);
+        ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R.string.campaign_detail_title_sent), true);
         //Set this property so we have a menu
         setHasOptionsMenu(true);
     }
@@ -152,15 +146,15 @@ public class AdDetailFragmentOld extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(R$menu.menu_ad_detail, menu);
+        inflater.inflate(R.menu.menu_ad_detail, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // This id comes from the ad module's R class, not from the app-level R$id imported at the
+        // This id comes from the ad module's R class, not from the app-level R.id imported at the
         // top.
-        if (id == com.meltetec.android.mcm.ui.home.detail.ad.R$id.ad_detail_refresh) {
+        if (id == com.meltetec.android.mcm.ui.home.detail.ad.R.id.ad_detail_refresh) {
             // Unlike initialLoad, this always requests the data again.
             viewModel.fetchAdData(campaignId, adType);
             return true;
@@ -220,7 +214,7 @@ public class AdDetailFragmentOld extends BaseFragment {
 
             @Override
             public String errorText() {
-                return AdDetailFragmentOld.this.getString(R$string.campaign_detail_error);
+                return AdDetailFragmentOld.this.getString(R.string.campaign_detail_error);
 
             }
         };
@@ -240,15 +234,15 @@ public class AdDetailFragmentOld extends BaseFragment {
         //Title
         adDetailsItems.add(new Title(adData.title()));
         //Status
-        adDetailsItems.add(new DataItem(getResources().getString(R$string.ad_detail_status), adData.statusString(getContext()), null));
+        adDetailsItems.add(new DataItem(getResources().getString(R.string.ad_detail_status), adData.statusString(getContext()), null));
         //Channels
         adDetailsItems.add(new Channel(adData.instagramFeed(), adData.isFacebookChannel(), false));
         //Audience
-        adDetailsItems.add(new DataItem(getResources().getString(R$string.ad_detail_audience), adData.audienceTypeString(getContext()), adData.audienceListName(getContext())));
+        adDetailsItems.add(new DataItem(getResources().getString(R.string.ad_detail_audience), adData.audienceTypeString(getContext()), adData.audienceListName(getContext())));
         //Date published
-        adDetailsItems.add(new DataItem(getResources().getString(R$string.ad_detail_date_published), adData.publishedAt(getContext()), null));
+        adDetailsItems.add(new DataItem(getResources().getString(R.string.ad_detail_date_published), adData.publishedAt(getContext()), null));
         //Budget
-        adDetailsItems.add(new DataItem(getResources().getString(R$string.ad_detail_budget), adData.budget(), null));
+        adDetailsItems.add(new DataItem(getResources().getString(R.string.ad_detail_budget), adData.budget(), null));
         //Links
         showLinks(adData, adDetailsItems);
         //Footer
@@ -283,15 +277,15 @@ public class AdDetailFragmentOld extends BaseFragment {
         //Title
         adDetailsItems.add(new Title(adData.title()));
         //Status
-        adDetailsItems.add(new DataItem(getContext().getString(R$string.ad_detail_status), adData.statusString(getContext()), null));
+        adDetailsItems.add(new DataItem(getContext().getString(R.string.ad_detail_status), adData.statusString(getContext()), null));
         //Channels
         adDetailsItems.add(new Channel(false, false, true));
         //Site
-        adDetailsItems.add(new DataItem(getContext().getString(R$string.google_ad_detail_site), adData.site(getContext()), null));
+        adDetailsItems.add(new DataItem(getContext().getString(R.string.google_ad_detail_site), adData.site(getContext()), null));
         //Date published
-        adDetailsItems.add(new DataItem(getContext().getString(R$string.ad_detail_date_published), adData.publishedAt(getContext()), null));
+        adDetailsItems.add(new DataItem(getContext().getString(R.string.ad_detail_date_published), adData.publishedAt(getContext()), null));
         //Budget
-        adDetailsItems.add(new DataItem(getContext().getString(R$string.google_ad_detail_weekly_budget), adData.budget(), adData.budgetPerDay(getContext())));
+        adDetailsItems.add(new DataItem(getContext().getString(R.string.google_ad_detail_weekly_budget), adData.budget(), adData.budgetPerDay(getContext())));
         //Links
         showLinks(adData, adDetailsItems);
         //Footer
@@ -343,18 +337,18 @@ public class AdDetailFragmentOld extends BaseFragment {
             for(String link: links) {
                 // counter starts at 1 and post-increments, so the labels count 1..n rather than
                 // 0..n-1.
-                adDetailsItems.add(new Link(link, getString(R$string.ad_detail_ad) + " " + StringUtils.convertNumberToWords(counter++, getResources())));
+                adDetailsItems.add(new Link(link, getString(R.string.ad_detail_ad) + " " + StringUtils.convertNumberToWords(counter++, getResources())));
             }
         } else if(links.length == 1) {
-            adDetailsItems.add(new Link(links[0], getResources().getString(R$string.ad_detail_links_to)));
+            adDetailsItems.add(new Link(links[0], getResources().getString(R.string.ad_detail_links_to)));
         } else {
-            adDetailsItems.add(new Link(getString(R$string.ad_detail_empty_link), getResources().getString(R$string.ad_detail_links_to)));
+            adDetailsItems.add(new Link(getString(R.string.ad_detail_empty_link), getResources().getString(R.string.ad_detail_links_to)));
         }
     }
 
     public final void setupPreview(ArrayList<String> cropUrls) {
         // The plural form depends on the crop URL count, for example singular for 1.
-        previewButton.setText(getResources().getQuantityString(R$plurals.ad_detail_view_image, cropUrls.size()));
+        previewButton.setText(getResources().getQuantityString(R.plurals.ad_detail_view_image, cropUrls.size()));
         RxView.clicks(previewButton)
                 .subscribe(aVoid -> {
                     // The raw cast widens the converted list to LocalOrRemoteImage. It is copied
@@ -379,7 +373,7 @@ public class AdDetailFragmentOld extends BaseFragment {
         previewImage.setScaleType(imageIsNull ? ImageView.ScaleType.CENTER : ImageView.ScaleType.CENTER_CROP);
         previewMask.setVisibility(imageIsNull ? View.INVISIBLE : View.VISIBLE);
         if (imageIsNull) {
-            previewImage.setImageDrawable(getResources().getDrawable(R$drawable.ic_image_placeholder, null));
+            previewImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_image_placeholder, null));
         } else {
             Glide.with(getContext()).load(imageUrl).into(previewImage);
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltetec.android.mcm.R$layout;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.BaseAdDetailsItem;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.Channel;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.DataItem;
@@ -56,22 +56,22 @@ public class AdDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     switch (type) {
       case HEADER:
-        view = inflater.inflate(R$layout.view_ad_details_header, parent, false);
+        view = inflater.inflate(R.layout.view_ad_details_header, parent, false);
         return new AdDetailsHeaderViewHolder(view);
       case TITLE:
-        view = inflater.inflate(R$layout.view_ad_details_title, parent, false);
+        view = inflater.inflate(R.layout.view_ad_details_title, parent, false);
         return new AdDetailsTitleViewHolder(view);
       case CHANNEL:
-        view = inflater.inflate(R$layout.view_ad_details_channel, parent, false);
+        view = inflater.inflate(R.layout.view_ad_details_channel, parent, false);
         return new AdDetailsChannelViewHolder(view);
       case DATA_ITEM:
-        view = inflater.inflate(R$layout.view_ad_details_item, parent, false);
+        view = inflater.inflate(R.layout.view_ad_details_item, parent, false);
         return new AdDetailsDataItemViewHolder(view);
       case FOOTER:
-        view = inflater.inflate(R$layout.view_ad_details_footer_old, parent, false);
+        view = inflater.inflate(R.layout.view_ad_details_footer_old, parent, false);
         return new AdDetailsFooterViewHolderOld(view);
       case LINK:
-        view = inflater.inflate(R$layout.view_ad_details_link, parent, false);
+        view = inflater.inflate(R.layout.view_ad_details_link, parent, false);
         return new AdDetailsLinkViewHolder(view);
       default:
         throw new IllegalStateException(

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.DataItem;
 
 /**
@@ -20,10 +20,10 @@ public class AdDetailsDataItemViewHolder extends RecyclerView.ViewHolder {
 
   public AdDetailsDataItemViewHolder(final View itemView) {
     super(itemView);
-    titleView = itemView.findViewById(R$id.ad_details_item_title);
-    dataView = itemView.findViewById(R$id.ad_details_data);
-    dataSubtextView = itemView.findViewById(R$id.ad_details_data_subtext);
-    ConstraintLayout layout = itemView.findViewById(R$id.ad_details_item_layout);
+    titleView = itemView.findViewById(R.id.ad_details_item_title);
+    dataView = itemView.findViewById(R.id.ad_details_data);
+    dataSubtextView = itemView.findViewById(R.id.ad_details_data_subtext);
+    ConstraintLayout layout = itemView.findViewById(R.id.ad_details_item_layout);
   }
 
   public void bind(DataItem item) {

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.meltetec.android.mcm.R$color;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.Link;
 
 import rx.Subscription;
@@ -33,10 +32,10 @@ public class AdDetailsLinkViewHolder extends RecyclerView.ViewHolder {
   public AdDetailsLinkViewHolder(View itemView) {
     super(itemView);
     this.itemView = itemView;
-    parent = itemView.findViewById(R$id.ad_detail_link_parent);
-    urlView = itemView.findViewById(R$id.ad_details_link_url);
-    titleView = itemView.findViewById(R$id.ad_details_link_title);
-    arrowView = itemView.findViewById(R$id.ad_details_link_arrow);
+    parent = itemView.findViewById(R.id.ad_detail_link_parent);
+    urlView = itemView.findViewById(R.id.ad_details_link_url);
+    titleView = itemView.findViewById(R.id.ad_details_link_title);
+    arrowView = itemView.findViewById(R.id.ad_details_link_arrow);
   }
 
   public void bind(final Link item, final PublishSubject<String> clickSubject) {
@@ -44,7 +43,7 @@ public class AdDetailsLinkViewHolder extends RecyclerView.ViewHolder {
     if (item.hasUrl(itemView.getContext())) {
       arrowView.setVisibility(View.VISIBLE);
       urlView.setTextColor(
-          ContextCompat.getColor(urlView.getContext(), R$color.primary_action_color));
+          ContextCompat.getColor(urlView.getContext(), R.color.primary_action_color));
       // Looks up the theme's selectableItemBackground so the tappable row shows press feedback.
       // Passing true resolves references, so resourceId is a drawable.
       TypedValue outValue = new TypedValue();
@@ -63,7 +62,7 @@ public class AdDetailsLinkViewHolder extends RecyclerView.ViewHolder {
           .subscribe(aVoid -> clickSubject.onNext(item.url()));
     } else {
       arrowView.setVisibility(View.GONE);
-      urlView.setTextColor(ContextCompat.getColor(urlView.getContext(), R$color.primary_text));
+      urlView.setTextColor(ContextCompat.getColor(urlView.getContext(), R.color.primary_text));
       parent.setClickable(false);
     }
     // The URL text is set in both branches, so rows without a link still show it, in the plain

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.home.detail.ad.AdDetailsItemTypes.Title;
 
 /**
@@ -19,13 +18,13 @@ public class AdDetailsTitleViewHolder extends RecyclerView.ViewHolder {
 
   public AdDetailsTitleViewHolder(final View itemView) {
     super(itemView);
-    titleView = itemView.findViewById(R$id.ad_details_campaign_name_title);
-    campaignNameView = itemView.findViewById(R$id.ad_details_campaign_name);
+    titleView = itemView.findViewById(R.id.ad_details_campaign_name_title);
+    campaignNameView = itemView.findViewById(R.id.ad_details_campaign_name);
   }
 
   public void bind(Title item) {
     // The label comes from a string resource, so only the name changes from item to item.
-    titleView.setText(R$string.ad_detail_campaign_name);
+    titleView.setText(R.string.ad_detail_campaign_name);
     campaignNameView.setText(item.campaignName());
   }
 }

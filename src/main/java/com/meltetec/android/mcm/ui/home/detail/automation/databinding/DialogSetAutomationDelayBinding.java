@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.automation.R$id;
-import com.meltetec.android.mcm.ui.home.detail.automation.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.automation.R;
 
 /**
  * A view binding for the dialog_set_automation_delay.xml.
@@ -74,7 +73,7 @@ public final class DialogSetAutomationDelayBinding implements ViewBinding {
         // The parent is passed but attachToRoot is false, so the parent's layout parameters are
         // applied and the return value stays the layout root. Adding the view is left to
         // attachToParent. A null parent with attachToParent true fails at addView.
-        View root = inflater.inflate(R$layout.dialog_set_automation_delay, parent, false);
+        View root = inflater.inflate(R.layout.dialog_set_automation_delay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,31 +87,31 @@ public final class DialogSetAutomationDelayBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R$id.delayEditText;
+            id = R.id.delayEditText;
             EditText delayEditText = ViewBindings.findChildViewById(rootView, id);
             if (delayEditText == null) {
                 break missingId;
             }
 
-            id = R$id.delayOptionsSpinner;
+            id = R.id.delayOptionsSpinner;
             AppCompatSpinner delayOptionsSpinner = ViewBindings.findChildViewById(rootView, id);
             if (delayOptionsSpinner == null) {
                 break missingId;
             }
 
-            id = R$id.enableDelaySwitch;
+            id = R.id.enableDelaySwitch;
             Switch enableDelaySwitch = ViewBindings.findChildViewById(rootView, id);
             if (enableDelaySwitch == null) {
                 break missingId;
             }
 
-            id = R$id.immediateTextView;
+            id = R.id.immediateTextView;
             TextView immediateTextView = ViewBindings.findChildViewById(rootView, id);
             if (immediateTextView == null) {
                 break missingId;
             }
 
-            id = R$id.rangeError;
+            id = R.id.rangeError;
             TextView rangeError = ViewBindings.findChildViewById(rootView, id);
             if (rangeError == null) {
                 break missingId;

@@ -22,8 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.meltetec.android.mcm.ui.customview.LabeledLogoCell;
 import com.meltetec.android.mcm.ui.customview.component.IconItemView;
 import com.meltetec.android.mcm.ui.customview.component.LabeledItemView;
-import com.meltetec.android.mcm.ui.home.detail.automation.R$id;
-import com.meltetec.android.mcm.ui.home.detail.automation.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.automation.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -171,7 +170,7 @@ public final class FragmentAutomationEmailDetailBinding implements ViewBinding {
         // Passing parent lets the inflater build the root's layout parameters for that container.
         // With attachToRoot false the result is the layout root rather than parent. Adding it
         // separately then depends only on attachToParent.
-        View root = inflater.inflate(R$layout.fragment_automation_email_detail, parent, false);
+        View root = inflater.inflate(R.layout.fragment_automation_email_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -188,145 +187,145 @@ public final class FragmentAutomationEmailDetailBinding implements ViewBinding {
         {
             // Lookups run in alphabetical order of ID. Reordering them changes which ID is
             // reported when more than one view is missing, but not whether bind succeeds.
-            id = R$id.actionDivider;
+            id = R.id.actionDivider;
             DividerView actionDivider = ViewBindings.findChildViewById(rootView, id);
             if (actionDivider == null) {
                 break missingId;
             }
 
-            id = R$id.appBar;
+            id = R.id.appBar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R$id.audienceItem;
+            id = R.id.audienceItem;
             LabeledItemView audienceItem = ViewBindings.findChildViewById(rootView, id);
             if (audienceItem == null) {
                 break missingId;
             }
 
-            id = R$id.bottomSheet;
+            id = R.id.bottomSheet;
             NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheet == null) {
                 break missingId;
             }
 
-            id = R$id.campaignPreviewProgress;
+            id = R.id.campaignPreviewProgress;
             ProgressBar campaignPreviewProgress = ViewBindings.findChildViewById(rootView, id);
             if (campaignPreviewProgress == null) {
                 break missingId;
             }
 
-            id = R$id.campaignPreviewScrim;
+            id = R.id.campaignPreviewScrim;
             View campaignPreviewScrim = ViewBindings.findChildViewById(rootView, id);
             if (campaignPreviewScrim == null) {
                 break missingId;
             }
 
-            id = R$id.campaignPreviewWebView;
+            id = R.id.campaignPreviewWebView;
             WebView campaignPreviewWebView = ViewBindings.findChildViewById(rootView, id);
             if (campaignPreviewWebView == null) {
                 break missingId;
             }
 
-            id = R$id.createdDateText;
+            id = R.id.createdDateText;
             TextView createdDateText = ViewBindings.findChildViewById(rootView, id);
             if (createdDateText == null) {
                 break missingId;
             }
 
-            id = R$id.detailContainer;
+            id = R.id.detailContainer;
             LinearLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
             if (detailContainer == null) {
                 break missingId;
             }
 
-            id = R$id.detailProgress;
+            id = R.id.detailProgress;
             ProgressBar detailProgress = ViewBindings.findChildViewById(rootView, id);
             if (detailProgress == null) {
                 break missingId;
             }
 
-            id = R$id.fromAddressItem;
+            id = R.id.fromAddressItem;
             LabeledItemView fromAddressItem = ViewBindings.findChildViewById(rootView, id);
             if (fromAddressItem == null) {
                 break missingId;
             }
 
-            id = R$id.fromNameItem;
+            id = R.id.fromNameItem;
             LabeledItemView fromNameItem = ViewBindings.findChildViewById(rootView, id);
             if (fromNameItem == null) {
                 break missingId;
             }
 
-            id = R$id.logoItem;
+            id = R.id.logoItem;
             LabeledLogoCell logoItem = ViewBindings.findChildViewById(rootView, id);
             if (logoItem == null) {
                 break missingId;
             }
 
-            id = R$id.nameItem;
+            id = R.id.nameItem;
             LabeledItemView nameItem = ViewBindings.findChildViewById(rootView, id);
             if (nameItem == null) {
                 break missingId;
             }
 
-            id = R$id.pauseItem;
+            id = R.id.pauseItem;
             IconItemView pauseItem = ViewBindings.findChildViewById(rootView, id);
             if (pauseItem == null) {
                 break missingId;
             }
 
-            id = R$id.previewButton;
+            id = R.id.previewButton;
             Button previewButton = ViewBindings.findChildViewById(rootView, id);
             if (previewButton == null) {
                 break missingId;
             }
 
-            id = R$id.previewErrorContainer;
+            id = R.id.previewErrorContainer;
             LinearLayout previewErrorContainer = ViewBindings.findChildViewById(rootView, id);
             if (previewErrorContainer == null) {
                 break missingId;
             }
 
-            id = R$id.resumeItem;
+            id = R.id.resumeItem;
             IconItemView resumeItem = ViewBindings.findChildViewById(rootView, id);
             if (resumeItem == null) {
                 break missingId;
             }
 
-            id = R$id.sendFab;
+            id = R.id.sendFab;
             FloatingActionButton sendFab = ViewBindings.findChildViewById(rootView, id);
             if (sendFab == null) {
                 break missingId;
             }
 
-            id = R$id.sendProgress;
+            id = R.id.sendProgress;
             ProgressBar sendProgress = ViewBindings.findChildViewById(rootView, id);
             if (sendProgress == null) {
                 break missingId;
             }
 
-            id = R$id.showDetailsButton;
+            id = R.id.showDetailsButton;
             Button showDetailsButton = ViewBindings.findChildViewById(rootView, id);
             if (showDetailsButton == null) {
                 break missingId;
             }
 
-            id = R$id.subjectItem;
+            id = R.id.subjectItem;
             LabeledItemView subjectItem = ViewBindings.findChildViewById(rootView, id);
             if (subjectItem == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.triggerItem;
+            id = R.id.triggerItem;
             LabeledItemView triggerItem = ViewBindings.findChildViewById(rootView, id);
             if (triggerItem == null) {
                 break missingId;

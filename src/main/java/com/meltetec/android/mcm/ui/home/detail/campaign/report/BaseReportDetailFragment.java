@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.OutreachStatus;
 import com.meltetec.android.mcm.mvvm.ResourceView;
 import com.meltetec.android.mcm.mvvm.RetryResourceView;
@@ -56,25 +55,25 @@ public abstract class BaseReportDetailFragment<T extends BaseReportDetailUiItem,
 
     // These lookups need the report detail layout. A missing id leaves the field null, and the
     // calls below would throw.
-    mainContainer = view.findViewById(R$id.report_detail_container);
-    toolbar = view.findViewById(R$id.report_detail_toolbar);
-    scrollView = view.findViewById(R$id.report_detail_scroll);
-    headerView = view.findViewById(R$id.report_detail_header);
+    mainContainer = view.findViewById(R.id.report_detail_container);
+    toolbar = view.findViewById(R.id.report_detail_toolbar);
+    scrollView = view.findViewById(R.id.report_detail_scroll);
+    headerView = view.findViewById(R.id.report_detail_header);
     // ecomm
-    ecommStatsNavView = view.findViewById(R$id.report_detail_ecomm_stats_nav_view);
-    ecommStatsDividerView = view.findViewById(R$id.report_detail_ecomm_stats_divider);
+    ecommStatsNavView = view.findViewById(R.id.report_detail_ecomm_stats_nav_view);
+    ecommStatsDividerView = view.findViewById(R.id.report_detail_ecomm_stats_divider);
 
     // Opens/Clicks
-    opensBarView = view.findViewById(R$id.report_detail_opens_percent_bar);
-    clicksBarView = view.findViewById(R$id.report_detail_clicks_percent_bar);
+    opensBarView = view.findViewById(R.id.report_detail_opens_percent_bar);
+    clicksBarView = view.findViewById(R.id.report_detail_clicks_percent_bar);
 
     // SwipeRefresh
-    swipeRefreshLayout = view.findViewById(R$id.report_detail_swipe_refresh);
+    swipeRefreshLayout = view.findViewById(R.id.report_detail_swipe_refresh);
 
     // Set up toolbar
     ToolbarSetupUtils.setupToolbar(this,
         toolbar,
-        getString(R$string.report_detail_title),
+        getString(R.string.report_detail_title),
         true);
     // Needs scrollView, so it has to come after the scroll view lookup.
     toolbar.bindWithTitleFade(scrollView);
@@ -123,7 +122,7 @@ public abstract class BaseReportDetailFragment<T extends BaseReportDetailUiItem,
 
       @Override
       public String errorText() {
-        return getString(R$string.report_detail_error);
+        return getString(R.string.report_detail_error);
       }
     };
   }

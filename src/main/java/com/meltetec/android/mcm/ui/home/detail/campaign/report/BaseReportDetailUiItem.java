@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.ui.home.detail.campaign.report;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.Audience;
 import com.meltetec.android.mcm.api.value.OutreachStatus;
 import com.meltetec.android.mcm.api.value.OutreachType;
@@ -84,7 +84,7 @@ public class BaseReportDetailUiItem {
   }
 
   public String opensLabel(Context context) {
-    return context.getString(R$string.report_detail_opens_label,
+    return context.getString(R.string.report_detail_opens_label,
                              String.valueOf(report.opens().uniqueOpens()));
   }
 
@@ -116,7 +116,7 @@ public class BaseReportDetailUiItem {
   }
 
   public String clicksLabel(Context context) {
-    return context.getString(R$string.report_detail_clicks_label,
+    return context.getString(R.string.report_detail_clicks_label,
                              String.valueOf(clicksTotal()));
   }
 

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 public final class ContactListHeaderBinding implements ViewBinding {
   @NonNull
@@ -42,7 +41,7 @@ public final class ContactListHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and then added by hand, because inflating with attach set to true would
     // return the parent instead of the layout root that bind() needs.
-    View root = inflater.inflate(R$layout.contact_list_header, parent, false);
+    View root = inflater.inflate(R.layout.contact_list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +54,13 @@ public final class ContactListHeaderBinding implements ViewBinding {
     // id always holds the last id looked up, so breaking out on a null lets the error name exactly
     // which view is missing.
     missingId: {
-      id = R$id.subtitleTextView;
+      id = R.id.subtitleTextView;
       TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;

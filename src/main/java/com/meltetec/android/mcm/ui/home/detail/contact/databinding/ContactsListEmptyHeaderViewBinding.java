@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 public final class ContactsListEmptyHeaderViewBinding implements ViewBinding {
@@ -59,7 +58,7 @@ public final class ContactsListEmptyHeaderViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the returned view is the layout root itself. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.contacts_list_empty_header_view, parent, false);
+    View root = inflater.inflate(R.layout.contacts_list_empty_header_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +71,25 @@ public final class ContactsListEmptyHeaderViewBinding implements ViewBinding {
     // The lookups run in a fixed order. The first missing view stops the block, and its id is the
     // one reported.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       DividerView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       ErrantStateView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.emptyViewSubtitleText;
+      id = R.id.emptyViewSubtitleText;
       TextView emptyViewSubtitleText = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewSubtitleText == null) {
         break missingId;
       }
 
-      id = R$id.emptyViewTitleText;
+      id = R.id.emptyViewTitleText;
       TextView emptyViewTitleText = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewTitleText == null) {
         break missingId;

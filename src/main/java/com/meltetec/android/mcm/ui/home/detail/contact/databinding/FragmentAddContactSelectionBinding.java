@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 public final class FragmentAddContactSelectionBinding implements ViewBinding {
   @NonNull
@@ -52,7 +51,7 @@ public final class FragmentAddContactSelectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating, so bind() always receives the layout root, never
     // the parent.
-    View root = inflater.inflate(R$layout.fragment_add_contact_selection, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_contact_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class FragmentAddContactSelectionBinding implements ViewBinding {
     int id;
     // If a lookup returns null, the block is left and the failing id is reported below.
     missingId: {
-      id = R$id.contactMenuTitle;
+      id = R.id.contactMenuTitle;
       TextView contactMenuTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactMenuTitle == null) {
         break missingId;
@@ -75,13 +74,13 @@ public final class FragmentAddContactSelectionBinding implements ViewBinding {
 
       // Because container is the root itself, it needs no lookup and can never be the reported
       // missing view.
-      id = R$id.scrollContainer;
+      id = R.id.scrollContainer;
       LinearLayout scrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 import com.meltetec.android.uicomponents.helperviews.VerticalShadowView;
 
@@ -100,7 +99,7 @@ public final class FragmentContactImportSelectionBinding implements ViewBinding 
     // Passing false makes the returned view the layout root rather than parent, and bind relies on
     // that. A non-null parent still supplies the root's layout params. parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_contact_import_selection, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contact_import_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,7 +112,7 @@ public final class FragmentContactImportSelectionBinding implements ViewBinding 
     // Each lookup stores its id before searching. A break therefore leaves id naming the first
     // missing view, and the views after it are not checked.
     missingId: {
-      id = R$id.contactsCIS;
+      id = R.id.contactsCIS;
       // findChildViewById searches only below rootView, so an id placed on the root itself is
       // never found this way.
       RecyclerView contactsCIS = ViewBindings.findChildViewById(rootView, id);
@@ -125,55 +124,55 @@ public final class FragmentContactImportSelectionBinding implements ViewBinding 
       // ClassCastException instead of the missing-view error.
       ConstraintLayout containerCIS = (ConstraintLayout) rootView;
 
-      id = R$id.emptyCIS;
+      id = R.id.emptyCIS;
       ErrantStateView emptyCIS = ViewBindings.findChildViewById(rootView, id);
       if (emptyCIS == null) {
         break missingId;
       }
 
-      id = R$id.errorCIS;
+      id = R.id.errorCIS;
       ErrantStateView errorCIS = ViewBindings.findChildViewById(rootView, id);
       if (errorCIS == null) {
         break missingId;
       }
 
-      id = R$id.progressCIS;
+      id = R.id.progressCIS;
       ProgressBar progressCIS = ViewBindings.findChildViewById(rootView, id);
       if (progressCIS == null) {
         break missingId;
       }
 
-      id = R$id.progressLabelCIS;
+      id = R.id.progressLabelCIS;
       TextView progressLabelCIS = ViewBindings.findChildViewById(rootView, id);
       if (progressLabelCIS == null) {
         break missingId;
       }
 
-      id = R$id.selectAllButtonCIS;
+      id = R.id.selectAllButtonCIS;
       Button selectAllButtonCIS = ViewBindings.findChildViewById(rootView, id);
       if (selectAllButtonCIS == null) {
         break missingId;
       }
 
-      id = R$id.selectAllContainerCIS;
+      id = R.id.selectAllContainerCIS;
       FrameLayout selectAllContainerCIS = ViewBindings.findChildViewById(rootView, id);
       if (selectAllContainerCIS == null) {
         break missingId;
       }
 
-      id = R$id.selectAllShadowCIS;
+      id = R.id.selectAllShadowCIS;
       VerticalShadowView selectAllShadowCIS = ViewBindings.findChildViewById(rootView, id);
       if (selectAllShadowCIS == null) {
         break missingId;
       }
 
-      id = R$id.toolbarCIS;
+      id = R.id.toolbarCIS;
       ScrollElevationToolbar toolbarCIS = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCIS == null) {
         break missingId;
       }
 
-      id = R$id.toolbarDividerCIS;
+      id = R.id.toolbarDividerCIS;
       DividerView toolbarDividerCIS = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDividerCIS == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.buttons.AnimatingInFab;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
@@ -71,7 +70,7 @@ public final class FragmentContactNoteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps root as the returned view for bind. parent, if given, only supplies
     // layout params. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(R$layout.fragment_contact_note, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contact_note, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +83,25 @@ public final class FragmentContactNoteBinding implements ViewBinding {
     // id is set before each lookup, so the failure message names the first missing view in this
     // check order.
     missingId: {
-      id = R$id.characterCount;
+      id = R.id.characterCount;
       TextView characterCount = ViewBindings.findChildViewById(rootView, id);
       if (characterCount == null) {
         break missingId;
       }
 
-      id = R$id.dividerView;
+      id = R.id.dividerView;
       DividerView dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R$id.doneFab;
+      id = R.id.doneFab;
       AnimatingInFab doneFab = ViewBindings.findChildViewById(rootView, id);
       if (doneFab == null) {
         break missingId;
       }
 
-      id = R$id.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -112,7 +111,7 @@ public final class FragmentContactNoteBinding implements ViewBinding {
       // different root type throws ClassCastException.
       ConstraintLayout noteRoot = (ConstraintLayout) rootView;
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

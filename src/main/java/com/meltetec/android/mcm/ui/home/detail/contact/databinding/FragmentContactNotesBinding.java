@@ -15,8 +15,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Typed views of fragment_contact_notes, which has a CoordinatorLayout root. All fields are
@@ -71,7 +70,7 @@ public final class FragmentContactNotesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the inflated root itself, which bind casts to CoordinatorLayout.
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_contact_notes, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contact_notes, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +82,13 @@ public final class FragmentContactNotesBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first null, which leaves id naming that view.
     missingId: {
-      id = R$id.appBar;
+      id = R.id.appBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R$id.collapsingToolbar;
+      id = R.id.collapsingToolbar;
       // The search covers all descendants, so views nested at any depth under the root are found
       // by id.
       CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +100,19 @@ public final class FragmentContactNotesBinding implements ViewBinding {
       // missing-view error.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = R$id.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = R$id.notes;
+      id = R.id.notes;
       PagingRecyclerLayout notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -17,8 +17,7 @@ import br.com.mauker.materialsearchview.MaterialSearchView;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell;
 import com.meltetec.android.uicomponents.helperviews.ToggleTextView;
 import com.meltetec.android.uicomponents.helperviews.VerticalShadowView;
@@ -102,7 +101,7 @@ public final class FragmentContactsListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflated root as the view passed to bind. parent, when present, only
     // supplies layout params, and it must be non-null if attachToParent is true.
-    View root = inflater.inflate(R$layout.fragment_contacts_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contacts_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,13 +114,13 @@ public final class FragmentContactsListBinding implements ViewBinding {
     missingId: {
       // This order decides which id the error names when several views are absent: the first one
       // checked.
-      id = R$id.pagingRecyclerLayout;
+      id = R.id.pagingRecyclerLayout;
       PagingRecyclerLayout pagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
       if (pagingRecyclerLayout == null) {
         break missingId;
       }
 
-      id = R$id.recyclerViewBarrier;
+      id = R.id.recyclerViewBarrier;
       Barrier recyclerViewBarrier = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBarrier == null) {
         break missingId;
@@ -133,49 +132,49 @@ public final class FragmentContactsListBinding implements ViewBinding {
 
       // The resource id is search_view while the field is searchView, so a failure message shows
       // "search_view".
-      id = R$id.search_view;
+      id = R.id.search_view;
       MaterialSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R$id.selectTagButton;
+      id = R.id.selectTagButton;
       Button selectTagButton = ViewBindings.findChildViewById(rootView, id);
       if (selectTagButton == null) {
         break missingId;
       }
 
-      id = R$id.sortShadowView;
+      id = R.id.sortShadowView;
       VerticalShadowView sortShadowView = ViewBindings.findChildViewById(rootView, id);
       if (sortShadowView == null) {
         break missingId;
       }
 
-      id = R$id.sortView;
+      id = R.id.sortView;
       ToggleTextView sortView = ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;
       }
 
-      id = R$id.taggingCount;
+      id = R.id.taggingCount;
       TwoLineCell taggingCount = ViewBindings.findChildViewById(rootView, id);
       if (taggingCount == null) {
         break missingId;
       }
 
-      id = R$id.taggingIndicatorContainer;
+      id = R.id.taggingIndicatorContainer;
       LinearLayout taggingIndicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (taggingIndicatorContainer == null) {
         break missingId;
       }
 
-      id = R$id.taggingShadowView;
+      id = R.id.taggingShadowView;
       VerticalShadowView taggingShadowView = ViewBindings.findChildViewById(rootView, id);
       if (taggingShadowView == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Typed views of fragment_contacts_list_bottomsheet. bind returns only when both recycler and
@@ -47,7 +46,7 @@ public final class FragmentContactsListBottomsheetBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the returned view the layout root rather than parent. With
     // attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R$layout.fragment_contacts_list_bottomsheet, parent, false);
+    View root = inflater.inflate(R.layout.fragment_contacts_list_bottomsheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +58,13 @@ public final class FragmentContactsListBottomsheetBinding implements ViewBinding
     int id;
     missingId: {
       // recycler is checked first, so if both views are missing the error names recycler.
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.component.LabeledItemView;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -77,7 +76,7 @@ public final class FragmentCreateMergeFieldBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false still lets the parent supply layout params. It also
         // returns the layout root rather than the parent, and bind expects that root.
-        View root = inflater.inflate(R$layout.fragment_create_merge_field, parent, false);
+        View root = inflater.inflate(R.layout.fragment_create_merge_field, parent, false);
         // A true flag with a null parent fails at addView with a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -93,7 +92,7 @@ public final class FragmentCreateMergeFieldBinding implements ViewBinding {
         // Lookups run in field order and stop at the first absent view, so only that one is
         // reported even if several are gone.
         missingId: {
-            id = R$id.columnLabelDividerCMF;
+            id = R.id.columnLabelDividerCMF;
             DividerView columnLabelDividerCMF = ViewBindings.findChildViewById(rootView, id);
             if (columnLabelDividerCMF == null) {
                 break missingId;
@@ -103,37 +102,37 @@ public final class FragmentCreateMergeFieldBinding implements ViewBinding {
             // any other type throws ClassCastException here.
             ConstraintLayout containerCMF = (ConstraintLayout) rootView;
 
-            id = R$id.fieldNameCMF;
+            id = R.id.fieldNameCMF;
             LabeledItemView fieldNameCMF = ViewBindings.findChildViewById(rootView, id);
             if (fieldNameCMF == null) {
                 break missingId;
             }
 
-            id = R$id.fieldTypeCMF;
+            id = R.id.fieldTypeCMF;
             LabeledItemView fieldTypeCMF = ViewBindings.findChildViewById(rootView, id);
             if (fieldTypeCMF == null) {
                 break missingId;
             }
 
-            id = R$id.newLabelHeadingCMF;
+            id = R.id.newLabelHeadingCMF;
             TextView newLabelHeadingCMF = ViewBindings.findChildViewById(rootView, id);
             if (newLabelHeadingCMF == null) {
                 break missingId;
             }
 
-            id = R$id.saveCMF;
+            id = R.id.saveCMF;
             Button saveCMF = ViewBindings.findChildViewById(rootView, id);
             if (saveCMF == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarCMF;
+            id = R.id.toolbarCMF;
             Toolbar toolbarCMF = ViewBindings.findChildViewById(rootView, id);
             if (toolbarCMF == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarDividerCMF;
+            id = R.id.toolbarDividerCMF;
             DividerView toolbarDividerCMF = ViewBindings.findChildViewById(rootView, id);
             if (toolbarDividerCMF == null) {
                 break missingId;

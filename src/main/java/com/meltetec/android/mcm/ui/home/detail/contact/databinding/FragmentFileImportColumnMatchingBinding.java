@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
@@ -93,7 +92,7 @@ public final class FragmentFileImportColumnMatchingBinding implements ViewBindin
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attachToRoot false gives correct layout params but returns the
         // inflated root, not the parent. bind relies on receiving that root.
-        View root = inflater.inflate(R$layout.fragment_file_import_column_matching, parent, false);
+        View root = inflater.inflate(R.layout.fragment_file_import_column_matching, parent, false);
         // Callers passing true must also pass a non-null parent, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -110,7 +109,7 @@ public final class FragmentFileImportColumnMatchingBinding implements ViewBindin
         // Views are checked in declaration order. The first missing one aborts the bind, and any
         // later gaps stay unreported.
         missingId: {
-            id = R$id.columnIndicatorFICM;
+            id = R.id.columnIndicatorFICM;
             // findChildViewById searches only below rootView, so an ID carried by the root alone
             // would not be found by this call.
             IndefinitePagerIndicator columnIndicatorFICM = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +117,7 @@ public final class FragmentFileImportColumnMatchingBinding implements ViewBindin
                 break missingId;
             }
 
-            id = R$id.columnsPagerFICM;
+            id = R.id.columnsPagerFICM;
             ViewPager2 columnsPagerFICM = ViewBindings.findChildViewById(rootView, id);
             if (columnsPagerFICM == null) {
                 break missingId;
@@ -128,49 +127,49 @@ public final class FragmentFileImportColumnMatchingBinding implements ViewBindin
             // ConstraintLayout, a ClassCastException is thrown here, before the remaining lookups.
             ConstraintLayout containerFICM = (ConstraintLayout) rootView;
 
-            id = R$id.errantStateViewFICM;
+            id = R.id.errantStateViewFICM;
             ErrantStateView errantStateViewFICM = ViewBindings.findChildViewById(rootView, id);
             if (errantStateViewFICM == null) {
                 break missingId;
             }
 
-            id = R$id.importButtonFICM;
+            id = R.id.importButtonFICM;
             Button importButtonFICM = ViewBindings.findChildViewById(rootView, id);
             if (importButtonFICM == null) {
                 break missingId;
             }
 
-            id = R$id.numRowsFICM;
+            id = R.id.numRowsFICM;
             TextView numRowsFICM = ViewBindings.findChildViewById(rootView, id);
             if (numRowsFICM == null) {
                 break missingId;
             }
 
-            id = R$id.progressColumnsFICM;
+            id = R.id.progressColumnsFICM;
             ProgressBar progressColumnsFICM = ViewBindings.findChildViewById(rootView, id);
             if (progressColumnsFICM == null) {
                 break missingId;
             }
 
-            id = R$id.subheadingFICM;
+            id = R.id.subheadingFICM;
             TextView subheadingFICM = ViewBindings.findChildViewById(rootView, id);
             if (subheadingFICM == null) {
                 break missingId;
             }
 
-            id = R$id.titleFICM;
+            id = R.id.titleFICM;
             TextView titleFICM = ViewBindings.findChildViewById(rootView, id);
             if (titleFICM == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarDividerFICM;
+            id = R.id.toolbarDividerFICM;
             DividerView toolbarDividerFICM = ViewBindings.findChildViewById(rootView, id);
             if (toolbarDividerFICM == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarFICM;
+            id = R.id.toolbarFICM;
             ScrollElevationToolbar toolbarFICM = ViewBindings.findChildViewById(rootView, id);
             if (toolbarFICM == null) {
                 break missingId;

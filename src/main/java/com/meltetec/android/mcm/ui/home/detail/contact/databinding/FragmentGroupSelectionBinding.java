@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 import com.meltetec.android.uicomponents.helperviews.VerticalShadowView;
 
@@ -75,7 +74,7 @@ public final class FragmentGroupSelectionBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params here. Attaching is done separately so that
         // bind gets the layout root rather than the parent.
-        View root = inflater.inflate(R$layout.fragment_group_selection, parent, false);
+        View root = inflater.inflate(R.layout.fragment_group_selection, parent, false);
         // This requires a non-null parent whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -91,43 +90,43 @@ public final class FragmentGroupSelectionBinding implements ViewBinding {
         // Lookups go in a fixed order and stop at the first missing view. Only that ID reaches the
         // exception.
         missingId: {
-            id = R$id.match_spinner;
+            id = R.id.match_spinner;
             AppCompatSpinner matchSpinner = ViewBindings.findChildViewById(rootView, id);
             if (matchSpinner == null) {
                 break missingId;
             }
 
-            id = R$id.navigation_disclosure;
+            id = R.id.navigation_disclosure;
             ImageView navigationDisclosure = ViewBindings.findChildViewById(rootView, id);
             if (navigationDisclosure == null) {
                 break missingId;
             }
 
-            id = R$id.pager_fragment_toolbar;
+            id = R.id.pager_fragment_toolbar;
             ScrollElevationToolbar pagerFragmentToolbar = ViewBindings.findChildViewById(rootView, id);
             if (pagerFragmentToolbar == null) {
                 break missingId;
             }
 
-            id = R$id.pre_flight_send_shadow;
+            id = R.id.pre_flight_send_shadow;
             VerticalShadowView preFlightSendShadow = ViewBindings.findChildViewById(rootView, id);
             if (preFlightSendShadow == null) {
                 break missingId;
             }
 
-            id = R$id.recycler_layout;
+            id = R.id.recycler_layout;
             PagingRecyclerLayout recyclerLayout = ViewBindings.findChildViewById(rootView, id);
             if (recyclerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.spinner_container;
+            id = R.id.spinner_container;
             FrameLayout spinnerContainer = ViewBindings.findChildViewById(rootView, id);
             if (spinnerContainer == null) {
                 break missingId;
             }
 
-            id = R$id.top_divider_view;
+            id = R.id.top_divider_view;
             DividerView topDividerView = ViewBindings.findChildViewById(rootView, id);
             if (topDividerView == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.helperviews.ToggleTextView;
 import com.meltetec.android.uicomponents.helperviews.VerticalShadowView;
 
@@ -58,7 +57,7 @@ public final class FragmentReportAudienceBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against the parent for layout params without attaching, so the returned view is
         // the layout root that bind expects.
-        View root = inflater.inflate(R$layout.fragment_report_audience, parent, false);
+        View root = inflater.inflate(R.layout.fragment_report_audience, parent, false);
         // A null parent combined with a true flag throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -71,25 +70,25 @@ public final class FragmentReportAudienceBinding implements ViewBinding {
         // Tracks the ID of the current lookup so the error after a break names the missing view.
         int id;
         missingId: {
-            id = R$id.paging_recycler_layout;
+            id = R.id.paging_recycler_layout;
             PagingRecyclerLayout pagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
             if (pagingRecyclerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.shadowView;
+            id = R.id.shadowView;
             VerticalShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
-            id = R$id.sortView;
+            id = R.id.sortView;
             ToggleTextView sortView = ViewBindings.findChildViewById(rootView, id);
             if (sortView == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

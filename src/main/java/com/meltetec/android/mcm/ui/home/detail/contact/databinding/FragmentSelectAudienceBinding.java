@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.paging.PagingRecyclerLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -52,7 +51,7 @@ public final class FragmentSelectAudienceBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching keeps the parent's layout params and returns the layout root
         // itself.
-        View root = inflater.inflate(R$layout.fragment_select_audience, parent, false);
+        View root = inflater.inflate(R.layout.fragment_select_audience, parent, false);
         // Requires a non-null parent whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);
@@ -65,19 +64,19 @@ public final class FragmentSelectAudienceBinding implements ViewBinding {
         // Updated before each lookup, so a break leaves the ID of the view that came back null.
         int id;
         missingId: {
-            id = R$id.pagingRecyclerLayout;
+            id = R.id.pagingRecyclerLayout;
             PagingRecyclerLayout pagingRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
             if (pagingRecyclerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.toolbarDivider;
+            id = R.id.toolbarDivider;
             DividerView toolbarDivider = ViewBindings.findChildViewById(rootView, id);
             if (toolbarDivider == null) {
                 break missingId;

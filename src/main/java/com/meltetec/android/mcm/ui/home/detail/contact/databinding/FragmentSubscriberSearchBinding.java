@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.meltetec.android.mcm.ui.ObservableRecyclerView;
 import com.meltetec.android.mcm.ui.customview.ErrantStateView;
 import com.meltetec.android.mcm.ui.customview.InsensitiveSwipeRefreshLayout;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Holds the views of the subscriber search screen. The empty and error states are two separate
@@ -58,7 +57,7 @@ public final class FragmentSubscriberSearchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is left to addView below, so the layout root, not the parent, is what gets
         // bound.
-        View root = inflater.inflate(R$layout.fragment_subscriber_search, parent, false);
+        View root = inflater.inflate(R.layout.fragment_subscriber_search, parent, false);
         // Passing true with a null parent throws a NullPointerException at this call.
         if (attachToParent) {
             parent.addView(root);
@@ -72,25 +71,25 @@ public final class FragmentSubscriberSearchBinding implements ViewBinding {
         // out of the block.
         int id;
         missingId: {
-            id = R$id.empty_view;
+            id = R.id.empty_view;
             ErrantStateView emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R$id.error_view;
+            id = R.id.error_view;
             ErrantStateView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
-            id = R$id.recycler;
+            id = R.id.recycler;
             ObservableRecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R$id.swipe_refresh_layout;
+            id = R.id.swipe_refresh_layout;
             InsensitiveSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;

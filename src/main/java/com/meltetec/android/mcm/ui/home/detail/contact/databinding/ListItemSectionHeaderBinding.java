@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.accessories.OneLineTextAccessory;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.SectionHeader;
 
@@ -41,7 +40,7 @@ public final class ListItemSectionHeaderBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach false still gives the root the parent's layout params;
     // attaching is done separately, so the returned view is always the inflated root.
-    View root = inflater.inflate(R$layout.list_item_section_header, parent, false);
+    View root = inflater.inflate(R.layout.list_item_section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +52,7 @@ public final class ListItemSectionHeaderBinding implements ViewBinding {
     int id;
     // id holds the last looked-up resource id, so a missing view is reported by exactly that id.
     missingId: {
-      id = R$id.sectionHeaderButton;
+      id = R.id.sectionHeaderButton;
       OneLineTextAccessory sectionHeaderButton = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderButton == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.accessories.CheckboxAccessory;
 import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell;
 
@@ -43,7 +42,7 @@ public final class ListItemSelectableContactBinding implements ViewBinding {
   public static ListItemSelectableContactBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attaching happens below, only when asked.
-    View root = inflater.inflate(R$layout.list_item_selectable_contact, parent, false);
+    View root = inflater.inflate(R.layout.list_item_selectable_contact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,7 +53,7 @@ public final class ListItemSelectableContactBinding implements ViewBinding {
   public static ListItemSelectableContactBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.checkboxSC;
+      id = R.id.checkboxSC;
       // Null when no view below the root has this id, which sends control to the exception after
       // the block.
       CheckboxAccessory checkboxSC = ViewBindings.findChildViewById(rootView, id);

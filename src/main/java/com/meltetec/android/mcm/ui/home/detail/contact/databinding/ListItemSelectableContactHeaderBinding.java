@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Binding for list_item_selectable_contact_header, a layout made of a single TextView.
@@ -35,7 +35,7 @@ public final class ListItemSelectableContactHeaderBinding implements ViewBinding
   @NonNull
   public static ListItemSelectableContactHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_selectable_contact_header, parent, false);
+    View root = inflater.inflate(R.layout.list_item_selectable_contact_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.messaging.TagsLayout;
 
 /**
@@ -43,7 +42,7 @@ public final class ListItemTagsBinding implements ViewBinding {
   @NonNull
   public static ListItemTagsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.list_item_tags, parent, false);
+    View root = inflater.inflate(R.layout.list_item_tags, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class ListItemTagsBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view; id is reassigned before each, so
     // with tagsLayout present but tagsText absent the exception names tagsText.
     missingId: {
-      id = R$id.tagsLayout;
+      id = R.id.tagsLayout;
       TagsLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = R$id.tagsText;
+      id = R.id.tagsText;
       TextView tagsText = ViewBindings.findChildViewById(rootView, id);
       if (tagsText == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Binding for list_item_vip_status, exposing the VIP switch inside a LinearLayout root.
@@ -38,7 +37,7 @@ public final class ListItemVipStatusBinding implements ViewBinding {
   public static ListItemVipStatusBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params; adding to it is left to the attachToParent branch.
-    View root = inflater.inflate(R$layout.list_item_vip_status, parent, false);
+    View root = inflater.inflate(R.layout.list_item_vip_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +50,7 @@ public final class ListItemVipStatusBinding implements ViewBinding {
     missingId: {
       // The switch is required; if absent, bind throws a NullPointerException naming the id
       // instead of leaving a null field.
-      id = R$id.vipSwitch;
+      id = R.id.vipSwitch;
       SwitchCompat vipSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vipSwitch == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.accessories.OneLineTextAccessory;
 import com.meltetec.android.uicomponents.cells.basiccells.TableCell;
 
@@ -42,7 +41,7 @@ public final class NewViewEmailClientBinding implements ViewBinding {
   @NonNull
   public static NewViewEmailClientBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.new_view_email_client, parent, false);
+    View root = inflater.inflate(R.layout.new_view_email_client, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class NewViewEmailClientBinding implements ViewBinding {
       TableCell emailClientCellVEC = (TableCell) rootView;
 
       // The only lookup, so this is the only id the exception can name.
-      id = R$id.email_client_count_VEC;
+      id = R.id.email_client_count_VEC;
       OneLineTextAccessory emailClientCountVEC = ViewBindings.findChildViewById(rootView, id);
       if (emailClientCountVEC == null) {
         break missingId;

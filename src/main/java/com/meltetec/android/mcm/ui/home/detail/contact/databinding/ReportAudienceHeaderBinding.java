@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Binding for report_audience_header: title and subtitle TextViews under a ConstraintLayout root.
@@ -43,7 +42,7 @@ public final class ReportAudienceHeaderBinding implements ViewBinding {
   public static ReportAudienceHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params without attaching; the branch below attaches only on request.
-    View root = inflater.inflate(R$layout.report_audience_header, parent, false);
+    View root = inflater.inflate(R.layout.report_audience_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +55,13 @@ public final class ReportAudienceHeaderBinding implements ViewBinding {
     missingId: {
       // Subtitle is looked up before title, so when both are missing the exception names the
       // subtitle id.
-      id = R$id.subtitleTextView_LPAH;
+      id = R.id.subtitleTextView_LPAH;
       TextView subtitleTextViewLPAH = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextViewLPAH == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView_LPAH;
+      id = R.id.titleTextView_LPAH;
       TextView titleTextViewLPAH = ViewBindings.findChildViewById(rootView, id);
       if (titleTextViewLPAH == null) {
         break missingId;

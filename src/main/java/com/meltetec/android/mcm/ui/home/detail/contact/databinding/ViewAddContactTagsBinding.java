@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.accessories.OneLineTextAccessory;
 import com.meltetec.android.uicomponents.messaging.TagsLayout;
 
@@ -60,7 +59,7 @@ public final class ViewAddContactTagsBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent provides layout params only; attaching is a separate step so the root is returned
     // either way.
-    View root = inflater.inflate(R$layout.view_add_contact_tags, parent, false);
+    View root = inflater.inflate(R.layout.view_add_contact_tags, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +72,7 @@ public final class ViewAddContactTagsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view; id always holds that view's
       // id when control leaves the block.
-      id = R$id.button;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -83,20 +82,20 @@ public final class ViewAddContactTagsBinding implements ViewBinding {
       // the same object.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R$id.tagsBottomSpacing;
+      id = R.id.tagsBottomSpacing;
       // Typed as plain View, so a view of any class with this id satisfies the binding.
       View tagsBottomSpacing = ViewBindings.findChildViewById(rootView, id);
       if (tagsBottomSpacing == null) {
         break missingId;
       }
 
-      id = R$id.tagsLayout;
+      id = R.id.tagsLayout;
       TagsLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
       }
 
-      id = R$id.tagsSectionHeaderButton;
+      id = R.id.tagsSectionHeaderButton;
       OneLineTextAccessory tagsSectionHeaderButton = ViewBindings.findChildViewById(rootView, id);
       if (tagsSectionHeaderButton == null) {
         break missingId;

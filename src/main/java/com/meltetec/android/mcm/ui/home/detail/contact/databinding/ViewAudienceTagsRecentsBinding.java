@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -51,7 +50,7 @@ public final class ViewAudienceTagsRecentsBinding implements ViewBinding {
   public static ViewAudienceTagsRecentsBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params; attaching to it happens only in the branch below.
-    View root = inflater.inflate(R$layout.view_audience_tags_recents, parent, false);
+    View root = inflater.inflate(R.layout.view_audience_tags_recents, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +63,19 @@ public final class ViewAudienceTagsRecentsBinding implements ViewBinding {
     missingId: {
       // Checked in order divider, header, list; the first absent one is the id named in the
       // exception.
-      id = R$id.recentDivider_AT;
+      id = R.id.recentDivider_AT;
       DividerView recentDividerAT = ViewBindings.findChildViewById(rootView, id);
       if (recentDividerAT == null) {
         break missingId;
       }
 
-      id = R$id.recentHeader_AT;
+      id = R.id.recentHeader_AT;
       TextView recentHeaderAT = ViewBindings.findChildViewById(rootView, id);
       if (recentHeaderAT == null) {
         break missingId;
       }
 
-      id = R$id.recentTags_AT;
+      id = R.id.recentTags_AT;
       // bind only finds the list; it sets no adapter or layout manager.
       RecyclerView recentTagsAT = ViewBindings.findChildViewById(rootView, id);
       if (recentTagsAT == null) {

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.contact.R$id;
-import com.meltetec.android.mcm.ui.home.detail.contact.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.contact.R;
 
 /**
  * Binding for view_import_history_header with title and subtitle TextViews under a
@@ -44,7 +43,7 @@ public final class ViewImportHistoryHeaderBinding implements ViewBinding {
   public static ViewImportHistoryHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Parent gives layout params without attaching; attaching is done below only on request.
-    View root = inflater.inflate(R$layout.view_import_history_header, parent, false);
+    View root = inflater.inflate(R.layout.view_import_history_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +56,13 @@ public final class ViewImportHistoryHeaderBinding implements ViewBinding {
     missingId: {
       // Subtitle is looked up before title, so when both are missing the exception names the
       // subtitle id.
-      id = R$id.subtitleTextView_IHF;
+      id = R.id.subtitleTextView_IHF;
       TextView subtitleTextViewIHF = ViewBindings.findChildViewById(rootView, id);
       if (subtitleTextViewIHF == null) {
         break missingId;
       }
 
-      id = R$id.titleTextView_IHF;
+      id = R.id.titleTextView_IHF;
       TextView titleTextViewIHF = ViewBindings.findChildViewById(rootView, id);
       if (titleTextViewIHF == null) {
         break missingId;

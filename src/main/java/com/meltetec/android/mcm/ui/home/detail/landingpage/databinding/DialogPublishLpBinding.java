@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.PressAndHoldView;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 
 /**
  * Typed handles to every view in the dialog_publish_lp layout. bind looks them up once, so each
@@ -93,7 +92,7 @@ public final class DialogPublishLpBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params generated from it. attachToRoot is
     // false, so inflate returns the inflated root rather than the parent, and attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.dialog_publish_lp, parent, false);
+    View root = inflater.inflate(R.layout.dialog_publish_lp, parent, false);
     // If attachToParent is true, parent must be non-null. A null parent here throws
     // NullPointerException.
     if (attachToParent) {
@@ -110,67 +109,67 @@ public final class DialogPublishLpBinding implements ViewBinding {
     // Each lookup leaves this block on its first null. The method returns a binding only when all
     // eleven views are found. If several are missing, only the first in this order is reported.
     missingId: {
-      id = R$id.acceptTermsButton;
+      id = R.id.acceptTermsButton;
       Button acceptTermsButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptTermsButton == null) {
         break missingId;
       }
 
-      id = R$id.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.pressAndHoldView;
+      id = R.id.pressAndHoldView;
       PressAndHoldView pressAndHoldView = ViewBindings.findChildViewById(rootView, id);
       if (pressAndHoldView == null) {
         break missingId;
       }
 
-      id = R$id.termsFrameLayout;
+      id = R.id.termsFrameLayout;
       FrameLayout termsFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (termsFrameLayout == null) {
         break missingId;
       }
 
-      id = R$id.termsTextView;
+      id = R.id.termsTextView;
       TextView termsTextView = ViewBindings.findChildViewById(rootView, id);
       if (termsTextView == null) {
         break missingId;
       }
 
-      id = R$id.titleEditText;
+      id = R.id.titleEditText;
       EditText titleEditText = ViewBindings.findChildViewById(rootView, id);
       if (titleEditText == null) {
         break missingId;
       }
 
-      id = R$id.titleSubtitleTextView;
+      id = R.id.titleSubtitleTextView;
       TextView titleSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleSubtitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.titleTitleTextView;
+      id = R.id.titleTitleTextView;
       TextView titleTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.trackingSubtitleTextView;
+      id = R.id.trackingSubtitleTextView;
       TextView trackingSubtitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (trackingSubtitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.trackingSwitch;
+      id = R.id.trackingSwitch;
       Switch trackingSwitch = ViewBindings.findChildViewById(rootView, id);
       if (trackingSwitch == null) {
         break missingId;
       }
 
-      id = R$id.trackingTitleTextView;
+      id = R.id.trackingTitleTextView;
       TextView trackingTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (trackingTitleTextView == null) {
         break missingId;

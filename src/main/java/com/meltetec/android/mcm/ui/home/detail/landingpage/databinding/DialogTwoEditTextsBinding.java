@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 
 public final class DialogTwoEditTextsBinding implements ViewBinding {
   @NonNull
@@ -47,7 +46,7 @@ public final class DialogTwoEditTextsBinding implements ViewBinding {
   @NonNull
   public static DialogTwoEditTextsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_two_edit_texts, parent, false);
+    View root = inflater.inflate(R.layout.dialog_two_edit_texts, parent, false);
     // A true attachToParent with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +60,13 @@ public final class DialogTwoEditTextsBinding implements ViewBinding {
     // The first of the two ids not found breaks out of the block, and id still holds it for the
     // error below.
     missingId: {
-      id = R$id.buttonTextLPBSD;
+      id = R.id.buttonTextLPBSD;
       EditText buttonTextLPBSD = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextLPBSD == null) {
         break missingId;
       }
 
-      id = R$id.urlTextLPBSD;
+      id = R.id.urlTextLPBSD;
       EditText urlTextLPBSD = ViewBindings.findChildViewById(rootView, id);
       if (urlTextLPBSD == null) {
         break missingId;

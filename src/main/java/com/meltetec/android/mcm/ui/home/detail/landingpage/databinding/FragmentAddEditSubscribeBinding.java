@@ -16,8 +16,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltetec.android.mcm.ui.customview.InsensitiveSwipeRefreshLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 import com.meltetec.android.uicomponents.cells.accessories.SwitchAccessory;
 import com.meltetec.android.uicomponents.cells.basiccells.LabeledCell;
 import com.meltetec.android.uicomponents.cells.basiccells.TableCell;
@@ -134,7 +133,7 @@ public final class FragmentAddEditSubscribeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the returned view is the inflated root. The parent, if any, only
     // supplies layout params.
-    View root = inflater.inflate(R$layout.fragment_add_edit_subscribe, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_edit_subscribe, parent, false);
     // parent must be non-null when attachToParent is true, otherwise this throws
     // NullPointerException.
     if (attachToParent) {
@@ -151,19 +150,19 @@ public final class FragmentAddEditSubscribeBinding implements ViewBinding {
     // Lookups run in field-name order and stop at the first null. When several views are missing,
     // only the first in that order appears in the exception.
     missingId: {
-      id = R$id.audienceCellSAEF;
+      id = R.id.audienceCellSAEF;
       LabeledCell audienceCellSAEF = ViewBindings.findChildViewById(rootView, id);
       if (audienceCellSAEF == null) {
         break missingId;
       }
 
-      id = R$id.availableFieldsDescriptionTextSAEF;
+      id = R.id.availableFieldsDescriptionTextSAEF;
       TextView availableFieldsDescriptionTextSAEF = ViewBindings.findChildViewById(rootView, id);
       if (availableFieldsDescriptionTextSAEF == null) {
         break missingId;
       }
 
-      id = R$id.availableFieldsTextSAEF;
+      id = R.id.availableFieldsTextSAEF;
       TextView availableFieldsTextSAEF = ViewBindings.findChildViewById(rootView, id);
       if (availableFieldsTextSAEF == null) {
         break missingId;
@@ -175,85 +174,85 @@ public final class FragmentAddEditSubscribeBinding implements ViewBinding {
       // lookup. A root that is not a LinearLayout throws ClassCastException here.
       LinearLayout containerSAEF = (LinearLayout) rootView;
 
-      id = R$id.descriptionTextSAEF;
+      id = R.id.descriptionTextSAEF;
       TextView descriptionTextSAEF = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTextSAEF == null) {
         break missingId;
       }
 
-      id = R$id.emailCellSAEF;
+      id = R.id.emailCellSAEF;
       TableCell emailCellSAEF = ViewBindings.findChildViewById(rootView, id);
       if (emailCellSAEF == null) {
         break missingId;
       }
 
-      id = R$id.emailSwitchSAEF;
+      id = R.id.emailSwitchSAEF;
       SwitchAccessory emailSwitchSAEF = ViewBindings.findChildViewById(rootView, id);
       if (emailSwitchSAEF == null) {
         break missingId;
       }
 
-      id = R$id.firstNameCellSAEF;
+      id = R.id.firstNameCellSAEF;
       TableCell firstNameCellSAEF = ViewBindings.findChildViewById(rootView, id);
       if (firstNameCellSAEF == null) {
         break missingId;
       }
 
-      id = R$id.firstNameSwitchSAEF;
+      id = R.id.firstNameSwitchSAEF;
       SwitchAccessory firstNameSwitchSAEF = ViewBindings.findChildViewById(rootView, id);
       if (firstNameSwitchSAEF == null) {
         break missingId;
       }
 
-      id = R$id.lastNameCellSAEF;
+      id = R.id.lastNameCellSAEF;
       TableCell lastNameCellSAEF = ViewBindings.findChildViewById(rootView, id);
       if (lastNameCellSAEF == null) {
         break missingId;
       }
 
-      id = R$id.lastNameSwitchSAEF;
+      id = R.id.lastNameSwitchSAEF;
       SwitchAccessory lastNameSwitchSAEF = ViewBindings.findChildViewById(rootView, id);
       if (lastNameSwitchSAEF == null) {
         break missingId;
       }
 
-      id = R$id.scrollViewSAEF;
+      id = R.id.scrollViewSAEF;
       NestedScrollView scrollViewSAEF = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewSAEF == null) {
         break missingId;
       }
 
-      id = R$id.subscribeBlockDescriptionEditTextSAEF;
+      id = R.id.subscribeBlockDescriptionEditTextSAEF;
       TextInputEditText subscribeBlockDescriptionEditTextSAEF = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBlockDescriptionEditTextSAEF == null) {
         break missingId;
       }
 
-      id = R$id.subscribeBlockDescriptionLayoutSAEF;
+      id = R.id.subscribeBlockDescriptionLayoutSAEF;
       TextInputLayout subscribeBlockDescriptionLayoutSAEF = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBlockDescriptionLayoutSAEF == null) {
         break missingId;
       }
 
-      id = R$id.subscribeBlockTitleEditTextSAEF;
+      id = R.id.subscribeBlockTitleEditTextSAEF;
       TextInputEditText subscribeBlockTitleEditTextSAEF = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBlockTitleEditTextSAEF == null) {
         break missingId;
       }
 
-      id = R$id.subscribeBlockTitleLayoutSAEF;
+      id = R.id.subscribeBlockTitleLayoutSAEF;
       TextInputLayout subscribeBlockTitleLayoutSAEF = ViewBindings.findChildViewById(rootView, id);
       if (subscribeBlockTitleLayoutSAEF == null) {
         break missingId;
       }
 
-      id = R$id.swipeRefreshSAEF;
+      id = R.id.swipeRefreshSAEF;
       InsensitiveSwipeRefreshLayout swipeRefreshSAEF = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshSAEF == null) {
         break missingId;
       }
 
-      id = R$id.toolbarSAEF;
+      id = R.id.toolbarSAEF;
       ScrollElevationToolbar toolbarSAEF = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSAEF == null) {
         break missingId;

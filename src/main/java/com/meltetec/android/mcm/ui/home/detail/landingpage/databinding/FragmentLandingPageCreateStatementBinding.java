@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 import com.meltetec.android.uicomponents.buttons.AnimatingInFab;
 
 /**
@@ -69,7 +68,7 @@ public final class FragmentLandingPageCreateStatementBinding implements ViewBind
   @NonNull
   public static FragmentLandingPageCreateStatementBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_landing_page_create_statement, parent, false);
+    View root = inflater.inflate(R.layout.fragment_landing_page_create_statement, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +79,13 @@ public final class FragmentLandingPageCreateStatementBinding implements ViewBind
   public static FragmentLandingPageCreateStatementBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.doneFab;
+      id = R.id.doneFab;
       AnimatingInFab doneFab = ViewBindings.findChildViewById(rootView, id);
       if (doneFab == null) {
         break missingId;
       }
 
-      id = R$id.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -97,19 +96,19 @@ public final class FragmentLandingPageCreateStatementBinding implements ViewBind
       // here, not the missing-view error.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.meltetec.android.mcm.ui.customview.OneShotProgressBar;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 import com.meltetec.android.uicomponents.buttons.ExtendedFab;
 import com.meltetec.android.uicomponents.cells.basiccells.LabeledCell;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
@@ -146,7 +145,7 @@ public final class FragmentLandingPageDetailBinding implements ViewBinding {
   @NonNull
   public static FragmentLandingPageDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_landing_page_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_landing_page_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -165,128 +164,128 @@ public final class FragmentLandingPageDetailBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so if several views are missing only
     // the earliest is reported.
     missingId: {
-      id = R$id.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R$id.bottomSheet;
+      id = R.id.bottomSheet;
       NestedScrollView bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R$id.dateTextView;
+      id = R.id.dateTextView;
       TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
-      id = R$id.divider2;
+      id = R.id.divider2;
       DividerView divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R$id.editItem;
+      id = R.id.editItem;
       TextView editItem = ViewBindings.findChildViewById(rootView, id);
       if (editItem == null) {
         break missingId;
       }
 
-      id = R$id.nameItem;
+      id = R.id.nameItem;
       LabeledCell nameItem = ViewBindings.findChildViewById(rootView, id);
       if (nameItem == null) {
         break missingId;
       }
 
-      id = R$id.previewButton;
+      id = R.id.previewButton;
       Button previewButton = ViewBindings.findChildViewById(rootView, id);
       if (previewButton == null) {
         break missingId;
       }
 
-      id = R$id.previewErrorContainer;
+      id = R.id.previewErrorContainer;
       LinearLayout previewErrorContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewErrorContainer == null) {
         break missingId;
       }
 
       // previewScrim is typed as plain View, so any view type carrying this id is accepted here.
-      id = R$id.previewScrim;
+      id = R.id.previewScrim;
       View previewScrim = ViewBindings.findChildViewById(rootView, id);
       if (previewScrim == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       OneShotProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.publishFab;
+      id = R.id.publishFab;
       ExtendedFab publishFab = ViewBindings.findChildViewById(rootView, id);
       if (publishFab == null) {
         break missingId;
       }
 
-      id = R$id.recipientsItem;
+      id = R.id.recipientsItem;
       LabeledCell recipientsItem = ViewBindings.findChildViewById(rootView, id);
       if (recipientsItem == null) {
         break missingId;
       }
 
-      id = R$id.reportFab;
+      id = R.id.reportFab;
       ExtendedFab reportFab = ViewBindings.findChildViewById(rootView, id);
       if (reportFab == null) {
         break missingId;
       }
 
-      id = R$id.showDetailsButton;
+      id = R.id.showDetailsButton;
       Button showDetailsButton = ViewBindings.findChildViewById(rootView, id);
       if (showDetailsButton == null) {
         break missingId;
       }
 
-      id = R$id.tipView;
+      id = R.id.tipView;
       TextView tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
-      id = R$id.tipViewFrameLayout;
+      id = R.id.tipViewFrameLayout;
       FrameLayout tipViewFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipViewFrameLayout == null) {
         break missingId;
       }
 
-      id = R$id.titleItem;
+      id = R.id.titleItem;
       LabeledCell titleItem = ViewBindings.findChildViewById(rootView, id);
       if (titleItem == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.unpublishItem;
+      id = R.id.unpublishItem;
       TextView unpublishItem = ViewBindings.findChildViewById(rootView, id);
       if (unpublishItem == null) {
         break missingId;
       }
 
-      id = R$id.urlItem;
+      id = R.id.urlItem;
       LabeledCell urlItem = ViewBindings.findChildViewById(rootView, id);
       if (urlItem == null) {
         break missingId;
       }
 
-      id = R$id.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

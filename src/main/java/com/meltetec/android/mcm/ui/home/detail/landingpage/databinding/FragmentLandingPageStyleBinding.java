@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 import com.meltetec.android.uicomponents.cells.basiccells.OneLineCell;
 
 /**
@@ -128,7 +127,7 @@ public final class FragmentLandingPageStyleBinding implements ViewBinding {
   @NonNull
   public static FragmentLandingPageStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_landing_page_style, parent, false);
+    View root = inflater.inflate(R.layout.fragment_landing_page_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,49 +144,49 @@ public final class FragmentLandingPageStyleBinding implements ViewBinding {
     // was not found.
     int id;
     missingId: {
-      id = R$id.buttonMessageLabel;
+      id = R.id.buttonMessageLabel;
       TextView buttonMessageLabel = ViewBindings.findChildViewById(rootView, id);
       if (buttonMessageLabel == null) {
         break missingId;
       }
 
-      id = R$id.buttonSettings;
+      id = R.id.buttonSettings;
       ConstraintLayout buttonSettings = ViewBindings.findChildViewById(rootView, id);
       if (buttonSettings == null) {
         break missingId;
       }
 
-      id = R$id.buttonStyleTitle;
+      id = R.id.buttonStyleTitle;
       OneLineCell buttonStyleTitle = ViewBindings.findChildViewById(rootView, id);
       if (buttonStyleTitle == null) {
         break missingId;
       }
 
-      id = R$id.colorCombosTitle;
+      id = R.id.colorCombosTitle;
       OneLineCell colorCombosTitle = ViewBindings.findChildViewById(rootView, id);
       if (colorCombosTitle == null) {
         break missingId;
       }
 
-      id = R$id.ovalButton;
+      id = R.id.ovalButton;
       ImageView ovalButton = ViewBindings.findChildViewById(rootView, id);
       if (ovalButton == null) {
         break missingId;
       }
 
-      id = R$id.ovalButtonOption;
+      id = R.id.ovalButtonOption;
       MaterialCardView ovalButtonOption = ViewBindings.findChildViewById(rootView, id);
       if (ovalButtonOption == null) {
         break missingId;
       }
 
-      id = R$id.preview;
+      id = R.id.preview;
       FrameLayout preview = ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
-      id = R$id.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
@@ -198,55 +197,55 @@ public final class FragmentLandingPageStyleBinding implements ViewBinding {
       // NestedScrollView throws ClassCastException here, before the remaining lookups.
       NestedScrollView rootLPSF = (NestedScrollView) rootView;
 
-      id = R$id.roundedButton;
+      id = R.id.roundedButton;
       ImageView roundedButton = ViewBindings.findChildViewById(rootView, id);
       if (roundedButton == null) {
         break missingId;
       }
 
-      id = R$id.roundedButtonOption;
+      id = R.id.roundedButtonOption;
       MaterialCardView roundedButtonOption = ViewBindings.findChildViewById(rootView, id);
       if (roundedButtonOption == null) {
         break missingId;
       }
 
-      id = R$id.squareButton;
+      id = R.id.squareButton;
       ImageView squareButton = ViewBindings.findChildViewById(rootView, id);
       if (squareButton == null) {
         break missingId;
       }
 
-      id = R$id.squareButtonOption;
+      id = R.id.squareButtonOption;
       MaterialCardView squareButtonOption = ViewBindings.findChildViewById(rootView, id);
       if (squareButtonOption == null) {
         break missingId;
       }
 
-      id = R$id.styleSwitch;
+      id = R.id.styleSwitch;
       Switch styleSwitch = ViewBindings.findChildViewById(rootView, id);
       if (styleSwitch == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.textButtonPreview;
+      id = R.id.textButtonPreview;
       AppCompatTextView textButtonPreview = ViewBindings.findChildViewById(rootView, id);
       if (textButtonPreview == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.urlLabel;
+      id = R.id.urlLabel;
       TextView urlLabel = ViewBindings.findChildViewById(rootView, id);
       if (urlLabel == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$id;
-import com.meltetec.android.mcm.ui.home.detail.landingpage.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.landingpage.R;
 
 public final class FragmentLandingPageSubmissionBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class FragmentLandingPageSubmissionBinding implements ViewBinding {
   @NonNull
   public static FragmentLandingPageSubmissionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_landing_page_submission, parent, false);
+    View root = inflater.inflate(R.layout.fragment_landing_page_submission, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class FragmentLandingPageSubmissionBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R$id.webView;
+      id = R.id.webView;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

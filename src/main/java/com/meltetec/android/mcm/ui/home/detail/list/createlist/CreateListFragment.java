@@ -18,12 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.meltetec.android.mcm.Argument;
 import com.meltetec.android.mcm.LoggedInComponent;
 import com.meltetec.android.mcm.LoggedInService;
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$integer;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.account.AccountAppPrefs;
 import com.meltetec.android.mcm.api.value.Audience;
 import com.meltetec.android.mcm.data.events.AudienceCreated;
@@ -82,7 +77,7 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
 
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(R$layout.fragment_create_list, container, false);
+    return inflater.inflate(R.layout.fragment_create_list, container, false);
   }
 
   @Override
@@ -97,16 +92,16 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    scrollView = view.findViewById(R$id.create_list_scrollview);
-    toolbar = view.findViewById(R$id.create_list_toolbar);
-    confirmButton = view.findViewById(R$id.create_list_confirm);
-    listName = view.findViewById(R$id.create_list_listname);
-    instruction = view.findViewById(R$id.create_list_instruction);
+    scrollView = view.findViewById(R.id.create_list_scrollview);
+    toolbar = view.findViewById(R.id.create_list_toolbar);
+    confirmButton = view.findViewById(R.id.create_list_confirm);
+    listName = view.findViewById(R.id.create_list_listname);
+    instruction = view.findViewById(R.id.create_list_instruction);
 
     oneShotProgressDialog = new OneShotProgressDialog(getContext());
     ToolbarSetupUtils.setupToolbar(this, toolbar, "", true, scrollView);
 
-    toolbar.setNavigationIcon(ContextCompat.getDrawable(getContext(), R$drawable.close));
+    toolbar.setNavigationIcon(ContextCompat.getDrawable(getContext(), R.drawable.close));
     // The close icon goes through onBackPressed, so both exits hide the keyboard.
     toolbar.setNavigationOnClickListener(v -> onBackPressed());
     setupView();
@@ -139,7 +134,7 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
         // The isShowing checks stop repeated updates from stacking dialogs or dismissing one that
         // is not shown.
         if (active && !oneShotProgressDialog.isShowing()) {
-          oneShotProgressDialog.display(R$string.creating_audience);
+          oneShotProgressDialog.display(R.string.creating_audience);
         } else if (!active && oneShotProgressDialog.isShowing()) {
           oneShotProgressDialog.dismiss();
         }
@@ -161,7 +156,7 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
 
       @Override
       public String errorText() {
-        return getString(R$string.audience_create_error);
+        return getString(R.string.audience_create_error);
       }
     };
   }
@@ -182,7 +177,7 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
     // Starts disabled. The validator enables it once the monitored field is valid.
     confirmButton.setEnabled(false);
     confirmButton.setFabSize(FloatingActionButton.SIZE_NORMAL);
-    confirmButton.setElevation(getResources().getDimension(R$dimen.fab_elevation_default));
+    confirmButton.setElevation(getResources().getDimension(R.dimen.fab_elevation_default));
     Validator validator = new Validator(this);
     validator.monitor(listName).beginPrimary();
     confirmButton.setPageValidator(validator);
@@ -201,7 +196,7 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
       if (getActivity() != null) {
         ViewUtils.showKeyboard(getActivity());
       }
-    }, getResources().getInteger(R$integer.list_fragment_keyboard_wait_time_ms));
+    }, getResources().getInteger(R.integer.list_fragment_keyboard_wait_time_ms));
   }
 
   private EventViewModel getEventViewModel() {
@@ -209,19 +204,19 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
   }
 
   private String defaultPermissionReminder() {
-    return getString(R$string.default_permission_reminder);
+    return getString(R.string.default_permission_reminder);
   }
 
   private String defaultSubjectLine() {
-    return getString(R$string.default_subject_line);
+    return getString(R.string.default_subject_line);
   }
 
   private void updateFirstTimeCreationText() {
-    instruction.setText(R$string.audience_create_first_time_instruction);
+    instruction.setText(R.string.audience_create_first_time_instruction);
   }
 
   private void updateCreateInstructionText() {
-    instruction.setText(R$string.audience_create_instruction);
+    instruction.setText(R.string.audience_create_instruction);
   }
 
   /**

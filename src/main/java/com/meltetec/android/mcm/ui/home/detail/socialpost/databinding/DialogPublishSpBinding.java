@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.PressAndHoldView;
 import com.meltetec.android.mcm.ui.customview.component.LabeledItemView;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$id;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.socialpost.R;
 import com.meltetec.android.uicomponents.cells.accessories.SwitchAccessory;
 import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell;
 
@@ -110,7 +109,7 @@ public final class DialogPublishSpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent gives the inflater the right layout params. Passing false keeps the view
     // detached until the explicit addView below.
-    View root = inflater.inflate(R$layout.dialog_publish_sp, parent, false);
+    View root = inflater.inflate(R.layout.dialog_publish_sp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,79 +129,79 @@ public final class DialogPublishSpBinding implements ViewBinding {
     // A break leaves this labeled block. The only way to reach the code after it is a failed
     // lookup, since success returns from inside.
     missingId: {
-      id = R$id.campaignScheduleDateView;
+      id = R.id.campaignScheduleDateView;
       LabeledItemView campaignScheduleDateView = ViewBindings.findChildViewById(rootView, id);
       if (campaignScheduleDateView == null) {
         break missingId;
       }
 
-      id = R$id.campaignScheduleTimeView;
+      id = R.id.campaignScheduleTimeView;
       LabeledItemView campaignScheduleTimeView = ViewBindings.findChildViewById(rootView, id);
       if (campaignScheduleTimeView == null) {
         break missingId;
       }
 
-      id = R$id.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R$id.pressAndHoldView;
+      id = R.id.pressAndHoldView;
       PressAndHoldView pressAndHoldView = ViewBindings.findChildViewById(rootView, id);
       if (pressAndHoldView == null) {
         break missingId;
       }
 
-      id = R$id.publishLaterCell;
+      id = R.id.publishLaterCell;
       TwoLineCell publishLaterCell = ViewBindings.findChildViewById(rootView, id);
       if (publishLaterCell == null) {
         break missingId;
       }
 
-      id = R$id.publishLaterSwitch;
+      id = R.id.publishLaterSwitch;
       SwitchAccessory publishLaterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (publishLaterSwitch == null) {
         break missingId;
       }
 
-      id = R$id.publishNowCell;
+      id = R.id.publishNowCell;
       TwoLineCell publishNowCell = ViewBindings.findChildViewById(rootView, id);
       if (publishNowCell == null) {
         break missingId;
       }
 
-      id = R$id.publishNowSwitch;
+      id = R.id.publishNowSwitch;
       SwitchAccessory publishNowSwitch = ViewBindings.findChildViewById(rootView, id);
       if (publishNowSwitch == null) {
         break missingId;
       }
 
-      id = R$id.socialPostReviewTitleDescriptionTextView;
+      id = R.id.socialPostReviewTitleDescriptionTextView;
       TextView socialPostReviewTitleDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (socialPostReviewTitleDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R$id.socialPostReviewTitleEditText;
+      id = R.id.socialPostReviewTitleEditText;
       EditText socialPostReviewTitleEditText = ViewBindings.findChildViewById(rootView, id);
       if (socialPostReviewTitleEditText == null) {
         break missingId;
       }
 
-      id = R$id.socialPostReviewTitleTextView;
+      id = R.id.socialPostReviewTitleTextView;
       TextView socialPostReviewTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (socialPostReviewTitleTextView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.NoSwipeViewPager;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$id;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.socialpost.R;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
 
 /**
@@ -89,7 +88,7 @@ public final class FragmentSocialPostCreationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent for layout params but without attaching; attaching is left to
     // the explicit addView.
-    View root = inflater.inflate(R$layout.fragment_social_post_creation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_social_post_creation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,55 +105,55 @@ public final class FragmentSocialPostCreationBinding implements ViewBinding {
     int id;
     // A break reaches the throw below; success returns from inside the block.
     missingId: {
-      id = R$id.backButton;
+      id = R.id.backButton;
       Button backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       DividerView divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.nextButton;
+      id = R.id.nextButton;
       Button nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.progressText;
+      id = R.id.progressText;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R$id.stepper;
+      id = R.id.stepper;
       Group stepper = ViewBindings.findChildViewById(rootView, id);
       if (stepper == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R$id.toolbarDivider;
+      id = R.id.toolbarDivider;
       DividerView toolbarDivider = ViewBindings.findChildViewById(rootView, id);
       if (toolbarDivider == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       NoSwipeViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$id;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.socialpost.R;
 
 /**
  * This class holds a reference to the views in fragment_social_post_creation_message.xml and allows to get references of them.
@@ -69,7 +68,7 @@ public final class FragmentSocialPostCreationMessageBinding implements ViewBindi
   @NonNull
   public static FragmentSocialPostCreationMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_social_post_creation_message, parent, false);
+    View root = inflater.inflate(R.layout.fragment_social_post_creation_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,13 +83,13 @@ public final class FragmentSocialPostCreationMessageBinding implements ViewBindi
   public static FragmentSocialPostCreationMessageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.characterCount;
+      id = R.id.characterCount;
       TextView characterCount = ViewBindings.findChildViewById(rootView, id);
       if (characterCount == null) {
         break missingId;
       }
 
-      id = R$id.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -100,19 +99,19 @@ public final class FragmentSocialPostCreationMessageBinding implements ViewBindi
       // therefore throws ClassCastException even if a later view is also missing.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

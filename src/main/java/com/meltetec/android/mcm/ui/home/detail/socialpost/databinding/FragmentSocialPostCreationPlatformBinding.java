@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.ui.customview.OneShotProgressBar;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$id;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.socialpost.R;
 import com.meltetec.android.uicomponents.cells.accessories.IconAccessory;
 import com.meltetec.android.uicomponents.cells.accessories.SwitchAccessory;
 import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell;
@@ -151,7 +150,7 @@ public final class FragmentSocialPostCreationPlatformBinding implements ViewBind
     // Inflates with attach false so the parent only supplies layout params; attaching is done by
     // addView below. With attachToParent true, a null parent throws NullPointerException at
     // addView.
-    View root = inflater.inflate(R$layout.fragment_social_post_creation_platform, parent, false);
+    View root = inflater.inflate(R.layout.fragment_social_post_creation_platform, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -169,73 +168,73 @@ public final class FragmentSocialPostCreationPlatformBinding implements ViewBind
     // Lookups run in a fixed order. When several views are missing, only the first in this order
     // is reported.
     missingId: {
-      id = R$id.body;
+      id = R.id.body;
       LinearLayoutCompat body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R$id.facebookCell;
+      id = R.id.facebookCell;
       TwoLineCell facebookCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookLeftIcon;
+      id = R.id.facebookLeftIcon;
       IconAccessory facebookLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (facebookLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.facebookRecycler;
+      id = R.id.facebookRecycler;
       RecyclerView facebookRecycler = ViewBindings.findChildViewById(rootView, id);
       if (facebookRecycler == null) {
         break missingId;
       }
 
-      id = R$id.facebookRightSwitch;
+      id = R.id.facebookRightSwitch;
       SwitchAccessory facebookRightSwitch = ViewBindings.findChildViewById(rootView, id);
       if (facebookRightSwitch == null) {
         break missingId;
       }
 
-      id = R$id.facebookTip;
+      id = R.id.facebookTip;
       TextView facebookTip = ViewBindings.findChildViewById(rootView, id);
       if (facebookTip == null) {
         break missingId;
       }
 
-      id = R$id.instagramCell;
+      id = R.id.instagramCell;
       TwoLineCell instagramCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramLeftIcon;
+      id = R.id.instagramLeftIcon;
       IconAccessory instagramLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (instagramLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.instagramRecycler;
+      id = R.id.instagramRecycler;
       RecyclerView instagramRecycler = ViewBindings.findChildViewById(rootView, id);
       if (instagramRecycler == null) {
         break missingId;
       }
 
-      id = R$id.instagramRightSwitch;
+      id = R.id.instagramRightSwitch;
       SwitchAccessory instagramRightSwitch = ViewBindings.findChildViewById(rootView, id);
       if (instagramRightSwitch == null) {
         break missingId;
       }
 
-      id = R$id.instagramTip;
+      id = R.id.instagramTip;
       TextView instagramTip = ViewBindings.findChildViewById(rootView, id);
       if (instagramTip == null) {
         break missingId;
       }
 
-      id = R$id.oneShotProgressBar;
+      id = R.id.oneShotProgressBar;
       OneShotProgressBar oneShotProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (oneShotProgressBar == null) {
         break missingId;
@@ -245,49 +244,49 @@ public final class FragmentSocialPostCreationPlatformBinding implements ViewBind
       // also missing fails with the missing-view message, not a ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.twitterCell;
+      id = R.id.twitterCell;
       TwoLineCell twitterCell = ViewBindings.findChildViewById(rootView, id);
       if (twitterCell == null) {
         break missingId;
       }
 
-      id = R$id.twitterLeftIcon;
+      id = R.id.twitterLeftIcon;
       IconAccessory twitterLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (twitterLeftIcon == null) {
         break missingId;
       }
 
-      id = R$id.twitterRecycler;
+      id = R.id.twitterRecycler;
       RecyclerView twitterRecycler = ViewBindings.findChildViewById(rootView, id);
       if (twitterRecycler == null) {
         break missingId;
       }
 
-      id = R$id.twitterRightSwitch;
+      id = R.id.twitterRightSwitch;
       SwitchAccessory twitterRightSwitch = ViewBindings.findChildViewById(rootView, id);
       if (twitterRightSwitch == null) {
         break missingId;
       }
 
-      id = R$id.twitterTip;
+      id = R.id.twitterTip;
       TextView twitterTip = ViewBindings.findChildViewById(rootView, id);
       if (twitterTip == null) {
         break missingId;

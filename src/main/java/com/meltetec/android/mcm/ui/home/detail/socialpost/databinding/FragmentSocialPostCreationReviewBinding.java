@@ -15,8 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$id;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.socialpost.R;
 
 /**
  * Typed holder for the views of fragment_social_post_creation_review: network and mc icons, image,
@@ -107,7 +106,7 @@ public final class FragmentSocialPostCreationReviewBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent true and a null parent,
     // addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.fragment_social_post_creation_review, parent, false);
+    View root = inflater.inflate(R.layout.fragment_social_post_creation_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,49 +122,49 @@ public final class FragmentSocialPostCreationReviewBinding implements ViewBindin
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.body;
+      id = R.id.body;
       LinearLayoutCompat body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R$id.bodyLinearLayout;
+      id = R.id.bodyLinearLayout;
       LinearLayoutCompat bodyLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (bodyLinearLayout == null) {
         break missingId;
       }
 
-      id = R$id.facebookIcon;
+      id = R.id.facebookIcon;
       AppCompatImageView facebookIcon = ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
-      id = R$id.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R$id.instagramIcon;
+      id = R.id.instagramIcon;
       AppCompatImageView instagramIcon = ViewBindings.findChildViewById(rootView, id);
       if (instagramIcon == null) {
         break missingId;
       }
 
-      id = R$id.mcIcon;
+      id = R.id.mcIcon;
       AppCompatImageView mcIcon = ViewBindings.findChildViewById(rootView, id);
       if (mcIcon == null) {
         break missingId;
       }
 
-      id = R$id.messageBodyTextView;
+      id = R.id.messageBodyTextView;
       TextView messageBodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageBodyTextView == null) {
         break missingId;
       }
 
-      id = R$id.previewText;
+      id = R.id.previewText;
       TextView previewText = ViewBindings.findChildViewById(rootView, id);
       if (previewText == null) {
         break missingId;
@@ -175,25 +174,25 @@ public final class FragmentSocialPostCreationReviewBinding implements ViewBindin
       // missing fails with the missing-view message instead of a ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R$id.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R$id.twitterIcon;
+      id = R.id.twitterIcon;
       AppCompatImageView twitterIcon = ViewBindings.findChildViewById(rootView, id);
       if (twitterIcon == null) {
         break missingId;

@@ -20,8 +20,7 @@ import com.meltetec.android.mcm.ui.customview.HorizontalStatsView;
 import com.meltetec.android.mcm.ui.customview.InsensitiveSwipeRefreshLayout;
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar;
 import com.meltetec.android.mcm.ui.customview.charts.stackedbar.StackedBarChart;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$id;
-import com.meltetec.android.mcm.ui.home.detail.socialpost.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.socialpost.R;
 import com.meltetec.android.uicomponents.buttons.ExtendedFab;
 import com.meltetec.android.uicomponents.buttons.MCButton;
 import com.meltetec.android.uicomponents.cells.accessories.OneLineTextAccessory;
@@ -347,7 +346,7 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
     // and layout_height be resolved against it. Attaching happens in a separate step so that
     // attachToParent alone decides whether the view joins the parent. When attachToParent is true,
     // parent must be non-null because addView is called on it.
-    View root = inflater.inflate(R$layout.fragment_social_post_report, parent, false);
+    View root = inflater.inflate(R.layout.fragment_social_post_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -368,7 +367,7 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
     // Every break in this block jumps past the constructor call to the lookup of the missing id's
     // name. The return inside the block is reached only when all lookups succeed.
     missingId: {
-      id = R$id.activityHeader;
+      id = R.id.activityHeader;
       // Each result type comes from the variable it is assigned to. A view that has this id but a
       // different class fails with ClassCastException at the assignment, not with the missing-view
       // exception.
@@ -377,121 +376,121 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.campaignDetailFab;
+      id = R.id.campaignDetailFab;
       ExtendedFab campaignDetailFab = ViewBindings.findChildViewById(rootView, id);
       if (campaignDetailFab == null) {
         break missingId;
       }
 
-      id = R$id.engagementImageView;
+      id = R.id.engagementImageView;
       ImageView engagementImageView = ViewBindings.findChildViewById(rootView, id);
       if (engagementImageView == null) {
         break missingId;
       }
 
-      id = R$id.engagementStatsView;
+      id = R.id.engagementStatsView;
       HorizontalStatsView engagementStatsView = ViewBindings.findChildViewById(rootView, id);
       if (engagementStatsView == null) {
         break missingId;
       }
 
-      id = R$id.engagementTextView;
+      id = R.id.engagementTextView;
       TextView engagementTextView = ViewBindings.findChildViewById(rootView, id);
       if (engagementTextView == null) {
         break missingId;
       }
 
-      id = R$id.facebookBottomDivider;
+      id = R.id.facebookBottomDivider;
       DividerView facebookBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (facebookBottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.facebookCommentsCell;
+      id = R.id.facebookCommentsCell;
       TableCell facebookCommentsCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookCommentsCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookCommentsText;
+      id = R.id.facebookCommentsText;
       OneLineTextAccessory facebookCommentsText = ViewBindings.findChildViewById(rootView, id);
       if (facebookCommentsText == null) {
         break missingId;
       }
 
-      id = R$id.facebookEngagementCell;
+      id = R.id.facebookEngagementCell;
       TableCell facebookEngagementCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookEngagementCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookEngagementText;
+      id = R.id.facebookEngagementText;
       OneLineTextAccessory facebookEngagementText = ViewBindings.findChildViewById(rootView, id);
       if (facebookEngagementText == null) {
         break missingId;
       }
 
-      id = R$id.facebookHeader;
+      id = R.id.facebookHeader;
       TextView facebookHeader = ViewBindings.findChildViewById(rootView, id);
       if (facebookHeader == null) {
         break missingId;
       }
 
-      id = R$id.facebookIcon;
+      id = R.id.facebookIcon;
       ImageView facebookIcon = ViewBindings.findChildViewById(rootView, id);
       if (facebookIcon == null) {
         break missingId;
       }
 
-      id = R$id.facebookImpressionCell;
+      id = R.id.facebookImpressionCell;
       TableCell facebookImpressionCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookImpressionCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookImpressionsText;
+      id = R.id.facebookImpressionsText;
       OneLineTextAccessory facebookImpressionsText = ViewBindings.findChildViewById(rootView, id);
       if (facebookImpressionsText == null) {
         break missingId;
       }
 
-      id = R$id.facebookLastUpdateTextView;
+      id = R.id.facebookLastUpdateTextView;
       AppCompatTextView facebookLastUpdateTextView = ViewBindings.findChildViewById(rootView, id);
       if (facebookLastUpdateTextView == null) {
         break missingId;
       }
 
-      id = R$id.facebookPostClicksCell;
+      id = R.id.facebookPostClicksCell;
       TableCell facebookPostClicksCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookPostClicksCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookPostClicksText;
+      id = R.id.facebookPostClicksText;
       OneLineTextAccessory facebookPostClicksText = ViewBindings.findChildViewById(rootView, id);
       if (facebookPostClicksText == null) {
         break missingId;
       }
 
-      id = R$id.facebookReactionsCell;
+      id = R.id.facebookReactionsCell;
       TableCell facebookReactionsCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookReactionsCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookReactionsText;
+      id = R.id.facebookReactionsText;
       OneLineTextAccessory facebookReactionsText = ViewBindings.findChildViewById(rootView, id);
       if (facebookReactionsText == null) {
         break missingId;
       }
 
-      id = R$id.facebookSharesCell;
+      id = R.id.facebookSharesCell;
       TableCell facebookSharesCell = ViewBindings.findChildViewById(rootView, id);
       if (facebookSharesCell == null) {
         break missingId;
       }
 
-      id = R$id.facebookSharesText;
+      id = R.id.facebookSharesText;
       OneLineTextAccessory facebookSharesText = ViewBindings.findChildViewById(rootView, id);
       if (facebookSharesText == null) {
         break missingId;
@@ -499,139 +498,139 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
 
       // A Group is a view in the hierarchy with its own id, so it is found and checked like any
       // other required view.
-      id = R$id.facebookStatViews;
+      id = R.id.facebookStatViews;
       Group facebookStatViews = ViewBindings.findChildViewById(rootView, id);
       if (facebookStatViews == null) {
         break missingId;
       }
 
-      id = R$id.facebookViewPostButton;
+      id = R.id.facebookViewPostButton;
       MCButton facebookViewPostButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookViewPostButton == null) {
         break missingId;
       }
 
-      id = R$id.impressionsHeader;
+      id = R.id.impressionsHeader;
       LabeledHeader impressionsHeader = ViewBindings.findChildViewById(rootView, id);
       if (impressionsHeader == null) {
         break missingId;
       }
 
-      id = R$id.impressionsImageView;
+      id = R.id.impressionsImageView;
       ImageView impressionsImageView = ViewBindings.findChildViewById(rootView, id);
       if (impressionsImageView == null) {
         break missingId;
       }
 
-      id = R$id.impressionsTextView;
+      id = R.id.impressionsTextView;
       TextView impressionsTextView = ViewBindings.findChildViewById(rootView, id);
       if (impressionsTextView == null) {
         break missingId;
       }
 
-      id = R$id.instagramCommentsCell;
+      id = R.id.instagramCommentsCell;
       TableCell instagramCommentsCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramCommentsCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramCommentsText;
+      id = R.id.instagramCommentsText;
       OneLineTextAccessory instagramCommentsText = ViewBindings.findChildViewById(rootView, id);
       if (instagramCommentsText == null) {
         break missingId;
       }
 
-      id = R$id.instagramDivider;
+      id = R.id.instagramDivider;
       DividerView instagramDivider = ViewBindings.findChildViewById(rootView, id);
       if (instagramDivider == null) {
         break missingId;
       }
 
-      id = R$id.instagramEngagementCell;
+      id = R.id.instagramEngagementCell;
       TableCell instagramEngagementCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramEngagementCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramEngagementText;
+      id = R.id.instagramEngagementText;
       OneLineTextAccessory instagramEngagementText = ViewBindings.findChildViewById(rootView, id);
       if (instagramEngagementText == null) {
         break missingId;
       }
 
-      id = R$id.instagramHeader;
+      id = R.id.instagramHeader;
       TextView instagramHeader = ViewBindings.findChildViewById(rootView, id);
       if (instagramHeader == null) {
         break missingId;
       }
 
-      id = R$id.instagramIcon;
+      id = R.id.instagramIcon;
       ImageView instagramIcon = ViewBindings.findChildViewById(rootView, id);
       if (instagramIcon == null) {
         break missingId;
       }
 
-      id = R$id.instagramImpressionsCell;
+      id = R.id.instagramImpressionsCell;
       TableCell instagramImpressionsCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramImpressionsCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramImpressionsText;
+      id = R.id.instagramImpressionsText;
       OneLineTextAccessory instagramImpressionsText = ViewBindings.findChildViewById(rootView, id);
       if (instagramImpressionsText == null) {
         break missingId;
       }
 
-      id = R$id.instagramLastUpdateTextView;
+      id = R.id.instagramLastUpdateTextView;
       AppCompatTextView instagramLastUpdateTextView = ViewBindings.findChildViewById(rootView, id);
       if (instagramLastUpdateTextView == null) {
         break missingId;
       }
 
-      id = R$id.instagramLikesCell;
+      id = R.id.instagramLikesCell;
       TableCell instagramLikesCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramLikesCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramLikesText;
+      id = R.id.instagramLikesText;
       OneLineTextAccessory instagramLikesText = ViewBindings.findChildViewById(rootView, id);
       if (instagramLikesText == null) {
         break missingId;
       }
 
-      id = R$id.instagramReachCell;
+      id = R.id.instagramReachCell;
       TableCell instagramReachCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramReachCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramReachText;
+      id = R.id.instagramReachText;
       OneLineTextAccessory instagramReachText = ViewBindings.findChildViewById(rootView, id);
       if (instagramReachText == null) {
         break missingId;
       }
 
-      id = R$id.instagramSharesCell;
+      id = R.id.instagramSharesCell;
       TableCell instagramSharesCell = ViewBindings.findChildViewById(rootView, id);
       if (instagramSharesCell == null) {
         break missingId;
       }
 
-      id = R$id.instagramSharesText;
+      id = R.id.instagramSharesText;
       OneLineTextAccessory instagramSharesText = ViewBindings.findChildViewById(rootView, id);
       if (instagramSharesText == null) {
         break missingId;
       }
 
-      id = R$id.instagramStatViews;
+      id = R.id.instagramStatViews;
       Group instagramStatViews = ViewBindings.findChildViewById(rootView, id);
       if (instagramStatViews == null) {
         break missingId;
       }
 
-      id = R$id.instagramViewPostButton;
+      id = R.id.instagramViewPostButton;
       MCButton instagramViewPostButton = ViewBindings.findChildViewById(rootView, id);
       if (instagramViewPostButton == null) {
         break missingId;
@@ -639,19 +638,19 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
 
       // The nested ConstraintLayout is required as well. Removing it from the layout makes every
       // bind fail, even if the views inside it are moved elsewhere.
-      id = R$id.nestedConstraintLayout;
+      id = R.id.nestedConstraintLayout;
       ConstraintLayout nestedConstraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (nestedConstraintLayout == null) {
         break missingId;
       }
 
-      id = R$id.reachDivider;
+      id = R.id.reachDivider;
       DividerView reachDivider = ViewBindings.findChildViewById(rootView, id);
       if (reachDivider == null) {
         break missingId;
       }
 
-      id = R$id.reachHeader;
+      id = R.id.reachHeader;
       LabeledHeader reachHeader = ViewBindings.findChildViewById(rootView, id);
       if (reachHeader == null) {
         break missingId;
@@ -664,43 +663,43 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
 
       // Lookups resume after the root cast, so the failing-id reporting still covers the remaining
       // views.
-      id = R$id.reportHeader;
+      id = R.id.reportHeader;
       ReportDetailHeader reportHeader = ViewBindings.findChildViewById(rootView, id);
       if (reportHeader == null) {
         break missingId;
       }
 
-      id = R$id.reportHeaderDivider;
+      id = R.id.reportHeaderDivider;
       DividerView reportHeaderDivider = ViewBindings.findChildViewById(rootView, id);
       if (reportHeaderDivider == null) {
         break missingId;
       }
 
-      id = R$id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.socialReportFooterTextView;
+      id = R.id.socialReportFooterTextView;
       AppCompatTextView socialReportFooterTextView = ViewBindings.findChildViewById(rootView, id);
       if (socialReportFooterTextView == null) {
         break missingId;
       }
 
-      id = R$id.socialReportLinkClicksDivider;
+      id = R.id.socialReportLinkClicksDivider;
       DividerView socialReportLinkClicksDivider = ViewBindings.findChildViewById(rootView, id);
       if (socialReportLinkClicksDivider == null) {
         break missingId;
       }
 
-      id = R$id.stackedBarChart;
+      id = R.id.stackedBarChart;
       StackedBarChart stackedBarChart = ViewBindings.findChildViewById(rootView, id);
       if (stackedBarChart == null) {
         break missingId;
       }
 
-      id = R$id.stackedBarChartDivider;
+      id = R.id.stackedBarChartDivider;
       DividerView stackedBarChartDivider = ViewBindings.findChildViewById(rootView, id);
       if (stackedBarChartDivider == null) {
         break missingId;
@@ -708,7 +707,7 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
 
       // Because the swipe refresh layout is found by child search, it must sit below the root and
       // cannot itself be the root element.
-      id = R$id.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       InsensitiveSwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
@@ -716,7 +715,7 @@ public final class FragmentSocialPostReportBinding implements ViewBinding {
 
       // This is the last required lookup. Adding a new required view means adding a lookup, a
       // constructor parameter, a field and an argument in the return call, all in the same order.
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       ScrollElevationToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

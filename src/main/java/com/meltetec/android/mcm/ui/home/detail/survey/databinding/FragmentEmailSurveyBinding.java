@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.meltetec.android.mcm.ui.home.detail.survey.R$id;
-import com.meltetec.android.mcm.ui.home.detail.survey.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.survey.R;
 import com.meltetec.android.uicomponents.buttons.MCButton;
 
 /**
@@ -57,7 +56,7 @@ public final class FragmentEmailSurveyBinding implements ViewBinding {
         // Inflating with attachToParent false still lets root supply layout params for the new
         // view. The view is added by hand below only when requested, and a null root with
         // attachToParent true throws on addView.
-        View view = inflater.inflate(R$layout.fragment_email_survey, root, false);
+        View view = inflater.inflate(R.layout.fragment_email_survey, root, false);
         if (attachToParent) {
             root.addView(view);
         }
@@ -65,26 +64,26 @@ public final class FragmentEmailSurveyBinding implements ViewBinding {
     }
 
     public static FragmentEmailSurveyBinding bind(View rootView) {
-        int id = R$id.containerActions;
+        int id = R.id.containerActions;
         LinearLayout containerActions = ViewBindings.findChildViewById(rootView, id);
         if (containerActions != null) {
             // containerParent is the root view itself, not a child lookup, so it and rootView are
             // the same object. A root that is not a ConstraintLayout fails here with
             // ClassCastException.
             ConstraintLayout containerParent = (ConstraintLayout) rootView;
-            id = R$id.headerTextView;
+            id = R.id.headerTextView;
             TextView headerTextView = ViewBindings.findChildViewById(rootView, id);
             if (headerTextView != null) {
-                id = R$id.saveDraftButton;
+                id = R.id.saveDraftButton;
                 MCButton saveDraftButton = ViewBindings.findChildViewById(rootView, id);
                 if (saveDraftButton != null) {
-                    id = R$id.sendButton;
+                    id = R.id.sendButton;
                     MCButton sendButton = ViewBindings.findChildViewById(rootView, id);
                     if (sendButton != null) {
-                        id = R$id.subheaderTextView;
+                        id = R.id.subheaderTextView;
                         TextView subheaderTextView = ViewBindings.findChildViewById(rootView, id);
                         if (subheaderTextView != null) {
-                            id = R$id.toolbar;
+                            id = R.id.toolbar;
                             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                             if (toolbar != null) {
                                 return new FragmentEmailSurveyBinding((ConstraintLayout) rootView, containerActions, containerParent, headerTextView, saveDraftButton, sendButton, subheaderTextView, toolbar);

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.meltetec.android.mcm.ui.customview.OneShotProgressBar;
-import com.meltetec.android.mcm.ui.home.detail.survey.R$id;
-import com.meltetec.android.mcm.ui.home.detail.survey.R$layout;
+import com.meltetec.android.mcm.ui.home.detail.survey.R;
 import com.meltetec.android.uicomponents.buttons.ExtendedFab;
 import com.meltetec.android.uicomponents.cells.basiccells.LabeledCell;
 import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.DividerView;
@@ -96,7 +95,7 @@ public final class FragmentSurveyDetailBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing root with false still lets root supply layout params for the inflated view.
         // Attaching happens separately, and only when asked.
-        View view = inflater.inflate(R$layout.fragment_survey_detail, root, false);
+        View view = inflater.inflate(R.layout.fragment_survey_detail, root, false);
         // When attachToParent is true, root must be non-null. The view is attached before bind
         // runs.
         if (attachToParent) {
@@ -113,57 +112,57 @@ public final class FragmentSurveyDetailBinding implements ViewBinding {
     public static FragmentSurveyDetailBinding bind(View rootView) {
         // id is reassigned before every lookup so that, on failure, it still holds the id that
         // could not be found.
-        int id = R$id.appbarSD;
+        int id = R.id.appbarSD;
         AppBarLayout appbarSD = ViewBindings.findChildViewById(rootView, id);
         if (appbarSD != null) {
-            id = R$id.audienceNameSD;
+            id = R.id.audienceNameSD;
             LabeledCell audienceNameSD = ViewBindings.findChildViewById(rootView, id);
             if (audienceNameSD != null) {
-                id = R$id.bottomSheetSD;
+                id = R.id.bottomSheetSD;
                 NestedScrollView bottomSheetSD = ViewBindings.findChildViewById(rootView, id);
                 if (bottomSheetSD != null) {
-                    id = R$id.campaignNameSD;
+                    id = R.id.campaignNameSD;
                     LabeledCell campaignNameSD = ViewBindings.findChildViewById(rootView, id);
                     if (campaignNameSD != null) {
-                        id = R$id.dateTextViewSD;
+                        id = R.id.dateTextViewSD;
                         TextView dateTextViewSD = ViewBindings.findChildViewById(rootView, id);
                         if (dateTextViewSD != null) {
-                            id = R$id.divider2SD;
+                            id = R.id.divider2SD;
                             DividerView divider2SD = ViewBindings.findChildViewById(rootView, id);
                             if (divider2SD != null) {
-                                id = R$id.previewButtonSD;
+                                id = R.id.previewButtonSD;
                                 Button previewButtonSD = ViewBindings.findChildViewById(rootView, id);
                                 if (previewButtonSD != null) {
-                                    id = R$id.previewScrimSD;
+                                    id = R.id.previewScrimSD;
                                     // previewScrimSD is bound as a plain View, so a view of any
                                     // type with this id satisfies the lookup.
                                     View previewScrimSD = ViewBindings.findChildViewById(rootView, id);
                                     if (previewScrimSD != null) {
-                                        id = R$id.progressBarSD;
+                                        id = R.id.progressBarSD;
                                         OneShotProgressBar progressBarSD = ViewBindings.findChildViewById(rootView, id);
                                         if (progressBarSD != null) {
-                                            id = R$id.publishFabSD;
+                                            id = R.id.publishFabSD;
                                             ExtendedFab publishFabSD = ViewBindings.findChildViewById(rootView, id);
                                             if (publishFabSD != null) {
-                                                id = R$id.reportFabSD;
+                                                id = R.id.reportFabSD;
                                                 ExtendedFab reportFabSD = ViewBindings.findChildViewById(rootView, id);
                                                 if (reportFabSD != null) {
-                                                    id = R$id.showDetailsButtonSD;
+                                                    id = R.id.showDetailsButtonSD;
                                                     Button showDetailsButtonSD = ViewBindings.findChildViewById(rootView, id);
                                                     if (showDetailsButtonSD != null) {
-                                                        id = R$id.tipViewFrameLayoutSD;
+                                                        id = R.id.tipViewFrameLayoutSD;
                                                         FrameLayout tipViewFrameLayoutSD = ViewBindings.findChildViewById(rootView, id);
                                                         if (tipViewFrameLayoutSD != null) {
-                                                            id = R$id.tipViewSD;
+                                                            id = R.id.tipViewSD;
                                                             TextView tipViewSD = ViewBindings.findChildViewById(rootView, id);
                                                             if (tipViewSD != null) {
-                                                                id = R$id.toolbarSD;
+                                                                id = R.id.toolbarSD;
                                                                 Toolbar toolbarSD = ViewBindings.findChildViewById(rootView, id);
                                                                 if (toolbarSD != null) {
-                                                                    id = R$id.unpublishItemSD;
+                                                                    id = R.id.unpublishItemSD;
                                                                     TextView unpublishItemSD = ViewBindings.findChildViewById(rootView, id);
                                                                     if (unpublishItemSD != null) {
-                                                                        id = R$id.webViewSD;
+                                                                        id = R.id.webViewSD;
                                                                         WebView webViewSD = ViewBindings.findChildViewById(rootView, id);
                                                                         if (webViewSD != null) {
                                                                             // rootView is cast only after every lookup succeeds.

@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.ad.AdEcomm;
 import com.meltetec.android.mcm.api.value.ad.AdType;
 import com.meltetec.android.mcm.pager.external.PagerItem;
@@ -40,18 +37,18 @@ public class AdEcommFragment extends BasePagerFragment<AdEcomm> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_ad_ecomm, container, false);
+        return inflater.inflate(R.layout.fragment_ad_ecomm, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Toolbar toolbar = view.findViewById(R$id.ad_ecomm_toolbar);
-        TextView title = view.findViewById(R$id.ad_ecomm_title_view);
-        LabeledHeader peopleReached = view.findViewById(R$id.ad_ecomm_people_reached_labeled_header);
-        revenueLabeledHeader =  view.findViewById(R$id.ad_ecomm_revenue_labeled_header);
+        Toolbar toolbar = view.findViewById(R.id.ad_ecomm_toolbar);
+        TextView title = view.findViewById(R.id.ad_ecomm_title_view);
+        LabeledHeader peopleReached = view.findViewById(R.id.ad_ecomm_people_reached_labeled_header);
+        revenueLabeledHeader =  view.findViewById(R.id.ad_ecomm_revenue_labeled_header);
 
-        ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R$string.report_detail_ecomm_title), true);
+        ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R.string.report_detail_ecomm_title), true);
 
         // Header text comes from the "title", "revenue" and "peopleReached" arguments;
         // getArguments() must not be null here.
@@ -83,8 +80,8 @@ public class AdEcommFragment extends BasePagerFragment<AdEcomm> {
                 .endpoint(endpoint)
                 .pagedFieldName("products")
                 .responseType(AdEcomm.class)
-                .emptyDrawable(R$drawable.illo_empty_state_general)
-                .emptySubtitle(getString(R$string.ad_ecomm_empty_subtitle))
+                .emptyDrawable(R.drawable.illo_empty_state_general)
+                .emptySubtitle(getString(R.string.ad_ecomm_empty_subtitle))
                 .uiItemAdapter(AdEcommFragment::adaptForAdEcomm)
                 .layoutType(PagerSettings.LayoutType.LINEAR)
                 .vhFactory(AdEcommViewHolder::create)

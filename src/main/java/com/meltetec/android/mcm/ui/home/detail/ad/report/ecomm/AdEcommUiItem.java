@@ -2,8 +2,7 @@ package com.meltetec.android.mcm.ui.home.detail.ad.report.ecomm;
 
 import android.content.Context;
 
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.ad.AdEcomm;
 import com.meltetec.android.mcm.core.NumberFormatter;
 import com.meltetec.android.mcm.pager.external.PagerItem;
@@ -24,7 +23,7 @@ public class AdEcommUiItem extends PagerListUiItem<AdEcomm> {
 
     @Override
     public int itemLayout() {
-        return R$layout.view_report_detail_ecomm_product_item;
+        return R.layout.view_report_detail_ecomm_product_item;
     }
 
     public String imageUrl() {
@@ -39,7 +38,7 @@ public class AdEcommUiItem extends PagerListUiItem<AdEcomm> {
 
         // Passes revenue formatted as currency, then the purchase count as a plain number, in that
         // argument order.
-        return context.getString(R$string.report_detail_ecomm_product_subtitle,
+        return context.getString(R.string.report_detail_ecomm_product_subtitle,
                 numberFormatter.currency(rawItem().totalRevenue()),
                 numberFormatter.number(rawItem().totalPurchased()));
     }

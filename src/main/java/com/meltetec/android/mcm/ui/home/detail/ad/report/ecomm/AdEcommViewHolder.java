@@ -10,8 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.common.base.Preconditions;
-import com.meltetec.android.mcm.R$drawable;
-import com.meltetec.android.mcm.R$id;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.pager.external.PagerListUiItem;
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder;
 
@@ -29,9 +28,9 @@ public class AdEcommViewHolder extends PagerViewHolder {
 
     public AdEcommViewHolder(View itemView) {
         super(itemView);
-        productImage = itemView.findViewById(R$id.report_detail_ecomm_product_image);
-        titleView = itemView.findViewById(R$id.report_detail_ecomm_product_title);
-        subtitleView = itemView.findViewById(R$id.report_detail_ecomm_product_subtitle);
+        productImage = itemView.findViewById(R.id.report_detail_ecomm_product_image);
+        titleView = itemView.findViewById(R.id.report_detail_ecomm_product_title);
+        subtitleView = itemView.findViewById(R.id.report_detail_ecomm_product_subtitle);
     }
 
     @Override
@@ -44,14 +43,14 @@ public class AdEcommViewHolder extends PagerViewHolder {
         // An empty URL skips loading and shows the placeholder at once; a null URL would throw
         // here.
         if (adEcommUiItem.imageUrl().isEmpty()) {
-            productImage.setImageResource(R$drawable.ic_product_placeholder_image);
+            productImage.setImageResource(R.drawable.ic_product_placeholder_image);
         } else {
             // Crops to fill first and then rounds the corners by 10 pixels, so the rounding
             // applies to the cropped image. The placeholder shows while the image loads.
             Glide.with(productImage.getContext())
                     .load(adEcommUiItem.imageUrl())
                     .transform(new CenterCrop(), new RoundedCorners(10))
-                    .placeholder(R$drawable.ic_product_placeholder_image)
+                    .placeholder(R.drawable.ic_product_placeholder_image)
                     .into(productImage);
         }
 

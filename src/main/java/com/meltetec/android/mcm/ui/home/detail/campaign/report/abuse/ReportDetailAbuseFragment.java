@@ -8,9 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.MCMAccount;
 import com.meltetec.android.mcm.api.value.Unsubscriber;
 import com.meltetec.android.mcm.data.events.EventsViewModelKt;
@@ -56,15 +54,15 @@ public class ReportDetailAbuseFragment extends BasePagerFragment<Unsubscriber> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_nested_old_pager_with_toolbar, container, false);
+        return inflater.inflate(R.layout.fragment_nested_old_pager_with_toolbar, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar = (Toolbar) view.findViewById(R$id.toolbar);
-        String title = getString(R$string.report_detail_abuse_title);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        String title = getString(R.string.report_detail_abuse_title);
         ToolbarSetupUtils.setupToolbar(this, toolbar, title, true);
     }
 
@@ -90,7 +88,7 @@ public class ReportDetailAbuseFragment extends BasePagerFragment<Unsubscriber> {
         if (currentAccount.role().canViewSubscribers()) {
             navigator.goToContactDetail(this, item.id(), item.listId());
         } else {
-            Toast.makeText(getContext(), R$string.lack_subscriber_permissions, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.lack_subscriber_permissions, Toast.LENGTH_SHORT).show();
         }
     }
 

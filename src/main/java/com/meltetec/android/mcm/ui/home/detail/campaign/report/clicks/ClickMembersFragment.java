@@ -8,9 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 
 import com.meltetec.android.mcm.LoggedInService;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$plurals;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.ClickMember;
 import com.meltetec.android.mcm.api.value.Role;
 import com.meltetec.android.mcm.data.events.EventsViewModelKt;
@@ -58,19 +56,19 @@ public class ClickMembersFragment extends BasePagerFragment<ClickMember> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_nested_old_pager_with_toolbar, container, false);
+        return inflater.inflate(R.layout.fragment_nested_old_pager_with_toolbar, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar = (Toolbar) view.findViewById(R$id.toolbar);
+        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         // A missing uniqueClicks key reads as 0. The count both picks the plural form and fills
         // the placeholder, so 1 and 5 can produce different strings.
         int uniqueClicks = getArguments().getInt("uniqueClicks");
         String uniqueClicksCountStr = getResources().getQuantityString(
-                R$plurals.clicks_count, uniqueClicks, uniqueClicks);
+                R.plurals.clicks_count, uniqueClicks, uniqueClicks);
         ToolbarSetupUtils.setupToolbar(this, toolbar, getArguments().getString("url"), uniqueClicksCountStr, true);
     }
 

@@ -6,9 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.OldDeliveryStatus;
 import com.meltetec.android.mcm.api.value.reports.DeliveryStatus;
 
@@ -36,10 +34,10 @@ public class DeliveryProgressLayout extends LinearLayout {
         super(context, attrs);
         // Inflates into this layout with attachToRoot true, so the lookups below find its children
         // and must run after it.
-        LayoutInflater.from(getContext()).inflate(R$layout.layout_delivery_progress, this, true);
-        deliveryProgressView = findViewById(R$id.layout_delivery_progress_deliveryprogressview);
-        statusView = findViewById(R$id.layout_delivery_progress_status_textview);
-        notificationView = findViewById(R$id.layout_delivery_progress_notification_textview);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_delivery_progress, this, true);
+        deliveryProgressView = findViewById(R.id.layout_delivery_progress_deliveryprogressview);
+        statusView = findViewById(R.id.layout_delivery_progress_status_textview);
+        notificationView = findViewById(R.id.layout_delivery_progress_notification_textview);
     }
 
     // bind an old-style status to the layout
@@ -80,24 +78,24 @@ public class DeliveryProgressLayout extends LinearLayout {
         switch(status) {
             case DELIVERING: {
                 // update status & notification with the bound information
-                statusView.setText(R$string.campaign_is_delivering);
+                statusView.setText(R.string.campaign_is_delivering);
                 // The completion string takes one argument, the bound percent string.
-                notification = String.format(getResources().getString(R$string.completion_percentage_notification), deliveryPercentString);
+                notification = String.format(getResources().getString(R.string.completion_percentage_notification), deliveryPercentString);
                 notificationView.setText(notification);
                 break;
             }
             case DELIVERED:
                 // update status & notification with the bound information
-                statusView.setText(R$string.campaign_delivered);
+                statusView.setText(R.string.campaign_delivered);
                 // Two arguments in order: the delivered count, then the total.
-                notification = String.format(getResources().getString(R$string.recipients_notification), recipientsDeliveredTo, recipientsTotal);
+                notification = String.format(getResources().getString(R.string.recipients_notification), recipientsDeliveredTo, recipientsTotal);
                 notificationView.setText(notification);
                 break;
             case CANCELING:
             // Canceling shares the cancelled text and notification with Canceled.
             case CANCELED: {
-                statusView.setText(R$string.delivery_cancelled);
-                notification = String.format(getResources().getString(R$string.recipients_notification), recipientsDeliveredTo, recipientsTotal);
+                statusView.setText(R.string.delivery_cancelled);
+                notification = String.format(getResources().getString(R.string.recipients_notification), recipientsDeliveredTo, recipientsTotal);
                 notificationView.setText(notification);
                 break;
             }

@@ -10,10 +10,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import com.meltetec.android.mcm.R$dimen;
-import com.meltetec.android.mcm.R$drawable;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.reports.DeliveryStatus;
-import com.meltetec.android.uicomponents.R$color;
 
 /**
  * A custom view for displaying the percent completed for the delivery of a campaign. When the
@@ -44,16 +42,16 @@ public class DeliveryProgressView extends AppCompatImageView {
     public DeliveryProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.radius = getResources().getDimensionPixelOffset(R$dimen.delivery_progress_view_radius);
-        this.strokeWidth = getResources().getDimensionPixelOffset(R$dimen.delivery_progress_view_stroke_width);
+        this.radius = getResources().getDimensionPixelOffset(R.dimen.delivery_progress_view_radius);
+        this.strokeWidth = getResources().getDimensionPixelOffset(R.dimen.delivery_progress_view_stroke_width);
 
         // The stroke is centred on the path, so the rect is inset by half its width. For example,
         // a stroke of 8 px, a radius of 40 px and no padding give bounds from 4,4 to 84,84.
         float left = strokeWidth / 2f + getPaddingLeft();
         // Top padding is not applied, matching onMeasure, which adds no vertical padding.
         float top = strokeWidth / 2f;
-        int backgroundColor = ContextCompat.getColor(getContext(), R$color.parsnip1);
-        int palette = ContextCompat.getColor(getContext(), R$color.kale1);
+        int backgroundColor = ContextCompat.getColor(getContext(), R.color.parsnip1);
+        int palette = ContextCompat.getColor(getContext(), R.color.kale1);
 
         bounds = new RectF(left, top, left + (radius * 2), top + (radius * 2));
 
@@ -115,15 +113,15 @@ public class DeliveryProgressView extends AppCompatImageView {
         this.status = status;
         switch(status) {
             case DELIVERED:
-                setImageResource(R$drawable.ic_check_circle);
+                setImageResource(R.drawable.ic_check_circle);
                 setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),
-                        R$color.success_color)));
+                        R.color.success_color)));
                 break;
             case CANCELING:
             case CANCELED:
-                setImageResource(R$drawable.ic_close_circle);
+                setImageResource(R.drawable.ic_close_circle);
                 setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(),
-                        R$color.error_color)));
+                        R.color.error_color)));
                 break;
             case DELIVERING:
                 // With no drawable, only the arc from onDraw is visible.

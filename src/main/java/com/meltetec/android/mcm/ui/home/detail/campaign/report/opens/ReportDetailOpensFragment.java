@@ -10,9 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.meltetec.android.mcm.LoggedInComponent;
 import com.meltetec.android.mcm.LoggedInService;
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.OpenMemberOld;
 import com.meltetec.android.mcm.api.value.Role;
 import com.meltetec.android.mcm.data.events.EventsViewModelKt;
@@ -67,14 +65,14 @@ public class ReportDetailOpensFragment extends BasePagerFragment<OpenMemberOld> 
       LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(R$layout.fragment_nested_old_pager_with_toolbar, container, false);
+    return inflater.inflate(R.layout.fragment_nested_old_pager_with_toolbar, container, false);
   }
 
   @Override
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    toolbar = view.findViewById(R$id.toolbar);
-    ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R$string.opens), true);
+    toolbar = view.findViewById(R.id.toolbar);
+    ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R.string.opens), true);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.ui.home.detail.campaign.report.regular;
 import android.content.Context;
 
 import com.google.common.collect.Lists;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.Audience;
 import com.meltetec.android.mcm.api.value.Report_ReportDetail;
 import com.meltetec.android.mcm.core.DateFormatter;
@@ -13,7 +13,6 @@ import com.meltetec.android.mcm.ui.customview.charts.Series;
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.BaseReportDetailUiItem;
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.delivery.OldDeliveryStatusUiItem;
 import com.meltetec.android.mcm.ui.home.detail.report.Campaign_ReportDetail;
-import com.meltetec.android.uicomponents.R$color;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class RegularReportDetailUiItem extends BaseReportDetailUiItem {
         } else if (list != null && list.getName() != null) {
             audienceName = list.getName();
         } else {
-            audienceName = context.getString(R$string.report_detail_audience_not_found);
+            audienceName = context.getString(R.string.report_detail_audience_not_found);
         }
         return audienceName;
     }
@@ -189,8 +188,8 @@ public class RegularReportDetailUiItem extends BaseReportDetailUiItem {
 
         // Opened is always first and clicked second, each with its own color and label.
         return Lists.newArrayList(
-                new Series(R$color.line_graph_default_line_color, R$string.opened, opened),
-                new Series(R$color.line_graph_alternate_1, R$string.clicked, clicked)
+                new Series(R.color.line_graph_default_line_color, R.string.opened, opened),
+                new Series(R.color.line_graph_alternate_1, R.string.clicked, clicked)
         );
     }
 }

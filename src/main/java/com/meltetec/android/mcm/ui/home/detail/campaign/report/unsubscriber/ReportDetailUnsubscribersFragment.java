@@ -8,9 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.meltetec.android.mcm.R$id;
-import com.meltetec.android.mcm.R$layout;
-import com.meltetec.android.mcm.R$string;
+import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.MCMAccount;
 import com.meltetec.android.mcm.api.value.Unsubscriber;
 import com.meltetec.android.mcm.data.events.EventsViewModelKt;
@@ -57,14 +55,14 @@ public class ReportDetailUnsubscribersFragment extends BasePagerFragment<Unsubsc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_nested_old_pager_with_toolbar, container, false);
+        return inflater.inflate(R.layout.fragment_nested_old_pager_with_toolbar, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Toolbar toolbar = view.findViewById(R$id.toolbar);
-        ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R$string.report_detail_unsubscribers_title), true);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        ToolbarSetupUtils.setupToolbar(this, toolbar, getString(R.string.report_detail_unsubscribers_title), true);
     }
 
     @Override
@@ -83,7 +81,7 @@ public class ReportDetailUnsubscribersFragment extends BasePagerFragment<Unsubsc
         if (currentAccount.role().canViewSubscribers()) {
             navigator.goToContactDetail(this, item.id(), item.listId());
         } else {
-            Toast.makeText(getContext(), R$string.lack_contact_permissions,
+            Toast.makeText(getContext(), R.string.lack_contact_permissions,
                     Toast.LENGTH_SHORT).show();
         }
     }
