@@ -9,6 +9,12 @@ public final class R {
     private animator() {}
   }
 
+  public static final class color {
+    public static final int high_five_bg_color=0x7f060316;
+
+    private color() {}
+  }
+
   public static final class dimen {
     public static final int add_contact_toast_hide_height=0x7f070071;
 
@@ -530,6 +536,8 @@ public final class R {
 
     public static final int fragment_subscriber_search=0x7f0d013c;
 
+    public static final int fragment_successful_import=0x7f0d00bf;
+
     public static final int import_history_contacts_fragment=0x7f0d0152;
 
     public static final int import_history_fragment=0x7f0d0153;
@@ -859,6 +867,8 @@ public final class R {
     public static final int contact_file_import_rows_recognized=0x7f140365;
 
     public static final int contact_file_import_select_file=0x7f140366;
+
+    public static final int contact_file_import_success_subtitle=0x7f1404f6;
 
     public static final int contact_file_import_unnamed_file=0x7f140368;
 
