@@ -123,7 +123,7 @@ object MetricsIdentityProvider {
             offeringId,
             extraData,
             isLoggedToAuthMetricsOnly,
-            baggageMetrics = intuitBaggage?.intuitBaggageMetrics
+            intuitBaggageEventAttributes = intuitBaggage?.intuitBaggageMetrics
         )
     }
 

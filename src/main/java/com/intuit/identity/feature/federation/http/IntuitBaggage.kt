@@ -1,10 +1,61 @@
 package com.intuit.identity.feature.federation.http
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.intuit.identity.IdentityProvider
 import com.intuit.identity.InitiationContext
 import com.intuit.identity.util.AndroidBase64Coder
+import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.handshake.internal.http.requests.SessionState
 import org.json.JSONObject
+
+/**
+ * The intuit_baggage header: Base64 of a JSON object of context values that travels with identity
+ * requests and comes back on federation responses.
+ */
+class IntuitBaggage(private val headerValue: String) : Parcelable {
+
+    enum class IntuitBaggageAttribute(val value: String) {
+        InitiationContext("initiation_context"),
+        IntentFeatureName("intent_feature_name"),
+        AppInitiated("app_initiated"),
+        ScopeArea("scope_area"),
+        SecuredExternalUserId("secured_external_user_id"),
+        ExternalSessionId("external_session_id")
+    }
+
+    /** The decoded pairs of the header. */
+    internal val values: Map<String, Any?> by lazy {
+        val json = JSONObject(AndroidBase64Coder.decode(headerValue))
+        json.keys().asSequence().associateWith { json.opt(it) }
+    }
+
+    fun getValue(attribute: IntuitBaggageAttribute): String? = values[attribute.value]?.toString()
+
+    val securedExternalUserId: String?
+        get() = getValue(IntuitBaggageAttribute.SecuredExternalUserId)
+
+    val externalSessionId: String?
+        get() = getValue(IntuitBaggageAttribute.ExternalSessionId)
+
+    /** Each pair as a metrics attribute, e.g. initiation_context as intuit_baggage_initiation_context. */
+    val intuitBaggageMetrics: Map<String, String>
+        get() = values.entries.associate { MetricsAttributeName.INTUIT_BAGGAGE.getKey(it.key) to it.value.toString() }
+
+    fun toHeader(): String = headerValue
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(headerValue)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<IntuitBaggage> {
+        override fun createFromParcel(parcel: Parcel) = IntuitBaggage(parcel.readString()!!)
+
+        override fun newArray(size: Int): Array<IntuitBaggage?> = arrayOfNulls(size)
+    }
+}
 
 /**
  * Builds baggage whose only key is the initiation context, holding the raw string, sent as Base64

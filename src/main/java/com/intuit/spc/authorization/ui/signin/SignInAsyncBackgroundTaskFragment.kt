@@ -174,8 +174,9 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
             // If user has no MFA options, then raise an error...
             val activity: FragmentActivity = requireActivity()
             val exception: IntuitIdentityException = IntuitIdentityInternalException(
-                context = activity,
-                messageResId = R.string.intuit_identity_no_mfa_error,
+                null,
+                activity,
+                R.string.intuit_identity_no_mfa_error,
             )
             // tryEmit does not suspend, so it can run on this callback; its Boolean result is not
             // checked.

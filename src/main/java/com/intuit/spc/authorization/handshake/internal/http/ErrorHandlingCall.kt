@@ -322,9 +322,10 @@ internal class ErrorHandlingCall<T>(
                     }
                     404 -> {
                         throw IntuitIdentityInternalException(
-                            context = context,
-                            messageId = R.string.intuit_identity_network_exception_resource_not_found,
-                            messageParameters = arrayOf(retrofitResponse.raw().request.url.toUrl())
+                            null,
+                            context,
+                            R.string.intuit_identity_network_exception_resource_not_found,
+                            retrofitResponse.raw().request.url.toUrl()
                         )
                     }
                     else -> Unit

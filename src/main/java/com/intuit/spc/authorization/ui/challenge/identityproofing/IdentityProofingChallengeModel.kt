@@ -169,7 +169,7 @@ internal class IdentityProofingChallengeModel : ViewModel() {
             // instead of a raw lateinit failure.
             if (!::verifierSessionId.isInitialized) {
                 throw IntuitIdentityInternalException(
-                    cause = UninitializedPropertyAccessException("verifierSessionId is not initialized")
+                    wrappedException = UninitializedPropertyAccessException("verifierSessionId is not initialized")
                 )
             }
 
