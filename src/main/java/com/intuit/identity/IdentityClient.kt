@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import android.os.Build
 
 import com.intuit.IdentityDependencies
+import com.intuit.identity.internal.IdentityLibrary
+import com.intuit.identity.feature.federation.http.IdentityProviderAuthenticationSession
 import com.intuit.authz.AuthZController
 import com.intuit.authz.http.AuthZService
 import com.intuit.identity.appfabric.IntuitIdentityPerformanceInteraction
@@ -101,6 +103,7 @@ import com.intuit.spc.authorization.handshake.internal.http.RiskProfilerCallingC
 import com.intuit.spc.authorization.handshake.internal.http.data.UserIdentifierInfo
 import com.intuit.spc.authorization.handshake.internal.http.data.ius.Policy
 import com.intuit.spc.authorization.handshake.internal.http.requests.saveUserInfo
+import com.intuit.spc.authorization.handshake.internal.http.requests.storeAccessAndRefreshTokens
 import com.intuit.spc.authorization.handshake.internal.http.requests.SessionState
 import com.intuit.spc.authorization.handshake.internal.http.services.AuthorizationService
 import com.intuit.spc.authorization.handshake.internal.security.SecureData
@@ -1124,5 +1127,55 @@ class IdentityClient(
             return TimeUnit.SECONDS.convert(expiresAt.time - issuedAt.time, TimeUnit.MILLISECONDS)
         }
         return null
+    }
+}
+
+@Throws(IllegalStateException::class)
+public fun IdentityClient(configuration: IdentityConfiguration): IdentityClient {
+    return IdentityLibrary.createIdentityClient(configuration)
+}
+
+@Throws(IllegalStateException::class)
+public fun getIdentityClient(appToken: AppToken): IdentityClient {
+    return IdentityLibrary.getAppTokenDependencies(appToken).identityClient
+}
+
+/**
+ * Does nothing when the session has no token response.
+ */
+internal fun IdentityClient.handleAuthenticationTokenSession(
+    isAccessTokenRestricted: Boolean,
+    authenticationSession: IdentityProviderAuthenticationSession,
+    initiationContext: InitiationContext
+) {
+    authenticationSession.tokenResponse?.let { tokenResponse ->
+        if (isAccessTokenRestricted) {
+            storeAccessAndRefreshTokens(
+                authorizationClient.httpClientInternal,
+                tokenResponse
+            )
+        } else {
+            // OIDC - Response may not have username
+            authenticationSession.username?.let {
+                saveUserInfo(
+                    authorizationClient.httpClientInternal,
+                    authorizationClient,
+                    it,
+                    authenticationSession.userIdPseudonym,
+                    tokenResponse,
+                    when (initiationContext) {
+                        is InitiationContext.User -> {
+                            SessionState.Normal
+                        }
+                        else -> {
+                            SessionState.NonUserInteractive
+                        }
+                    }
+                )
+            }
+
+            // Evaluate our update to ensure we have the latest state here
+            authorizationClient.updateAuthorizationStateFlow()
+        }
     }
 }

@@ -950,8 +950,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             FidoAuthFragment.newInstance(
                 fidoAuthenticatorType,
                 MetricsScreenId.SIGN_IN,
-                launchContextIsKnownDeviceFlow = true,
-                launchContext = "known-device"
+                fidoFlow = "known-device"
             ),
             null
         ).commit()
