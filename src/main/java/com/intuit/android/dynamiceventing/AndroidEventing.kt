@@ -481,7 +481,7 @@ class AndroidEventing {
         // as "overview" and becomes null if a page event has no "screen".
         eventHandlerCallback?.eventHandler(
             context,
-            dict,
+            dict.toMutableMap(),
             from,
             dict["screen"]
         )
@@ -497,7 +497,7 @@ class AndroidEventing {
 
         eventHandlerCallback?.eventHandler(
             context,
-            dict,
+            dict.toMutableMap(),
             null,
             null
         )
@@ -671,7 +671,7 @@ class AndroidEventing {
                         }
 
                         lookupString = StringUtils.replace(
-                            lookupString,
+                            lookupString as String,
                             "{{$subscript}}",
                             replacementString
                         )
@@ -689,7 +689,7 @@ class AndroidEventing {
                         var replacementString = replacementValue.toString()
 
                         lookupString = StringUtils.replace(
-                            lookupString,
+                            lookupString as String,
                             "<<$subscript>>",
                             replacementString
                         )
@@ -810,11 +810,11 @@ class AndroidEventing {
     }
 
     fun addGlobalPropsToMap(
-        map: MutableMap<String, String?> = mutableMapOf()
-    ): MutableMap<String, String?> {
-        // Writes into the given map and returns that same map. The value is null until a config
-        // with configVersion has been loaded.
-        map["config_version"] = configVersion
+        map: MutableMap<String, String> = mutableMapOf()
+    ): MutableMap<String, String> {
+        // Writes into the given map and returns that same map. config_version is added once a
+        // config with configVersion has been loaded.
+        configVersion?.let { map["config_version"] = it }
         return map
     }
 }

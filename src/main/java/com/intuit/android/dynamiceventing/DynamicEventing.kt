@@ -7,8 +7,8 @@ import android.content.Context
  */
 interface DynamicEventing {
     fun eventHandler(
-        context: Context, map: MutableMap<String, String>, from: String, to: String
+        context: Context, map: MutableMap<String, String>, from: String?, to: String?
     )
-    fun errorHandler(eventName: String, message: String, map: MutableMap<String, String>)
+    fun errorHandler(eventName: String, message: String?, map: Map<String, String>)
     fun isParserCreated(key: String, isCreated: Boolean)
 }
