@@ -50,7 +50,7 @@ class IdentityUser internal constructor(
         (okHttpClientBuilder ?: OkHttpClient.Builder())
             .addInterceptor(
                 IntuitNetworkOkHttpInterceptor(
-                    networkClient = object: IntuitNetworkClient {
+                    client = object: IntuitNetworkClient {
                         override val interceptors: List<NetworkInterceptor> = listOf(authorizationInterceptor)
                     }
                 )

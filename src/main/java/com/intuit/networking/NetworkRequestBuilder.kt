@@ -11,4 +11,9 @@ interface NetworkRequestBuilder {
   fun appendHeader(name: String, value: String): NetworkRequestBuilder
 
   fun build(): NetworkRequest
+
+  /**
+   * Attributes the built request carries
+   */
+  val attributes: MutableList<Any>
 }

@@ -9,6 +9,8 @@ interface NetworkResponse {
 
     val headers: NetworkHeaders
 
+    val request: NetworkRequest
+
     fun close()
 
 }
