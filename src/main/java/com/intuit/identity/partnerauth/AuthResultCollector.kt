@@ -52,14 +52,14 @@ internal class AuthResultCollector(private val activity: PartnerSignInActivity):
 
             // Sent before the challenge screen appears, with the route and options chosen above.
             MetricsIdentityProvider.broadcastEvent(
-                eventName = MetricsEventName.ACCOUNT_ACCESS,
+                actionEventName = MetricsEventName.ACCOUNT_ACCESS,
                 actionName = MetricsEventName.FEDERATION_SUCCEEDED,
                 identityProvider = activity.viewModel.identityProvider,
-                attributes = mapOf(MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT to IdentityProviderResult.RequireUI.value),
-                intentFeatureName = activity.viewModel.intentFeatureName.text,
+                eventAttributes = mapOf(MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT to IdentityProviderResult.RequireUI.value),
+                intuitFeatureName = activity.viewModel.intentFeatureName.text,
                 intuitBaggage = activity.identityClient.intuitBaggage,
                 timedMeasurement = activity.timedMeasurement,
-                assetAlias = activity.identityClient.configuration.assetAlias.value,
+                offeringId = activity.identityClient.configuration.assetAlias.value,
                 linkDisclosureBehavior = activity.viewModel.linkDisclosureBehavior,
                 flow = activity.viewModel.signInFlow,
                 eventProvider = activity.viewModel.eventProvider,
@@ -67,7 +67,7 @@ internal class AuthResultCollector(private val activity: PartnerSignInActivity):
                 screenName = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                 route = route,
                 actionList = options,
-                federationAPIVersion = activity.federationServiceAPIVersion
+                federationServiceAPIVersion = activity.federationServiceAPIVersion
             )
 
             // Hide progress bar while we show the challenge screen

@@ -14,9 +14,9 @@ class ChallengeAbortedHandler(private val activity: PartnerSignInActivity) : (Un
     override fun invoke(it: Unit) {
         MetricsIdentityProvider.broadcastEvent(
             serviceName = MetricsEventName.ACCOUNT_ACCESS,
-            eventName = MetricsEventName.OTP_CHALLENGE_ABANDONED,
+            actionEventName = MetricsEventName.OTP_CHALLENGE_ABANDONED,
             identityProvider = activity.viewModel.identityProvider,
-            assetAlias = activity.identityClient.configuration.assetAlias.value,
+            offeringId = activity.identityClient.configuration.assetAlias.value,
             intuitBaggage = activity.identityClient.intuitBaggage,
             linkDisclosureBehavior = activity.viewModel.linkDisclosureBehavior,
             intentFeatureAction = activity.viewModel.intentFeatureName.text,

@@ -46,11 +46,11 @@ internal class ContinueAuthenticationSignIn(
             // Report the federation failure metric when signing in with the access token throws
             MetricsIdentityProvider.broadcastEvent(
                 eventType = MetricsEventName.ACCOUNT_ACCESS,
-                eventName = MetricsEventName.FEDERATION_FAILED,
+                actionEventName = MetricsEventName.FEDERATION_FAILED,
                 idpDisplayName = model.identityProvider,
                 sidpName = model.identityClient.configuration.assetAlias.value,
                 linkDisclosureBehavior = model.linkDisclosureBehavior,
-                intentFeatureName = model.intentFeatureNameText,
+                intuitFeatureName = model.intentFeatureNameText,
                 scopeInfo = model.signInFlow,
                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                 intuitBaggage = intuitBaggage,

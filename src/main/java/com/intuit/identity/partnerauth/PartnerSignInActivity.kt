@@ -65,10 +65,10 @@ internal class PartnerSignInActivity : IdentityClientBaseActivity() {
                         // The redirect metric is sent only when there is a URL to report.
                         if (it.url != null){
                             MetricsIdentityProvider.broadcastEvent(
-                                eventName = MetricsEventName.ACCOUNT_ACCESS,
+                                actionEventName = MetricsEventName.ACCOUNT_ACCESS,
                                 featureName = MetricsEventName.REDIRECTED,
                                 product = identityProvider,
-                                assetAlias = identityClient.configuration.assetAlias.value,
+                                offeringId = identityClient.configuration.assetAlias.value,
                                 intuitBaggage = identityClient.intuitBaggage,
                                 metricsAttributes = mapOf("intuit_redirected_to" to it.url.toString()),
                                 linkDisclosureBehavior = linkDisclosureBehavior,
@@ -107,10 +107,10 @@ internal class PartnerSignInActivity : IdentityClientBaseActivity() {
                 viewModel.apply {
                     signInSucceededEvent.observe(this@PartnerSignInActivity) {
                         MetricsIdentityProvider.broadcastEvent(
-                            eventName = MetricsEventName.ACCOUNT_ACCESS,
+                            actionEventName = MetricsEventName.ACCOUNT_ACCESS,
                             featureName = MetricsEventName.SUCCEDDED,
                             product = identityProvider,
-                            assetAlias = identityClient.configuration.assetAlias.value,
+                            offeringId = identityClient.configuration.assetAlias.value,
                             intuitBaggage = identityClient.intuitBaggage,
                             timeToComplete = timedMeasurement.markCurrentTime().toString(),
                             linkDisclosureBehavior = linkDisclosureBehavior,
@@ -166,10 +166,10 @@ internal class PartnerSignInActivity : IdentityClientBaseActivity() {
         // abandonment, and the view model decides how the flow ends.
         onBackPressedDispatcher.addCallback(this@PartnerSignInActivity) {
             MetricsIdentityProvider.broadcastEvent(
-                eventName = MetricsEventName.ACCOUNT_ACCESS,
+                actionEventName = MetricsEventName.ACCOUNT_ACCESS,
                 featureName = MetricsEventName.FEDERATION_ABANDONED,
                 product = viewModel.identityProvider,
-                assetAlias = identityClient.configuration.assetAlias.value,
+                offeringId = identityClient.configuration.assetAlias.value,
                 intuitBaggage = identityClient.intuitBaggage,
                 linkDisclosureBehavior = viewModel.linkDisclosureBehavior,
                 viewName = viewModel.intentFeatureName.text,
@@ -213,10 +213,10 @@ internal class PartnerSignInActivity : IdentityClientBaseActivity() {
 
     fun showDialog() {
         MetricsIdentityProvider.broadcastEvent(
-            eventName = MetricsEventName.ACCOUNT_ACCESS,
+            actionEventName = MetricsEventName.ACCOUNT_ACCESS,
             featureName = MetricsEventName.VIEWED,
             product = viewModel.identityProvider,
-            assetAlias = identityClient.configuration.assetAlias.value,
+            offeringId = identityClient.configuration.assetAlias.value,
             intuitBaggage = identityClient.intuitBaggage,
             linkDisclosureBehavior = viewModel.linkDisclosureBehavior,
             viewName = viewModel.intentFeatureName.text,

@@ -206,18 +206,18 @@ class PartnerSignInViewModel(
         identityClient.intuitBaggage = intuitBaggage
 
         MetricsIdentityProvider.broadcastEvent(
-            accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-            eventName = MetricsEventName.FEDERATION_ATTEMPTED,
+            objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+            actionEventName = MetricsEventName.FEDERATION_ATTEMPTED,
             identityProvider = identityProvider,
-            assetAlias = identityClient.configuration.assetAlias.value,
+            offeringId = identityClient.configuration.assetAlias.value,
             intuitBaggage = intuitBaggage,
-            measurement = timedMeasurement,
+            timedMeasurement = timedMeasurement,
             linkDisclosureBehavior = linkDisclosureBehavior,
-            intentFeatureName = intentFeatureNameText,
+            intuitFeatureName = intentFeatureNameText,
             signInFlow = signInFlow,
             eventProvider = eventProvider,
             intuitEcosystemId = "$expType|$intentFeatureNameText",
-            federationServiceVersion = federationServiceAPIVersion
+            federationServiceAPIVersion = federationServiceAPIVersion
         )
         // Every exception from the call or from handleTokenResult lands in the catch below. Server
         // errors other than NO_LINK_FOUND and all other exceptions are reported the same way.
@@ -255,61 +255,61 @@ class PartnerSignInViewModel(
                             _noLinkFoundError.value = true
 
                             MetricsIdentityProvider.broadcastEvent(
-                                accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                                eventName = MetricsEventName.FEDERATION_SUCCEEDED,
+                                objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                                actionEventName = MetricsEventName.FEDERATION_SUCCEEDED,
                                 identityProvider = identityProvider,
-                                attributes = mapOf(
+                                eventAttributes = mapOf(
                                     MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT to IdentityProviderResult.RequireWebUI.value
                                 ),
-                                assetAlias = identityClient.configuration.assetAlias.value,
+                                offeringId = identityClient.configuration.assetAlias.value,
                                 intuitBaggage = identityClient.intuitBaggage,
-                                measurement = timedMeasurement,
+                                timedMeasurement = timedMeasurement,
                                 linkDisclosureBehavior = linkDisclosureBehavior,
-                                intentFeatureName = intentFeatureNameText,
+                                intuitFeatureName = intentFeatureNameText,
                                 signInFlow = signInFlow,
                                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                                 eventProvider = eventProvider,
                                 intuitEcosystemId = "$expType|$intentFeatureNameText",
-                                federationServiceVersion = federationServiceAPIVersion
+                                federationServiceAPIVersion = federationServiceAPIVersion
                             )
                         }
 
                         else -> {
                             MetricsIdentityProvider.broadcastEvent(
-                                accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                                eventName = MetricsEventName.FEDERATION_FAILED,
+                                objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                                actionEventName = MetricsEventName.FEDERATION_FAILED,
                                 identityProvider = identityProvider,
-                                assetAlias = identityClient.configuration.assetAlias.value,
+                                offeringId = identityClient.configuration.assetAlias.value,
                                 intuitBaggage = intuitBaggage,
-                                measurement = timedMeasurement,
+                                timedMeasurement = timedMeasurement,
                                 linkDisclosureBehavior = linkDisclosureBehavior,
-                                intentFeatureName = intentFeatureNameText,
+                                intuitFeatureName = intentFeatureNameText,
                                 signInFlow = signInFlow,
                                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                                error = ex,
+                                throwable = ex,
                                 eventProvider = eventProvider,
                                 intuitEcosystemId = "$expType|$intentFeatureNameText",
-                                federationServiceVersion = federationServiceAPIVersion
+                                federationServiceAPIVersion = federationServiceAPIVersion
                             )
                             signInFailedEvent.postValue(ex)
                         }
                     }
                 } else {
                     MetricsIdentityProvider.broadcastEvent(
-                        accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                        eventName = MetricsEventName.FEDERATION_FAILED,
+                        objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                        actionEventName = MetricsEventName.FEDERATION_FAILED,
                         identityProvider = identityProvider,
-                        assetAlias = identityClient.configuration.assetAlias.value,
+                        offeringId = identityClient.configuration.assetAlias.value,
                         intuitBaggage = intuitBaggage,
-                        measurement = timedMeasurement,
+                        timedMeasurement = timedMeasurement,
                         linkDisclosureBehavior = linkDisclosureBehavior,
-                        intentFeatureName = intentFeatureNameText,
+                        intuitFeatureName = intentFeatureNameText,
                         signInFlow = signInFlow,
                         screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                        error = ex,
+                        throwable = ex,
                         eventProvider = eventProvider,
                         intuitEcosystemId = "$expType|$intentFeatureNameText",
-                        federationServiceVersion = federationServiceAPIVersion
+                        federationServiceAPIVersion = federationServiceAPIVersion
                     )
                     signInFailedEvent.postValue(ex)
                 }
@@ -328,26 +328,26 @@ class PartnerSignInViewModel(
                 nextStepAction = RequestFederationAccessTokenResponse.NextStep.Action.STEP_UP
 
                 MetricsIdentityProvider.broadcastEvent(
-                    accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                    eventName = MetricsEventName.FEDERATION_SUCCEEDED,
+                    objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                    actionEventName = MetricsEventName.FEDERATION_SUCCEEDED,
                     identityProvider = identityProvider,
-                    assetAlias = identityClient.configuration.assetAlias.value,
+                    offeringId = identityClient.configuration.assetAlias.value,
                     linkDisclosureBehavior = linkDisclosureBehavior,
-                    intentFeatureName = intentFeatureNameText,
+                    intuitFeatureName = intentFeatureNameText,
                     signInFlow = signInFlow,
                     intuitBaggage = identityClient.intuitBaggage,
                     screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                    measurement = timedMeasurement,
-                    attributes = mapOf(
+                    timedMeasurement = timedMeasurement,
+                    eventAttributes = mapOf(
                         MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT
                                 to
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
                     intuitEcosystemId = "$expType|$intentFeatureNameText",
-                    isAccountLinkRequired = result.nextStepData?.accountLinkInfo?.isRequired,
+                    accountLinkRequired = result.nextStepData?.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
-                    federationServiceVersion = federationServiceAPIVersion,
+                    federationServiceAPIVersion = federationServiceAPIVersion,
                     hasEmail = !result.nextStepData?.userInfo?.emailAddress.isNullOrEmpty(),
                     hasPhone = !result.nextStepData?.userInfo?.phoneNumber.isNullOrEmpty()
                 )
@@ -398,26 +398,26 @@ class PartnerSignInViewModel(
                 isLinkingRequired = (result.nextStepData?.accountLinkInfo != null && result.nextStepData?.accountLinkInfo?.isRequired == true)
 
                 MetricsIdentityProvider.broadcastEvent(
-                    accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                    eventName = MetricsEventName.FEDERATION_SUCCEEDED,
+                    objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                    actionEventName = MetricsEventName.FEDERATION_SUCCEEDED,
                     identityProvider = identityProvider,
-                    assetAlias = identityClient.configuration.assetAlias.value,
+                    offeringId = identityClient.configuration.assetAlias.value,
                     signInFlow = signInFlow,
                     linkDisclosureBehavior = linkDisclosureBehavior,
-                    intentFeatureName = intentFeatureNameText,
+                    intuitFeatureName = intentFeatureNameText,
                     intuitBaggage = identityClient.intuitBaggage,
                     screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                    measurement = timedMeasurement,
-                    attributes = mapOf(
+                    timedMeasurement = timedMeasurement,
+                    eventAttributes = mapOf(
                         MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT
                                 to
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
                     intuitEcosystemId = "$expType|$intentFeatureNameText",
-                    isAccountLinkRequired = result.nextStepData?.accountLinkInfo?.isRequired,
+                    accountLinkRequired = result.nextStepData?.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
-                    federationServiceVersion = federationServiceAPIVersion,
+                    federationServiceAPIVersion = federationServiceAPIVersion,
                     hasEmail = !result.nextStepData?.userInfo?.emailAddress.isNullOrEmpty(),
                     hasPhone = !result.nextStepData?.userInfo?.phoneNumber.isNullOrEmpty()
                 )
@@ -448,26 +448,26 @@ class PartnerSignInViewModel(
                 nextStepAction = RequestFederationAccessTokenResponse.NextStep.Action.SIGN_IN
 
                 MetricsIdentityProvider.broadcastEvent(
-                    accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                    eventName = MetricsEventName.FEDERATION_SUCCEEDED,
+                    objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                    actionEventName = MetricsEventName.FEDERATION_SUCCEEDED,
                     identityProvider = identityProvider,
-                    assetAlias = identityClient.configuration.assetAlias.value,
+                    offeringId = identityClient.configuration.assetAlias.value,
                     linkDisclosureBehavior = linkDisclosureBehavior,
-                    intentFeatureName = intentFeatureNameText,
+                    intuitFeatureName = intentFeatureNameText,
                     signInFlow = signInFlow,
                     intuitBaggage = identityClient.intuitBaggage,
                     screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                    measurement = timedMeasurement,
-                    attributes = mapOf(
+                    timedMeasurement = timedMeasurement,
+                    eventAttributes = mapOf(
                         MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT
                                 to
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
                     intuitEcosystemId = "$expType|$intentFeatureNameText",
-                    isAccountLinkRequired = result.nextStepData.accountLinkInfo?.isRequired,
+                    accountLinkRequired = result.nextStepData.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
-                    federationServiceVersion = federationServiceAPIVersion,
+                    federationServiceAPIVersion = federationServiceAPIVersion,
                     hasEmail = !result.nextStepData.userInfo?.emailAddress.isNullOrEmpty(),
                     hasPhone = !result.nextStepData.userInfo?.phoneNumber.isNullOrEmpty()
                 )
@@ -504,26 +504,26 @@ class PartnerSignInViewModel(
                 nextStepAction = RequestFederationAccessTokenResponse.NextStep.Action.SIGN_UP
 
                 MetricsIdentityProvider.broadcastEvent(
-                    accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-                    eventName = MetricsEventName.FEDERATION_SUCCEEDED,
+                    objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                    actionEventName = MetricsEventName.FEDERATION_SUCCEEDED,
                     identityProvider = identityProvider,
-                    assetAlias = identityClient.configuration.assetAlias.value,
+                    offeringId = identityClient.configuration.assetAlias.value,
                     linkDisclosureBehavior = linkDisclosureBehavior,
-                    intentFeatureName = intentFeatureNameText,
+                    intuitFeatureName = intentFeatureNameText,
                     signInFlow = signInFlow,
                     intuitBaggage = identityClient.intuitBaggage,
                     screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                    measurement = timedMeasurement,
-                    attributes = mapOf(
+                    timedMeasurement = timedMeasurement,
+                    eventAttributes = mapOf(
                         MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT
                                 to
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
                     intuitEcosystemId = "$expType|$intentFeatureNameText",
-                    isAccountLinkRequired = result.nextStepData.accountLinkInfo?.isRequired,
+                    accountLinkRequired = result.nextStepData.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
-                    federationServiceVersion = federationServiceAPIVersion,
+                    federationServiceAPIVersion = federationServiceAPIVersion,
                     hasEmail = !result.nextStepData.userInfo?.emailAddress.isNullOrEmpty(),
                     hasPhone = !result.nextStepData.userInfo?.phoneNumber.isNullOrEmpty()
                 )
@@ -552,19 +552,19 @@ class PartnerSignInViewModel(
      */
     fun retry() {
         MetricsIdentityProvider.broadcastEvent(
-            accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-            eventName = MetricsEventName.FEDERATION_SELECTED,
+            objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+            actionEventName = MetricsEventName.FEDERATION_SELECTED,
             identityProvider = identityProvider,
-            assetAlias = identityClient.configuration.assetAlias.value,
+            offeringId = identityClient.configuration.assetAlias.value,
             intuitBaggage = identityClient.intuitBaggage,
             linkDisclosureBehavior = linkDisclosureBehavior,
-            intentFeatureName = intentFeatureNameText,
+            intuitFeatureName = intentFeatureNameText,
             signInFlow = signInFlow,
             linkDisclosureOutcome = MetricsAttributeName.IDENTITY_CLIENT_RETRY.value,
             screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_ERROR,
             eventProvider = eventProvider,
             intuitEcosystemId = "$expType|$intentFeatureNameText",
-            federationServiceVersion = federationServiceAPIVersion
+            federationServiceAPIVersion = federationServiceAPIVersion
         )
         callApi()
     }
@@ -583,19 +583,19 @@ class PartnerSignInViewModel(
      */
     fun cancelNoLinkFoundFlow() {
         MetricsIdentityProvider.broadcastEvent(
-            accountAccessEventName = MetricsEventName.ACCOUNT_ACCESS,
-            eventName = MetricsEventName.FEDERATION_ABANDONED,
+            objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+            actionEventName = MetricsEventName.FEDERATION_ABANDONED,
             identityProvider = identityProvider,
-            assetAlias = identityClient.configuration.assetAlias.value,
+            offeringId = identityClient.configuration.assetAlias.value,
             intuitBaggage = identityClient.intuitBaggage,
             linkDisclosureBehavior = linkDisclosureBehavior,
-            intentFeatureName = intentFeatureNameText,
+            intuitFeatureName = intentFeatureNameText,
             signInFlow = signInFlow,
             linkDisclosureOutcome = MetricsAttributeName.IDENTITY_CLIENT_CANCEL.value,
             screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_ERROR,
             eventProvider = eventProvider,
             intuitEcosystemId = "$expType|$intentFeatureNameText",
-            federationServiceVersion = federationServiceAPIVersion
+            federationServiceAPIVersion = federationServiceAPIVersion
         )
         viewModelScope.launch {
             _resultFlow.emit(IdentityProviderSignInUpResult.RequireWebUI)
@@ -929,19 +929,19 @@ class PartnerSignInViewModel(
                 val measurement = TimedMeasurement()
                 try {
                     MetricsIdentityProvider.broadcastEvent(
-                        accountAccessEventName = MetricsEventName.OII_CREATE_ACCOUNT_LINK,
-                        eventName = MetricsEventName.ATTEMPTED,
+                        objectEventName = MetricsEventName.OII_CREATE_ACCOUNT_LINK,
+                        actionEventName = MetricsEventName.ATTEMPTED,
                         identityProvider = identityProvider,
                         intuitBaggage = identityClient.intuitBaggage,
-                        isAccountLinkRequired = isLinkingRequired,
-                        intentFeatureName = intentFeatureNameText,
+                        accountLinkRequired = isLinkingRequired,
+                        intuitFeatureName = intentFeatureNameText,
                         intuitEcosystemId = "${expType}|${intentFeatureNameText}",
                         signInFlow = signInFlow,
                         federationNextStepAction = nextStepAction,
                         scopeArea = getScopeArea(nextStepAction),
-                        assetAlias = identityClient.configuration.assetAlias.value,
+                        offeringId = identityClient.configuration.assetAlias.value,
                         eventProvider = flowCoordinator,
-                        federationServiceVersion = federationServiceAPIVersion
+                        federationServiceAPIVersion = federationServiceAPIVersion
                     )
                     // If either the baggage or the federation token is null, no link call is made
                     // and no SUCCEEDED event is sent, but finish still runs.
@@ -954,20 +954,20 @@ class PartnerSignInViewModel(
                             )
 
                             MetricsIdentityProvider.broadcastEvent(
-                                accountAccessEventName = MetricsEventName.OII_CREATE_ACCOUNT_LINK,
-                                eventName = MetricsEventName.SUCCEEDED,
+                                objectEventName = MetricsEventName.OII_CREATE_ACCOUNT_LINK,
+                                actionEventName = MetricsEventName.SUCCEEDED,
                                 identityProvider = identityProvider,
                                 intuitBaggage = identityClient.intuitBaggage,
-                                isAccountLinkRequired = isLinkingRequired,
-                                intentFeatureName = intentFeatureNameText,
+                                accountLinkRequired = isLinkingRequired,
+                                intuitFeatureName = intentFeatureNameText,
                                 intuitEcosystemId = "${expType}|${intentFeatureNameText}",
                                 signInFlow = signInFlow,
-                                measurement = measurement,
+                                timedMeasurement = measurement,
                                 federationNextStepAction = nextStepAction,
                                 scopeArea = getScopeArea(nextStepAction),
-                                assetAlias = identityClient.configuration.assetAlias.value,
+                                offeringId = identityClient.configuration.assetAlias.value,
                                 eventProvider = flowCoordinator,
-                                federationServiceVersion = federationServiceAPIVersion
+                                federationServiceAPIVersion = federationServiceAPIVersion
                             )
                         }
                     }
@@ -975,20 +975,20 @@ class PartnerSignInViewModel(
                     // This also covers a failure while broadcasting the attempted event, since
                     // that call is inside the same try.
                     MetricsIdentityProvider.broadcastEvent(
-                        accountAccessEventName = MetricsEventName.OII_CREATE_ACCOUNT_LINK,
-                        eventName = MetricsEventName.FAILED,
+                        objectEventName = MetricsEventName.OII_CREATE_ACCOUNT_LINK,
+                        actionEventName = MetricsEventName.FAILED,
                         identityProvider = identityProvider,
                         intuitBaggage = identityClient.intuitBaggage,
-                        isAccountLinkRequired = isLinkingRequired,
-                        intentFeatureName = intentFeatureNameText,
+                        accountLinkRequired = isLinkingRequired,
+                        intuitFeatureName = intentFeatureNameText,
                         intuitEcosystemId = "${expType}|${intentFeatureNameText}",
                         signInFlow = signInFlow,
-                        measurement = measurement,
+                        timedMeasurement = measurement,
                         federationNextStepAction = nextStepAction,
                         scopeArea = getScopeArea(nextStepAction),
-                        assetAlias = identityClient.configuration.assetAlias.value,
+                        offeringId = identityClient.configuration.assetAlias.value,
                         eventProvider = flowCoordinator,
-                        federationServiceVersion = federationServiceAPIVersion
+                        federationServiceAPIVersion = federationServiceAPIVersion
                     )
                     Logger.getInstance().log(ex)
                 } finally {
