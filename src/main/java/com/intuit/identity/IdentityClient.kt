@@ -631,20 +631,20 @@ class IdentityClient(
             input = SignInWithPasswordInput(
                 username = username,
                 password = password,
-                signInOptionId = optionId,
+                optionId = optionId,
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                     scopes = configuration.scopes ?: listOf(),
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts
+                    principalAccounts = principalAccounts
                 ),
-                tenants = (IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { it.namespaceId } ?: listOf(IdentityTenant.IntuitCustomer.namespaceId)),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_PASSWORD).sessionId,
-                clientCapabilitiesSet = clientCapabilitySet,
+                tenantIds = (IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { it.namespaceId } ?: listOf(IdentityTenant.IntuitCustomer.namespaceId)),
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_PASSWORD).sessionId,
+                clientCapabilitySet = clientCapabilitySet,
                 clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-                deviceIdentifier = deviceIdentifier.get()
+                deviceId = deviceIdentifier.get()
             )
         )
 
@@ -663,20 +663,20 @@ class IdentityClient(
             input = SignInWithPasswordInput(
                 username = username,
                 password = password,
-                signInOptionId = optionId,
+                optionId = optionId,
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                     scopes = configuration.scopes ?: listOf(),
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts
+                    principalAccounts = principalAccounts
                 ),
-                tenants = (IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { it.namespaceId } ?: listOf(IdentityTenant.IntuitCustomer.namespaceId)),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_PASSWORD).sessionId,
-                clientCapabilitiesSet = clientCapabilitySet,
+                tenantIds = (IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { it.namespaceId } ?: listOf(IdentityTenant.IntuitCustomer.namespaceId)),
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_PASSWORD).sessionId,
+                clientCapabilitySet = clientCapabilitySet,
                 clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-                deviceIdentifier = deviceIdentifier.get()
+                deviceId = deviceIdentifier.get()
             ),
             useClientCredentials = useClientCredentials,
             intuitBaggage
@@ -697,19 +697,19 @@ class IdentityClient(
         sioFeature.evaluateAuth(
             SignInWithVerifierTokenInput(
                 verifierToken = verifierToken ?: "",
-                tenants = (IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { it.namespaceId } ?: listOf(IdentityTenant.IntuitCustomer.namespaceId)),
+                tenantIds = (IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { it.namespaceId } ?: listOf(IdentityTenant.IntuitCustomer.namespaceId)),
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                     scopes = configuration.scopes,
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts
+                    principalAccounts = principalAccounts
                 ),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_VERIFIER_TOKEN).sessionId,
-                clientCapabilitiesSet = clientCapabilitySet,
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_VERIFIER_TOKEN).sessionId,
+                clientCapabilitySet = clientCapabilitySet,
                 clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-                deviceIdentifier = deviceIdentifier.get()
+                deviceId = deviceIdentifier.get()
             ),
             useClientCredentials, targetAal, policies, configurationUtil.redirectUrl, forceRestrictedModeWhenChallengePresent, accessToken, intuitBaggage
         )
@@ -724,18 +724,18 @@ class IdentityClient(
                 timeBasedOneTimePassword = timeBasedOneTimePassword,
                 optionId = optionId,
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                     scopes = configuration.scopes,
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts
+                    principalAccounts = principalAccounts
                 ),
-                tenants = listOf(IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenant?.namespaceId ?: IdentityTenant.IntuitCustomer.namespaceId),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_TIME_BASED_ONE_TIME_PASSWORD).sessionId,
-                clientCapabilitiesSet = clientCapabilitySet,
+                tenantIds = listOf(IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenant?.namespaceId ?: IdentityTenant.IntuitCustomer.namespaceId),
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_TIME_BASED_ONE_TIME_PASSWORD).sessionId,
+                clientCapabilitySet = clientCapabilitySet,
                 clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-                deviceIdentifier = deviceIdentifier.get()
+                deviceId = deviceIdentifier.get()
             ),
             useClientCredentials = useClientCredentials,
             intuitBaggage
@@ -757,10 +757,9 @@ class IdentityClient(
                     ),
                     isSignInUpFlow = true
                 )
-                saveRealmIds(
-                    secureData = authorizationClient.secureDataInternal,
-                    principalAccountResults = response.oauth2Session.principalAccounts,
-                    assetAlias = configuration.assetAlias.value
+                authorizationClient.secureDataInternal.saveRealmIds(
+                    response.oauth2Session.principalAccounts,
+                    configuration.assetAlias.value
                 )
                 return VerifyOneTimePasswordResult.RequiresEvaluation(
                     mapSignInOptionsToChallengeOptions(response.options, response.automaticOptionSelection),
@@ -797,10 +796,9 @@ class IdentityClient(
                 authorizationClient.httpClientInternal.authProvider.storeUsernameAutogenerated(
                     usernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
                 )
-                saveRealmIds(
-                    secureData = authorizationClient.secureDataInternal,
-                    principalAccountResults = response.oauth2Session.principalAccounts,
-                    assetAlias = configuration.assetAlias.value
+                authorizationClient.secureDataInternal.saveRealmIds(
+                    response.oauth2Session.principalAccounts,
+                    configuration.assetAlias.value
                 )
                 return VerifyOneTimePasswordResult.Passed()
             }
@@ -833,19 +831,19 @@ class IdentityClient(
                 username = username,
                 email = email,
                 phoneNumber = phoneNumber,
-                tenants = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { tenant -> tenant.namespaceId }
+                tenantIds = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { tenant -> tenant.namespaceId }
                     ?: listOf(IdentityTenant.IntuitCustomer.namespaceId),
-                deviceIdentifier = deviceIdentifier.get(),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_IDENTIFIERS).sessionId,
+                deviceId = deviceIdentifier.get(),
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_IDENTIFIERS).sessionId,
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                     scopes = configuration.scopes,
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts
+                    principalAccounts = principalAccounts
                 ),
-                clientCapabilitiesSet = clientCapabilitySet
+                clientCapabilitySet = clientCapabilitySet
             ),
             targetAal = targetAal,
             policies = policies,
@@ -868,17 +866,17 @@ class IdentityClient(
                 digitalIdentity = legacyAuthId,
                 optionId = optionId,
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     scopes = authorizationClient.scopes,
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts,
+                    principalAccounts = principalAccounts,
                     securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                 ),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_DIGITAL_IDENTITY).sessionId,
-                deviceIdentifier = deviceIdentifier.get(),
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_DIGITAL_IDENTITY).sessionId,
+                deviceId = deviceIdentifier.get(),
                 clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-                clientCapabilitiesSet = clientCapabilitySet
+                clientCapabilitySet = clientCapabilitySet
             ),
             intuitBaggage
         )
@@ -904,7 +902,7 @@ class IdentityClient(
                 authorizationClient.httpClientInternal.authProvider.storeUsernameAutogenerated(
                     usernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
                 )
-                saveRealmIds(authorizationClient.secureDataInternal, response.oauth2Session.principalAccounts, configuration.assetAlias.value)
+                authorizationClient.secureDataInternal.saveRealmIds(response.oauth2Session.principalAccounts, configuration.assetAlias.value)
                 AuthResult.Passed(
                     UserIdentifierInfo(
                         username = response.oauth2Session.digitalIdentity.username,
@@ -917,7 +915,7 @@ class IdentityClient(
                 // The tokens are stored straight from the session as a sign-in/up flow, before the
                 // challenge is returned.
                 authorizationClient.storeAccessAndRefreshTokensInternal(response.oauth2Session, isSignInUpFlow = true)
-                saveRealmIds(authorizationClient.secureDataInternal, response.oauth2Session.principalAccounts, configuration.assetAlias.value)
+                authorizationClient.secureDataInternal.saveRealmIds(response.oauth2Session.principalAccounts, configuration.assetAlias.value)
                 AuthResult.ChallengeRequired(mapSignInOptionsToChallengeOptions(response.options, response.automaticOptionSelection), UserIdentifierInfo(
                     response.oauth2Session.digitalIdentity.username,
                     response.oauth2Session.digitalIdentity.pseudonymId,
@@ -937,20 +935,20 @@ class IdentityClient(
     internal suspend fun signInWithVerifierToken(verifierToken: String?, useClientCredentials: Boolean = true): SignInWithVerifierTokenRequest.SignInWithVerifierTokenResult = sioFeature.signInWithVerifierToken(
         input = SignInWithVerifierTokenInput(
             verifierToken = verifierToken,
-            tenants = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { tenant -> tenant.namespaceId }
+            tenantIds = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { tenant -> tenant.namespaceId }
                 ?: listOf(IdentityTenant.IntuitCustomer.namespaceId),
             intent = Intent(
-                intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                appGroup = configuration.resolvedIntuitAppGroup.text,
                 assetAlias = configuration.assetAlias.value,
                 securityCategory = configuration.intendedSecurityCategory?.text ?: SecurityCategory.Orange.text,
                 scopes = configuration.scopes,
                 redirectUri = configurationUtil.redirectUrl,
-                principals = principalAccounts
+                principalAccounts = principalAccounts
             ),
-            sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_VERIFIER_TOKEN).sessionId,
-            clientCapabilitiesSet = clientCapabilitySet,
+            profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_VERIFIER_TOKEN).sessionId,
+            clientCapabilitySet = clientCapabilitySet,
             clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-            deviceIdentifier = deviceIdentifier.get()
+            deviceId = deviceIdentifier.get()
         ),
         useClientCredentials = useClientCredentials,
         intuitBaggage
@@ -987,17 +985,17 @@ class IdentityClient(
         val response = sioFeature.signInWithAccessToken(
             input = SignInWithAccessTokenInput(
                 intent = Intent(
-                    intuitAppGroup = configuration.resolvedIntuitAppGroup.text,
+                    appGroup = configuration.resolvedIntuitAppGroup.text,
                     assetAlias = configuration.assetAlias.value,
                     securityCategory = securityCategory?.text ?: SecurityCategory.Orange.text,
                     scopes = configuration.scopes,
                     redirectUri = configurationUtil.redirectUrl,
-                    principals = principalAccounts
+                    principalAccounts = principalAccounts
                 ),
-                sessionToken = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_ACCESS_TOKEN).sessionId,
-                clientCapabilitiesSet = clientCapabilitySet,
+                profilingId = riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_ACCESS_TOKEN).sessionId,
+                clientCapabilitySet = clientCapabilitySet,
                 clientSecret = oAuthClient.getClientIdAndSecret().clientSecret,
-                deviceIdentifier = deviceIdentifier.get(),
+                deviceId = deviceIdentifier.get(),
                 federationResult = federationResult?.let { SignInWithAccessTokenRequest.FederationResult(it) }
             ),
             intuitBaggage = intuitBaggage
@@ -1017,7 +1015,7 @@ class IdentityClient(
                     authorizationClient.httpClientInternal.authProvider.storeUsernameAutogenerated(
                         usernameAutogenerated = session.digitalIdentity.usernameMachineGenerated
                     )
-                    saveRealmIds(authorizationClient.secureDataInternal, session.principalAccounts, configuration.assetAlias.value)
+                    authorizationClient.secureDataInternal.saveRealmIds(session.principalAccounts, configuration.assetAlias.value)
                 }
                 return AuthResult.Passed(
                     UserIdentifierInfo(
@@ -1033,7 +1031,7 @@ class IdentityClient(
                 // Realm ids are saved before the tokens are stored. Without an intermediate
                 // session, nothing is stored and the identifiers come back null.
                 response.intermediateOAuth2Session?.let {
-                    saveRealmIds(authorizationClient.secureDataInternal, it.principalAccounts, configuration.assetAlias.value)
+                    authorizationClient.secureDataInternal.saveRealmIds(it.principalAccounts, configuration.assetAlias.value)
                     accessResponse = AuthorizationService.AccessAndRefreshTokenResponse(
                         accessToken = it.accessToken.token,
                         tokenType = "bearer",

@@ -53,8 +53,7 @@ abstract class CollectConfirmCredentialRemediationHandler(
                     }
 
                     // Realm ids are saved under the configured asset alias.
-                    saveRealmIds(
-                        authorizationClient.secureDataInternal,
+                    authorizationClient.secureDataInternal.saveRealmIds(
                         signInWithVerifierTokenResult.oauth2Session.principalAccounts,
                         identityClient.configuration.assetAlias.value,
                     )

@@ -47,10 +47,9 @@ internal class SignInChallengeOrchestratorModel : ViewModel() {
                         pseudonymId = signedInOAuth2Session.digitalIdentity.pseudonymId,
                         oauth2Session = signedInOAuth2Session
                     )
-                    saveRealmIds(
-                        realmSecureStore = identityClient.authorizationClient.secureDataInternal,
-                        realmIds = signedInOAuth2Session.principalAccounts,
-                        assetAlias = identityClient.configuration.assetAlias.value
+                    identityClient.authorizationClient.secureDataInternal.saveRealmIds(
+                        signedInOAuth2Session.principalAccounts,
+                        identityClient.configuration.assetAlias.value
                     )
 
                     signInWithVerifierTokenResult.value = AsyncResult.Success(
@@ -68,10 +67,9 @@ internal class SignInChallengeOrchestratorModel : ViewModel() {
                     // Null when the response has no intermediate session. In that case no realm
                     // ids or user info are stored for this challenge.
                     val accessAndRefreshTokenResponse = result.intermediateOAuth2Session?.let { intermediateOAuth2Session ->
-                        saveRealmIds(
-                            realmSecureStore = identityClient.authorizationClient.secureDataInternal,
-                            realmIds = intermediateOAuth2Session.principalAccounts,
-                            assetAlias = identityClient.configuration.assetAlias.value
+                        identityClient.authorizationClient.secureDataInternal.saveRealmIds(
+                            intermediateOAuth2Session.principalAccounts,
+                            identityClient.configuration.assetAlias.value
                         )
 
                         // Adapts the intermediate session to the token-response shape saveUserInfo

@@ -109,10 +109,9 @@ internal class WelcomeBackViewModel(
 
                 // Realm ids come from the full session's principal accounts, keyed by the
                 // configured asset alias.
-                saveRealmIds(
-                    dataStore = identityClient.authorizationClient.secureDataInternal,
-                    principalAccounts = response.oauth2Session.principalAccounts,
-                    realmId = identityClient.configuration.assetAlias.value
+                identityClient.authorizationClient.secureDataInternal.saveRealmIds(
+                    response.oauth2Session.principalAccounts,
+                    identityClient.configuration.assetAlias.value
                 )
 
                 AuthResult.Passed(
@@ -128,10 +127,9 @@ internal class WelcomeBackViewModel(
                 // A missing intermediate session means no realm ids or tokens are stored, and the
                 // result carries a null identifier.
                 val accessAndRefreshTokenResponse = response.intermediateOAuth2Session?.let { session ->
-                    saveRealmIds(
-                        dataStore = identityClient.authorizationClient.secureDataInternal,
-                        principalAccounts = session.principalAccounts,
-                        realmId = identityClient.configuration.assetAlias.value
+                    identityClient.authorizationClient.secureDataInternal.saveRealmIds(
+                        session.principalAccounts,
+                        identityClient.configuration.assetAlias.value
                     )
 
                     // The intermediate session is turned into a token response with type "bearer"

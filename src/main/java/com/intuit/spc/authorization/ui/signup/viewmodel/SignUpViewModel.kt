@@ -106,8 +106,7 @@ internal class SignUpViewModel(
                     }
 
                     // add realmId and principleAccountMap
-                    saveRealmIds(
-                        authClient.secureDataInternal,
+                    authClient.secureDataInternal.saveRealmIds(
                         result.oauth2Session.principalAccounts,
                         authClient.offeringId
                     )
