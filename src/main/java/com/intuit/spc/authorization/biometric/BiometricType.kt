@@ -1,0 +1,10 @@
+package com.intuit.spc.authorization.biometric
+
+/**
+ * The biometric a device offers.
+ */
+enum class BiometricType {
+    FINGERPRINT,
+    FACE,
+    UNKNOWN
+}
