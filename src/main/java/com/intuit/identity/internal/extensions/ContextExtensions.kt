@@ -8,8 +8,8 @@ import java.util.Locale
 /**
  * A context whose resources resolve in English, for the English text kept beside each localized one.
  */
-internal fun Context.getEnglishContext(): Context =
-    createConfigurationContext(Configuration(resources.configuration).apply { setLocale(Locale.ENGLISH) })
+internal val Context.englishContext: Context
+    get() = createConfigurationContext(Configuration(resources.configuration).apply { setLocale(Locale.ENGLISH) })
 
 internal fun Context.getEnglishString(@StringRes resId: Int, vararg formatArgs: Any?): String =
-    getEnglishContext().getString(resId, *formatArgs)
+    englishContext.getString(resId, *formatArgs)

@@ -1,7 +1,7 @@
 package com.intuit.spc.authorization.handshake.internal.exception
 
 import android.content.Context
-import com.intuit.identity.internal.extensions.getEnglishContext
+import com.intuit.identity.internal.extensions.englishContext
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.handshake.internal.exception.helper.ExceptionUtility
 import com.intuit.spc.authorization.handshake.internal.transactions.ServerErrorResponse
@@ -161,7 +161,7 @@ class AuthorizationServerException : NetworkCommunicationException {
                 message = generateAuthorizationServerExceptionMessage(
                     serverErrorResponse,
                     serverError,
-                    getEnglishContext(androidContext)
+                    androidContext.englishContext
                 ),
                 localizedMessage = generateAuthorizationServerExceptionMessage(
                     serverErrorResponse,

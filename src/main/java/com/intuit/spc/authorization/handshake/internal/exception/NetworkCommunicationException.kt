@@ -3,7 +3,7 @@ package com.intuit.spc.authorization.handshake.internal.exception
 import android.content.Context
 import androidx.annotation.StringRes
 import com.intuit.identity.IntuitIdentityInternalException
-import com.intuit.identity.internal.extensions.getEnglishContext
+import com.intuit.identity.internal.extensions.englishContext
 import com.intuit.identity.internal.extensions.getEnglishString
 import com.intuit.spc.authorization.R
 import java.net.ConnectException
@@ -50,7 +50,7 @@ internal open class NetworkCommunicationException(
             val errorMessage = generateNetworkExceptionError(androidContext, statusCode, message)
             // The same text built a second time from an English context, so message and
             // localizedMessage differ only in language.
-            val englishErrorMessage = generateNetworkExceptionError(androidContext.getEnglishContext(), statusCode, message)
+            val englishErrorMessage = generateNetworkExceptionError(androidContext.englishContext, statusCode, message)
 
             return NetworkCommunicationException(statusCode, englishErrorMessage, null, errorMessage)
         }

@@ -3,7 +3,7 @@ package com.intuit.spc.authorization.handshake.internal.http.services.error
 import android.content.Context
 import com.google.gson.annotations.SerializedName
 import com.intuit.identity.Logger
-import com.intuit.identity.internal.extensions.getEnglishContext
+import com.intuit.identity.internal.extensions.englishContext
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.handshake.internal.exception.AuthorizationServerError
 import com.intuit.spc.authorization.handshake.internal.exception.AuthorizationServerException
@@ -90,7 +90,7 @@ class AuthorizationServiceErrorResponse : ServiceErrorResponse {
       // The message is built twice: once from an English context and once localized for the
       // caller's context.
       throw AuthorizationServerException(
-        getErrorMessage(authorizationServerError, getEnglishContext(context)),
+        getErrorMessage(authorizationServerError, context.englishContext),
         getErrorMessage(authorizationServerError, context),
         errorDescription,
         errorReason,
