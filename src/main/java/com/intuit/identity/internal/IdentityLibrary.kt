@@ -125,9 +125,9 @@ internal object IdentityLibrary {
         logListener: IdentityLogListener?
     ) {
         // Logging is always switched on here; only the level comes from the caller.
-        Logger.instance.loggingEnabled = true
-        Logger.instance.logLevel = logLevel.toInternalLogLevel()
-        Logger.instance.listener = object : Logger.Listener {
+        Logger.getInstance().loggingEnabled = true
+        Logger.getInstance().logLevel = logLevel.toInternalLogLevel()
+        Logger.getInstance().listener = object : Logger.Listener {
             // Messages are not forwarded to logListener.
             override fun log(logLevel: Logger.LogLevel, message: String, error: Throwable?) {
             }

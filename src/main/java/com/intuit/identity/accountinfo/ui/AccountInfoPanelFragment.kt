@@ -67,7 +67,7 @@ class AccountInfoPanelFragment : StepUpGuardedFragment() {
         })
 
         viewModel.hydrationFailedEvent.observe(viewLifecycleOwner, { exception ->
-            Logger.instance.log(exception)
+            Logger.getInstance().log(exception)
             dialogWrapper.showCancelableDialog(
                 getString(R.string.intuit_identity_webview_error_dialog_title_text),
                 getString(R.string.intuit_identity_webview_error_message_text)

@@ -146,12 +146,12 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
         viewBinding.webview.webViewClient = object : WebViewClient() {
 
             override fun onLoadResource(view: WebView, url: String) {
-                Logger.instance.logDebug("onLoadResource - $url")
+                Logger.getInstance().logDebug("onLoadResource - $url")
             }
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
 
-                Logger.instance.logError("Failed to load CAPTCHA page!"
+                Logger.getInstance().logError("Failed to load CAPTCHA page!"
                         + " errorCode=${error.errorCode},"
                         + " description=${error.description},"
                         + " failingUrl=${request.url}")
@@ -165,7 +165,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
 
             override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
                 val requestUrl = request.url.toString()
-                Logger.instance.logError(
+                Logger.getInstance().logError(
                     "Failed to load CAPTCHA page!" +
                             " statusCode=${errorResponse.statusCode}," +
                             " reason=${errorResponse.reasonPhrase}," +
@@ -180,7 +180,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
             }
 
             override fun onPageFinished(view: WebView, url: String) {
-                Logger.instance.logInfo("webview - onPageFinished(); URL=$url")
+                Logger.getInstance().logInfo("webview - onPageFinished(); URL=$url")
                 viewBinding.captchaProgress.visibility = View.GONE
                 if (noWebError) {
                     viewBinding.webview.visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                 return when {
                     url.isEmpty() -> {
                         // something is wrong and there is no redirect URL available to process. Show error
-                        Logger.instance.logError("Unexpected error: redirect URL is null")
+                        Logger.getInstance().logError("Unexpected error: redirect URL is null")
                         handleCaptchaFailure(null, null, false)
                         true
                     }
@@ -206,7 +206,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                             // The error check comes before the token check, so a redirect carrying
                             // both is treated as a failure.
                             params.containsKey("error") -> {
-                                Logger.instance.logError("CAPTCHA return error:${params["error"]}")
+                                Logger.getInstance().logError("CAPTCHA return error:${params["error"]}")
                                 handleCaptchaFailure(url, null, true)
                                 true
                             }
@@ -214,7 +214,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                             // the "url" check or back to the webview.
                             params.containsKey("captcha_token") && CommonUtil.notNullOrEmpty(params["captcha_token"]) -> {
                                 val captchaToken = params["captcha_token"]!!
-                                Logger.instance.logDebug("CaptchaFragment obtained captcha token")
+                                Logger.getInstance().logDebug("CaptchaFragment obtained captcha token")
 
                                 MetricsEventBroadcaster.broadcastEvent("captcha_success", mapOf(
                                         SCREEN_ID to "Captcha",
@@ -231,14 +231,14 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                             params.containsKey("url") -> {
                                 val uri = Uri.parse(params["url"])
                                 if (isWebUri(uri)) {
-                                    Logger.instance.logInfo("Opening url=${params["url"]}"
+                                    Logger.getInstance().logInfo("Opening url=${params["url"]}"
                                             + " in browser as instructed by CAPTCHA web widget"
                                     )
                                     val i = Intent(Intent.ACTION_VIEW, uri)
                                     i.addCategory(Intent.CATEGORY_BROWSABLE)
                                     startActivity(i)
                                 } else {
-                                    Logger.instance.logWarn("Not opening url=${params["url"]} with unsupported scheme")
+                                    Logger.getInstance().logWarn("Not opening url=${params["url"]} with unsupported scheme")
                                 }
                                 true
                             }
@@ -253,7 +253,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                     // This is an exact string match. Both slash variants are therefore listed in
                     // CAPTCHA_URLS.
                     isCaptchaSupportUrl(url) -> {
-                        Logger.instance.logInfo("Opening url=$url in browser.")
+                        Logger.getInstance().logInfo("Opening url=$url in browser.")
                         val uri = Uri.parse(url)
                         val i = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(i)
@@ -261,7 +261,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                     }
                     else -> {
                         // don't block webview from navigating to non-redirect URLs
-                        Logger.instance.logInfo("webview being redirected to url=$url")
+                        Logger.getInstance().logInfo("webview being redirected to url=$url")
                         // Returning false lets the webview load the URL itself.
                         false
                     }
@@ -338,7 +338,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
         // Without a context, getString and presenting the dialog would fail, so nothing is
         // reported.
         if (context == null) {
-            Logger.instance.logWarn("Captcha Webview page loading error. CaptchaFragment getContext() is null," +
+            Logger.getInstance().logWarn("Captcha Webview page loading error. CaptchaFragment getContext() is null," +
                     " returning without showing alert.")
             return
         }
@@ -375,7 +375,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
             // This tag must match the lookups in existingAlert and onClick.
             authorizationClientActivityInteraction.presentAlertDialog(args, this@CaptchaFragment, "CaptchaAlertDialog")
         } else {
-            Logger.instance.logWarn("Captcha Webview page loading error. url=$url No alert shown for resources not belonging to main captcha page.")
+            Logger.getInstance().logWarn("Captcha Webview page loading error. url=$url No alert shown for resources not belonging to main captcha page.")
         }
     }
 
@@ -385,7 +385,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
             // attached. In that case this is treated as "no alert".
             parentFragmentManager.findFragmentByTag("CaptchaAlertDialog") as DialogFragment?
         } catch (e: IllegalStateException) {
-            Logger.instance.log(e)
+            Logger.getInstance().log(e)
             null
         }
     }
@@ -405,7 +405,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                 }
             }
         } catch (e: IllegalStateException) {
-            Logger.instance.log(e)
+            Logger.getInstance().log(e)
         }
     }
 

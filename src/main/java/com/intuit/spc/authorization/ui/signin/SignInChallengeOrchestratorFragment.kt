@@ -95,7 +95,7 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
         if (!signInChallengeOrchestratorModel.didStartInitialChallenge) {
             signInChallengeOrchestratorModel.didStartInitialChallenge = true
 
-            Logger.instance.logInfo("SignInChallengeOrchestratorFragment: Starting initial challenge")
+            Logger.getInstance().logInfo("SignInChallengeOrchestratorFragment: Starting initial challenge")
 
             // hide the keyboard if it is showing.
             authorizationClientActivityInteraction.dismissKeyboard()
@@ -114,7 +114,7 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
     }
 
     override fun onSubChallengePassed(challengeType: AuthChallenge?) {
-        Logger.instance.logInfo("SignInChallengeOrchestratorFragment: Sub challenge passed")
+        Logger.getInstance().logInfo("SignInChallengeOrchestratorFragment: Sub challenge passed")
 
         // verifierToken must be set once a sub challenge passes. A null throws here.
         identityClient.let { identityClient ->
@@ -156,7 +156,7 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
     }
 
     override fun onSubChallengeFailed() {
-        Logger.instance.logInfo("SignInChallengeOrchestratorFragment: Sub challenge failed")
+        Logger.getInstance().logInfo("SignInChallengeOrchestratorFragment: Sub challenge failed")
 
         // Failure is reported before the back stack is popped.
         notifyChallengeFailed()
@@ -165,7 +165,7 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
     }
 
     override fun onSubChallengeAdditionalChallengeRequired(additionalChallenge: AdditionalChallenge) {
-        Logger.instance.logInfo("SignInChallengeOrchestratorFragment: Additional challenge required by sub challenge")
+        Logger.getInstance().logInfo("SignInChallengeOrchestratorFragment: Additional challenge required by sub challenge")
 
         // The current sub challenge is removed first, so only one is ever shown.
         removeSubChallengeFragment()

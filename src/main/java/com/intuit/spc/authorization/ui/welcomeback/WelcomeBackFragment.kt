@@ -149,7 +149,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
             val fragmentParamsFromClient = authorizationClient.getFragmentParamsInternal(TAG)
             fragmentParamsFromClient?.let { bundle ->
                 dataObject.isPhoneVerificationForced = bundle.getBoolean("ARG_WELCOME_BACK_FORCE_PHONE_VERIFICATION", false)
-                Logger.instance.logInfo("WelcomeBack: forcePhoneVerification is ${dataObject.isPhoneVerificationForced}")
+                Logger.getInstance().logInfo("WelcomeBack: forcePhoneVerification is ${dataObject.isPhoneVerificationForced}")
             }
         }
 
@@ -202,7 +202,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
             // The testing configuration skips the service call and proceeds with a fixed username
             // and no scopes.
             if (authorizationClient.testingConfiguration.skipRecordContactInfo) {
-                Logger.instance.logVerbose("Skipping recordContactInfo service call for tests")
+                Logger.getInstance().logVerbose("Skipping recordContactInfo service call for tests")
                 proceed("IAMTEST", null)
             } else {
                 onContinue()
@@ -442,7 +442,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         if (CommonUtil.notNullOrEmpty(email)) {
             validatorViewModel.validateEmail(email)
         } else {
-            Logger.instance.logWarn("skipping validateEmailAsync() due to problem getting text from email edit text field")
+            Logger.getInstance().logWarn("skipping validateEmailAsync() due to problem getting text from email edit text field")
         }
     }
 
@@ -582,7 +582,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         if(!this.fragmentConfig.isForcePhoneVerification) {
             viewModel.skip("Back Button")
         } else {
-            Logger.instance.logInfo("User attempted to go back in WelcomeBack, but forcing verification so cannot allow")
+            Logger.getInstance().logInfo("User attempted to go back in WelcomeBack, but forcing verification so cannot allow")
         }
     }
 
@@ -600,7 +600,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
     }
 
     fun signUserOut() {
-        Logger.instance.logInfo("Tried to skip while forcing verification!")
+        Logger.getInstance().logInfo("Tried to skip while forcing verification!")
         // The parent back stack is popped before signing out, then the sign-out is reported to
         // metrics with the same reason text.
         FragmentExtensions.safePopParentBackStack(this)

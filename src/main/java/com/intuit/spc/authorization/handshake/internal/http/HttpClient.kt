@@ -72,7 +72,7 @@ internal class HttpClient(
                     deviceInfo.put("model", Build.MODEL)
                     deviceInfo.put("os", "Android ${Build.VERSION.RELEASE} (${Build.VERSION.SDK_INT})")
                 } catch (error: JSONException) {
-                    Logger.instance.log(error)
+                    Logger.getInstance().log(error)
                 }
 
                 deviceInfo.toString()
