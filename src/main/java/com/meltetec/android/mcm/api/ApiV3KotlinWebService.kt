@@ -139,16 +139,16 @@ interface ApiV3KotlinWebService {
 
     @GET("3.0/lists/{list_id}/members")
     suspend fun getContacts(@Path("list_id") listId: String,
-                            @Query("status") status: String,
+                            @Query("status") status: String?,
                             @Query("vip_only") vipOnly: Boolean,
-                            @Query("since_timestamp_opt") sinceTimestampOpt: String,
-                            @Query("since_last_campaign") sinceLastCampaign: String,
-                            @Query("unsubscribed_since") unsubscribedSince: String,
-                            @Query("sort_field") sortField: String,
-                            @Query("sort_dir") sortDirection: String,
-                            @Query("interest_category_id") interestCategoryId: String,
-                            @Query("interest_ids") interestIds: String,
-                            @Query("interest_match") interestMatch: String,
+                            @Query("since_timestamp_opt") sinceTimestampOpt: String?,
+                            @Query("since_last_campaign") sinceLastCampaign: String?,
+                            @Query("unsubscribed_since") unsubscribedSince: String?,
+                            @Query("sort_field") sortField: String?,
+                            @Query("sort_dir") sortDirection: String?,
+                            @Query("interest_category_id") interestCategoryId: String?,
+                            @Query("interest_ids") interestIds: String?,
+                            @Query("interest_match") interestMatch: String?,
                             @Query("offset") offset: Int,
                             @Query("count") count: Int): ContactsResponse
 
@@ -158,13 +158,13 @@ interface ApiV3KotlinWebService {
     @Deprecated("")
     @GET("3.0/lists/{list_id}/members")
     suspend fun getMembers(@Path("list_id") listId: String,
-                           @Query("status") status: String,
+                           @Query("status") status: String?,
                            @Query("vip_only") vipOnly: Boolean,
-                           @Query("since_timestamp_opt") sinceTimestampOpt: String,
-                           @Query("since_last_campaign") sinceLastCampaign: String,
-                           @Query("unsubscribed_since") unsubscribedSince: String,
-                           @Query("sort_field") sortField: String,
-                           @Query("sort_dir") sortDirection: String,
+                           @Query("since_timestamp_opt") sinceTimestampOpt: String?,
+                           @Query("since_last_campaign") sinceLastCampaign: String?,
+                           @Query("unsubscribed_since") unsubscribedSince: String?,
+                           @Query("sort_field") sortField: String?,
+                           @Query("sort_dir") sortDirection: String?,
                            @Query("offset") offset: Int,
                            @Query("count") count: Int): ContactsResponse
 
@@ -184,7 +184,7 @@ interface ApiV3KotlinWebService {
      */
     @GET("/3.0/lists/{list_id}/activity?count=31")
     suspend fun getListActivity(@Path("list_id") listId: String,
-                                @Query("fields") fields: String): ListActivityResponse
+                                @Query("fields") fields: String?): ListActivityResponse
 
 
     /**
@@ -193,11 +193,11 @@ interface ApiV3KotlinWebService {
      */
     @GET("3.0/lists/{list_id}/?include_total_contacts=true")
     suspend fun getList(@Path("list_id") listId: String,
-                        @Query("fields") fields: String): Audience
+                        @Query("fields") fields: String?): Audience
 
     // The default status is the serialized name of SUBSCRIBED, falling back to the enum name
     @GET("3.0/lists/{list_id}/members")
-    suspend fun getContactsSinceTimeStamp(@Path("list_id") listId: String, @Query("since_timestamp_opt") timeStamp: String, @Query("status") status: String = Contact.ContactStatus.SUBSCRIBED.let { subscribed ->
+    suspend fun getContactsSinceTimeStamp(@Path("list_id") listId: String, @Query("since_timestamp_opt") timeStamp: String?, @Query("status") status: String = Contact.ContactStatus.SUBSCRIBED.let { subscribed ->
         subscribed.declaringClass.getField(subscribed.name).getAnnotation(SerializedName::class.java)?.value ?: subscribed.name
     }): ContactsResponse
 
@@ -216,7 +216,7 @@ interface ApiV3KotlinWebService {
                                      @Query("type") type: String? = null): SegmentPagedResponse
 
     @GET("3.0/lists")
-    suspend fun getListCount(@Query("fields") fields: String): ListCountResponse
+    suspend fun getListCount(@Query("fields") fields: String?): ListCountResponse
 
     /**
      * Pages through one segment's members with offset and count.
@@ -233,8 +233,8 @@ interface ApiV3KotlinWebService {
     suspend fun getReportDetailClicks(@Path("campaign_id") campaignId: String,
                                                @Query("offset") offset: Int,
                                                @Query("count") count: Int,
-                                               @Query("sort_field") sortField: String,
-                                               @Query("sort_dir") sortDir: String): ClickDetailResponse
+                                               @Query("sort_field") sortField: String?,
+                                               @Query("sort_dir") sortDir: String?): ClickDetailResponse
 
     @GET("3.0/reports/{campaign_id}/locations")
     suspend fun getReportDetailOpenLocations(@Path("campaign_id") campaignId: String,
@@ -251,15 +251,15 @@ interface ApiV3KotlinWebService {
     suspend fun getReportDetailOpens(@Path("campaign_id") campaignId: String,
                                               @Query("offset") offset: Int,
                                               @Query("count") count: Int,
-                                              @Query("sort_field") sortField: String,
-                                              @Query("sort_dir") sortDir: String): OpenMemberResponse
+                                              @Query("sort_field") sortField: String?,
+                                              @Query("sort_dir") sortDir: String?): OpenMemberResponse
 
 
     @GET("3.0/reports/{campaign_id}/sent-to")
     suspend fun getReportRecipients(@Path("campaign_id") campaignId: String,
                                              @Query("offset") offset: Int,
                                              @Query("count") count: Int,
-                                             @Query("status") status: String): ReportRecipientsResponse
+                                             @Query("status") status: String?): ReportRecipientsResponse
 
     @GET("3.0/reports/{campaign_id}/unsubscribed")
     suspend fun getReportUnsubscribes(@Path("campaign_id") campaignId: String,
@@ -281,7 +281,7 @@ interface ApiV3KotlinWebService {
 
     @Deprecated("")
     @GET("/3.0/reports/{campaign_id}")
-    suspend fun getDeliveryStatusPartial(@Path("campaign_id") campaignId: String, @Query("fields") fields: String): DeliveryStatusPartial
+    suspend fun getDeliveryStatusPartial(@Path("campaign_id") campaignId: String, @Query("fields") fields: String?): DeliveryStatusPartial
 
     /**
      * getReport, getDeliveryStatusPartial and this method all GET the same report. The fields
@@ -289,7 +289,7 @@ interface ApiV3KotlinWebService {
      * the JSON, and Gson leaves them unset in the return type.
      */
     @GET("/3.0/reports/{campaign_id}")
-    suspend fun getOngoingDeliveryStatus(@Path("campaign_id") campaignId: String, @Query("fields") fields: String): OngoingDeliveryStatus
+    suspend fun getOngoingDeliveryStatus(@Path("campaign_id") campaignId: String, @Query("fields") fields: String?): OngoingDeliveryStatus
 
     /**
      * Response<Unit> means a failed revoke does not throw. Callers must check isSuccessful before
@@ -307,7 +307,7 @@ interface ApiV3KotlinWebService {
     suspend fun batchImportContacts(@Path("list_id") listId: String, @Body request: BatchContactImportRequest): BatchContactImportResponse
 
     @GET("/3.0/reports/{campaign_id}")
-    suspend fun getReport(@Path("campaign_id") campaignId: String, @Query("fields") fields: String): EmailReportResponse
+    suspend fun getReport(@Path("campaign_id") campaignId: String, @Query("fields") fields: String?): EmailReportResponse
 
     @GET("3.0/reporting/surveys/{survey_id}/questions")
     suspend fun getSurveyQuestions(@Path("survey_id") surveyId: String): GetSurveyQuestionsResponse
@@ -338,8 +338,8 @@ interface ApiV3KotlinWebService {
 
     @GET("3.0/reporting/surveys/{survey_id}/responses")
     suspend fun getSurveyResponsesForQuestionAndAnswer(@Path("survey_id") surveyId: String,
-                                                       @Query("answered_question") questionId: String,
-                                                       @Query("chose_answer") answerId: String): GetSurveyResponsesResponse
+                                                       @Query("answered_question") questionId: String?,
+                                                       @Query("chose_answer") answerId: String?): GetSurveyResponsesResponse
 
     @GET("3.0/outreaches/{outreach_id}")
     suspend fun getSurveyDetail(@Path("outreach_id") outreachId: String): SurveyDetail
@@ -365,10 +365,10 @@ interface ApiV3KotlinWebService {
                                       @Body segmentPreviewRequest: SegmentPreviewRequest,
                                       @Query("offset") offset: Int,
                                       @Query("count") count: Int,
-                                      @Query("status") status: String,
-                                      @Query("fields") fields: String,
-                                      @Query("sort_field") sortField: String,
-                                      @Query("sort_dir") sortDir: String): ContactsResponse
+                                      @Query("status") status: String?,
+                                      @Query("fields") fields: String?,
+                                      @Query("sort_field") sortField: String?,
+                                      @Query("sort_dir") sortDir: String?): ContactsResponse
 
 
     /**
@@ -377,7 +377,7 @@ interface ApiV3KotlinWebService {
      */
     @GET("3.0/lists/{list_id}/merge-fields?count=100")
     suspend fun getListMergeFields(@Path("list_id") listId: String,
-                                                @Query("fields") fields: String): ListMergeFieldsResponse
+                                                @Query("fields") fields: String?): ListMergeFieldsResponse
 
     /**
      * The account key and risk-profiling data go as headers, not query values. Retrofit requires
@@ -386,7 +386,7 @@ interface ApiV3KotlinWebService {
     @GET("3.0/mobile-apps/{mobile_app_key}/")
     suspend fun rootCall(@Header("x-account-key") accountKey: String,
                          @Path("mobile_app_key") mobileAppKey: String,
-                         @Query("flags") flags: String,
+                         @Query("flags") flags: String?,
                          @Header("X-Intuit-Riskprofilinginfo") riskProfilingData: String): RootResponse
 
     /**
@@ -396,7 +396,7 @@ interface ApiV3KotlinWebService {
     @POST("3.0/mobile-apps/{mobile_app_key}/actions/register-device")
     suspend fun registerForGroupedPush(@Header("x-account-key") accountKey: String,
                                        @Path("mobile_app_key") mobileAppKey: String,
-                                       @Query("bulk_enable_categories") bulkEnableCategories: String,
+                                       @Query("bulk_enable_categories") bulkEnableCategories: String?,
                                        @Body pushRegistrationRequest: PushRegistrationRequest): Response<Void>
 
     @POST("3.0/campaigns/{campaign_id}/actions/replicate")
@@ -424,7 +424,7 @@ interface ApiV3KotlinWebService {
      * only listId and the eligibility flag.
      */
     @GET("/3.0/campaigns")
-    suspend fun getLastSentRegularCampaign(@Query("list_id") listId: String,
+    suspend fun getLastSentRegularCampaign(@Query("list_id") listId: String?,
                                    @Query("include_resend_shortcut_eligibility") includeShortcutEligibility: Boolean,
                                    @Query("count") count: Int = 1,
                                    @Query("types") type: String = "regular",
@@ -440,7 +440,7 @@ interface ApiV3KotlinWebService {
     suspend fun getCampaignResponseForReports(@Path("campaign_id") campaignId: String,
                                       @Query("include_resend_shortcut_usage") includeResendShortcutUsage: Boolean,
                                       @Query("include_resend_shortcut_eligibility") resendShortcutEligibility: Boolean?,
-                                      @Query("fields") fields: String): CampaignResponseForReports
+                                      @Query("fields") fields: String?): CampaignResponseForReports
 
     @POST("/3.0/campaigns/{campaign_id}/actions/cancel-send")
     suspend fun cancelSend(@Path("campaign_id") campaignId: String): Response<Void>
@@ -486,15 +486,15 @@ interface ApiV3KotlinWebService {
     @GET("/3.0/file-manager/files")
     suspend fun getFileManagerFiles(@Query("count") count: Int,
                                     @Query("offset") offset: Int,
-                                    @Query("sort_field") sortField: String,
-                                    @Query("sort_dir") sortDirection: String): GetFileManagerFilesResponse
+                                    @Query("sort_field") sortField: String?,
+                                    @Query("sort_dir") sortDirection: String?): GetFileManagerFilesResponse
 
     @GET("/3.0/file-manager/folders/{folder_id}/files")
     suspend fun getFileManagerFilesByFolder(@Path("folder_id") folderId: String,
                                     @Query("count") count: Int,
                                     @Query("offset") offset: Int,
-                                    @Query("sort_field") sortField: String,
-                                    @Query("sort_dir") sortDirection: String): GetFileManagerFilesResponse
+                                    @Query("sort_field") sortField: String?,
+                                    @Query("sort_dir") sortDirection: String?): GetFileManagerFilesResponse
 
     @GET("/3.0/file-manager/folders")
     suspend fun getFileManagerFolders(@Query("count") count: Int): GetFileManagerFoldersResponse
@@ -541,11 +541,11 @@ interface ApiV3KotlinWebService {
     @GET("/3.0/outreaches")
     suspend fun getOutreaches(@Query("offset") offset: Int,
                               @Query("count") count: Int,
-                              @Query("buckets") buckets: String,
-                              @Query("types") type: String,
-                              @Query("sort_field") sortField: String,
-                              @Query("sort_dir") sortDir: String,
-                              @Query("list_id") listId: String): OutreachPagedResponse
+                              @Query("buckets") buckets: String?,
+                              @Query("types") type: String?,
+                              @Query("sort_field") sortField: String?,
+                              @Query("sort_dir") sortDir: String?,
+                              @Query("list_id") listId: String?): OutreachPagedResponse
 
     /**
      * include_subresources=stores asks for store-level preferences in the same response.
@@ -640,7 +640,7 @@ interface ApiV3KotlinWebService {
     @GET("3.0/inbox/{audience_id}/threads")
     suspend fun getInboxThreads(@Path("audience_id") audienceId: String,
                                 @Query("count") count: Int,
-                                @Query("cursor") cursor: String,
+                                @Query("cursor") cursor: String?,
                                 @Query("status") status: ThreadStatus): GetInboxThreadsResponse
 
     @GET("3.0/inbox/{audience_id}/threads/{thread_id}")
@@ -670,16 +670,16 @@ interface ApiV3KotlinWebService {
     suspend fun getInboxThreadMessages(@Path("audience_id") audienceId: String,
                                        @Path("thread_id") threadId: String,
                                        @Query("count") count: Int,
-                                       @Query("cursor") cursor: String,
-                                       @Query("include") include: String): GetThreadMessagesResponse
+                                       @Query("cursor") cursor: String?,
+                                       @Query("include") include: String?): GetThreadMessagesResponse
 
     @POST("3.0/inbox/{audience_id}/actions/send-message")
     suspend fun sendInboxMessage(@Path("audience_id") audienceId: String, @Body request: SendMessageRequest): SendMessageResponse
 
     @GET("3.0/inbox/{audience_id}/label-search")
     suspend fun searchInboxLabels(@Path("audience_id") audienceId: String,
-                                  @Query("thread_id") threadId: String,
-                                  @Query("name") query: String): SearchInboxLabelsResponse
+                                  @Query("thread_id") threadId: String?,
+                                  @Query("name") query: String?): SearchInboxLabelsResponse
 
     /**
      * These match the literal ASC and DESC written into the paths above.

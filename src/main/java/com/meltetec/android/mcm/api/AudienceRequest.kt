@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -49,7 +50,7 @@ data class AudienceRequest(
                     source.readString(),
                     source.readString(),
                     source.readInt() != 0,
-                    CampaignDefaults.CREATOR.createFromParcel(source),
+                    parcelableCreator<CampaignDefaults>().createFromParcel(source),
                     source.readString(),
                     source.readString(),
                     source.readSerializable() as ListContactInfo

@@ -16,7 +16,7 @@ data class AbuseReportApiCall<T : Any>(
         metaData: MutableLiveData<Int>
     ): List<T> {
         return webService.getAbuseReports(
-            outreachId = outreachId,
+            campaignId = outreachId,
             offset = offset,
             count = requestSize
         ).let { response ->

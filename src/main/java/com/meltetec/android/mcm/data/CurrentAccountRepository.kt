@@ -55,10 +55,10 @@ class CurrentAccountRepository(
     // whenever the list is written.
     val accountsPrefAdapter: GsonPreferenceAdapter<List<MCMAccount>> =
       GsonPreferenceAdapter(
-        gson = gson,
-        type = object : TypeToken<List<MCMAccount>>() {},
-        defaultValue = ApiV3Defaults.LOGGED_OUT_ACCOUNTS_LIST,
-        afterSet = ::syncCurrentAccountPreference
+        gson,
+        object : TypeToken<List<MCMAccount>>() {},
+        ApiV3Defaults.LOGGED_OUT_ACCOUNTS_LIST,
+        ::syncCurrentAccountPreference
       )
 
     return MCPreference(

@@ -90,7 +90,7 @@ class ImportRepository @Inject constructor(
 
         val body = ContentUriRequestBody(
             contentResolver = contentResolver,
-            uri = fileUri
+            contentUri = fileUri
         )
 
         // The data goes by PUT to the session URL with the same Content-Type as the start request.
@@ -160,8 +160,8 @@ class ImportRepository @Inject constructor(
         val body = ContactsContentUriRequestBody(
             contentResolver = contentResolver,
             localContactRepository = localContactRepository,
-            ids = ids,
-            mediaType = fileTypeString
+            contactIds = ids,
+            fileTypeString = fileTypeString
         )
 
         val importCall = client.newCall(

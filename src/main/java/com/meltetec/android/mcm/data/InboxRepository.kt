@@ -63,7 +63,7 @@ class InboxRepository @Inject constructor(
             threadId,
             count,
             cursor,
-            expand = "comments,attachments,activities"
+            include = "comments,attachments,activities"
         )
     }
 
@@ -130,7 +130,7 @@ class InboxRepository @Inject constructor(
         val request = SendMessageRequest(
             threadId = threadId,
             contactId = contactId,
-            message = SendMessageRequest.MessageContent(
+            messageContent = SendMessageRequest.MessageContent(
                 messageBody,
                 attachments,
                 ThreadMedium.EMAIL,
@@ -155,7 +155,7 @@ class InboxRepository @Inject constructor(
         webService.bulkSetInboxThreadStatus(
             audienceId,
             BulkSetThreadStatusRequest(
-                status = newStatus,
+                newStatus = newStatus,
                 threadIds = threadIds
             )
         )
@@ -168,7 +168,7 @@ class InboxRepository @Inject constructor(
     ) {
         // Every label update for the thread is sent together in one request.
         val request = UpdateInboxThreadLabelsRequest(
-            updates = labelUpdates
+            labels = labelUpdates
         )
         webService.updateInboxThreadLabels(audienceId, threadId, request)
     }

@@ -74,7 +74,7 @@ class ListRepository @Inject constructor(
 
     suspend fun getLastSentEmailCampaign(listId: String): Campaign? {
         // Gives null when the audience has no sent regular campaign.
-        return kotlinWebService.getLastSentRegularCampaign(listId = listId, cleanStatistics = true)
+        return kotlinWebService.getLastSentRegularCampaign(listId = listId, includeShortcutEligibility = true)
                 .campaigns()
                     .firstOrNull()
     }

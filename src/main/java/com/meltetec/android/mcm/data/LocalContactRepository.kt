@@ -79,7 +79,7 @@ class LocalContactRepository @Inject constructor() {
                 phonesPartialList.add(
                     PartialDeviceContact(
                         id = id,
-                        displayNamePrimary = name,
+                        displayName = name,
                         emailAddress = email
                     )
                 )

@@ -12,7 +12,7 @@ fun GetTokenResponse.toXApiToken(): XApiToken {
     val expiry = timeGenerated + (expiresIn * 1000)
     return XApiToken(
         token = accessToken,
-        issuedAt = timeGenerated,
-        expiry = expiry
+        creationTimeMillis = timeGenerated,
+        expirationTimeMillis = expiry
     )
 }

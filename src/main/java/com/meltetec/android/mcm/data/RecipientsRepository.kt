@@ -24,7 +24,7 @@ class RecipientsRepository @Inject constructor(
     ): Flow<PagingData<T>> =
         pagedRecipientsRepo.getPagedFlow(
             ReportRecipientsApiCall(webService, outreachId, filterKey, mapper),
-            MutableLiveData<PagingData<T>>()
+            MutableLiveData()
         )
 
     companion object

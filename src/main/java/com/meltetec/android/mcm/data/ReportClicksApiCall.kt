@@ -22,7 +22,7 @@ data class ReportClicksApiCall(
         metaData: MutableLiveData<Int>
     ): List<UrlClickedUiItem> {
         val response = webService.getReportDetailClicks(
-            outreachId = outreachId,
+            campaignId = outreachId,
             count = requestSize,
             offset = offset,
             sortField = sortField,

@@ -16,7 +16,7 @@ data class ReportLocationOpensApiCall<T>(
         metaData: MutableLiveData<Int>
     ): List<T> {
         val response =
-            webService.getReportDetailOpenLocations(outreachId = outreachId, offset = offset, count = requestSize)
+            webService.getReportDetailOpenLocations(campaignId = outreachId, offset = offset, count = requestSize)
 
         val responseGrouped = response.associateByCountry()
         // Counts only this page's country groups, so it can be smaller than the server's total and

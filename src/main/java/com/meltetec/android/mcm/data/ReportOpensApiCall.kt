@@ -22,7 +22,7 @@ data class ReportOpensApiCall<T>(
         metaData: MutableLiveData<Int>
     ): List<T> {
         val response = webService.getReportDetailOpens(
-            outreachId = outreachId,
+            campaignId = outreachId,
             count = requestSize,
             offset = offset,
             sortField = sortField,

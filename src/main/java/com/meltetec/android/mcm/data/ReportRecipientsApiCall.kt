@@ -19,10 +19,10 @@ data class ReportRecipientsApiCall<T>(
     ): List<T> {
         // filterKey may be null and is passed through unchanged.
         val response = webService.getReportRecipients(
-            outreachId = outreachId,
+            campaignId = outreachId,
             offset = offset,
             count = requestSize,
-            filterKey = filterKey
+            status = filterKey
         )
         // Total from the server, independent of how many recipients this page returned.
         metaData.value = response.totalItems

@@ -20,12 +20,12 @@ class UnsubscribeRepository @Inject constructor(
      * A new API call and a new MutableLiveData are built for each request, so flows never share
      * state. The mapper converts each item.
      */
-    fun <T> getReportUnsubscribes(
+    fun <T : Any> getReportUnsubscribes(
         outreachId: String,
         mapper: (ReportUnsubscribe) -> T
     ): Flow<PagingData<T>> =
         pagedRecipientsRepo.getPagedFlow(ReportUnsubscribesApiCall(webService, outreachId, mapper), MutableLiveData())
 
-    fun <T> getAbuseReports(outreachId: String, mapper: (AbuseReport) -> T): Flow<PagingData<T>> =
+    fun <T : Any> getAbuseReports(outreachId: String, mapper: (AbuseReport) -> T): Flow<PagingData<T>> =
         pagedRecipientsRepo.getPagedFlow(AbuseReportApiCall(webService, outreachId, mapper), MutableLiveData())
 }

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.meltetec.android.mcm.util.throwExceptionOnDebug
 
-internal class FirebaseFlagProcessor(val gson: Gson) : FlagProcessor {
+class FirebaseFlagProcessor(val gson: Gson) : FlagProcessor {
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     override fun getBoolean(featureFlag: FeatureFlag<*>): Boolean {

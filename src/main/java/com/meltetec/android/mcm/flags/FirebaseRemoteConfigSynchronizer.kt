@@ -87,7 +87,7 @@ class FirebaseRemoteConfigSynchronizer(
      * their string form.
      */
     fun firebaseDefaultValues(): Map<String, String> {
-        val flagsWithFirebaseSource = FeatureFlags.getFirebaseFlags()
+        val flagsWithFirebaseSource = FeatureFlags.firebaseFlags
         return flagsWithFirebaseSource.associate {
             it.primaryKey to
                     if (it.type == FeatureFlag.Type.OBJECT) {

@@ -16,7 +16,7 @@ class MailchimpFlagProcessor(
         // helper's name indicates an exception on debug builds only.
         if (currentAccountRetreiver.isLoggedOutAccount(account)) {
             throwIllegalArgumentExceptionOnDebug("Tried to access a Mailchimp Flag while not logged in. Returning default value")
-            return featureFlag.defaultValue.getCurrentBoolean()
+            return featureFlag.defaultValue.currentBoolean
         }
 
         // Values are keyed by flag key and account id, so one account's stored value never answers
@@ -25,7 +25,7 @@ class MailchimpFlagProcessor(
             .getFlagValue(featureFlag.primaryKey, account.uniqueId())
             ?: run {
                 Timber.i("Mailchimp flag value does not exist for the current user. Returning default value.")
-                featureFlag.defaultValue.getCurrentBoolean()
+                featureFlag.defaultValue.currentBoolean
             }
     }
 

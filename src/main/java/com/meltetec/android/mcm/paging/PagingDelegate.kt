@@ -23,7 +23,7 @@ import timber.log.Timber
  * @constructor takes in the fragment, the pagedListAdapter, the pagedApiCall and an optional observer.
  */
 
-class PagingDelegate<T, R>(private val fragment: Fragment, private val pagedListAdapter: MCPagedListAdapterInterface<T,
+class PagingDelegate<T : Any, R>(private val fragment: Fragment, private val pagedListAdapter: MCPagedListAdapterInterface<T,
         out RecyclerView.ViewHolder>, pagedApiCall: PagedApiCall<T, R>, observer: Observer<R>? = null) {
 
     /**

@@ -24,7 +24,7 @@ import timber.log.Timber
  * each resulting PagingState.
  */
 @Suppress("MemberVisibilityCanBePrivate")
-class PositionalPagingDelegate<T, R>(
+class PositionalPagingDelegate<T : Any, R>(
   private val fragment: Fragment,
   private val pagedListAdapter: MCPagedListAdapterInterface<T, out RecyclerView.ViewHolder>,
   pagingConfig: PagingConfig? = null,

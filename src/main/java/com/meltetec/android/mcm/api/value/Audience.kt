@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.api.value
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -39,7 +40,7 @@ data class Audience(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        CampaignDefaults.CREATOR.createFromParcel(parcel),
+        parcelableCreator<CampaignDefaults>().createFromParcel(parcel),
         parcel.readSerializable() as ContactInfo,
         parcel.readInt() != 0,
         parcel.readString()!!,
@@ -141,3 +142,8 @@ data class Audience(
         override fun newArray(size: Int) = arrayOfNulls<Audience?>(size)
     }
 }
+
+/**
+ * Shared id string so every check compares against one value.
+ */
+const val ALL_AUDIENCES_ID = "all_audiences"

@@ -30,14 +30,14 @@ class EventLiveDataManager<T> {
         // Marks the tag so LiveData's replay on observe is swallowed. The current value then comes
         // back only through the return value.
         if (!observeInitialValue) concurrentHashMap[observerTag] =
-            Irrelevant
+            Irrelevant.INSTANCE
         // Each value reaches a given tag at most once, and only while the owner is resumed
         val wrapper = Observer<T> { t: T ->
             synchronized(this) {
                 if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
                     concurrentHashMap.putIfAbsent(
                         observerTag,
-                        Irrelevant
+                        Irrelevant.INSTANCE
                     ) == null &&
                     !handled
                 ) {

@@ -1,7 +1,7 @@
 package com.meltetec.android.mcm.data.events
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import com.meltetec.android.mcm.ui.BaseActivity
 
@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.ui.BaseActivity
  * Scoped to this activity, so repeated reads return the same EventViewModel instance.
  */
 val BaseActivity.eventViewModel: EventViewModel
-    get() = ViewModelProviders.of(this).get(EventViewModel::class.java)
+    get() = ViewModelProvider(this)[EventViewModel::class.java]
 
 inline fun <A> BaseActivity.subscribeToEvents(eventLiveData: EventLiveDataManager<A>, crossinline handler: (A) -> Unit) {
     // Any value observe returns is handed to handler at once. A null result makes return leave
@@ -38,7 +38,7 @@ inline fun <A, B, C> BaseActivity.subscribeToEvents(
  * requireActivity() throws if the fragment is not attached.
  */
 val Fragment.eventViewModel: EventViewModel
-    get() = ViewModelProviders.of(requireActivity()).get(EventViewModel::class.java)
+    get() = ViewModelProvider(requireActivity())[EventViewModel::class.java]
 
 inline fun <A> Fragment.subscribeToEvents(eventLiveData: EventLiveDataManager<A>, crossinline handler: (A) -> Unit) {
     // Same rule as the BaseActivity overload: an immediate call only for a non-null returned
@@ -106,3 +106,59 @@ inline fun <A, B, C, D, E> Fragment.subscribeToEvents(
         eventLiveData5.observe(this, javaClass.name, { it?.run { handler(null, null, null, null, it) } }, false)
     )
 }
+
+// Function and receiver-first forms of the above, for the callers written that way.
+
+@JvmName("eventViewModelOf")
+fun Fragment.getEventViewModel(): EventViewModel = eventViewModel
+
+@JvmName("eventViewModelOfFragment")
+fun getEventViewModel(fragment: Fragment): EventViewModel = fragment.eventViewModel
+
+@JvmName("eventViewModelOfActivity")
+fun getEventViewModel(activity: BaseActivity): EventViewModel = activity.eventViewModel
+
+inline fun <A> subscribeToEvents(
+    fragment: Fragment,
+    eventLiveData: EventLiveDataManager<A>,
+    crossinline handler: (A) -> Unit
+) = fragment.subscribeToEvents(eventLiveData, handler)
+
+inline fun <A, B> subscribeToEvents(
+    fragment: Fragment,
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    crossinline handler: (A?, B?) -> Unit
+) = fragment.subscribeToEvents(eventLiveData1, eventLiveData2, handler)
+
+inline fun <A, B, C> subscribeToEvents(
+    fragment: Fragment,
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    crossinline handler: (A?, B?, C?) -> Unit
+) = fragment.subscribeToEvents(eventLiveData1, eventLiveData2, eventLiveData3, handler)
+
+inline fun <A, B, C, D, E> subscribeToEvents(
+    fragment: Fragment,
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    eventLiveData4: EventLiveDataManager<D>,
+    eventLiveData5: EventLiveDataManager<E>,
+    crossinline handler: (A?, B?, C?, D?, E?) -> Unit
+) = fragment.subscribeToEvents(eventLiveData1, eventLiveData2, eventLiveData3, eventLiveData4, eventLiveData5, handler)
+
+inline fun <A> subscribeToEvents(
+    activity: BaseActivity,
+    eventLiveData: EventLiveDataManager<A>,
+    crossinline handler: (A) -> Unit
+) = activity.subscribeToEvents(eventLiveData, handler)
+
+inline fun <A, B, C> subscribeToEvents(
+    activity: BaseActivity,
+    eventLiveData1: EventLiveDataManager<A>,
+    eventLiveData2: EventLiveDataManager<B>,
+    eventLiveData3: EventLiveDataManager<C>,
+    crossinline handler: (A?, B?, C?) -> Unit
+) = activity.subscribeToEvents(eventLiveData1, eventLiveData2, eventLiveData3, handler)

@@ -7,8 +7,8 @@ import com.meltetec.android.mcm.paging.pagedapicalls.InitialLoadFromCacheApiCall
 
 data class AudienceListApiCall(
     val webService: ApiV3KotlinWebService,
-    override val initialItems: List<Audience> = emptyList()
-) : InitialLoadFromCacheApiCall<Audience>(initialItems) {
+    val initialItems: List<Audience> = emptyList()
+) : InitialLoadFromCacheApiCall<Audience, Any>(initialItems) {
     override suspend fun networkCall(
         offset: Int,
         requestSize: Int,

@@ -24,7 +24,7 @@ data class ListMembersApiCall(
 
   override suspend fun call(offset: Int,
                             requestSize: Int,
-                            metaData: MutableLiveData<Int>?
+                            metaData: MutableLiveData<Int>
                            ): List<ContactUiItem> {
 
     // Each returned member becomes one ContactUiItem, in the order received.

@@ -9,11 +9,11 @@ import com.meltetec.android.mcm.paging.pagedapicalls.InitialLoadFromCacheApiCall
  * initialItems is handed to the base class and defaults to an empty list.
  */
 data class MCAudienceListApiCall(val webService: ApiV3KotlinWebService,
-          val initialItems: List<Audience> = listOf()) : InitialLoadFromCacheApiCall(initialItems) {
+          val initialItems: List<Audience> = listOf()) : InitialLoadFromCacheApiCall<Audience, Any>(initialItems) {
 
   override suspend fun networkCall(offset: Int,
                                    requestSize: Int,
-                                   metaData: MutableLiveData<*>?): List<Audience> {
+                                   metaData: MutableLiveData<Any>): List<Audience> {
     // Only the lists field of the response is returned; offset and requestSize are passed through
     // unchanged.
     return webService.getAudiences(offset, requestSize).lists

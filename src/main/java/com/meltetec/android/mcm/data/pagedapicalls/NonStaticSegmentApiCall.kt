@@ -15,7 +15,7 @@ data class NonStaticSegmentApiCall(val webService: ApiV3KotlinWebService,
 
   override suspend fun call(offset: Int,
                             requestSize: Int,
-                            metaData: MutableLiveData<Irrelevant>?
+                            metaData: MutableLiveData<Irrelevant>
   ): List<Segment> {
     // Segments are scoped to audienceId and paged by offset and requestSize.
     return webService.getNonStaticSegments(audienceId, offset, requestSize).segments

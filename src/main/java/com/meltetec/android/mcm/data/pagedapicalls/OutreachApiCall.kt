@@ -20,7 +20,7 @@ data class OutreachApiCall(
 
   override suspend fun call(offset: Int,
                             requestSize: Int,
-                            metaData: MutableLiveData<Irrelevant>?
+                            metaData: MutableLiveData<Irrelevant>
   ): List<Outreach> {
 
     // The argument order differs from the field order, with offset and requestSize first, and must

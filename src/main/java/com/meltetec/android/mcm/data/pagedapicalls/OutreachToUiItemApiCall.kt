@@ -21,12 +21,12 @@ internal data class OutreachToUiItemApiCall(
     val sortDirection: String?,
     val role: Role?,
     val listId: String? = null
-) : PositionalPagedApiCall {
+) : PositionalPagedApiCall<OutreachCellUiItem, Any> {
 
     override suspend fun call(
         offset: Int,
         requestSize: Int,
-        metaData: MutableLiveData<*>?
+        metaData: MutableLiveData<Any>
     ): List<OutreachCellUiItem> {
         // Offset and requestSize go to the service unchanged as offset and count. Each returned
         // outreach is wrapped with the same context and role, keeping the order.
@@ -34,10 +34,10 @@ internal data class OutreachToUiItemApiCall(
             .getOutreaches(
                 offset = offset,
                 count = requestSize,
-                bucket = bucket,
+                buckets = bucket,
                 type = type,
                 sortField = sortField,
-                sortDirection = sortDirection,
+                sortDir = sortDirection,
                 listId = listId
             )
             .outreaches

@@ -14,12 +14,12 @@ internal data class UrlClickApiCall(
     val campaignId: String,
     val sortField: String?,
     val sortDirection: String?
-) : PositionalPagedApiCall {
+) : PositionalPagedApiCall<UrlClickedUiItem, Any> {
 
     override suspend fun call(
         offset: Int,
         requestSize: Int,
-        metaData: MutableLiveData<*>?
+        metaData: MutableLiveData<Any>
     ): List<UrlClickedUiItem> {
         // Requests requestSize clicked URLs starting at offset and maps each one to a UI item in
         // order.
@@ -29,7 +29,7 @@ internal data class UrlClickApiCall(
                 offset = offset,
                 count = requestSize,
                 sortField = sortField,
-                sortDirection = sortDirection
+                sortDir = sortDirection
             )
             .urlClicked
             .map { UrlClickedUiItem(it) }

@@ -6,7 +6,7 @@ import androidx.paging.PagingState
 import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
 import timber.log.Timber
 
-internal class BasicPagingDataSource<T, R>(
+internal class BasicPagingDataSource<T : Any, R>(
     private val pagedApiCall: PositionalPagedApiCall<T, R>,
     private val metaData: MutableLiveData<R>
 ) : PagingSource<Int, T>() {

@@ -6,7 +6,7 @@ import com.meltetec.android.mcm.paging.pagedapicalls.CursorPagedApiCall
 import com.meltetec.android.mcm.util.extensions.attemptConversionToRetrofitException
 import timber.log.Timber
 
-internal class CursorPagingDataSource<T, R>(
+internal class CursorPagingDataSource<T : Any, R>(
     val apiCall: CursorPagedApiCall<T, R>
 ) : PagingSource<String, T>() {
     override suspend fun load(params: LoadParams<String>): LoadResult<String, T> {

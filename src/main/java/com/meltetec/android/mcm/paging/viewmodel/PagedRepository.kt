@@ -10,7 +10,7 @@ import com.meltetec.android.mcm.paging.pagedapicalls.PagedApiCall
 
 import io.reactivex.Observable
 
-class PagedRepository<T, R>(val config: PagedList.Config = defaultConfig) {
+class PagedRepository<T : Any, R>(val config: PagedList.Config = defaultConfig) {
 
   fun getPagedList(
       liveData: ResourceLiveData<Boolean>,

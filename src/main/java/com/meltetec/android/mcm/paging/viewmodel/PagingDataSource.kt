@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
 
 import timber.log.Timber
 
-class PagingDataSource<T, R>(
+class PagingDataSource<T : Any, R>(
     val pagedApiCall: PagedApiCall<T, R>,
     val liveData: ResourceLiveData<Boolean>,
     val metaData: MutableLiveData<R>

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 
 import java.util.concurrent.ConcurrentHashMap
 
-class PagingViewModel<T, R>(apiCall: PagedApiCall<T, R>) : BaseViewModel<Fragment>() {
+class PagingViewModel<T : Any, R>(apiCall: PagedApiCall<T, R>) : BaseViewModel<Fragment>() {
 
   val outreachData = MutableLiveData<PagedList<T>>()
   var metaDataObserver: Observer<R>? = null;

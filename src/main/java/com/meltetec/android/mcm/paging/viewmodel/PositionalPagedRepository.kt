@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import androidx.paging.PagingLiveData
+import androidx.paging.liveData
 import com.meltetec.android.mcm.mvvm.ResourceLiveData
 import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
 import javax.inject.Inject
@@ -18,24 +18,24 @@ class PositionalPagedRepository<R>(
     @Inject
     constructor() : this(defaultConfig)
 
-    fun <T> getPagedList(liveData: ResourceLiveData<Boolean>,
+    fun <T : Any> getPagedList(liveData: ResourceLiveData<Boolean>,
         pagedApiCall: PositionalPagedApiCall<T, R>, metaData: MutableLiveData<R>): LiveData<PagingData<T>> {
         // The factory makes a fresh source on each invalidation, because a PagingSource cannot be
         // reused.
-        return PagingLiveData.getLiveData(Pager<Int, T>(config
+        return Pager<Int, T>(config
         ) {
             PositionalPagingDataSource(
                 pagedApiCall,
                 liveData,
                 metaData
             )
-        })
+        }.liveData
     }
 
     /**
      * Unlike getPagedList, this takes no loading-state LiveData.
      */
-    fun <T> getPagedFlow(pagedApiCall: PositionalPagedApiCall<T, R>, metaData: MutableLiveData<R>): Flow<PagingData<T>> {
+    fun <T : Any> getPagedFlow(pagedApiCall: PositionalPagedApiCall<T, R>, metaData: MutableLiveData<R>): Flow<PagingData<T>> {
         return Pager<Int, T>(config
         ) {
             BasicPagingDataSource(

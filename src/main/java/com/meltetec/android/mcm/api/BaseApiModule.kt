@@ -1,7 +1,6 @@
-package com.meltetec.android.mcm
+package com.meltetec.android.mcm.api
 
 import com.google.gson.Gson
-import com.meltetec.android.mcm.api.VersionInterceptor
 import dagger.Module
 import dagger.Provides
 import okhttp3.Dispatcher

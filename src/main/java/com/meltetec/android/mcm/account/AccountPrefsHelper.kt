@@ -1,0 +1,60 @@
+package com.meltetec.android.mcm.account
+
+import android.content.Context
+import com.meltetec.android.mcm.api.ApiV3Defaults
+import com.meltetec.android.mcm.api.value.MCMAccount
+import com.meltetec.android.mcm.fcm.FirebaseInstanceHelper
+import com.meltetec.android.mcm.log.Analytics
+import com.meltetec.android.mcm.shortcut.AppShortcutManager
+import com.meltetec.android.mcm.util.MCPreference
+import com.meltetec.android.mcm.widgets.WidgetPrefs
+
+/**
+ * Switching and signing out of the stored accounts. The current account is the stored one whose
+ * apikey is in the "campaigns_current_account" preference; "logged_out_apikey" marks logged out.
+ */
+class AccountPrefsHelper internal constructor(
+    private val loggedInAccountsPref: MCPreference<List<MCMAccount>>,
+    private val currentAccount: MCMAccount,
+    private val currentAccountApiKeyPref: MCPreference<String>,
+    private val accountSessionDataManager: AccountSessionDataManager,
+    private val appShortcutManager: AppShortcutManager,
+    private val widgetPrefs: MCPreference<WidgetPrefs>,
+    private val firebaseInstanceHelper: FirebaseInstanceHelper
+) {
+
+    fun isCurrentAccountLoggedOut(): Boolean =
+        currentAccount == ApiV3Defaults.LOGGED_OUT_ACCOUNT ||
+            currentAccountApiKeyPref.get() == ApiV3Defaults.LOGGED_OUT_APIKEY
+
+    /** Makes the stored account that matches current; returns false when none matches. */
+    fun switchCurrentAccount(accountMatchingInfo: AccountMatchingInfo): Boolean {
+        val account = loggedInAccountsPref.get().firstOrNull { accountMatchingInfo.isAccount(it) }
+            ?: return false
+        accountSessionDataManager.onAccountSwitched()
+        currentAccountApiKeyPref.set(account.apikey())
+        Analytics.setUserIdAndLoginId(account.userId(), account.loginId())
+        return true
+    }
+
+    /**
+     * Signs out of the current account. Another stored account becomes current (the accounts
+     * preference picks the first); with none left everything is reset to the logged-out state.
+     */
+    fun clear(context: Context) {
+        firebaseInstanceHelper.syncPrefsToServer(false)
+        val remaining = loggedInAccountsPref.get().filter { it.apikey() != currentAccount.apikey() }
+        if (remaining.isNotEmpty()) {
+            accountSessionDataManager.onAccountSwitched()
+            loggedInAccountsPref.set(remaining)
+            return
+        }
+        LogoutPrefsHelper(
+            loggedInAccountsPref,
+            currentAccountApiKeyPref,
+            widgetPrefs,
+            accountSessionDataManager,
+            appShortcutManager
+        ).logout(context)
+    }
+}

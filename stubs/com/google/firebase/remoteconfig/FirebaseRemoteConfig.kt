@@ -1,0 +1,39 @@
+// Stand-in for Firebase Remote Config (not served by the registry): the members the app calls.
+// Values come from the defaults set by the app; with no config server, a fetch activates nothing.
+package com.google.firebase.remoteconfig
+
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class FirebaseRemoteConfig private constructor() {
+    private val defaults = HashMap<String, String>()
+    private val active = HashMap<String, String>()
+    private var settings: FirebaseRemoteConfigSettings? = null
+
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void> {
+        synchronized(this) { defaults.forEach { (key, value) -> this.defaults[key] = value.toString() } }
+        return Tasks.forResult(null)
+    }
+
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
+        this.settings = settings
+        return Tasks.forResult(null)
+    }
+
+    /** True when fetched values were activated; there is no server here, so none ever are. */
+    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+
+    fun getString(key: String): String = synchronized(this) { active[key] ?: defaults[key] } ?: ""
+
+    fun getBoolean(key: String): Boolean = getString(key).lowercase() in TRUE_VALUES
+
+    fun getDouble(key: String): Double = getString(key).toDoubleOrNull() ?: 0.0
+
+    companion object {
+        private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
+        private val instance = FirebaseRemoteConfig()
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = instance
+    }
+}
