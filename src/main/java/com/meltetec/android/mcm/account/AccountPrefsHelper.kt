@@ -10,8 +10,9 @@ import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.widgets.WidgetPrefs
 
 /**
- * Switching and signing out of the stored accounts. The current account is the stored one whose
- * apikey is in the "campaigns_current_account" preference; "logged_out_apikey" marks logged out.
+ * Switching between the stored accounts, and signing out. The current account is the stored one
+ * whose apikey is in the "campaigns_current_account" preference; "logged_out_apikey" marks logged
+ * out.
  */
 class AccountPrefsHelper internal constructor(
     private val loggedInAccountsPref: MCPreference<List<MCMAccount>>,
@@ -38,17 +39,11 @@ class AccountPrefsHelper internal constructor(
     }
 
     /**
-     * Signs out of the current account. Another stored account becomes current (the accounts
-     * preference picks the first); with none left everything is reset to the logged-out state.
+     * Clears all saved account data (accounts, current key, session, widgets, shortcuts,
+     * notifications) and unregisters the device from push, which is the logged-out state.
      */
     fun clear(context: Context) {
         firebaseInstanceHelper.syncPrefsToServer(false)
-        val remaining = loggedInAccountsPref.get().filter { it.apikey() != currentAccount.apikey() }
-        if (remaining.isNotEmpty()) {
-            accountSessionDataManager.onAccountSwitched()
-            loggedInAccountsPref.set(remaining)
-            return
-        }
         LogoutPrefsHelper(
             loggedInAccountsPref,
             currentAccountApiKeyPref,

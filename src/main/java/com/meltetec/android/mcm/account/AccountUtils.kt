@@ -90,7 +90,7 @@ object AccountUtils {
                         Analytics.setMarketingPlan(currentAccount.monthlyPlan)
 
                         // Sync the feature flags on root call response
-                        val featureFlags: JsonObject = currentAccount.featureFlags
+                        val featureFlags: JsonObject? = currentAccount.featureFlags
                         val uniqueId: String = account.uniqueId()
                         mailchimpFlagSynchronizer.handleApiResponse(featureFlags, uniqueId)
                         shortcutManager.createDefaultShortcuts()

@@ -133,13 +133,13 @@ class LoginPrefsHelper @Inject constructor(
             DefaultListUiItem(
                 rootResponse = rootResponse,
                 audience = response,
-                failed = false,
+                shouldShowCreateListPopup = false,
             )
         } catch (e: Exception) {
             DefaultListUiItem(
                 rootResponse = null,
                 audience = null,
-                failed = true,
+                shouldShowCreateListPopup = true,
             )
         }
     }

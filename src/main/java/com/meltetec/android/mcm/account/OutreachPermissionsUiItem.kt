@@ -127,7 +127,7 @@ class OutreachPermissionsUiItem(
          * exclusions that apply only to deleting
          */
         if (outreachType == OutreachType.REGULAR && status == OutreachStatus.CANCELED) return false
-        if (outreachType.isAd() && status == OutreachStatus.SCHEDULED) return false
+        if (outreachType.isAd && status == OutreachStatus.SCHEDULED) return false
 
         return shouldShowDeleteCampaign()
     }

@@ -198,7 +198,7 @@ interface ApiV3KotlinWebService {
     // The default status is the serialized name of SUBSCRIBED, falling back to the enum name
     @GET("3.0/lists/{list_id}/members")
     suspend fun getContactsSinceTimeStamp(@Path("list_id") listId: String, @Query("since_timestamp_opt") timeStamp: String?, @Query("status") status: String = Contact.ContactStatus.SUBSCRIBED.let { subscribed ->
-        subscribed.declaringClass.getField(subscribed.name).getAnnotation(SerializedName::class.java)?.value ?: subscribed.name
+        subscribed.declaringJavaClass.getField(subscribed.name).getAnnotation(SerializedName::class.java)?.value ?: subscribed.name
     }): ContactsResponse
 
     /**
@@ -400,22 +400,22 @@ interface ApiV3KotlinWebService {
                                        @Body pushRegistrationRequest: PushRegistrationRequest): Response<Void>
 
     @POST("3.0/campaigns/{campaign_id}/actions/replicate")
-    suspend fun replicateCampaign(@Path("campaign_id") campaignId: String): Outreach
+    suspend fun replicateCampaign(@Path("campaign_id") campaignId: String?): Outreach
 
     /**
      * Response<Void> means a failed delete does not throw. The caller checks isSuccessful.
      */
     @DELETE("3.0/campaigns/{campaign_id}")
-    suspend fun deleteCampaign(@Path("campaign_id") campaignId: String): Response<Void>
+    suspend fun deleteCampaign(@Path("campaign_id") campaignId: String?): Response<Void>
 
     @DELETE("/3.0/ads/{outreach_id}")
-    suspend fun deleteAdCampaign(@Path("outreach_id") outreachId: String): Response<Void>
+    suspend fun deleteAdCampaign(@Path("outreach_id") outreachId: String?): Response<Void>
 
     @DELETE("/3.0/automations/{workflow_id}/emails/{workflow_email_id}")
     suspend fun deleteAutomationEmail(@Path("workflow_id") workflowId: String, @Path("workflow_email_id") workflowEmailId: String): Response<Void>
 
     @POST("/3.0/campaigns/{campaign_id}/actions/schedule")
-    suspend fun scheduleCampaign(@Path("campaign_id") campaignId: String,
+    suspend fun scheduleCampaign(@Path("campaign_id") campaignId: String?,
                               @Body scheduleTime: ScheduleCampaignRequest): Response<Void>
 
     /**

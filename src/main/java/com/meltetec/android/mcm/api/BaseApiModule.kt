@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.api
 
 import com.google.gson.Gson
+import com.meltetec.android.mcm.BuildConfig
 import dagger.Module
 import dagger.Provides
 import okhttp3.Dispatcher

@@ -18,7 +18,7 @@ interface GooglePlacesWebService {
      */
     @GET("/maps/api/place/details/json")
     fun getDetails(
-        @Query("key") key: String,
-        @Query("placeid") placeId: String
+        @Query("key") key: String?,
+        @Query("placeid") placeId: String?
     ): Observable<GooglePlacesResponse>
 }

@@ -38,9 +38,10 @@ class AnomalyRepository @Inject constructor(
                 "Analytics.RecentAnomalies.Dismissed",
                 emptyMap,
                 GsonPreferenceAdapter(
-                    gson = gson,
-                    token = object : TypeToken<Map<String, Long>>() {},
-                    default = emptyMap
+                    gson,
+                    object : TypeToken<Map<String, Long>>() {},
+                    emptyMap,
+                    null
                 )
             )
         )

@@ -65,7 +65,7 @@ class CampaignRepository @Inject constructor(
         val settings = CreateNuniCampaignRequestSettings(
                 currentAccount.firstName() + " " + currentAccount.lastName(),
                 currentAccount.email(),
-                templateId, title)
+                templateId.toLong(), title)
 
         return apiV3WebService.createNuniCampaign(CreateNuniCampaignRequest(
                 settings,

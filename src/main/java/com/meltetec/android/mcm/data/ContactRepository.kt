@@ -129,7 +129,7 @@ class ContactRepository @Inject constructor(
         webService.searchContacts(
             query,
             listId,
-            SearchContactsResponse.searchQueryParams
+            SearchContactsResponse.getSearchQueryParams()
         ).map {
             // union keeps exact matches first, then appends full-search contacts not equal to any
             // already listed, so duplicates appear once.

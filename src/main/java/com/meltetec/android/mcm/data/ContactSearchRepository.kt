@@ -14,7 +14,7 @@ class ContactSearchRepository @Inject constructor(private val webService: ApiV3W
         webService.searchContacts(
             query,
             listId,
-            SearchContactsResponse.searchQueryParams
+            SearchContactsResponse.getSearchQueryParams()
         ).map {
             // Exact matches come first. Full-search contacts equal to one already listed are
             // dropped.

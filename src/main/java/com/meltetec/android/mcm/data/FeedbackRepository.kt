@@ -47,7 +47,7 @@ class FeedbackRepository @Inject constructor(val zendeskWebService: ZendeskWebSe
      */
     fun generateSubject(rating: ZendeskTicket.ZendeskRating) =
             String.format("[%s %s] - %s", "Mailchimp Android Feedback:",
-                    rating.ratingString(), Locale.getDefault().language.toUpperCase())
+                    rating.ratingString(), Locale.getDefault().language.uppercase())
 
     companion object {
         private const val ZENDESK_TICKET_FORM = "497547"

@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
  * The mapper turns each unsubscribe into the caller's item type, so one paged call can back any
  * list item model.
  */
-data class ReportUnsubscribesApiCall<out T>(
+data class ReportUnsubscribesApiCall<T>(
   val webService: ApiV3KotlinWebService,
   val outreachId: String,
   val mapper: (ReportUnsubscribe) -> T

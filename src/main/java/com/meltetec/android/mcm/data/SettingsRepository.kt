@@ -48,9 +48,9 @@ class SettingsRepository @Inject constructor(
       UpdateNotificationPreferenceRequest(
         campaignSentOn = campaignSentOn,
         recommendationsOn = recommendationsOn,
-        landingPagePerformanceOn = landingPagePerformanceOn,
-        audienceUpdatesOn = audienceUpdates,
-        inboxMessagesOn = inboxMessages
+        landingPagePerformance = landingPagePerformanceOn,
+        audienceUpdates = audienceUpdates,
+        inboxMessages = inboxMessages
       )
     )
   }
@@ -69,8 +69,8 @@ class SettingsRepository @Inject constructor(
       md5Hash(firebasePrefs.get().deviceId()),
       storeId,
       UpdateStorePreferenceRequest(
-        instantOrderNotificationsOn = instantOrderOn,
-        orderSummaryOn = dailyOrderSummaryOn
+        instantOrderOn = instantOrderOn,
+        dailyOrderSummaryOn = dailyOrderSummaryOn
       )
     )
 
@@ -81,14 +81,14 @@ class SettingsRepository @Inject constructor(
     kotlinWebService.updateNotificationPreference(
       "YOUR_MOBILE_APP_ID",
       md5Hash(firebasePrefs.get().deviceId()),
-      UpdateNotificationPreferenceRequest(anomalyDetectionSummaryFrequency = frequency)
+      UpdateNotificationPreferenceRequest(anomalySummaryFrequency = frequency)
     )
 
   suspend fun updateNewSubscriberSummaryFrequencySetting(frequency: NewSubscriberSummaryFrequency) =
     kotlinWebService.updateNotificationPreference(
       "YOUR_MOBILE_APP_ID",
       md5Hash(firebasePrefs.get().deviceId()),
-      UpdateNotificationPreferenceRequest(newSubscriberSummaryFrequency = frequency)
+      UpdateNotificationPreferenceRequest(newSubscriberFrequency = frequency)
     )
 
   /**

@@ -14,7 +14,7 @@ class SmsReportRepository @Inject constructor(
    */
   suspend fun getSmsReport(outreachId: String): GetBulkCampaignReportResponse {
     return smsDataService.getBulkCampaignReport(
-      GetBulkCampaignReportRequest(campaignId = outreachId)
+      GetBulkCampaignReportRequest(id = outreachId)
     )
   }
 }

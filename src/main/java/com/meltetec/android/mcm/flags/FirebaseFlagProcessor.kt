@@ -33,7 +33,7 @@ class FirebaseFlagProcessor(val gson: Gson) : FlagProcessor {
         } catch (e: Exception) {
             throwExceptionOnDebug(
                 e,
-                message = "Failed to cast remote flag to provided class: $remoteString"
+                msg = "Failed to cast remote flag to provided class: $remoteString"
             )
             return featureFlag.defaultValue.currentObject
         }

@@ -69,7 +69,7 @@ class FirebaseRemoteConfigSynchronizer(
     }
 
     fun isCacheStale(): Boolean {
-        return sharedPreferences.getBoolean("remote_config_stale_shared_prefs", false).get()
+        return sharedPreferences.getBoolean("remote_config_stale_shared_prefs", false).get() ?: false
     }
 
 

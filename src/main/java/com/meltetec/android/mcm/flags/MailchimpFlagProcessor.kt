@@ -10,7 +10,7 @@ class MailchimpFlagProcessor(
 ) : FlagProcessor {
 
     override fun getBoolean(featureFlag: FeatureFlag<*>): Boolean {
-        val account = currentAccountRetreiver.currentAccount
+        val account = currentAccountRetreiver.getCurrentAccount()
 
         // For a logged-out account the flag's default is returned instead of a stored value. The
         // helper's name indicates an exception on debug builds only.

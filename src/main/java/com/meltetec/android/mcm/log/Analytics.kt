@@ -148,7 +148,7 @@ object Analytics : BaseAnalytics() {
      * by the safe calls instead of failing.
      */
     val segmentAnalytics: SegmentAnalytics?
-        get() = SegmentAnalytics.getInstance()
+        get() = SegmentAnalytics.instance
 
     /**
      * Generated events ignore silenceLegacyEvents and are sent without an event_name parameter.

@@ -2,6 +2,7 @@
 
 package com.meltetec.android.mcm.log
 
+import android.os.Bundle
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics
 import com.meltetec.android.mcm.api.value.inbox.ThreadMedium
 
@@ -45,4 +46,11 @@ fun ThreadMedium?.mapToAnalyticsThreadMedium(): BaseGeneratedAnalytics.ThreadMed
     ThreadMedium.EMAIL -> BaseGeneratedAnalytics.ThreadMedium.EMAIL
     ThreadMedium.SMS -> BaseGeneratedAnalytics.ThreadMedium.SMS
     else -> BaseGeneratedAnalytics.ThreadMedium.UNKNOWN
+}
+
+/**
+ * The map's entries as string extras of a Bundle (an empty Bundle for a null map).
+ */
+fun Map<String, String?>?.createBundleFromMap(): Bundle = Bundle().also { bundle ->
+    this?.forEach { (key, value) -> bundle.putString(key, value) }
 }

@@ -44,7 +44,7 @@ class AnalyticsModule {
      * SegmentAnalytics itself.
      */
     @Provides
-    fun segmentAnalytics(): SegmentAnalytics = SegmentAnalytics.instance
+    fun segmentAnalytics(): SegmentAnalytics? = SegmentAnalytics.instance
 
     /**
      * Needs a Context binding from another module in the same component.

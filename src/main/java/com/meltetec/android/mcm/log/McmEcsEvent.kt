@@ -369,7 +369,7 @@ sealed class McmEcsEvent(val dynamicId: String) {
      * constructor call, where the cardIndex parameter is already available.
      */
     data class NotiePromptToggled(val cardIndex: Int, val isEnabled: Boolean) :
-        McmEcsEvent("notie_prompt_" + cardIndex.cardIndexToString() + "_toggled") {
+        McmEcsEvent("notie_prompt_" + cardIndexToString(cardIndex) + "_toggled") {
         override val dynamicSubstitutions: Map<String, String?>? =
             dynamicSub("is_notification_preference_enabled" to isEnabled)
     }
@@ -380,7 +380,7 @@ sealed class McmEcsEvent(val dynamicId: String) {
      */
     data class NotiePromptSkipTapped(val cardIndex: Int) : McmEcsEvent(dynamicId = "notie_prompt_skip_tapped") {
         override val dynamicSubstitutions: Map<String, String?>? =
-            dynamicSub("screen" to cardIndex.cardIndexToCardName())
+            dynamicSub("screen" to cardIndexToCardName(cardIndex))
     }
 
     data object NotiePromptSavePrefsTapped : McmEcsEvent(dynamicId = "notie_prompt_save_prefs_tapped")
@@ -421,7 +421,7 @@ sealed class McmEcsEvent(val dynamicId: String) {
         McmEcsEvent(dynamicId = "app_launch_device_language_loaded") {
         // Language is captured once, when this object is first initialized
         override val dynamicSubstitutions: Map<String, String?> =
-            dynamicSub("device_language" to LocalizedLanguages.getCurrentLocalizedLanguage().languageCode )
+            dynamicSub("device_language" to LocalizedLanguages.currentLocalizedLanguage.languageCode )
     }
 
     ///////////////////////////////

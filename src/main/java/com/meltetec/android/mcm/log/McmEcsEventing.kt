@@ -27,8 +27,8 @@ class McmEcsEventing @Inject constructor(
 
         // Segment gets its own copy of the merged event data.
         segmentAnalytics?.track(
-            eventName = nameEcsEvent(eventData),
-            data = eventData
+            name = nameEcsEvent(eventData),
+            properties = eventData
         )
     }
 

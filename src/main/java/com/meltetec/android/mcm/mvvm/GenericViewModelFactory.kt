@@ -13,7 +13,7 @@ import javax.inject.Provider
 class GenericViewModelFactory<T : ViewModel> @Inject constructor(private val provider: Provider<T>) :
     ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return Objects.requireNonNull(provider.get()) as T
     }
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
  * Collectors see Loading with no data until this flow first emits.
  */
 fun <T> Flow<Loadable<out T>>.stateInViewModelScope(viewModel: ViewModel): StateFlow<Loadable<T>> =
-    stateInViewModelScope(
-        flow = this,
+    @Suppress("UNCHECKED_CAST")
+    (this as Flow<Loadable<T>>).stateInViewModelScope(
         viewModel = viewModel,
         initialValue = Loadable.Loading()
     )

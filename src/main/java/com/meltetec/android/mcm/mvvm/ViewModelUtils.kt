@@ -121,7 +121,7 @@ fun <T> Flow<T>.stateInViewModelScope(viewModel: ViewModel, initialValue: T): St
  * display it instead of displaying an empty Loadable.Loading during the first emission
  */
 fun <T> Flow<T>.toLoadable(stackTraceDogTag: Throwable = Throwable(), existingState: Loadable<T>? = null): Flow<Loadable<T>> =
-    this.map {
+    this.map<T, Loadable<T>> {
         Loadable.Loaded(it)
     }.onStart {
         // onStart emits before any upstream value, so collectors always see Loading first.

@@ -61,5 +61,5 @@ fun RequestBody.peek(): String? {
  */
 fun Request?.summary(): String {
     // A null request gives "null" for the URL instead of throwing.
-    return "Request url: ${this?.url}\nRequest body: ${sanitize(this?.body?.peek())}"
+    return "Request url: ${this?.url}\nRequest body: ${this?.body?.peek().sanitize()}"
 }

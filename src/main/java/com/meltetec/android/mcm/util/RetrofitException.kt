@@ -24,7 +24,7 @@ sealed class RetrofitException private constructor(
 		RetrofitException(message, exception)
 
 	class Http @JvmOverloads constructor(message: String? = null, response: Response<*>? = null) : RetrofitException(message, null) {
-		val url: String? = response?.raw()?.request()?.url()?.toString()
+		val url: String? = response?.raw()?.request?.url?.toString()
 		/**
 		 * It is -1 when there is no response, so none of the status checks below match.
 		 */
@@ -64,7 +64,7 @@ sealed class RetrofitException private constructor(
 			 */
 			@JvmField
 			var genericMessageFactory: (Response<*>?) -> String = { response ->
-				"${response?.code()} ${response?.message()}\nrequest: ${response?.raw()?.request()
+				"${response?.code()} ${response?.message()}\nrequest: ${response?.raw()?.request
 					?.summary()}"
 			}
 		}

@@ -8,7 +8,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class RetrofitObservableTransformer<T : Any?>(
+class RetrofitObservableTransformer<T : Any>(
 		@JvmField val lifecycleTransformer: LifecycleTransformer<T>? = null,
 		@JvmField val clientPagerFragment: Class<out Fragment>? = null
 ) : ObservableTransformer<T, T> {

@@ -58,11 +58,11 @@ class Rx2ErrorHandlingCallAdapterFactory(@JvmField val messageFactory: (Response
 
 			@Suppress("UNCHECKED_CAST")
 			return when (obs) {
-				is Flowable<*> -> (obs as Flowable<Any>).onErrorResumeNext({ Flowable.error(it.asRetrofitException()) })
+				is Flowable<*> -> (obs as Flowable<Any>).onErrorResumeNext(Function { Flowable.error(it.asRetrofitException()) })
 				is Single<*> -> (obs as Single<Any>).onErrorResumeNext({ Single.error(it.asRetrofitException()) })
-				is Maybe<*> -> (obs as Maybe<Any>).onErrorResumeNext({ Maybe.error(it.asRetrofitException()) })
+				is Maybe<*> -> (obs as Maybe<Any>).onErrorResumeNext(Function { Maybe.error(it.asRetrofitException()) })
 				is Completable -> obs.onErrorResumeNext(Function { Completable.error(it.asRetrofitException()) })
-				is Observable<*> -> (obs as Observable<Any>).onErrorResumeNext({ Observable.error(it.asRetrofitException()) })
+				is Observable<*> -> (obs as Observable<Any>).onErrorResumeNext(Function { Observable.error(it.asRetrofitException()) })
 				else -> obs
 			}!!
 		}

@@ -119,7 +119,7 @@ enum class OutreachStatus(
      * Uses declaringClass, so the adapter is looked up for OutreachStatus itself.
      */
     fun serializedNameForJava() =
-        TypeAdapterCache.enumTypeAdapter(declaringClass).serializedNameString(this)
+        TypeAdapterCache.enumTypeAdapter(declaringJavaClass).serializedNameString(this)
 
     companion object {
         // Both fromCampaign and fromOutreach route through here, so all status parsing goes

@@ -101,7 +101,7 @@ enum class OutreachType(
         get() = this == POSTCARD || this == POSTCARD_ABANDONED_CART
                 || this == POSTCARD_RECURRING_BULK
 
-    fun serializedNameForJava() = TypeAdapterCache.enumTypeAdapter(declaringClass).serializedNameString(this)
+    fun serializedNameForJava() = TypeAdapterCache.enumTypeAdapter(declaringJavaClass).serializedNameString(this)
     companion object {
         fun fromString(type: String): OutreachType {
             return TypeAdapterCache.enumTypeAdapter(OutreachType::class.java).readString(type)

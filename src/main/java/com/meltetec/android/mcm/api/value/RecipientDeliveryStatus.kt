@@ -6,7 +6,7 @@ import com.meltetec.android.mcm.core.network.EnumTypeAdapter
 import com.meltetec.android.mcm.core.network.PossiblyUnknownEnum
 
 @JsonAdapter(EnumTypeAdapter.Factory::class)
-internal enum class RecipientDeliveryStatus : PossiblyUnknownEnum<RecipientDeliveryStatus> {
+enum class RecipientDeliveryStatus : PossiblyUnknownEnum<RecipientDeliveryStatus> {
     @SerializedName("sent") SENT,
     /**
      * Bounce kinds arrive as bare "hard" and "soft".

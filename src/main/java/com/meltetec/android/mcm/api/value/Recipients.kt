@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Report Results API container for list info.
  */
-internal data class Recipients(@SerializedName("list_name") val listName: String?)
+data class Recipients(@SerializedName("list_name") val listName: String?)

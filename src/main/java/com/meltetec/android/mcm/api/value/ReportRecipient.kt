@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Api data class for parsing recipients in a campaign report.
  */
-internal data class ReportRecipient(
+data class ReportRecipient(
     @SerializedName("email_id") val emailId: String,
     @SerializedName("email_address") val emailAddress: String,
     @SerializedName("merge_fields") val mergeFields: Map<String, Any>,

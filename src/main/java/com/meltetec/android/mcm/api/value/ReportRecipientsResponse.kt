@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Api data class for the report recipients response.
  */
-internal data class ReportRecipientsResponse(
+data class ReportRecipientsResponse(
     @SerializedName("sent_to") val recipients: List<ReportRecipient>,
     @SerializedName("total_items") val totalItems: Int
 )

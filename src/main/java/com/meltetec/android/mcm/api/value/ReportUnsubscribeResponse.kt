@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Api data class for the unsubscribe report.
  */
-internal data class ReportUnsubscribeResponse(
+data class ReportUnsubscribeResponse(
     @SerializedName("unsubscribes") val unsubscribes: List<ReportUnsubscribe>,
     @SerializedName("total_items") val totalItems: Int
 )

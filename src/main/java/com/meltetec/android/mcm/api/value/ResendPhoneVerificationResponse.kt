@@ -3,4 +3,4 @@ package com.meltetec.android.mcm.api.value
 /**
  * Api data class for parsing results of a verify phone resend request.
  */
-internal class ResendPhoneVerificationResponse
+class ResendPhoneVerificationResponse

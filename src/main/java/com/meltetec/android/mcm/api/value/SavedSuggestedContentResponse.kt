@@ -2,6 +2,7 @@ package com.meltetec.android.mcm.api.value
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -40,7 +41,7 @@ class SavedSuggestedContentResponse(
       // An empty list writes a count of 0, so no items are read and totalItems comes next.
       val length = source.readInt()
       val list = ArrayList(List(length) { _ ->
-        SuggestedContent.CREATOR.createFromParcel(source)
+        parcelableCreator<SuggestedContent>().createFromParcel(source)
       })
       val totalItems = source.readInt()
       return SavedSuggestedContentResponse(list, totalItems)

@@ -9,5 +9,5 @@ import org.joda.time.DateTime
  */
 data class ScheduleCampaignRequest(
   @SerializedName("schedule_time")
-  val scheduleTime: DateTime,
+  val scheduleTime: DateTime?,
 )

@@ -17,7 +17,7 @@ data class SearchContactsResponse(
       // comma. For params a, b this gives
       // "full_search.members.a,exact_matches.members.a,full_search.members.b,exact_matches.members.b".
       // No params gives "".
-      return Contact.getSearchQueryFilterParams().joinToString(fields) { filterParam ->
+      return Contact.searchQueryFilterParams.joinToString(fields) { filterParam ->
         "$delimiter" + "full_search.members.$filterParam,exact_matches.members.$filterParam"
           .also { delimiter = "," }
       }

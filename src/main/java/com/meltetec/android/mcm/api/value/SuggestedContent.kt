@@ -19,7 +19,7 @@ data class SuggestedContent(
 ) : ExploreListItem, Parcelable {
 
     // Hero items use view type 2, normal items view type 3
-    override fun getItemType(): Int =
+    override val itemType: Int get() =
         when (presentation) {
             // A null presentation or UNKNOWN falls through to -1, which matches neither item view
             // type.

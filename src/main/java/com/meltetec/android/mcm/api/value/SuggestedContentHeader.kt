@@ -7,5 +7,5 @@ data class SuggestedContentHeader(
     val title: String
 ) : ExploreListItem {
 
-    override fun getItemType(): Int = 4
+    override val itemType: Int get() = 4
 }

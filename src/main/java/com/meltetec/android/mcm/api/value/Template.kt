@@ -24,7 +24,7 @@ data class Template(
     /**
      * The image URL comes only from the remote thumbnail; localThumbnail is not used here.
      */
-    override fun imageUrl(): String?  = thumbnail
+    override fun imageUrl(): String = thumbnail.orEmpty()
     override fun describeContents(): Int {
         return 0
     }

@@ -11,4 +11,17 @@ public final class TypeAdapterCache {
   public static Map<Class<?>, EnumTypeAdapterFactory.EnumTypeAdapter<?>> typeAdapters = new LinkedHashMap<>();
 
   private TypeAdapterCache() {}
+
+  /**
+   * The cached adapter for an enum class, created on first use.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T> EnumTypeAdapterFactory.EnumTypeAdapter<T> enumTypeAdapter(Class<T> classOfT) {
+    EnumTypeAdapterFactory.EnumTypeAdapter<?> adapter = typeAdapters.get(classOfT);
+    if (adapter == null) {
+      adapter = new EnumTypeAdapterFactory.EnumTypeAdapter<>(classOfT);
+      typeAdapters.put(classOfT, adapter);
+    }
+    return (EnumTypeAdapterFactory.EnumTypeAdapter<T>) adapter;
+  }
 }

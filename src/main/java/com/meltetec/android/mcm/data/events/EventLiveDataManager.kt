@@ -59,6 +59,12 @@ class EventLiveDataManager<T> {
         liveData.removeObservers(owner)
     }
 
+    /** Property form of [setValue] for the callers that assign; reads give the last value set. */
+    @set:JvmName("assignValue")
+    var value: T?
+        get() = liveData.value
+        @Suppress("UNCHECKED_CAST") set(data) = setValue(data as T)
+
     fun setValue(
         data: T
     ) {

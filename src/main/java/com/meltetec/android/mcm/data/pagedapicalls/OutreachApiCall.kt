@@ -25,6 +25,6 @@ data class OutreachApiCall(
 
     // The argument order differs from the field order, with offset and requestSize first, and must
     // keep matching getOutreaches.
-    return webService.getOutreaches(offset, requestSize, bucket, type, sortField, sortDirection, listId).outreaches
+    return webService.getOutreaches(offset, requestSize, bucket, type, sortField, sortDirection, listId).outreaches.orEmpty()
   }
 }

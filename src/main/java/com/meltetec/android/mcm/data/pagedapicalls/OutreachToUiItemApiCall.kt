@@ -40,7 +40,7 @@ internal data class OutreachToUiItemApiCall(
                 sortDir = sortDirection,
                 listId = listId
             )
-            .outreaches
+            .outreaches.orEmpty()
             .map { OutreachCellUiItem(context, it, role) }
     }
 }

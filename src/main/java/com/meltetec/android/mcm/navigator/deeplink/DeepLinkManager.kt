@@ -97,7 +97,7 @@ class DeepLinkManager @Inject constructor(
             return null
         }
 
-        val intents = app.getNavigator()
+        val intents = app.navigator
             .intentsForDeepLink(context, destination, paramsMap, accountAppPrefs)
 
         return DeepLink.NotificationDeepLink(
@@ -140,7 +140,7 @@ class DeepLinkManager @Inject constructor(
 
         val paramsMap: Map<String, String> = extractDeeplinkArgs(referringParams)
 
-        val intents = app.getNavigator()
+        val intents = app.navigator
             .intentsForDeepLink(context, destination, paramsMap, accountAppPrefs)
 
         return DeepLink.BranchDeepLink(

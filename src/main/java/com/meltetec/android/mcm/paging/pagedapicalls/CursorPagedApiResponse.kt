@@ -5,7 +5,7 @@ package com.meltetec.android.mcm.paging.pagedapicalls
  */
 interface CursorPagedApiResponse<T> {
     fun data(): List<T>
-    fun getTotalItems(): Int
+    val totalItems: Int
     val hasMore: Boolean
     val nextCursor: String?
 }

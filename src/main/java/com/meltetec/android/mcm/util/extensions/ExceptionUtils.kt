@@ -15,9 +15,9 @@ fun Throwable.attemptConversionToRetrofitException(): Throwable {
     // Order matters because SocketTimeoutException is an IOException. If the IOException branch
     // came first, timeouts would be classed as Network.
     return when (this) {
-        is TimeoutException, is SocketTimeoutException -> RetrofitException.Timeout(cause = this)
-        is HttpException -> RetrofitException.Http(httpResponse = response())
-        is IOException -> RetrofitException.Network(networkException = this)
+        is TimeoutException, is SocketTimeoutException -> RetrofitException.Timeout(exception = this)
+        is HttpException -> RetrofitException.Http(response = response())
+        is IOException -> RetrofitException.Network(exception = this)
         else -> this
     }
 }

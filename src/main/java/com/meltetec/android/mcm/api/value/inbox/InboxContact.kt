@@ -34,7 +34,7 @@ data class InboxContact(
      * Falls back to the raw smsPhone when formatting yields null or blank; a "+1 " prefix is
      * stripped from the formatted result.
      */
-    @SuppressLint("DefaultLocale")
+    @get:SuppressLint("DefaultLocale")
     val formattedPhoneNumber
         get() = PhoneNumberUtils.formatNumber(smsPhone, Locale.getDefault().country)
                 ?.takeIf { it.isNotBlank() }

@@ -21,7 +21,7 @@ enum class ThreadMedium : PossiblyUnknownEnum<ThreadMedium> {
     override fun toString(): String {
         return super.toString()
             .replace('_', ' ')
-            .toLowerCase(Locale.ROOT)
+            .lowercase(Locale.ROOT)
             .capitalize()
     }
 }

@@ -22,7 +22,7 @@ enum class ThreadSourceType : PossiblyUnknownEnum<ThreadSourceType> {
     override fun toString(): String {
         return super.toString()
             .replace('_', ' ')
-            .toLowerCase(Locale.ROOT)
+            .lowercase(Locale.ROOT)
             .capitalize()
     }
 }
