@@ -84,6 +84,15 @@ enum class OutreachType(
     @SerializedName("website")
     WEBSITE(R.string.type_website),
 
+    @SerializedName("sms")
+    SMS(R.string.type_sms),
+
+    @SerializedName("customer_journey")
+    CUSTOMER_JOURNEY(R.string.type_customer_journey),
+
+    @SerializedName("campaign_manager_email")
+    CAMPAIGN_MANAGER_EMAIL(R.string.type_campaign_manager_email),
+
     UNKNOWN(R.string.unknown);
 
     override fun toUnknownType(): OutreachType = UNKNOWN
@@ -100,6 +109,9 @@ enum class OutreachType(
     val isPostcard: Boolean
         get() = this == POSTCARD || this == POSTCARD_ABANDONED_CART
                 || this == POSTCARD_RECURRING_BULK
+
+    /** The serialized name, as the API spells the type. */
+    fun value(): String = serializedNameForJava()
 
     fun serializedNameForJava() = TypeAdapterCache.enumTypeAdapter(declaringJavaClass).serializedNameString(this)
     companion object {

@@ -10,7 +10,14 @@ import com.meltetec.android.mcm.paging.pagedapicalls.PagedApiCall
 
 import io.reactivex.Observable
 
-class PagedRepository<T : Any, R>(val config: PagedList.Config = defaultConfig) {
+class PagedRepository<T : Any, R>(
+    val config: PagedList.Config = PagedList.Config.Builder()
+        .setPageSize(defaultConfig.pageSize)
+        .setPrefetchDistance(defaultConfig.prefetchDistance)
+        .setEnablePlaceholders(defaultConfig.enablePlaceholders)
+        .setInitialLoadSizeHint(defaultConfig.initialLoadSize)
+        .build()
+) {
 
   fun getPagedList(
       liveData: ResourceLiveData<Boolean>,
