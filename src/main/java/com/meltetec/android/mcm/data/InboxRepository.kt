@@ -25,7 +25,7 @@ class InboxRepository @Inject constructor(
     private val webService: ApiV3KotlinWebService
 ) {
 
-    companion object
+    companion object {}
 
     suspend fun getInboxes(): GetInboxesResponse {
         return webService.getInboxes()

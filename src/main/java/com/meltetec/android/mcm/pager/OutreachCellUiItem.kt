@@ -89,7 +89,7 @@ class OutreachCellUiItem(
         // details screen or the outreach reports showReport().
         canViewOutreach = !isUnknownOutreach() && (outreachHasDetailsScreen(outreachType()) || rawItem().showReport())
 
-        isAd = outreachType().isAd()
+        isAd = outreachType().isAd
 
         // With a null role, outreachPermissions stays null and every swipe flag stays false. That
         // makes both hasPermissions and hasSwipeActionsAvailable false.

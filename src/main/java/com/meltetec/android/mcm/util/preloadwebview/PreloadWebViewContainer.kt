@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 abstract class PreloadWebViewContainer(context: Context): ConstraintLayout(context) {
 
-    companion object
+    companion object {}
 
     abstract fun onBackPressed(): Boolean
     abstract fun webView(): WebView

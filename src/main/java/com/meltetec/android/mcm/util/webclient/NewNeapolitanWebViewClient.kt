@@ -54,7 +54,7 @@ class NewNeapolitanWebViewClient(
         return true
     }
 
-    companion object
+    companion object {}
 
     override fun onReceivedSslError(
         view: WebView?,
