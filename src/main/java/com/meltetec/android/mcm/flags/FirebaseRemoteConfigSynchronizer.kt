@@ -69,7 +69,7 @@ class FirebaseRemoteConfigSynchronizer(
     }
 
     fun isCacheStale(): Boolean {
-        return sharedPreferences.getBoolean("remote_config_stale_shared_prefs", false).get()
+        return sharedPreferences.getBoolean("remote_config_stale_shared_prefs", false).get() ?: false
     }
 
 
@@ -87,7 +87,7 @@ class FirebaseRemoteConfigSynchronizer(
      * their string form.
      */
     fun firebaseDefaultValues(): Map<String, String> {
-        val flagsWithFirebaseSource = FeatureFlags.getFirebaseFlags()
+        val flagsWithFirebaseSource = FeatureFlags.firebaseFlags
         return flagsWithFirebaseSource.associate {
             it.primaryKey to
                     if (it.type == FeatureFlag.Type.OBJECT) {

@@ -20,11 +20,11 @@ data class OutreachApiCall(
 
   override suspend fun call(offset: Int,
                             requestSize: Int,
-                            metaData: MutableLiveData<Irrelevant>?
+                            metaData: MutableLiveData<Irrelevant>
   ): List<Outreach> {
 
     // The argument order differs from the field order, with offset and requestSize first, and must
     // keep matching getOutreaches.
-    return webService.getOutreaches(offset, requestSize, bucket, type, sortField, sortDirection, listId).outreaches
+    return webService.getOutreaches(offset, requestSize, bucket, type, sortField, sortDirection, listId).outreaches.orEmpty()
   }
 }
