@@ -34,10 +34,10 @@ import com.meltetec.android.mcm.data.store.homepage.HomeScreenSection
 import com.meltetec.android.mcm.feedback.survey.QualtricsSurveyBroker
 import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.flags.FlagManager
-import com.meltetec.android.mcm.homepage.carousel.CarouselComponent
 import com.meltetec.android.mcm.homepage.carousel.CarouselCta
 import com.meltetec.android.mcm.homepage.carousel.CarouselDestination
 import com.meltetec.android.mcm.homepage.carousel.CarouselItem
+import com.meltetec.android.mcm.homepage.carousel.CarouselView
 import com.meltetec.android.mcm.homepage.customizehomescreen.data.toHomeScreenSectionOfLocalModule
 import com.meltetec.android.mcm.homepage.customizehomescreen.ui.CustomizeCell
 import com.meltetec.android.mcm.homepage.customizehomescreen.ui.showAsBottomSheet
@@ -303,11 +303,10 @@ class HomepageFragment : BaseFragment() {
                 homepageViewModel.loadHomeScreenSectionOrder()
                 // The section order is loaded before the sheet opens. Saving goes through
                 // customizeSaveButtonClick so the prefs update runs in its own subscription.
-                showAsBottomSheet(
-                    this@HomepageFragment,
+                this@HomepageFragment.showAsBottomSheet(
                     homepageViewModel.getCustomizeUIState(),
-                    homepageViewModel::updateHomeScreenSectionOrder,
-                    onSaveCTAPressed = {
+                    homepageViewModel::swapCustomizeSections,
+                    onSaveClick = {
                         customizeSaveButtonClick.onNext(Unit)
                     }
                 )
@@ -484,12 +483,10 @@ class HomepageFragment : BaseFragment() {
                 // it.
                 val showCarousel = carouselViewState.showCarousel && data.shouldHomepageDisplayCarousel()
                 if (showCarousel) {
-                    CarouselComponent(
-                        title = carouselViewState.title,
-                        mainBody = carouselViewState.mainBody,
+                    CarouselView(
                         items = carouselViewState.items,
-                        onClickCta = { carouselCta -> carouselItemClick.onNext(carouselCta) },
-                        onDismissCarouselItem = { selectedItem -> carouselItemDismiss.onNext(selectedItem) }
+                        onClick = { carouselCta -> carouselItemClick.onNext(carouselCta) },
+                        onDismiss = { selectedItem -> carouselItemDismiss.onNext(selectedItem) }
                     )
                 }
             }

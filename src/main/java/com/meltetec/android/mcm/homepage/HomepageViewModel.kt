@@ -15,6 +15,7 @@ import com.meltetec.android.mcm.data.store.homepage.DatastoreHomepagePreferences
 import com.meltetec.android.mcm.data.store.homepage.HomeScreenSection
 import com.meltetec.android.mcm.homepage.carousel.CarouselItem
 import com.meltetec.android.mcm.homepage.carousel.CarouselRepo
+import com.meltetec.android.mcm.homepage.carousel.CarouselViewState
 import com.meltetec.android.mcm.homepage.customizehomescreen.data.LocalHomepagePreferencesRepository
 import com.meltetec.android.mcm.log.Analytics
 import com.meltetec.android.mcm.mvvm.BaseViewModel
@@ -25,6 +26,7 @@ import com.meltetec.android.mcm.util.plusAssign
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -61,6 +63,11 @@ class HomepageViewModel @Inject constructor(
             .asLiveData()
 
     fun getCarouselItems(): List<CarouselItem> = carouselRepo.getCarouselCards()
+
+    private val mutableCarouselViewState = MutableStateFlow(CarouselViewState(getCarouselItems()))
+
+    /** The carousel cards still to show; dismissing a card updates it. */
+    val carouselViewState: StateFlow<CarouselViewState> = mutableCarouselViewState
 
     fun getCustomizeUIState(): MutableStateFlow<List<HomeScreenSection>> {
         return mutableHomeScreenSectionState
@@ -141,6 +148,7 @@ class HomepageViewModel @Inject constructor(
     fun dismissCarouselItem(item: CarouselItem) {
         Analytics.carouselCardDismissed(item.id)
         carouselRepo.dismissItem(item)
+        mutableCarouselViewState.value = CarouselViewState(getCarouselItems())
         if (carouselRepo.isEmpty()) {
             Analytics.carouselCollapsed()
         }

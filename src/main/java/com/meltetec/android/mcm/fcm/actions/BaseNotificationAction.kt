@@ -46,7 +46,7 @@ abstract class BaseNotificationAction : PushNotificationAction {
         message: String?,
         context: Context,
         logOption: LogOption,
-        logArgs: Bundle?,
+        logArgs: Bundle? = null,
         channel: NotificationUtils.Channel,
         uri: Uri
     ) {
@@ -92,7 +92,7 @@ abstract class BaseNotificationAction : PushNotificationAction {
     ): PendingIntent {
         return getAppComponent(context)
             .featureNavigator()
-            .intentForNotificationSplashActivity(context, logOption, logArgs)
+            .intentForNotificationSplashActivity(context, logOption, logArgs ?: Bundle())
             .apply { data = uri }
             .let {
                 PendingIntent.getActivity(

@@ -85,7 +85,7 @@ public abstract class BasePushNotificationAction implements PushNotificationActi
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             deleteIntent = PendingIntent.getBroadcast(context, notificationId.nextInt(),
-                    NotificationDismissBroadcastReceiver.newIntent(context, logOptions, logArgs),
+                    NotificationDismissBroadcastReceiver.Companion.newIntent(context, logOptions),
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
         } else {

@@ -12,7 +12,7 @@ internal class EmailSurveyAction : BaseNotificationAction() {
         "survey_id"
     )
 
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
         // A missing title falls back to a default string. Without default_message nothing is
         // shown.
         val title = data["title"] ?: context.getString(R.string.email_survey_notification_title)

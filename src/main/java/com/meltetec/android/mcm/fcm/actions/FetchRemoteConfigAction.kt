@@ -6,7 +6,7 @@ internal class FetchRemoteConfigAction : BaseNotificationAction() {
     /**
      * Posts no notification; it only marks the cached remote config as stale.
      */
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
         getFirebaseRemoteConfigSynchronizer(context).setCacheStaleness(true)
     }
 

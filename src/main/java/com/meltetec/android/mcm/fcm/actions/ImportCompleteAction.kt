@@ -16,7 +16,7 @@ internal class ImportCompleteAction : BaseNotificationAction() {
      * Drops the push silently if title or default_message is missing. Otherwise it opens import
      * history via the audience import channel.
      */
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
         val title = data["title"] ?: return
         val message = data["default_message"] ?: return
         val uri = buildDeepLinkUri(data, DeepLinkDestination.IMPORT_HISTORY)

@@ -16,7 +16,7 @@ internal class InboxMessageAction : DirectReplyNotificationAction() {
      * Any missing field drops the push. It uses the direct-reply overload, so the notification
      * carries a reply action.
      */
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
         val title = data["title"] ?: return
         val message = data["default_message"] ?: return
         val listId = data["list_id"] ?: return

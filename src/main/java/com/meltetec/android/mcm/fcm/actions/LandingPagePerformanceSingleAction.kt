@@ -20,7 +20,7 @@ class LandingPagePerformanceSingleAction : BaseNotificationAction() {
 
         val outreachType = OutreachType.LANDING_PAGE
         // Use the Gson @SerializedName value of the enum constant, falling back to its name
-        val outreachTypeField = outreachType.declaringClass.getField(outreachType.name)
+        val outreachTypeField = outreachType.declaringJavaClass.getField(outreachType.name)
         val outreachTypeValue = if (outreachTypeField.isAnnotationPresent(SerializedName::class.java)) {
             outreachTypeField.getAnnotation(SerializedName::class.java)?.value ?: outreachType.name
         } else {
@@ -29,7 +29,7 @@ class LandingPagePerformanceSingleAction : BaseNotificationAction() {
         val outreachStatus = OutreachStatus.PUBLISHED
         // The status gets the same lookup as the type, so the extras carry the Gson serialized
         // name rather than the Kotlin constant name.
-        val outreachStatusField = outreachStatus.declaringClass.getField(outreachStatus.name)
+        val outreachStatusField = outreachStatus.declaringJavaClass.getField(outreachStatus.name)
         val outreachStatusValue = if (outreachStatusField.isAnnotationPresent(SerializedName::class.java)) {
             outreachStatusField.getAnnotation(SerializedName::class.java)?.value ?: outreachStatus.name
         } else {

@@ -5,12 +5,13 @@ import com.meltetec.android.mcm.LoggedInComponent
 import dagger.Component
 
 /**
- * Injects [NotificationDismissBroadcastReceiver]. The injector here is a [Component]
+ * Injects [NotificationDismissBroadcastReceiver] and [NotificationSelectBroadcastReceiver]. The injector here is a [Component]
  * constructed from [LoggedInComponent].
  */
 @Component(dependencies = [LoggedInComponent::class])
 interface NotificationBroadcastComponent {
   fun inject(receiver: NotificationDismissBroadcastReceiver)
+  fun inject(receiver: NotificationSelectBroadcastReceiver)
 
   companion object {
     // Each call builds a new component. Its LoggedInComponent comes from

@@ -42,7 +42,7 @@ class PerOrderSaleNotificationAction : BaseNotificationAction() {
             return run {
                 // Enum constants are public static fields, so looking one up by its name always
                 // finds it.
-                declaringClass.getField(name).run {
+                declaringJavaClass.getField(name).run {
                     if (isAnnotationPresent(SerializedName::class.java)) {
                         getAnnotation(SerializedName::class.java)?.value ?: this@serializedName.name
                     } else {
@@ -93,8 +93,8 @@ class PerOrderSaleNotificationAction : BaseNotificationAction() {
                 title = finalTitle,
                 message = message,
                 context = context,
-                option = LogOption.PER_ORDER,
-                bundle = bundle,
+                logOption = LogOption.PER_ORDER,
+                logArgs = bundle,
                 channel = PER_ORDER,
                 uri = uri
             )

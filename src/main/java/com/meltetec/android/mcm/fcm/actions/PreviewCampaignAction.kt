@@ -13,7 +13,7 @@ class PreviewCampaignAction : BaseNotificationAction() {
         return setOf("url", "title")
     }
 
-    override fun uniqueIdKey(): String? {
+    override fun uniqueIdKey(): String {
         return "user_id"
     }
 
@@ -28,8 +28,8 @@ class PreviewCampaignAction : BaseNotificationAction() {
             title = title,
             message = message,
             context = context,
-            option = LogOption.PREVIEW,
-            bundle = null,
+            logOption = LogOption.PREVIEW,
+            logArgs = null,
             channel = CAMPAIGN_PREVIEW,
             uri = uri
         )

@@ -13,7 +13,7 @@ interface PushNotificationAction {
     /**
      * This is used to determine which account this notification was intended for.
      */
-    fun intendedAccount(data: MutableMap<String, String>, context: Context): MCMAccount? = null
+    fun intendedAccount(data: Map<String, String>, context: Context): MCMAccount? = null
     /**
      * These are the payload keys this action declares as required.
      */

@@ -13,7 +13,7 @@ class SingleAnomalyDetectedAction : BaseNotificationAction() {
     override fun requiredPayloadKeys(): Set<String> =
         setOf("outreach_id", "outreach_type", "list_id")
 
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
 
         // Neither title nor default_message is a required key, so each falls back to a bundled
         // string rather than skipping the notification.
@@ -26,7 +26,7 @@ class SingleAnomalyDetectedAction : BaseNotificationAction() {
         // Build deep link pointing to the report detail screen
         val deepLinkUri = buildDeepLinkUri(
             data,
-            deepLinkDestination = DeepLinkDestination.REPORT_DETAIL,
+            destination = DeepLinkDestination.REPORT_DETAIL,
         )
 
         sendNotification(
@@ -34,9 +34,8 @@ class SingleAnomalyDetectedAction : BaseNotificationAction() {
             message = body,
             context = context,
             logOption = LogOption.SINGLE_ANOMALY_DETECTED,
-            imageUrl = null,
             channel = NotificationUtils.Channel.ANOMALY_DETECTION,
-            deepLinkUri = deepLinkUri,
+            uri = deepLinkUri,
         )
     }
 

@@ -13,14 +13,14 @@ class SummarySaleNotification : BaseNotificationAction() {
         "default_message",
     )
 
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
         val title = data["title"]
             ?: context.getString(R.string.campaign_sale_summary_notification_title)
         // Unlike the title, the body has no fallback, so without default_message nothing is sent.
         val body = data["default_message"] ?: return
         val deepLinkUri = buildDeepLinkUri(
             data,
-            deepLinkDestination = DeepLinkDestination.HOMEPAGE_ACTIVITY,
+            destination = DeepLinkDestination.HOMEPAGE_ACTIVITY,
         )
 
         sendNotification(
@@ -28,9 +28,8 @@ class SummarySaleNotification : BaseNotificationAction() {
             message = body,
             context = context,
             logOption = LogOption.SUMMARY,
-            imageUrl = null,
             channel = NotificationUtils.Channel.DAILY_SUMMARY,
-            deepLinkUri = deepLinkUri,
+            uri = deepLinkUri,
         )
     }
 

@@ -55,7 +55,7 @@ class OneTrustConsentBroker @Inject constructor(
             ONETRUST_APP_ID,
             Locale.getDefault().language,
             params,
-            object : OTCallback() {
+            object : OTCallback {
                 override fun onSuccess(response: OTResponse) {
                     // Complete the deferred before onComplete so that anything awaiting it sees
                     // the result no later than initialize() returns.

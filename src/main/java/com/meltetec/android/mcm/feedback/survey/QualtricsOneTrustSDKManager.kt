@@ -98,7 +98,9 @@ class QualtricsOneTrustSDKManager @Inject constructor(
     }
 
     // Stores the user's survey consent together with the time it was given
-    private val oneTrustEventListener = OneTrustEventListener { surveyConsent ->
+    private val oneTrustEventListener = OneTrustEventListener {
+        val surveyConsent = otPublishersHeadlessSDK
+            .getConsentStatusForGroupId(ConsentKey.SEGMENT_AND_SURVEYS.category) == ConsentStatus.GRANTED.value
         val surveyPrefs = context.getSharedPreferences(QUALTRICS_SURVEY_PREF, Context.MODE_PRIVATE)
         val currentTime = System.currentTimeMillis()
         surveyPrefs.edit()

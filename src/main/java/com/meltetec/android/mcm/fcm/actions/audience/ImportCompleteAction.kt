@@ -12,7 +12,7 @@ import com.meltetec.android.mcm.navigator.deeplink.DeepLinkDestination
  */
 class ImportCompleteAction : BaseNotificationAction() {
 
-    override fun action(data: Map<String, String>, context: Context) {
+    override fun action(data: MutableMap<String, String>, context: Context) {
         // The non-null assertions throw if the payload lacks "default_message" or "title", so no
         // notification is sent.
         val description = data["default_message"]!!

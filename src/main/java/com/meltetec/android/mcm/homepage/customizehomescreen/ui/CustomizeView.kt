@@ -164,12 +164,11 @@ fun BottomSheetContent(
             onClick = onSaveClick,
         )
     }
-    // Reordering is reported only through onSwap; the end of a drag is ignored.
+    // Reordering is reported only through onSwap.
     DragDropColumn(
-        list = homeScreenSectionList.value,
+        items = homeScreenSectionList.value,
         onSwap = onSwap,
-        onDragEnd = {},
-    )
+    ) { SectionTitleCell(it) }
 }
 
 @Composable
@@ -216,5 +215,21 @@ fun CustomizeHomepageTooltip() {
             text = descriptionText,
             onDismiss = remember { { isTooltipShowing = false } },
         )
+    }
+}
+
+/**
+ * The customize button at the foot of the homepage, with its one-time tooltip above it.
+ */
+@Composable
+fun CustomizeCell(
+    showTooltip: Boolean,
+    onTapCustomize: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (showTooltip) {
+            CustomizeHomepageTooltip()
+        }
+        CustomizeButtonView(onClick = onTapCustomize)
     }
 }
