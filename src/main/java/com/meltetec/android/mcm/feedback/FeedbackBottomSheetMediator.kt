@@ -105,7 +105,7 @@ fun FeedbackBottomSheetMediator(
 fun FeedbackBottomSheet(state: FeedbackPromptState, onEvent: (FeedbackEvent) -> Unit) {
 
 	// A scrim tap sends the dismiss event that matches the current state.
-	EmptyBlobBottomSheet(onScrimClick = {
+	EmptyBlobBottomSheet(onDismissRequest = {
 		when (state) {
 			FeedbackPromptState.INITIAL -> onEvent(FeedbackEvent.INITIAL_DISMISS)
 			FeedbackPromptState.HAPPY_USER -> onEvent(FeedbackEvent.HAPPY_USER_DISMISS)
@@ -114,40 +114,40 @@ fun FeedbackBottomSheet(state: FeedbackPromptState, onEvent: (FeedbackEvent) -> 
 	}) {
 		when (state) {
 			FeedbackPromptState.INITIAL -> StandardBlobBottomSheetContent(
-				illoContent = { FeedbackIllo(this, false) },
-				headerText = stringResource(R.string.initial_feedback_header),
-				primaryButtonText = stringResource(R.string.yup),
-				secondaryButtonText = stringResource(R.string.not_really),
-				onPrimaryClick = {
+				image = { FeedbackIllo(this, false) },
+				headline = stringResource(R.string.initial_feedback_header),
+				primaryActionText = stringResource(R.string.yup),
+				secondaryActionText = stringResource(R.string.not_really),
+				onPrimaryActionClick = {
 					onEvent(FeedbackEvent.INITIAL_YUP)
 				},
-				onSecondaryClick = {
+				onSecondaryActionClick = {
 					onEvent(FeedbackEvent.INITIAL_NOT_REALLY)
 				},
 			)
 
 			FeedbackPromptState.HAPPY_USER -> StandardBlobBottomSheetContent(
-				illoContent = { FeedbackIllo(this, true) },
-				headerText = stringResource(R.string.feedback_happy_state_header),
-				primaryButtonText = stringResource(R.string.leave_a_review),
-				secondaryButtonText = stringResource(R.string.maybe_later),
-				onPrimaryClick = {
+				image = { FeedbackIllo(this, true) },
+				headline = stringResource(R.string.feedback_happy_state_header),
+				primaryActionText = stringResource(R.string.leave_a_review),
+				secondaryActionText = stringResource(R.string.maybe_later),
+				onPrimaryActionClick = {
 					onEvent(FeedbackEvent.HAPPY_USER_LEAVE_REVIEW)
 				},
-				onSecondaryClick = {
+				onSecondaryActionClick = {
 					onEvent(FeedbackEvent.HAPPY_USER_MAYBE_LATER)
 				},
 			)
 
 			FeedbackPromptState.UNHAPPY_USER -> StandardBlobBottomSheetContent(
-				illoContent = { FeedbackIllo(this, false) },
-				headerText = "Sorry to hear that! What can we do better?",
-				primaryButtonText = stringResource(R.string.share_feedback),
-				secondaryButtonText = stringResource(R.string.maybe_later),
-				onPrimaryClick = {
+				image = { FeedbackIllo(this, false) },
+				headline = "Sorry to hear that! What can we do better?",
+				primaryActionText = stringResource(R.string.share_feedback),
+				secondaryActionText = stringResource(R.string.maybe_later),
+				onPrimaryActionClick = {
 					onEvent(FeedbackEvent.UNHAPPY_USER_LEAVE_FEEDBACK)
 				},
-				onSecondaryClick = {
+				onSecondaryActionClick = {
 					onEvent(FeedbackEvent.UNHAPPY_USER_MAYBE_LATER)
 				},
 			)

@@ -528,9 +528,7 @@ class HomepageFragment : BaseFragment() {
 
         // On success, a snackbar confirms the copy and the new outreach's report opens.
         override fun showData(newOutreach: Outreach) {
-            themeAndMakeActivitySnackbar(
-                this@HomepageFragment,
-                McmR.string.replicate_campaign_success,
+            this@HomepageFragment.themeAndMakeActivitySnackbar(McmR.string.replicate_campaign_success,
                 Snackbar.LENGTH_SHORT
             )?.show()
             OutreachCellOnClickNavigator.navigateToOutreachReport(

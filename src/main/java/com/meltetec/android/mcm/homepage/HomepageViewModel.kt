@@ -56,7 +56,7 @@ class HomepageViewModel @Inject constructor(
      * is observed.
      */
     val homepagePreferencesAsFlow: LiveData<DatastoreHomepagePreferences> =
-        localHomepagePreferencesRepository.getHomepagePreferencesFlow()
+        localHomepagePreferencesRepository.homepagePreferencesFlow
             .onEach { homepagePrefs ->
                 mutableHomeScreenSectionState.value = homepagePrefs.homepageSectionOrder
             }

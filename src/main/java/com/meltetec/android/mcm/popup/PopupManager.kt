@@ -18,7 +18,7 @@ interface PopupManager {
    *
    * @param context is used to determine if the Android permission should be shown
    */
-  suspend fun hasPopupsToShow(context: Context, location: PopupTriggerLocation): List<PopupToShow<Popup>>
+  suspend fun hasPopupsToShow(context: Context, location: PopupTriggerLocation): List<PopupToShow<Popup>>?
 
   /**
    * Attempts to show popup

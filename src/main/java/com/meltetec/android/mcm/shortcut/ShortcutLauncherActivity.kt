@@ -44,9 +44,9 @@ class ShortcutLauncherActivity : AppCompatActivity() {
     startActivities(
       featureNavigator.intentsForDeepLink(
         context = this,
-        destination = deepLink,
+        deepLinkDestination = deepLink,
         params = mutableMapOf(),
-        accountAppPrefs = accountAppPrefs
+        accountPrefs = accountAppPrefs
       ).toTypedArray()
     )
     // Finishing right away keeps this trampoline out of the back stack.

@@ -69,10 +69,10 @@ class NotificationReplyReceiver : BroadcastReceiver() {
                     // The analytics event is only logged when a success notification was supplied.
                     successNotification?.let {
                         Analytics.inboxMessageSent(
-                            userId = "0",
-                            screenSource = BaseGeneratedAnalytics.ScreenSource.NOTIFICATION,
-                            isMessageToCustomer = BaseGeneratedAnalytics.OptionalBoolean.FALSE,
-                            subjectType = threadDetails.medium.mapToAnalyticsThreadMedium()
+                            attachmentCount = "0",
+                            source = BaseGeneratedAnalytics.ScreenSource.NOTIFICATION,
+                            enabledSendMarkDone = BaseGeneratedAnalytics.OptionalBoolean.FALSE,
+                            threadMedium = threadDetails.medium.mapToAnalyticsThreadMedium()
                         )
 
                         NotificationManagerCompat.from(context)

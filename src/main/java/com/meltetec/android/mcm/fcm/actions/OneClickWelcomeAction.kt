@@ -6,7 +6,7 @@ import com.meltetec.android.mcm.navigator.deeplink.DeepLinkDestination
 
 class OneClickWelcomeAction : BaseNotificationAction() {
 
-    companion object
+    companion object {}
 
     override fun action(data: MutableMap<String, String>, context: Context) {
 

@@ -7,7 +7,7 @@ import com.meltetec.android.mcm.fcm.actions.NotificationUtils.Channel.CAMPAIGN_P
 import com.meltetec.android.mcm.navigator.deeplink.DeepLinkDestination
 
 class PreviewCampaignAction : BaseNotificationAction() {
-    companion object
+    companion object {}
 
     override fun requiredPayloadKeys(): Set<String> {
         return setOf("url", "title")

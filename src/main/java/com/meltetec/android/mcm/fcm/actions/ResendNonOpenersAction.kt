@@ -7,7 +7,7 @@ import com.meltetec.android.mcm.fcm.actions.NotificationUtils.Channel.MARKETING_
 import com.meltetec.android.mcm.navigator.deeplink.DeepLinkDestination
 
 class ResendNonOpenersAction : BaseNotificationAction() {
-    companion object
+    companion object {}
 
     override fun requiredPayloadKeys(): Set<String> {
         return setOf("campaign_name", "open_rate", "campaign_id")

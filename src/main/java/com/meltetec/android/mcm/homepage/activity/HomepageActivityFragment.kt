@@ -196,29 +196,29 @@ internal class HomepageActivityFragment : BaseFragment() {
 
     fun navigateToAdReport(outreachId: String, type: OutreachType) {
         navigator.goToAdReportFromChimpChatter(
-            fragmentContainer = fragmentContainer(),
+            fromFragment = fragmentContainer(),
             outreachId = outreachId,
-            subType = AdType.fromOutreachType(type),
-            campaignActivity = type.serializedName(),
-            source = ""
+            adType = AdType.fromOutreachType(type),
+            type = type.serializedName(),
+            status = ""
         )
     }
 
     fun navigateToPostcardReport(outreachId: String, outreachType: OutreachType) {
         navigator.goToPostcardReportDetail(
-            fragmentContainer = fragmentContainer(),
-            campaignId = outreachId,
-            campaignActivity = outreachType.serializedName(),
-            source = ""
+            fromFragment = fragmentContainer(),
+            postcardId = outreachId,
+            type = outreachType.serializedName(),
+            status = ""
         )
     }
 
     fun navigateToLandingPageReport(outreachId: String, type: OutreachType) {
         navigator.goToLandingPageReportFromReports(
-            fragmentContainer = fragmentContainer(),
-            campaignId = outreachId,
-            campaignActivity = type.serializedName(),
-            source = ""
+            fromFragment = fragmentContainer(),
+            outreachId = outreachId,
+            type = type.serializedName(),
+            status = ""
         )
     }
 
@@ -234,9 +234,9 @@ internal class HomepageActivityFragment : BaseFragment() {
 
     fun navigateToChimpChatterEmailList(listId: String, emailAddresses: ArrayList<String>) {
         navigator.goToHomepageActivityDetail(
-            fragmentContainer = fragmentContainer(),
-            listId = listId,
-            subscriberHashes = emailAddresses
+            fromFragment = fragmentContainer(),
+            audienceId = listId,
+            emailAddresses = emailAddresses
         )
     }
 
@@ -247,9 +247,9 @@ internal class HomepageActivityFragment : BaseFragment() {
             Toast.makeText(context, R.string.subscriber_detail_unavailable, Toast.LENGTH_SHORT).show()
         } else {
             navigator.goToContactDetail(
-                fragmentContainer = fragmentContainer(),
-                emailHash = subscriberHash,
-                listId = listId,
+                fromFragment = fragmentContainer(),
+                contactId = subscriberHash,
+                audienceId = listId,
             )
         }
     }

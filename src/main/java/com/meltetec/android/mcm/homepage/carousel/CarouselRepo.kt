@@ -8,7 +8,7 @@ import com.meltetec.android.mcm.homepage.carousel.CarouselItem.Companion.INITIAL
 
 import javax.inject.Inject
 
-internal class CarouselRepo @Inject constructor(
+class CarouselRepo @Inject constructor(
   private val sharedPreferences: RxSharedPreferences,
   private val flagManager: FlagManager,
   private val role: Role

@@ -82,7 +82,7 @@ fun CarouselView(
                 } else {
                     configuration.screenWidthDp
                 }.dp,
-                onTabChange = { previousItem, newItem ->
+                onSelectionChanged = { previousItem, newItem ->
                     Analytics.carouselSelectionChanged(
                         previousItem!!.id,
                         newItem.id
@@ -163,8 +163,6 @@ fun CarouselCard(
                     ButtonTextPrimary(
                         modifier = Modifier.fillMaxWidth(if (item.secondaryCta != null) 0.5f else 1f),
                         text = stringResource(id = cta.text),
-                        underlined = true,
-                        bold = true
                     ) {
                         // The tap is passed on before it is logged, so if onClick throws, the
                         // analytics event is not recorded.
@@ -176,7 +174,6 @@ fun CarouselCard(
                     ButtonTextPrimary(
                         modifier = Modifier.fillMaxWidth(),
                         text = stringResource(id = secondaryCta.text),
-                        underlined = true
                     ) {
                         onClick(secondaryCta)
                         Analytics.carouselCardActionTapped(item.id, "secondary")
@@ -196,22 +193,22 @@ fun CarouselItemBadge(type: CarouselBadgeType) {
         CarouselBadgeType.NEW -> {
             TextPill(
                 text = stringResource(id = R.string.carousel_new),
-                backgroundColor = new_carousel_badge_background_color
+                containerColor = new_carousel_badge_background_color
             )
         }
 
         CarouselBadgeType.TIP -> {
             TextPill(
                 text = stringResource(id = R.string.carousel_tip),
-                backgroundColor = tip_carousel_badge_background_color,
-                textColor = coconut
+                containerColor = tip_carousel_badge_background_color,
+                contentColor = coconut
             )
         }
 
         CarouselBadgeType.UPDATE -> {
             TextPill(
                 text = stringResource(id = R.string.carousel_update),
-                backgroundColor = update_carousel_badge_background_color
+                containerColor = update_carousel_badge_background_color
             )
         }
     }

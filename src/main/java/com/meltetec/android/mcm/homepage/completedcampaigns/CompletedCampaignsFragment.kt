@@ -97,9 +97,7 @@ class CompletedCampaignsFragment : BaseHomepagePagingFragment() {
             }
 
             override fun showData(outreach: Outreach) {
-                themeAndMakeActivitySnackbar(
-                    this@CompletedCampaignsFragment,
-                    McmR.string.replicate_campaign_success,
+                this@CompletedCampaignsFragment.themeAndMakeActivitySnackbar(McmR.string.replicate_campaign_success,
                     BaseTransientBottomBar.LENGTH_SHORT
                 )?.show()
 

@@ -141,9 +141,7 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
       override fun showData(outreach: Outreach) {
         // The snackbar factory can return null; in that case nothing is shown, but navigation
         // still happens.
-        themeAndMakeActivitySnackbar(
-            this@ActiveCampaignsFragment,
-            CoreR.string.replicate_campaign_success,
+        this@ActiveCampaignsFragment.themeAndMakeActivitySnackbar(CoreR.string.replicate_campaign_success,
             Snackbar.LENGTH_SHORT
         )?.show()
         OutreachCellOnClickNavigator.navigateToOutreachReport(

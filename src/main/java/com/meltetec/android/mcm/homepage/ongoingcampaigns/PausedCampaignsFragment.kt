@@ -112,7 +112,7 @@ class PausedCampaignsFragment : BaseHomepagePagingFragment() {
       override fun showData(outreach: Outreach) {
         // The snackbar may be null, so it is shown only when one was made; navigation to the new
         // copy's report happens either way.
-        themeAndMakeActivitySnackbar(this@PausedCampaignsFragment, CoreR.string.replicate_campaign_success, Snackbar.LENGTH_SHORT)?.show()
+        this@PausedCampaignsFragment.themeAndMakeActivitySnackbar(CoreR.string.replicate_campaign_success, Snackbar.LENGTH_SHORT)?.show()
         OutreachCellOnClickNavigator.navigateToOutreachReport(
             outreach, this@PausedCampaignsFragment.requireParentFragment(), navigator)
       }

@@ -90,7 +90,7 @@ class NotificationsEnablePromptSheet : Fragment() {
                                 is NotificationsEnablePromptEvent.Dismiss -> {
                                     mcmAnalytics.logDynamicEvent(
                                         McmEcsEvent.NotiePromptSkipTapped(
-                                            index = event.index,
+                                            cardIndex = event.index,
                                         ),
                                     )
                                     closeFragment()
@@ -111,8 +111,8 @@ class NotificationsEnablePromptSheet : Fragment() {
                                     viewModel.updateUserPreference(event.item, event.isEnabled)
                                     mcmAnalytics.logDynamicEvent(
                                         McmEcsEvent.NotiePromptToggled(
-                                            index = event.index,
-                                            enabled = event.isEnabled,
+                                            cardIndex = event.index,
+                                            isEnabled = event.isEnabled,
                                         ),
                                     )
                                 }

@@ -57,8 +57,8 @@ class FeedbackModalDialog : DialogFragment() {
                         // Any dismiss request from the sheet dismisses the whole dialog fragment.
                         FeedbackBottomSheetMediator(
                             viewModel = feedbackViewModel,
-                            onShowSurvey = { qualtricsSurveyBroker.showGeneralFeedbackQualtricsSurvey() },
-                            onDismissRequest = this@FeedbackModalDialog::dismiss,
+                            launchQualtricsSurvey = { qualtricsSurveyBroker.showGeneralFeedbackQualtricsSurvey() },
+                            onDismiss = this@FeedbackModalDialog::dismiss,
                         )
                     }
                 }

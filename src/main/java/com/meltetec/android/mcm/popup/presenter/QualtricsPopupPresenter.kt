@@ -27,7 +27,7 @@ class QualtricsPopupPresenter @Inject constructor(
             withTimeout(2.seconds) {
                 // The broker's callback value becomes the result of show.
                 suspendCancellableCoroutine { cont ->
-                    qualtricsSurveyBroker.tryShowSurvey(onShowResult = cont::resume)
+                    qualtricsSurveyBroker.tryShowSurvey(onDisplayResult = { cont.resume(it) })
                 }
             }
         } catch (e: TimeoutCancellationException) {

@@ -32,7 +32,7 @@ class LocalHomepagePreferencesRepository @Inject constructor(
         // Runs as one atomic read-modify-write, replacing just the order list with the given one.
         homepagePreferencesStore.updateData { datastoreHomepagePreferences ->
             datastoreHomepagePreferences.copy(
-                viewOrderList = viewOrderList
+                homepageSectionOrder = viewOrderList
             )
         }
     }

@@ -95,10 +95,8 @@ fun CustomizeButtonView(
             )
                 .testTag("customizeButton"),
             text = stringResource(R.string.customize_button),
-            loading = false,
-            darkTheme = true,
             onClick = onClick,
-            cornerRadius = 4.dp,
+            roundedCornerShape = 4.dp,
         )
     }
 }
@@ -179,7 +177,7 @@ internal fun CustomizeBottomSheetWrapper(
     onDismissed: () -> Unit,
 ) {
     SimpleModalBottomSheet(
-        onDismissed = onDismissed,
+        onSheetClosed = onDismissed,
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
         )

@@ -204,7 +204,7 @@ fun NotificationCards(
     HorizontalCardPager(
         modifier = Modifier.fillMaxWidth(),
         items = items,
-        content = { item, index ->
+        cardContent = { item, index ->
             Card(
                 modifier = Modifier.fillMaxWidth().height(400.dp),
                 shape = RoundedCornerShape(8.dp),
