@@ -15,7 +15,7 @@ import com.meltetec.android.mcm.util.BaseFragment
 
 abstract class BaseHomepagePagingFragment : BaseFragment() {
 
-    abstract fun getPagingDelegate(): PositionalPagingDelegate<Outreach, Irrelevant>
+    abstract var pagingDelegate: PositionalPagingDelegate<Outreach, Irrelevant>
 
     /**
      * The subscription is made on each onRestart call.
@@ -26,16 +26,15 @@ abstract class BaseHomepagePagingFragment : BaseFragment() {
         // Any of the four values may be null. Each non-null one is handled on its own, and if
         // several arrive together the list can be refreshed more than once.
         subscribeToEvents(
-            this,
-            getEventViewModel(this).campaignDeletedLiveData,
-            getEventViewModel(this).rtnoCampaignDraftedLiveData,
-            getEventViewModel(this).campaignSentLiveData,
-            getEventViewModel(this).campaignContentEditedLiveData
+            getEventViewModel().campaignDeletedLiveData,
+            getEventViewModel().rtnoCampaignDraftedLiveData,
+            getEventViewModel().campaignSentLiveData,
+            getEventViewModel().campaignContentEditedLiveData
         ) { campaignDeleted: CampaignDeleted?, rtnoBlastDrafted: RTNOCampaignDrafted?, campaignSent: CampaignSent?, campaignEdited: CampaignContentEdited? ->
             campaignDeleted?.let {
                 // The list is refreshed so the deleted campaign disappears, and then the deletion
                 // is confirmed.
-                getPagingDelegate().refreshData()
+                pagingDelegate.refreshData()
                 Toast.makeText(context, R.string.delete_campaign_success, Toast.LENGTH_LONG).show()
             }
 
@@ -49,11 +48,11 @@ abstract class BaseHomepagePagingFragment : BaseFragment() {
             }
 
             campaignSent?.let {
-                getPagingDelegate().refreshData()
+                pagingDelegate.refreshData()
             }
 
             campaignEdited?.let {
-                getPagingDelegate().refreshData()
+                pagingDelegate.refreshData()
             }
         }
     }

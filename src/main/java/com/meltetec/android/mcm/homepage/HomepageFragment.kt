@@ -172,7 +172,7 @@ class HomepageFragment : BaseFragment() {
         val accountAppPrefsNamesToDelete = listOf(
             "localization_promo_is_enabled"
         )
-        val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(activity?.application)
+        val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity().application)
         accountAppPrefsNamesToDelete.forEach {
             defaultPreferences!!.edit().apply {
                 remove(it).apply()
@@ -217,7 +217,7 @@ class HomepageFragment : BaseFragment() {
             swipeRefresh.setOnRefreshListener { homepageViewModel.fetchHomepageData() }
 
             val quickActions = listOf<Pair<@Composable () -> Unit, Boolean>>(
-                {
+                Pair({
                     CreateEmailQuickAction {
                         mcmAnalytics.logDynamicEvent(
                             McmEcsEvent.HomeCreateEmailTapped
@@ -227,23 +227,23 @@ class HomepageFragment : BaseFragment() {
                             "quick_actions"
                         )
                     }
-                } to currentAccount.role().canCreateCampaigns(),
-                {
+                }, currentAccount.role().canCreateCampaigns()),
+                Pair({
                     AddContactQuickAction {
                         mcmAnalytics.logDynamicEvent(McmEcsEvent.HomeAddContactTapped)
                         featureNavigator.goToAddContact(this@HomepageFragment, null)
                     }
-                } to currentAccount.role().canAddSubscriber(),
-                {
+                }, currentAccount.role().canAddSubscriber()),
+                Pair({
                     AddContentQuickAction {
                         mcmAnalytics.logDynamicEvent(McmEcsEvent.HomeAddContentTapped)
                         featureNavigator.goToContentStudio(
                             this@HomepageFragment,
                             FileUploadEntryPoint.HOMEPAGE_QUICK_ACTIONS,
-                            navigatedFromAddSourceBottomSheetRequest = false
+                            isSelectingFileForResult = false
                         )
                     }
-                } to currentAccount.role().canViewContentManager()
+                }, currentAccount.role().canViewContentManager())
             )
             // Only actions the account role permits are kept, in their listed order.
             val allowedQuickActions = quickActions.filter { it.second }.map { it.first }
@@ -337,7 +337,7 @@ class HomepageFragment : BaseFragment() {
                     CarouselDestination.CONTENT_STUDIO -> featureNavigator.goToContentStudio(
                         requireParentFragment(),
                         FileUploadEntryPoint.HOME_CAROUSEL,
-                        navigatedFromAddSourceBottomSheetRequest = false
+                        isSelectingFileForResult = false
                     )
                     CarouselDestination.FILE_IMPORT -> featureNavigator.goToFileImport(
                         requireParentFragment(),
@@ -356,8 +356,8 @@ class HomepageFragment : BaseFragment() {
                             featureNavigator.goToWebviewFromSupport(
                                 requireParentFragment(),
                                 it,
-                                fullscreen = true,
-                                getString(carouselCta.text)
+                                allowLinkClicking = true,
+                                title = getString(carouselCta.text)
                             )
                         }
                     }
@@ -401,17 +401,17 @@ class HomepageFragment : BaseFragment() {
         // Each of these events can change homepage contents, so a refetch is triggered.
         subscribeToEvents(
             getEventViewModel().contactEditedLiveData,
-            ::onResultRequiringRefresh
+            { onResultRequiringRefresh(it) }
         )
 
         subscribeToEvents(
             getEventViewModel().audienceCreatedLiveData,
-            ::onResultRequiringRefresh
+            { onResultRequiringRefresh(it) }
         )
 
         subscribeToEvents(
             getEventViewModel().rtnoCampaignDraftedLiveData,
-            ::onResultRequiringRefresh
+            { onResultRequiringRefresh(it) }
         )
     }
 
@@ -587,7 +587,7 @@ class HomepageFragment : BaseFragment() {
         // adds 2 new cells.
         if (totalCells > currentCellCount) { // new cells need added
             for (i in 0 until (totalCells - currentCellCount)) {
-                val newView = VerticalStatView(requireContext(), size = VerticalStatView.DisplaySize.MEDIUM).apply {
+                val newView = VerticalStatView(requireContext(), displaySize = VerticalStatView.DisplaySize.MEDIUM).apply {
                     // Integer.MIN_VALUE is GridLayout's undefined start, so each cell is
                     // auto-placed in the next free slot. A zero width with column weight 1 splits
                     // the row width evenly between columns.
@@ -768,8 +768,8 @@ class HomepageFragment : BaseFragment() {
     ) {
         HomepageOutreachCell(requireContext()).also {
             HomepageOutreachCellViewHolder(
-                itemView = it,
-                itemClicks = outreachOnClickPublishSubject,
+                homepageOutreachCell = it,
+                publishSubject = outreachOnClickPublishSubject,
                 role = currentAccount.role()
             ).onBind(
                 outreach
@@ -922,7 +922,7 @@ class HomepageFragment : BaseFragment() {
                     buttonTextRes = R.string.create_an_audience,
                     buttonType = MCButton.ButtonType.FLAT_PRIMARY
                 ) {
-                    featureNavigator.goToCreateList(requireParentFragment(), isFromAudienceTab = false)
+                    featureNavigator.goToCreateList(requireParentFragment(), hasList = false)
                 }
             }
             else -> {
@@ -1046,7 +1046,7 @@ class HomepageFragment : BaseFragment() {
     ) {
         val tooltip = metric.tooltipText?.localizeMetricContent(requireContext())
         // Lifetime stats ignore both the selected time period and the exclude switch.
-        if (metric.isLifetimeStat) {
+        if (metric.isLifetimeStat()) {
             val value = metric.type.formatString(
                 metric.timeBuckets.lifetimeValue!!,
                 numberFormatter,
@@ -1088,7 +1088,7 @@ class HomepageFragment : BaseFragment() {
         // example, order [A, B] puts A into layoutSection_0 and B into layoutSection_1. The layout
         // must define a container for every index, or the !! below throws.
         homePageViewOrder.forEachIndexed { index, homePageSection ->
-            val sectionView = view?.findViewById<View>(toHomeScreenSectionOfLocalModule(homePageSection).getSectionId())
+            val sectionView = view?.findViewById<View>(homePageSection.toHomeScreenSectionOfLocalModule().sectionId)
             (sectionView?.parent as LinearLayout).removeView(sectionView)
             val layoutId = resources.getIdentifier(
                 "layoutSection_$index",

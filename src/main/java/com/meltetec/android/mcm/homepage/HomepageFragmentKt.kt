@@ -10,16 +10,16 @@ import com.meltetec.android.mcm.core.NumberFormatter
 /**
  * The when is exhaustive over MetricType, so a new type will not compile until it is handled here.
  */
-fun formatString(type: MetricType, value: Double, numberFormatter: NumberFormatter, currencyCode: String?): String {
-    return when (type) {
+fun MetricType.formatString(value: Double, numberFormatter: NumberFormatter, currencyCode: String): String {
+    return when (this) {
         MetricType.NUMBER -> numberFormatter.number(value)
-        MetricType.PERCENT -> numberFormatter.percent(value, true, alwaysShowDecimal = true)
-        // Only CURRENCY uses currencyCode. A null code is passed through unchanged.
+        MetricType.PERCENT -> numberFormatter.percent(value, true)
+        // Only CURRENCY uses currencyCode.
         MetricType.CURRENCY -> CurrencyFormatter().output(value, currencyCode)
     }
 }
 
-fun localizeMetricContent(text: String, context: Context): String {
+fun String.localizeMetricContent(context: Context): String {
     // Matches the exact English text from the server, punctuation included. Changed wording or
     // unknown text skips the lookup and is shown as received.
     return mapOf(
@@ -34,10 +34,10 @@ fun localizeMetricContent(text: String, context: Context): String {
         "This is all of the revenue you've earned through Mailchimp since creating your account." to R.string.tooltip_revenue,
         "The average percentage of subscribers who have opened your regular email campaigns." to R.string.tooltip_open_rate,
         "The average percentage of subscribers who have clicked on a link in your regular email campaigns." to R.string.tooltip_click_rate
-    )[text]?.let {
+    )[this]?.let {
         return context.getString(it)
     }
 
     // Untranslated fallback.
-    return text
+    return this
 }

@@ -83,10 +83,10 @@ class HomepageOutreachCellViewHolder(
         // do nothing.
         homepageOutreachCell.setContent(
             title = outreachUiItem.title(context),
-            statusString = statusString,
+            detail = statusString,
             stats = stats,
             showReplicate = showReplicate(outreach, role),
-            clickListener = {
+            onReplicateClicked = {
                 onReplicateClicked?.invoke(outreach)
             }
         )

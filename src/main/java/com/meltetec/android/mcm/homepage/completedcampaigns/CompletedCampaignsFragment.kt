@@ -61,7 +61,7 @@ class CompletedCampaignsFragment : BaseHomepagePagingFragment() {
             viewModel.replicateCampaign(outreach.id())
         }
         // The delegate is created here but only attached to a layout in onViewCreated.
-        pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, apiCall = outreachApiCall)
+        pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, pagedApiCall = outreachApiCall)
     }
 
     @SuppressLint("CheckResult")

@@ -45,6 +45,6 @@ class CompletedCampaignsViewModel @Inject constructor(
     fun returnOutreachApiCall(): OutreachApiCall {
         // Returns a new call on each use. It lists "completed" outreach of every report type,
         // newest first by end_time, then send_time.
-        return OutreachApiCall(webService, "completed", outreachTypeProvider.getAllReportTypes(), sort = "end_time&send_time", direction = "DESC")
+        return OutreachApiCall(webService, "completed", outreachTypeProvider.allReportTypes, sortField = "end_time&send_time", sortDirection = "DESC")
     }
 }

@@ -72,9 +72,9 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
     // asks the view model to replicate.
     homepageOutreachAdapter = HomepageOutreachAdapter(
         context = requireContext(),
-        onClickPublisher = onClickPublisher,
+        onClickPublishSubject = onClickPublisher,
         role = role,
-        replicateHandler = { outreach ->
+        onReplicateClicked = { outreach ->
           Analytics.outreachReplicated(
               outreach.id(),
               outreach.type(),
@@ -86,7 +86,7 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
     )
 
     // The delegate needs the adapter and the API call, so it is built last.
-    pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, apiCall = outreachApiCall)
+    pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, pagedApiCall = outreachApiCall)
   }
 
   @SuppressLint("CheckResult")

@@ -49,11 +49,11 @@ class ActiveCampaignsViewModel @Inject constructor(
     // This lists active outreach of every type the provider allows, newest first (create_time,
     // DESC).
     return OutreachApiCall(
-        apiService = webService,
-        listQuery = "active",
-        outreachTypes = outreachTypeProvider.allOutreachTypes,
-        "create_time",
-        "DESC",
+        webService = webService,
+        bucket = "active",
+        type = outreachTypeProvider.allOutreachTypes,
+        sortField = "create_time",
+        sortDirection = "DESC",
     )
   }
 }

@@ -66,7 +66,7 @@ class PausedCampaignsFragment : BaseHomepagePagingFragment() {
               outreach.id(), outreach.type(), outreach.status(), "homepage_ongoing_all")
           viewModel.replicateCampaign(outreach.id())
         }
-    pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, apiCall = outreachApiCall)
+    pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, pagedApiCall = outreachApiCall)
   }
 
   @SuppressLint("CheckResult")

@@ -40,6 +40,6 @@ class PausedCampaignsViewModel @Inject constructor(
 
   fun returnOutreachApiCall(): OutreachApiCall {
     // Pages paused outreaches of every type the provider returns, newest created first.
-    return OutreachApiCall(webService, "paused", outreachTypeProvider.getAllOutreachTypes(), "create_time", "DESC")
+    return OutreachApiCall(webService, "paused", outreachTypeProvider.allOutreachTypes, "create_time", "DESC")
   }
 }
