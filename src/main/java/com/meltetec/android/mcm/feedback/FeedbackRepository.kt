@@ -4,7 +4,7 @@ import com.meltetec.android.mcm.model.AppUsage
 import com.meltetec.android.mcm.model.FeedbackModalUsage
 import com.meltetec.android.mcm.util.MCPreference
 
-internal class FeedbackRepository(
+class FeedbackRepository(
     private val appUsagePref: MCPreference<AppUsage>,
     private val feedbackModalUsage: MCPreference<FeedbackModalUsage>,
 ) {
@@ -17,8 +17,8 @@ internal class FeedbackRepository(
      */
     fun updateModalTimes(lastShown: Long, repromptTime: Long) {
         feedbackModalUsage.set(modalUsage.copy(
-            lastShown = lastShown,
-            repromptTime = repromptTime,
+            lastShownModal = lastShown,
+            desiredRepromptTime = repromptTime,
         ))
     }
 
@@ -32,6 +32,6 @@ internal class FeedbackRepository(
      * This writes to the app usage preference, not the feedback modal one.
      */
     fun setHasSentOneCampaign(hasSent: Boolean) {
-        appUsagePref.set(appUsage.copy(hasSent = hasSent))
+        appUsagePref.set(appUsage.copy(hasSentOneCampaign = hasSent))
     }
 }

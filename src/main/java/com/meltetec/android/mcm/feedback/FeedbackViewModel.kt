@@ -100,7 +100,7 @@ class FeedbackViewModel @Inject constructor(
      * the prompt is not shown.
      */
     fun shouldShowPromptBecauseTriggerOccurred(): Boolean {
-        return if (repository.getModalUsage().triggerActionOccurred) {
+        return if (repository.modalUsage.triggerActionOccurred) {
             repository.setTriggerActionOccurred(false)
             shouldShowPromptAfterTrigger()
         } else {
@@ -113,13 +113,13 @@ class FeedbackViewModel @Inject constructor(
         if (!flagManager.getBoolean(FeatureFlags.FEEDBACK_MODAL_SHOW)) return false
 
         // Do not show if no app launch has been recorded
-        val appUsage = repository.getAppUsage()
+        val appUsage = repository.appUsage
         if (appUsage.lastLaunch == 0L) return false
 
         // Or if their last launch was over 30 days ago
         if (!timeProvider.withInDays(appUsage.lastLaunch, 30)) return false
 
-        val feedbackModalUsage = repository.getModalUsage()
+        val feedbackModalUsage = repository.modalUsage
         // make sure not neverShowAgain
         // make sure they've sent at least 1 campaign
         if (feedbackModalUsage.neverShowAgain || !appUsage.hasSentOneCampaign) return false
@@ -143,7 +143,7 @@ class FeedbackViewModel @Inject constructor(
     suspend fun onUserDismissesModal() {
         // A lastShownModal of 0 means no earlier dismissal was recorded. It is read before
         // updateModalTimes stores the current time.
-        val repromptTime = if (repository.getModalUsage().lastShownModal == 0L) {
+        val repromptTime = if (repository.modalUsage.lastShownModal == 0L) {
             // 1st time they've seen it, short reprompt time
             getShortRepromptTime()
         } else {

@@ -384,7 +384,7 @@ class HomepageFragment : BaseFragment() {
             TimeToggleView.TimePeriod.THREE_MONTH -> BaseGeneratedAnalytics.HomeTimeFrameFilter.THREE_MONTH
             TimeToggleView.TimePeriod.ONE_YEAR -> BaseGeneratedAnalytics.HomeTimeFrameFilter.ONE_YEAR
             else -> {
-                Exception("Unexpected time frame").throwExceptionOnDebug()
+                throwExceptionOnDebug(Exception("Unexpected time frame"))
                 BaseGeneratedAnalytics.HomeTimeFrameFilter.ONE_WEEK
             }
         }
@@ -437,7 +437,7 @@ class HomepageFragment : BaseFragment() {
         return binding.excludeMppOpensSwitch.isChecked
     }
 
-    fun homepageResourceView(): ResourceView<HomepageUiItem> = object : ResourceView<HomepageUiItem>() {
+    fun homepageResourceView(): ResourceView<HomepageUiItem> = object : ResourceView<HomepageUiItem> {
         override fun showProgress(show: Boolean) {
             // Loading progress is shown with the swipe-refresh spinner.
             binding.swipeRefresh.isRefreshing = show

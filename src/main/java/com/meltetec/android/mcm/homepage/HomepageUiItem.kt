@@ -35,6 +35,11 @@ data class HomepageUiItem(
         return (!homepageData.ongoingTypeSafe().isEmpty() && role.atLeast(Role.AUTHOR))
     }
 
+    /**
+     * The carousel shows only for roles allowed to see it.
+     */
+    fun shouldHomepageDisplayCarousel(): Boolean = role.canViewHomepageCarousel()
+
     fun shouldShowActivityButton(): Boolean {
         return role.atLeast(Role.MANAGER)
     }

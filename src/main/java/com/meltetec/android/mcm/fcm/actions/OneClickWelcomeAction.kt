@@ -8,6 +8,8 @@ class OneClickWelcomeAction : BaseNotificationAction() {
 
     companion object {}
 
+    override fun requiredPayloadKeys(): Set<String> = setOf("default_message")
+
     override fun action(data: MutableMap<String, String>, context: Context) {
 
         val title = data["title"] ?: context.getString(R.string.one_click_welcome_notification_title)

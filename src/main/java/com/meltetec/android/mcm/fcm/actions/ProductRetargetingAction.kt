@@ -8,6 +8,8 @@ class ProductRetargetingAction : BaseNotificationAction() {
 
     companion object {}
 
+    override fun requiredPayloadKeys(): Set<String> = setOf("default_message")
+
     override fun action(data: MutableMap<String, String>, context: Context) {
 
         // The payload must carry "default_message"; without it `!!` throws NullPointerException. A

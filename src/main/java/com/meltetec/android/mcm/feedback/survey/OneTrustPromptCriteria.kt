@@ -5,7 +5,7 @@ import com.meltetec.android.mcm.popup.Popup
 import com.meltetec.android.mcm.popup.PopupCriteria
 import javax.inject.Inject
 
-internal class OneTrustPromptCriteria @Inject constructor(
+class OneTrustPromptCriteria @Inject constructor(
     private val oneTrustBroker: OneTrustConsentBroker,
 ) : PopupCriteria<Popup.OneTrustConsent> {
     override suspend fun shouldShowPopup(

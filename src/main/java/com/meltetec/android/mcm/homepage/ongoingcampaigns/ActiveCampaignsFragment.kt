@@ -108,7 +108,7 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
 
     // The subject lives as long as the fragment, but the view can be created again. Ending each
     // subscription when the view is destroyed keeps a single live navigation handler.
-    onClickPublisher.compose(bindUntilDestroyView())
+    onClickPublisher.compose(bindUntilDestroyView2())
         .subscribe { outreach ->
           OutreachCellOnClickNavigator.navigateToOutreachReport(
               outreach,
