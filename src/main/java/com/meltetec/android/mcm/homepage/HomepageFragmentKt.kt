@@ -22,7 +22,7 @@ fun MetricType.formatString(value: Double, numberFormatter: NumberFormatter, cur
 fun String.localizeMetricContent(context: Context): String {
     // Matches the exact English text from the server, punctuation included. Changed wording or
     // unknown text skips the lookup and is shown as received.
-    return mapOf(
+    mapOf(
         "Total Campaign Rev." to R.string.metric_total_campaign_revenue,
         "Campaign Rev." to R.string.metric_campaign_revenue,
         "New Orders" to R.string.metric_new_orders,

@@ -40,6 +40,8 @@ class NotificationDismissBroadcastReceiver : BroadcastReceiver() {
             LogOption.LANDING_PAGE_PERFORMANCE_SINGLE -> Analytics.notificationDismissed("LANDING_PAGE_PERFORMANCE_SINGLE")
             LogOption.LANDING_PAGE_PERFORMANCE_MULTIPLE -> Analytics.notificationDismissed("LANDING_PAGE_PERFORMANCE_MULTIPLE")
             LogOption.NEW_SUBSCRIBERS -> Analytics.notificationDismissed("NEW_SUBSCRIBERS")
+            // Kinds that no registered push event posts have no dismiss event.
+            else -> {}
         }
     }
 }

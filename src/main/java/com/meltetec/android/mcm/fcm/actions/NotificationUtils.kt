@@ -77,6 +77,16 @@ object NotificationUtils {
         id = "NEW_INBOX_MESSAGE",
         soundRes = R.raw.campaigns_sent,
         nameRes = R.string.notification_channel_inbox_message
+    ),
+    ANOMALY_DETECTION(
+        id = "ANOMALY_DETECTION",
+        soundRes = R.raw.campaigns_sent,
+        nameRes = R.string.notification_channel_anomaly_detection
+    ),
+    NEW_SUBSCRIBERS(
+        id = "NEW_SUBSCRIBERS",
+        soundRes = R.raw.campaigns_sent,
+        nameRes = R.string.notification_channel_new_subscribers
     );
 
     fun hasSound() = soundRes != null

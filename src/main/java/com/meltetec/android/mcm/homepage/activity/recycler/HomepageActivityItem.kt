@@ -5,7 +5,7 @@ import org.joda.time.DateTime
 /**
  * Interface for [HomepageActivityItem] instances.
  */
-internal interface HomepageActivityItem {
+interface HomepageActivityItem {
 
   /**
    * Returns the view holder type of the implementing class.
