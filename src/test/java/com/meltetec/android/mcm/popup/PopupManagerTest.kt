@@ -66,7 +66,7 @@ class PopupManagerTest {
     )
 
     @Test
-    fun homeOffersTheFirstPassingPopupInListOrderAndItsCriteriaGateIt() = runBlocking {
+    fun homeOffersTheFirstPassingPopupInListOrderAndItsCriteriaGateIt() = runBlocking<Unit> {
         val popupManager = manager(emptyList())
 
         // Notification permission not granted and never prompted; consent never collected.
@@ -86,7 +86,7 @@ class PopupManagerTest {
     }
 
     @Test
-    fun twoPopupsASessionThenOnlyAlwaysShownUntilTheNextAppStart() = runBlocking {
+    fun twoPopupsASessionThenOnlyAlwaysShownUntilTheNextAppStart() = runBlocking<Unit> {
         val forceUpgrade = Popup.ForceUpgrade(
             ForcedUpgradeResponse(true, Copy("Update", "This version is retired", "Update"), Meta("6.77.0", "android", "6.77.0"))
         )
