@@ -34,10 +34,10 @@ import com.meltetec.android.mcm.data.store.homepage.HomeScreenSection
 import com.meltetec.android.mcm.feedback.survey.QualtricsSurveyBroker
 import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.flags.FlagManager
-import com.meltetec.android.mcm.homepage.carousel.CarouselComponent
 import com.meltetec.android.mcm.homepage.carousel.CarouselCta
 import com.meltetec.android.mcm.homepage.carousel.CarouselDestination
 import com.meltetec.android.mcm.homepage.carousel.CarouselItem
+import com.meltetec.android.mcm.homepage.carousel.CarouselView
 import com.meltetec.android.mcm.homepage.customizehomescreen.data.toHomeScreenSectionOfLocalModule
 import com.meltetec.android.mcm.homepage.customizehomescreen.ui.CustomizeCell
 import com.meltetec.android.mcm.homepage.customizehomescreen.ui.showAsBottomSheet
@@ -172,7 +172,7 @@ class HomepageFragment : BaseFragment() {
         val accountAppPrefsNamesToDelete = listOf(
             "localization_promo_is_enabled"
         )
-        val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(activity?.application)
+        val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity().application)
         accountAppPrefsNamesToDelete.forEach {
             defaultPreferences!!.edit().apply {
                 remove(it).apply()
@@ -217,7 +217,7 @@ class HomepageFragment : BaseFragment() {
             swipeRefresh.setOnRefreshListener { homepageViewModel.fetchHomepageData() }
 
             val quickActions = listOf<Pair<@Composable () -> Unit, Boolean>>(
-                {
+                Pair({
                     CreateEmailQuickAction {
                         mcmAnalytics.logDynamicEvent(
                             McmEcsEvent.HomeCreateEmailTapped
@@ -227,23 +227,23 @@ class HomepageFragment : BaseFragment() {
                             "quick_actions"
                         )
                     }
-                } to currentAccount.role().canCreateCampaigns(),
-                {
+                }, currentAccount.role().canCreateCampaigns()),
+                Pair({
                     AddContactQuickAction {
                         mcmAnalytics.logDynamicEvent(McmEcsEvent.HomeAddContactTapped)
                         featureNavigator.goToAddContact(this@HomepageFragment, null)
                     }
-                } to currentAccount.role().canAddSubscriber(),
-                {
+                }, currentAccount.role().canAddSubscriber()),
+                Pair({
                     AddContentQuickAction {
                         mcmAnalytics.logDynamicEvent(McmEcsEvent.HomeAddContentTapped)
                         featureNavigator.goToContentStudio(
                             this@HomepageFragment,
                             FileUploadEntryPoint.HOMEPAGE_QUICK_ACTIONS,
-                            navigatedFromAddSourceBottomSheetRequest = false
+                            isSelectingFileForResult = false
                         )
                     }
-                } to currentAccount.role().canViewContentManager()
+                }, currentAccount.role().canViewContentManager())
             )
             // Only actions the account role permits are kept, in their listed order.
             val allowedQuickActions = quickActions.filter { it.second }.map { it.first }
@@ -303,11 +303,10 @@ class HomepageFragment : BaseFragment() {
                 homepageViewModel.loadHomeScreenSectionOrder()
                 // The section order is loaded before the sheet opens. Saving goes through
                 // customizeSaveButtonClick so the prefs update runs in its own subscription.
-                showAsBottomSheet(
-                    this@HomepageFragment,
+                this@HomepageFragment.showAsBottomSheet(
                     homepageViewModel.getCustomizeUIState(),
-                    homepageViewModel::updateHomeScreenSectionOrder,
-                    onSaveCTAPressed = {
+                    homepageViewModel::swapCustomizeSections,
+                    onSaveClick = {
                         customizeSaveButtonClick.onNext(Unit)
                     }
                 )
@@ -338,7 +337,7 @@ class HomepageFragment : BaseFragment() {
                     CarouselDestination.CONTENT_STUDIO -> featureNavigator.goToContentStudio(
                         requireParentFragment(),
                         FileUploadEntryPoint.HOME_CAROUSEL,
-                        navigatedFromAddSourceBottomSheetRequest = false
+                        isSelectingFileForResult = false
                     )
                     CarouselDestination.FILE_IMPORT -> featureNavigator.goToFileImport(
                         requireParentFragment(),
@@ -357,8 +356,8 @@ class HomepageFragment : BaseFragment() {
                             featureNavigator.goToWebviewFromSupport(
                                 requireParentFragment(),
                                 it,
-                                fullscreen = true,
-                                getString(carouselCta.text)
+                                allowLinkClicking = true,
+                                title = getString(carouselCta.text)
                             )
                         }
                     }
@@ -385,7 +384,7 @@ class HomepageFragment : BaseFragment() {
             TimeToggleView.TimePeriod.THREE_MONTH -> BaseGeneratedAnalytics.HomeTimeFrameFilter.THREE_MONTH
             TimeToggleView.TimePeriod.ONE_YEAR -> BaseGeneratedAnalytics.HomeTimeFrameFilter.ONE_YEAR
             else -> {
-                Exception("Unexpected time frame").throwExceptionOnDebug()
+                throwExceptionOnDebug(Exception("Unexpected time frame"))
                 BaseGeneratedAnalytics.HomeTimeFrameFilter.ONE_WEEK
             }
         }
@@ -402,17 +401,17 @@ class HomepageFragment : BaseFragment() {
         // Each of these events can change homepage contents, so a refetch is triggered.
         subscribeToEvents(
             getEventViewModel().contactEditedLiveData,
-            ::onResultRequiringRefresh
+            { onResultRequiringRefresh(it) }
         )
 
         subscribeToEvents(
             getEventViewModel().audienceCreatedLiveData,
-            ::onResultRequiringRefresh
+            { onResultRequiringRefresh(it) }
         )
 
         subscribeToEvents(
             getEventViewModel().rtnoCampaignDraftedLiveData,
-            ::onResultRequiringRefresh
+            { onResultRequiringRefresh(it) }
         )
     }
 
@@ -438,7 +437,7 @@ class HomepageFragment : BaseFragment() {
         return binding.excludeMppOpensSwitch.isChecked
     }
 
-    fun homepageResourceView(): ResourceView<HomepageUiItem> = object : ResourceView<HomepageUiItem>() {
+    fun homepageResourceView(): ResourceView<HomepageUiItem> = object : ResourceView<HomepageUiItem> {
         override fun showProgress(show: Boolean) {
             // Loading progress is shown with the swipe-refresh spinner.
             binding.swipeRefresh.isRefreshing = show
@@ -484,12 +483,10 @@ class HomepageFragment : BaseFragment() {
                 // it.
                 val showCarousel = carouselViewState.showCarousel && data.shouldHomepageDisplayCarousel()
                 if (showCarousel) {
-                    CarouselComponent(
-                        title = carouselViewState.title,
-                        mainBody = carouselViewState.mainBody,
+                    CarouselView(
                         items = carouselViewState.items,
-                        onClickCta = { carouselCta -> carouselItemClick.onNext(carouselCta) },
-                        onDismissCarouselItem = { selectedItem -> carouselItemDismiss.onNext(selectedItem) }
+                        onClick = { carouselCta -> carouselItemClick.onNext(carouselCta) },
+                        onDismiss = { selectedItem -> carouselItemDismiss.onNext(selectedItem) }
                     )
                 }
             }
@@ -531,9 +528,7 @@ class HomepageFragment : BaseFragment() {
 
         // On success, a snackbar confirms the copy and the new outreach's report opens.
         override fun showData(newOutreach: Outreach) {
-            themeAndMakeActivitySnackbar(
-                this@HomepageFragment,
-                McmR.string.replicate_campaign_success,
+            this@HomepageFragment.themeAndMakeActivitySnackbar(McmR.string.replicate_campaign_success,
                 Snackbar.LENGTH_SHORT
             )?.show()
             OutreachCellOnClickNavigator.navigateToOutreachReport(
@@ -773,8 +768,8 @@ class HomepageFragment : BaseFragment() {
     ) {
         HomepageOutreachCell(requireContext()).also {
             HomepageOutreachCellViewHolder(
-                itemView = it,
-                itemClicks = outreachOnClickPublishSubject,
+                homepageOutreachCell = it,
+                publishSubject = outreachOnClickPublishSubject,
                 role = currentAccount.role()
             ).onBind(
                 outreach
@@ -927,7 +922,7 @@ class HomepageFragment : BaseFragment() {
                     buttonTextRes = R.string.create_an_audience,
                     buttonType = MCButton.ButtonType.FLAT_PRIMARY
                 ) {
-                    featureNavigator.goToCreateList(requireParentFragment(), isFromAudienceTab = false)
+                    featureNavigator.goToCreateList(requireParentFragment(), hasList = false)
                 }
             }
             else -> {
@@ -1051,7 +1046,7 @@ class HomepageFragment : BaseFragment() {
     ) {
         val tooltip = metric.tooltipText?.localizeMetricContent(requireContext())
         // Lifetime stats ignore both the selected time period and the exclude switch.
-        if (metric.isLifetimeStat) {
+        if (metric.isLifetimeStat()) {
             val value = metric.type.formatString(
                 metric.timeBuckets.lifetimeValue!!,
                 numberFormatter,
@@ -1093,7 +1088,7 @@ class HomepageFragment : BaseFragment() {
         // example, order [A, B] puts A into layoutSection_0 and B into layoutSection_1. The layout
         // must define a container for every index, or the !! below throws.
         homePageViewOrder.forEachIndexed { index, homePageSection ->
-            val sectionView = view?.findViewById<View>(toHomeScreenSectionOfLocalModule(homePageSection).getSectionId())
+            val sectionView = view?.findViewById<View>(homePageSection.toHomeScreenSectionOfLocalModule().sectionId)
             (sectionView?.parent as LinearLayout).removeView(sectionView)
             val layoutId = resources.getIdentifier(
                 "layoutSection_$index",

@@ -6,7 +6,9 @@ import com.meltetec.android.mcm.navigator.deeplink.DeepLinkDestination
 
 class OneClickWelcomeAction : BaseNotificationAction() {
 
-    companion object
+    companion object {}
+
+    override fun requiredPayloadKeys(): Set<String> = setOf("default_message")
 
     override fun action(data: MutableMap<String, String>, context: Context) {
 

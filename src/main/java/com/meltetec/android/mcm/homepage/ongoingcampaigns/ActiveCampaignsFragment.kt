@@ -72,9 +72,9 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
     // asks the view model to replicate.
     homepageOutreachAdapter = HomepageOutreachAdapter(
         context = requireContext(),
-        onClickPublisher = onClickPublisher,
+        onClickPublishSubject = onClickPublisher,
         role = role,
-        replicateHandler = { outreach ->
+        onReplicateClicked = { outreach ->
           Analytics.outreachReplicated(
               outreach.id(),
               outreach.type(),
@@ -86,7 +86,7 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
     )
 
     // The delegate needs the adapter and the API call, so it is built last.
-    pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, apiCall = outreachApiCall)
+    pagingDelegate = PositionalPagingDelegate(this, homepageOutreachAdapter, pagedApiCall = outreachApiCall)
   }
 
   @SuppressLint("CheckResult")
@@ -108,7 +108,7 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
 
     // The subject lives as long as the fragment, but the view can be created again. Ending each
     // subscription when the view is destroyed keeps a single live navigation handler.
-    onClickPublisher.compose(bindUntilDestroyView())
+    onClickPublisher.compose(bindUntilDestroyView2())
         .subscribe { outreach ->
           OutreachCellOnClickNavigator.navigateToOutreachReport(
               outreach,
@@ -141,9 +141,7 @@ class ActiveCampaignsFragment : BaseHomepagePagingFragment() {
       override fun showData(outreach: Outreach) {
         // The snackbar factory can return null; in that case nothing is shown, but navigation
         // still happens.
-        themeAndMakeActivitySnackbar(
-            this@ActiveCampaignsFragment,
-            CoreR.string.replicate_campaign_success,
+        this@ActiveCampaignsFragment.themeAndMakeActivitySnackbar(CoreR.string.replicate_campaign_success,
             Snackbar.LENGTH_SHORT
         )?.show()
         OutreachCellOnClickNavigator.navigateToOutreachReport(

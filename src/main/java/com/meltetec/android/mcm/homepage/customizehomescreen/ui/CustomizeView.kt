@@ -95,10 +95,8 @@ fun CustomizeButtonView(
             )
                 .testTag("customizeButton"),
             text = stringResource(R.string.customize_button),
-            loading = false,
-            darkTheme = true,
             onClick = onClick,
-            cornerRadius = 4.dp,
+            roundedCornerShape = 4.dp,
         )
     }
 }
@@ -164,12 +162,11 @@ fun BottomSheetContent(
             onClick = onSaveClick,
         )
     }
-    // Reordering is reported only through onSwap; the end of a drag is ignored.
+    // Reordering is reported only through onSwap.
     DragDropColumn(
-        list = homeScreenSectionList.value,
+        items = homeScreenSectionList.value,
         onSwap = onSwap,
-        onDragEnd = {},
-    )
+    ) { SectionTitleCell(it) }
 }
 
 @Composable
@@ -180,7 +177,7 @@ internal fun CustomizeBottomSheetWrapper(
     onDismissed: () -> Unit,
 ) {
     SimpleModalBottomSheet(
-        onDismissed = onDismissed,
+        onSheetClosed = onDismissed,
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
         )
@@ -216,5 +213,21 @@ fun CustomizeHomepageTooltip() {
             text = descriptionText,
             onDismiss = remember { { isTooltipShowing = false } },
         )
+    }
+}
+
+/**
+ * The customize button at the foot of the homepage, with its one-time tooltip above it.
+ */
+@Composable
+fun CustomizeCell(
+    showTooltip: Boolean,
+    onTapCustomize: () -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (showTooltip) {
+            CustomizeHomepageTooltip()
+        }
+        CustomizeButtonView(onClick = onTapCustomize)
     }
 }
