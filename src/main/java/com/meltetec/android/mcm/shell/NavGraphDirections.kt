@@ -219,8 +219,8 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionAddEditContactViaContactScanning(
-            scannedContactInfo: ScannedContactInfo,
-            fileUri: Uri,
+            scannedContactInfo: ScannedContactInfo?,
+            fileUri: Uri?,
             audience: Audience?,
             source: String,
         ): NavDirections = Action(
@@ -444,8 +444,8 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionWebViewViaSelectablePreview(
-            subtitle: String,
-            selectOptionItemLabel: String,
+            subtitle: String?,
+            selectOptionItemLabel: String?,
             previewData: Parcelable,
             url: String,
             title: String,
@@ -1131,7 +1131,7 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionSubscriberSearchViaHomeSearch(
-            searchText: String,
+            searchText: String?,
             source: String,
         ): NavDirections = Action(
             R.id.action_subscriberSearch_via_homeSearch,
@@ -1140,7 +1140,7 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionSubscriberSearchViaAudienceOverviewSearch(
-            searchText: String,
+            searchText: String?,
             source: String,
         ): NavDirections = Action(
             R.id.action_subscriberSearch_via_audienceOverviewSearch,
@@ -1149,7 +1149,7 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionSubscriberSearchViaCampaignsOverviewSearch(
-            searchText: String,
+            searchText: String?,
             source: String,
         ): NavDirections = Action(
             R.id.action_subscriberSearch_via_campaignsOverviewSearch,
@@ -1158,7 +1158,7 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionSubscriberSearchViaReportsOverviewSearch(
-            searchText: String,
+            searchText: String?,
             source: String,
         ): NavDirections = Action(
             R.id.action_subscriberSearch_via_reportsOverviewSearch,
@@ -1167,7 +1167,7 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionSubscriberSearchViaInboxCompose(
-            searchText: String,
+            searchText: String?,
             listId: String,
             source: String,
         ): NavDirections = Action(
@@ -1178,7 +1178,7 @@ class NavGraphDirections private constructor() {
         )
 
         fun actionSubscriberSearchViaListSearch(
-            searchText: String,
+            searchText: String?,
             audienceId: String,
             source: String,
         ): NavDirections = Action(
