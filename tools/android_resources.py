@@ -140,13 +140,15 @@ def main():
     app_r = open(os.path.join(app_r_dir, *APP_PACKAGE.split("."), "R.java"), encoding="utf-8").read()
     app_r = restore_lstar(re.sub(r'/\*.*?\*/', '', app_r, flags=re.S))
     app_r = "\n".join(l for l in app_r.splitlines() if l.strip())
-    # Packages whose R the code names: imports of X.R, and packages using R without an import.
+    # Packages whose R the code names: imports of X.R, fully qualified X.R.type.name, and packages using R without an import.
     for dirpath, _, files in os.walk(STAGED):
         for f in files:
             if not f.endswith((".kt", ".java")):
                 continue
             text = open(os.path.join(dirpath, f), encoding="utf-8", errors="replace").read()
             packages.update(re.findall(r'^import\s+([\w.]+)\.R\b', text, re.M))
+            packages.update(p for p in re.findall(r'(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)+)\.R\.[a-z]\w*\.', text)
+                            if not p.startswith("android."))
             m = re.search(r'^package\s+([\w.]+)', text, re.M)
             if m and re.search(r'(?<![\w.])R\.[a-z]', text) and not re.search(r'^import\s+[\w.]+\.R\s*;?\s*$', text, re.M):
                 packages.add(m.group(1))
