@@ -1,5 +1,3 @@
-@file:JvmName("ToolbarSetupUtils")
-
 package com.meltetec.android.mcm.util
 
 import androidx.annotation.DrawableRes
@@ -141,4 +139,51 @@ private fun Fragment.setupToolbar(
             }
         }
     }
+}
+
+/**
+ * The fragment-first form of the setups above, which Java and Kotlin callers use as
+ * `ToolbarSetupUtils.setupToolbar(fragment, ...)`.
+ */
+object ToolbarSetupUtils {
+    @JvmStatic
+    fun setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String?, setUpButton: Boolean) =
+        fragment.setupToolbar(toolbar, title, setUpButton)
+
+    @JvmStatic
+    fun setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String?, subtitle: String?, setUpButton: Boolean) =
+        fragment.setupToolbar(toolbar, title, subtitle, setUpButton)
+
+    @JvmStatic
+    fun setupToolbar(fragment: Fragment, toolbar: Toolbar, title: String?, @DrawableRes upButtonResId: Int) =
+        fragment.setupToolbar(toolbar, title, upButtonResId)
+
+    @JvmStatic
+    fun setupToolbar(
+        fragment: Fragment, toolbar: ScrollElevationToolbar, title: String, setUpButton: Boolean,
+        recyclerView: ObservableRecyclerView
+    ) = fragment.setupToolbar(toolbar, title, setUpButton, recyclerView)
+
+    @JvmStatic
+    fun setupToolbar(
+        fragment: Fragment, toolbar: ScrollElevationToolbar, title: String?, @DrawableRes upButtonResId: Int,
+        recyclerView: ObservableRecyclerView
+    ) = fragment.setupToolbar(toolbar, title, upButtonResId, recyclerView)
+
+    @JvmStatic
+    fun setupToolbar(
+        fragment: Fragment, toolbar: ScrollElevationToolbar, title: String, setUpButton: Boolean,
+        scrollView: NestedScrollView
+    ) = fragment.setupToolbar(toolbar, title, setUpButton, scrollView)
+
+    @JvmStatic
+    fun setupToolbar(
+        fragment: Fragment, toolbar: ScrollElevationToolbar, title: String, scrollView: NestedScrollView,
+        @DrawableRes upButtonResId: Int
+    ) = fragment.setupToolbar(toolbar, title, scrollView, upButtonResId)
+
+    @JvmStatic
+    fun setupToolbarAndEnableHomeWithNoTitle(
+        fragment: Fragment, toolbar: ScrollElevationToolbar, scrollView: NestedScrollView
+    ) = fragment.setupToolbarAndEnableHomeWithNoTitle(toolbar, scrollView)
 }

@@ -43,10 +43,10 @@ class ProductManagementFragment : BaseFragment() {
     @Path
     internal lateinit var path: String
 
-    @Argument(["All\$Paths", "SelectProductFromCampaign"])
+    @Argument("All\$Paths", "SelectProductFromCampaign")
     lateinit var storeId: String
 
-    @Argument(["All\$Paths", "SelectProductFromCampaign"])
+    @Argument("All\$Paths", "SelectProductFromCampaign")
     var storeCurrencyCode: String? = null
 
     @Inject

@@ -66,7 +66,7 @@ class ContactsListFragment :
   @State var selectedContactsForTagging: HashSet<Pair<String, Int>> = hashSetOf()
   @State var contactSelectionModeEnabled = false
 
-  @Argument(["All\$Paths", "InboxCompose"]) lateinit var audienceId: String
+  @Argument("All\$Paths", "InboxCompose") lateinit var audienceId: String
   @Argument("SpecificFilter") lateinit var selectedContactsFilter: ContactsListFilter
   @State var sortOption = ContactSortOption.NEWEST
   @State var status = ContactsListFilter.ALL

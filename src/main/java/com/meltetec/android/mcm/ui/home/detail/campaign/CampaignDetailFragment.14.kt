@@ -21,7 +21,7 @@ class CampaignDetailFragment : BaseFragment() {
         private const val CLIPBOARD_TAG_URL = "CampaignDetailFragment.Clipboard.Url"
     }
 
-    @Argument(["Automation", "AutomationReport"])
+    @Argument("Automation", "AutomationReport")
     @JvmField var workflowId: String? = null
 
     @State private var campaignUrl = ""

@@ -41,7 +41,7 @@ class CampaignDetailFragment : BaseFragment() {
     @Inject
     lateinit var featureNavigator: FeatureNavigator
 
-    @Argument(["Automation", "AutomationReport"])
+    @Argument("Automation", "AutomationReport")
     var workflowId: String? = null
 
     /**
@@ -50,8 +50,8 @@ class CampaignDetailFragment : BaseFragment() {
     var outreachType: String = ""
     var outreachStatus: String = ""
 
-    @Argument(["Automation", "AutomationReport", "Neapolitan", "ResendNonOpeners",
-        "NewCampaign", "NuniNewCampaign"])
+    @Argument("Automation", "AutomationReport", "Neapolitan", "ResendNonOpeners",
+        "NewCampaign", "NuniNewCampaign")
     /**
      * Stays 0 until it is set by an argument or by loaded data.
      */

@@ -56,37 +56,37 @@ class CampaignDetailFragment : BaseFragment() {
 
     private var uiItem: CampaignDetailUiItem? = null
 
-    @Argument([
+    @Argument(
         "Automation",
         "AutomationReport"
-    ])
+    )
     /**
      * This lateinit has no default, so reading it before it is assigned throws.
      */
     private lateinit var workflowId: String
 
-    @Argument([
+    @Argument(
         "All\$Paths",
         "AutomationReport",
         "DefaultReport",
         "ResendNonOpeners",
         "NewCampaign",
         "NuniNewCampaign",
-        "CustomerJourney"])
+        "CustomerJourney")
     private var campaignId: String? = null
 
-    @Argument([
+    @Argument(
         "Automation",
-        "AutomationReport"])
+        "AutomationReport")
     private var canReplicateAndDelete: Boolean = true
 
-    @Argument([
+    @Argument(
         "Automation",
         "AutomationReport",
         "Neapolitan",
         "ResendNonOpeners",
         "NewCampaign",
-        "NuniNewCampaign"])
+        "NuniNewCampaign")
     /**
      * Holds -1 until a value is supplied.
      */
@@ -95,10 +95,10 @@ class CampaignDetailFragment : BaseFragment() {
     @Path
     private lateinit var path: String
 
-    @Argument(["NuniNewCampaign", "NewCampaign"])
+    @Argument("NuniNewCampaign", "NewCampaign")
     private var recommendationType: BaseGeneratedAnalytics.Recommendation? = null
 
-    @Argument(["NuniNewCampaign", "NewCampaign"])
+    @Argument("NuniNewCampaign", "NewCampaign")
     private var recommendationSource: BaseGeneratedAnalytics.RecommendationSource? = null
 
     @State
