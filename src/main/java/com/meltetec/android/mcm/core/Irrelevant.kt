@@ -3,9 +3,9 @@ package com.meltetec.android.mcm.core
 /**
  * A placeholder value for when only the occurrence of an event matters, not its value.
  */
-enum class Irrelevant {
+object Irrelevant {
     /**
      * The only value, used where a type is required but no data is carried.
      */
-    INSTANCE
+    val INSTANCE: Irrelevant get() = this
 }

@@ -116,8 +116,8 @@ class ListRepository @Inject constructor(
 
     fun getSubscriberTags(listId: String, memberId: String): Observable<SubscriberTagsResponse> =
             webService.getSubscriberTags(listId, memberId, 500,
-                    TagsSortOption.RECENT.getSortFieldParam(),
-                    TagsSortOption.RECENT.getSortDirectionParam()
+                    TagsSortOption.RECENT.sortFieldParam,
+                    TagsSortOption.RECENT.sortDirectionParam
             )
 
     /**

@@ -28,7 +28,7 @@ class SettingsRepository @Inject constructor(
   suspend fun getSettingsCoroutines(): NotificationPreferencesResponse {
     return kotlinWebService.getNotificationPreferences(
       "YOUR_MOBILE_APP_ID",
-      md5Hash(firebasePrefs.get().deviceId())
+      firebasePrefs.get().deviceId().md5Hash()!!
     )
   }
 
@@ -44,7 +44,7 @@ class SettingsRepository @Inject constructor(
   ): NotificationPreferencesResponse {
     return kotlinWebService.updateNotificationPreference(
       "YOUR_MOBILE_APP_ID",
-      md5Hash(firebasePrefs.get().deviceId()),
+      firebasePrefs.get().deviceId().md5Hash()!!,
       UpdateNotificationPreferenceRequest(
         campaignSentOn = campaignSentOn,
         recommendationsOn = recommendationsOn,
@@ -66,7 +66,7 @@ class SettingsRepository @Inject constructor(
   ): StorePreference =
     kotlinWebService.updateStoreNotificationPreference(
       "YOUR_MOBILE_APP_ID",
-      md5Hash(firebasePrefs.get().deviceId()),
+      firebasePrefs.get().deviceId().md5Hash()!!,
       storeId,
       UpdateStorePreferenceRequest(
         instantOrderOn = instantOrderOn,
@@ -80,14 +80,14 @@ class SettingsRepository @Inject constructor(
   suspend fun updateAnomalySummaryFrequencySetting(frequency: AnomalyDetectionSummaryFrequency) =
     kotlinWebService.updateNotificationPreference(
       "YOUR_MOBILE_APP_ID",
-      md5Hash(firebasePrefs.get().deviceId()),
+      firebasePrefs.get().deviceId().md5Hash()!!,
       UpdateNotificationPreferenceRequest(anomalySummaryFrequency = frequency)
     )
 
   suspend fun updateNewSubscriberSummaryFrequencySetting(frequency: NewSubscriberSummaryFrequency) =
     kotlinWebService.updateNotificationPreference(
       "YOUR_MOBILE_APP_ID",
-      md5Hash(firebasePrefs.get().deviceId()),
+      firebasePrefs.get().deviceId().md5Hash()!!,
       UpdateNotificationPreferenceRequest(newSubscriberFrequency = frequency)
     )
 

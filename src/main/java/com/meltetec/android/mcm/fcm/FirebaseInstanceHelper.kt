@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Open so subclasses can override the call into MCMFirebaseInstanceIDService's static sync.
  */
-internal open class FirebaseInstanceHelper(val context: Context) {
+open class FirebaseInstanceHelper(val context: Context) {
     open fun syncPrefsToServer(register: Boolean) {
         MCMFirebaseInstanceIDService.syncPrefsToServer(context, register)
     }

@@ -876,7 +876,7 @@ class AnalyticsModule {
         // configToAndroidEventing again, which yields a new AndroidEventing each time. Both the
         // bundled and remote paths go through this same conversion, so a config that works
         // remotely should also work here.
-        return configToAndroidEventing(config, appContext, eventing)
+        return config.configToAndroidEventing(appContext, eventing)
     }
 
     /**
@@ -924,7 +924,7 @@ class AnalyticsModule {
                         // Uses the same conversion as the fallback config, with the injected
                         // McmEcsEventing, so the remote and bundled results are built the same
                         // way.
-                        val eventing = configToAndroidEventing(it, appContext, dynamicEventing)
+                        val eventing = it.configToAndroidEventing(appContext, dynamicEventing)
                         emit(eventing)
                     }
                 }

@@ -41,7 +41,7 @@ class DefaultMcmAnalytics @Inject constructor(
     override fun logDynamicEvent(event: McmEcsEvent): Boolean {
         return try {
             androidEventingFlow?.let { flow ->
-                flow.value.filterEvent(appContext, event.dynamicId, event.dynamicSubstitutions)
+                flow.value.filterEvent(appContext, event.dynamicId, event.dynamicSubstitutions?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap())
                 firebaseAnalytics.logEvent(
                     // [Analytics] Event name cannot be longer than 40 characters
                     event.dynamicId.substring(0, kotlin.math.min(40, event.dynamicId.length)),

@@ -12,7 +12,7 @@ package com.meltetec.android.mcm.navigator
  * 7.  Upload a product image in Product Manager
  * 8.  Upload an image from the home page quick actions
  */
-internal enum class FileUploadEntryPoint(val analyticsSource: String) {
+enum class FileUploadEntryPoint(val analyticsSource: String) {
     /**
      * Upload a logo that will be stored in the Image Manager
      */

@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.navigator
 /**
  * analyticsSource is the value logged for each entry; changing one changes what analytics records.
  */
-internal enum class LogoManagerEntryPoint(val analyticsSource: String) {
+enum class LogoManagerEntryPoint(val analyticsSource: String) {
     /**
      * Entry point to flow from Settings
      */

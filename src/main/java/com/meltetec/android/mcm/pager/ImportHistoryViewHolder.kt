@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.core.DateFormatter
 import com.meltetec.android.mcm.core.NumberFormatter
 import com.meltetec.android.mcm.databinding.ViewImportHistoryItemBinding
 import com.meltetec.android.mcm.pager.internal.PagerViewHolder
-import com.meltetec.android.mcm.ui.getBadgeType
+import com.meltetec.android.mcm.ui.badgeType
 import io.reactivex.subjects.PublishSubject
 import java.util.Locale
 import org.joda.time.DateTime
@@ -154,7 +154,7 @@ class ImportHistoryViewHolder(
         // The badge style comes from the status, and its text comes from the importStatus chosen
         // above.
         binding.messagingBadge.setContent(
-            importHistoryObject.status.getBadgeType(),
+            importHistoryObject.status.badgeType,
             context.getString(importStatus)
         )
     }
@@ -170,5 +170,5 @@ class ImportHistoryViewHolder(
 
     private fun getPercentage(percent: Int) =
         NumberFormatter(Locale.getDefault())
-            .percent(percent, abbrev = true)
+            .percent(percent.toDouble(), divideBy100 = true)
 }

@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding.view.RxView
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.api.value.OutreachStatus
 import com.meltetec.android.mcm.flags.FlagManager
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.home.master.campaigns.ActionNetworkState
 import com.meltetec.android.mcm.ui.home.master.campaigns.Outreach
 import com.meltetec.android.mcm.ui.home.master.campaigns.OutreachItemClick
@@ -97,7 +97,7 @@ class OutreachViewHolder : RecyclerView.ViewHolder {
         outreachCell.setContent(
             item.title,
             item.secondaryText,
-            item.status.getBadge(),
+            item.status.badge,
             item.badgeText,
             item.stats,
             Ellipsizing.END,
@@ -138,7 +138,7 @@ class OutreachViewHolder : RecyclerView.ViewHolder {
 
                     // Delete is offered only in this branch. Ads never get a left action here.
                     if (shouldShowReplicateSwipeAction) {
-                        if (isAd()) {
+                        if (isAd) {
                             if (status == OutreachStatus.REJECTED) {
                                 it.lockDrag(true)
                             }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.meltetec.android.mcm.core.Irrelevant
@@ -66,15 +67,20 @@ class PagingDelegate<T : Any, R>(private val fragment: Fragment, private val pag
         customEmptyState?.let(pagingRecyclerLayout::setCustomEmptyState)
         // Shows data that loaded before this layout was attached, for example after the view is
         // recreated.
-        pagedListAdapter.submitList(viewModel.getOutreachData().value)
+        submitList(viewModel.outreachData.value)
         pagedListAdapter.notifyDataSetChanged()
     }
 
     fun pagedListObserver(): Observer<PagedList<T>> = object : Observer<PagedList<T>>{
-        override fun onChanged(t: PagedList<T>?) {
-            pagedListAdapter.submitList(t)
+        override fun onChanged(value: PagedList<T>) {
+            submitList(value)
             pagedListAdapter.notifyDataSetChanged()
         }
+    }
+
+    /** The adapter takes PagingData: the list's loaded items are handed on as one static page. */
+    private fun submitList(pagedList: PagedList<T>?) {
+        pagedListAdapter.submitData(fragment.lifecycle, PagingData.from(pagedList?.snapshot()?.filterNotNull().orEmpty()))
     }
 
     fun pagingState(): Observable<PagingState> = pagingState
@@ -123,12 +129,12 @@ class PagingDelegate<T : Any, R>(private val fragment: Fragment, private val pag
             }
         }
 
-        override fun errorText(): String {
-            return pagingRecyclerLayout.getSnackbarErrorText()
+        override fun errorText(): String? {
+            return pagingRecyclerLayout.snackbarErrorText
         }
 
-        override fun actionText(): String{
-            return pagingRecyclerLayout.getSnackbarActionText()
+        override fun actionText(): String? {
+            return pagingRecyclerLayout.snackbarActionText
         }
     }
 }

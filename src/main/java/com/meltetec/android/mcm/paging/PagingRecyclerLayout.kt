@@ -144,7 +144,7 @@ class PagingRecyclerLayout(
       binding.recyclerVPR.getPaddingLeft(),
       binding.recyclerVPR.getPaddingTop(),
       binding.recyclerVPR.getPaddingRight(),
-      dpToPx(96, context)
+      96.dpToPx(context)
     )
     // Without this, items scrolled into the 96dp bottom padding would be clipped instead of drawn
     // there.

@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.util
 import android.widget.ImageView
 import com.meltetec.android.uicomponents.utils.dpToPx
 import com.squareup.picasso.Picasso
-import jp.wasabeef.transformers.picasso.CropCircleTransformation
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 
 fun ImageView.loadCircleImageWithMaxSize(imageUrl: String, maxSizeInDp: Int = 48) {
     // Both sides are capped at this size in pixels. onlyScaleDown leaves smaller images unscaled

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
-import com.meltetec.android.mcm.navController
+import com.meltetec.android.mcm.getNavController
 import com.meltetec.android.mcm.ui.ObservableRecyclerView
 import com.meltetec.android.mcm.ui.customview.ScrollElevationToolbar
 
@@ -119,7 +119,7 @@ private fun Fragment.setupToolbar(
         }
     }
     if (setUpButton) {
-        val navController = navController
+        val navController = getNavController()
         if (navController != null) {
             // This call installs its own navigation listener. The listener set next replaces it,
             // so BaseFragment.onBackPressed can consume the press first.

@@ -61,8 +61,8 @@ class NetworkCdpRevenueMetricsRepository @Inject constructor(
         val response = cdpApolloClient.query(
             SmsAttributedOrdersCountByDateQuery(
                 filters = getSmsGraphqlFilters(outreachId),
-                ranges = listOf(DateIntervalInput(from = startDate, to = date)),
-                field = OrderDateFields.PROCESSEDAT
+                datetime_intervals = listOf(DateIntervalInput(from = startDate, to = date)),
+                group_by_field = OrderDateFields.PROCESSEDAT
             )
         ).execute()
 
@@ -76,8 +76,8 @@ class NetworkCdpRevenueMetricsRepository @Inject constructor(
         val response = cdpApolloClient.query(
             SmsAttributedRevenueSumByDateQuery(
                 filters = getSmsGraphqlFilters(outreachId),
-                ranges = listOf(DateIntervalInput(from = startDate, to = date)),
-                field = OrderDateFields.PROCESSEDAT
+                datetime_intervals = listOf(DateIntervalInput(from = startDate, to = date)),
+                group_by_field = OrderDateFields.PROCESSEDAT
             )
         ).execute()
 
@@ -100,34 +100,34 @@ class NetworkCdpRevenueMetricsRepository @Inject constructor(
         return listOf(
             // Get orders that have promo codes and an outreach campaign id and are of type SMS
             OrderOrFilterInput(
-                orderAndFilterInputs = Optional.present(
+                and = Optional.present(
                     listOf(
                         // not null condition for promocodes
                         OrderAndFilterInput(
-                            orderExistsFilterInput = Optional.present(
+                            exists = Optional.present(
                                 OrderExistsFilterInput(OrderTermFields.PROMOCODES_CODE)
                             )
                         ),
                         // not null condition for campaign id
                         OrderAndFilterInput(
-                            orderExistsFilterInput = Optional.present(
+                            exists = Optional.present(
                                 OrderExistsFilterInput(OrderTermFields.ATTRIBUTION_CAMPAIGNID)
                             )
                         ),
                         // fetch orders based on outreach id as filter
                         OrderAndFilterInput(
-                            orderInFilterInput = Optional.present(
+                            equalsIn = Optional.present(
                                 OrderInFilterInput(
-                                    term = OrderTermFields.ATTRIBUTION_OUTREACHUNIQUEID,
-                                    `in` = listOf(outreachId)
+                                    field = OrderTermFields.ATTRIBUTION_OUTREACHUNIQUEID,
+                                    values = listOf(outreachId)
                                 )
                             )
                         ),
                         OrderAndFilterInput(
-                            orderInFilterInput = Optional.present(
+                            equalsIn = Optional.present(
                                 OrderInFilterInput(
-                                    term = OrderTermFields.ATTRIBUTION_CAMPAIGNTYPE,
-                                    `in` = listOf("SMS")
+                                    field = OrderTermFields.ATTRIBUTION_CAMPAIGNTYPE,
+                                    values = listOf("SMS")
                                 )
                             )
                         )
