@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 public class ViewModelFactory {
   /**
@@ -14,7 +13,7 @@ public class ViewModelFactory {
    */
   public static <VM extends BaseViewModel> VM createAndAttachToFragment(Fragment fragment, VM viewModel) {
     BaseViewModel baseViewModel =
-        ViewModelProviders.of(fragment, new ViewModelProvider.AndroidViewModelFactory((Application) fragment.getContext()
+        new ViewModelProvider(fragment, new ViewModelProvider.AndroidViewModelFactory((Application) fragment.getContext()
             .getApplicationContext()) {
           @Override public <T extends ViewModel> T create(Class<T> modelClass) {
             //noinspection unchecked

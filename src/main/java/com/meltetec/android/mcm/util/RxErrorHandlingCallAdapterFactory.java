@@ -66,7 +66,7 @@ public class RxErrorHandlingCallAdapterFactory extends CallAdapter.Factory {
             }
             // We had non-2xx http error
             if (throwable instanceof HttpException) {
-                Response response = ((HttpException) throwable).response();
+                Response<?> response = ((HttpException) throwable).response();
                 return new RetrofitException.Http(messageFactory.invoke(response), response);
             }
             // A network error happened

@@ -45,14 +45,12 @@ public abstract class Automation implements PagerItem {
 
   public abstract Recipients recipients();
 
-  @Override
   public boolean isSeries() {
     // This is the exact negation of useAutomationEmailDetail. A missing trigger_settings or
     // workflow type counts as a series.
     return !checkWorkflowType(WORKFLOW_TYPE_ABANDONED_CART, WORKFLOW_TYPE_ABANDONED_BROWSE, WORKFLOW_TYPE_ONE_CLICK_WELCOME);
   }
 
-  @Override
   public boolean useAutomationEmailDetail() {
     return checkWorkflowType(WORKFLOW_TYPE_ABANDONED_CART, WORKFLOW_TYPE_ABANDONED_BROWSE, WORKFLOW_TYPE_ONE_CLICK_WELCOME);
   }

@@ -73,7 +73,7 @@ public class PagerViewModel extends BaseViewModel<PagerFragment> {
     // Reloads from offset 0 and resets the paging state
     public void onPagerRefresh() {
         fetchPage(0, true)
-                .map(page -> Resource.success(new PagerUiItem((List<? extends PagerListUiItem>) page.uiItems(), true)))
+                .map(page -> Resource.success(new PagerUiItem((List<PagerListUiItem>) page.uiItems(), true)))
                 .startWith(Resource.progress(pagerData))
                 .subscribe(onSuccess, onError);
     }
