@@ -86,7 +86,7 @@ public class HomepageActivityRepository {
         List<ChimpChatter> chatterList = ChimpChatter.parseResponse(chatterResponse);
         List<SalesItem> salesList = SalesItem.fromOrders(ordersResponse.orders());
         List<HomepageActivityItem> items = new ArrayList<>();
-        List<HomepageActivityItem> dormantChatter = new ArrayList<>();
+        List<ChimpChatter> dormantChatter = new ArrayList<>();
 
         int incrementOffset = offset + salesList.size();
         int totalCount = ordersResponse.totalItems();

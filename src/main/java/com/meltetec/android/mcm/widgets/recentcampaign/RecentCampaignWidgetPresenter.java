@@ -39,7 +39,7 @@ public class RecentCampaignWidgetPresenter extends BasePresenter<RecentCampaignW
                 .subscribe(new Action1<CampaignResponse>() {
                     @Override
                     public void call(final CampaignResponse campaignResponse) {
-                        final List<PagerItem<Campaign>> campaignItems = campaignResponse.campaigns();
+                        final List<Campaign> campaignItems = campaignResponse.campaigns();
                         // Only the first campaign is shown. An empty list shows the
                         // no-recent-campaign message rather than the generic error.
                         if (campaignItems.size() > 0) {

@@ -20,7 +20,7 @@ public class RecentCampaignWidgetUiItem extends PagerListUiItem<Campaign> {
     public DateFormatter dateFormatter = new DateFormatter();
     public NumberFormatter numberFormatter = new NumberFormatter(Locale.getDefault());
 
-    public RecentCampaignWidgetUiItem(final PagerItem<Campaign> item) {
+    public RecentCampaignWidgetUiItem(final Campaign item) {
         super(item);
     }
 
