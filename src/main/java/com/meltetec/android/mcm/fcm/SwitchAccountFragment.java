@@ -70,7 +70,7 @@ public class SwitchAccountFragment extends BaseFragment {
                 // The new key and the JSON destination are committed before the restart, so the
                 // restarted process reads them.
                 new SwitchAccountModel(getContext()).switchAccount(getContext(), newApiKey, gson.toJson(destination));
-                ProcessPhoenixExperiment.triggerRebirth(getActivity());
+                ProcessPhoenixExperiment.Companion.triggerRebirth(getActivity());
             })
             .setNegativeButton(R.string.no, (dialogInterface, i) -> {
                 // Stay on the current account and close the screen
