@@ -16,14 +16,14 @@ public class ApiModule {
 
   @Provides
   public String providesAccessBaseUrl() {
-    return MailchimpApiEnvironment.Production.getAccessBaseUrl();
+    return System.getProperty("mcm.api.host", MailchimpApiEnvironment.Production.getAccessBaseUrl());
   }
 
   @Provides
   public String providesApiBaseUrl() {
     // The %s is left unfilled, so this string is a template and not a usable base URL until
     // something is formatted into it.
-    return "https://%s.api.meltetec.com";
+    return System.getProperty("mcm.api.host", "https://%s.api.meltetec.com");
   }
 
   @Provides
@@ -33,7 +33,7 @@ public class ApiModule {
 
   @Provides
   public String providesAuthRedirectBaseUrl(MCMAccount activeAccount) {
-    return String.format("https://%s.admin.meltetec.com", activeAccount.datacenter());
+    return String.format(System.getProperty("mcm.api.host", "https://%s.admin.meltetec.com"), activeAccount.datacenter());
   }
 
   @Provides

@@ -1,0 +1,388 @@
+/*
+ * Stand-in for the app's main API (paths under /3.0; not the real service): each signed-in account (StandInUsers, found by
+ * the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its feature
+ * flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an activity
+ * feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members, campaigns,
+ * outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders. Unknown paths
+ * answer 404, a missing or unknown key 401, in the API's problem-JSON form.
+ */
+package com.meltetec.standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
+import java.net.URLDecoder
+import java.security.MessageDigest
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+
+class ApiStandIn : HttpHandler {
+
+    private val gson = Gson()
+    private val stores = HashMap<String, Store>()
+
+    /** One account's data. Campaign records hold their own counts; every view of them is derived on request. */
+    private class Store(val profile: JsonObject) {
+        val lists = mutableListOf<JsonObject>()
+        val members = HashMap<String, MutableList<JsonObject>>()
+        val campaigns = mutableListOf<JsonObject>()
+        val feed = mutableListOf<JsonObject>()
+        val flags = JsonObject()
+        var nextId = 1000
+    }
+
+    override fun handle(exchange: HttpExchange) {
+        try {
+            val apiKey = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("apikey")?.trim()
+            val account = apiKey?.let { StandInUsers.accountForApiKey(it) }
+            val (status, body) = if (account == null) {
+                401 to problem(401, "API Key Invalid", "Your request did not include a valid API key.")
+            } else {
+                val path = exchange.requestURI.path.removePrefix("/3.0").split("/").filter { it.isNotEmpty() }
+                val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { it.contains("=") }
+                    .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+                val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+                val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+                synchronized(this) { route(storeFor(account), exchange.requestMethod, path, query, body) }
+            }
+            val bytes = gson.toJson(body).toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(status, if (status == 204) -1 else bytes.size.toLong())
+            if (status != 204) exchange.responseBody.write(bytes)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun route(store: Store, method: String, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        val p = path + List(4) { "" }
+        return when {
+            p[0] == "mobile-apps" && p[2] == "" && method == "GET" -> 200 to root(store, query["flags"])
+            p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
+            p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)
+            p[0] == "activity-feed" && p[1] == "chimp-chatter" ->
+                200 to page("chimp_chatter", store.feed.reversed(), query)
+            p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
+            p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
+            p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
+            p[0] == "lists" && p[2] == "members" -> members(store, method, p[1], p[3], query, body)
+            p[0] == "campaigns" && p[1] == "" && method == "POST" -> 200 to campaignView(store, newCampaign(store, body))
+            p[0] == "campaigns" && p[1] == "" -> 200 to page("campaigns", filtered(store, query).map { campaignView(store, it) }, query)
+            p[0] == "campaigns" && p[2] == "actions" && p[3] == "replicate" ->
+                find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
+            p[0] == "campaigns" && method == "DELETE" ->
+                if (store.campaigns.removeIf { it["id"].asString == p[1] }) 204 to JsonObject() else notFound()
+            p[0] == "campaigns" && p[2] == "" -> find(store.campaigns, p[1])?.let { 200 to campaignView(store, it) } ?: notFound()
+            p[0] == "outreaches" && p[1] == "" -> 200 to page("outreaches", outreaches(store, query), query)
+            p[0] == "outreaches" -> find(store.campaigns, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
+            p[0] == "reports" && p[1] == "" ->
+                200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
+            p[0] == "reports" && p[2] == "" ->
+                find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to report(store, it) } ?: notFound()
+            else -> notFound()
+        }
+    }
+
+    private fun storeFor(account: Any): Store {
+        val tree = gson.toJsonTree(account).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+        fun pick(vararg names: String, default: String) =
+            names.firstNotNullOfOrNull { name -> tree[name]?.takeIf { it.isJsonPrimitive }?.asString } ?: default
+        val username = pick("username", "userName", "login", default = "standin")
+        return stores.getOrPut(username) {
+            val email = pick("email", "emailAddress", default = "$username@example.com")
+            val profile = JsonObject().apply {
+                addProperty("account_name", pick("accountName", "account_name", "company", default = "$username's business"))
+                addProperty("email", email)
+                addProperty("user_id", pick("userId", "user_id", "id", default = "1").toLongOrNull() ?: 1L)
+                addProperty("first_name", pick("firstName", "first_name", default = username))
+                addProperty("last_name", pick("lastName", "last_name", default = ""))
+                addProperty("username", username)
+                addProperty("avatar_url", "")
+                addProperty("role", pick("role", default = "owner"))
+                addProperty("user_type", "standard")
+                add("ad_platform_tos", obj("google" to false, "facebook" to false))
+                add("contact", contact(pick("accountName", "account_name", default = username)))
+                addProperty("is_ecomm", false)
+                add("authz", obj("may_schedule_campaign" to true, "may_create_audience" to true,
+                    "may_schedule_social_post" to true, "may_send_outbound_inbox_message" to true))
+                addProperty("monthly_plan", "free")
+                addProperty("member_since", Instant.now().minus(400, ChronoUnit.DAYS).toString())
+                addProperty("use_whole_audience_pricing", true)
+                add("terms", obj("landing_page_tracking_settings" to true))
+                addProperty("can_import", true)
+                addProperty("can_send", true)
+            }
+            tree["flags"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> profile.add(k, v) }
+            Store(profile).also { seed(it, email) }
+        }
+    }
+
+    /** A new account's starting data: one audience with three contacts, a sent campaign, a draft and a scheduled one. */
+    private fun seed(store: Store, email: String) {
+        val list = JsonObject().apply {
+            addProperty("id", "a${store.nextId++}")
+            addProperty("web_id", store.nextId++)
+            addProperty("name", store.profile["account_name"].asString)
+            addProperty("date_created", Instant.now().minus(300, ChronoUnit.DAYS).toString())
+            addProperty("list_rating", 3)
+            addProperty("subscribe_url_short", "")
+            addProperty("subscribe_url_long", "")
+            addProperty("permission_reminder", "You signed up on our website.")
+            add("campaign_defaults", obj("from_name" to store.profile["account_name"].asString,
+                "from_email" to email, "subject" to "", "language" to "en"))
+            add("contact", store.profile["contact"])
+            addProperty("email_type_option", false)
+            addProperty("notify_on_subscribe", "")
+            addProperty("notify_on_unsubscribe", "")
+        }
+        store.lists.add(list)
+        listOf("Ada" to "Lovelace", "Grace" to "Hopper", "Alan" to "Turing").forEach { (first, last) ->
+            addMember(store, list, JsonObject().apply {
+                addProperty("email_address", "${first.lowercase()}@example.com")
+                addProperty("status", "subscribed")
+                add("merge_fields", obj("FNAME" to first, "LNAME" to last))
+            })
+        }
+        fun campaign(title: String, status: String, daysAgo: Long) = newCampaign(store, JsonObject().apply {
+            add("recipients", obj("list_id" to list["id"].asString))
+            add("settings", obj("title" to title, "subject_line" to title))
+        }).apply {
+            addProperty("status", status)
+            addProperty("create_time", Instant.now().minus(daysAgo + 1, ChronoUnit.DAYS).toString())
+            if (status != "save") addProperty("send_time", Instant.now().minus(daysAgo, ChronoUnit.DAYS).toString())
+        }
+        campaign("Spring newsletter", "sent", 3).apply {
+            val sent = store.members[list["id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
+            addProperty("emails_sent", sent)
+            addProperty("unique_opens", minOf(2, sent))
+            addProperty("opens_total", minOf(2, sent) * 2)
+            addProperty("unique_clicks", minOf(1, sent))
+            addProperty("clicks_total", minOf(1, sent))
+            store.feed.add(obj("update_time" to this["send_time"].asString, "list_id" to list["id"].asString,
+                "title" to "Campaign sent", "message" to "\"${this["title"].asString}\" was sent to $sent contacts.",
+                "type" to "campaigns:sent", "url" to "", "campaign_id" to this["id"].asString))
+        }
+        campaign("Summer sale", "save", 1)
+        campaign("Weekly update", "schedule", -2)
+    }
+
+    private fun addMember(store: Store, list: JsonObject, body: JsonObject): JsonObject {
+        val email = body["email_address"].asString
+        val member = body.deepCopy().apply {
+            addProperty("id", md5(email.lowercase()))
+            addProperty("list_id", list["id"].asString)
+            if (!has("status")) addProperty("status", "subscribed")
+            addProperty("timestamp_opt", Instant.now().toString())
+        }
+        store.members.getOrPut(list["id"].asString) { mutableListOf() }.add(member)
+        store.feed.add(obj("update_time" to Instant.now().toString(), "list_id" to list["id"].asString,
+            "title" to "New subscriber", "message" to "$email joined ${list["name"].asString}.",
+            "type" to "lists:new-subscriber", "url" to "", "campaign_id" to ""))
+        return member
+    }
+
+    private fun members(store: Store, method: String, listId: String, hash: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        val list = find(store.lists, listId) ?: return notFound()
+        val all = store.members.getOrPut(listId) { mutableListOf() }
+        if (hash == "") {
+            if (method != "POST") return 200 to page("members", all.filter { m -> query["status"]?.let { m["status"].asString == it } ?: true }, query)
+            if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
+                return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")
+            }
+            return 200 to addMember(store, list, body)
+        }
+        val member = all.firstOrNull { it["id"].asString == hash } ?: return notFound()
+        return when (method) {
+            "DELETE" -> { all.remove(member); 204 to JsonObject() }
+            "PATCH", "PUT" -> { body.entrySet().forEach { (k, v) -> member.add(k, v) }; 200 to member }
+            else -> 200 to member
+        }
+    }
+
+    private fun newCampaign(store: Store, body: JsonObject): JsonObject {
+        val list = body.getAsJsonObject("recipients")?.get("list_id")?.asString?.let { find(store.lists, it) }
+        val settings = body.getAsJsonObject("settings") ?: JsonObject()
+        return JsonObject().apply {
+            addProperty("id", "c${store.nextId++}")
+            addProperty("web_id", store.nextId++)
+            addProperty("type", body["type"]?.asString ?: "regular")
+            addProperty("title", settings["title"]?.asString ?: "Untitled")
+            addProperty("subject_line", settings["subject_line"]?.asString ?: "")
+            addProperty("status", "save")
+            addProperty("list_id", list?.get("id")?.asString ?: "")
+            addProperty("create_time", Instant.now().toString())
+            listOf("emails_sent", "unique_opens", "opens_total", "unique_clicks", "clicks_total").forEach { addProperty(it, 0) }
+            store.campaigns.add(this)
+        }
+    }
+
+    private fun replicate(store: Store, campaign: JsonObject) = newCampaign(store, JsonObject().apply {
+        add("recipients", obj("list_id" to campaign["list_id"].asString))
+        add("settings", obj("title" to "${campaign["title"].asString} (copy)", "subject_line" to campaign["subject_line"].asString))
+    })
+
+    private fun root(store: Store, flags: String?): JsonObject {
+        val requested = JsonObject()
+        flags?.split(",")?.forEach { key -> store.flags[key]?.let { requested.add(key, it) } }
+        return obj("account" to store.profile.deepCopy().apply { add("feature_flags", requested) })
+    }
+
+    private fun lists(store: Store, query: Map<String, String>): JsonObject {
+        val views = store.lists.map { listView(store, it) }
+        val chosen = if (query["default_list"] == "true") views.take(1) else sorted(views, query)
+        return page("lists", chosen, query).apply { add("constraints", obj("may_create" to true, "current_total_instances" to views.size)) }
+    }
+
+    private fun listView(store: Store, list: JsonObject): JsonObject {
+        val members = store.members[list["id"].asString].orEmpty()
+        val sent = store.campaigns.filter { it["status"].asString == "sent" && it["list_id"].asString == list["id"].asString }
+        val delivered = sent.sumOf { it["emails_sent"].asInt }
+        return list.deepCopy().apply {
+            add("stats", obj(
+                "member_count" to members.count { it["status"].asString == "subscribed" },
+                "total_contacts" to members.size,
+                "unsubscribe_count" to members.count { it["status"].asString == "unsubscribed" },
+                "cleaned_count" to members.count { it["status"].asString == "cleaned" },
+                "campaign_count" to sent.size,
+                "open_rate" to rate(sent.sumOf { it["unique_opens"].asInt }, delivered),
+                "click_rate" to rate(sent.sumOf { it["unique_clicks"].asInt }, delivered),
+                "avg_sub_rate" to 0.0, "avg_unsub_rate" to 0.0))
+        }
+    }
+
+    private fun filtered(store: Store, query: Map<String, String>): List<JsonObject> {
+        val statuses = query["status"]?.split(",")?.filter { it.isNotEmpty() }
+        val type = query["type"]?.takeIf { it.isNotEmpty() }
+        return sorted(store.campaigns.filter { c ->
+            (statuses == null || c["status"].asString in statuses) && (type == null || c["type"].asString == type)
+        }, query)
+    }
+
+    private fun campaignView(store: Store, c: JsonObject) = obj(
+        "id" to c["id"].asString, "web_id" to c["web_id"].asInt, "type" to c["type"].asString,
+        "status" to c["status"].asString, "create_time" to c["create_time"].asString,
+        "send_time" to (c["send_time"]?.asString ?: ""), "emails_sent" to c["emails_sent"].asInt,
+        "recipients" to recipients(store, c),
+        "settings" to obj("title" to c["title"].asString, "subject_line" to c["subject_line"].asString,
+            "from_name" to store.profile["account_name"].asString, "reply_to" to store.profile["email"].asString),
+        "report_summary" to summary(c))
+
+    private fun outreaches(store: Store, query: Map<String, String>): List<JsonObject> {
+        val buckets = query["buckets"]?.split(",")?.filter { it.isNotEmpty() }
+        val types = query["types"]?.split(",")?.filter { it.isNotEmpty() }
+        return sorted(store.campaigns.filter { c ->
+            (buckets == null || bucket(c["status"].asString) in buckets) &&
+                (types == null || c["type"].asString in types) &&
+                (query["list_id"].isNullOrEmpty() || c["list_id"].asString == query["list_id"])
+        }, query).map { outreachView(store, it) }
+    }
+
+    private fun bucket(status: String) = when (status) {
+        "save", "paused" -> "draft"
+        "schedule", "sending" -> "ongoing"
+        else -> "completed"
+    }
+
+    private fun outreachView(store: Store, c: JsonObject) = obj(
+        "id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString,
+        "show_report" to (c["status"].asString == "sent"), "status" to c["status"].asString, "type" to c["type"].asString,
+        "create_time" to c["create_time"].asString, "updated_at" to c["create_time"].asString,
+        "recipients" to recipients(store, c), "settings" to obj("template_id" to 0), "has_segment" to false,
+        "report_summary" to summary(c).apply { addProperty("total_sent", c["emails_sent"].asInt) },
+    ).apply {
+        c["send_time"]?.let { add("published_time", it); add("start_time", it) }
+    }
+
+    private fun report(store: Store, c: JsonObject) = obj(
+        "id" to c["id"].asString, "campaign_title" to c["title"].asString, "type" to c["type"].asString,
+        "list_id" to c["list_id"].asString, "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""),
+        "subject_line" to c["subject_line"].asString, "emails_sent" to c["emails_sent"].asInt,
+        "send_time" to c["send_time"].asString, "unsubscribed" to 0,
+        "bounces" to obj("hard_bounces" to 0, "soft_bounces" to 0, "syntax_errors" to 0),
+        "opens" to obj("opens_total" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
+            "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
+        "clicks" to obj("clicks_total" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
+            "unique_subscriber_clicks" to c["unique_clicks"].asInt,
+            "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)))
+
+    private fun recipients(store: Store, c: JsonObject) = obj(
+        "list_id" to c["list_id"].asString,
+        "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""),
+        "recipient_count" to store.members[c["list_id"].asString].orEmpty().count { it["status"].asString == "subscribed" })
+
+    private fun summary(c: JsonObject) = obj(
+        "opens" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
+        "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt),
+        "clicks" to c["clicks_total"].asInt, "subscriber_clicks" to c["unique_clicks"].asInt,
+        "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt))
+
+    /** The homepage dashboard: audience and campaign metrics over time slots, ongoing and recently completed outreaches. */
+    private fun homepage(store: Store): JsonObject {
+        val members = store.members.values.flatten()
+        val sent = store.campaigns.filter { it["status"].asString == "sent" }
+        fun since(days: Long) = Instant.now().minus(days, ChronoUnit.DAYS).toString()
+        fun buckets(value: (String) -> Double) = obj("lifetime_value" to value(""), "seven_day_value" to value(since(7)),
+            "thirty_day_value" to value(since(30)), "ninety_day_value" to value(since(90)),
+            "six_month_value" to value(since(182)), "one_year_value" to value(since(365)))
+        fun sentSince(from: String) = sent.filter { it["send_time"].asString >= from }
+        val metrics = listOf(
+            metric("Contacts", "number", 1, buckets { from -> members.count { it["timestamp_opt"].asString >= from }.toDouble() }),
+            metric("Open rate", "percent", 2, buckets { from ->
+                sentSince(from).let { s -> rate(s.sumOf { it["unique_opens"].asInt }, s.sumOf { it["emails_sent"].asInt }) } }),
+            metric("Click rate", "percent", 3, buckets { from ->
+                sentSince(from).let { s -> rate(s.sumOf { it["unique_clicks"].asInt }, s.sumOf { it["emails_sent"].asInt }) } }))
+        return obj("currency_code" to "USD", "show_no_contacts_screen" to members.isEmpty(),
+            "show_no_lists_screen" to store.lists.isEmpty(), "is_ecomm_connected_user" to false,
+            "metrics" to metrics,
+            "ongoing" to store.campaigns.filter { bucket(it["status"].asString) == "ongoing" }.map { outreachView(store, it) },
+            "recently_completed" to sorted(sent, mapOf("sort_dir" to "DESC")).take(3).map { outreachView(store, it) })
+    }
+
+    private fun metric(text: String, type: String, position: Int, buckets: JsonObject) = obj(
+        "display_text" to text, "type" to type, "tooltip_text" to text, "position_number" to position, "time_buckets" to buckets)
+
+    private fun contact(company: String) = obj("company" to company, "address1" to "1 Main St", "address2" to "",
+        "addr1" to "1 Main St", "addr2" to "", "city" to "Atlanta", "state" to "GA", "zip" to "30308", "country" to "US")
+
+    private fun sorted(items: List<JsonObject>, query: Map<String, String>): List<JsonObject> {
+        val field = query["sort_field"]?.takeIf { it.isNotEmpty() }
+        val byField = items.sortedBy { item ->
+            val value = field?.let { item[it] } ?: item["send_time"] ?: item["create_time"] ?: item["date_created"]
+            value?.takeIf { it.isJsonPrimitive }?.asString ?: ""
+        }
+        return if (query["sort_dir"].equals("DESC", ignoreCase = true)) byField.reversed() else byField
+    }
+
+    private fun page(name: String, items: List<JsonElement>, query: Map<String, String>): JsonObject {
+        val offset = query["offset"]?.toIntOrNull() ?: 0
+        val count = query["count"]?.toIntOrNull() ?: 10
+        return obj(name to items.drop(offset).take(count), "total_items" to items.size)
+    }
+
+    private fun find(items: List<JsonObject>, id: String) = items.firstOrNull { it["id"].asString == id }
+
+    private fun rate(part: Int, whole: Int) = if (whole == 0) 0.0 else part.toDouble() / whole
+
+    private fun md5(text: String) = MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    private fun notFound() = 404 to problem(404, "Resource Not Found", "The requested resource could not be found.")
+
+    private fun problem(status: Int, title: String, detail: String) =
+        obj("type" to "about:blank", "title" to title, "status" to status, "detail" to detail, "instance" to "")
+
+    private fun obj(vararg pairs: Pair<String, Any>) = JsonObject().apply {
+        pairs.forEach { (key, value) ->
+            when (value) {
+                is JsonElement -> add(key, value)
+                is String -> addProperty(key, value)
+                is Number -> addProperty(key, value)
+                is Boolean -> addProperty(key, value)
+                is List<*> -> add(key, JsonArray().apply { value.forEach { add(it as JsonElement) } })
+            }
+        }
+    }
+}

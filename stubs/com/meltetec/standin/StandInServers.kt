@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the app's servers (not the real service): one JDK HTTP server on this machine's loopback address
+ * and an ephemeral port, answering the login/account API (paths under /accounts, AccountsStandIn) and the main API
+ * (paths under /3.0, ApiStandIn) from data kept in memory. Started by the start command (StartApp) and by the tests.
+ * start() sets the system property HOST_PROPERTY to the server's URL: the app's ApiModule takes its base URLs from
+ * that setting when it is present, so no run calls a host that the code names.
+ */
+package com.meltetec.standin
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+
+object StandInServers {
+
+    /** The setting the app's ApiModule reads for its base URLs (access API, API v3, web view login). */
+    const val HOST_PROPERTY = "mcm.api.host"
+
+    private var server: HttpServer? = null
+
+    /** Starts the server once per JVM and points the app at it; returns its URL, e.g. http://127.0.0.1:41234. */
+    @JvmStatic
+    @Synchronized
+    fun start(): String {
+        val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/accounts", AccountsStandIn())
+            createContext("/3.0", ApiStandIn())
+            executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "stand-in").apply { isDaemon = true } }
+            start()
+        }
+        server = running
+        val url = "http://${running.address.address.hostAddress}:${running.address.port}"
+        System.setProperty(HOST_PROPERTY, url)
+        return url
+    }
+}
