@@ -189,9 +189,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
 
     override fun goToSurveyReport(fromFragment: Fragment, outreachId: String, outreachStatus: String) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = OutreachType.SURVEY.value(),
-            status = outreachStatus,
+            outreachStatus = outreachStatus,
         )
         fromFragment.navigate(
             NavGraphDirections.actionGlobalSurveyReport(outreachId)
@@ -204,9 +204,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         outreachStatus: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = OutreachType.SURVEY.value(),
-            status = outreachStatus,
+            outreachStatus = outreachStatus,
         )
         fromFragment.navigate(
             NavGraphDirections.actionSurveyReportViaSurveyDetail(outreachId, "Detail")
@@ -418,7 +418,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         campaign: Campaign,
     ): Intent {
         Analytics.widgetTapped(
-            source = "campaign",
+            type = "campaign",
         )
 
         // The arguments and the action id below branch on the same test. They must stay paired, or
@@ -458,7 +458,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         widgetId: Int,
     ): Intent {
         Analytics.widgetTapped(
-            source = "audience",
+            type = "audience",
         )
 
         // The list is rebuilt from just its id and name with createMcList. The widget id is passed
@@ -490,9 +490,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         // source and logs no widget tap.
         return AccountVerificationForwardingActivity.newIntentNavigationComponents(
             context = context,
-            destination = R.id.action_addEditContact_via_contactsApp,
-            argument = arguments,
-            accountRole = Role.MANAGER,
+            startDestinationId = R.id.action_addEditContact_via_contactsApp,
+            arguments = arguments,
+            role = Role.MANAGER,
             source = AccountVerificationForwardingActivity.Source.CONTACTS_APP,
         )
     }
@@ -505,9 +505,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -526,9 +526,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         // The old regular report is used on API 26 exactly, or when RESTORE_OLD_EMAIL_REPORT is
@@ -563,9 +563,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = emailWorkflowId,
+            outreachId = emailWorkflowId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -592,9 +592,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = emailWorkflowId,
+            outreachId = emailWorkflowId,
             outreachType = automationEmailType.name,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -693,7 +693,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
 
     override fun intentForClicksWithAccountVerification(context: Context, campaignId: String): Intent {
         Analytics.widgetTapped(
-            source = "campaign_clicks",
+            type = "campaign_clicks",
         )
 
         val arguments = NavGraphDirections.actionReportClicksPagingViaWidget(campaignId).arguments
@@ -709,7 +709,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
 
     override fun intentForOpensWithAccountVerification(context: Context, campaignId: String): Intent {
         Analytics.widgetTapped(
-            source = "campaign_opens",
+            type = "campaign_opens",
         )
 
         val arguments = NavGraphDirections.actionReportDetailOpensViaWidget(campaignId).arguments
@@ -1256,7 +1256,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         fromFragment.navigate(
             SelectSubscribersByGroupFragmentDirections.actionViewSubscribersByGroupViaSelectSubscribersByGroup(
                 audienceId = audienceId,
-                newGroupSelection = groupSelection,
+                groupSelection = groupSelection,
                 match = match,
             )
         )
@@ -1603,9 +1603,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -1623,9 +1623,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -1659,7 +1659,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     ) {
         fromFragment.navigate(
             LandingPageDetailFragmentDirections.actionLandingPagePreflightViaLandingPageDetail(
-                landingPageId = outreachId,
+                outreachId = outreachId,
             )
         )
     }
@@ -1743,9 +1743,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -2071,9 +2071,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -2092,9 +2092,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         fromFragment.navigate(
@@ -2175,9 +2175,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     override fun goToSentOutreachFromLandingPage(fromFragment: Fragment, outreachId: String, url: String) {
         fromFragment.navigate(
             LandingPagePreflightFragmentDirections.actionSentOutreachViaLandingPage(
-                landingPageId = outreachId,
+                campaignId = outreachId,
                 url = url,
-                source = "LandingPage",
+                ArbiterPath = "LandingPage",
             )
         )
     }
@@ -2595,9 +2595,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         status: String,
     ) {
         Analytics.outreachReportViewed(
-            resultId = outreachId,
+            outreachId = outreachId,
             outreachType = type,
-            status = status,
+            outreachStatus = status,
         )
 
         // SOCIAL_POST_REPORT_COMPOSE_UI_675 chooses the report screen. The view is logged before
@@ -2900,9 +2900,9 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
                     // The link carries no outreach status, so an empty status is logged. The view
                     // is recorded before the intent is built or started.
                     Analytics.outreachReportViewed(
-                        resultId = outreachId!!,
+                        outreachId = outreachId!!,
                         outreachType = outreachType!!,
-                        status = "",
+                        outreachStatus = "",
                     )
                     // The smart cast from the !! calls above lets these values pass as non-null
                     // String without further !!.
@@ -2964,7 +2964,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     ): Intent {
         // Multivariate is tested first, so a type matching several predicates is treated as
         // multivariate.
-        if (outreachType.isMultivariate()) {
+        if (outreachType.isMultivariate) {
             // The multivariate report needs a non-empty list id. Without one, only the analytics
             // tab opens.
             return if (!listId.isNullOrEmpty()) {
@@ -2983,7 +2983,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         }
         // AdType is derived from the outreach type, so only types for which isAd() is true should
         // reach fromOutreachType.
-        if (outreachType.isAd()) {
+        if (outreachType.isAd) {
             val adType = AdType.fromOutreachType(outreachType)
             val args = NavGraphDirections.actionGlobalAdReport(outreachId, adType).arguments
             return intentForHomeWithDestination(context, false, HomeSection.ANALYTICS, R.id.adReportFragment, args)
@@ -2994,7 +2994,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
             val args = NavGraphDirections.actionLandingPageReportViaReports(outreachId, "Reports").arguments
             return intentForHomeWithDestination(context, false, HomeSection.ANALYTICS, R.id.landingPageReportFragment, args)
         }
-        if (outreachType.isPostcard()) {
+        if (outreachType.isPostcard) {
             val args = NavGraphDirections.actionGlobalPostcardReportDetail(outreachId).arguments
             return intentForHomeWithDestination(context, false, HomeSection.ANALYTICS, R.id.postcardReportDetailFragment, args)
         }
@@ -3238,7 +3238,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
             source = analyticsSource.orEmpty(),
             threadStatus = thread?.status?.toString(),
             threadSourceType = thread?.source?.sourceType?.name,
-            threadMedium = mapToAnalyticsThreadMedium(thread?.medium),
+            threadMedium = thread?.medium.mapToAnalyticsThreadMedium(),
         )
 
         fromFragment.navigate(

@@ -144,6 +144,10 @@ class NavigationActivity : BaseActivity(), HasInboxBadges {
     private val navigationController: NavController
         get() = navHostFragment.navController
 
+    /** The fragment of the current destination, shown in the nav host. */
+    private val currentVisibleFragment: Fragment
+        get() = navHostFragment.childFragmentManager.fragments.first()
+
     private fun setUpBottomNavigationBar() {
         binding.bottomNav.inflateMenu(R.menu.menu_home_bottom_nav)
         // The spacer item leaves room for the quick actions button and is disabled so it can never

@@ -18,7 +18,7 @@ class MergeFieldTypeResourceProvider(val mergeField: MergeFieldType) : TwoLineCe
     /**
      * The context and textArgs are ignored.
      */
-    override fun primaryTextString(context: Context, vararg textArgs: String): String {
+    override fun primaryTextString(context: Context, textArgs: Array<String>?): String {
         return mergeField.displayName
     }
 }

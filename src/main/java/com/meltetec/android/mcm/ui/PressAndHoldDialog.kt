@@ -54,13 +54,13 @@ class PressAndHoldDialog : BaseDialogFragment() {
         // The dialog is dismissed before the negative event is emitted.
         RxView.clicks(cancelButton).subscribe {
             this.dismiss()
-            negativeClickedSubject.onNext(Irrelevant)
+            negativeClickedSubject.onNext(Irrelevant.INSTANCE)
         }
 
         // No dismiss here, so callers observe onPositiveButtonClicked() and may call
         // showProgress() while the dialog stays visible.
         pressAndHoldView.pressHoldSucceeded().subscribe {
-            positiveClickedSubject.onNext(Irrelevant)
+            positiveClickedSubject.onNext(Irrelevant.INSTANCE)
         }
 
         return AlertDialog.Builder(context)
