@@ -1,6 +1,10 @@
 package com.meltetec.android.mcm
 
 import android.app.Application
+import com.meltetec.android.mcm.analytics.segment.SegmentAnalytics
+import com.meltetec.android.mcm.log.Analytics
+import com.meltetec.android.mcm.log.CrashlyticsTree
+import com.meltetec.android.mcm.log.ReleaseTree
 import com.meltetec.android.mcm.navigator.FeatureNavigator
 import com.meltetec.android.mcm.popup.presenter.ForceUpgradePopupPresenter
 import com.meltetec.android.mcm.popup.presenter.OnBoardingPopupPresenter
@@ -8,12 +12,14 @@ import com.meltetec.android.mcm.popup.presenter.OtherModulePopupPresenters
 import com.meltetec.android.mcm.shell.NavComponentsNavigator
 import com.meltetec.android.mcm.ui.auth.popup.ForceUpgradePopupPresenterImpl
 import com.meltetec.android.mcm.ui.auth.popup.OnBoardingPopupPresenterImpl
+import com.meltetec.android.uicomponents.LokaliseFlagProvider
+import timber.log.Timber
 
 /**
  * The application: holds the app-wide Dagger graph and hands out the logged-in one, the navigator and the
  * popup presenters that live in the ui module.
  */
-class MCMApp : Application() {
+class MCMApp : Application(), LokaliseFlagProvider {
 
     lateinit var appComponent: AppComponent
         private set
@@ -30,11 +36,24 @@ class MCMApp : Application() {
     }
 
     /** Whether strings come through the over-the-air translation SDK. */
+    @get:JvmName("lokalisedFlag")
     var isLokalised: Boolean = false
         private set
+
+    override fun isLokalised(): Boolean = isLokalised
 
     override fun onCreate() {
         super.onCreate()
         appComponent = AppComponent.INITIALIZER.init(this)
+        Timber.plant(ReleaseTree())
+        Timber.plant(CrashlyticsTree(this))
+        Analytics.initialize(this, silenceLegacyEvents = false)
+        appComponent.mcmAnalytics().init()
+        SegmentAnalytics.initialize(this, SEGMENT_WRITE_KEY, null)
+        appComponent.appStartEventHandler().onAppStart(this)
+    }
+
+    companion object {
+        private const val SEGMENT_WRITE_KEY = "YOUR_SEGMENT_WRITE_KEY"
     }
 }
