@@ -92,7 +92,7 @@ class ApiStandIn : HttpHandler {
         fun pick(vararg names: String, default: String) =
             names.firstNotNullOfOrNull { name -> tree[name]?.takeIf { it.isJsonPrimitive }?.asString } ?: default
         val username = pick("username", "userName", "login", default = "standin")
-        return stores.getOrPut(username) {
+        return stores.getOrPut(pick("uniqueId", "userId", default = username)) {
             val email = pick("email", "emailAddress", default = "$username@example.com")
             val profile = JsonObject().apply {
                 addProperty("account_name", pick("accountName", "account_name", "company", default = "$username's business"))
@@ -117,12 +117,12 @@ class ApiStandIn : HttpHandler {
                 addProperty("can_send", true)
             }
             tree["flags"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> profile.add(k, v) }
-            Store(profile).also { seed(it, email) }
+            Store(profile).also { seed(it, email, pick("totalSubscribers", default = "3").toIntOrNull() ?: 3) }
         }
     }
 
-    /** A new account's starting data: one audience with three contacts, a sent campaign, a draft and a scheduled one. */
-    private fun seed(store: Store, email: String) {
+    /** A new account's starting data: one audience with its contacts, a sent campaign, a draft and a scheduled one. */
+    private fun seed(store: Store, email: String, contacts: Int) {
         val list = JsonObject().apply {
             addProperty("id", "a${store.nextId++}")
             addProperty("web_id", store.nextId++)
@@ -140,9 +140,11 @@ class ApiStandIn : HttpHandler {
             addProperty("notify_on_unsubscribe", "")
         }
         store.lists.add(list)
-        listOf("Ada" to "Lovelace", "Grace" to "Hopper", "Alan" to "Turing").forEach { (first, last) ->
+        val names = listOf("Ada" to "Lovelace", "Grace" to "Hopper", "Alan" to "Turing")
+        (0 until contacts).forEach { n ->
+            val (first, last) = names.getOrElse(n) { "Contact" to "$n" }
             addMember(store, list, JsonObject().apply {
-                addProperty("email_address", "${first.lowercase()}@example.com")
+                addProperty("email_address", "${if (n < names.size) first.lowercase() else "contact$n"}@example.com")
                 addProperty("status", "subscribed")
                 add("merge_fields", obj("FNAME" to first, "LNAME" to last))
             })
