@@ -1,0 +1,66 @@
+package com.meltetec.android.mcm
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import com.jakewharton.processphoenix.ProcessPhoenix
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs the app as a user's taps do under Robolectric: starts an activity and then each activity it starts in turn,
+ * on the main thread, while the stand-in servers answer on their own threads. An app restart (ProcessPhoenix) starts
+ * the restart intents in this process instead of ending the run.
+ */
+class StartDriver(private val compose: ComposeTestRule) {
+
+    val app: MCMApp = ApplicationProvider.getApplicationContext()
+
+    /** The manifest's launcher activity, followed until the app stops starting activities. */
+    fun launch(): Activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    fun follow(first: Intent): Activity {
+        var activity = build(first)
+        while (true) {
+            activity = build(nextStarted() ?: return activity)
+        }
+    }
+
+    /** Signs in on the login screen that [intro]'s log-in button opens; returns the activity it ends on. */
+    fun signIn(intro: Activity, username: String, password: String): Activity {
+        intro.findViewById<android.view.View>(R.id.intro_login).performClick()
+        build(nextStarted()!!)
+        compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
+        compose.onNodeWithText(app.getString(R.string.password)).performTextInput(password)
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
+        return follow(nextStarted()!!)
+    }
+
+    private fun build(intent: Intent): Activity {
+        if (intent.component?.className == ProcessPhoenix::class.java.name) {
+            return follow(intent.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.last())
+        }
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The next activity started, waiting up to a few seconds of the app's work for one. */
+    fun nextStarted(): Intent? {
+        repeat(150) {
+            idle(Duration.ofMillis(20))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+}
