@@ -1879,7 +1879,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
             SelectCampaignGroupsFragmentDirections.actionConfirmCampaignGroupsViaSelectCampaignGroups(
                 campaignId = campaignId,
                 audienceId = audienceId,
-                newGroupSelection = groupSelection,
+                groupSelection = groupSelection,
                 match = match,
             )
         )
@@ -3122,8 +3122,6 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         )
     }
 
-    companion object
-
     override fun goToSurveyDetailFromReport(fromFragment: Fragment, outreachId: String, listId: String) {
         fromFragment.navigate(
             NavGraphDirections.actionSurveyDetailViaSurveyReport(
@@ -3366,4 +3364,6 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     fun popBackStack(fromFragment: Fragment) {
         fromFragment.getNavController()?.popBackStack()
     }
+
+    companion object
 }

@@ -270,7 +270,7 @@ class NavigationActivity : BaseActivity(), HasInboxBadges {
             theme.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
         // Falls back to 56dp when the theme does not define actionBarSize. The bar height drives
         // the nav host bottom padding.
-        val bottomNavHeight = styledAttributes.getDimension(0, dpToPx(56, this).toFloat()).toInt()
+        val bottomNavHeight = styledAttributes.getDimension(0, 56.dpToPx(this).toFloat()).toInt()
         // TypedArray must be recycled after reading.
         styledAttributes.recycle()
         return bottomNavHeight
@@ -384,7 +384,7 @@ class NavigationActivity : BaseActivity(), HasInboxBadges {
         // Cached so an audience switch can redraw the badge without fetching again.
         this.inboxes = inboxes
         val bottomNavigationBadge = binding.bottomNav.getOrCreateBadge(R.id.home_bottom_bar_audience)
-        bottomNavigationBadge.verticalOffset = dpToPx(4, this)
+        bottomNavigationBadge.verticalOffset = 4.dpToPx(this)
         bottomNavigationBadge.backgroundColor =
             ContextCompat.getColor(this, R.color.unread_badge_background_color)
         val localAudienceActiveInbox =
