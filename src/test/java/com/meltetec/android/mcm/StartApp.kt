@@ -14,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.meltetec.standin.StandInServers
 import java.io.File
 import java.time.Duration
+import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,6 @@ class StartApp {
 
     @Test
     fun start() {
-        StandInServers.start()
         val driver = StartDriver(compose)
         var activity = driver.launch()
         val user = System.getProperty("start.user")
@@ -82,8 +82,15 @@ class StartApp {
             node.children.flatMap { texts(it, "$indent  ") }
     }
 
-    private companion object {
+    companion object {
         /** Stands in the view lines for Compose content, whose semantics follow the views. */
-        const val COMPOSE = "(Compose content, below)"
+        private const val COMPOSE = "(Compose content, below)"
+
+        /** Before the app is created, so its base URLs point at the stand-ins from the start. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            StandInServers.start()
+        }
     }
 }
