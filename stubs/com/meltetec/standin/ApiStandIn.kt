@@ -70,6 +70,8 @@ class ApiStandIn : HttpHandler {
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
             p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
             p[0] == "lists" && p[2] == "members" -> members(store, method, p[1], p[3], query, body)
+            p[0] == "lists" && p[2] == "activity" -> find(store.lists, p[1])?.let { 200 to activity(store, it, query) } ?: notFound()
+            p[0] == "lists" && p[2] == "growth-history" -> find(store.lists, p[1])?.let { 200 to growth(store, it) } ?: notFound()
             p[0] == "campaigns" && p[1] == "" && method == "POST" -> 200 to campaignView(store, newCampaign(store, body))
             p[0] == "campaigns" && p[1] == "" -> 200 to page("campaigns", filtered(store, query).map { campaignView(store, it) }, query)
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "replicate" ->
@@ -147,7 +149,7 @@ class ApiStandIn : HttpHandler {
                 addProperty("email_address", "${if (n < names.size) first.lowercase() else "contact$n"}@example.com")
                 addProperty("status", "subscribed")
                 add("merge_fields", obj("FNAME" to first, "LNAME" to last))
-            })
+            }, Instant.now().minus((n * 7L) % 290 + 4, ChronoUnit.DAYS))
         }
         fun campaign(title: String, status: String, daysAgo: Long) = newCampaign(store, JsonObject().apply {
             add("recipients", obj("list_id" to list["id"].asString))
@@ -172,16 +174,16 @@ class ApiStandIn : HttpHandler {
         campaign("Weekly update", "schedule", -2)
     }
 
-    private fun addMember(store: Store, list: JsonObject, body: JsonObject): JsonObject {
+    private fun addMember(store: Store, list: JsonObject, body: JsonObject, joined: Instant = Instant.now()): JsonObject {
         val email = body["email_address"].asString
         val member = body.deepCopy().apply {
             addProperty("id", md5(email.lowercase()))
             addProperty("list_id", list["id"].asString)
             if (!has("status")) addProperty("status", "subscribed")
-            addProperty("timestamp_opt", Instant.now().toString())
+            addProperty("timestamp_opt", joined.toString())
         }
         store.members.getOrPut(list["id"].asString) { mutableListOf() }.add(member)
-        store.feed.add(obj("update_time" to Instant.now().toString(), "list_id" to list["id"].asString,
+        store.feed.add(obj("update_time" to joined.toString(), "list_id" to list["id"].asString,
             "title" to "New subscriber", "message" to "$email joined ${list["name"].asString}.",
             "type" to "lists:new-subscriber", "url" to "", "campaign_id" to ""))
         return member
@@ -191,7 +193,10 @@ class ApiStandIn : HttpHandler {
         val list = find(store.lists, listId) ?: return notFound()
         val all = store.members.getOrPut(listId) { mutableListOf() }
         if (hash == "") {
-            if (method != "POST") return 200 to page("members", all.filter { m -> query["status"]?.let { m["status"].asString == it } ?: true }, query)
+            if (method != "POST") return 200 to page("members", all.filter { m ->
+                (query["status"]?.let { m["status"].asString == it } ?: true) &&
+                    (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true)
+            }, query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
                 return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")
             }
@@ -256,11 +261,36 @@ class ApiStandIn : HttpHandler {
         }
     }
 
+    /** Day by day, newest first, the contacts who joined the audience. */
+    private fun activity(store: Store, list: JsonObject, query: Map<String, String>): JsonObject {
+        val members = store.members[list["id"].asString].orEmpty()
+        val days = (0 until (query["count"]?.toIntOrNull() ?: 31)).map { Instant.now().minus(it.toLong(), ChronoUnit.DAYS).toString().take(10) }
+        return obj("activity" to days.map { day ->
+            obj("day" to day, "subs" to members.count { it["timestamp_opt"].asString.startsWith(day) && it["status"].asString == "subscribed" },
+                "unsubs" to members.count { it["timestamp_opt"].asString.startsWith(day) && it["status"].asString == "unsubscribed" },
+                "other_adds" to 0, "other_removes" to 0)
+        })
+    }
+
+    /** Month by month, the audience's contacts by status as of that month's end. */
+    private fun growth(store: Store, list: JsonObject): JsonObject {
+        val members = store.members[list["id"].asString].orEmpty()
+        val months = members.map { it["timestamp_opt"].asString.take(7) }.distinct().sorted()
+        return obj("list_id" to list["id"].asString, "history" to months.map { month ->
+            val joined = members.filter { it["timestamp_opt"].asString.take(7) <= month }
+            fun count(status: String) = joined.count { it["status"].asString == status }
+            obj("list_id" to list["id"].asString, "month" to month, "subscribed" to count("subscribed"),
+                "unsubscribed" to count("unsubscribed"), "reconfirm" to 0, "cleaned" to count("cleaned"),
+                "pending" to count("pending"), "deleted" to 0, "transactional" to count("transactional"))
+        })
+    }
+
     private fun filtered(store: Store, query: Map<String, String>): List<JsonObject> {
         val statuses = query["status"]?.split(",")?.filter { it.isNotEmpty() }
-        val type = query["type"]?.takeIf { it.isNotEmpty() }
+        val types = (query["type"] ?: query["types"])?.split(",")?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }
         return sorted(store.campaigns.filter { c ->
-            (statuses == null || c["status"].asString in statuses) && (type == null || c["type"].asString == type)
+            (statuses == null || c["status"].asString in statuses) && (types == null || c["type"].asString in types) &&
+                (query["list_id"].isNullOrEmpty() || c["list_id"].asString == query["list_id"])
         }, query)
     }
 
