@@ -1,10 +1,11 @@
 /*
- * Stand-in for the app's main API (paths under /3.0; not the real service): each signed-in account (StandInUsers, found by
- * the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its feature
- * flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an activity
- * feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members, campaigns,
- * outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders. Unknown paths
- * answer 404, a missing or unknown key 401, in the API's problem-JSON form.
+ * Stand-in for the app's main API (paths under /3.0; not the real service): each signed-in account (StandInUsers,
+ * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
+ * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
+ * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
+ * campaigns, outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
+ * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
+ * key 401, in the API's problem-JSON form.
  */
 package com.meltetec.standin
 
@@ -22,6 +23,11 @@ import java.time.temporal.ChronoUnit
 
 class ApiStandIn : HttpHandler {
 
+    companion object {
+        /** Where the app's Twirp client sends its calls, under the same server. */
+        const val TWIRP = "/autolyse/index.php/twirp/"
+    }
+
     private val gson = Gson()
     private val stores = HashMap<String, Store>()
 
@@ -38,7 +44,8 @@ class ApiStandIn : HttpHandler {
     override fun handle(exchange: HttpExchange) {
         try {
             val apiKey = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("apikey")?.trim()
-            val account = apiKey?.let { StandInUsers.accountForApiKey(it) }
+            // The Twirp client sends the key with its data center appended once more.
+            val account = apiKey?.let { StandInUsers.accountForApiKey(it) ?: StandInUsers.accountForApiKey(it.substringBeforeLast("-")) }
             val (status, body) = if (account == null) {
                 401 to problem(401, "API Key Invalid", "Your request did not include a valid API key.")
             } else {
@@ -47,7 +54,10 @@ class ApiStandIn : HttpHandler {
                     .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
                 val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-                synchronized(this) { route(storeFor(account), exchange.requestMethod, path, query, body) }
+                synchronized(this) {
+                    if (exchange.requestURI.path.startsWith(TWIRP)) 200 to anomalies(storeFor(account), path.last(), body)
+                    else route(storeFor(account), exchange.requestMethod, path, query, body)
+                }
             }
             val bytes = gson.toJson(body).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
@@ -283,6 +293,30 @@ class ApiStandIn : HttpHandler {
                 "unsubscribed" to count("unsubscribed"), "reconfirm" to 0, "cleaned" to count("cleaned"),
                 "pending" to count("pending"), "deleted" to 0, "transactional" to count("transactional"))
         })
+    }
+
+    /**
+     * The anomaly-detection Twirp calls: each sent campaign whose open rate differs by a quarter or more from the
+     * average of the account's other sent campaigns, since sinceSentAt or for one campaign.
+     */
+    private fun anomalies(store: Store, method: String, body: JsonObject): JsonObject {
+        val sent = store.campaigns.filter { it["status"].asString == "sent" }
+        fun openRate(c: JsonObject) = rate(c["unique_opens"].asInt, c["emails_sent"].asInt)
+        val found = sent.filter { c ->
+            (method != "GetAnomaliesForCampaign" || c["id"].asString == body["campaignUniqueId"]?.asString) &&
+                c["send_time"].asString >= (body["sinceSentAt"]?.asString ?: "")
+        }.mapNotNull { c ->
+            val others = sent.filter { it !== c }.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            val average = others.sumOf { openRate(it) } / others.size
+            val difference = if (average == 0.0) 0.0 else (openRate(c) - average) / average * 100
+            if (Math.abs(difference) < 25) return@mapNotNull null
+            obj("campaignUniqueId" to c["id"].asString, "campaignName" to c["title"].asString,
+                "sendTime" to c["send_time"].asString, "percentDifference" to difference, "type" to "open_rate",
+                "description" to "Open rate ${"%.0f".format(Math.abs(difference))}% ${if (difference > 0) "above" else "below"} your average",
+                "campaign" to obj("uniqueId" to c["id"].asString, "name" to c["title"].asString, "sendTime" to c["send_time"].asString,
+                    "type" to c["type"].asString, "status" to c["status"].asString, "audience" to obj("uniqueId" to c["list_id"].asString)))
+        }
+        return obj("anomalies" to found)
     }
 
     private fun filtered(store: Store, query: Map<String, String>): List<JsonObject> {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's servers (not the real service): one JDK HTTP server on this machine's loopback address
  * and an ephemeral port, answering the login/account API (paths under /accounts, AccountsStandIn) and the main API
- * (paths under /3.0, ApiStandIn) from data kept in memory. Started by the start command (StartApp) and by the tests.
- * start() sets the system property HOST_PROPERTY to the server's URL: the app's ApiModule takes its base URLs from
- * that setting when it is present, so no run calls a host that the code names.
+ * (paths under /3.0, and its Twirp calls; ApiStandIn) from data kept in memory. Started by the start command
+ * (StartApp) and by the tests. start() sets the system property HOST_PROPERTY to the server's URL: the app's
+ * ApiModule takes its base URLs from that setting when it is present (ApiV3ServiceModule the Twirp client's), so no
+ * run calls a host that the code names.
  */
 package com.meltetec.standin
 
@@ -25,7 +26,9 @@ object StandInServers {
     fun start(): String {
         val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/accounts", AccountsStandIn())
-            createContext("/3.0", ApiStandIn())
+            val api = ApiStandIn()
+            createContext("/3.0", api)
+            createContext(ApiStandIn.TWIRP, api)
             executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "stand-in").apply { isDaemon = true } }
             start()
         }

@@ -13,6 +13,7 @@ import com.meltetec.autolyse.AutolyseHttpClient
 import dagger.Module
 import dagger.Provides
 import mailchimp.reporting.anomaly_detection.v1.AnomalyDetectionReportService
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -80,6 +81,7 @@ class ApiV3ServiceModule(private val account: MCMAccount? = null) {
             .apiKey(used.apikey())
             .dataCenter(used.datacenter())
             .appVersion(version)
+            .apply { System.getProperty("mcm.api.host")?.let { baseUrl = "$it/autolyse/index.php/twirp/".toHttpUrl() } }
             .build()
     }
 
