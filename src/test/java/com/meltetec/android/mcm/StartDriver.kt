@@ -48,7 +48,8 @@ class StartDriver(private val compose: ComposeTestRule) {
         if (intent.component?.className == ProcessPhoenix::class.java.name) {
             return follow(intent.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.last())
         }
-        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
