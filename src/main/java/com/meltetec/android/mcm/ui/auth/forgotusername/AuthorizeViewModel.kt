@@ -9,7 +9,8 @@ import com.meltetec.android.mcm.data.AccountRepository
 import com.meltetec.android.mcm.mvvm.BaseViewModel
 import com.meltetec.android.mcm.mvvm.Resource
 import com.meltetec.android.mcm.mvvm.ResourceLiveData
-import com.meltetec.android.mcm.ui.twofactor.TwoFactorErrorType
+import com.meltetec.android.mcm.ui.twofactor.TwoFactorUtils
+import com.meltetec.android.mcm.ui.twofactor.TwoFactorUtils.TwoFactorErrorType
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -68,7 +69,7 @@ class AuthorizeViewModel @Inject constructor(
      */
     fun onVerificationError(view: AuthorizeFragment, throwable: Throwable) {
         val genericErrorResponse = throwable.asGenericErrorResponse()
-        when (TwoFactorErrorType.from(genericErrorResponse)) {
+        when (TwoFactorUtils.TwoFactorErrorType(genericErrorResponse)) {
             TwoFactorErrorType.INCORRECT_CODE -> view.onCodeIncorrectError()
             TwoFactorErrorType.EXPIRED -> view.onCodeExpiredError()
             TwoFactorErrorType.NETWORK -> view.showError(R.string.network_error)

@@ -31,7 +31,7 @@ class ForgotUsernameViewModel @Inject constructor(
      */
     fun apiErrorResponse(e: Throwable, context: Context): String {
         if (e is RetrofitException.Http) {
-            if (e.isUnableToCompleteRequest) {
+            if (e.isUnableToCompleteRequest()) {
                 val errorBodyString = e.errorBodyString
                 var errorResponse: GenericErrorResponse? = null
                 if (errorBodyString != null) {
@@ -57,8 +57,8 @@ class ForgotUsernameViewModel @Inject constructor(
 
     override fun attachLiveData(view: ForgotUsernameFragment) {
         view.run {
-            emailResponseData.attach(this, emailResourceView(), progressVisible = true, resourceVisible = true)
-            phoneResponseData.attach(this, phoneResourceView(), progressVisible = true, resourceVisible = true)
+            emailResponseData.attach(this, emailResourceView(), true, true)
+            phoneResponseData.attach(this, phoneResourceView(), true, true)
         }
     }
 

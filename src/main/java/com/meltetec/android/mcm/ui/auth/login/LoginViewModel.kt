@@ -60,7 +60,7 @@ class LoginViewModel @Inject constructor(
 
                 // UnableToCompleteRequest errors are not logged.
                 if (rte is RetrofitException.Http) {
-                    if (!rte.isUnableToCompleteRequest) {
+                    if (!rte.isUnableToCompleteRequest()) {
                         Timber.e(rte)
                     }
                 } else {
@@ -84,7 +84,7 @@ class LoginViewModel @Inject constructor(
         // that passes all of them reaches account selection.
         if (loginUiItem.isTwoFactorRequired) {
             val twoFactorAuthType = loginResponse.twoFactorAuthType
-            view.showTwoFactorScreen(loginResponse.twoFactorChallengeId, twoFactorAuthType)
+            view.showTwoFactorScreen(loginResponse.twoFactorChallengeId!!, twoFactorAuthType!!)
             return
         }
 
@@ -111,7 +111,7 @@ class LoginViewModel @Inject constructor(
         if (loginUiItem.isSingleAccount) {
             val accounts = loginPrefsHelper.addAccountsToPrefs(
                 loginResponse.username,
-                adaptResponseToMCMAccounts(loginResponse)
+                loginResponse.adaptResponseToMCMAccounts()
             )
 
             // If there is a single account, fire post login events
@@ -149,7 +149,7 @@ class LoginViewModel @Inject constructor(
     fun activateAccountAndSync(accounts: List<MCMAccount>) {
         // The newest account is read before the coroutine starts. If it is null, the `!!` below
         // throws inside the try, so the catch branch still runs.
-        val mcmAccount = loginPrefsHelper.getNewestAccount()
+        val mcmAccount = loginPrefsHelper.newestAccount
         viewModelScope.launch(dispatcherProvider.io()) {
             try {
                 val userId = mcmAccount!!.userId()

@@ -85,7 +85,7 @@ class NewLoginFragment : BaseFragment() {
                 LoginMediator(
                     viewModel = viewModel,
                     featureNavigator = featureNavigator,
-                    activityStarter = this@NewLoginFragment,
+                    hostFragment = this@NewLoginFragment,
                     mcmAnalytics = mcmAnalytics,
                     origination = origination,
                 ).Screen()

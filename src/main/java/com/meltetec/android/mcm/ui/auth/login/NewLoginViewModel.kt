@@ -76,7 +76,7 @@ class NewLoginViewModel @AssistedInject constructor(
             _loginState.update {
                 it.copy(
                     loadingMessage = R.string.logging_in,
-                    errorMessage = null
+                    inlineErrorMessage = null
                 )
             }
             try {
@@ -106,7 +106,7 @@ class NewLoginViewModel @AssistedInject constructor(
                 _loginState.update {
                     it.copy(
                         loadingMessage = null,
-                        errorMessage = errorMessage
+                        inlineErrorMessage = errorMessage
                     )
                 }
                 // With no server detail to show inline, the generic snackbar is the only feedback
@@ -171,7 +171,7 @@ class NewLoginViewModel @AssistedInject constructor(
             // Editing the password hides the previous error, but editing the username does not.
             it.copy(
                 passwordInput = input,
-                errorMessage = null,
+                inlineErrorMessage = null,
             )
         }
     }

@@ -60,7 +60,7 @@ class SelectAccountViewModel @Inject constructor(
             McmEcsEvent.LoginAccountNameTapped(
                 !account.phoneNumber().isNullOrEmpty(),
                 token?.activated ?: false,
-                loginResponse.isUserVerified() ?: false,
+                loginResponse.isUserVerified ?: false,
                 listOfAccounts.size
             )
         )

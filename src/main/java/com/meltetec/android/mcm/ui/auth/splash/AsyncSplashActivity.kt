@@ -328,7 +328,7 @@ class AsyncSplashActivity : BaseActivity() {
             if (flagManager.getBoolean(FeatureFlags.QUALTRICS_SURVEY)) {
                 qualtricsSurveyBroker.initialize()
             }
-            SegmentAnalytics.getInstance()?.let { segmentAnalytics ->
+            SegmentAnalytics.instance?.let { segmentAnalytics ->
                 segmentAnalytics.onConsentChanged(
                     oneTrustConsentBroker.getConsentByKey(ConsentKey.SEGMENT_AND_SURVEYS).status == ConsentStatus.GRANTED
                 )
@@ -715,7 +715,7 @@ class AsyncSplashActivity : BaseActivity() {
             LogOption.MULTIPLE_ANOMALIES_DETECTED -> {
                 Analytics.notificationOpened("ANOMALY_DETECTION_SUMMARY")
             }
-            null -> {
+            else -> {
                 Timber.d("no logging established for notification in splash screen")
             }
         }
@@ -746,7 +746,7 @@ class AsyncSplashActivity : BaseActivity() {
     }
 
     fun navigateLoggedInDeepLink(deepLinkDestination: SplashDestination.DeepLinkDestination) {
-        val account = deepLinkDestination.deepLink.accountMatchingInfo
+        val account = deepLinkDestination.deepLink.getAccountMatchingInfo()
         // The incoming account state decides whether the link opens under the current account,
         // needs an account switch first, or needs a different login.
         val accountState = incomingAccountHelper.incomingAccountState(account)
@@ -760,7 +760,7 @@ class AsyncSplashActivity : BaseActivity() {
                 // The switch happens before the link's activities start, so they open under the
                 // linked account.
                 accountPrefsHelper.switchCurrentAccount(
-                        deepLinkDestination.deepLink.accountMatchingInfo
+                        deepLinkDestination.deepLink.getAccountMatchingInfo()
                     )
                 startActivities(deepLinkDestination.deepLink.intentsAsArray())
             }

@@ -27,14 +27,14 @@ class ForcedUpgradeManager(private val parentActivity: FragmentActivity) {
             )
         )
 
-        // With isCancelable false and no close button, the user cannot dismiss the modal. The only
+        // Not dismissible, so the user cannot dismiss the modal. The only
         // way forward is the call-to-action.
         val blobFrag = BlobModalFragment.newInstance(
             blobDataList,
-            isCancelable = false,
-            backgroundColor = R.color.window_background_white,
-            usePagerControl = true,
-            noCloseButton = true
+            isDismissible = false,
+            circleColor = R.color.window_background_white,
+            dimBackground = false,
+            changeStatusBar = false
         )
         blobFrag.show(fragmentManager, "FORCED_UPGRADE_MODAL")
         // Each click from the fragment opens the Play Store, and the modal stays open.

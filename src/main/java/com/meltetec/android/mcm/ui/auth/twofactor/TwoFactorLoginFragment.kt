@@ -505,7 +505,7 @@ class TwoFactorLoginFragment : BaseFragment() {
     val intents = if (path == "DeepLink") {
       // The deep link is followed only when the user logged in to the account it belongs to.
       // Otherwise home opens.
-      if (helper.didUserLoginToAccountAssociatedWithDeepLink(deepLink.accountMatchingInfo)) {
+      if (helper.didUserLoginToAccountAssociatedWithDeepLink(deepLink.getAccountMatchingInfo())) {
         deepLink.intentsAsArray()
       } else {
         featureNavigator.intentsForHome(requireContext(), true)
@@ -518,7 +518,7 @@ class TwoFactorLoginFragment : BaseFragment() {
     requireContext().startActivities(intents)
   }
 
-  fun loginResourceView() = object : ResourceView<LoginUiItem>() {
+  fun loginResourceView() = object : ResourceView<LoginUiItem> {
     override fun showProgress(progress: Boolean) {
       showAuthenticateProgress(progress)
     }
@@ -538,7 +538,7 @@ class TwoFactorLoginFragment : BaseFragment() {
     }
   }
 
-  fun resendResourceView() = object : ResourceView<Response<Void>>() {
+  fun resendResourceView() = object : ResourceView<Response<Void>> {
     override fun showProgress(progress: Boolean) {
       showResendCodeProgress(progress)
     }
@@ -556,7 +556,7 @@ class TwoFactorLoginFragment : BaseFragment() {
     }
   }
 
-  fun syncResourceView() = object : ResourceView<RootResponse>() {
+  fun syncResourceView() = object : ResourceView<RootResponse> {
     override fun showProgress(progress: Boolean) {
       showSyncAccountProgress(progress)
     }
@@ -573,7 +573,7 @@ class TwoFactorLoginFragment : BaseFragment() {
     }
   }
 
-  fun expiredResourceView() = object : ResourceView<ExpiredCodeLoginUiItem>() {
+  fun expiredResourceView() = object : ResourceView<ExpiredCodeLoginUiItem> {
     override fun showProgress(progress: Boolean) {
       showResendCodeProgress(progress)
     }

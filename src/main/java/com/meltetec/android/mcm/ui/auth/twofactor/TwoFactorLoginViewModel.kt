@@ -19,7 +19,8 @@ import com.meltetec.android.mcm.mvvm.Resource
 import com.meltetec.android.mcm.mvvm.ResourceLiveData
 import com.meltetec.android.mcm.mvvm.launchCoroutine
 import com.meltetec.android.mcm.ui.twofactor.LoginUiItem
-import com.meltetec.android.mcm.ui.twofactor.TwoFactorErrorType
+import com.meltetec.android.mcm.ui.twofactor.TwoFactorUtils
+import com.meltetec.android.mcm.ui.twofactor.TwoFactorUtils.TwoFactorErrorType
 import com.meltetec.android.mcm.util.throwExceptionOnDebug
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ class TwoFactorLoginViewModel @Inject constructor(
                 // getNewestAccount read them back from prefs.
                 val mcmAccounts: List<MCMAccount> = loginPrefsHelper.addAccountsToPrefs(
                     loginResponse.username,
-                    adaptResponseToMCMAccounts(loginResponse)
+                    loginResponse.adaptResponseToMCMAccounts()
                 )
 
                 // if the account isn't activated, activate it then proceed into the app
@@ -101,7 +102,7 @@ class TwoFactorLoginViewModel @Inject constructor(
     @SuppressLint("CheckResult")
     fun activateAccountAndSync(accounts: List<MCMAccount>, context: Context) {
         // This should be the account addAccountsToPrefs just stored.
-        val account = loginPrefsHelper.getNewestAccount()
+        val account = loginPrefsHelper.newestAccount
         if (account != null) {
             credentialsRepo.activateAccount(account.userId(), account.loginId())
                 .compose(retrofitObservableTransformer())
@@ -123,7 +124,7 @@ class TwoFactorLoginViewModel @Inject constructor(
     }
 
     fun onTwoFactorCodeError(view: TwoFactorLoginFragment, error: Throwable) {
-        when (TwoFactorErrorType.from(error.asGenericErrorResponse())) {
+        when (TwoFactorUtils.TwoFactorErrorType(error.asGenericErrorResponse())) {
             // An expired code logs in again with the fragment's user rather than resending on the
             // old challenge.
             TwoFactorErrorType.EXPIRED -> view.onCodeExpiredError { resendExpiredCode(view.user) }

@@ -159,6 +159,7 @@ class AddressFragment : BaseFragment(), SignUpFragment, ValidatorView {
                         // NameNotFoundException shows the detail error instead of fetching.
                         val googlePlacesApiKey =
                             ManifestUtils.getMetaData(requireActivity(), MANIFEST_KEY_PLACES)
+                                ?: throw PackageManager.NameNotFoundException(MANIFEST_KEY_PLACES)
                         // data is assumed non-null whenever the result is RESULT_OK.
                         addressViewModel.fetchGooglePlaceAddress(
                             googlePlacesApiKey,
@@ -242,7 +243,7 @@ class AddressFragment : BaseFragment(), SignUpFragment, ValidatorView {
      */
     fun onProceed() {
         // The address may be null here; it is stored as-is.
-        signUpInfo.addressInfo = binding.addressView.addressInfo()
+        signUpInfo.setAddressInfo(binding.addressView.addressInfo())
         (activity as SignUpActivity).nextPage()
         // Logged as reaching the phone number step, the page shown after this one.
         Analytics.signupProgress(BaseGeneratedAnalytics.SignupStepScreen.PHONE_NUMBER)

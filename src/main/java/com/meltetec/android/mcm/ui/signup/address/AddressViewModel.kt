@@ -19,7 +19,7 @@ class AddressViewModel @Inject constructor(val addressRepository: AddressReposit
     override fun attachLiveData(view: AddressFragment) {
         // Routes progress, results and failures to the fragment's resource view, so data reaches
         // setAddressInfo and failures show the detail error.
-        addressData.attach(view, view.addressResourceView(), allowSuccessData = true, resend = true)
+        addressData.attach(view, view.addressResourceView(), true, true)
     }
 
     fun fetchGooglePlaceAddress(manifestKey: String, place: Place) {

@@ -27,7 +27,7 @@ class CredentialsViewModel @Inject constructor(
      */
     @SuppressLint("CheckResult")
     fun checkAccountAvailability(username: String) {
-        val signupOptionsObservable = repository.signupOptions
+        val signupOptionsObservable = repository.getSignupOptions()
         val checkAccountObservable = repository.checkAccountAvailability(username)
             .map { obj: AccountAvailabilityResponse -> obj.isAccountAvailable }
 

@@ -23,14 +23,14 @@ class PhoneViewModel @Inject constructor(
         signupResponseData.attach(
             view,
             view.signupResourceView(),
-            deliverEventsWhenInactive = true,
-            deliverErrorsWhenInactive = true
+            true,
+            true
         )
     }
 
     @SuppressLint("CheckResult")
     fun createAccount(signUpInfo: SignUpInfo) {
-        launchCoroutine(this, dispatcherProvider, signupResponseData) {
+        launchCoroutine(dispatcherProvider, signupResponseData) {
             // signUp always runs first, even for a web signup; in that case its response is
             // discarded and finishSignUp's result is what gets published.
             val signUpResponse = repository.signUp(signUpInfo)

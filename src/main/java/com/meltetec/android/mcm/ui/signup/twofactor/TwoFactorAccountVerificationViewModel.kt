@@ -17,7 +17,8 @@ import com.meltetec.android.mcm.mvvm.Resource
 import com.meltetec.android.mcm.mvvm.ResourceLiveData
 import com.meltetec.android.mcm.mvvm.launchCoroutine
 import com.meltetec.android.mcm.ui.twofactor.LoginUiItem
-import com.meltetec.android.mcm.ui.twofactor.TwoFactorErrorType
+import com.meltetec.android.mcm.ui.twofactor.TwoFactorUtils
+import com.meltetec.android.mcm.ui.twofactor.TwoFactorUtils.TwoFactorErrorType
 import com.meltetec.android.mcm.util.throwExceptionOnDebug
 import javax.inject.Inject
 import timber.log.Timber
@@ -76,7 +77,7 @@ class TwoFactorAccountVerificationViewModel @Inject constructor(
 
             // Accounts are stored before activation because activateAccountAndSync reads
             // newestAccount from these prefs.
-            loginPrefsHelper.addAccountsToPrefs(username, adaptResponseToMCMAccounts(rootAccount))
+            loginPrefsHelper.addAccountsToPrefs(username, rootAccount.adaptResponseToMCMAccounts())
 
             // If the account was not activated, activate it.
             val isNewlySignedUpAccount = !loginUIItem.oAuthTokens().last().activated
@@ -113,10 +114,10 @@ class TwoFactorAccountVerificationViewModel @Inject constructor(
     fun setupAccount(fromSignup: Boolean) {
         // The first stored account with an API key becomes current. If there are no accounts, the
         // current account is left unchanged.
-        loginPrefsHelper.getAccounts()
+        loginPrefsHelper.accounts
             .firstOrNull()
             ?.apikey()
-            ?.let { apiKey -> loginPrefsHelper.currentAccount = apiKey }
+            ?.let { apiKey -> loginPrefsHelper.setCurrentAccount(apiKey) }
 
         // Only the signup flow creates a default audience before syncing. Its result goes to
         // syncData instead of rootData.
@@ -128,10 +129,10 @@ class TwoFactorAccountVerificationViewModel @Inject constructor(
     }
 
     fun onVerificationError(view: TwoFactorAccountVerificationFragment, throwable: Throwable) {
-        val errorResponse = asGenericErrorResponse(throwable)
+        val errorResponse = throwable.asGenericErrorResponse()
         // Both an expired and an incorrect code offer a resend to the fragment's phone number.
         // Every other error type only shows a message.
-        when (TwoFactorErrorType.from(errorResponse)) {
+        when (TwoFactorUtils.TwoFactorErrorType(errorResponse)) {
             TwoFactorErrorType.EXPIRED -> view.onCodeExpiredError { resendVerificationCode(view.phoneInfo) }
             TwoFactorErrorType.INCORRECT_CODE -> view.onCodeIncorrectError { resendVerificationCode(view.phoneInfo) }
             TwoFactorErrorType.NETWORK -> view.showError(R.string.network_error)
@@ -144,7 +145,7 @@ class TwoFactorAccountVerificationViewModel @Inject constructor(
      * Syncs with the root endpoint.
      */
     fun syncWithRoot() {
-        launchCoroutine(this, dispatcherProvider, rootData) {
+        launchCoroutine(dispatcherProvider, rootData) {
             loginPrefsHelper.syncWithRootEndpoint()
         }
     }
@@ -153,7 +154,7 @@ class TwoFactorAccountVerificationViewModel @Inject constructor(
      * Creates a default audience, then syncs with the root endpoint.
      */
     fun createDefaultAudienceAndSyncWithRoot() {
-        launchCoroutine(this, dispatcherProvider, syncData) {
+        launchCoroutine(dispatcherProvider, syncData) {
             loginPrefsHelper.createDefaultAudienceAndSyncWithRootEndpoint()
         }
     }

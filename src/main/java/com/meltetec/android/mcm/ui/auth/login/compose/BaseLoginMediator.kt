@@ -161,8 +161,8 @@ internal open class BaseLoginMediator(
         LoginScreen(
             snackbarHostState = snackBarHostState,
             uiState = loginState,
-            analytics = mcmAnalytics,
-            onUserEvent = viewModel::onUserEvent,
+            mcmAnalytics = mcmAnalytics,
+            eventHandler = viewModel::onUserEvent,
         )
     }
 
@@ -214,7 +214,7 @@ internal open class BaseLoginMediator(
         // otherwise the normal home stack is built.
         val intents = if (origination is LoginOrigination.DeepLink &&
             incomingAccountHelper.didUserLoginToAccountAssociatedWithDeepLink(
-                origination.deepLink.accountMatchingInfo,
+                origination.deepLink.getAccountMatchingInfo(),
             )
         ) {
             origination.deepLink.intentsAsArray()

@@ -153,7 +153,7 @@ internal fun LoginScreen(
                 title = { Text(text = "") },
                 navigationIcon = {
                     IconButton(
-                        onClick = { eventHandler(LoginEvent.BackButtonClicked) }
+                        onClick = { eventHandler(LoginEvent.BackPressed) }
                     ) {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
@@ -228,10 +228,10 @@ internal fun LoginScreen(
                     // content.
                     Spacer(modifier = Modifier.statusBarsPadding())
                     FreddieIcon(eventHandler)
-                    // A null username is shown as an empty field. The field is still read-only
+                    // The field is still read-only
                     // when the step disables it.
                     UsernameInputField(
-                        username = uiState.username ?: "",
+                        username = uiState.usernameInput,
                         enabled = loginStep.usernameEnabled(),
                         eventHandler = eventHandler
                     )
@@ -248,7 +248,7 @@ internal fun LoginScreen(
                             passwordFocusRequester.requestFocus()
                         }
                         PasswordInputField(
-                            password = uiState.password ?: "",
+                            password = uiState.passwordInput,
                             requester = passwordFocusRequester,
                             inlineErrorMessage = uiState.inlineErrorMessage,
                             eventHandler = eventHandler
@@ -262,7 +262,7 @@ internal fun LoginScreen(
                                     .padding(start = 24.dp, top = 8.dp, bottom = 56.dp)
                             ) {
                                 Button(
-                                    onClick = { eventHandler(LoginEvent.ForgetPasswordClicked) },
+                                    onClick = { eventHandler(LoginEvent.ForgotPasswordClicked) },
                                     colors = ButtonDefaults.buttonColors(
                                         containerColor = Color.Transparent,
                                         contentColor = MaterialTheme.colorScheme.primary
@@ -547,7 +547,7 @@ internal fun CantLoginDialog(
                 Button(
                     onClick = {
                         onDismiss()
-                        eventHandler(LoginEvent.ForgetPasswordClicked)
+                        eventHandler(LoginEvent.ForgotPasswordClicked)
                     },
                     modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
                 ) {
@@ -556,7 +556,7 @@ internal fun CantLoginDialog(
                 Button(
                     onClick = {
                         onDismiss()
-                        eventHandler(LoginEvent.ForgetUsernameClicked)
+                        eventHandler(LoginEvent.ForgotUsernameClicked)
                     },
                     modifier = Modifier.padding(top = 16.dp).fillMaxWidth(),
                 ) {

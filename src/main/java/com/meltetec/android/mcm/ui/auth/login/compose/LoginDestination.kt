@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.api.value.User
  * Sealed, so a `when` over destinations must cover every case; adding a destination forces each
  * exhaustive handler to change.
  */
-internal sealed interface LoginDestination {
+sealed interface LoginDestination {
     /**
      * Holds a resource id, not message text.
      */

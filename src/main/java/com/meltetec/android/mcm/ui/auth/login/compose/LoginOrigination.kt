@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.ui.auth.login.compose
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-internal sealed interface LoginOrigination : Parcelable {
+sealed interface LoginOrigination : Parcelable {
     @Parcelize
     data object Logout : LoginOrigination
 

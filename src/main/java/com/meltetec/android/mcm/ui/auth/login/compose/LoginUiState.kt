@@ -1,13 +1,14 @@
 package com.meltetec.android.mcm.ui.auth.login.compose
 
-internal data class LoginUiState(
+data class LoginUiState(
     val usernameInput: String = "",
     val passwordInput: String = "",
     val loginStep: LoginStep = LoginStep.Username,
     val showNoActiveAccountsDialog: Boolean = false,
     val showUnauthorizedDialog: Boolean = false,
     val loadingMessage: Int? = null,
-    val inlineErrorMessage: String? = null
+    val inlineErrorMessage: String? = null,
+    val showForgetPasswordAndCantLogin: Boolean = true,
 ) {
     /**
      * Set once per instance, so each copy() recomputes it. Disabled while loading; the password

@@ -1,0 +1,64 @@
+// Stand-in for the sign-in service's user store (the real one can't be had): the users AccountsStandIn accepts,
+// with their passwords, the code their phone receives (two-factor sign-in and forgot-username texts) and their
+// accounts, kept in memory. Api keys are issued at sign-in; accountForApiKey lets the main API stand-in answer
+// for the account a key belongs to.
+package com.meltetec.standin
+
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+object StandInUsers {
+
+    class Account(
+        val userId: Long,
+        val name: String,
+        val role: String = "owner",
+        val totalSubscribers: Int = 0,
+        var activated: Boolean = true,
+        val dataCenter: String = "us1",
+    ) {
+        val uniqueId: String = "acct-$userId"
+        val user: User get() = users.first { this in it.accounts }
+    }
+
+    class User(
+        val loginId: Long,
+        val username: String,
+        val password: String,
+        val firstName: String,
+        val email: String,
+        val phoneNumberCc: String,
+        val phoneNumber: String,
+        val phoneCode: String,
+        val twoFactor: Boolean,
+        val accounts: List<Account>,
+    )
+
+    val users = listOf(
+        User(1001, "freddie", "stand-in-pass-1", "Freddie", "freddie@example.com", "1", "5550100", "111111",
+            twoFactor = false, accounts = listOf(Account(2001, "Freddie's Bakery", totalSubscribers = 120))),
+        User(1002, "twofactor", "stand-in-pass-2", "Tess", "tess@example.com", "1", "5550101", "123456",
+            twoFactor = true, accounts = listOf(Account(2002, "Tess Outdoor Gear", totalSubscribers = 48))),
+        User(1003, "agency", "stand-in-pass-3", "Ada", "ada@example.com", "1", "5550102", "222222",
+            twoFactor = false, accounts = listOf(
+                Account(2003, "Ada Agency", totalSubscribers = 900),
+                Account(2004, "Corner Cafe", role = "admin", totalSubscribers = 35),
+                Account(2005, "Book Club", role = "manager", totalSubscribers = 12, activated = false),
+            )),
+    )
+
+    private val issued = ConcurrentHashMap<String, Account>()
+
+    fun find(username: String?): User? = users.firstOrNull { it.username.equals(username, ignoreCase = true) }
+
+    fun account(userId: Long): Account? = users.flatMap { it.accounts }.firstOrNull { it.userId == userId }
+
+    /** A new token for the account; the app's api key for it is "<token>-<data center>". */
+    fun issueToken(account: Account): String {
+        val token = UUID.randomUUID().toString().replace("-", "")
+        issued["$token-${account.dataCenter}"] = account
+        return token
+    }
+
+    fun accountForApiKey(apiKey: String): Account? = issued[apiKey]
+}
