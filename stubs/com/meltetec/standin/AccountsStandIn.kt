@@ -118,7 +118,7 @@ class AccountsStandIn : HttpHandler {
                     addProperty("account_setup_complete", true)
                     addProperty("activated", account.activated)
                     addProperty("can_login", true)
-                    addProperty("account_name", account.name)
+                    addProperty("account_name", account.accountName)
                     addProperty("role", account.role)
                     addProperty("pro_enabled", false)
                     addProperty("total_subscribers", account.totalSubscribers)

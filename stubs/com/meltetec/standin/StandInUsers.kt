@@ -9,16 +9,19 @@ import java.util.concurrent.ConcurrentHashMap
 
 object StandInUsers {
 
+    /** Plain fields only: the main API stand-in reads an account's profile from them. */
     class Account(
         val userId: Long,
-        val name: String,
+        val accountName: String,
         val role: String = "owner",
         val totalSubscribers: Int = 0,
         var activated: Boolean = true,
         val dataCenter: String = "us1",
     ) {
         val uniqueId: String = "acct-$userId"
-        val user: User get() = users.first { this in it.accounts }
+        var username = ""
+        var email = ""
+        var firstName = ""
     }
 
     class User(
@@ -32,7 +35,11 @@ object StandInUsers {
         val phoneCode: String,
         val twoFactor: Boolean,
         val accounts: List<Account>,
-    )
+    ) {
+        init {
+            accounts.forEach { it.username = username; it.email = email; it.firstName = firstName }
+        }
+    }
 
     val users = listOf(
         User(1001, "freddie", "stand-in-pass-1", "Freddie", "freddie@example.com", "1", "5550100", "111111",
