@@ -1,6 +1,7 @@
 // Stand-in for the app's sign-in service (/accounts/*, the calls of AccessWebService), which can't be had: it signs
 // in the users of StandInUsers and refuses wrong passwords and codes, runs two-factor sign-in, account activation,
-// forgot password and forgot username (by email, or by phone with a texted code), answering from its memory.
+// forgot password, forgot username (by email, or by phone with a texted code) and sign-up with phone verification
+// (the code texted to a new user's phone is SIGN_UP_CODE), answering from its memory.
 package com.meltetec.standin
 
 import com.google.gson.JsonArray
@@ -12,6 +13,10 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class AccountsStandIn : HttpHandler {
+
+    companion object {
+        const val SIGN_UP_CODE = "246810"
+    }
 
     private class Refused(val status: Int, val detail: String) : Exception(detail)
 
@@ -33,7 +38,45 @@ class AccountsStandIn : HttpHandler {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun answer(call: String, request: JsonObject): JsonObject? = when (call) {
+    private fun answer(call: String, request: JsonObject): JsonObject? = when (call.substringBefore('/')) {
+        "signup-options" -> JsonObject().apply {
+            add("countries", JsonArray().apply {
+                add(country("US", "United States", 1, 164))
+                add(country("GB", "United Kingdom", 44, 163))
+            })
+        }
+        "account-availability" -> JsonObject().apply {
+            addProperty("account_available", StandInUsers.find(call.substringAfter('/')) == null)
+        }
+        "signup" -> {
+            val username = request.string("username")
+            if (username.isNullOrBlank() || StandInUsers.find(username) != null) {
+                throw Refused(400, "This username is already taken.")
+            }
+            val id = 3000L + StandInUsers.users.size
+            val organization = request.getAsJsonObject("org")?.string("name") ?: username
+            val user = StandInUsers.User(id, username, request.string("password").orEmpty(),
+                request.string("fname").orEmpty(), request.string("email").orEmpty(),
+                request.string("phone_number_cc").orEmpty(), request.string("phone_number").orEmpty(), SIGN_UP_CODE,
+                twoFactor = false, accounts = listOf(StandInUsers.Account(id, organization)), phoneVerified = false)
+            StandInUsers.users += user
+            JsonObject().apply {
+                addProperty("dc", user.accounts[0].dataCenter)
+                addProperty("account_id", user.accounts[0].userId.toString())
+            }
+        }
+        "resend-phone-verification" -> {
+            StandInUsers.find(request.string("username")) ?: throw Refused(400, "Username not found.")
+            JsonObject()
+        }
+        "phone-verification" -> {
+            val user = StandInUsers.find(request.string("username")) ?: throw Refused(400, "Username not found.")
+            if (request.string("verification_code") != user.phoneCode) {
+                throw Refused(400, "Incorrect verification code")
+            }
+            user.phoneVerified = true
+            loginResponse(user, null)
+        }
         "login" -> {
             val user = StandInUsers.find(request.string("username"))
             if (user == null || user.password != request.string("password")) {
@@ -133,7 +176,16 @@ class AccountsStandIn : HttpHandler {
         addProperty("email", user.email)
         addProperty("phone_number", user.phoneNumber)
         addProperty("phone_number_cc", user.phoneNumberCc)
-        addProperty("is_user_verified", if (challenge != null) null else true)
+        addProperty("is_user_verified", if (challenge != null) null else user.phoneVerified)
+    }
+
+    private fun country(code: String, name: String, callingCode: Int, id: Int) = JsonObject().apply {
+        addProperty("code", code)
+        addProperty("name", name)
+        addProperty("calling_code", callingCode)
+        addProperty("postal_code_required", true)
+        addProperty("state_province_required", code == "US")
+        addProperty("country_id", id)
     }
 
     private fun JsonObject.string(name: String): String? =

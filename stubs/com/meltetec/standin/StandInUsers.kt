@@ -1,11 +1,12 @@
-// Stand-in for the sign-in service's user store (the real one can't be had): the users AccountsStandIn accepts,
-// with their passwords, the code their phone receives (two-factor sign-in and forgot-username texts) and their
+// Stand-in for the sign-in service's user store (the real one can't be had): the users AccountsStandIn accepts
+// (and those who sign up), with their passwords, the code their phone receives (two-factor sign-in and forgot-username texts) and their
 // accounts, kept in memory. Api keys are issued at sign-in; accountForApiKey lets the main API stand-in answer
 // for the account a key belongs to.
 package com.meltetec.standin
 
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 object StandInUsers {
 
@@ -35,13 +36,15 @@ object StandInUsers {
         val phoneCode: String,
         val twoFactor: Boolean,
         val accounts: List<Account>,
+        var phoneVerified: Boolean = true,
     ) {
         init {
             accounts.forEach { it.username = username; it.email = email; it.firstName = firstName }
         }
     }
 
-    val users = listOf(
+    /** New users join at sign-up. */
+    val users = CopyOnWriteArrayList(listOf(
         User(1001, "freddie", "stand-in-pass-1", "Freddie", "freddie@example.com", "1", "5550100", "111111",
             twoFactor = false, accounts = listOf(Account(2001, "Freddie's Bakery", totalSubscribers = 120))),
         User(1002, "twofactor", "stand-in-pass-2", "Tess", "tess@example.com", "1", "5550101", "123456",
@@ -52,7 +55,7 @@ object StandInUsers {
                 Account(2004, "Corner Cafe", role = "admin", totalSubscribers = 35),
                 Account(2005, "Book Club", role = "manager", totalSubscribers = 12, activated = false),
             )),
-    )
+    ))
 
     private val issued = ConcurrentHashMap<String, Account>()
 
