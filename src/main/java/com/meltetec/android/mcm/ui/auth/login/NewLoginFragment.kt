@@ -34,7 +34,7 @@ class NewLoginFragment : BaseFragment() {
     lateinit var origination: LoginOrigination
 
     @Argument
-    var isUnauthorized: Boolean = false
+    @JvmField var isUnauthorized: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -41,7 +41,7 @@ class SelectAccountFragment : BaseFragment() {
 
     @Argument("DeepLink")
     @ParcelableArgument
-    var deepLink: DeepLink? = null
+    @JvmField var deepLink: DeepLink? = null
 
     @Path
     lateinit var path: String
