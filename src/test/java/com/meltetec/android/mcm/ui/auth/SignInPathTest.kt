@@ -71,7 +71,7 @@ class SignInPathTest {
         signIn("freddie", "not-the-password")
 
         waitFor { compose.onAllNodesWithText("Incorrect username or password.").fetchSemanticsNodes().firstOrNull() }
-        assertTrue(started.none { it.component == app.navigator.intentsForHome(app, true).last().component })
+        assertTrue(startedSoFar().none { it.component == app.navigator.intentsForHome(app, true).last().component })
     }
 
     @Test
@@ -161,10 +161,12 @@ class SignInPathTest {
         return fragment?.takeIf { it.view != null }
     }
 
-    private fun waitForStart(matches: (Intent) -> Boolean): Intent = waitFor {
+    private fun startedSoFar(): List<Intent> {
         generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }
-        started.firstOrNull(matches)
+        return started
     }
+
+    private fun waitForStart(matches: (Intent) -> Boolean): Intent = waitFor { startedSoFar().firstOrNull(matches) }
 
     /** Runs the main thread until [found] gives a value; the stand-ins answer on their own threads. */
     private fun <T : Any> waitFor(found: () -> T?): T {
