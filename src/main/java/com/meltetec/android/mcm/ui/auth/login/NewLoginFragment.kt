@@ -34,7 +34,7 @@ class NewLoginFragment : BaseFragment() {
     lateinit var origination: LoginOrigination
 
     @Argument
-    var isUnauthorized: Boolean = false
+    @JvmField var isUnauthorized: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,7 +85,7 @@ class NewLoginFragment : BaseFragment() {
                 LoginMediator(
                     viewModel = viewModel,
                     featureNavigator = featureNavigator,
-                    activityStarter = this@NewLoginFragment,
+                    hostFragment = this@NewLoginFragment,
                     mcmAnalytics = mcmAnalytics,
                     origination = origination,
                 ).Screen()
