@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +81,7 @@ public final class FragmentExploreBinding implements ViewBinding {
 
   @NonNull
   public static FragmentExploreBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout's own root rather than parent, and
     // bind needs that root. Passing parent still lets it supply the root's layout params.
     View root = inflater.inflate(R.layout.fragment_explore, parent, false);

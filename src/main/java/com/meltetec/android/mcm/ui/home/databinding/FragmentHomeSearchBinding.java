@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -54,7 +55,7 @@ public final class FragmentHomeSearchBinding implements ViewBinding {
 
   @NonNull
   public static FragmentHomeSearchBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent false keeps the inflated root as the return value and lets parent provide its
     // layout params. Attaching happens only below.
     View root = inflater.inflate(R.layout.fragment_home_search, parent, false);

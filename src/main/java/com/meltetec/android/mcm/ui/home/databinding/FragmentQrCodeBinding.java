@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,7 @@ public final class FragmentQrCodeBinding implements ViewBinding {
 
   @NonNull
   public static FragmentQrCodeBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout root rather than parent, which bind requires.
     View root = inflater.inflate(R.layout.fragment_qr_code, parent, false);
   

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -125,7 +126,7 @@ public final class FragmentQuickActionsBottomSheetBinding implements ViewBinding
 
   @NonNull
   public static FragmentQuickActionsBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent false returns the inflated root, not parent, and still uses parent for the
     // root's layout params. Attachment happens only when the caller asks, below.
     View root = inflater.inflate(R.layout.fragment_quick_actions_bottom_sheet, parent, false);

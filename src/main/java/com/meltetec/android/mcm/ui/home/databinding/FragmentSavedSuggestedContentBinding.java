@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -42,7 +43,7 @@ public final class FragmentSavedSuggestedContentBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSavedSuggestedContentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the layout root rather than parent, which bind
     // expects.
     View root = inflater.inflate(R.layout.fragment_saved_suggested_content, parent, false);

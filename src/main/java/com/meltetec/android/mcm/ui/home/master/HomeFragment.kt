@@ -152,7 +152,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
 
     viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel) as HomeViewModel
     viewModel.initialLoad()
-    firebaseInstanceHelper.syncPrefsToServer(updateRequired = true)
+    firebaseInstanceHelper.syncPrefsToServer(register = true)
 
     StateSaver.restoreInstanceState(this, savedInstanceState)
 
@@ -196,7 +196,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
       productForCampaign?.let {
         viewModel.createCampaignForProduct(
           storeId = it.storeId,
-          productInfo = it.product
+          product = it.product
         )
       }
     }
@@ -315,7 +315,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
   }
 
   fun hideQuickActionsButton() {
-    binding.quickActionsFab.visibleElseGone(visible = false)
+    binding.quickActionsFab.visibleElseGone(makeVisible = false)
     binding.bottomNav.menu.removeItem(R.id.home_bottom_bar_space)
   }
 
@@ -363,10 +363,10 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
   private fun subscribeToSocialPostDialogActions(dialog: SocialPostCreatedDialog) {
     dialog.onViewCampaignClick().subscribe { (postId, postType, status) ->
       featureNavigator.goToSocialPostReport(
-        fragment = this@HomeFragment,
-        postId = postId,
-        postType = postType.toString(),
-        postStatus = status.toString()
+        fromFragment = this@HomeFragment,
+        outreachId = postId,
+        type = postType.toString(),
+        status = status.toString()
       )
       dialog.dismiss()
     }
@@ -422,7 +422,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
 
   private fun setupTabContent(firstLaunch: Boolean, toCreateList: Boolean = false) {
     viewModel.setMenuRoleRestrictions(this)
-    val roleRestrictedSections = viewModel.roleRestrictedHomeSections
+    val roleRestrictedSections = viewModel.getRoleRestrictedHomeSections()
     homeSections = ArrayList(roleRestrictedSections.values)
     if (currentTab !in homeSections) {
       currentTab = homeSections[0]
@@ -450,7 +450,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
       R.id.home_bottom_bar_homepage -> HomeSection.HOMEPAGE
       R.id.home_bottom_bar_audience -> HomeSection.AUDIENCE
       R.id.home_bottom_bar_campaigns -> HomeSection.CAMPAIGNS
-      R.id.home_bottom_bar_reports -> HomeSection.REPORTS
+      R.id.home_bottom_bar_analytics -> HomeSection.ANALYTICS
       else -> currentTab
     }
     val isSectionNavigationSuccessful = navigateToSection(currentTab)
@@ -468,7 +468,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
       R.id.home_bottom_bar_homepage -> BaseGeneratedAnalytics.HomeTabName.HOME
       R.id.home_bottom_bar_audience -> BaseGeneratedAnalytics.HomeTabName.AUDIENCE
       R.id.home_bottom_bar_campaigns -> BaseGeneratedAnalytics.HomeTabName.CAMPAIGNS
-      R.id.home_bottom_bar_reports -> BaseGeneratedAnalytics.HomeTabName.REPORTS
+      R.id.home_bottom_bar_analytics -> BaseGeneratedAnalytics.HomeTabName.REPORTS
       else -> {
         throwExceptionOnDebug(Exception("Unexpected home tab"))
         BaseGeneratedAnalytics.HomeTabName.HOME
@@ -488,7 +488,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
       HomeSection.HOMEPAGE -> featureNavigator.newInstanceHomepage()
       HomeSection.AUDIENCE -> featureNavigator.newInstanceAudienceOverview()
       HomeSection.CAMPAIGNS -> CampaignsFragment.newInstance()
-      HomeSection.REPORTS -> ReportsFragment.newInstance()
+      HomeSection.ANALYTICS -> ReportsFragment.newInstance()
     }
 
     childFragmentManager.beginTransaction()
@@ -562,7 +562,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
   ) {
     this.inboxes = inboxes
     val badgeDrawable = binding.bottomNav.getOrCreateBadge(R.id.home_bottom_bar_audience)
-    badgeDrawable.verticalOffset = dpToPx(dpValue = 4, context = requireContext())
+    badgeDrawable.verticalOffset = 4.dpToPx(requireContext())
     badgeDrawable.backgroundColor =
       ContextCompat.getColor(requireContext(), R.color.unread_badge_background_color)
     val unreadInbox = inboxes.firstOrNull { it.audienceId == audienceId }

@@ -80,7 +80,7 @@ class HomeViewModel @Inject constructor(
     }
 
     if (!role.canViewReportsTab()) {
-      view.removeRoleRestrictedMenuItem(HomeSection.REPORTS)
+      view.removeRoleRestrictedMenuItem(HomeSection.ANALYTICS)
     }
 
     if (!role.canViewQuickActionsButton()) {
@@ -109,7 +109,7 @@ class HomeViewModel @Inject constructor(
     }
 
     if (role.canViewReportsTab()) {
-      availableHomeSections.add(HomeSection.REPORTS)
+      availableHomeSections.add(HomeSection.ANALYTICS)
     }
 
     return createHomeSectionMap(availableHomeSections)

@@ -84,6 +84,8 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
         // Constants
         private const val filterBottomSheet = "ReportsFragment.Tag.FilterBottomSheet"
         private const val audienceListFragmentTag = "ReportsFragment.Tag.AudienceListFragment"
+
+        fun newInstance() = ReportsFragment()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,7 +175,7 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
                     outreach.status(),
                 )
             }
-            outreachType.isAd() -> {
+            outreachType.isAd -> {
                 navigator.goToAdReport(
                     parent,
                     outreach.id(),
@@ -198,7 +200,7 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
                     outreach.status(),
                 )
             }
-            outreachType.isPostcard() -> {
+            outreachType.isPostcard -> {
                 navigator.goToPostcardReportDetail(
                     parent,
                     outreach.id(),
@@ -244,8 +246,8 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
                     parent,
                     outreachId = outreach.id(),
                     listId = listId!!,
-                    outreachType = outreach.type(),
-                    outreachStatus = outreach.status()
+                    type = outreach.type(),
+                    status = outreach.status()
                 )
             }
         }
@@ -278,7 +280,7 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
         override fun showData(data: AnalyticsAnomaliesUiItem) {
             // Anomaly errors and progress are ignored, so the list shows without the anomaly
             // section.
-            reportsAdapter.setAnomalyData(data.newRecentAnomalies, data.allAnomalousOutreachIds)
+            reportsAdapter.setAnomalyData(data.getNewRecentAnomalies(), data.getAllAnomalousOutreachIds())
         }
 
         override fun showProgress(progress: Boolean) {
@@ -299,7 +301,7 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
         // sheet after recreation.
         TwoLineCellBottomsheetFragment_Arguments.newInstance(
             getString(HomeR.string.reports_type_sheet_title),
-            arrayListOf(*CampaignTypeFilter.valuesForReportsTab()),
+            arrayListOf(*CampaignTypeFilter.valuesForReportsTab(flagManager)),
             typeFilter,
             true,
             true,
@@ -388,8 +390,8 @@ class ReportsFragment : BaseFragment(), ReportsInteractionListener {
             parent,
             outreachId = anomaly.outreachId(),
             listId = anomaly.audienceId(),
-            outreachType = anomaly.outreachType() ?: "",
-            outreachStatus = anomaly.outreachStatus() ?: "",
+            type = anomaly.outreachType() ?: "",
+            status = anomaly.outreachStatus() ?: "",
         )
     }
 

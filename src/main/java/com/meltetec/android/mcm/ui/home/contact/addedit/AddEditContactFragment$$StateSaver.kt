@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.api.value.Audience
 // The state library looks this class up by name, so it keeps the generated name.
 open class `AddEditContactFragment$$StateSaver`<T : AddEditContactFragment> : Injector.Object<T?>() {
     companion object {
-        private val BUNDLERS = HashMap<String, Bundler<Any?>>()
+        private val BUNDLERS = HashMap<String, Bundler<*>>()
         private val HELPER = InjectionHelper(
             "com.meltetec.android.mcm.ui.home.contact.addedit.AddEditContactFragment\$\$StateSaver",
             BUNDLERS
@@ -37,7 +37,7 @@ open class `AddEditContactFragment$$StateSaver`<T : AddEditContactFragment> : In
         target.mergeFieldsMap = HELPER.getSerializable(
             state,
             "mergeFieldsMap"
-        ) as HashMap<String?, List<MergeFieldResult?>?>?
+        ) as HashMap<String, Any?>
         target.newContactTags = HELPER.getParcelableArrayList(state, "newContactTags")
         target.photoExpanded = HELPER.getBoolean(state, "photoExpanded")
         // A stored value that is not an Audience fails at this cast.

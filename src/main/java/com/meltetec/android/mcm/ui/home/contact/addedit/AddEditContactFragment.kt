@@ -129,7 +129,7 @@ class AddEditContactFragment : BaseFragment(),
     @State
     var statusButtonsId = View.NO_ID
 
-    val binding by viewBinding(FragmentAddEditContactBinding::bind)
+    val binding by viewBinding(FragmentAddEditContactBinding::inflate)
 
     private var mergeFieldViews = emptyList<MergeFieldView>()
     /**

@@ -494,8 +494,8 @@ class AddEditContactViewModel @Inject constructor(
                     subscriberMergeValue?.let { mergeFields[index] = mergeField.buildUpon().defaultValue(it).build() }
                 }
                 AddEditContactUiItem(
-                    mergeFields = mergeFields, interestCategories = interestCategories, email = t3.email,
-                    interests = t3.interests, vip = t3.vip, tags = t4.tags)
+                    mergeFields = mergeFields, interestCategories = interestCategories, defaultEmail = t3.email,
+                    interestDefaults = t3.interests, vip = t3.vip, tags = t4.tags)
             })
     }
 

@@ -20,7 +20,7 @@ import org.joda.time.DateTime
 /**
  * Turns one ContactActivity into the list row's title, timestamp, hint, icons and click behaviour.
  */
-internal data class ActivityUiItem(private val contactActivity: ContactActivity) {
+data class ActivityUiItem(private val contactActivity: ContactActivity) {
     val campaignId = contactActivity.campaignId
     val action: ContactActivityAction = contactActivity.action
     /**

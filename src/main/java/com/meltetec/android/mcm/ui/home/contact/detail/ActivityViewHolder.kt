@@ -15,7 +15,7 @@ import rx.Subscription
  */
 class ActivityViewHolder(
     private val binding: ListItemContactActivityBinding,
-    override val containerView: View = binding.root
+    val containerView: View = binding.root
 ) : ContactDetailViewHolder(containerView) {
 
     /**
@@ -29,7 +29,7 @@ class ActivityViewHolder(
         item.activityUiItem?.let { data ->
             binding.activityTitle.text = data.getTitle(context)
             binding.activityTimestamp.text = data.getTimestamp(context)
-            binding.activityIcon.setImageResource(data.primaryDrawableResId)
+            binding.activityIcon.setImageResource(data.getPrimaryDrawableResId())
 
             val hintText = data.getHintText(context)
             if (!hintText.isNullOrEmpty()) {
@@ -39,7 +39,7 @@ class ActivityViewHolder(
                 binding.activityHint.visibility = View.GONE
             }
 
-            val secondaryDrawableResId = data.secondaryDrawableResId
+            val secondaryDrawableResId = data.getSecondaryDrawableResId()
             // Both null and 0 mean no secondary icon, since 0 is never a valid drawable resource
             // id.
             if (secondaryDrawableResId != null && secondaryDrawableResId != 0) {

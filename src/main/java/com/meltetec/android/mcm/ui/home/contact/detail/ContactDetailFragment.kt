@@ -250,7 +250,7 @@ class ContactDetailFragment : BaseFragment() {
     fun checkForContactDeletedError(throwable: Throwable?) {
         // A 404 response means the contact no longer exists. The error state then uses the
         // deleted-contact texts instead of its own.
-        if (throwable is RetrofitException.Http && throwable.isResourceNotFound) {
+        if (throwable is RetrofitException.Http && throwable.isResourceNotFound()) {
             binding.errorState.setHeader(R.string.contact_detail_deleted_contact_error_header)
             binding.errorState.setDescription(R.string.contact_detail_deleted_contact_error_description)
         }
@@ -363,7 +363,7 @@ class ContactDetailFragment : BaseFragment() {
             ContactDetailClick.EditContactAction.ARCHIVE -> showArchiveDialog()
             ContactDetailClick.EditContactAction.DELETE -> showDeleteDialog()
             // A status row click without an action does nothing.
-            null -> { }
+            ContactDetailClick.EditContactAction.NO_OP -> { }
         }
     }
 
@@ -447,7 +447,7 @@ class ContactDetailFragment : BaseFragment() {
         // setStringArgs changes the shared OPEN enum constant, so it carries the domain from the
         // most recent call. An empty string is used when no contact is loaded.
         options.add(ContactEmailAction.OPEN.apply {
-            setStringArgs(arrayOf(contactDetailUiItem?.emailDomain() ?: ""))
+            stringArgs = arrayOf(contactDetailUiItem?.emailDomain() ?: "")
         })
         val bottomSheet = TwoLineCellBottomsheetFragment_Arguments
             .newInstance(null, options, null, true, true, -1)

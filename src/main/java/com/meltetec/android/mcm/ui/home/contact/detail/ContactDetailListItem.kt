@@ -91,12 +91,12 @@ sealed class ContactDetailListItem {
                 ContactHeaderUiItem(
                     fullName = contactDetailResponse.fullName,
                     email = contactDetailResponse.email,
-                    signupDate = contactDetailResponse.dateAdded,
+                    dateAdded = contactDetailResponse.dateAdded,
                     sourceInformation = contactDetailResponse.sourceInformation,
                     status = contactDetailResponse.status,
-                    vipStatus = contactDetailResponse.vip,
+                    vip = contactDetailResponse.vip,
                     engagementLevel = contactDetailResponse.engagement.engagementLevel,
-                    uniqueEmailId = contactDetailResponse.id,
+                    id = contactDetailResponse.id,
                     mergeData = contactDetailResponse.mergeData,
                     consentsToOneOnOneMessaging = contactDetailResponse.consentsToOneOnOneMessaging
                 )
@@ -105,7 +105,7 @@ sealed class ContactDetailListItem {
         fun EngagementListItem(contactDetailResponse: ContactDetailResponse) =
             ContactDetailEngagementListItem(
                 ContactEngagementUiItem(
-                    emailEngagement = contactDetailResponse.engagement.emailEngagement,
+                    engagementDescription = contactDetailResponse.engagement.emailEngagement,
                     ecommerceEngagement = contactDetailResponse.engagement.ecommerceEngagement
                 )
             )

@@ -10,7 +10,7 @@ import io.reactivex.subjects.Subject
 
 class ContactHeaderViewHolder(
     val binding: ListItemContactHeaderBinding,
-    override val containerView: View = binding.root
+    val containerView: View = binding.root
 ) : ContactDetailViewHolder(containerView) {
 
     override fun bind(item: ContactDetailListItem, clicks: Subject<ContactDetailClick>) {
@@ -79,23 +79,23 @@ class ContactHeaderViewHolder(
         RxView.clicks(binding.emailAction).subscribe {
             // Each click carries the list item that was bound, so the handler knows which contact
             // it came from.
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.EMAIL, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.EMAIL, contactDetailListItem = item))
         }
         RxView.clicks(binding.textAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.TEXT, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.TEXT, contactDetailListItem = item))
         }
         RxView.clicks(binding.callAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.CALL, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.CALL, contactDetailListItem = item))
         }
         RxView.clicks(binding.inboxAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.INBOX, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.INBOX, contactDetailListItem = item))
         }
         RxView.clicks(binding.noteAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, contactDetailListItem = item))
         }
         // This emits the same NOTE action as the note button in the row.
         RxView.clicks(binding.noteSingleAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, contactDetailListItem = item))
         }
     }
 }

@@ -13,7 +13,7 @@ import rx.Subscription
  * This viewholder is bound to [ListItemContactDetailBinding]
  */
 class DetailViewHolder(private val binding: ListItemContactDetailBinding,
-                       override val containerView: View = binding.root
+                       val containerView: View = binding.root
 ) : ContactDetailViewHolder(containerView) {
 
     private var cellClickSub: Subscription? = null
@@ -22,8 +22,8 @@ class DetailViewHolder(private val binding: ListItemContactDetailBinding,
         val detailUiItem = item.detailUiItem!!
 
         (containerView as LabeledCell).apply {
-            setContent(title = detailUiItem.title,
-            value = detailUiItem.value)
+            setContent(primaryText = detailUiItem.title,
+            secondaryText = detailUiItem.value)
 
             // clear previous sub
             cellClickSub?.unsubscribe()

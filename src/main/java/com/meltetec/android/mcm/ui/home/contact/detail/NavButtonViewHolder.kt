@@ -12,7 +12,7 @@ import rx.Subscription
  */
 class NavButtonViewHolder(
     private val binding: ListItemNavButtonBinding,
-    override val containerView: View = binding.root
+    val containerView: View = binding.root
 ) : ContactDetailViewHolder(containerView) {
 
     private var buttonClickSub: Subscription? = null

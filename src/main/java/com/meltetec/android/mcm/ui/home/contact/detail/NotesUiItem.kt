@@ -5,7 +5,7 @@ import com.meltetec.android.mcm.api.value.Note
 /**
  * index is zero-based among totalNotesCount notes, so with 5 notes only index 4 is last.
  */
-internal data class NotesUiItem(
+data class NotesUiItem(
     val note: Note,
     val index: Int,
     val totalNotesCount: Int

@@ -23,7 +23,7 @@ internal class NotesViewHolder(containerView: View) : ContactDetailViewHolder(co
         // Binding a list item without a notesUiItem throws a NullPointerException here.
         val notesUiItem = item.notesUiItem!!
 
-        noteCell.note = notesUiItem.note
+        noteCell.setNote(notesUiItem.note)
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -44,8 +44,8 @@ internal class NotesViewHolder(containerView: View) : ContactDetailViewHolder(co
             clicks.onNext(
                 ContactDetailClick(
                     item,
-                    menuItemId = it,
-                    clickLevel = ContactDetailClick.ClickLevel.SECONDARY
+                    notesMenuId = it,
+                    actionLevel = ContactDetailClick.ClickLevel.SECONDARY
                 )
             )
         }
@@ -57,8 +57,8 @@ internal class NotesViewHolder(containerView: View) : ContactDetailViewHolder(co
             clicks.onNext(
                 ContactDetailClick(
                     item,
-                    menuItemId = R.id.contact_detail_notes_edit,
-                    clickLevel = ContactDetailClick.ClickLevel.SECONDARY
+                    notesMenuId = R.id.contact_detail_notes_edit,
+                    actionLevel = ContactDetailClick.ClickLevel.SECONDARY
                 )
             )
         }

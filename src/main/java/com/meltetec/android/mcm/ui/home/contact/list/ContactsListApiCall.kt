@@ -26,9 +26,13 @@ data class ContactsListApiCall(
         val sortDirection = sortOption.sortDirection
 
         val memberResponse = webService.getMembers(
-            audienceId = audienceId,
+            listId = audienceId,
             status = parameter,
-            sortBy = sortField,
+            vipOnly = false,
+            sinceTimestampOpt = null,
+            sinceLastCampaign = null,
+            unsubscribedSince = null,
+            sortField = sortField,
             sortDirection = sortDirection,
             offset = offset,
             count = requestSize)

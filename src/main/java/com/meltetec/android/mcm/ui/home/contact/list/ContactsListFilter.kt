@@ -49,7 +49,7 @@ TwoLineCellResourceProvider {
      * For ALL, textArgs are ignored and the header string is read without format arguments. Every
      * other filter uses the provider's default behaviour.
      */
-    override fun primaryTextString(context: Context, textArgs: Array<out String>): String =
+    override fun primaryTextString(context: Context, textArgs: Array<String>?): String =
         if (primaryTextResId == R.string.all_contacts_header) {
             context.getString(primaryTextResId)
         } else {

@@ -101,14 +101,14 @@ class ContactsListFragment :
     contactsListApiCall = ContactsListApiCall(webservice, audienceId, status, sortOption)
     // A new total is stored on the adapter and only row 0 is redrawn.
     val totalCountSubscription = Observer<Int> { count ->
-      contactsListAdapter.totalItems = count
+      contactsListAdapter.setTotalItems(count)
       contactsListAdapter.notifyItemChanged(0)
     }
     pagingDelegate = PositionalPagingDelegate(
             this,
             contactsListAdapter,
-            apiCall = contactsListApiCall,
-            totalCountChangedCallback = totalCountSubscription)
+            pagedApiCall = contactsListApiCall,
+            metaDataObserver = totalCountSubscription)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -132,10 +132,10 @@ class ContactsListFragment :
       tagSelectedEvent ->
 
       editedEvent?.let {
-        pagingDelegate.refreshData(ignoreFade = true)
+        pagingDelegate.refreshData(refreshAll = true)
       }
       deletedEvent?.let {
-        pagingDelegate.refreshData(ignoreFade = true)
+        pagingDelegate.refreshData(refreshAll = true)
       }
       tagSelectedEvent?.let {
         bulkTagContacts(it.tag)
@@ -224,7 +224,7 @@ class ContactsListFragment :
 
         // The key uses the row position at click time; unselecting only removes the entry if the
         // contact is still at that same position.
-        val contactToTag = Pair(contact.email(), position)
+        val contactToTag = Pair(contact.email()!!, position)
         if (!isSelected) {
           selectedContactsForTagging.add(contactToTag)
         } else {
@@ -240,7 +240,7 @@ class ContactsListFragment :
     } else {
       // Contacts without an audience id do not open detail.
       contact.rawItem().audienceId?.let {
-        featureNavigator.goToContactDetail(this, contact.id(), it)
+        featureNavigator.goToContactDetail(this, contact.id()!!, it)
       }
     }
   }
@@ -257,7 +257,7 @@ class ContactsListFragment :
         // either way.
         contact.contactId?.let { contactId ->
           eventViewModel.contactSelectedLiveData.value =
-                  ContactSelected(contactId = contactId, contactName = contactName)
+                  ContactSelected(contactId = contactId, name = contactName)
         }
         featureNavigator.popToTargetFragmentOrRoot(this)
       }

@@ -74,7 +74,7 @@ class ReportAudienceFragment : BaseFragment() {
         // recreated.
         StateSaver.restoreInstanceState(this, savedInstanceState)
 
-        val apiCall = getApiCall()
+        val pagedApiCall = getApiCall()
         reportAudienceAdapter = ReportAudienceAdapter(
             requireContext(),
             onItemClickPublisher,
@@ -85,8 +85,8 @@ class ReportAudienceFragment : BaseFragment() {
         pagingDelegate = PositionalPagingDelegate(
             this,
             reportAudienceAdapter,
-            apiCall = apiCall,
-            loadCountCallback = Observer { reportAudienceAdapter.totalItems = it }
+            pagedApiCall = apiCall,
+            metaDataObserver = Observer { reportAudienceAdapter.totalItems = it }
         )
     }
 
@@ -112,9 +112,9 @@ class ReportAudienceFragment : BaseFragment() {
             binding.toolbar,
             getString(R.string.report_audience_list_header),
             isEnabled = true,
-            recyclerView = binding.pagingRecyclerLayout.getRecyclerView()
+            recyclerView = binding.pagingRecyclerLayout.recyclerView
         )
-        binding.toolbar.bindWithTitleFade(binding.pagingRecyclerLayout.getRecyclerView())
+        binding.toolbar.bindWithTitleFade(binding.pagingRecyclerLayout.recyclerView)
 
         handleSortSelections()
 
@@ -122,7 +122,7 @@ class ReportAudienceFragment : BaseFragment() {
         onItemClickPublisher
             .compose(bindToOldLifecycle<ContactUiItem>())
             .subscribe { contact ->
-                navigator.goToContactDetail(this, contact.id(), audienceId)
+                navigator.goToContactDetail(this, contact.id()!!, audienceId)
             }
 
         // The sort bar and its shadow are hidden when there is nothing to sort (empty or failed
@@ -173,7 +173,7 @@ class ReportAudienceFragment : BaseFragment() {
             audienceId,
             previewRequest,
             sortField = sortOption.sortField,
-            sortDir = sortOption.sortDirection
+            sortDirection = sortOption.sortDirection
         )
     }
 }

@@ -208,7 +208,7 @@ class ContactNoteFragment : BaseFragment() {
         }
     }
 
-    fun noteResourceView(): SnackbarResourceView<Note> = object : SnackbarResourceView<Note> {
+    fun noteResourceView(): SnackbarResourceView<Note> = object : SnackbarResourceView<Note>() {
         override fun showData(data: Note?) {
             ViewUtils.hideKeyboard(binding.editText)
             // Only a returned note triggers the event and navigation. A null result just hides the

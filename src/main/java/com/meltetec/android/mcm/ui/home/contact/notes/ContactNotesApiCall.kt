@@ -2,13 +2,14 @@ package com.meltetec.android.mcm.ui.home.contact.notes
 
 import androidx.lifecycle.MutableLiveData
 import com.meltetec.android.mcm.api.ApiV3KotlinWebService
+import com.meltetec.android.mcm.api.value.Note
 import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
 
 data class ContactNotesApiCall(
     val webService: ApiV3KotlinWebService,
     val audienceId: String,
     val contactId: String
-) : PositionalPagedApiCall {
+) : PositionalPagedApiCall<Note, Int> {
 
     /**
      * offset and requestSize go unchanged to the request; one call fetches one page.
@@ -17,7 +18,7 @@ data class ContactNotesApiCall(
         offset: Int,
         requestSize: Int,
         metaData: MutableLiveData<Int>
-    ): List<ContactNote> {
+    ): List<Note> {
 
         val response =
             webService.getContactNotes(audienceId, contactId, offset, requestSize)

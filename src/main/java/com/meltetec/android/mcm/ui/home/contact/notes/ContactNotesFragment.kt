@@ -63,7 +63,7 @@ class ContactNotesFragment : BaseFragment() {
 
         notesAdapter = ContactNotesAdapter()
         notesApiCall = ContactNotesApiCall(webService, audienceId, contactId)
-        pagingDelegate = PositionalPagingDelegate(this, notesAdapter, apiCall = notesApiCall)
+        pagingDelegate = PositionalPagingDelegate(this, notesAdapter, pagedApiCall = notesApiCall)
 
         // Replaces the injected instance with the one attached to this fragment.
         viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)
@@ -139,20 +139,20 @@ class ContactNotesFragment : BaseFragment() {
 
     private fun navigateToAddNote() {
         featureNavigator.goToAddContactNote(
-            fragment = this,
-            audienceID = audienceId,
-            contactID = contactId,
-            referlogParam = "all_notes"
+            fromFragment = this,
+            audienceId = audienceId,
+            contactId = contactId,
+            analyticsSource = "all_notes"
         )
     }
 
     internal fun navigateToEditNote(note: Note) {
         featureNavigator.goToEditContactNote(
-            fragment = this,
-            audienceID = audienceId,
-            contactID = contactId,
+            fromFragment = this,
+            audienceId = audienceId,
+            contactId = contactId,
             note = note,
-            referlogParam = "all_notes"
+            analyticsSource = "all_notes"
         )
     }
 
@@ -167,7 +167,7 @@ class ContactNotesFragment : BaseFragment() {
         }
     }
 
-    fun deleteNoteResourceView(): SnackbarResourceView<Boolean> = object : SnackbarResourceView<Boolean> {
+    fun deleteNoteResourceView(): SnackbarResourceView<Boolean> = object : SnackbarResourceView<Boolean>() {
         override fun showData(data: Boolean) {
             pagingDelegate.refreshData(true)
             // Publishes the change for other observers of noteEditedLiveData, besides refreshing

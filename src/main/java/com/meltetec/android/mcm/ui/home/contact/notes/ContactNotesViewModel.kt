@@ -16,7 +16,7 @@ class ContactNotesViewModel @Inject constructor(
     val deleteNote = ResourceLiveData<Boolean>()
 
     override fun attachLiveData(view: ContactNotesFragment) {
-        deleteNote.attach(view, view.deleteNoteResourceView(), showErrors = true, showProgress = true)
+        deleteNote.attach(view, view.deleteNoteResourceView())
     }
 
     /**

@@ -13,12 +13,12 @@ data class AudienceGrowthHistoryUiItem(val audienceGrowthHistory: AudienceGrowth
     // list. Each value is the subscribed count as text.
     return listOf(
       Series(
-        color = UiComponentsR.color.bar_graph_fill_color,
-        label = R.string.subscriber_count,
-        readings = audienceGrowthHistory.history.reversed().map { point ->
+        UiComponentsR.color.bar_graph_fill_color,
+        R.string.subscriber_count,
+        audienceGrowthHistory.history.reversed().map { point ->
           Series.Entry(
-            label = mapMonthName(point.month),
-            value = point.subscribed.toString()
+            mapMonthName(point.month),
+            point.subscribed.toString()
           )
         }
       )

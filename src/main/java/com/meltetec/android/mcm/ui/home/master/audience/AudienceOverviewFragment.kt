@@ -76,7 +76,7 @@ class AudienceOverviewFragment : BaseFragment() {
                 // On a not-found response, both the cached item and the stored localDefaultListId
                 // are cleared. The next getCurrentOrLocalListId then finds no id instead of asking
                 // for the same missing audience again.
-                if (e is RetrofitException.Http && e.isResourceNotFound) {
+                if (e is RetrofitException.Http && e.isResourceNotFound()) {
                     audienceOverviewUiItem = null
 
                     // Preferences are read, changed and written back as a whole object.
@@ -399,11 +399,11 @@ class AudienceOverviewFragment : BaseFragment() {
             binding.inboxButtonComposeView.setContent {
                 MCMTheme {
                     LabelledIconCell(
-                        startIcon = R.drawable.ic_inbox_thread,
-                        cellText = stringResource(R.string.audience_overview_inbox),
-                        accessoryView = {
+                        imageSrc = R.drawable.ic_inbox_thread,
+                        labelText = stringResource(R.string.audience_overview_inbox),
+                        content = {
                             if (inboxUnreadCount > 0) {
-                                NotificationCountBadge(unreadCount = inboxUnreadCount)
+                                NotificationCountBadge(count = inboxUnreadCount)
                             }
                         },
                         onClick = {
@@ -646,7 +646,7 @@ class AudienceOverviewFragment : BaseFragment() {
     fun navigateToContactSelectionMenu() {
         navigator.goToAddContactSelectionWithList(
             fragmentContainer(),
-            audienceOverviewUiItem?.audienceUiItem?.list
+            audienceOverviewUiItem?.audienceUiItem?.list ?: return
         )
     }
 
@@ -928,9 +928,9 @@ class AudienceOverviewFragment : BaseFragment() {
             Analytics.audienceSlatTapped(BaseGeneratedAnalytics.AudienceSlat.RESEND_TO_NEW_SUBSCRIBERS)
             navigator.goToResendToNewSubscribers(
                 listId = listId,
-                campaignCreatedAt = timeStamp,
+                firstSentTimeStamp = timeStamp,
                 audienceName = audienceName,
-                fragment = this,
+                fromFragment = this,
                 campaignId = campaignId,
                 recommendationSource = BaseGeneratedAnalytics.RecommendationSource.AUDIENCE,
             )

@@ -14,7 +14,7 @@ class AudienceUiItem constructor(val list: Audience, private val listActivityRes
 
     private val numberFormatter = NumberFormatter(Locale.getDefault())
 
-    fun id(): String? = list.id
+    fun id(): String = list.id
 
     fun subscribesTodayString(): String? {
         // Null when no activity entry is dated today; subs and otherAdds are counted together as
@@ -87,9 +87,9 @@ class AudienceUiItem constructor(val list: Audience, private val listActivityRes
 
     fun percentClicksString(): String = numberFormatter.percent(percentClicks(), false, 0, false, true)
 
-    fun eepUrl(): String? = list.eepUrl
+    fun eepUrl(): String = list.eepUrl
 
-    fun subscribeUrlLong(): String? = list.subscribeUrlLong
+    fun subscribeUrlLong(): String = list.subscribeUrlLong
 
     private fun todayListActivity(): ListActivityResponse.ListActivity? {
         // Days are matched as text, so entries must use this exact yyyy-MM-dd form; with duplicate

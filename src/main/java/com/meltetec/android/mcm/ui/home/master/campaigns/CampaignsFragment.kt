@@ -173,7 +173,7 @@ class CampaignsFragment : BaseFragment() {
         pagingDelegate = PositionalPagingDelegate<OutreachCellUiItem, Irrelevant>(
             this,
             adapter,
-            apiCall = getApiCall()
+            pagedApiCall = getApiCall()
         )
         pagingDelegate.attach(binding.hcPagingRecyclerLayout)
 
@@ -328,7 +328,7 @@ class CampaignsFragment : BaseFragment() {
             }
             OutreachItemClick.REPLICATE -> {
                 // Replicating an ad does nothing.
-                if (!outreachTypeBeingActedOn.isAd()) {
+                if (!outreachTypeBeingActedOn.isAd) {
                     viewModel.replicateCampaign(outreach.id())
                     Analytics.outreachReplicated(
                         outreach.id(), outreach.type(), outreach.status(),
@@ -367,14 +367,14 @@ class CampaignsFragment : BaseFragment() {
         // first one. Multivariate, SMS and the fallback branch need a recipients list id; the !!
         // throws without one.
         when {
-            type.isMultivariate() -> navigator.goToMultivariateReportDetailFragment(
+            type.isMultivariate -> navigator.goToMultivariateReportDetailFragment(
                 requireParentFragment(),
                 outreach.id(),
                 outreach.recipients()!!.listId()!!,
                 outreach.type(),
                 outreach.status()
             )
-            type.isAd() -> navigator.goToAdReport(
+            type.isAd -> navigator.goToAdReport(
                 requireParentFragment(),
                 outreach.id(),
                 AdType.fromOutreachType(type),
@@ -393,7 +393,7 @@ class CampaignsFragment : BaseFragment() {
                 outreach.type(),
                 outreach.status()
             )
-            type.isPostcard() -> navigator.goToPostcardReportDetail(
+            type.isPostcard -> navigator.goToPostcardReportDetail(
                 requireParentFragment(),
                 outreach.id(),
                 outreach.type(),
@@ -491,7 +491,7 @@ class CampaignsFragment : BaseFragment() {
      * current value selected, and any other provider throws.
      */
     fun showFilterSelection(resourceProvider: TwoLineCellResourceProvider) {
-        val cellResProviderList = mutableListOf<TwoLineCellResourceProvider>()
+        val cellResProviderList = arrayListOf<TwoLineCellResourceProvider>()
 
         @StringRes val bottomSheetTitleId: Int
         val adapterholdingItem: TwoLineCellResourceProvider
@@ -505,7 +505,7 @@ class CampaignsFragment : BaseFragment() {
                 bottomSheetTitleId = R.string.campaigns_type_sheet_title
                 // The type sheet offers only the values meant for the campaigns tab, not every
                 // entry.
-                cellResProviderList.addAll(CampaignTypeFilter.valuesForCampaignsTab())
+                cellResProviderList.addAll(CampaignTypeFilter.valuesForCampaignsTab(flagManager))
                 adapterholdingItem = typeFilter
             }
             else -> throw IllegalArgumentException("Unexpected twoLineCellResourceProvider")
@@ -536,8 +536,8 @@ class CampaignsFragment : BaseFragment() {
     private fun getApiCall(): PositionalPagedApiCall<OutreachCellUiItem, Irrelevant> {
         return OutreachToUiItemApiCall(
             context = requireContext(),
-            webservice = webservice,
-            status = statusFilter.queryParam(),
+            webService = webservice,
+            bucket = statusFilter.queryParam(),
             type = typeFilter.queryParam(outreachTypeProvider),
             sortField = "create_time",
             sortDirection = "DESC",
@@ -552,7 +552,7 @@ class CampaignsFragment : BaseFragment() {
              * On success this shows a snackbar, reloads the list and opens the new copy.
              */
             override fun showData(data: Outreach) {
-                themeAndMakeActivitySnackbar(this@CampaignsFragment, R.string.replicate_campaign_success, Snackbar.LENGTH_SHORT)
+                this@CampaignsFragment.themeAndMakeActivitySnackbar(R.string.replicate_campaign_success, Snackbar.LENGTH_SHORT)
                     ?.show()
                 pagingDelegate.refreshData(true)
                 navigateToCampaignDetailsForOutreach(data)
@@ -695,7 +695,7 @@ class CampaignsFragment : BaseFragment() {
             mcmAnalytics.logDynamicEvent(McmEcsEvent.DeleteEmailButtonDeleteSwiped(outreach.webId().toString(), outreach.status()))
 
             // Delete in backend
-            viewModel.deleteCampaign(outreach.id(), outreachTypeBeingActedOn.isAd())
+            viewModel.deleteCampaign(outreach.id(), outreachTypeBeingActedOn.isAd)
         }
     }
 
@@ -706,5 +706,7 @@ class CampaignsFragment : BaseFragment() {
          */
         private const val FILTER_BOTTOM_SHEET_TAG = "CampaignsFragment.Tag.FilterBottomSheet"
         private const val DELETE_CAMPAIGN_DIALOG = "CampaignsFragment.Tag.DeleteCampaignDialog"
+
+        fun newInstance() = CampaignsFragment()
     }
 }

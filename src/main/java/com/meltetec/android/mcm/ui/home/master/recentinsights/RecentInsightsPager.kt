@@ -21,7 +21,6 @@ import com.meltetec.android.mcm.ui.home.R
 import com.meltetec.android.mcm.ui.home.master.campaigns.ReportAnomalyUiItem
 import com.meltetec.android.uicomponents.compose.theme.ButtonTextPrimary
 import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
-import com.meltetec.android.uicomponents.compose.theme.basmati
 import com.meltetec.android.uicomponents.compose.theme.window_background_grey
 import com.meltetec.android.uicomponents.compose.widget.CloseButton
 import com.meltetec.android.uicomponents.compose.widget.HorizontalCardPager
@@ -61,8 +60,7 @@ fun RecentInsightsPager(
             items = anomalies,
             pageSize = PageSize.Fixed(340.dp),
             contentPadding = PaddingValues(start = 16.dp),
-            backgroundColour = basmati,
-            onPageChange = { prevAnomaly, currAnomaly ->
+            onSelectionChanged = { prevAnomaly, currAnomaly ->
                 val prevIndex = anomalies.indexOfFirst { it.anomaly == prevAnomaly?.anomaly }
                 val currIndex = anomalies.indexOfFirst { it.anomaly == currAnomaly.anomaly }
                 Analytics.recentInsightSelectionChanged(
@@ -93,8 +91,8 @@ fun RecentInsightsPager(
                         size = IconSize.SMALL,
                         onClick = {
                             Analytics.recentInsightCardDismissed(
-                                eventName = anomaly.anomalyType,
-                                eventGroup = anomaly.anomalyDescription
+                                anomalyType = anomaly.anomalyType,
+                                anomalyDescription = anomaly.anomalyDescription
                             )
                             onClickDismiss(anomaly)
                         }
@@ -115,12 +113,10 @@ fun RecentInsightsPager(
                 // button.
                 ButtonTextPrimary(
                     text = stringResource(R.string.recent_insight_take_me_there),
-                    showStartIndicator = false,
-                    showEndIndicator = true,
                     onClick = {
                         Analytics.recentInsightActionTapped(
-                            eventName = anomaly.anomalyType,
-                            eventGroup = anomaly.anomalyDescription
+                            anomalyType = anomaly.anomalyType,
+                            anomalyDescription = anomaly.anomalyDescription
                         )
                         onClickNavigate(anomaly)
                     }

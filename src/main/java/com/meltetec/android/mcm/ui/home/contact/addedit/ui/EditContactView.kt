@@ -44,9 +44,8 @@ fun EditContactButtons(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 text = stringResource(id = R.string.contact_detail_menu_unsubscribe),
-                fullWidth = true,
                 enabled = true,
-                onButtonClick = onUnsubClick
+                onClick = onUnsubClick
             )
         }
         if (statusesForArchive.contains(status)) {
@@ -55,9 +54,8 @@ fun EditContactButtons(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 text = stringResource(id = R.string.contact_detail_menu_archive),
-                fullWidth = true,
                 enabled = true,
-                onButtonClick = onArchiveClick
+                onClick = onArchiveClick
             )
         }
         // Delete uses the destructive style to set it apart from the other two actions.
@@ -67,9 +65,8 @@ fun EditContactButtons(
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 text = stringResource(id = R.string.contact_detail_menu_delete),
-                fullWidth = true,
                 enabled = true,
-                onButtonClick = onDeleteClick,
+                onClick = onDeleteClick,
             )
         }
     }

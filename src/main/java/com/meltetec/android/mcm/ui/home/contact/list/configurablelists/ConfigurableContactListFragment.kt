@@ -70,7 +70,7 @@ abstract class ConfigurableContactListFragment : BaseFragment() {
         contactsListApiCall = getApiCall(sortOption)
 
         pagingDelegate = PositionalPagingDelegate(this, subscribersAdapter,
-                apiCall = contactsListApiCall)
+                pagedApiCall = contactsListApiCall)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

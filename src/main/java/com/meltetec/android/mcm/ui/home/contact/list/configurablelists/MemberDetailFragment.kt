@@ -52,15 +52,15 @@ class MemberDetailFragment : ConfigurableContactListFragment() {
         return when (path) {
             "SinceLastCampaign" -> ListMembersApiCall(webservice, audienceId, status,
                     sinceLastCampaign = sinceLastCampaign, sortField = sortOption.sortField,
-                    sortOrder = sortOption.sortDirection)
+                    sortDir = sortOption.sortDirection)
             "SinceTimestampOpt" -> ListMembersApiCall(webservice, audienceId, status,
                     sinceTimestampOpt = sinceTimestampOpt, sortField = sortOption.sortField,
-                    sortOrder = sortOption.sortDirection)
+                    sortDir = sortOption.sortDirection)
             "UnsubscribeSince" -> ListMembersApiCall(webservice, audienceId, status,
                     unsubscribedSince = unsubscribedSince, sortField = sortOption.sortField,
-                    sortOrder = sortOption.sortDirection)
+                    sortDir = sortOption.sortDirection)
             else -> ListMembersApiCall(webservice, audienceId, status,
-                    sortField = sortOption.sortField, sortOrder = sortOption.sortDirection)
+                    sortField = sortOption.sortField, sortDir = sortOption.sortDirection)
         }
     }
 

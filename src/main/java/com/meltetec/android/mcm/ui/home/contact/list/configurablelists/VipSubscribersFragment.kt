@@ -33,7 +33,7 @@ class VipSubscribersFragment : ConfigurableContactListFragment() {
                 null,
                 true,
                 sortField = sortOption.sortField,
-                sortDirection = sortOption.sortDirection
+                sortDir = sortOption.sortDirection
         )
     }
 }

@@ -14,7 +14,7 @@ internal data class EmailClientApiCall(
      * Offset and size go straight to the service, only the clients list is returned, and metaData
      * is never written.
      */
-    override suspend fun call(offset: Int, requestSize: Int, metaData: MutableLiveData<Irrelevant>?): List<NewEmailClient> {
+    override suspend fun call(offset: Int, requestSize: Int, metaData: MutableLiveData<Irrelevant>): List<NewEmailClient> {
         return webService.getEmailClients(listId, offset, requestSize).clients
     }
 }

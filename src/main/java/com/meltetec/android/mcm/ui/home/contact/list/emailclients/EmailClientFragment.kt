@@ -44,7 +44,7 @@ class EmailClientFragment : BaseFragment() {
         val call = EmailClientApiCall(webservice, audienceId)
         // requireContext throws if the fragment is detached, but it is attached by onCreate.
         emailClientAdapter = EmailClientAdapter(requireContext())
-        pagingDelegate = PositionalPagingDelegate(this, emailClientAdapter, apiCall = call)
+        pagingDelegate = PositionalPagingDelegate(this, emailClientAdapter, pagedApiCall = call)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

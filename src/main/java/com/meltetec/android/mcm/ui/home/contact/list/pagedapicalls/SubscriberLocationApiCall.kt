@@ -15,7 +15,7 @@ data class SubscriberLocationApiCall(private val webService: ApiV3KotlinWebServi
 
     override suspend fun call(offset: Int,
                               requestSize: Int,
-                              metaData: MutableLiveData<Irrelevant>?): List<CountryMemberStatsUiItem> {
+                              metaData: MutableLiveData<Irrelevant>): List<CountryMemberStatsUiItem> {
         // Each stat becomes one row, in response order. An empty stats list gives an empty page.
         return webService.getContactLocations(listId, offset, requestSize)
                 .stats

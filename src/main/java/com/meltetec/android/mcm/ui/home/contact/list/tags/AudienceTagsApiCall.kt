@@ -21,7 +21,7 @@ data class AudienceTagsApiCall(
     override suspend fun call(
         offset: Int,
         requestSize: Int,
-        metaData: MutableLiveData<Irrelevant>?
+        metaData: MutableLiveData<Irrelevant>
     ): List<Segment>? {
         // Tags are the audience's static segments
         return webService.getSegments(audienceId, offset, requestSize, "static").segments

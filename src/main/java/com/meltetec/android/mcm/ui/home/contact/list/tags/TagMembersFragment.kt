@@ -71,7 +71,7 @@ class TagMembersFragment : ConfigurableContactListFragment() {
                 override suspend fun call(
                     offset: Int,
                     requestSize: Int,
-                    metaData: MutableLiveData<Int?>
+                    metaData: MutableLiveData<Int>
                 ): List<ContactUiItem> {
                     return webService.getSegmentMembers(listId, tagId, offset, requestSize).members.map { ContactUiItem(it) }
                 }

@@ -74,7 +74,7 @@ class AudienceListFragment : BaseBottomSheetDialogFragment() {
         pagingDelegate = PositionalPagingDelegate(
                 this,
                 audienceListAdapter,
-                initialData = null,
+                pagingConfig = null,
                 audienceListApiCall
         )
 
@@ -93,7 +93,7 @@ class AudienceListFragment : BaseBottomSheetDialogFragment() {
         clickDisposable = onClickPublisher.subscribe {
             accountPrefs.set(accountPrefs.get().apply {
                 // Choosing the All Audiences entry saves its fixed id as the default too.
-                setLocalDefaultListId(it.id)
+                localDefaultListId = it.id
             })
             dismiss()
             listSelectionResultPublisher.onNext(it)
