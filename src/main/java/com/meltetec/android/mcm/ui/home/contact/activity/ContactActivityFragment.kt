@@ -104,7 +104,7 @@ class ContactActivityFragment : BaseFragment() {
     fun subscribeToActivityClicks() {
         adapter.clicks().subscribe { event ->
             val item = event.contactDetailListItem.activityUiItem!!
-            val action = when (event.actionLevel) {
+            when (event.actionLevel) {
                 ContactDetailClick.ClickLevel.MAIN -> {
                     // A main tap does nothing, and logs nothing, unless the action supports
                     // campaign detail and a campaign id is present.
@@ -125,16 +125,15 @@ class ContactActivityFragment : BaseFragment() {
                     Analytics.contactActivityTapped("all_activity", item.action.toString(), "secondary")
                 }
             }
-            action
         }
     }
 
-    fun navigateToCampaignDetail(campaignId: String?) {
+    fun navigateToCampaignDetail(campaignId: String) {
         navigator.goToCampaignDetail(this, campaignId)
     }
 
     fun activityResourceView(): SnackbarResourceView<ContactActivityUiItem?> {
-        return object : SnackbarResourceView<ContactActivityUiItem?> {
+        return object : SnackbarResourceView<ContactActivityUiItem?>() {
             override fun snackbarAnchor(): ObservableRecyclerView = binding.recyclerView
 
             override fun showData(data: ContactActivityUiItem?) {

@@ -139,7 +139,7 @@ class ContactImportConfirmationFragment : BaseContactImportFragment() {
      * reads them from there.
      */
     fun beginImport() {
-        viewModel.setSelectedInterestCategories(getSelectedInterestCategories())
+        viewModel.selectedInterestCategories = getSelectedInterestCategories()
         Analytics.contactImportProgress(
             ContactImportScreens.UPLOADING,
             ImportTypes.ADDRESS_BOOK_IMPORT
@@ -161,7 +161,7 @@ class ContactImportConfirmationFragment : BaseContactImportFragment() {
 
             override fun showProgress(newProgress: Boolean) {
                 createImportShowProgress(newProgress)
-                setUploadInProgress(newProgress)
+                uploadInProgress = newProgress
             }
 
             override fun showData(data: CreateImportUiItem) {
@@ -196,8 +196,8 @@ class ContactImportConfirmationFragment : BaseContactImportFragment() {
      * is requested.
      */
     override fun moveToNextImportStep(importId: String) {
-        val listName = viewModel.getSelectedAudience()?.name
-        val listId = viewModel.getSelectedAudience()?.id
+        val listName = viewModel.selectedAudience?.name
+        val listId = viewModel.selectedAudience?.id
         Analytics.contactImportProgress(
             ContactImportScreens.SUCCESS,
             ImportTypes.ADDRESS_BOOK_IMPORT

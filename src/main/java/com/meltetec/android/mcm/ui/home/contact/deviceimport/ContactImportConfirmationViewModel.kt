@@ -46,9 +46,7 @@ class ContactImportConfirmationViewModel @Inject constructor(
 
         createImportData.attach(
             view,
-            view.createImportResourceView(),
-            loadOnAttach = true,
-            cancelPendingJobs = true
+            view.createImportResourceView()
         )
     }
 
@@ -60,11 +58,11 @@ class ContactImportConfirmationViewModel @Inject constructor(
     fun createImport(contentResolver: ContentResolver, updateExistingContacts: Boolean) {
         // Tags count as applied when the list is non-null and non-empty. Categories count only if
         // some entry is true, so {a=false, b=false} gives false.
-        val shouldApplyTags = importManager.getSelectedTags().isNullOrEmpty().not()
+        val shouldApplyTags = importManager.selectedTags.isNullOrEmpty().not()
         val shouldApplyInterestCategories =
-            importManager.getSelectedInterestCategories()?.containsValue(true) == true
+            importManager.selectedInterestCategories?.containsValue(true) == true
         Analytics.contactImportStarted(
-            importManager.getNumSelectedContacts().toString(),
+            importManager.numSelectedContacts.toString(),
             shouldApplyTags.toAnalyticsString(),
             shouldApplyInterestCategories.toAnalyticsString(),
             false.toAnalyticsString(),
@@ -85,18 +83,18 @@ class ContactImportConfirmationViewModel @Inject constructor(
             // A selected audience id and a non-null interest category map are required; missing
             // tags become an empty list.
             val createResponse = importRepository.createImport(
-                listId = getSelectedAudience()?.id!!,
-                updateExistingMembers = updateExistingContacts,
-                tags = getSelectedTags() ?: emptyList(),
-                interestCategories = getSelectedInterestCategories()!!,
-                file = type,
+                listId = selectedAudience?.id!!,
+                updateExistingContacts = updateExistingContacts,
+                tags = selectedTags ?: emptyList(),
+                interests = selectedInterestCategories!!,
+                fileType = type,
                 fileName = "addressBookImport.csv",
-                fileUrl = null,
-                clientFeature = CLIENT_FEATURE_NAME
+                fileSize = null,
+                clientFeatureName = CLIENT_FEATURE_NAME
             )
             // Only the ids of the selected contacts go to the upload; selected contacts must be
             // non-null.
-            val selectedIds = getSelectedContacts()!!.map { it.id }
+            val selectedIds = selectedContacts!!.map { it.id }
             val fileUploadResponse = importRepository.uploadFile(
                 selectedIds,
                 createResponse.fileUploadUrl,
@@ -104,12 +102,12 @@ class ContactImportConfirmationViewModel @Inject constructor(
                 contentResolver
             )
 
-            Timber.d("completed upload " + fileUploadResponse.isSuccessful())
+            Timber.d("completed upload " + fileUploadResponse.isSuccessful)
 
 
-            if (fileUploadResponse.isSuccessful()) {
+            if (fileUploadResponse.isSuccessful) {
                 importRepository.startImportCoroutine(
-                    getSelectedAudience()?.id!!,
+                    selectedAudience?.id!!,
                     createResponse.importId
                 )
             }
@@ -118,7 +116,7 @@ class ContactImportConfirmationViewModel @Inject constructor(
                 Resource.success(
                     CreateImportUiItem(
                         importId = createResponse.importId,
-                        isFileUploaded = fileUploadResponse.isSuccessful()
+                        uploadSuccessful = fileUploadResponse.isSuccessful
                     )
                 )
             )

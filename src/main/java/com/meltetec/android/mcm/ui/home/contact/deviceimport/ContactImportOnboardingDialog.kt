@@ -61,6 +61,6 @@ class ContactImportOnboardingDialog : BaseDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onDismissSubject.onNext(Irrelevant)
+        onDismissSubject.onNext(Irrelevant.INSTANCE)
     }
 }

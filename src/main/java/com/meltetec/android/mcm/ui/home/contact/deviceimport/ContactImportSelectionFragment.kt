@@ -221,7 +221,7 @@ class ContactImportSelectionFragment : BaseFragment() {
   fun hasSelectedContacts() = selectedContacts().isNotEmpty()
 
   fun selectedContacts(): List<PartialDeviceContact> {
-    return multipleSelectableItemsAdapterState.selectedItems
+    return multipleSelectableItemsAdapterState.getSelectedItems()
   }
 
   fun numSelectedContacts(): Int {
@@ -250,7 +250,7 @@ class ContactImportSelectionFragment : BaseFragment() {
 
     // Only selectable rows count, so "all selected" can be reached when some rows cannot be
     // picked. The header is not counted.
-    totalSelectableItems = contacts.count { it.isSelectable }
+    totalSelectableItems = contacts.count { it.isSelectable() }
     uiState = Data
 
     // The header sits at position 0, so contact rows start at adapter position 1.
@@ -285,7 +285,7 @@ class ContactImportSelectionFragment : BaseFragment() {
 
     // The selection is handed to importManager before navigating, so the confirmation screen reads
     // it from there.
-    importManager.setSelectedContacts(selectedContacts())
+    importManager.selectedContacts = selectedContacts()
     featureNavigator.goToContactImportConfirmation(this)
   }
 
@@ -309,7 +309,7 @@ class ContactImportSelectionFragment : BaseFragment() {
     }
 
   fun numContactsResourceView(): ResourceView<Int> =
-    object : ResourceView<Int>() {
+    object : ResourceView<Int> {
       override fun showProgress(loading: Boolean) {
       }
 

@@ -18,7 +18,7 @@ class ContactImportSelectionViewModel @Inject constructor(
 ) : BaseViewModel<ContactImportSelectionFragment>() {
 
     public override fun attachLiveData(view: ContactImportSelectionFragment) {
-        contactsData.attach(view, view.getContactsResourceView())
+        contactsData.attach(view, view.contactsResourceView)
         numContactsData.attach(view, view.numContactsResourceView())
     }
 

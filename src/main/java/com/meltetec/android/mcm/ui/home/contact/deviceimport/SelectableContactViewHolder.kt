@@ -18,17 +18,17 @@ class SelectableContactViewHolder(val binding: ListItemSelectableContactBinding)
         val context = binding.root.context
 
         binding.containerSC.apply {
-            primaryText = uiItem.primaryText
+            primaryText = uiItem.getPrimaryText()
             setVerticalTextSpacingMargin(0.dpToPx(context))
             secondaryText = uiItem.getSecondaryText(context)
-            secondaryTextStyle = uiItem.secondaryTextStyle
+            secondaryTextStyle = uiItem.getSecondaryTextStyle()
         }
 
         binding.checkboxSC.isChecked = isSelected
 
         // Both branches set the enabled state and listeners because a recycled holder keeps the
         // previous item's checkbox state and click handlers.
-        if (uiItem.isSelectable) {
+        if (uiItem.isSelectable()) {
             binding.checkboxSC.apply {
                 isEnabled = true
                 setOnClickListener { onSelect() }

@@ -41,7 +41,7 @@ class AssignFileColumnBottomSheetFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.addNewAMF.setOnClickListener {
-            createNewFieldSubject.onNext(Irrelevant)
+            createNewFieldSubject.onNext(Irrelevant.INSTANCE)
         }
 
         // The adapter holds this same list object, so rows appended later also appear in

@@ -526,7 +526,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
     /**
      * Errors swap in the retry container; success hands off to onInitialDataLoaded.
      */
-    fun initialLoadResourceView() = object : SnackbarResourceView<ContactImportUiItem> {
+    fun initialLoadResourceView() = object : SnackbarResourceView<ContactImportUiItem>() {
         override fun snackbarAnchor() = binding.containerOC
 
         override fun showProgress(progress: Boolean) {
@@ -698,7 +698,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
         val knownError = when (throwable) {
             is CreateImportIllegalStateException -> throwable.fileImportErrorType
             is RetrofitException.Http -> {
-                if (throwable.isUnableToCompleteRequest) {
+                if (throwable.isUnableToCompleteRequest()) {
                     val importCreationReceived = throwable.errorBodyString?.let { errorString ->
                         try {
                             GsonBuilder()
@@ -710,7 +710,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
                             null
                         }
                     } as FileImportCreateErrorResponse?
-                    val errorType = importCreationReceived?.firstFileImportError?.errorType
+                    val errorType = importCreationReceived?.getFirstFileImportError()?.errorType
                     if (errorType == null) {
                         Timber.e("Unknown file import 400 error $importCreationReceived")
                     }
@@ -774,7 +774,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
      * Same re-subscription for the exit warning, which shares its tag with ContactImportFragment.
      */
     fun checkForExitImportWarningRecreation() {
-        (childFragmentManager.findFragmentByTag(ContactImportFragment.Tag.ExitImportWarning) as? AlertDialogFragment)
+        (childFragmentManager.findFragmentByTag("ContactImportFragment.Tag.ExitImportWarning") as? AlertDialogFragment)
             ?.subscribeToExitImportWarning()
     }
 
@@ -786,7 +786,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
             .setNegativeButtonResId(com.meltetec.android.mcm.R.string.cancel)
             .build().also {
                 it.subscribeToExitImportWarning()
-                it.show(childFragmentManager, ContactImportFragment.Tag.ExitImportWarning)
+                it.show(childFragmentManager, "ContactImportFragment.Tag.ExitImportWarning")
             }
     }
 

@@ -93,35 +93,35 @@ abstract class BaseContactImportViewModel<V : BaseContactImportFragment>(
     /**
      * Null is passed straight through and clears the stored file.
      */
-    open fun setSelectedFile(file: Uri?) {
-        importManager.selectedFile = file
-    }
+    open var selectedFile: Uri?
+        get() = importManager.selectedFile
+        set(file) {
+            importManager.selectedFile = file
+        }
 
-    open fun getSelectedFile() = importManager.selectedFile
+    open var selectedAudience: Audience?
+        get() = importManager.selectedAudience
+        set(audience) {
+            importManager.selectedAudience = audience
+        }
 
-    open fun setSelectedAudience(audience: Audience?) {
-        importManager.selectedAudience = audience
-    }
+    open val selectedContacts get() = importManager.selectedContacts
 
-    open fun getSelectedAudience() = importManager.selectedAudience
+    open var selectedInterestCategories: Map<String, Boolean>?
+        get() = importManager.selectedInterestCategories
+        set(interestCategories) {
+            importManager.selectedInterestCategories = interestCategories
+        }
 
-    open fun getSelectedContacts() = importManager.selectedContacts
+    open var availableInterestCategories: List<InterestCategory>?
+        get() = importManager.availableInterestCategories
+        set(categories) {
+            importManager.availableInterestCategories = categories
+        }
 
-    open fun setSelectedInterestCategories(interestCategories: MutableMap<String, Boolean>?) {
-        importManager.selectedInterestCategories = interestCategories
-    }
-
-    open fun getSelectedInterestCategories() = importManager.selectedInterestCategories
-
-    open fun setAvailableInterestCategories(categories: List<InterestCategory>?) {
-        importManager.availableInterestCategories = categories
-    }
-
-    open fun getAvailableInterestCategories() = importManager.availableInterestCategories
-
-    open fun setSelectedTags(tags: List<Tag>?) {
-        importManager.selectedTags = tags
-    }
-
-    open fun getSelectedTags() = importManager.selectedTags
+    open var selectedTags: List<Tag>?
+        get() = importManager.selectedTags
+        set(tags) {
+            importManager.selectedTags = tags
+        }
 }

@@ -144,7 +144,7 @@ class CreateMergeFieldFragment : BaseFragment() {
   }
 
   fun createMergeFieldResourceView() =
-    object : SnackbarResourceView<ListMergeFieldsResponse.MergeField> {
+    object : SnackbarResourceView<ListMergeFieldsResponse.MergeField>() {
       override fun snackbarAnchor(): ConstraintLayout = binding.containerCMF
       override fun showProgress(progress: Boolean) {
         if (progress) {

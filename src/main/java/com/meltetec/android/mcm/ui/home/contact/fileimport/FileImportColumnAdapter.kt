@@ -40,7 +40,7 @@ internal class FileImportColumnAdapter(
             position: Int,
             listener: FileImportColumnListener
         ) {
-            val enabledForImport = item.isEnabledForImport
+            val enabledForImport = item.isEnabledForImport()
 
             binding.apply {
                 with(enableColumnSwitchFIC) {

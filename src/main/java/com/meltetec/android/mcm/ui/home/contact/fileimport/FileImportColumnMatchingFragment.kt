@@ -137,7 +137,7 @@ class FileImportColumnMatchingFragment : BaseFragment() {
           SelectableAudienceField(
               id = mergeField.id(),
               name = mergeField.name(),
-              selectable = true
+              isSelectable = true
           )
       )
       // Add a merge fields selector to the sheet if it's open when a merge field is added
@@ -224,7 +224,7 @@ class FileImportColumnMatchingFragment : BaseFragment() {
 
       columnPairings.remove(position)
       // The field this column used becomes selectable again so another column can take it.
-      audienceFields.find { it.id == column.matchedFieldId }?.apply { selectable = true }
+      audienceFields.find { it.id == column.matchedFieldId }?.apply { isSelectable = true }
       column.matchedFieldId = null
       column.matchedFieldTitle = null
       columnAdapter.notifyItemChanged(position)
@@ -239,7 +239,7 @@ class FileImportColumnMatchingFragment : BaseFragment() {
   }
 
   fun fileDataResourceView() =
-    object : SnackbarResourceView<FileImportColumnMatchingUiItem> {
+    object : SnackbarResourceView<FileImportColumnMatchingUiItem>() {
       override fun snackbarAnchor(): ConstraintLayout = binding.containerFICM
 
       // Fields already held but absent from the new data are appended, so merge fields added in
@@ -285,9 +285,9 @@ class FileImportColumnMatchingFragment : BaseFragment() {
         when {
           throwable !is RetrofitException.Http ->
             showInitialLoadGenericError()
-          throwable.isResourceNotFound ->
+          throwable.isResourceNotFound() ->
             showInitialLoadUnrecoverableError(R.string.contact_file_import_column_error_file_not_found)
-          throwable.isUnableToCompleteRequest -> {
+          throwable.isUnableToCompleteRequest() -> {
             // A missing body or one that isn't valid JSON gives null, which falls through to the
             // generic error.
             val errorResponse =
@@ -364,7 +364,7 @@ class FileImportColumnMatchingFragment : BaseFragment() {
   }
 
   fun startImportDataResourceView() =
-    object : SnackbarResourceView<Boolean> {
+    object : SnackbarResourceView<Boolean>() {
       override fun snackbarAnchor() = binding.containerFICM
 
       override fun showData(success: Boolean) {
@@ -424,10 +424,10 @@ class FileImportColumnMatchingFragment : BaseFragment() {
     // field 5 is greyed out and field 3 is freed.
     columnPairings[columnPosition] = selectedField.id
     // Grey out the column name that matches the selected field
-    audienceFields.find { it.id == selectedField.id }?.apply { selectable = false }
+    audienceFields.find { it.id == selectedField.id }?.apply { isSelectable = false }
     // And make the original matched field, if it existed, selectable again
     if (selectedField.id != originalMatchedFieldId) {
-      audienceFields.find { it.id == originalMatchedFieldId }?.apply { selectable = true }
+      audienceFields.find { it.id == originalMatchedFieldId }?.apply { isSelectable = true }
     }
     // Update column field details to match the selected field
     column.matchedFieldId = selectedField.id

@@ -82,7 +82,7 @@ class FileImportColumnMatchingViewModel @Inject constructor(
     }
 
     fun beginImport(listId: String, importId: String, updatedMapping: List<FileColumnPairing>, numContactsImported: Int, isTagged: Boolean, isGrouped: Boolean, isUpdated: Boolean) {
-        Analytics.contactImportStarted(numContactsImported.toString(), toAnalyticsString(isTagged), toAnalyticsString(isGrouped), toAnalyticsString(isUpdated), BaseGeneratedAnalytics.ImportTypes.FILE_IMPORT)
+        Analytics.contactImportStarted(numContactsImported.toString(), isTagged.toAnalyticsString(), isGrouped.toAnalyticsString(), isUpdated.toAnalyticsString(), BaseGeneratedAnalytics.ImportTypes.FILE_IMPORT)
         val updateMappingObservable = importRepository.updateColumnMapping(listId, importId, updatedMapping)
         // flatMap starts the import only after the mapping update emits. If the update fails, the
         // import is never started and the failure is posted.
@@ -124,19 +124,19 @@ class FileImportColumnMatchingViewModel @Inject constructor(
     fun buildAudienceFields(mergeFields: List<ListMergeFieldsResponse.MergeField>, groups: List<InterestCategory>, mappedDestinations: List<String>): List<SelectableAudienceField> {
         val audienceFields = mutableListOf<SelectableAudienceField>()
         audienceFields.addAll(convertMergeFieldsToAudienceField(mergeFields, mappedDestinations))
-        audienceFields.add(SelectableAudienceField("TAGS", "Tags", value = !mappedDestinations.contains("TAGS")))
+        audienceFields.add(SelectableAudienceField("TAGS", "Tags", isSelectable = !mappedDestinations.contains("TAGS")))
         audienceFields.addAll(convertGroupsToAudienceFields(groups, mappedDestinations))
         return audienceFields
     }
 
     fun convertMergeFieldsToAudienceField(mergeFields: List<ListMergeFieldsResponse.MergeField>, mappedDestinations: List<String>): List<SelectableAudienceField> {
         var audienceFields = mergeFields.map { mergeField ->
-            SelectableAudienceField(mergeField.id(), mergeField.name(), value = !mappedDestinations.contains(mergeField.id()))
+            SelectableAudienceField(mergeField.id(), mergeField.name(), isSelectable = !mappedDestinations.contains(mergeField.id()))
         }
         // Id "0" is the email address field; put it first when the merge fields lack it
         val containsEmailAddress = mergeFields.any { it.id() == "0" }
         if (!containsEmailAddress) {
-            val emailAudienceField = SelectableAudienceField("0", "Email Address", value = (!mappedDestinations.contains("0")))
+            val emailAudienceField = SelectableAudienceField("0", "Email Address", isSelectable = (!mappedDestinations.contains("0")))
             audienceFields = listOf(emailAudienceField) + audienceFields
         }
         return audienceFields
@@ -145,7 +145,7 @@ class FileImportColumnMatchingViewModel @Inject constructor(
     fun convertGroupsToAudienceFields(groups: List<InterestCategory>, mappedDestinations: List<String>): List<SelectableAudienceField> {
         // Groups use their title as both id and name, so a mapping must name a group by its title.
         return groups.map { group ->
-            SelectableAudienceField(group.title, group.title, value = (!mappedDestinations.contains(group.title)))
+            SelectableAudienceField(group.title, group.title, isSelectable = (!mappedDestinations.contains(group.title)))
         }
     }
 }

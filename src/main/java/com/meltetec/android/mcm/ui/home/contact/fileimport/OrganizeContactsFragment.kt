@@ -131,12 +131,12 @@ class OrganizeContactsFragment : BaseContactImportFragment() {
     }
 
     fun createFileImportResourceView(): SnackbarResourceView<CreateImportUiItem> =
-        object : SnackbarResourceView<CreateImportUiItem> {
+        object : SnackbarResourceView<CreateImportUiItem>() {
             override fun snackbarAnchor(): ConstraintLayout = binding.containerOC
 
             override fun showProgress(newProgress: Boolean) {
                 createImportShowProgress(newProgress)
-                setUploadInProgress(newProgress)
+                uploadInProgress = newProgress
             }
 
             override fun showData(data: CreateImportUiItem) {

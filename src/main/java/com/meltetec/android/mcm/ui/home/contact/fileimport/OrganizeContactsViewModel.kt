@@ -46,8 +46,6 @@ class OrganizeContactsViewModel @Inject constructor(
         createImportData.attach(
             view,
             view.createFileImportResourceView(),
-            handleLoading = true,
-            handleSnackbarError = true,
         )
     }
 
@@ -89,18 +87,18 @@ class OrganizeContactsViewModel @Inject constructor(
 
             // The import is created first because its response supplies the upload URL.
             val createImportResponse = importRepository.createImport(
-                audienceId = selectedAudience?.id!!,
-                isUpdateContact = updateExistingContacts,
+                listId = selectedAudience?.id!!,
+                updateExistingContacts = updateExistingContacts,
                 tags = selectedTags.orEmpty(),
-                interestCategories = selectedInterestCategories!!,
+                interests = selectedInterestCategories!!,
                 fileType = fileType,
                 fileName = fileName,
-                fileSizeBytes = fileSize,
-                platformName = platformName,
+                fileSize = fileSize,
+                clientFeatureName = platformName!!,
             )
             val fileUploadResponse = importRepository.uploadFile(
-                uri = uri,
-                uploadUrl = createImportResponse.fileUploadUrl,
+                fileUri = uri,
+                fileUploadUrl = createImportResponse.fileUploadUrl,
                 fileType = fileType.serverValue,
                 contentResolver = contentResolver
             )
@@ -111,7 +109,7 @@ class OrganizeContactsViewModel @Inject constructor(
             // Preprocessing runs only when XLSX_IMPORT is on. Its result is only logged.
             if (flagManager.getBoolean(FeatureFlags.XLSX_IMPORT)) {
                 val preprocessResponse = importRepository.preprocessImport(
-                    audienceId = selectedAudience?.id!!,
+                    listId = selectedAudience?.id!!,
                     importId = createImportResponse.importId,
                 )
                 Timber.d("completed file import preprocess ${preprocessResponse.isSuccessful}")
@@ -122,7 +120,7 @@ class OrganizeContactsViewModel @Inject constructor(
                 Resource.success(
                     CreateImportUiItem(
                         importId = createImportResponse.importId,
-                        isSuccessful = fileUploadResponse.isSuccessful,
+                        uploadSuccessful = fileUploadResponse.isSuccessful,
                     )
                 )
             )

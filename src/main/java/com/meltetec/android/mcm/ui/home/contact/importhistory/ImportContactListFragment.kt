@@ -49,9 +49,9 @@ class ImportContactListFragment : BaseFragment() {
         // previewRequest captured here for the fragment's whole life.
         pagingDelegate = PositionalPagingDelegate(
             fragment = this,
-            adapter = adapter,
+            pagedListAdapter = adapter,
             pagedApiCall = apiCall(),
-            totalLiveData = Observer {
+            metaDataObserver = Observer {
                 // The header at position 0 shows the total count
                 adapter.totalItems = it
                 adapter.notifyItemChanged(0)

@@ -117,7 +117,7 @@ class ImportHistoryFragment : BaseFragment() {
         // Needs listId (bound on the line above) and webService (injected above) already set; the
         // order of these steps matters.
         importHistoryApiCall = ImportHistoryApiCall(webService, listId)
-        pagingDelegate = PositionalPagingDelegate(this, adapter, requestCall = importHistoryApiCall)
+        pagingDelegate = PositionalPagingDelegate(this, adapter, pagedApiCall = importHistoryApiCall)
         animationHandler = Handler()
     }
 
@@ -215,7 +215,7 @@ class ImportHistoryFragment : BaseFragment() {
                             (it as? PressAndHoldDialog)?.dismiss()
                         }
                 // A forced refresh reloads the list so the undone import's new state is shown.
-                pagingDelegate.refreshData(force = true)
+                pagingDelegate.refreshData(refreshAll = true)
             }
 
             override fun showError(throwable: Throwable) {

@@ -290,7 +290,7 @@ class ExploreFragment :
   }
 
   fun exploreFeedResourceView(): ResourceView<ExploreUiItem> =
-      object : ResourceView<ExploreUiItem>() {
+      object : ResourceView<ExploreUiItem> {
         override fun showProgress(loading: Boolean) {
           binding.refreshLayout.isRefreshing = loading
         }
