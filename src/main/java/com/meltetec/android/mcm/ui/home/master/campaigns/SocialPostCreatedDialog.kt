@@ -63,8 +63,8 @@ class SocialPostCreatedDialog : BaseDialogFragment() {
                     context,
                     scheduledTime,
                     DateFormatter.DateFormatType.SOCIAL_REPORT_DATE,
-                    useQuantityStringForTodayTomorrow = true,
-                    useSmartCase = true
+                    true,
+                    false
                 )
                 subtitleTextView.text = getString(R.string.create_campaign_social_post_created_scheduled_subtitle_no_on, title, platforms, scheduledTime)
             } else {
@@ -72,8 +72,8 @@ class SocialPostCreatedDialog : BaseDialogFragment() {
                     context,
                     scheduledTime,
                     DateFormatter.DateFormatType.SOCIAL_REPORT_DATE,
-                    useQuantityStringForTodayTomorrow = false,
-                    useSmartCase = true
+                    true,
+                    false
                 )
                 subtitleTextView.text = getString(R.string.create_campaign_social_post_created_scheduled_subtitle, title, platforms, scheduledTime)
             }

@@ -151,7 +151,7 @@ class ExploreFragment :
 
     selectedContent?.let { selectedContent ->
       val saveIconRes =
-        if (selectedContent.isSaved) {
+        if (selectedContent.isSaved()) {
           R.drawable.ic_save_filled_pressable
         } else {
           R.drawable.ic_save_unfilled_pressable
@@ -160,7 +160,7 @@ class ExploreFragment :
       menu.findItem(R.id.explore_save_suggested_content)?.setIcon(saveIconRes)
 
       val likeIconRes =
-        if (selectedContent.isLiked) {
+        if (selectedContent.isLiked()) {
           R.drawable.ic_like_filled_pressable
         } else {
           R.drawable.ic_like_unfilled_pressable
@@ -239,8 +239,8 @@ class ExploreFragment :
   fun setupSuggestedActions() {
     suggestedActionsAdapter =
       SuggestedActionExploreAdapter(
-        suggestedActions = mutableListOf(),
-        isEcommerceAccount = currentAccount.isEcommerceAccount,
+        items = mutableListOf(),
+        isEcommUser = currentAccount.isEcommerceAccount,
       )
     binding.rvSuggestedActions.layoutManager = LinearLayoutManager(activity)
     binding.rvSuggestedActions.adapter = suggestedActionsAdapter
@@ -255,7 +255,7 @@ class ExploreFragment :
   }
 
   fun setupSuggestedContent() {
-    suggestedContentAdapter = ExploreSuggestedContentAdapter(suggestedContentAndHeaders = mutableListOf())
+    suggestedContentAdapter = ExploreSuggestedContentAdapter(items = mutableListOf())
     binding.rvSuggestedContent.layoutManager = LinearLayoutManager(activity)
     binding.rvSuggestedContent.adapter = suggestedContentAdapter
     binding.rvSuggestedContent.isNestedScrollingEnabled = false
@@ -399,7 +399,7 @@ class ExploreFragment :
     val type = suggestedContent.type
     // Enum constants are public static fields, so the constant's field is looked up by name to
     // read its annotation.
-    val field: Field = type.declaringClass.getField(type.name)
+    val field: Field = type.declaringJavaClass.getField(type.name)
     val typeName =
       if (field.isAnnotationPresent(SerializedName::class.java)) {
         field.getAnnotation(SerializedName::class.java)?.value ?: type.name

@@ -20,7 +20,7 @@ import com.meltetec.android.uicomponents.utils.themeAndMakeSnackbar
  */
 abstract class SuggestedContentFragment : BaseFragment() {
 
-    abstract fun getSuggestedContentViewModel(): SuggestedContentViewModel
+    abstract val suggestedContentViewModel: SuggestedContentViewModel
 
     /**
      * Clear the current content selection
@@ -34,7 +34,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
         // The next toggle sends the inverse of the item's isSaved, so the data is refreshed to
         // keep that flag current.
         refreshData()
-        themeAndMakeSnackbar(getSnackbarContainer(),
+        themeAndMakeSnackbar(snackbarContainer,
             if (wasSaving) R.string.explore_content_saved else R.string.explore_content_unsaved,
             Snackbar.LENGTH_SHORT
         ).show()
@@ -45,7 +45,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
     */
     open fun onSuccessfulToggleLike(wasLiking: Boolean) {
         refreshData()
-        themeAndMakeSnackbar(getSnackbarContainer(),
+        themeAndMakeSnackbar(snackbarContainer,
             if (wasLiking) R.string.explore_content_liked else R.string.explore_content_unliked,
             Snackbar.LENGTH_SHORT
         ).show()
@@ -56,14 +56,14 @@ abstract class SuggestedContentFragment : BaseFragment() {
      */
     abstract fun refreshData()
 
-    abstract fun getAnalyticsSource(): String
+    abstract val analyticsSource: String
 
-    abstract fun getSnackbarContainer(): View
+    abstract val snackbarContainer: View
 
     /**
      * The currently selected content, if any
      */
-    abstract fun getSelectedContent(): SuggestedContent?
+    abstract val selectedContent: SuggestedContent?
 
     /*
         Menu handling
@@ -74,12 +74,12 @@ abstract class SuggestedContentFragment : BaseFragment() {
             R.id.explore_save_suggested_content -> {
                 performHapticFeedback()
                 // Save and like assume a selection exists. A null selection throws here.
-                onSaveContentClick(getSelectedContent()!!)
+                onSaveContentClick(selectedContent!!)
                 return true
             }
             R.id.explore_like_suggested_content -> {
                 performHapticFeedback()
-                onLikeContentClick(getSelectedContent()!!)
+                onLikeContentClick(selectedContent!!)
                 return true
             }
             R.id.explore_share_suggested_content -> {
@@ -96,14 +96,14 @@ abstract class SuggestedContentFragment : BaseFragment() {
      */
 
     open fun onShareContentClick() {
-        getSelectedContent().let {
+        selectedContent.let {
             // Fire analytics
             Analytics.suggestedContentShared(
-                contentTypeString = getSelectedContent()!!.type.let { type ->
-                    type.declaringClass.getField(type.name)
+                contentTypeString = selectedContent!!.type.let { type ->
+                    type.declaringJavaClass.getField(type.name)
                         .getAnnotation(SerializedName::class.java)?.value ?: type.name
                 },
-                source = getAnalyticsSource()
+                source = analyticsSource
             )
         }
     }
@@ -111,14 +111,14 @@ abstract class SuggestedContentFragment : BaseFragment() {
     fun onSaveContentClick(selectedContent: SuggestedContent) {
         // The requested state is the inverse of the item's current isSaved. If the data were stale
         // after an earlier toggle, the same state would be sent again.
-        getSuggestedContentViewModel()
-            .toggleSaveContent(selectedContent, !selectedContent.isSaved, getAnalyticsSource())
+        suggestedContentViewModel
+            .toggleSaveContent(selectedContent, !selectedContent.isSaved(), analyticsSource)
         // The selection is cleared at once, before the request result arrives.
         deselectSuggestedContent()
     }
 
     fun onLikeContentClick(selectedContent: SuggestedContent) {
-        getSuggestedContentViewModel().toggleLikeContent(selectedContent, !selectedContent.isLiked, getAnalyticsSource())
+        suggestedContentViewModel.toggleLikeContent(selectedContent, !selectedContent.isLiked(), analyticsSource)
         deselectSuggestedContent()
     }
 
@@ -131,7 +131,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
 
     fun shareIntent() : Intent {
         return ImplicitIntentHelper.shareIntent(
-            context = requireContext(), urlToShare = getSelectedContent()?.url)
+            context = requireContext(), urlToShare = selectedContent?.url)
     }
 
     /*

@@ -71,12 +71,12 @@ class CreateCampaignFragment : BaseFragment() {
         RxView.clicks(binding.ccCloseBtn).subscribe { systemOnBackPressed() }
         binding.ccEmailButton.setLeftAccessory(
             IconAccessory(context).setContent(
-                iconId = R.drawable.ic_email, iconColor = UiR.color.primary_action_color
+                drawable = R.drawable.ic_email, iconTint = UiR.color.primary_action_color
             )
         )
         binding.ccEmailButton.setRightAccessory(
             IconAccessory(context).setContent(
-                iconId = UiR.drawable.ic_disclosure, iconColor = UiR.color.icon_descriptive_color
+                drawable = UiR.drawable.ic_disclosure, iconTint = UiR.color.icon_descriptive_color
             )
         )
         binding.ccEmailButton.setOnClickListener { navigateToTemplateSelection() }
@@ -88,15 +88,15 @@ class CreateCampaignFragment : BaseFragment() {
 
         binding.ccNuniEmailButton.setLeftAccessory(
             IconAccessory(context).setContent(
-                iconId = R.drawable.ic_email,
-                iconColor = UiR.color.primary_action_color
+                drawable = R.drawable.ic_email,
+                iconTint = UiR.color.primary_action_color
             )
         )
         binding.ccNuniEmailButton.setRightAccessories(
             listOf(
                 IconAccessory(context).setContent(
-                    iconId = UiR.drawable.ic_disclosure,
-                    iconColor = UiR.color.icon_descriptive_color
+                    drawable = UiR.drawable.ic_disclosure,
+                    iconTint = UiR.color.icon_descriptive_color
                 )
             )
         )
@@ -110,21 +110,21 @@ class CreateCampaignFragment : BaseFragment() {
      * its live data.
      */
     val defaultList: RetryResourceView<DefaultListResponse>
-        get() = object : RetryResourceView<DefaultListResponse> {
+        get() = object : RetryResourceView<DefaultListResponse>() {
             override fun showData(data: DefaultListResponse) {
                 // The landing page option is only offered when the account has an audience
                 if (data.lists.isNotEmpty()) {
                     binding.ccLandingPageButton.visibility = View.VISIBLE
                     binding.ccLandingPageButton.setLeftAccessory(
                         IconAccessory(context!!).setContent(
-                            iconId = R.drawable.ic_landing_pages,
-                            iconColor = UiR.color.primary_action_color
+                            drawable = R.drawable.ic_landing_pages,
+                            iconTint = UiR.color.primary_action_color
                         )
                     )
                     binding.ccLandingPageButton.setRightAccessory(
                         IconAccessory(context!!).setContent(
-                            iconId = UiR.drawable.ic_disclosure,
-                            iconColor = UiR.color.icon_descriptive_color
+                            drawable = UiR.drawable.ic_disclosure,
+                            iconTint = UiR.color.icon_descriptive_color
                         )
                     )
                     binding.ccLandingPageButton.setOnClickListener {

@@ -136,8 +136,8 @@ class ExploreSuggestedContentAdapter(
 /* Animation helper functions */
 private const val ALPHA_SELECTED = 0.3f
 private const val ALPHA_UNSELECTED = 1f
-private const val SCALE_SELECTED = 0.9f
-private const val SCALE_UNSELECTED = 1f
+const val SCALE_SELECTED = 0.9f
+const val SCALE_UNSELECTED = 1f
 
 val TEXT_COLOR_RES_UNSELECTED = R.color.peppercorn
 val TEXT_COLOR_RES_SELECTED = R.color.peppercorn_a30

@@ -44,10 +44,9 @@ class SuggestedActionExploreViewHolder(
         binding.subheaderTextViewESA.text = if (exploreUiItem == SuggestedActionExploreUiItem.RESEND_TO_NON_OPENERS) {
             // The subheader resource holds HTML, and item.context's name, possibly null, is its
             // format argument.
-            getHtmlSpannedString(
-                context,
+            context.getHtmlSpannedString(
                 exploreUiItem.subheaderRes,
-                item.context?.name
+                item.context?.name.toString()
             )
         } else {
             context.getString(exploreUiItem.subheaderRes)

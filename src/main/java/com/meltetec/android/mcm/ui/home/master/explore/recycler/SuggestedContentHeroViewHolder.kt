@@ -35,14 +35,14 @@ class SuggestedContentHeroViewHolder(val binding: ListItemSuggestedContentHeroBi
         // the previous item's styling.
         with(itemView.context) {
             if (isSelected) {
-                binding.thumbnailContainer.scaleView(SCALE_SELECTED)
+                scaleView(binding.thumbnailContainer, SCALE_SELECTED)
                 binding.title.setTextColor(ContextCompat.getColor(this, TEXT_COLOR_RES_SELECTED))
                 binding.description.setTextColor(
                     ContextCompat.getColor(this, TEXT_COLOR_RES_SELECTED)
                 )
                 itemView.setBackgroundColor(ContextCompat.getColor(this, BACKGROUND_COLOR_RES_SELECTED))
             } else {
-                binding.thumbnailContainer.scaleView(SCALE_UNSELECTED)
+                scaleView(binding.thumbnailContainer, SCALE_UNSELECTED)
                 binding.title.setTextColor(
                     ContextCompat.getColor(this, TEXT_COLOR_RES_UNSELECTED)
                 )
@@ -82,6 +82,6 @@ class SuggestedContentHeroViewHolder(val binding: ListItemSuggestedContentHeroBi
         binding.description.startAnimation(buildAlphaAnimation(reverse))
         // The background animator is built against itemView, so it replaces the colour set in
         // bind.
-        itemView.context.buildBackgroundColorAnimator(itemView, reverse).start()
+        buildBackgroundColorAnimator(itemView.context, itemView, reverse).start()
     }
 }

@@ -30,11 +30,11 @@ class SuggestedContentNormalViewHolder(val binding: ListItemSuggestedContentNorm
         // survives.
         with(itemView.context) {
             if (isSelected) {
-                binding.thumbnailContainer.scaleView(SCALE_SELECTED)
+                scaleView(binding.thumbnailContainer, SCALE_SELECTED)
                 binding.title.setTextColor(ContextCompat.getColor(this, TEXT_COLOR_RES_SELECTED))
                 itemView.setBackgroundColor(ContextCompat.getColor(this, BACKGROUND_COLOR_RES_SELECTED))
             } else {
-                binding.thumbnailContainer.scaleView(SCALE_UNSELECTED)
+                scaleView(binding.thumbnailContainer, SCALE_UNSELECTED)
                 binding.title.setTextColor(ContextCompat.getColor(this, TEXT_COLOR_RES_UNSELECTED))
                 itemView.setBackgroundColor(ContextCompat.getColor(this, BACKGROUND_COLOR_RES_UNSELECTED))
             }
@@ -63,6 +63,6 @@ class SuggestedContentNormalViewHolder(val binding: ListItemSuggestedContentNorm
     private fun startTouchAnimations(reverse: Boolean) {
         binding.thumbnailContainer.startAnimation(buildScaleAnimation(reverse))
         binding.title.startAnimation(buildAlphaAnimation(reverse))
-        itemView.context.buildBackgroundColorAnimator(itemView, reverse).start()
+        buildBackgroundColorAnimator(itemView.context, itemView, reverse).start()
     }
 }

@@ -56,10 +56,10 @@ class SavedSuggestedContentAdapter(
     // Value and position must both match, so an equal item at another position is never drawn as
     // selected.
     holder.bind(
-      content = suggestedContent,
+      item = suggestedContent,
       isSelected = isSelected,
-      contentPress = contentPress,
-      contentLongPress = contentLongPress
+      onClick = contentPress,
+      onLongClick = contentLongPress
     )
   }
 

@@ -8,16 +8,17 @@ import com.meltetec.android.mcm.api.value.SuggestedContent
 import com.meltetec.android.mcm.log.Analytics
 import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
 
+import com.meltetec.android.mcm.core.Irrelevant
 import javax.inject.Inject
 
 data class SavedSuggestedContentApiCall @Inject constructor(
   private val webService: ApiV3KotlinWebService
-) : PositionalPagedApiCall {
+) : PositionalPagedApiCall<SuggestedContent, Irrelevant> {
 
   override suspend fun call(
     offset: Int,
     requestSize: Int,
-    metaData: MutableLiveData<*>
+    metaData: MutableLiveData<Irrelevant>
   ): List<SuggestedContent> {
     val response = webService.getSavedSuggestedContent(offset, requestSize)
     // Unknown types are dropped, so a page can hold fewer than requestSize items, and only kept

@@ -117,8 +117,8 @@ class SuggestedContentDetailFragment : SuggestedContentFragment() {
         StateSaver.restoreInstanceState(this, savedInstanceState)
         // Replaces the injected instance with the one attached to this fragment.
         viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)
-        isContentLiked = content.isLiked
-        isContentSaved = content.isSaved
+        isContentLiked = content.isLiked()
+        isContentSaved = content.isSaved()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -347,7 +347,7 @@ class SuggestedContentDetailFragment : SuggestedContentFragment() {
             this
         }
 
-    override fun getAnalyticsSource(): String = CONTENT_DETAIL
+    override val analyticsSource: String = CONTENT_DETAIL
 
     override fun deselectSuggestedContent() { /* no-op */ }
 
