@@ -81,7 +81,7 @@ class HomeSearchTabAdapter(
         else -> {
             // Any other section is reported through throwExceptionOnDebug. If that call returns,
             // the homepage variant is used.
-            Exception("Unexpected home tab").throwExceptionOnDebug()
+            throwExceptionOnDebug(Exception("Unexpected home tab"))
             featureNavigator.newInstanceSubscriberSearchFragmentFromHome(query)
         }
     }

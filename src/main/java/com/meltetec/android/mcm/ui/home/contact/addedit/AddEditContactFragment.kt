@@ -1124,11 +1124,11 @@ class AddEditContactFragment : BaseFragment(),
 
     fun addOrEditContact() {
         // collect merge fields
-        val mergeFields = linkedMapOf<String, Any?>()
+        val mergeFields = linkedMapOf<String, Any>()
         mergeFieldViews.forEach {
-            mergeFields[it.tag()] = it.mergeFieldValue()
+            it.mergeFieldValue()?.let { value -> mergeFields[it.tag()] = value }
         }
-        val interestFields = linkedMapOf<String, Any?>()
+        val interestFields = linkedMapOf<String, Any>()
         interestCategoryViews.forEach {
             // All categories merge into one map, so if two categories share a key, the later one
             // wins.

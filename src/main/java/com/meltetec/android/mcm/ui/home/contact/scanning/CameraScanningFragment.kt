@@ -107,7 +107,7 @@ class CameraScanningFragment : BaseFragment() {
 
                     val growAnimator =
                             AnimatorInflater.loadAnimator(context, R.animator.shutter_grow) as AnimatorSet
-                    growAnimator.target = touchedView
+                    growAnimator.setTarget(touchedView)
                     growAnimator.start()
                 }
                 MotionEvent.ACTION_UP -> {
@@ -117,7 +117,7 @@ class CameraScanningFragment : BaseFragment() {
 
                     val restoreAnimator =
                             AnimatorInflater.loadAnimator(context, R.animator.shutter_restore) as AnimatorSet
-                    restoreAnimator.target = touchedView
+                    restoreAnimator.setTarget(touchedView)
                     restoreAnimator.start()
                 }
             }

@@ -31,10 +31,10 @@ class CameraScanningViewModel @Inject constructor(
     private val firebaseFunctionsWebService: FirebaseFunctionsWebService
 ) : BaseViewModel<CameraScanningFragment>() {
 
-    val visionText = ResourceLiveData<Pair<ScannedContactInfo, Uri>>()
+    val visionText = ResourceLiveData<Pair<ScannedContactInfo, Uri?>>()
 
     override fun attachLiveData(view: CameraScanningFragment) {
-        visionText.attach(view, view.textResourceView(), showError = true, showLoading = true)
+        visionText.attach(view, view.textResourceView())
     }
 
     fun parseImage(imageUri: Uri, activity: Activity) {

@@ -56,7 +56,7 @@ open class DateMergeFieldView(context: Context) : PopupMergeFieldView(context), 
     return DatePickerDialog(context, this, dt.year, dt.monthOfYear - 1, dt.dayOfMonth)
   }
 
-  private fun dateTimeFormatter(): DateTimeFormatter {
+  protected fun dateTimeFormatter(): DateTimeFormatter {
     // Only DD/MM and MM/DD get their own parser. Every other format falls to year-month-day.
     return when(dateFormat) {
       "DD/MM" -> dateFormatter.ddmmDateFormatter()

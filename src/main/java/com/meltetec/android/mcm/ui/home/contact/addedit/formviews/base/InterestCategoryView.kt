@@ -21,5 +21,5 @@ interface InterestCategoryView : ValidatorView {
     /**
      * Bind data to this view
      */
-    fun bind(interestCategory: InterestCategory, defaults: Map<String, Boolean>)
+    fun bind(interestCategory: InterestCategory, defaults: Map<String, Boolean>?)
 }

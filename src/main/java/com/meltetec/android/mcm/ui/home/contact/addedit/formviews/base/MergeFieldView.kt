@@ -16,7 +16,7 @@ interface MergeFieldView : ValidatorView {
     /**
      * Get the value for the merge field
      */
-    fun mergeFieldValue(): Any
+    fun mergeFieldValue(): Any?
 
     /**
      * Bind data to this view
