@@ -434,7 +434,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
       onNavigationItemSelected(it, tabNavigatingFrom)
     }
     if (firstLaunch && toCreateList) {
-      featureNavigator.goToCreateList(this, false, false)
+      featureNavigator.goToCreateList(this, false)
     } else if (firstLaunch && currentTab != HomeSection.HOMEPAGE) {
       tabToSectionIfRoleAllows(currentTab)
     } else if (firstLaunch) {

@@ -50,7 +50,7 @@ class ReportsAdapter(
         // rebound.
         holder.onBind(
             item = item,
-            hasAnomaly = item.outreach.id() in anomalousOutreachIds
+            isAnomalous = item.outreach.id() in anomalousOutreachIds
         )
         // Cells the user cannot view get no click listener and are disabled.
         if (item.canViewOutreach) {

@@ -291,7 +291,6 @@ class AddEditContactFragment : BaseFragment(),
         // Tag and audience changes come back as events from screens opened on top of this one, so
         // they are handled when returning to it.
         subscribeToEvents(
-            this,
             getEventViewModel(this).tagsEditedLiveData,
             getEventViewModel(this).audienceSelectedLiveData
         ) { tagsEditedEvent, audienceSelectedEvent ->
@@ -726,7 +725,7 @@ class AddEditContactFragment : BaseFragment(),
                             // An address value must be an AddressInfo. Any other type stored under
                             // an address tag makes this cast throw.
                             val addressInfo = mergeFieldValue as AddressInfo
-                            mergeFieldView.setAddressInfo(addressInfo)
+                            mergeFieldView.addressInfo = addressInfo
                             mergeFieldView.editText.setText(mergeFieldView.formatAddressInfo(addressInfo))
                         }
                     }
@@ -805,7 +804,7 @@ class AddEditContactFragment : BaseFragment(),
                 id = statusButtonsId
                 setContent {
                     MCMTheme {
-                        StatusButtons(fragment = this@AddEditContactFragment, status = status)
+                        StatusButtonsContent(fragment = this@AddEditContactFragment, status = status).Content()
                     }
                 }
                 layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {

@@ -16,13 +16,13 @@ constructor(context: Context, attrs: AttributeSet) : LabeledCell(context, attrs)
     private val listChangedSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>(false)
 
     fun setListName(listName: String) {
-        setTitleText(listName)
+        titleText = listName
         listChangedSubject.onNext(true)
     }
 
     fun setEmpty() {
         val string = context.getString(string.audience_cell_secondary_audience)
-        setTitleText(string)
+        titleText = string
         // Resetting to the placeholder text also invalidates the cell again.
         listChangedSubject.onNext(false)
     }

@@ -123,7 +123,7 @@ class ContactDetailFragment : BaseFragment() {
     @Suppress("LongMethod")
     override fun onRestart() {
         super.onRestart()
-        subscribeToEvents(this, getEventViewModel(this).contactEditedLiveData,
+        subscribeToEvents(getEventViewModel(this).contactEditedLiveData,
             getEventViewModel(this).contactDeletedLiveData,
             getEventViewModel(this).tagsEditedLiveData, getEventViewModel(this).noteEditedLiveData,
             getEventViewModel(this).inboxMessageSentLiveData) {

@@ -130,9 +130,9 @@ class ContactImportSelectionFragment : BaseFragment() {
 
     ToolbarSetupUtils.setupToolbar(
       fragment = this,
-      toolbarLayout = binding.toolbarCIS,
+      toolbar = binding.toolbarCIS,
       title = toolbarTitle,
-      navigationIcon = AppR.drawable.close
+      upButtonResId = AppR.drawable.close
     )
 
     setHasOptionsMenu(true)

@@ -415,7 +415,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
         if (touchInteractionDisabled()) return // tag add is a phase 1 action
         // Tags belong to an audience, so navigation requires one. The current tags are passed as a
         // copy.
-        val currentTags = viewModel.selectedTags.orEmpty().toMutableList()
+        val currentTags = ArrayList(viewModel.selectedTags.orEmpty())
         if (viewModel.selectedAudience?.id == null) {
             view?.makeThemedSnackbar(getString(R.string.contact_import_select_audience), Snackbar.LENGTH_LONG)
             Timber.e("Unable to navigate to add tags, no selected audience found, $viewModel")

@@ -88,7 +88,7 @@ class OrganizeContactsFragment : BaseContactImportFragment() {
         }
 
         // Must precede viewModel.createImport, which reads selectedInterestCategories with !!.
-        viewModel.selectedInterestCategories = selectedInterestCategories
+        viewModel.selectedInterestCategories = getSelectedInterestCategories()
         viewModel.createImport(requireActivity().contentResolver, shouldUpdateExistingContacts())
 
         Analytics.contactImportProgress(

@@ -70,7 +70,7 @@ class ImportContactListFragment : BaseFragment() {
             fragment = this,
             toolbar = binding.toolbar,
             title = getString(R.string.all_contacts_toolbar),
-            showBack = true,
+            setUpButton = true,
             recyclerView = binding.pagingRecyclerLayout.recyclerView
         )
 

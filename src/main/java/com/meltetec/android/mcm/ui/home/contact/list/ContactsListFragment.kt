@@ -123,7 +123,6 @@ class ContactsListFragment :
     // An edit or delete reloads the list without the fade, and a chosen tag is applied to the
     // current selection.
     subscribeToEvents(
-            this,
             eventViewModel.contactEditedLiveData,
             eventViewModel.contactDeletedLiveData,
             eventViewModel.tagSelectedLiveData) {

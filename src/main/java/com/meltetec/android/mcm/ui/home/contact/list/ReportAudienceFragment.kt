@@ -85,7 +85,7 @@ class ReportAudienceFragment : BaseFragment() {
         pagingDelegate = PositionalPagingDelegate(
             this,
             reportAudienceAdapter,
-            pagedApiCall = apiCall,
+            pagedApiCall = getApiCall(),
             metaDataObserver = Observer { reportAudienceAdapter.totalItems = it }
         )
     }
@@ -111,7 +111,7 @@ class ReportAudienceFragment : BaseFragment() {
             this,
             binding.toolbar,
             getString(R.string.report_audience_list_header),
-            isEnabled = true,
+            setUpButton = true,
             recyclerView = binding.pagingRecyclerLayout.recyclerView
         )
         binding.toolbar.bindWithTitleFade(binding.pagingRecyclerLayout.recyclerView)

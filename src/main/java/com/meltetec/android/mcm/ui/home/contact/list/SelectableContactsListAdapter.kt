@@ -9,6 +9,7 @@ import com.meltetec.android.mcm.pager.ContactUiItem
 import com.meltetec.android.mcm.pager.MemberViewHolder
 import com.meltetec.android.mcm.ui.home.detail.contact.databinding.ListItemSelectableContactBinding
 import com.meltetec.android.uicomponents.R as UiComponentsR
+import com.meltetec.android.uicomponents.cells.accessories.Accessory
 import com.meltetec.android.uicomponents.cells.accessories.CheckboxAccessory
 import com.meltetec.android.uicomponents.cells.accessories.IconAccessory
 import com.meltetec.android.uicomponents.utils.dpToPx
@@ -76,7 +77,7 @@ class SelectableContactsListAdapter(
       val isSelectableForTagging = uiItem.isSelectableForTagging
 
       binding.containerSC.primaryText = uiItem.fullName(context)
-      binding.containerSC.setVerticalTextSpacingMargin(dpToPx(0, context))
+      binding.containerSC.setVerticalTextSpacingMargin(0.dpToPx(context))
 
       // Leaves the secondary line empty when the email equals the name, so the same text is not
       // shown twice; if both are null it stays null.
@@ -100,7 +101,7 @@ class SelectableContactsListAdapter(
       binding.checkboxSC.visibleElseGone(false)
 
       // build accessories list
-      val accessories: MutableList<Any> = ArrayList()
+      val accessories: MutableList<Accessory> = ArrayList()
 
       if (uiItem.isVip) {
         val iconAccessory = IconAccessory(context)

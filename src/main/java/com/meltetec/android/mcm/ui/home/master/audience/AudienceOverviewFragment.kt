@@ -329,7 +329,6 @@ class AudienceOverviewFragment : BaseFragment() {
         super.onRestart()
 
         subscribeToEvents(
-            this,
             eventViewModel.contactEditedLiveData,
             eventViewModel.audienceDeletedLiveData,
             eventViewModel.audiencesEditedLiveData,
@@ -364,7 +363,6 @@ class AudienceOverviewFragment : BaseFragment() {
 
         // Sending any of the three resend campaigns reloads the overview.
         subscribeToEvents(
-            this,
             eventViewModel.rtnsCampaignSentLiveData,
             eventViewModel.rtnoCampaignSentLiveData,
             eventViewModel.rtnpCampaignSentLiveData
@@ -818,7 +816,6 @@ class AudienceOverviewFragment : BaseFragment() {
      */
     fun subscribeToInboxUnreadCounts() {
         subscribeToEvents(
-            this,
             eventViewModel.inboxUnreadCountsLiveData
         ) { inboxCountEvent ->
             inboxCountEvent?.let { unreadCounts ->

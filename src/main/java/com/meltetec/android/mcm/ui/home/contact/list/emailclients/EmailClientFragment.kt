@@ -39,7 +39,7 @@ class EmailClientFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SubscriberListComponent.INITIALIZER(context).inject(this)
+        SubscriberListComponent.INITIALIZER(requireContext()).inject(this)
         EmailClientFragment_Arguments.bind(this)
         val call = EmailClientApiCall(webservice, audienceId)
         // requireContext throws if the fragment is detached, but it is attached by onCreate.

@@ -146,7 +146,7 @@ abstract class BaseSelectGroupsFragment : BaseFragment() {
         }
 
         override fun errorText(): String {
-            return binding.recyclerLayout.getSnackbarErrorText()
+            return binding.recyclerLayout.snackbarErrorText.orEmpty()
         }
 
         override fun showProgress(progress: Boolean) {

@@ -20,7 +20,7 @@ class SelectSubscribersByGroupFragment : BaseSelectGroupsFragment() {
   @Argument
   override lateinit var audienceId: String
 
-  override fun getToolbarTitle() = R.string.subscribers_by_group_title
+  override val toolbarTitle = R.string.subscribers_by_group_title
 
   /**
    * Opens the subscribers filtered by the chosen groups and match mode for this audience.
@@ -40,7 +40,7 @@ class SelectSubscribersByGroupFragment : BaseSelectGroupsFragment() {
    * audienceId are set when the base onCreate runs. Reading an unset lateinit throws.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
-    (SubscriberListComponent.INITIALIZER.invoke(context) as SubscriberListComponent).inject(this)
+    (SubscriberListComponent.INITIALIZER.invoke(requireContext()) as SubscriberListComponent).inject(this)
     SelectSubscribersByGroupFragment_Arguments.bind(this)
     super.onCreate(savedInstanceState)
   }

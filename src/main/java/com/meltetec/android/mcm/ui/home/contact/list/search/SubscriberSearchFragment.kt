@@ -71,7 +71,7 @@ class SubscriberSearchFragment : BaseFragment() {
         // This must run before anything reads path. path is lateinit, and the adapter choice below
         // depends on it.
         SubscriberSearchFragment_Arguments.bind(this)
-        SubscriberListComponent.INITIALIZER(context).inject(this)
+        SubscriberListComponent.INITIALIZER(requireContext()).inject(this)
         // The factory's result replaces the injected instance, so read this field only after this
         // line.
         subscriberSearchViewModel = ViewModelFactory.createAndAttachToFragment(this, subscriberSearchViewModel)

@@ -28,7 +28,7 @@ class SubscriberSearchViewModel @Inject constructor(
     }
 
     @SuppressLint("CheckResult")
-    fun fetchSearchData(listId: String?, query: String?) {
+    fun fetchSearchData(listId: String?, query: String) {
         // A progress resource is emitted first, so the view shows loading until a success or
         // failure replaces it.
         contactSearchRepository.getSubscribers(listId, query)

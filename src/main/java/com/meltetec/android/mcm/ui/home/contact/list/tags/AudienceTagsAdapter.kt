@@ -110,12 +110,12 @@ class AudienceTagsAdapter(private val recentTags: List<Tag>, val listener: Audie
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val context = parent.context
             val oneLineCell = OneLineCell(context).apply {
-                setTextStyle(style.Subheading_Primary)
+                textStyle = style.Subheading_Primary
             }
 
             oneLineCell.setRightAccessory(IconAccessory(context).apply {
-                setPosition(Accessory.Position.RIGHT)
-                setDrawable(R.drawable.ic_disclosure_grey)
+                position = Accessory.Position.RIGHT
+                drawable = R.drawable.ic_disclosure_grey
             })
             return TagViewHolder(oneLineCell, listener)
         }

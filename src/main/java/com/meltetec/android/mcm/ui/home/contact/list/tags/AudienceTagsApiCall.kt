@@ -22,7 +22,7 @@ data class AudienceTagsApiCall(
         offset: Int,
         requestSize: Int,
         metaData: MutableLiveData<Irrelevant>
-    ): List<Segment>? {
+    ): List<Segment> {
         // Tags are the audience's static segments
         return webService.getSegments(audienceId, offset, requestSize, "static").segments
     }

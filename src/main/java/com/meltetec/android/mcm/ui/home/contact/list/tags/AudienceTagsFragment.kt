@@ -49,7 +49,7 @@ class AudienceTagsFragment : BaseFragment(), AudienceTagListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AudienceTagsFragment_Arguments.bind(this)
-        (SubscriberListComponent.INITIALIZER(context) as SubscriberListComponent).inject(this)
+        (SubscriberListComponent.INITIALIZER(requireContext()) as SubscriberListComponent).inject(this)
         val recentTags = tagRepository.getRecentTags(requireContext())
         val itemAdapter = AudienceTagsAdapter(recentTags, this)
         val call = audienceTagsApiCallFactory.create(audienceId)
@@ -81,7 +81,7 @@ class AudienceTagsFragment : BaseFragment(), AudienceTagListener {
         super.onRestart()
         // Subscribed in onRestart, so only edit events seen after coming back to this screen
         // trigger a reload; null events are ignored.
-        subscribeToEvents(this, getEventViewModel().tagsEditedLiveData) { event ->
+        subscribeToEvents(getEventViewModel().tagsEditedLiveData) { event ->
             if (event != null) {
                 pagingDelegate.refreshData(true)
             }

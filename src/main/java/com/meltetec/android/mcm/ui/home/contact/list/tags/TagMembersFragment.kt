@@ -43,7 +43,7 @@ class TagMembersFragment : ConfigurableContactListFragment() {
 
     override fun onRestart() {
         super.onRestart()
-        subscribeToEvents(this, getEventViewModel().tagsEditedLiveData) { event ->
+        subscribeToEvents(getEventViewModel().tagsEditedLiveData) { event ->
             if (event != null) {
                 refreshData(true)
             }
