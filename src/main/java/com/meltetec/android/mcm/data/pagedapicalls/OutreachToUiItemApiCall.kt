@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.meltetec.android.mcm.api.ApiV3KotlinWebService
 import com.meltetec.android.mcm.api.value.Role
+import com.meltetec.android.mcm.core.Irrelevant
 import com.meltetec.android.mcm.pager.OutreachCellUiItem
 import com.meltetec.android.mcm.paging.pagedapicalls.PositionalPagedApiCall
 
@@ -21,12 +22,12 @@ internal data class OutreachToUiItemApiCall(
     val sortDirection: String?,
     val role: Role?,
     val listId: String? = null
-) : PositionalPagedApiCall<OutreachCellUiItem, Any> {
+) : PositionalPagedApiCall<OutreachCellUiItem, Irrelevant> {
 
     override suspend fun call(
         offset: Int,
         requestSize: Int,
-        metaData: MutableLiveData<Any>
+        metaData: MutableLiveData<Irrelevant>
     ): List<OutreachCellUiItem> {
         // Offset and requestSize go to the service unchanged as offset and count. Each returned
         // outreach is wrapped with the same context and role, keeping the order.

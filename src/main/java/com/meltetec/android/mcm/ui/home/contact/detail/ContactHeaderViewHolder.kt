@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.ui.home.contact.detail
 import android.view.View
 import com.jakewharton.rxbinding.view.RxView
 import com.meltetec.android.mcm.api.value.Status
-import com.meltetec.android.mcm.ui.getBadgeType
+import com.meltetec.android.mcm.ui.badgeType
 import com.meltetec.android.mcm.ui.home.detail.contact.R
 import com.meltetec.android.mcm.ui.home.detail.contact.databinding.ListItemContactHeaderBinding
 import io.reactivex.subjects.Subject
@@ -40,8 +40,8 @@ class ContactHeaderViewHolder(
         val status = headerItem.status
         // The badge is hidden for UNKNOWN and for any status that lacks a badge type or a string.
         if (status != Status.UNKNOWN) {
-            val badgeType = status.getBadgeType()
-            val statusText = status.getString()
+            val badgeType = status.badgeType
+            val statusText = status.string
             if (badgeType != null && statusText != null) {
                 binding.statusBadge.setContent(badgeType, containerView.context.getString(statusText))
                 binding.statusBadge.visibility = View.VISIBLE

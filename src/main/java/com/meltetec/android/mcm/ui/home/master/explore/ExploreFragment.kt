@@ -427,7 +427,7 @@ class ExploreFragment :
     if (shareIntent != null) {
       startActivityForResult(shareIntent, RC_SHARE_SUGGESTED_CONTENT)
     } else {
-      binding.scrollView.themeAndMakeSnackbar(R.string.explore_content_share_error, Snackbar.LENGTH_LONG).show()
+      themeAndMakeSnackbar(binding.scrollView, R.string.explore_content_share_error, Snackbar.LENGTH_LONG).show()
     }
   }
 }

@@ -47,14 +47,14 @@ class ExploreViewModel @Inject constructor(
                     // Fires once per action that survived the unknown filter, on every emission.
                     Analytics.suggestedActionPresented(
                         // The name value is what we get in the GET suggestions response
-                        suggestedActionName = it.name,
+                        type = it.name,
                         source = "explore"
                     )
                 }
             }
-            .onErrorResumeNext {
+            .onErrorResumeNext { error: Throwable ->
                 // If this errors, continue
-                Timber.e(it)
+                Timber.e(error)
                 // A failure for actions becomes an empty list so the zip still emits. Errors from
                 // articles are not caught here and fail the whole feed.
                 Observable.just(listOf())
@@ -65,8 +65,8 @@ class ExploreViewModel @Inject constructor(
                     section.items.forEach { content ->
                         Analytics.suggestedContentPresented(
                             // The serialized name of the content type, falling back to the enum name
-                            contentTypeString = content.type.let { type ->
-                                type.declaringClass.getField(type.name)
+                            type = content.type.let { type ->
+                                type.declaringJavaClass.getField(type.name)
                                     .getAnnotation(SerializedName::class.java)?.value ?: type.name
                             },
                             source = "explore"

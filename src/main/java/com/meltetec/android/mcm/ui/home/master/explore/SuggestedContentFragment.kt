@@ -99,7 +99,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
         selectedContent.let {
             // Fire analytics
             Analytics.suggestedContentShared(
-                contentTypeString = selectedContent!!.type.let { type ->
+                type = selectedContent!!.type.let { type ->
                     type.declaringJavaClass.getField(type.name)
                         .getAnnotation(SerializedName::class.java)?.value ?: type.name
                 },

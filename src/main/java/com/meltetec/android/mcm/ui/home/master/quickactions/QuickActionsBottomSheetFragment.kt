@@ -65,8 +65,8 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
     @Inject lateinit var mcmAnalytics: McmAnalytics
 
     /**
-     * Stays null until the default-list response arrives with at least one list; the navigation
-     * calls that take it also receive null in that state.
+     * Stays null until the default-list response arrives with at least one list; the cells whose
+     * navigation needs it are disabled in that state.
      */
     var defaultList: Audience? = null
     private var oneShotProgressDialog: OneShotProgressDialog? = null
@@ -132,7 +132,7 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         }
         // The flag changes only the description text; the click handler is the same either way.
         if (flagManager.getBoolean(FeatureFlags.XLSX_IMPORT)) {
-            binding.fileImport.setSecondaryText(getString(com.meltetec.android.mcm.ui.home.R.string.quick_actions_file_import_description_csv_xlsx))
+            binding.fileImport.secondaryText = getString(com.meltetec.android.mcm.ui.home.R.string.quick_actions_file_import_description_csv_xlsx)
         }
         binding.fileImport.setOnClickListener {
             Analytics.quickActionSelected(BaseGeneratedAnalytics.QuickActions.FILE_IMPORT)
@@ -170,7 +170,7 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
             Analytics.addressbookImportLaunched()
             navigator.goToContactImport(fromFragment())
         } else {
-            navigator.goToContactImportThroughContactSelection(fromFragment(), defaultList)
+            navigator.goToContactImportThroughContactSelection(fromFragment(), defaultList!!)
         }
         dismiss()
     }
@@ -189,7 +189,7 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     fun navigateToAddManualContact() {
         Analytics.contactAddLaunched("quick_actions", "manual")
-        navigator.goToAddContact(fromFragment(), defaultList)
+        navigator.goToAddContact(fromFragment(), defaultList!!)
         dismiss()
     }
 

@@ -83,7 +83,7 @@ class AbandonedCartFragment : BaseFragment() {
         // Review passes true to request the detail screen after creation. It also logs a
         // suggested-action launch when the entry point is one.
         RxView.clicks(binding.abandonedCartReviewButton).subscribe {
-            if (entryPoint.isSuggestedAction) {
+            if (entryPoint.isSuggestedAction()) {
                 Analytics.suggestedActionLaunched(
                     entryPoint.analyticsSource(),
                     analyticsType
