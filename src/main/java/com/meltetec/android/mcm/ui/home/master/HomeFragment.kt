@@ -139,7 +139,7 @@ class HomeFragment : BaseFragment(), OnboardingPromoListener {
   var mailchimpSdk: Mailchimp? = null
 
   @Inject
-  lateinit var onboardingPromoManager: OnboardingPromoManager
+  internal lateinit var onboardingPromoManager: OnboardingPromoManager
 
   private val binding by viewBinding(FragmentHomeBinding::inflate)
 

@@ -30,6 +30,9 @@ class FlagAwareOutreachTypeProvider @Inject constructor(private val flagManager:
     val adTypes: String
         get() = "facebook,google"
 
+    val postcardTypes: String
+        get() = "postcard,postcardAbandonedCart,postcardRecurringBulk"
+
     val socialTypes: String
         get() = "social_post"
 
