@@ -79,7 +79,7 @@ class HomeViewModel @Inject constructor(
       view.removeRoleRestrictedMenuItem(HomeSection.CAMPAIGNS)
     }
 
-    if (!role.canViewReportsTab()) {
+    if (!role.canViewAnalyticsTab()) {
       view.removeRoleRestrictedMenuItem(HomeSection.ANALYTICS)
     }
 
@@ -108,7 +108,7 @@ class HomeViewModel @Inject constructor(
       availableHomeSections.add(HomeSection.CAMPAIGNS)
     }
 
-    if (role.canViewReportsTab()) {
+    if (role.canViewAnalyticsTab()) {
       availableHomeSections.add(HomeSection.ANALYTICS)
     }
 
@@ -119,7 +119,7 @@ class HomeViewModel @Inject constructor(
   fun checkIfHasOneCampaign() {
     // The feedback and Qualtrics stores each keep their own flag, so up to two identical requests
     // can run. On error the flag stays unset, and a later call asks again.
-    if (!feedbackRepository.getAppUsage().hasSentOneCampaign) {
+    if (!feedbackRepository.appUsage.hasSentOneCampaign) {
       campaignRepository.hasCurrentUserSentAtLeastOneCampaign()
           .compose(retrofitObservableTransformer())
           .subscribe({
