@@ -1,0 +1,36 @@
+package com.meltetec.android.mcm.ui.home.master
+
+import com.meltetec.android.mcm.ui.home.master.campaigns.ReportAnomalyUiItem
+import com.meltetec.android.mcm.ui.home.master.campaigns.ReportAnomalyUiItem.CallToAction
+import mailchimp.reporting.anomaly_detection.v1.Anomaly
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class RecentInsightsTest {
+
+    private fun anomaly(campaignId: String, type: String = "click_rate", description: String = "negative_outlier") =
+        Anomaly(campaignUniqueId = campaignId, campaignName = "Spring sale", type = type, description = description)
+
+    @Test
+    fun dismissedAnomaliesLeaveRecentInsightsButTheirCampaignsStayFlagged() {
+        val anomalies = AnalyticsAnomaliesUiItem(
+            listOf(anomaly("c1") to false, anomaly("c2") to true, anomaly("c1", description = "positive_outlier") to false)
+        )
+
+        assertEquals(listOf("c1", "c1"), anomalies.getNewRecentAnomalies().map { it.outreachId() })
+        assertEquals(setOf("c1", "c2"), anomalies.getAllAnomalousOutreachIds())
+    }
+
+    @Test
+    fun theOfferedActionFollowsTheAnomalyAndWhetherTheUserCanAct() {
+        assertEquals(CallToAction.RESEND_NON_CLICKERS, ReportAnomalyUiItem(anomaly("c1"), canTakeActions = true).callToAction?.first)
+        assertEquals(
+            CallToAction.RESEND_NEW_SUBSCRIBERS,
+            ReportAnomalyUiItem(anomaly("c1", description = "positive_outlier"), canTakeActions = true).callToAction?.first
+        )
+        assertEquals(CallToAction.KB_OPEN_CLICK_RATES, ReportAnomalyUiItem(anomaly("c1")).callToAction?.first)
+        assertEquals(CallToAction.KB_UNSUBSCRIBE_RATES, ReportAnomalyUiItem(anomaly("c1", type = "unsub_rate")).callToAction?.first)
+        assertNull(ReportAnomalyUiItem(anomaly("c1", type = "open_rate")).callToAction)
+    }
+}
