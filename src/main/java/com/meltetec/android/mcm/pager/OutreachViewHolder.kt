@@ -40,7 +40,7 @@ class OutreachViewHolder : RecyclerView.ViewHolder {
      * Only the swipe constructor sets this. It is read only in updateMenuItemView, which runs only
      * when swipeLayout is non-null.
      */
-    private lateinit var onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick>>
+    private lateinit var onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick?>>
     private val swipeLayout: SwipeRevealLayout?
     val outreachCell: OutreachCell
     private val rightButton: View = itemView.findViewById(R.id.rightButtonCF)
@@ -60,7 +60,7 @@ class OutreachViewHolder : RecyclerView.ViewHolder {
     constructor(
         outreachCell: OutreachCell,
         itemView: SwipeRevealLayout,
-        onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick>>,
+        onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick?>>,
         actionNetworkStateObservable: Observable<ActionNetworkState>,
         flagManager: FlagManager
     ) : super(itemView) {

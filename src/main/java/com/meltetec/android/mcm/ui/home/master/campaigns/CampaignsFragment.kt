@@ -158,7 +158,7 @@ class CampaignsFragment : BaseFragment() {
         RxView.clicks(binding.hcTypeImageView).subscribe { showFilterSelection(typeFilter) }
 
         // outreach click observable
-        val outreachClicks = PublishSubject.create<Pair<Outreach, OutreachItemClick>>()
+        val outreachClicks = PublishSubject.create<Pair<Outreach, OutreachItemClick?>>()
         // The outreach field is set before the handler runs because the handler, the delete dialog
         // and the analytics calls read the field, not the pair.
         outreachClicks.compose(bindUntilDestroyView2()).subscribe {

@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
  * non-null action means a swipe action, which OutreachViewHolder emits.
  */
 class OutreachAdapter(
-  private val onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick>>,
+  private val onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick?>>,
   private val actionNetworkStateObservable: Observable<ActionNetworkState>?,
   private val flagManager: FlagManager
 ) : MCPagedListAdapter<OutreachCellUiItem, RecyclerView.ViewHolder>(

@@ -11,7 +11,7 @@ abstract class PopupMergeFieldView(context: Context) : PopupFormView(context), M
 
     override fun tag(): String = tag
 
-    override fun mergeFieldValue(): Any = editText.text.toString()
+    override fun mergeFieldValue(): Any? = editText.text.toString()
 
     override fun bind(mergeField: MergeField) {
         // Runs first so the field is already a tap target before the hint, default text and
