@@ -480,7 +480,7 @@ class ContactDetailFragment : BaseFragment() {
                     }
                 }
                 ContactEmailAction.COPY -> {
-                    ClipboardUtils.copyToClipboard(context, "ContactDetailFragment.Clipboard.Email",
+                    ClipboardUtils.copyToClipboard(requireContext(), "ContactDetailFragment.Clipboard.Email",
                         email)
                     Toast.makeText(requireContext(), R.string.contact_email_copied,
                         Toast.LENGTH_SHORT).show()
@@ -582,7 +582,7 @@ class ContactDetailFragment : BaseFragment() {
                     Analytics.contactCommunicationInitiated("contact_detail", "text")
                 }
                 ContactPhoneAction.COPY -> {
-                    ClipboardUtils.copyToClipboard(context, "ContactDetailFragment.Clipboard.Phone", phone)
+                    ClipboardUtils.copyToClipboard(requireContext(), "ContactDetailFragment.Clipboard.Phone", phone)
                     Toast.makeText(requireContext(), R.string.contact_phone_copied,
                         Toast.LENGTH_SHORT).show()
                 }
@@ -592,7 +592,7 @@ class ContactDetailFragment : BaseFragment() {
 
     fun copyNoteToClipboard(note: Note?) {
         note?.let {
-            ClipboardUtils.copyToClipboard(context, "ContactDetailFragmentCopiedNote", it.note)
+            ClipboardUtils.copyToClipboard(requireContext(), "ContactDetailFragmentCopiedNote", it.note)
             themeAndMakeSnackbar(binding.rootLayout, R.string.contact_detail_notes_copy_toast,
                 Snackbar.LENGTH_SHORT).show()
             Analytics.noteTextCopied("contact_detail")

@@ -161,7 +161,7 @@ class ContactNotesFragment : BaseFragment() {
      */
     private fun copyNoteToClipboard(note: Note?) {
         note?.also {
-            ClipboardUtils.copyToClipboard(context, "ContactNotesFragmentCopiedNote", it.note)
+            ClipboardUtils.copyToClipboard(requireContext(), "ContactNotesFragmentCopiedNote", it.note)
             themeAndMakeSnackbar(binding.container, R.string.contact_detail_notes_copy_toast, Snackbar.LENGTH_SHORT).show()
             Analytics.noteTextCopied("all_notes")
         }

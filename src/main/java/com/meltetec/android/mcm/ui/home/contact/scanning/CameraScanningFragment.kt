@@ -226,7 +226,7 @@ class CameraScanningFragment : BaseFragment() {
 
         // Check if permission is granted.
         val state = when {
-            PermissionUtils.hasPermissions(context, CAMERA) -> {
+            PermissionUtils.hasPermissions(requireContext(), CAMERA) -> {
                 Analytics.permissionsSelected("granted", "camera", "contact_scan")
                 PERMISSION_GRANTED
             }

@@ -59,7 +59,7 @@ class CameraScanningViewModel @Inject constructor(
                     it.await()
                 } catch (e: Exception) {
                     throwExceptionOnDebug(e)
-                    Text("", ArrayList())
+                    Text("", ArrayList<Text.TextBlock>())
                 }
             }
 

@@ -129,7 +129,7 @@ abstract class SuggestedContentFragment : BaseFragment() {
             HapticFeedbackConstants.VIRTUAL_KEY)
     }
 
-    fun shareIntent() : Intent {
+    fun shareIntent() : Intent? {
         return ImplicitIntentHelper.shareIntent(
             context = requireContext(), urlToShare = selectedContent?.url)
     }

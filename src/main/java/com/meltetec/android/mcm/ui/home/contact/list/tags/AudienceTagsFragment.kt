@@ -88,7 +88,7 @@ class AudienceTagsFragment : BaseFragment(), AudienceTagListener {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onSegmentClicked(segment: Segment) {
         // On the ContactsList path this screen picks a tag: the choice is posted on

@@ -100,7 +100,7 @@ class SavedSuggestedContentFragment : SuggestedContentFragment() {
 
     override fun onShareContentClick() {
         super.onShareContentClick()
-        startActivity(shareIntent())
+        shareIntent()?.let { startActivity(it) }
     }
 
     companion object {
