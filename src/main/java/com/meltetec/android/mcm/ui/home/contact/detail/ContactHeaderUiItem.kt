@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.api.value.Status
 import com.meltetec.android.mcm.core.DateFormatter
 import com.meltetec.android.mcm.ui.home.detail.contact.R
 import com.meltetec.android.mcm.util.ImplicitIntentHelper
-import com.meltetec.android.mcm.util.StringStyleHelper
+import com.meltetec.android.mcm.util.styleUnbreakableEmailText
 import org.joda.time.DateTime
 
 data class ContactHeaderUiItem(
@@ -42,7 +42,7 @@ data class ContactHeaderUiItem(
 
     val styledHeaderTitle: SpannableStringBuilder?
         get() =
-            if (headerTitle == fullName) null else StringStyleHelper.styleUnbreakableEmailText(email)
+            if (headerTitle == fullName) null else styleUnbreakableEmailText(email)
 
     val source: String?
         get() = sourceInformation.source

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.view.View
 import androidx.core.text.HtmlCompat
 import com.meltetec.android.mcm.ui.home.detail.contact.databinding.ListItemContactEngagementBinding
-import com.meltetec.android.mcm.util.StringStyleHelper
+import com.meltetec.android.mcm.util.applyColorToStyledSpans
 import com.meltetec.android.uicomponents.R
 import io.reactivex.subjects.Subject
 
@@ -13,7 +13,7 @@ class EngagementViewHolder(private val binding: ListItemContactEngagementBinding
     override fun bind(item: ContactDetailListItem, clicks: Subject<ContactDetailClick>) {
         val context = itemView.context
         val engagementUiItem = item.engagementUiItem!!
-        binding.engagementDescription.text = StringStyleHelper.applyColorToStyledSpans(
+        binding.engagementDescription.text = applyColorToStyledSpans(
             context,
             HtmlCompat.fromHtml(
                 engagementUiItem.engagementDescription,
@@ -25,7 +25,7 @@ class EngagementViewHolder(private val binding: ListItemContactEngagementBinding
         if (!engagementUiItem.ecommerceEngagement.isNullOrEmpty()) {
             binding.ecommerceEngagement.visibility = View.VISIBLE
             binding.contactEngagementEmptyView.visibility = View.GONE
-            binding.ecommerceEngagement.text = StringStyleHelper.applyColorToStyledSpans(
+            binding.ecommerceEngagement.text = applyColorToStyledSpans(
                 context,
                 HtmlCompat.fromHtml(
                     engagementUiItem.ecommerceEngagement,

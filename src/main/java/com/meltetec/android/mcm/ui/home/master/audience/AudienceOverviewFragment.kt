@@ -38,7 +38,7 @@ import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.HasInboxBadges
 import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.util.RetrofitException
-import com.meltetec.android.mcm.util.StringStyleHelper
+import com.meltetec.android.mcm.util.styleContactsString
 import com.meltetec.android.mcm.util.viewBinding
 import com.meltetec.android.uicomponents.LabelledIconCell
 import com.meltetec.android.uicomponents.NotificationCountBadge
@@ -708,7 +708,7 @@ class AudienceOverviewFragment : BaseFragment() {
 
         // Falls back to the plain all-contacts label when the styled string is null.
         binding.contactsTitle.text =
-            StringStyleHelper.styleContactsString(
+            styleContactsString(
                 requireContext(),
                 audienceOverviewUiItem.audienceUiItem!!.subscribersString(),
                 audienceOverviewUiItem.audienceUiItem!!.totalContactsString(),
