@@ -79,8 +79,8 @@ class HomeViewModel @Inject constructor(
       view.removeRoleRestrictedMenuItem(HomeSection.CAMPAIGNS)
     }
 
-    if (!role.canViewReportsTab()) {
-      view.removeRoleRestrictedMenuItem(HomeSection.REPORTS)
+    if (!role.canViewAnalyticsTab()) {
+      view.removeRoleRestrictedMenuItem(HomeSection.ANALYTICS)
     }
 
     if (!role.canViewQuickActionsButton()) {
@@ -108,8 +108,8 @@ class HomeViewModel @Inject constructor(
       availableHomeSections.add(HomeSection.CAMPAIGNS)
     }
 
-    if (role.canViewReportsTab()) {
-      availableHomeSections.add(HomeSection.REPORTS)
+    if (role.canViewAnalyticsTab()) {
+      availableHomeSections.add(HomeSection.ANALYTICS)
     }
 
     return createHomeSectionMap(availableHomeSections)
@@ -119,7 +119,7 @@ class HomeViewModel @Inject constructor(
   fun checkIfHasOneCampaign() {
     // The feedback and Qualtrics stores each keep their own flag, so up to two identical requests
     // can run. On error the flag stays unset, and a later call asks again.
-    if (!feedbackRepository.getAppUsage().hasSentOneCampaign) {
+    if (!feedbackRepository.appUsage.hasSentOneCampaign) {
       campaignRepository.hasCurrentUserSentAtLeastOneCampaign()
           .compose(retrofitObservableTransformer())
           .subscribe({

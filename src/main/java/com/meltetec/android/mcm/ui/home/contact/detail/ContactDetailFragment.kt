@@ -123,7 +123,7 @@ class ContactDetailFragment : BaseFragment() {
     @Suppress("LongMethod")
     override fun onRestart() {
         super.onRestart()
-        subscribeToEvents(this, getEventViewModel(this).contactEditedLiveData,
+        subscribeToEvents(getEventViewModel(this).contactEditedLiveData,
             getEventViewModel(this).contactDeletedLiveData,
             getEventViewModel(this).tagsEditedLiveData, getEventViewModel(this).noteEditedLiveData,
             getEventViewModel(this).inboxMessageSentLiveData) {
@@ -250,7 +250,7 @@ class ContactDetailFragment : BaseFragment() {
     fun checkForContactDeletedError(throwable: Throwable?) {
         // A 404 response means the contact no longer exists. The error state then uses the
         // deleted-contact texts instead of its own.
-        if (throwable is RetrofitException.Http && throwable.isResourceNotFound) {
+        if (throwable is RetrofitException.Http && throwable.isResourceNotFound()) {
             binding.errorState.setHeader(R.string.contact_detail_deleted_contact_error_header)
             binding.errorState.setDescription(R.string.contact_detail_deleted_contact_error_description)
         }
@@ -363,7 +363,7 @@ class ContactDetailFragment : BaseFragment() {
             ContactDetailClick.EditContactAction.ARCHIVE -> showArchiveDialog()
             ContactDetailClick.EditContactAction.DELETE -> showDeleteDialog()
             // A status row click without an action does nothing.
-            null -> { }
+            ContactDetailClick.EditContactAction.NO_OP -> { }
         }
     }
 
@@ -447,7 +447,7 @@ class ContactDetailFragment : BaseFragment() {
         // setStringArgs changes the shared OPEN enum constant, so it carries the domain from the
         // most recent call. An empty string is used when no contact is loaded.
         options.add(ContactEmailAction.OPEN.apply {
-            setStringArgs(arrayOf(contactDetailUiItem?.emailDomain() ?: ""))
+            stringArgs = arrayOf(contactDetailUiItem?.emailDomain() ?: "")
         })
         val bottomSheet = TwoLineCellBottomsheetFragment_Arguments
             .newInstance(null, options, null, true, true, -1)
@@ -480,7 +480,7 @@ class ContactDetailFragment : BaseFragment() {
                     }
                 }
                 ContactEmailAction.COPY -> {
-                    ClipboardUtils.copyToClipboard(context, "ContactDetailFragment.Clipboard.Email",
+                    ClipboardUtils.copyToClipboard(requireContext(), "ContactDetailFragment.Clipboard.Email",
                         email)
                     Toast.makeText(requireContext(), R.string.contact_email_copied,
                         Toast.LENGTH_SHORT).show()
@@ -582,7 +582,7 @@ class ContactDetailFragment : BaseFragment() {
                     Analytics.contactCommunicationInitiated("contact_detail", "text")
                 }
                 ContactPhoneAction.COPY -> {
-                    ClipboardUtils.copyToClipboard(context, "ContactDetailFragment.Clipboard.Phone", phone)
+                    ClipboardUtils.copyToClipboard(requireContext(), "ContactDetailFragment.Clipboard.Phone", phone)
                     Toast.makeText(requireContext(), R.string.contact_phone_copied,
                         Toast.LENGTH_SHORT).show()
                 }
@@ -592,7 +592,7 @@ class ContactDetailFragment : BaseFragment() {
 
     fun copyNoteToClipboard(note: Note?) {
         note?.let {
-            ClipboardUtils.copyToClipboard(context, "ContactDetailFragmentCopiedNote", it.note)
+            ClipboardUtils.copyToClipboard(requireContext(), "ContactDetailFragmentCopiedNote", it.note)
             themeAndMakeSnackbar(binding.rootLayout, R.string.contact_detail_notes_copy_toast,
                 Snackbar.LENGTH_SHORT).show()
             Analytics.noteTextCopied("contact_detail")

@@ -3,14 +3,14 @@ package com.meltetec.android.mcm.ui.home.contact.detail
 import android.view.View
 import com.jakewharton.rxbinding.view.RxView
 import com.meltetec.android.mcm.api.value.Status
-import com.meltetec.android.mcm.ui.getBadgeType
+import com.meltetec.android.mcm.ui.badgeType
 import com.meltetec.android.mcm.ui.home.detail.contact.R
 import com.meltetec.android.mcm.ui.home.detail.contact.databinding.ListItemContactHeaderBinding
 import io.reactivex.subjects.Subject
 
 class ContactHeaderViewHolder(
     val binding: ListItemContactHeaderBinding,
-    override val containerView: View = binding.root
+    val containerView: View = binding.root
 ) : ContactDetailViewHolder(containerView) {
 
     override fun bind(item: ContactDetailListItem, clicks: Subject<ContactDetailClick>) {
@@ -40,8 +40,8 @@ class ContactHeaderViewHolder(
         val status = headerItem.status
         // The badge is hidden for UNKNOWN and for any status that lacks a badge type or a string.
         if (status != Status.UNKNOWN) {
-            val badgeType = status.getBadgeType()
-            val statusText = status.getString()
+            val badgeType = status.badgeType
+            val statusText = status.string
             if (badgeType != null && statusText != null) {
                 binding.statusBadge.setContent(badgeType, containerView.context.getString(statusText))
                 binding.statusBadge.visibility = View.VISIBLE
@@ -79,23 +79,23 @@ class ContactHeaderViewHolder(
         RxView.clicks(binding.emailAction).subscribe {
             // Each click carries the list item that was bound, so the handler knows which contact
             // it came from.
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.EMAIL, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.EMAIL, contactDetailListItem = item))
         }
         RxView.clicks(binding.textAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.TEXT, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.TEXT, contactDetailListItem = item))
         }
         RxView.clicks(binding.callAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.CALL, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.CALL, contactDetailListItem = item))
         }
         RxView.clicks(binding.inboxAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.INBOX, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.INBOX, contactDetailListItem = item))
         }
         RxView.clicks(binding.noteAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, contactDetailListItem = item))
         }
         // This emits the same NOTE action as the note button in the row.
         RxView.clicks(binding.noteSingleAction).subscribe {
-            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, parentListItem = item))
+            clicks.onNext(ContactDetailClick(headerAction = ContactDetailHeaderActions.NOTE, contactDetailListItem = item))
         }
     }
 }

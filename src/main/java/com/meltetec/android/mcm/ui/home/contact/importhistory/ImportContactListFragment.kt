@@ -49,9 +49,9 @@ class ImportContactListFragment : BaseFragment() {
         // previewRequest captured here for the fragment's whole life.
         pagingDelegate = PositionalPagingDelegate(
             fragment = this,
-            adapter = adapter,
+            pagedListAdapter = adapter,
             pagedApiCall = apiCall(),
-            totalLiveData = Observer {
+            metaDataObserver = Observer {
                 // The header at position 0 shows the total count
                 adapter.totalItems = it
                 adapter.notifyItemChanged(0)
@@ -70,7 +70,7 @@ class ImportContactListFragment : BaseFragment() {
             fragment = this,
             toolbar = binding.toolbar,
             title = getString(R.string.all_contacts_toolbar),
-            showBack = true,
+            setUpButton = true,
             recyclerView = binding.pagingRecyclerLayout.recyclerView
         )
 

@@ -38,7 +38,7 @@ import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.HasInboxBadges
 import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.util.RetrofitException
-import com.meltetec.android.mcm.util.StringStyleHelper
+import com.meltetec.android.mcm.util.styleContactsString
 import com.meltetec.android.mcm.util.viewBinding
 import com.meltetec.android.uicomponents.LabelledIconCell
 import com.meltetec.android.uicomponents.NotificationCountBadge
@@ -76,7 +76,7 @@ class AudienceOverviewFragment : BaseFragment() {
                 // On a not-found response, both the cached item and the stored localDefaultListId
                 // are cleared. The next getCurrentOrLocalListId then finds no id instead of asking
                 // for the same missing audience again.
-                if (e is RetrofitException.Http && e.isResourceNotFound) {
+                if (e is RetrofitException.Http && e.isResourceNotFound()) {
                     audienceOverviewUiItem = null
 
                     // Preferences are read, changed and written back as a whole object.
@@ -329,7 +329,6 @@ class AudienceOverviewFragment : BaseFragment() {
         super.onRestart()
 
         subscribeToEvents(
-            this,
             eventViewModel.contactEditedLiveData,
             eventViewModel.audienceDeletedLiveData,
             eventViewModel.audiencesEditedLiveData,
@@ -364,7 +363,6 @@ class AudienceOverviewFragment : BaseFragment() {
 
         // Sending any of the three resend campaigns reloads the overview.
         subscribeToEvents(
-            this,
             eventViewModel.rtnsCampaignSentLiveData,
             eventViewModel.rtnoCampaignSentLiveData,
             eventViewModel.rtnpCampaignSentLiveData
@@ -399,11 +397,11 @@ class AudienceOverviewFragment : BaseFragment() {
             binding.inboxButtonComposeView.setContent {
                 MCMTheme {
                     LabelledIconCell(
-                        startIcon = R.drawable.ic_inbox_thread,
-                        cellText = stringResource(R.string.audience_overview_inbox),
-                        accessoryView = {
+                        imageSrc = R.drawable.ic_inbox_thread,
+                        labelText = stringResource(R.string.audience_overview_inbox),
+                        content = {
                             if (inboxUnreadCount > 0) {
-                                NotificationCountBadge(unreadCount = inboxUnreadCount)
+                                NotificationCountBadge(count = inboxUnreadCount)
                             }
                         },
                         onClick = {
@@ -646,7 +644,7 @@ class AudienceOverviewFragment : BaseFragment() {
     fun navigateToContactSelectionMenu() {
         navigator.goToAddContactSelectionWithList(
             fragmentContainer(),
-            audienceOverviewUiItem?.audienceUiItem?.list
+            audienceOverviewUiItem?.audienceUiItem?.list ?: return
         )
     }
 
@@ -710,7 +708,7 @@ class AudienceOverviewFragment : BaseFragment() {
 
         // Falls back to the plain all-contacts label when the styled string is null.
         binding.contactsTitle.text =
-            StringStyleHelper.styleContactsString(
+            styleContactsString(
                 requireContext(),
                 audienceOverviewUiItem.audienceUiItem!!.subscribersString(),
                 audienceOverviewUiItem.audienceUiItem!!.totalContactsString(),
@@ -818,7 +816,6 @@ class AudienceOverviewFragment : BaseFragment() {
      */
     fun subscribeToInboxUnreadCounts() {
         subscribeToEvents(
-            this,
             eventViewModel.inboxUnreadCountsLiveData
         ) { inboxCountEvent ->
             inboxCountEvent?.let { unreadCounts ->
@@ -928,9 +925,9 @@ class AudienceOverviewFragment : BaseFragment() {
             Analytics.audienceSlatTapped(BaseGeneratedAnalytics.AudienceSlat.RESEND_TO_NEW_SUBSCRIBERS)
             navigator.goToResendToNewSubscribers(
                 listId = listId,
-                campaignCreatedAt = timeStamp,
+                firstSentTimeStamp = timeStamp,
                 audienceName = audienceName,
-                fragment = this,
+                fromFragment = this,
                 campaignId = campaignId,
                 recommendationSource = BaseGeneratedAnalytics.RecommendationSource.AUDIENCE,
             )

@@ -39,12 +39,12 @@ class EmailClientFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SubscriberListComponent.INITIALIZER(context).inject(this)
+        SubscriberListComponent.INITIALIZER(requireContext()).inject(this)
         EmailClientFragment_Arguments.bind(this)
         val call = EmailClientApiCall(webservice, audienceId)
         // requireContext throws if the fragment is detached, but it is attached by onCreate.
         emailClientAdapter = EmailClientAdapter(requireContext())
-        pagingDelegate = PositionalPagingDelegate(this, emailClientAdapter, apiCall = call)
+        pagingDelegate = PositionalPagingDelegate(this, emailClientAdapter, pagedApiCall = call)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -21,8 +21,8 @@ data class AudienceTagsApiCall(
     override suspend fun call(
         offset: Int,
         requestSize: Int,
-        metaData: MutableLiveData<Irrelevant>?
-    ): List<Segment>? {
+        metaData: MutableLiveData<Irrelevant>
+    ): List<Segment> {
         // Tags are the audience's static segments
         return webService.getSegments(audienceId, offset, requestSize, "static").segments
     }

@@ -43,7 +43,7 @@ class TagMembersFragment : ConfigurableContactListFragment() {
 
     override fun onRestart() {
         super.onRestart()
-        subscribeToEvents(this, getEventViewModel().tagsEditedLiveData) { event ->
+        subscribeToEvents(getEventViewModel().tagsEditedLiveData) { event ->
             if (event != null) {
                 refreshData(true)
             }
@@ -71,7 +71,7 @@ class TagMembersFragment : ConfigurableContactListFragment() {
                 override suspend fun call(
                     offset: Int,
                     requestSize: Int,
-                    metaData: MutableLiveData<Int?>
+                    metaData: MutableLiveData<Int>
                 ): List<ContactUiItem> {
                     return webService.getSegmentMembers(listId, tagId, offset, requestSize).members.map { ContactUiItem(it) }
                 }
