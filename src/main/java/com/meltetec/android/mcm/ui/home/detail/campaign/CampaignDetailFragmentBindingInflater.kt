@@ -18,7 +18,7 @@ object `CampaignDetailFragment$binding$2` :
         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/meltetec/android/mcm/ui/home/detail/campaign/databinding/FragmentCampaignDetailBinding;",
         0
     ),
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentCampaignDetailBinding> {
+    Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     /**
      * Arguments pass straight through; parent may be null.
      */

@@ -53,9 +53,10 @@ class `CampaignDetailFragment$$StateSaver`<T : CampaignDetailFragment> : Injecto
 
         target.hasRefreshedForSurveyEmail = HELPER.getBoolean(state, "HasRefreshedForSurveyEmail")
 
-        // The parcelable comes back untyped; a null passes the cast, but another type stored under
-        // this key throws ClassCastException.
-        target.preloadWebViewState = HELPER.getParcelable(state, "PreloadWebViewState") as PreloadWebViewState?
+        // The parcelable comes back untyped; a null keeps the current state, but another type
+        // stored under this key throws ClassCastException.
+        target.preloadWebViewState =
+            HELPER.getParcelable(state, "PreloadWebViewState") as PreloadWebViewState? ?: target.preloadWebViewState
 
         target.shouldReplaceImage = HELPER.getBoolean(state, "ShouldReplaceImage")
 

@@ -149,10 +149,10 @@ class CampaignDetailUiItem(private val campaignDetailResponse: Campaign_Campaign
     fun listId(): String = campaignDetailResponse.recipients()?.listId() ?: ""
     fun campaignDetailResponse(): Campaign_CampaignDetail = campaignDetailResponse
     fun campaignContentResponse(): CampaignContentResponse = campaignContentResponse
-    fun isMultivariate(): Boolean = outreachType().isMultivariate()
+    fun isMultivariate(): Boolean = outreachType().isMultivariate
     fun type(): String = campaignDetailResponse().type()
     fun outreachType(): OutreachType = OutreachType.fromString(type())
-    fun eepUrl(): String = campaignDetailResponse().archiveUrl()
+    fun eepUrl(): String = campaignDetailResponse().archiveUrl() ?: ""
     /**
      * The preview type depends on plain text, the block-refresh flag, and whether the template
      * maps to NON_FEATURED.
@@ -205,7 +205,7 @@ class CampaignDetailUiItem(private val campaignDetailResponse: Campaign_Campaign
     fun recipientCount(): Int = campaignDetailResponse.recipients()?.recipientCount() ?: 0
     fun logo(): Logo = logo
     fun shouldShowLogo(): Boolean = campaignDetailResponse.hasLogoMergeTag()
-    fun logoUrl(): String = logo.url
+    fun logoUrl(): String? = logo.url
     fun needsBlockRefresh(): Boolean = campaignDetailResponse.needsBlockRefresh()
     fun contentType(): ContentType = campaignDetailResponse.contentType()
     fun neapolitanEntry(): NeapolitanEntry = campaignDetailResponse.neapolitanEntry()

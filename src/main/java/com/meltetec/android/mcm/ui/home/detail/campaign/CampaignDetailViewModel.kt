@@ -64,11 +64,11 @@ class CampaignDetailViewModel @Inject constructor(
         // Main data is attached without toasts; action results below show their messages and
         // errors as toasts.
         campaignDetailData.attach(view, view.mainUiResourceView())
-        resumeData.attach(view, view.resumeResourceView(), showToastOnMessage = true, showToastOnError = true)
-        pauseData.attach(view, view.pauseResourceView(), showToastOnMessage = true, showToastOnError = true)
-        replicateData.attach(view, view.replicateResourceView(), showToastOnMessage = true, showToastOnError = true)
-        unscheduleData.attach(view, view.unscheduleResourceView(), showToastOnMessage = true, showToastOnError = true)
-        updateTemplateData.attach(view, view.updateTemplateResourceView(), showToastOnMessage = true, showToastOnError = true)
+        resumeData.attach(view, view.resumeResourceView(), true, true)
+        pauseData.attach(view, view.pauseResourceView(), true, true)
+        replicateData.attach(view, view.replicateResourceView(), true, true)
+        unscheduleData.attach(view, view.unscheduleResourceView(), true, true)
+        updateTemplateData.attach(view, view.updateTemplateResourceView(), true, true)
     }
 
     fun setRoleRestrictions(uiItem: CampaignDetailUiItem, view: CampaignDetailFragment) {
@@ -276,7 +276,7 @@ class CampaignDetailViewModel @Inject constructor(
             view.navigateToReportDetail(
                     campaignId = campaignId(),
                     listId = listId(),
-                    isMultivariate = isMultivariate,
+                    isMultivariate = isMultivariate(),
                     campaignType = this.type(),
                     campaignStatus = status()
             )

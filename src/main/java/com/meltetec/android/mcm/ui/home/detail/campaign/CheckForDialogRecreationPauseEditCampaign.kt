@@ -15,7 +15,7 @@ class `CampaignDetailFragment$checkForDialogRecreation$6$1`(boundReceiver: Any?)
         "pauseEditCampaign()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * The bound receiver must be a CampaignDetailFragment; any other object makes this cast throw
      * before pauseEditCampaign runs.

@@ -15,7 +15,7 @@ class `CampaignDetailFragment$mainUiResourceView$1$showData$2$1`(boundReceiver: 
         "pauseCampaign()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * The bound receiver must be a CampaignDetailFragment; any other object makes this cast throw
      * before pauseCampaign runs.

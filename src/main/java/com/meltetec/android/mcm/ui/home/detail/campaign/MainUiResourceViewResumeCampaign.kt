@@ -15,7 +15,7 @@ class `CampaignDetailFragment$mainUiResourceView$1$showData$1$1`(boundReceiver: 
         "resumeCampaign()V",
         0
     ),
-    Function0<Unit> {
+    Function0<Any?> {
     /**
      * The bound receiver must be a CampaignDetailFragment; any other object makes this cast throw
      * before resumeCampaign runs.

@@ -62,9 +62,9 @@ class ReportClicksViewModel @AssistedInject constructor(
             ReportClicksState(
                 outreachId = outreachId,
                 outreachTitle = outreachTitle,
-                listClicks = getClicks(DEFAULT_SORT_DIR.sortDir),
+                pagedClicks = getClicks(DEFAULT_SORT_DIR.sortDir),
                 clicksAnomaly = null,
-                campaignReport = null,
+                campaign = null,
                 sortDir = DEFAULT_SORT_DIR
             )
         )
@@ -125,7 +125,7 @@ class ReportClicksViewModel @AssistedInject constructor(
                     // The report is also copied into the anomaly so both agree. The safe call
                     // means only an anomaly that is already loaded receives it.
                     it.copy(
-                        campaignReport = campaignReport,
+                        campaign = campaignReport,
                         clicksAnomaly = it.clicksAnomaly?.copy(campaignReport = campaignReport)
                     )
                 }
@@ -133,7 +133,7 @@ class ReportClicksViewModel @AssistedInject constructor(
                 // On error, both the report and the anomaly's copy of it are cleared together.
                 reportClicksState.update {
                     it.copy(
-                        campaignReport = null,
+                        campaign = null,
                         clicksAnomaly = it.clicksAnomaly?.copy(campaignReport = null)
                     )
                 }
@@ -148,7 +148,7 @@ class ReportClicksViewModel @AssistedInject constructor(
         reportClicksState.update {
             val newSortDir = reportClicksState.value.sortDir.opposite()
             it.copy(
-                listClicks = getClicks(newSortDir.sortDir),
+                pagedClicks = getClicks(newSortDir.sortDir),
                 sortDir = newSortDir
             )
         }

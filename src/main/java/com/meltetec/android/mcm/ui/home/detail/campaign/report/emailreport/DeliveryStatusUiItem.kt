@@ -19,9 +19,9 @@ class DeliveryStatusUiItem(
     val deliveryPercent: Int =
         (deliveryStatus.emailsSent.toDouble() / totalExpectedEmailsSent * 100).toInt()
     val deliveryPercentString: String =
-        numberFormatter.percent(deliveryPercent, true, 2)
+        numberFormatter.percent(deliveryPercent.toDouble(), true, 2)
 
-    private val status: DeliveryStatus.Status = deliveryStatus.status
+    val status: DeliveryStatus.Status = deliveryStatus.status ?: DeliveryStatus.Status.UNKNOWN
     val canCancel: Boolean = deliveryStatus.canCancel
 
     /**

@@ -259,7 +259,7 @@ class EmailReportGraph(
             // split or end the query. outreachId goes in raw.
             val path = "/reports/email/%s/clicks?outreach_title=%s".format(
                 outreachId,
-                urlEncodeParam(outreachTitle)
+                outreachTitle.urlEncodeParam()
             )
             navigate(path)
         }
@@ -270,7 +270,7 @@ class EmailReportGraph(
         ) {
             val path = "/reports/email/%s/opens?outreach_title=%s".format(
                 outreachId,
-                urlEncodeParam(outreachTitle)
+                outreachTitle.urlEncodeParam()
             )
             navigate(path)
         }
@@ -281,7 +281,7 @@ class EmailReportGraph(
         ) {
             val path = "/reports/email/%s/recipients?outreach_title=%s".format(
                 outreachId,
-                urlEncodeParam(outreachTitle)
+                outreachTitle.urlEncodeParam()
             )
             navigate(path)
         }
@@ -292,7 +292,7 @@ class EmailReportGraph(
         ) {
             val path = "/reports/email/%s/bounced?outreach_title=%s".format(
                 outreachId,
-                urlEncodeParam(outreachTitle)
+                outreachTitle.urlEncodeParam()
             )
             navigate(path)
         }
@@ -303,7 +303,7 @@ class EmailReportGraph(
         ) {
             val path = "/reports/email/%s/unsubs?outreach_title=%s".format(
                 outreachId,
-                urlEncodeParam(outreachTitle)
+                outreachTitle.urlEncodeParam()
             )
             navigate(path)
         }
@@ -314,7 +314,7 @@ class EmailReportGraph(
         ) {
             val path = "/reports/email/%s/abuse-report?outreach_title=%s".format(
                 outreachId,
-                urlEncodeParam(outreachTitle)
+                outreachTitle.urlEncodeParam()
             )
             navigate(path)
         }

@@ -1,5 +1,11 @@
 package com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport
 
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportGraph.Companion.goToAbuseReportsScreen
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportGraph.Companion.goToBouncedScreen
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportGraph.Companion.goToClicksScreen
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportGraph.Companion.goToOpensScreen
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportGraph.Companion.goToRecipientsScreen
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportGraph.Companion.goToUnsubsScreen
 import android.content.Context
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
@@ -45,7 +51,7 @@ class EmailReportMediator(
             when (replicateState) {
                 is IdleLoadable.Idle -> {}
                 is IdleLoadable.Loading -> {
-                    scaffoldState.showSnackbar(toastMessageId = CampaignR.string.replicate_campaign_replicating)
+                    scaffoldState.showSnackbar(message = CampaignR.string.replicate_campaign_replicating)
                 }
 
                 is IdleLoadable.Loaded -> {
@@ -59,7 +65,7 @@ class EmailReportMediator(
                 }
 
                 is IdleLoadable.Error -> {
-                    scaffoldState.showSnackbar(toastMessageId = CampaignR.string.replicate_campaign_error)
+                    scaffoldState.showSnackbar(message = CampaignR.string.replicate_campaign_error)
                     viewModel.resetReplicateState()
                 }
             }
@@ -78,16 +84,16 @@ class EmailReportMediator(
                         // with no data falls back to the empty loading view.
                         if (item.data != null) {
                             Main(
-                                uiItem = item.data!!,
+                                report = item.data!!,
                                 anomalies = uiState.anomalyUiItems.dataIfLoaded(),
-                                deliveryStatus = uiState.deliveryStatusUpdate,
+                                updatedDeliveryStatus = uiState.deliveryStatusUpdate,
                                 canViewPermissions = uiState.canViewPermissions,
                                 excludeMppOpens = uiState.excludeMppOpens,
                                 origination = uiState.origination,
                                 shareIntent = uiState.shareIntent,
                                 scrollState = scrollState,
                                 isLoading = true,
-                                eventHandler = {
+                                eventReceiver = {
                                     eventHandler(
                                         event = it,
                                         uiItem = item.data!!,
@@ -124,7 +130,7 @@ class EmailReportMediator(
                             is Loadable.Error -> {
                                 scaffoldState.ShowSnackbar(
                                     message = stringResource(CampaignR.string.unsuccessful_cancellation_message),
-                                    loadable = uiState.cancellationResponse
+                                    key = uiState.cancellationResponse
                                 )
                                 false
                             }
@@ -135,7 +141,7 @@ class EmailReportMediator(
                                 if (cancellationResponse.data) {
                                     scaffoldState.ShowSnackbar(
                                         message = stringResource(CampaignR.string.successful_cancellation_message),
-                                        loadable = uiState.cancellationResponse
+                                        key = uiState.cancellationResponse
                                     )
                                 }
                                 false
@@ -150,13 +156,13 @@ class EmailReportMediator(
                         )
                         if (canViewPermissions.resendToNewSubscribers) {
                             Analytics.recommendationPresented(
-                                recommendation = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NEW_SUBSCRIBERS,
+                                type = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NEW_SUBSCRIBERS,
                                 source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
                             )
                         }
                         if (uiState.canViewPermissions.resendToNonOpeners) {
                             Analytics.recommendationPresented(
-                                recommendation = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NON_OPENERS,
+                                type = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NON_OPENERS,
                                 source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
                             )
                         }
@@ -166,9 +172,9 @@ class EmailReportMediator(
                         val captureController = rememberCaptureController()
                         val uiItem = item.data
                         SharableScreen(
-                            uiItem = uiItem,
+                            report = uiItem,
                             anomalies = uiState.anomalyUiItems.dataIfLoaded(),
-                            deliveryStatus = uiState.deliveryStatusUpdate,
+                            updatedDeliveryStatus = uiState.deliveryStatusUpdate,
                             canViewPermissions = canViewPermissions,
                             excludeMppOpens = uiState.excludeMppOpens,
                             isLoading = isShowErrorSnackBar,
@@ -176,7 +182,7 @@ class EmailReportMediator(
                             shareIntent = uiState.shareIntent,
                             scrollState = scrollState,
                             captureController = captureController,
-                            eventHandler = {
+                            eventReceiver = {
                                 eventHandler(
                                     event = it,
                                     uiItem = uiItem,
@@ -204,8 +210,8 @@ class EmailReportMediator(
     ) {
         when (event) {
             EmailReportEvent.AbuseComplaintsSlat -> {
-                EmailReportGraph.goToAbuseReportsScreen(
-                    navController, uiItem.campaignId, uiItem.titleOrSubject(context)
+                navController.goToAbuseReportsScreen(
+                    uiItem.campaignId, uiItem.titleOrSubject(context)
                 )
             }
 
@@ -323,14 +329,14 @@ class EmailReportMediator(
             }
 
             EmailReportEvent.BouncedSlat -> {
-                EmailReportGraph.goToBouncedScreen(
-                    navController, uiItem.campaignId, uiItem.titleOrSubject(context)
+                navController.goToBouncedScreen(
+                    uiItem.campaignId, uiItem.titleOrSubject(context)
                 )
             }
 
             EmailReportEvent.ClicksChart -> {
-                EmailReportGraph.goToClicksScreen(
-                    navController, uiItem.campaignId, uiItem.titleOrSubject(context)
+                navController.goToClicksScreen(
+                    uiItem.campaignId, uiItem.titleOrSubject(context)
                 )
             }
 
@@ -349,14 +355,14 @@ class EmailReportMediator(
             }
 
             EmailReportEvent.OpensChart -> {
-                EmailReportGraph.goToOpensScreen(
-                    navController, uiItem.campaignId, uiItem.titleOrSubject(context)
+                navController.goToOpensScreen(
+                    uiItem.campaignId, uiItem.titleOrSubject(context)
                 )
             }
 
             EmailReportEvent.RecipientSlat -> {
-                EmailReportGraph.goToRecipientsScreen(
-                    navController, uiItem.campaignId, uiItem.titleOrSubject(context)
+                navController.goToRecipientsScreen(
+                    uiItem.campaignId, uiItem.titleOrSubject(context)
                 )
             }
 
@@ -365,8 +371,8 @@ class EmailReportMediator(
             }
 
             EmailReportEvent.UnsubscribesSlat -> {
-                EmailReportGraph.goToUnsubsScreen(
-                    navController, uiItem.campaignId, uiItem.titleOrSubject(context)
+                navController.goToUnsubsScreen(
+                    uiItem.campaignId, uiItem.titleOrSubject(context)
                 )
             }
 

@@ -198,7 +198,7 @@ class EmailReportViewModel @AssistedInject constructor(
                 // loading and anomaly loading can finish in either order.
                 emailReportState.update {
                     when (it) {
-                        is EmailReportState.Report -> it.copy(anomalies = Loadable.Loaded(reportAnomalies))
+                        is EmailReportState.Report -> it.copy(anomalyUiItems = Loadable.Loaded(reportAnomalies))
                         else -> it
                     }
                 }
@@ -207,7 +207,7 @@ class EmailReportViewModel @AssistedInject constructor(
                 Timber.e(exception)
                 emailReportState.update {
                     when (it) {
-                        is EmailReportState.Report -> it.copy(anomalies = Loadable.Error(exception))
+                        is EmailReportState.Report -> it.copy(anomalyUiItems = Loadable.Error(exception))
                         else -> it
                     }
                 }
@@ -349,7 +349,7 @@ class EmailReportViewModel @AssistedInject constructor(
         mcmAnalytics.logDynamicEvent(McmEcsEvent.ReportExcludeProxyOpensToggled(excludeAppleMppOpens))
         emailReportState.update {
             when (it) {
-                is EmailReportState.Report -> it.copy(excludeAppleMppOpens = excludeAppleMppOpens)
+                is EmailReportState.Report -> it.copy(excludeMppOpens = excludeAppleMppOpens)
                 else -> it
             }
         }

@@ -12,7 +12,7 @@ import com.meltetec.android.mcm.ui.home.master.campaigns.ReportAnomalyUiItem
  * Full report screen with top bar, optional FAB and report body. The same scrollState goes to both
  * TopBar and ReportContent, and the bottom sheet states are owned by the caller.
  */
-private class MainScaffoldContent(
+internal class MainScaffoldContent(
     private val scrollState: ScrollState,
     private val eventReceiver: (EmailReportEvent) -> Unit,
     private val report: EmailReportUiItem,
@@ -49,7 +49,7 @@ private class MainScaffoldContent(
             if (canViewPermissions.campaign && origination != EmailReportOrigination.CampaignDetail) {
                 // A tap sends the FAB event and logs a VIEW_CAMPAIGN tap.
                 FAB(
-                    clickAction = {
+                    onClick = {
                         eventReceiver(EmailReportEvent.FAB)
                         logTap(
                             report.campaignId,
@@ -64,14 +64,14 @@ private class MainScaffoldContent(
             ReportContent(
                 report = report,
                 anomalies = anomalies,
-                updatedDeliveryStatus = updatedDeliveryStatus,
-                canViewPermissions = canViewPermissions,
+                deliveryStatus = updatedDeliveryStatus,
+                permissions = canViewPermissions,
                 excludeMppOpens = excludeMppOpens,
                 scrollState = scrollState,
                 eventReceiver = eventReceiver,
-                sheetBeingShown = sheetBeingShown,
-                bottomSheetOpen = bottomSheetOpen,
-                innerPadding = it
+                bottomSheet = sheetBeingShown,
+                sheetVisible = bottomSheetOpen,
+                contentPadding = it
             )
         }
     )

@@ -10,7 +10,7 @@ import com.meltetec.android.mcm.ui.home.master.campaigns.ReportAnomalyUiItem
 /**
  * Report body rendered for sharing, with no scaffold, zero padding and isSharable set to true.
  */
-private class SharableScreenContent(
+internal class SharableScreenContent(
     private val report: EmailReportUiItem,
     private val anomalies: List<ReportAnomalyUiItem>,
     private val updatedDeliveryStatus: DeliveryStatusUiItem?,
@@ -28,14 +28,14 @@ private class SharableScreenContent(
         ReportContent(
             report = report,
             anomalies = anomalies,
-            updatedDeliveryStatus = updatedDeliveryStatus,
-            canViewPermissions = canViewPermissions,
+            deliveryStatus = updatedDeliveryStatus,
+            permissions = canViewPermissions,
             excludeMppOpens = excludeMppOpens,
             scrollState = scrollState,
             eventReceiver = eventReceiver,
-            sheetBeingShown = rememberSaveable { mutableStateOf(EmailReportBottomSheet.UrlOptions) },
-            bottomSheetOpen = rememberSaveable { mutableStateOf(false) },
-            innerPadding = PaddingValues(),
-            isSharable = true
+            bottomSheet = rememberSaveable { mutableStateOf(EmailReportBottomSheet.UrlOptions) },
+            sheetVisible = rememberSaveable { mutableStateOf(false) },
+            contentPadding = PaddingValues(),
+            fillScreen = true
         )
 }

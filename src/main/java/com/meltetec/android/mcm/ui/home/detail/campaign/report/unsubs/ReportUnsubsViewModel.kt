@@ -83,7 +83,7 @@ class ReportUnsubsViewModel @AssistedInject constructor(
                     // do not overwrite concurrent changes.
                     reportUnsubsState.update {
                         it.copy(
-                            reportUnsubsAnomalyUiItem = updatedAnomaly
+                            unsubsAnomaly = updatedAnomaly
                         )
                     }
                 }
@@ -93,7 +93,7 @@ class ReportUnsubsViewModel @AssistedInject constructor(
                 // On any failure the anomaly item is cleared to null.
                 reportUnsubsState.update {
                     it.copy(
-                        reportUnsubsAnomalyUiItem = null
+                        unsubsAnomaly = null
                     )
                 }
             }
