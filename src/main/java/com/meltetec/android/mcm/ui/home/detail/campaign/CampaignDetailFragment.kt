@@ -196,34 +196,34 @@ class CampaignDetailFragment : BaseFragment() {
 
     private var uiItem: CampaignDetailUiItem? = null
 
-    @Argument([
+    @Argument(
         "Automation",
         "AutomationReport"
-    ])
+    )
     @JvmField var workflowId: String? = null
 
-    @Argument([
+    @Argument(
         "All\$Paths",
         "AutomationReport",
         "DefaultReport",
         "ResendNonOpeners",
         "NewCampaign",
         "NuniNewCampaign",
-        "CustomerJourney"])
+        "CustomerJourney")
     lateinit var campaignId: String
 
-    @Argument([
+    @Argument(
         "Automation",
-        "AutomationReport"])
+        "AutomationReport")
     @JvmField var canReplicateAndDelete: Boolean = true
 
-    @Argument([
+    @Argument(
         "Automation",
         "AutomationReport",
         "Neapolitan",
         "ResendNonOpeners",
         "NewCampaign",
-        "NuniNewCampaign"])
+        "NuniNewCampaign")
     /**
      * Holds -1 until a value is supplied.
      */
@@ -232,10 +232,10 @@ class CampaignDetailFragment : BaseFragment() {
     @Path
     lateinit var path: String
 
-    @Argument(["NuniNewCampaign", "NewCampaign"])
+    @Argument("NuniNewCampaign", "NewCampaign")
     @JvmField var recommendationType: BaseGeneratedAnalytics.Recommendation? = null
 
-    @Argument(["NuniNewCampaign", "NewCampaign"])
+    @Argument("NuniNewCampaign", "NewCampaign")
     @JvmField var recommendationSource: BaseGeneratedAnalytics.RecommendationSource? = null
 
     @State
