@@ -37,7 +37,7 @@ class DeleteCampaignViewModel @Inject constructor(
       deleteData.postValue(Resource.progress(deleteData))
       campaignRepository.deleteCampaign(campaignId)
       // Reached only if the delete returned without throwing.
-      deleteData.postValue(Resource.success(Irrelevant))
+      deleteData.postValue(Resource.success(Irrelevant.INSTANCE))
     }
   }
 
@@ -54,7 +54,7 @@ class DeleteCampaignViewModel @Inject constructor(
     ) {
       deleteData.postValue(Resource.progress(deleteData))
       automationRepository.deleteAutomationEmail(workflowId, workflowEmailId)
-      deleteData.postValue(Resource.success(Irrelevant))
+      deleteData.postValue(Resource.success(Irrelevant.INSTANCE))
     }
   }
 }

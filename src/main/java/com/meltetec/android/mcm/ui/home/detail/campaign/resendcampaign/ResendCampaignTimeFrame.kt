@@ -8,7 +8,7 @@ enum class ResendCampaignTimeFrame {
     LATE;
 
     companion object {
-        fun fromSendTime(sendTime: DateTime): ResendCampaignTimeFrame {
+        fun fromSendTime(sendTime: DateTime?): ResendCampaignTimeFrame {
             val currentTime = DateTime.now()
             return when {
                 // Under 24 hours ago is SAME_DAY and under 7 days is SAME_WEEK. A future send time

@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.core.DateFormatter
 import com.meltetec.android.mcm.util.extensions.ensureQuoted
 
 class ResendNewSubscribersUiItem(
-  val campaign: ResendableCampaign,
+  campaign: ResendableCampaign,
   val newSubCount: Int,
   campaignContentResponse: CampaignContentResponse
 ) : ShortcutUiItem(campaign, campaignContentResponse) {

@@ -11,7 +11,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 class ResendNonClickersUiItem(
-  val campaign: ResendableCampaign,
+  campaign: ResendableCampaign,
   campaignContentResponse: CampaignContentResponse
 ) : ShortcutUiItem(campaign, campaignContentResponse) {
 

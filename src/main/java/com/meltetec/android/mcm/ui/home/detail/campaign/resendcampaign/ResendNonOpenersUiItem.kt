@@ -10,7 +10,7 @@ import com.meltetec.android.mcm.core.NumberFormatter
 import java.util.Locale
 
 class ResendNonOpenersUiItem(
-  val campaign: ResendableCampaign,
+  campaign: ResendableCampaign,
   campaignContentResponse: CampaignContentResponse
 ) : ShortcutUiItem(campaign, campaignContentResponse) {
 

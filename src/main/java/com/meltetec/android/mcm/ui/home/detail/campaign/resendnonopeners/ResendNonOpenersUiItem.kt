@@ -38,8 +38,8 @@ class ResendNonOpenersUiItem(
             context,
             campaign.sendTime(),
             DateFormatter.DateFormatType.MEDIUM,
-            sendTimeInHoursOnly = ResendNonOpenersTimeFrame.fromSendTime(campaign.sendTime()) == ResendNonOpenersTimeFrame.SAME_DAY,
-            useTodayYesterday = true
+            ResendNonOpenersTimeFrame.fromSendTime(campaign.sendTime()) == ResendNonOpenersTimeFrame.SAME_DAY,
+            true
         )
 
         val openRate = campaign.reportSummary()?.openRate()

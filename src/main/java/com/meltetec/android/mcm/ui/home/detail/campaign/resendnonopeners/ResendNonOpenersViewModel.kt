@@ -85,7 +85,7 @@ class ResendNonOpenersViewModel @Inject constructor(val resendRepository: Resend
 
   data class ResendReplicate(
       val campaignId: String,
-      val webId: Long
+      val webId: Int
   )
 
 }

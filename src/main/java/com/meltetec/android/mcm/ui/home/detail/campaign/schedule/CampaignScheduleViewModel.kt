@@ -80,7 +80,7 @@ class CampaignScheduleViewModel @AssistedInject constructor(
             is CampaignScheduleEvent.BackPressed -> {
                 mcmAnalytics.logDynamicEvent(
                     McmEcsEvent.CancelScheduledEmailButtonTapped(
-                        campaignWebId = campaign.webId,
+                        campaignId = campaign.webId,
                         campaignStatus = campaign.status
                     )
                 )
@@ -142,14 +142,14 @@ class CampaignScheduleViewModel @AssistedInject constructor(
                 val scheduleCampaignResponse = repository.scheduleCampaignKt(campaign.id, schedule)
                 if (scheduleCampaignResponse.isSuccessful) {
                     Analytics.outreachScheduled(
-                        id = campaign.id,
-                        type = campaign.type,
-                        status = campaign.status,
+                        outreachId = campaign.id,
+                        outreachType = campaign.type,
+                        outreachStatus = campaign.status,
                     )
 
                     mcmAnalytics.logDynamicEvent(
                         McmEcsEvent.ScheduleEmailButtonScheduleTapped(
-                            campaignWebId = campaign.webId,
+                            campaignId = campaign.webId,
                             campaignStatus = campaign.status
                         )
                     )

@@ -19,8 +19,8 @@ data class AbuseReportUiItem(
     fun dateTimeString(context: Context) = dateFormatter.plainTextStringFromDate(
         context,
         dateTime,
-        dateFormatType = DateFormatter.DateFormatType.CONTACT_ACTIVITY_DATE,
-        useDynamicDateText = false,
-        hasMinutesSeconds = true
+        DateFormatter.DateFormatType.CONTACT_ACTIVITY_DATE,
+        true,
+        false
     )
 }

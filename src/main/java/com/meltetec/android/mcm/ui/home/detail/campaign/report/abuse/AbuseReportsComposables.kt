@@ -28,15 +28,15 @@ fun Main(
 ) {
     GenericPagingScreen(
         title = stringResource(id = R.string.report_detail_abuse_title),
-        outreachTitle = outreachTitle,
-        pagingData = abuseReports,
+        subtitle = outreachTitle,
+        items = abuseReports,
         // Items are keyed by their abuse report id
-        itemKey = { it.abuseReport.id },
-        navigationCallback = onBackPress,
-        scrollState = state,
+        key = { it.abuseReport.id },
+        onBackPress = onBackPress,
+        state = state,
         errorContent = {
             val onRetry = remember(abuseReports) { abuseReports::refresh }
-            GenericErrorState(onRetry = onRetry)
+            GenericErrorState(onRefresh = onRetry)
         },
         emptyContent = {
             val onRefresh = remember(abuseReports) { abuseReports::refresh }
@@ -56,9 +56,9 @@ fun AbuseReportCell(
     onClick: () -> Unit
 ) {
     AudienceMemberCellWithDetail(
-        name = abuseReportUiItem.abuseReport.emailAddress,
+        email = abuseReportUiItem.abuseReport.emailAddress,
         detail = abuseReportUiItem.dateTimeString(context = LocalContext.current).orEmpty(),
-        showVipIndicator = abuseReportUiItem.abuseReport.vip,
+        isVip = abuseReportUiItem.abuseReport.vip,
         onClick = onClick
     )
 }
@@ -66,10 +66,10 @@ fun AbuseReportCell(
 @Composable
 fun EmptyState(onRefresh: () -> Unit = {}) {
     ErrorStateView(
-        title = stringResource(id = CampaignR.string.report_abuse_empty_title),
-        subtitle = stringResource(id = CampaignR.string.report_abuse_empty_subtitle),
-        illustrationResId = R.drawable.illo_empty_state_general,
+        headerText = stringResource(id = CampaignR.string.report_abuse_empty_title),
+        detailText = stringResource(id = CampaignR.string.report_abuse_empty_subtitle),
+        iconRes = R.drawable.illo_empty_state_general,
         buttonText = stringResource(id = R.string.refresh),
-        onButtonClicked = onRefresh
+        onClickButton = onRefresh
     )
 }

@@ -29,8 +29,8 @@ class AbuseReportsMediator(
             onCellClick = remember(this) {
                 { item: AbuseReportUiItem ->
                     navigator.goToContactDetail(
-                        fragment = hostFragment,
-                        email = item.abuseReport.emailId,
+                        fromFragment = hostFragment,
+                        contactId = item.abuseReport.emailId,
                         audienceId = item.abuseReport.audienceId
                     )
                 }

@@ -29,29 +29,29 @@ fun Main(
         subtitle = outreachTitle,
         tabs = listOf(
             GenericPagingScreenTab(
-                title  = stringResource(R.string.soft_bounces),
-                lazyPagingItems  = softBounces,
-                Error = {
+                tabName = stringResource(R.string.soft_bounces),
+                items = softBounces,
+                errorContent = {
                     GenericErrorState { softBounces.refresh() }
                 },
-                Empty = {
+                emptyContent = {
                     EmptyContent { softBounces.refresh() }
                 },
             ),
             GenericPagingScreenTab(
-                title  = stringResource(R.string.hard_bounces),
-                lazyPagingItems  = hardBounces,
-                Error = {
+                tabName = stringResource(R.string.hard_bounces),
+                items = hardBounces,
+                errorContent = {
                     GenericErrorState { hardBounces.refresh() }
                 },
-                Empty = {
+                emptyContent = {
                     EmptyContent { hardBounces.refresh() }
                 },
             )
         ),
         onBackPress = onBackPress,
-        itemKey = { item -> item.recipient.emailId },
-        scrollState = state
+        key = { item -> item.recipient.emailId },
+        state = state
     ) {
         BouncedCell(it) { onCellClick(it) }
     }
@@ -62,20 +62,20 @@ fun EmptyContent(onRefresh: () -> Unit = {}) {
     // The empty state reuses the error view with a refresh button. With the default onRefresh the
     // button still shows but does nothing.
     ErrorStateView(
-        title = stringResource(R.string.report_bounces_empty_title),
-        errorMessage = stringResource(R.string.report_bounces_empty_subtitle),
-        icon = com.meltetec.android.mcm.R.drawable.illo_empty_state_general,
+        headerText = stringResource(R.string.report_bounces_empty_title),
+        detailText = stringResource(R.string.report_bounces_empty_subtitle),
+        iconRes = com.meltetec.android.mcm.R.drawable.illo_empty_state_general,
         buttonText = stringResource(com.meltetec.android.mcm.R.string.refresh),
-        buttonAction = onRefresh
+        onClickButton = onRefresh
     )
 }
 
 @Composable
 fun BouncedCell(item : ReportRecipientUiItem, onClick: () -> Unit = {}) {
-    // The address goes in the name slot with a blank email, so it appears only once per cell.
+    // The address goes in the email slot with a blank secondary text, so it appears only once.
     AudienceMemberCellShort(
-        name = item.recipient.emailAddress,
-        email = "",
+        email = item.recipient.emailAddress,
+        secondaryText = "",
         isVip = item.recipient.vip,
         onClick = onClick
     )

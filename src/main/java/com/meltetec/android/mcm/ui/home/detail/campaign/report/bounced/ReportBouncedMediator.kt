@@ -37,10 +37,10 @@ internal class ReportBouncedMediator(
             outreachTitle = state.outreachTitle,
             hardBounces = reportRecipientsHardBounces,
             softBounces = reportRecipientsSoftBounces,
-            onBackButtonClicked = {
+            onBackPress = {
                 hostFragment.activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onContactDetailsClicked = {
+            onCellClick = {
                 navigator.goToContactDetail(
                     hostFragment,
                     it.recipient.emailId,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * @param outreachTitle the title of the outreach shown on the screen
  * @param recipientsRepository The repository that provides the data.
  */
-internal class ReportBouncedViewModel(
+class ReportBouncedViewModel(
     private val outreachId: String,
     private val outreachTitle: String,
     private val recipientsRepository: RecipientsRepository

@@ -51,20 +51,20 @@ fun Main(
         stringResource(sortDir.displayName),
         onSortClick,
         state,
-        anomaly = {
+        bannerContent = {
             if (item != null && item.campaign != null) {
                 AnomalyDetailsView(
                     uiItem = item,
-                    source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL_CLICKS
+                    recommendationSource = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL_CLICKS
                 ) { ctaItem ->
                     onAnomalyCtaClick(ctaItem)
                 }
             }
         },
-        errorState = {
+        errorContent = {
             GenericErrorState { clicks.refresh() }
         },
-        emptyState = {
+        emptyContent = {
             ClicksEmptyStateView { clicks.refresh() }
         }
     ) { clickItem ->
@@ -119,10 +119,10 @@ fun ClicksCell(uiItem: UrlClickedUiItem, onClick: (UrlClickedUiItem) -> Unit) {
 @Composable
 fun ClicksEmptyStateView(onRetry: () -> Unit = {}) {
     ErrorStateView(
-        title = stringResource(CampaignR.string.report_clicks_empty_title),
-        subTitle = stringResource(CampaignR.string.report_clicks_empty_subtitle),
-        image = R.drawable.illo_empty_state_general,
+        headerText = stringResource(CampaignR.string.report_clicks_empty_title),
+        detailText = stringResource(CampaignR.string.report_clicks_empty_subtitle),
+        iconRes = R.drawable.illo_empty_state_general,
         buttonText = stringResource(R.string.refresh),
-        onRetry = onRetry
+        onClickButton = onRetry
     )
 }

@@ -30,13 +30,13 @@ class ReportClicksMediator(
 
         Main(
             outreachTitle = uiState.outreachTitle,
-            pagedClicks = pagedClicks,
-            clicksAnomaly = uiState.clicksAnomaly,
-            sortOption = uiState.sortDir,
-            onBackClicked = {
+            clicks = pagedClicks,
+            item = uiState.clicksAnomaly,
+            sortDir = uiState.sortDir,
+            onBackPress = {
                 hostFragment.activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onItemClicked = {
+            onCellClick = {
                 navigator.goToClickMembers(
                     hostFragment,
                     it.url(),
@@ -46,7 +46,7 @@ class ReportClicksMediator(
                 )
             },
             onSortClick = viewModel::swapSort,
-            onCallToActionClick = {
+            onAnomalyCtaClick = {
                 when (it) {
                     ReportAnomalyUiItem.CallToAction.RESEND_NON_CLICKERS ->
                         navigator.goToResendToNonClickers(
@@ -87,7 +87,7 @@ class ReportClicksMediator(
                     else -> {}
                 }
             },
-            lazyListState = rememberScrollState()
+            state = rememberScrollState()
         )
     }
 }

@@ -48,8 +48,7 @@ class EmailReportFragment : BaseFragment() {
     savedInstanceState: Bundle?
   ): View =
     mailchimpNavigationView(
-      parentScreen = this,
-      startPath = EmailReportGraph.emailReportRoute.path,
+      startRoute = EmailReportGraph.emailReportRoute.path,
       navigationGraphs = navGraph
     )
 }

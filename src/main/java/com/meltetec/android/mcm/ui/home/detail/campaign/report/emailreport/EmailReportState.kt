@@ -10,13 +10,13 @@ sealed interface EmailReportState {
      * responses settled at false, and origin Standard.
      */
     data class Report(
-        val emailReportUiItem: Loadable<EmailReportUiItem> = Loadable.Loading(),
+        val emailReportUiItem: Loadable<out EmailReportUiItem> = Loadable.Loading(),
         val anomalyUiItems: Loadable<List<ReportAnomalyUiItem>> = Loadable.Loading(),
         val canViewPermissions: CanViewPermissions = CanViewPermissions.DEFAULT,
         val excludeMppOpens: Boolean = false,
         val deliveryStatusUpdate: DeliveryStatusUiItem? = null,
         val shareIntent: Intent? = null,
-        val cancellationResponse: Loadable<Boolean> = Loadable.Loaded(false),
+        val cancellationResponse: Loadable<out Boolean> = Loadable.Loaded(false),
         val replicationResponse: Loadable<Boolean> = Loadable.Loaded(false),
         val origination: EmailReportOrigination = EmailReportOrigination.Standard,
     ) : EmailReportState {

@@ -70,7 +70,7 @@ class EmailReportViewModel @AssistedInject constructor(
 
     internal val uiState: StateFlow<EmailReportState> = emailReportState.asStateFlow()
 
-    private val _replicateEmailState = MutableStateFlow<IdleLoadable<String>>(IdleLoadable.Idle)
+    private val _replicateEmailState = MutableStateFlow<IdleLoadable<out String>>(IdleLoadable.Idle)
     internal val replicateEmailState = _replicateEmailState.asStateFlow()
 
     init {
@@ -92,8 +92,8 @@ class EmailReportViewModel @AssistedInject constructor(
                         async {
                             reportRepository.getCampaign(
                                 outreachId,
-                                includeBuilderContent = true,
-                                includeEmailContent = true,
+                                includeResendShortcutUsage = true,
+                                includeResendEligibility = true,
                             )
                         }
                     val audienceDeferred =
@@ -114,7 +114,7 @@ class EmailReportViewModel @AssistedInject constructor(
                         }
                     val reportResult = EmailReportUiItem(
                         report = reportDeferred.await(),
-                        emailContent = emailContentDeferred.await(),
+                        campaign = emailContentDeferred.await(),
                         audience = audienceDeferred.await(),
                         dateFormatter = dateFormatter,
                         numberFormatter = numberFormatter,
@@ -140,7 +140,7 @@ class EmailReportViewModel @AssistedInject constructor(
                     // the Report defaults.
                     emailReportState.tryEmit(
                         EmailReportState.Report(
-                            detail = reportResultState,
+                            emailReportUiItem = reportResultState,
                             canViewPermissions = checkCanViewPermissions(reportResult),
                             origination = origination,
                         ),
@@ -152,7 +152,7 @@ class EmailReportViewModel @AssistedInject constructor(
                 // On failure the state becomes a fresh Report that carries only the error.
                 emailReportState.update {
                     EmailReportState.Report(
-                        detail = Loadable.Error(exception),
+                        emailReportUiItem = Loadable.Error(exception),
                     )
                 }
             }
@@ -236,13 +236,13 @@ class EmailReportViewModel @AssistedInject constructor(
         val canReplicateCampaign = role.canReplicateCampaign()
 
         return CanViewPermissions(
-            canEcommStatDetails = canViewEcommStatDetails,
-            canCampaignDetail = canViewCampaigns,
-            canResendNonOpeners = canResendNonOpeners,
-            canCancel = canCancell,
-            canNewSubscribers = canResendNonSubscribers,
-            canNonPurchasers = canResendNonPurchasers,
-            canReplicateCampaign = canReplicateCampaign,
+            ecommStats = canViewEcommStatDetails,
+            campaign = canViewCampaigns,
+            resendToNonOpeners = canResendNonOpeners,
+            canCancelSend = canCancell,
+            resendToNewSubscribers = canResendNonSubscribers,
+            resendToNonPurchasers = canResendNonPurchasers,
+            replicateCampaign = canReplicateCampaign,
         )
     }
 
@@ -364,8 +364,8 @@ class EmailReportViewModel @AssistedInject constructor(
                     val canCancel = deliveryStatusUiItem?.deliveryStatus?.canCancel ?: false
                     it.copy(
                         // reuse the old viewPermissions state and only update canCancel
-                        canViewPermissions = it.canViewPermissions.copy(canCancel = canCancel),
-                        deliveryStatusUiItem = deliveryStatusUiItem,
+                        canViewPermissions = it.canViewPermissions.copy(canCancelSend = canCancel),
+                        deliveryStatusUpdate = deliveryStatusUiItem,
                     )
                 }
                 else -> it

@@ -49,18 +49,18 @@ fun Main(
     // member list and never the location list.
     val tabs = listOf(
         GenericPagingScreenTab<OpenTabItem>(
-            title = stringResource(R.string.total_opens),
+            tabName = stringResource(R.string.total_opens),
             items = opens,
-            contentError = { GenericErrorState { opens.refresh() } },
-            contentEmpty = { EmptyState { opens.refresh() } },
-            sortTitle = stringResource(sortDir.displayName),
-            onSortCb = onSortClick
+            errorContent = { GenericErrorState { opens.refresh() } },
+            emptyContent = { EmptyState { opens.refresh() } },
+            currentSortOption = stringResource(sortDir.displayName),
+            onSortClicked = onSortClick
         ),
         GenericPagingScreenTab<OpenTabItem>(
-            title = stringResource(R.string.by_location),
+            tabName = stringResource(R.string.by_location),
             items = locations,
-            contentError = { GenericErrorState { opens.refresh() } },
-            contentEmpty = { EmptyState { opens.refresh() } }
+            errorContent = { GenericErrorState { opens.refresh() } },
+            emptyContent = { EmptyState { opens.refresh() } }
         )
     )
 
@@ -71,7 +71,7 @@ fun Main(
         subtitle = outreachTitle,
         tabs = tabs,
         onBackPress = onBackPress,
-        headerSlot = {
+        preItemContent = {
             Column(
                 modifier = Modifier.padding(vertical = 8.dp),
                 verticalArrangement = Arrangement.Top,
@@ -143,10 +143,10 @@ fun OpensCell(openMember: OpenMember, excludeMppOpens: Boolean, onCellClick: () 
     // Shows the proxy-excluded count when MPP opens are excluded, and the plain open count
     // otherwise.
     AudienceMemberCellShort(
-        leftText = openMember.emailAddress,
-        rightText = if (excludeMppOpens) openMember.proxyExcludedOpensString() else openMember.opensString(),
+        email = openMember.emailAddress,
+        secondaryText = if (excludeMppOpens) openMember.proxyExcludedOpensString() else openMember.opensString(),
         isVip = openMember.vip,
-        onCellClicked = onCellClick
+        onClick = onCellClick
     )
 }
 
@@ -156,10 +156,10 @@ fun OpensCell(openMember: OpenMember, excludeMppOpens: Boolean, onCellClick: () 
 @Composable
 fun EmptyState(onRefreshClick: () -> Unit = {}) {
     ErrorStateView(
-        title = stringResource(R.string.report_opens_empty_title),
-        subtitle = stringResource(R.string.report_opens_empty_subtitle),
-        imageRes = McmR.drawable.illo_empty_state_general,
+        headerText = stringResource(R.string.report_opens_empty_title),
+        detailText = stringResource(R.string.report_opens_empty_subtitle),
+        iconRes = McmR.drawable.illo_empty_state_general,
         buttonText = stringResource(McmR.string.refresh),
-        onButtonClick = onRefreshClick
+        onClickButton = onRefreshClick
     )
 }

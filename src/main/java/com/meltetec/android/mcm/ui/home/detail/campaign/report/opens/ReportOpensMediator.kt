@@ -32,23 +32,23 @@ class ReportOpensMediator(
         // Back goes through the activity dispatcher so registered callbacks run, and does nothing
         // if the fragment has no activity. The toggle is logged before the view model changes.
         Main(
-            outreachName = state.outreachTitle,
-            pagedOpens = pagedOpens,
-            pagedLocations = pagedLocations,
+            outreachTitle = state.outreachTitle,
+            opens = pagedOpens,
+            locations = pagedLocations,
             sortDir = state.opensSortDir,
             excludeMppOpens = state.excludeMppOpens,
-            navigateBack = {
+            onBackPress = {
                 hostFragment.activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            goToContactDetail = {
+            onCellClick = {
                 navigator.goToContactDetail(
-                    screenFragment = hostFragment,
-                    emailId = it.emailId,
+                    fromFragment = hostFragment,
+                    contactId = it.emailId,
                     audienceId = it.audienceId,
                 )
             },
-            swapSortDir = { viewModel.swapSortDir() },
-            toggleExcludeAppleMppOpens = { isChecked ->
+            onSortClick = { viewModel.swapSortDir() },
+            onExcludeMppToggled = { isChecked ->
                 mcmAnalytics.logDynamicEvent(
                     McmEcsEvent.ReportOpensExcludeProxyToggled(isChecked),
                 )

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 
 data class ReportOpensState(
     val outreachTitle: String,
-    val pagedOpens: Flow<PagingData<OpenTabItem.Open>>,
-    val pagedLocations: Flow<PagingData<OpenTabItem.Location>>,
+    val pagedOpens: Flow<PagingData<OpenTabItem>>,
+    val pagedLocations: Flow<PagingData<OpenTabItem>>,
     val opensSortDir: SortDir,
     val excludeMppOpens: Boolean = false,
 ) {

@@ -43,8 +43,8 @@ class ReportOpensViewModel @AssistedInject constructor(
     private val reportOpensState = MutableStateFlow(
         ReportOpensState(
             outreachTitle = outreachTitle,
-            opens = getOpens(DefaultSortDir),
-            locations = getLocations(),
+            pagedOpens = getOpens(DefaultSortDir),
+            pagedLocations = getLocations(),
             opensSortDir = DefaultSortDir
         )
     )
@@ -59,28 +59,28 @@ class ReportOpensViewModel @AssistedInject constructor(
             // first page in the new order.
             oldState.copy(
                 opensSortDir = sortDir,
-                opens = getOpens(sortDir)
+                pagedOpens = getOpens(sortDir)
             )
         }
     }
 
     fun toggleAppleMppOpens(exclude: Boolean) {
         reportOpensState.update { oldState ->
-            oldState.copy(excludeAppleMppOpens = exclude)
+            oldState.copy(excludeMppOpens = exclude)
         }
     }
 
     /**
      * cachedIn keeps loaded pages for the ViewModel's lifetime, so collectors share one stream.
      */
-    fun getOpens(sortDir: SortDir): Flow<PagingData<OpenTabItem.Open>> = opensRepository.getReportOpens(
+    fun getOpens(sortDir: SortDir): Flow<PagingData<OpenTabItem>> = opensRepository.getReportOpens<OpenTabItem>(
         outreachId = outreachId,
         sortDir = sortDir.sortDir,
-        uiItem = { OpenTabItem.Open(it) }
+        mapper = { OpenTabItem.Open(it) }
     ).cachedIn(viewModelScope)
 
-    fun getLocations(): Flow<PagingData<OpenTabItem.Location>> = opensRepository.getReportLocationOpens(
+    fun getLocations(): Flow<PagingData<OpenTabItem>> = opensRepository.getReportLocationOpens<OpenTabItem>(
         outreachId = outreachId,
-        uiItem = { OpenTabItem.Location(it) }
+        mapper = { OpenTabItem.Location(it) }
     ).cachedIn(viewModelScope)
 }

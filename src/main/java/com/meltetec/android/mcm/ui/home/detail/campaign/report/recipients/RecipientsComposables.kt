@@ -21,15 +21,15 @@ fun Main(
     scrollState: ScrollState = rememberScrollState(),
 ) {
     GenericPagingScreen(
-        screenTitle = stringResource(id = R.string.recipients),
-        outreachTitle = outreachTitle,
+        title = stringResource(id = R.string.recipients),
+        subtitle = outreachTitle,
         items = recipients,
         onBackPress = onBackPress,
-        scrollState = scrollState,
-        uiItemKey = { it.recipient.emailId },
+        state = scrollState,
+        key = { it.recipient.emailId },
         errorContent = { GenericErrorState { recipients.refresh() } },
         emptyContent = { EmptyContent { recipients.refresh() } },
-        cellContent = { uiItem ->
+        itemContent = { uiItem ->
             RecipientCell(
                 uiItem = uiItem,
                 onClick = { onCellClick(uiItem) }
@@ -41,11 +41,11 @@ fun Main(
 @Composable
 fun EmptyContent(onRefresh: () -> Unit = {}) {
     ErrorStateView(
-        title = stringResource(id = CampaignR.string.report_recipients_empty_title),
-        subtitle = stringResource(id = CampaignR.string.report_recipients_empty_subtitle),
-        imageResId = R.drawable.illo_empty_state_general,
+        headerText = stringResource(id = CampaignR.string.report_recipients_empty_title),
+        detailText = stringResource(id = CampaignR.string.report_recipients_empty_subtitle),
+        iconRes = R.drawable.illo_empty_state_general,
         buttonText = stringResource(id = R.string.refresh),
-        onButtonClick = onRefresh
+        onClickButton = onRefresh
     )
 }
 
@@ -55,8 +55,8 @@ fun RecipientCell(
     onClick: () -> Unit = {}
 ) {
     AudienceMemberCellShort(
-        audienceName = uiItem.recipient.emailAddress,
-        subtitle = uiItem.opensString(),
+        email = uiItem.recipient.emailAddress,
+        secondaryText = uiItem.opensString(),
         isVip = uiItem.recipient.vip,
         onClick = onClick
     )

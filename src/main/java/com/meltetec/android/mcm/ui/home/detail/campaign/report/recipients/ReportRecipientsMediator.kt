@@ -28,14 +28,14 @@ class ReportRecipientsMediator(
         val pagedRecipients = state.pagedRecipients.collectAsLazyPagingItems()
         Main(
             outreachTitle = state.outreachTitle,
-            pagedRecipients = pagedRecipients,
-            onBackClicked = {
+            recipients = pagedRecipients,
+            onBackPress = {
                 hostFragment.activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onRecipientClicked = { recipient ->
+            onCellClick = { recipient ->
                 navigator.goToContactDetail(
-                    fragment = hostFragment,
-                    emailId = recipient.recipient.emailId,
+                    fromFragment = hostFragment,
+                    contactId = recipient.recipient.emailId,
                     audienceId = recipient.recipient.audienceId
                 )
             },

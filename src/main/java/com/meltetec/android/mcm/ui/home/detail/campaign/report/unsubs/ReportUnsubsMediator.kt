@@ -28,19 +28,19 @@ class ReportUnsubsMediator(
         // detached. The %s in the help link is filled in by kbUrlLanguageFormatter.
         Main(
             outreachTitle = state.outreachTitle,
-            pagedUnsubs = pagedUnsubs,
+            unsubs = pagedUnsubs,
             unsubsAnomaly = state.unsubsAnomaly,
-            onBackClicked = {
+            onBackPress = {
                 hostFragment.activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onUnsubClicked = { unsub ->
+            onCellClick = { unsub ->
                 navigator.goToContactDetail(
-                    fragment = hostFragment,
-                    emailId = unsub.emailId,
+                    fromFragment = hostFragment,
+                    contactId = unsub.emailId,
                     audienceId = unsub.audienceId
                 )
             },
-            onReadMoreClicked = {
+            onAnomalyCtaClick = {
                 val url = NewUrlUtil.kbUrlLanguageFormatter(
                     hostFragment.requireContext(),
                     "https://meltetec.com/%s/help/my-unsubscribe-rate-is-really-high/"

@@ -34,21 +34,21 @@ fun Main(
         unsubs,
         { it.emailId },
         onBackPress,
-        scrollState = state,
-        topContent = {
+        state = state,
+        bannerContent = {
             unsubsAnomaly?.let {
                 // The banner shows only when an unsubscribe anomaly is present, and tags its
                 // actions with the unsubscriptions report source.
                 AnomalyDetailsView(
-                    item = it,
-                    originActivateAction = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL_UNSUBSCRIPTIONS,
-                    onPrimaryActionEvent = onAnomalyCtaClick
+                    uiItem = it,
+                    recommendationSource = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL_UNSUBSCRIPTIONS,
+                    onCtaClicked = onAnomalyCtaClick
                 )
             }
         },
         errorContent = { GenericErrorState(unsubs::refresh) },
         emptyContent = { EmptyContent(onRetry = unsubs::refresh) },
-        cell = { UnsubscribesCell(it, onClick = { onCellClick(it) }) }
+        itemContent = { UnsubscribesCell(it, onClick = { onCellClick(it) }) }
     )
 }
 
@@ -57,11 +57,11 @@ fun EmptyContent(onRetry: () -> Unit = {}) {
     // The empty state reuses the error view, and its only button is refresh. With the default
     // onRetry, that button does nothing.
     ErrorStateView(
-        title = stringResource(CampaignR.string.report_unsubs_empty_title),
-        subtitle = stringResource(CampaignR.string.report_unsubs_empty_subtitle),
-        image = R.drawable.illo_empty_state_general,
-        negativeActionText = stringResource(R.string.refresh),
-        negativeAction = onRetry
+        headerText = stringResource(CampaignR.string.report_unsubs_empty_title),
+        detailText = stringResource(CampaignR.string.report_unsubs_empty_subtitle),
+        iconRes = R.drawable.illo_empty_state_general,
+        buttonText = stringResource(R.string.refresh),
+        onClickButton = onRetry
     )
 }
 
@@ -70,9 +70,9 @@ fun UnsubscribesCell(unsubscribe: ReportUnsubscribe, onClick: () -> Unit = {}
 ) {
     // The reason is inserted into a format string rather than shown on its own.
     AudienceMemberCellWithDetail(
-        mainTitle = unsubscribe.emailAddress,
-        secondaryTitle = stringResource(CampaignR.string.unsub_reason_format, unsubscribe.reason),
-        vip = unsubscribe.vip,
+        email = unsubscribe.emailAddress,
+        detail = stringResource(CampaignR.string.unsub_reason_format, unsubscribe.reason),
+        isVip = unsubscribe.vip,
         onClick = onClick,
     )
 }
