@@ -93,6 +93,7 @@ import com.meltetec.android.mcm.ui.customview.component.IconItemView
 import com.meltetec.android.mcm.ui.customview.component.LabeledItemView
 import com.meltetec.android.mcm.ui.customview.OneShotProgressDialog
 import com.meltetec.android.mcm.ui.home.detail.campaign.databinding.FragmentCampaignDetailBinding
+import com.meltetec.android.mcm.ui.home.detail.campaign.preflight.PreflightNavBundle
 import com.meltetec.android.mcm.ui.home.detail.campaign.delete.DeleteCampaignDialog
 import com.meltetec.android.mcm.ui.home.detail.campaign.delete.DeleteCampaignDialog_Arguments
 import com.meltetec.android.mcm.ui.home.detail.campaign.metadata.EditMetadataDialog
@@ -407,7 +408,7 @@ class CampaignDetailFragment : BaseFragment() {
         override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
             // The height is converted from pixels to dp before it is wrapped in JSON and passed to
             // keyboardUp.
-            val heightInDp = ViewUtils.convertPixelsToDp(keyboardHeightInPx, context)
+            val heightInDp = ViewUtils.convertPixelsToDp(keyboardHeightInPx.toFloat(), context)
             val keyboardUpResponse = KeyboardUpResponse.newInstance(heightInDp)
             runNeapolitanJavascript(
                 "keyboardUp(%s)", gson.toJson(
@@ -1147,14 +1148,14 @@ class CampaignDetailFragment : BaseFragment() {
             // resumes in its saved preload state instead of the default.
             nuniWebViewContainer?.let { container ->
                 preloadWebViewDelegate = PreloadWebViewDelegate(
-                    viewGroup = binding.coordinatorLayout,
-                    webViewContainer = container,
-                    endpointPath = url,
-                    headers = hashMapOf("X-NativeDevice" to "native"),
+                    fragmentContainer = binding.coordinatorLayout,
+                    preloadWebViewContainer = container,
+                    url = url,
+                    httpHeaders = hashMapOf("X-NativeDevice" to "native"),
                     webViewClient = NuniEmailWebViewClient(),
                     activity = requireActivity(),
-                    initialState = preloadWebViewState,
-                    crossDomainJavascriptBridge = bridge,
+                    initialPreloadWebViewState = preloadWebViewState,
+                    javascriptBridge = bridge,
                 )
             }
 
@@ -1518,14 +1519,14 @@ class CampaignDetailFragment : BaseFragment() {
             val isDevelop = apiKey.isNotEmpty()
 
             preloadWebViewDelegate = PreloadWebViewDelegate(
-                viewGroup = binding.coordinatorLayout,
-                webViewContainer = neapolitanWebViewContainer!!,
-                endpointPath = endpoint,
-                headers = null,
+                fragmentContainer = binding.coordinatorLayout,
+                preloadWebViewContainer = neapolitanWebViewContainer!!,
+                url = endpoint,
+                httpHeaders = null,
                 webViewClient = NewNeapolitanWebViewClient("Neapolitan", isDevelop),
                 activity = requireActivity(),
-                initialState = preloadWebViewState,
-                crossDomainJavascriptBridge = neapolitanJavascriptBridge,
+                initialPreloadWebViewState = preloadWebViewState,
+                javascriptBridge = neapolitanJavascriptBridge,
             )
 
             // The watcher measures keyboard open and close on the Neapolitan container. The
@@ -1756,22 +1757,22 @@ class CampaignDetailFragment : BaseFragment() {
     }
 
     private fun onUndoRedoChanged(newEditorUpdateHistoryResponse: NewEditorUpdateHistoryResponse) {
-        nuniWebViewContainer?.editToolbar()?.setUndoRedoEnabled(canUndoRedo = newEditorUpdateHistoryResponse.value)
+        nuniWebViewContainer?.editToolbar()?.setUndoRedoEnabled(undoRedo = newEditorUpdateHistoryResponse.value)
     }
 
     private fun onGlobalPropertiesChanged(nuniGlobalPropertiesResponse: NuniGlobalPropertiesResponse) {
-        nuniWebViewContainer?.blockEditingBottomSheet()?.setGlobalProperties(nuniGlobalPropertiesResponse = nuniGlobalPropertiesResponse)
-        nuniWebViewContainer?.dividerControlBottomSheet()?.setGlobalProperties(nuniGlobalPropertiesResponse = nuniGlobalPropertiesResponse)
+        nuniWebViewContainer?.blockEditingBottomSheet()?.setGlobalProperties(globalPropertiesResponse = nuniGlobalPropertiesResponse)
+        nuniWebViewContainer?.dividerControlBottomSheet()?.setGlobalProperties(globalPropertiesResponse = nuniGlobalPropertiesResponse)
 
         // One palette from the global values is shared by the divider, block-editing and image
         // sheets.
         val globalProperties = nuniGlobalPropertiesResponse.value.globalValues
         val colorPalette = globalProperties.palette
 
-        nuniWebViewContainer?.dividerControlBottomSheet()?.setColorPickerPalette(colorPickerPalette = colorPalette)
-        nuniWebViewContainer?.blockEditingBottomSheet()?.setColorPickerPalette(colorPickerPalette = colorPalette)
-        nuniWebViewContainer?.globalStylesBottomSheet()?.setGlobalProperties(properties = globalProperties)
-        nuniWebViewContainer?.imageControlBottomSheet()?.setColorPickerPalette(colorPickerPalette = colorPalette)
+        nuniWebViewContainer?.dividerControlBottomSheet()?.setColorPickerPalette(hexColors = colorPalette)
+        nuniWebViewContainer?.blockEditingBottomSheet()?.setColorPickerPalette(hexColors = colorPalette)
+        nuniWebViewContainer?.globalStylesBottomSheet()?.setGlobalProperties(globalProperties = globalProperties)
+        nuniWebViewContainer?.imageControlBottomSheet()?.setColorPickerPalette(hexColors = colorPalette)
         // GlobalPropertiesSet is sent last, after every sheet has its properties and palette.
         nuniWebViewContainer?.stateMachine?.actionPerformed(action = NuniEmailStateMachine.Action.GlobalPropertiesSet)
     }
@@ -2338,7 +2339,7 @@ class CampaignDetailFragment : BaseFragment() {
                                     url = it.fullSizeUrl,
                                     height = it.height,
                                     width = it.width,
-                                    id = replacementBlockId,
+                                    targetBlock = replacementBlockId,
                                     replace = shouldReplaceImage
                             )
                     )
@@ -2565,6 +2566,31 @@ class CampaignDetailFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The send button opens the pre-flight checklist for this campaign, carrying the
+     * recommendation that created it so the send can be credited to it.
+     */
+    private fun enableSendOnClick(fragment: CampaignDetailFragment, uiItem: CampaignDetailUiItem, click: Any) {
+        featureNavigator.goToCampaignPreflight(
+            fragment,
+            PreflightNavBundle(
+                uiItem.campaignId(),
+                uiItem.nameOrEmpty(requireContext()),
+                uiItem.subject(),
+                uiItem.fromName(),
+                uiItem.fromAddress(),
+                uiItem.type(),
+                uiItem.status(),
+                uiItem.recipientCountString(requireContext()),
+                uiItem.listName(),
+                contentType = uiItem.contentType().asString(),
+                recommendationType = recommendationType,
+                recommendationSource = recommendationSource,
+                webId = uiItem.campaignWebId()
+            )
+        )
+    }
+
     fun enableSendTestEmail(enable: Boolean) {
         binding.testEmailItem.visibleElseInvisible(enable)
     }
@@ -2572,7 +2598,7 @@ class CampaignDetailFragment : BaseFragment() {
     fun enableReplicateCampaign(enable: Boolean) {
         // Shown only when the caller enables it and the canReplicateAndDelete argument is also
         // set. Otherwise the view keeps its space but is hidden.
-        binding.replicateItem.visibleElseInvisible(showElement = enable && canReplicateAndDelete)
+        binding.replicateItem.visibleElseInvisible(makeVisible = enable && canReplicateAndDelete)
     }
 
     fun enableResendNonOpeners(resendNonOpenersEnabled: Boolean) {
@@ -2604,22 +2630,22 @@ class CampaignDetailFragment : BaseFragment() {
         RxView.clicks(binding.unScheduleItem).subscribe {
             mcmAnalytics.logDynamicEvent(
                 McmEcsEvent.UnscheduleEmailBottomButtonTapped(
-                    emailCampaignId = uiItem.campaignWebId(),
-                    status = uiItem.status()
+                    campaignId = uiItem.campaignWebId(),
+                    campaignStatus = uiItem.status()
                 )
             )
-            // Unschedules without forcing a send or auto-enrolling contacts.
+            // Unschedules from the detail screen, not from the mobile editor or plain-text editing.
             viewModel.onCampaignUnscheduleAction(
-                forceSend = false,
-                autoEnroll = false,
-                workflowTypeCode = outreachType,
-                workflowEmailStatus = outreachStatus
+                fromMobileNeapolitan = false,
+                fromPlainText = false,
+                outreachType = outreachType,
+                outreachStatus = outreachStatus
             )
         }
     }
 
     fun enableDeleteCampaign(enable: Boolean) {
-        binding.deleteItem.visibleElseInvisible(showElement = enable && canReplicateAndDelete)
+        binding.deleteItem.visibleElseInvisible(makeVisible = enable && canReplicateAndDelete)
     }
 
     fun enableResumeCampaign(enable: Boolean) {
@@ -2755,15 +2781,15 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         (childFragmentManager.findFragmentByTag("CampaignDetailFragment.Tag.PauseAutomation") as? AlertDialogFragment)?.let {
-            subscribeToAlertDialog(it, ::pauseAutomationClick)
+            subscribeToAlertDialog(it, ::pauseCampaign)
         }
 
         (childFragmentManager.findFragmentByTag("CampaignDetailFragment.Tag.ResumeAutomation") as? AlertDialogFragment)?.let {
-            subscribeToAlertDialog(it, ::resumeAutomationClick)
+            subscribeToAlertDialog(it, ::resumeCampaign)
         }
 
         (childFragmentManager.findFragmentByTag("CampaignDetailFragment.Tag.PauseEditAutomation") as? AlertDialogFragment)?.let {
-            subscribeToAlertDialog(it, ::pauseEditAutomationClick)
+            subscribeToAlertDialog(it, ::pauseEditCampaign)
         }
 
         (childFragmentManager.findFragmentByTag("CampaignDetailFragment.Tag.AddBlockContentFragment") as? AddContentBlockFragment)?.let {
@@ -3082,7 +3108,7 @@ class CampaignDetailFragment : BaseFragment() {
                         title = getString(R.string.campaign_detail_automation_dialog_title_pause, automationName),
                         message = getString(R.string.campaign_detail_automation_dialog_message_pause, automationName),
                         positiveButton = getString(R.string.campaign_detail_automation_dialog_button_pause),
-                        positiveMethod = ::pauseEditAutomation,
+                        positiveMethod = ::pauseEditCampaign,
                         tag = "CampaignDetailFragment.Tag.PauseEditAutomation"
                     )
                 }

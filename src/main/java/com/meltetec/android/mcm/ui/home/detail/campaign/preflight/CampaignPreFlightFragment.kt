@@ -66,13 +66,13 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
   }
 
   override fun baseConfig() = BaseConfig(
-      onRefreshListener = { viewModel.onRefresh() },
-      sendButtonLabelStringRes = if (campaign.isAutomation()) {
+      onRefreshCallback = { viewModel.onRefresh() },
+      primaryActionText = if (campaign.isAutomation()) {
         R.string.pre_flight_touch_and_hold_automation
       } else {
         R.string.pre_flight_touch_and_hold
       },
-      onSend = {
+      primaryActionCallback = {
         viewModel.onTouchAndHoldToSendClicked()
         if (campaign.recommendationType != null && campaign.recommendationSource != null) {
           Analytics.recommendationCompleted(campaign.recommendationType!!,
@@ -80,8 +80,8 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
         }
       },
       secondaryActionConfig = SecondaryActionConfig(
-          isEnabled = viewModel.isScheduleEnabled(),
-          onAction = {
+          isShown = viewModel.isScheduleEnabled(),
+          secondaryActionCallback = {
             if (account.authz()?.may_schedule_campaign == true) {
               featureNavigator.goToCampaignSchedule(this, campaign)
               mcmAnalytics.logDynamicEvent(
@@ -92,7 +92,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
               showFeatureBlockedDialog()
             }
           },
-          labelStringRes = R.string.pre_flight_schedule_for_later
+          secondaryActionText = R.string.pre_flight_schedule_for_later
       )
   )
 
@@ -155,7 +155,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
   }
 
   fun checklistResourceView() =
-      object : BasePreflightFragment.CheckListResourceView<SendChecklistUiItem> {
+      object : CheckListResourceView<SendChecklistUiItem>() {
         override fun showData(uiItem: SendChecklistUiItem) {
           // Logged on every delivery of checklist data, including refreshes.
           Analytics.outreachPreflightViewed(campaign.id, campaign.type,
@@ -179,7 +179,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
       }
 
   fun sendResourceView() =
-      object : SendResourceView<Boolean> {
+      object : SendResourceView<Boolean>() {
         // The delivered value is not read; only its arrival triggers logging and navigation.
         override fun showData(data: Boolean) {
           Analytics.outreachSent(campaign.id, campaign.type,
@@ -226,7 +226,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
   }
 
   fun setupSendViewWithoutWarnings() {
-    val sectionAdapter = initRecycler(canSend = true)
+    val sectionAdapter = initRecycler(showSendActions = true)
     val (title, body) = sendheaderText()
     sectionAdapter.addSection(PreFlightSendHeaderSection(title, body))
     setAdapter(sectionAdapter)
@@ -234,7 +234,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
 
   fun setupSendViewWithWarnings(uiItem: SendChecklistUiItem) {
     // A can't-schedule warning hides the schedule button even though sending is allowed.
-    val sectionAdapter = initRecycler(canSend = true, shouldShowScheduleButton = !uiItem.hasCantScheduleWarning())
+    val sectionAdapter = initRecycler(showSendActions = true, showSecondary = !uiItem.hasCantScheduleWarning())
     val (title, body) = sendheaderText()
     sectionAdapter.addSection(PreFlightSendHeaderSection(title, body))
     sectionAdapter.addSection(warningsChecklistSection(uiItem))
@@ -267,7 +267,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
   fun setupViewWithErrors(uiItem: SendChecklistUiItem) {
     // Sending is disabled here. The schedule button is hidden when a can't-schedule warning is
     // present.
-    val sectionAdapter = initRecycler(canSend = false, shouldShowScheduleButton = !uiItem.hasCantScheduleWarning())
+    val sectionAdapter = initRecycler(showSendActions = false, showSecondary = !uiItem.hasCantScheduleWarning())
     when {
       uiItem.hasErrors() -> {
         when {
@@ -291,7 +291,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
         // Error items are clickable for regular campaigns, but for automations only when a domain
         // verification error is present.
         if (!campaign.isAutomation() || uiItem.hasDomainVerificationError()) {
-          errorSection.checklistItemClicks().subscribe(onErrorChecklistItemClick)
+          errorSection.checklistItemClicks.subscribe(onErrorChecklistItemClick)
         }
         sectionAdapter.addSection(errorSection)
       }
@@ -349,7 +349,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
     return PreflightChecklistSection<CampaignsPreflightChecklistUiItem>(
         uiItem.warnings(), ChecklistType.WARNING)
         .apply {
-          checklistItemClicks().subscribe(onWarningChecklistItemClick)
+          checklistItemClicks.subscribe(onWarningChecklistItemClick)
           // Logged once per default-logo warning each time this section is built, so refreshes log
           // it again.
           uiItem.warnings().forEach { warning ->

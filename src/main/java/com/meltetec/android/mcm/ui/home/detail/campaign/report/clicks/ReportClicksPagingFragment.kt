@@ -32,7 +32,7 @@ class ReportClicksPagingFragment : BaseFragment() {
             this,
             toolbar,
             getString(R.string.click_details),
-            addBackButton = true
+            true
         )
 
         // Linking before the adapter is set still works, because the tab layout refreshes its tabs

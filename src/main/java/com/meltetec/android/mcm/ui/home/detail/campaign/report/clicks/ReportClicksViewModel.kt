@@ -116,8 +116,8 @@ class ReportClicksViewModel @AssistedInject constructor(
     @SuppressLint("CheckResult")
     fun getCampaignReport(outreachId: String) {
         reportRepository.getCampaign(
-            outreachId = outreachId,
-            fetchFromMemory = true
+            outreachId,
+            true
         )
             .compose(RetrofitObservableTransformer())
             .subscribe({ campaignReport: Campaign_ReportDetail ->

@@ -85,7 +85,7 @@ class EmailReportMediator(
                         if (item.data != null) {
                             Main(
                                 report = item.data!!,
-                                anomalies = uiState.anomalyUiItems.dataIfLoaded(),
+                                anomalies = uiState.anomalyUiItems.dataIfLoaded().orEmpty(),
                                 updatedDeliveryStatus = uiState.deliveryStatusUpdate,
                                 canViewPermissions = uiState.canViewPermissions,
                                 excludeMppOpens = uiState.excludeMppOpens,
@@ -173,7 +173,7 @@ class EmailReportMediator(
                         val uiItem = item.data
                         SharableScreen(
                             report = uiItem,
-                            anomalies = uiState.anomalyUiItems.dataIfLoaded(),
+                            anomalies = uiState.anomalyUiItems.dataIfLoaded().orEmpty(),
                             updatedDeliveryStatus = uiState.deliveryStatusUpdate,
                             canViewPermissions = canViewPermissions,
                             excludeMppOpens = uiState.excludeMppOpens,
@@ -246,9 +246,9 @@ class EmailReportMediator(
                 // the three resend shortcuts.
                 viewModel.setFeedbackModalTriggerActionOccurred()
                 navigator.goToResendToNonOpeners(
-                    fragment = hostFragment,
+                    fromFragment = hostFragment,
                     campaignId = uiItem.campaignId,
-                    source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
+                    recommendationSource = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
                 )
             }
 
@@ -262,9 +262,9 @@ class EmailReportMediator(
                 )
                 viewModel.setFeedbackModalTriggerActionOccurred()
                 navigator.goToResendToNonPurchasers(
-                    fragment = hostFragment,
+                    fromFragment = hostFragment,
                     campaignId = uiItem.campaignId,
-                    source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
+                    recommendationSource = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
                 )
             }
 
@@ -280,12 +280,12 @@ class EmailReportMediator(
                 // Only this resend flow needs the audience, its list name and the original send
                 // time in milliseconds. The other resend flows take just the campaign id.
                 navigator.goToResendToNewSubscribers(
-                    audienceId = uiItem.audienceId,
-                    sendTimeMs = uiItem.sendTime,
-                    audienceListName = uiItem.listName(context),
-                    fragment = hostFragment,
+                    listId = uiItem.audienceId.orEmpty(),
+                    firstSentTimeStamp = uiItem.sendTime,
+                    audienceName = uiItem.listName(context),
+                    fromFragment = hostFragment,
                     campaignId = uiItem.campaignId,
-                    source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
+                    recommendationSource = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
                 )
             }
 
@@ -302,7 +302,7 @@ class EmailReportMediator(
                 navigator.goToRegularReportDetail(
                     hostFragment,
                     event.shortcut.campaignId,
-                    uiItem.audienceId,
+                    uiItem.audienceId.orEmpty(),
                     "REGULAR",
                     event.shortcut.status.name
                 )
@@ -315,7 +315,7 @@ class EmailReportMediator(
                 navigator.goToRegularReportDetail(
                     hostFragment,
                     event.shortcut.campaignId,
-                    uiItem.audienceId,
+                    uiItem.audienceId.orEmpty(),
                     "REGULAR",
                     "SENT"
                 )
@@ -344,8 +344,8 @@ class EmailReportMediator(
                 // Revenue and orders are passed from the loaded report, so the ecommerce screen
                 // opens with these figures.
                 navigator.goToReportDetailEcomm(
-                    fragment = hostFragment,
-                    campaignName = uiItem.titleOrSubject(context),
+                    fromFragment = hostFragment,
+                    title = uiItem.titleOrSubject(context),
                     campaignId = uiItem.campaignId,
                     revenue = uiItem.revenue,
                     orders = uiItem.orders,
@@ -377,7 +377,7 @@ class EmailReportMediator(
             }
 
             EmailReportEvent.UrlQrCodeButton -> {
-                navigator.goToQrCodeForUrl(hostFragment, uiItem.titleOrSubject(context), uiItem.url, BaseGeneratedAnalytics.QrCodeType.EMAIL_CAMPAIGN, BaseGeneratedAnalytics.QrCodeSource.ACTION_SHEET)
+                navigator.goToQrCodeForUrl(hostFragment, uiItem.titleOrSubject(context), uiItem.url.orEmpty(), BaseGeneratedAnalytics.QrCodeType.EMAIL_CAMPAIGN, BaseGeneratedAnalytics.QrCodeSource.ACTION_SHEET)
             }
 
             EmailReportEvent.PullToRefresh -> {

@@ -6,6 +6,13 @@ import com.meltetec.android.mcm.api.value.AutomationEmail_AutomationEmailDetail;
 
 public class RegularReportDetailFragment_Arguments {
 
+  public static Bundle args(String campaignId, String listId) {
+    Bundle args = new Bundle();
+    args.putString("campaignId", campaignId);
+    args.putString("listId", listId);
+    return args;
+  }
+
   public static void bind(final RegularReportDetailFragment fragment) {
     // getArguments must not be null, since containsKey is called on it without a check.
     final Bundle args = fragment.getArguments();

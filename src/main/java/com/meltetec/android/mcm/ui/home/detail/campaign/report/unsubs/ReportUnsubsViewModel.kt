@@ -43,7 +43,7 @@ class ReportUnsubsViewModel @AssistedInject constructor(
     private val reportUnsubsState = MutableStateFlow(
         ReportUnsubsState(
             outreachTitle,
-            unsubs = getUnsubs()
+            pagedUnsubs = getUnsubs()
         )
     )
 
