@@ -150,7 +150,7 @@ class PostcardDetailFragment : BaseFragment() {
         val context = requireContext()
         setFragmentScreenName("Postcard Details")
         val dateRangeCell = PostcardDateRangeCell(context)
-        dateRangeCell.setDraft(data.isDraft)
+        dateRangeCell.setDraft(data.isDraft())
         dateRangeCell.mailedBy = data.mailedBy()
         dateRangeCell.deliveryBy = data.deliveryBy()
         dateRangeCell.setPadding(0, convertDpToPixels(25, context), 0, 0)

@@ -588,10 +588,10 @@ class SentOutreachFragment : BaseFragment() {
 
                 // Navigate to campaign detail screen to show the newly created email
                 featureNavigator.goToCampaignDetailNewCampaign(
-                    from = this@SentOutreachFragment,
+                    fromFragment = this@SentOutreachFragment,
                     campaign = data,
-                    recommendation = Recommendation.SHARE_SURVEY_EMAIL,
-                    source = RecommendationSource.SUCCESS_SURVEY
+                    recommendationType = Recommendation.SHARE_SURVEY_EMAIL,
+                    recommendationSource = RecommendationSource.SUCCESS_SURVEY
                 )
             }
 

@@ -132,7 +132,7 @@ class ResendNonOpenersFragment : BaseFragment() {
         // Link taps inside the preview open in a custom tab; returning true keeps the WebView on
         // the preview itself.
         webView.webViewClient = object : FadeInWebViewClient(scrim) {
-            override fun overrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
+            override fun overrideUrlLoading(webView: WebView, request: WebResourceRequest): Boolean {
                 // Assumes the WebView always passes a request here; a null request throws.
                 customTabsManager.launchUrl(context, UrlUtils.fixUrl(request!!.url.toString()))
                 return true

@@ -25,7 +25,7 @@ class OldCampaignScheduleViewModel @Inject constructor(private val repository: C
     fun scheduleCampaign(campaignId: String, scheduledTime: DateTime) {
         repository.scheduleCampaign(campaignId, scheduledTime)
             .map {
-                it.responseToResource {
+                responseToResource(it) {
                     // The success item carries the time that was requested, not a value read back
                     // from the response.
                     Resource.success(CampaignScheduleActionUiItem(scheduledTime))

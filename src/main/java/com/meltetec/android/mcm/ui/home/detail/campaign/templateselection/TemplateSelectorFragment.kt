@@ -264,14 +264,14 @@ class TemplateSelectorFragment : BaseFragment() {
                 val previewUrlString = viewModel.generateTemplatePreviewUrl(template)
                 if (previewUrlString != null) {
                     navigator.goToWebviewFromSelectablePreview(
-                        fragment = this, url = previewUrlString.url().toString(),
+                        fromFragment = this, url = previewUrlString.url().toString(),
                         title = getString(R.string.template_selection_web_preview),
                         subtitle = template.name
                             ?: "",
-                        selectButtonText = getString(R.string.template_selection_button_select),
-                        navIconResId = com.meltetec.android.mcm.R.drawable.close,
-                        showOverflow = false,
-                        selectableObj = template
+                        selectOptionItemLabel = getString(R.string.template_selection_button_select),
+                        upButtonRes = com.meltetec.android.mcm.R.drawable.close,
+                        allowLinkClicking = false,
+                        previewData = template
                     )
                 }
             } else {

@@ -1,8 +1,24 @@
 package com.meltetec.android.mcm.ui.home.detail.campaign.templateselection;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 
 public class TemplateSelectorFragment_Arguments {
+  public static TemplateSelectorFragment newInstance(String analyticsSource) {
+    TemplateSelectorFragment fragment = new TemplateSelectorFragment();
+    Bundle args = new Bundle();
+    args.putString("analyticsSource", analyticsSource);
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  public static Bundle argsExistingCampaign(String analyticsSource, String campaignId) {
+    Bundle args = new Bundle();
+    args.putString("analyticsSource", analyticsSource);
+    args.putString("campaignId", campaignId);
+    return args;
+  }
+
   /**
    * Keys missing from the bundle leave the matching field at its current value.
    */

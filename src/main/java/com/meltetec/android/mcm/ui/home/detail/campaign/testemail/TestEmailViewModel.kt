@@ -21,10 +21,10 @@ class TestEmailViewModel @Inject constructor(private val campaignRepository: Cam
    */
   override fun attachLiveData(view: TestEmailDialog) {
     sendData.attach(
-        view = view,
-        resourceView = view.sendResourceView(),
-        isUserVisible = true,
-        showSnackbarOnFailure = true)
+        view,
+        view.sendResourceView(),
+        true,
+        true)
   }
 
   fun sendTestEmail(campaignId: String, recipient: String) {
@@ -36,7 +36,7 @@ class TestEmailViewModel @Inject constructor(private val campaignRepository: Cam
     // The content format is always "html". A response maps to success through responseToResource,
     // and a progress state is emitted before it.
     campaignRepository.sendTestEmail(campaignId, recipient, "html").map {
-      it.responseToResource { Resource.success(Irrelevant) }
+      responseToResource(it) { Resource.success(Irrelevant.INSTANCE) }
     }.startWith(Resource.progress(sendData))
         .compose(retrofitObservableTransformer<Resource<Irrelevant>>())
         .subscribe({

@@ -105,7 +105,7 @@ class SelectCampaignContactsFragment : BaseFragment() {
         // fragment.
         viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)
         // Built here but attached to its view only in onViewCreated.
-        pagingDelegate = PositionalPagingDelegate(this, selectCampaignContactsAdapter, call = call)
+        pagingDelegate = PositionalPagingDelegate(this, selectCampaignContactsAdapter, pagedApiCall = call)
         super.onCreate(savedInstanceState)
     }
 
@@ -150,7 +150,7 @@ class SelectCampaignContactsFragment : BaseFragment() {
 
         RxView.clicks(binding.confirmFabSCSF).subscribe {
             // Only the email of each selected contact is sent.
-            val selectedItems = selectedItems().map { it.email() }
+            val selectedItems = selectedItems().mapNotNull { it.email() }
             viewModel.updateRecipients(campaignId, audienceId, selectedItems)
         }
         RxView.clicks(binding.bottomContainerSCSF).subscribe {
@@ -252,7 +252,7 @@ class SelectCampaignContactsFragment : BaseFragment() {
         }
     }
 
-    private fun selectSubscribersResourceView() = object : SnackbarResourceView<Campaign_CampaignDetail>() {
+    fun selectSubscribersResourceView() = object : SnackbarResourceView<Campaign_CampaignDetail>() {
         override fun showProgress(progress: Boolean) {
             if (progress) {
                 oneShotProgressDialog.display(R.string.update_campaign_recipients_message)
@@ -273,7 +273,7 @@ class SelectCampaignContactsFragment : BaseFragment() {
         override fun snackbarAnchor(): ViewGroup = binding.containerSCSF
     }
 
-    private fun searchRecipientsResourceView() = object : ResourceView<SearchCampaignRecipientsUiItem> {
+    fun searchRecipientsResourceView() = object : ResourceView<SearchCampaignRecipientsUiItem> {
         override fun showProgress(progress: Boolean) {
             if (progress) {
                 showSearchProgressState()

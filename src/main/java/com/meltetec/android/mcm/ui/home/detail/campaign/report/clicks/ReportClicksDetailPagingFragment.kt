@@ -31,8 +31,8 @@ class ReportClicksDetailPagingFragment : BaseFragment() {
     @Argument lateinit var sortOption: ClickSortOption
 
     private lateinit var reportDetailClicksAdapter: ReportDetailClicksAdapter
-    private lateinit var reportClicksApiCall: PositionalPagedApiCall<UrlClickedUiItem, Irrelevant>
-    private lateinit var pagingDelegate: PositionalPagingDelegate<UrlClickedUiItem, Irrelevant>
+    private lateinit var reportClicksApiCall: PositionalPagedApiCall<UrlClickedUiItem, Any>
+    private lateinit var pagingDelegate: PositionalPagingDelegate<UrlClickedUiItem, Any>
     private val onItemClickPublisher = PublishSubject.create<UrlClickedUiItem>()
     private val binding by viewBinding(FragmentReportClicksDetailPagingBinding::inflate)
 
@@ -52,15 +52,15 @@ class ReportClicksDetailPagingFragment : BaseFragment() {
         // view reuses them through attach() in onViewCreated.
         reportDetailClicksAdapter = ReportDetailClicksAdapter(onItemClickPublisher)
         reportClicksApiCall = UrlClickApiCall(
-            api = webservice,
-            reportId = campaignId,
+            webService = webservice,
+            campaignId = campaignId,
             sortField = sortOption.sortField,
             sortDirection = sortOption.sortDirection
         )
         pagingDelegate = PositionalPagingDelegate(
             fragment = this,
-            adapter = reportDetailClicksAdapter,
-            firstApiCall = reportClicksApiCall
+            pagedListAdapter = reportDetailClicksAdapter,
+            pagedApiCall = reportClicksApiCall
         )
     }
 
@@ -70,8 +70,8 @@ class ReportClicksDetailPagingFragment : BaseFragment() {
         options.addAll(ClickSortOption.values())
 
         binding.sortViewRCDP.setSelections(
-            current = sortOption,
-            options = options
+            currentSelection = sortOption,
+            selections = options
         )
 
         binding.sortViewRCDP.onSelectionChanged()
@@ -107,11 +107,11 @@ class ReportClicksDetailPagingFragment : BaseFragment() {
         // does not stack duplicate handlers.
         onItemClickPublisher.compose(bindUntilDestroyView()).subscribe {
             featureNavigator.goToClickMembers(
-                fragment = requireParentFragment(),
+                fromFragment = requireParentFragment(),
                 url = it.url(),
-                totalClicks = it.uniqueClicks(),
+                uniqueClicks = it.uniqueClicks(),
                 campaignId = campaignId,
-                urlId = it.id()
+                linkId = it.id()
             )
         }
 

@@ -31,8 +31,8 @@ class SelectCampaignAudienceFragment : BaseFragment() {
     @Inject lateinit var webService: ApiV3KotlinWebService
     @Inject lateinit var featureNavigator: FeatureNavigator
 
-    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Irrelevant>
-    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Irrelevant>
+    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Any>
+    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Any>
     private lateinit var audienceListAdapter: SelectAudienceAdapter
 
     @SuppressLint("CheckResult")
@@ -56,7 +56,7 @@ class SelectCampaignAudienceFragment : BaseFragment() {
         // The adapter, API call and paging delegate are built in onCreate rather than
         // onViewCreated, so they are created once per fragment and not again when only the view is
         // recreated.
-        pagingDelegate = PositionalPagingDelegate(this, audienceListAdapter, apiCall = audienceListApiCall)
+        pagingDelegate = PositionalPagingDelegate(this, audienceListAdapter, pagedApiCall = audienceListApiCall)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,10 +16,10 @@ class SelectCampaignAudienceOptionsViewModel @Inject constructor(
 
     override fun attachLiveData(view: SelectCampaignAudienceOptionsFragment) {
         campaignData.attach(
-            owner = view,
-            resourceView = view.saveResourceView(),
-            showOnNewObserve = true,
-            showOnError = true
+            view,
+            view.saveResourceView(),
+            true,
+            true
         )
     }
 

@@ -67,16 +67,16 @@ class ConfirmCampaignGroupsFragment : BaseFragment() {
         // 12 recipient forms.
         val onPagingStateChanged = Observer<Int> { count ->
             binding.subscribersDisplayFCSL.setSubText(
-                text = numberFormatter.quantityString(resources, R.plurals.recipients_count, count)
+                numberFormatter.quantityString(resources, R.plurals.recipients_count, count)
             )
         }
         // Built in onCreate but tied to the view only in onViewCreated, where attach receives the
         // recycler layout.
         pagingDelegate = PositionalPagingDelegate(
-            root = this,
-            subscribersAdapter = subscribersAdapter,
-            apiCall = pagedApiCall,
-            onPagingStateChanged = onPagingStateChanged
+            fragment = this,
+            pagedListAdapter = subscribersAdapter,
+            pagedApiCall = pagedApiCall,
+            metaDataObserver = onPagingStateChanged
         )
     }
 
@@ -119,7 +119,7 @@ class ConfirmCampaignGroupsFragment : BaseFragment() {
     }
 
     fun selectSubscribersResourceView(): SnackbarResourceView<Campaign_CampaignDetail> {
-        return object : SnackbarResourceView<Campaign_CampaignDetail> {
+        return object : SnackbarResourceView<Campaign_CampaignDetail>() {
             override fun snackbarAnchor(): ViewGroup {
                 return binding.containerFCSL
             }

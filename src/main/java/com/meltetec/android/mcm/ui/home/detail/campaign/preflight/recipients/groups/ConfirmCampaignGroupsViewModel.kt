@@ -18,8 +18,8 @@ class ConfirmCampaignGroupsViewModel @Inject constructor(
 
     override fun attachLiveData(view: ConfirmCampaignGroupsFragment) {
         campaignData.attach(
-            lifecycleOwner = view,
-            resourceView = view.selectSubscribersResourceView()
+            view,
+            view.selectSubscribersResourceView()
         )
     }
 

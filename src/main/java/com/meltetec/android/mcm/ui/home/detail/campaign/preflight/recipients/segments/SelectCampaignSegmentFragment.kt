@@ -68,11 +68,11 @@ class SelectCampaignSegmentFragment : BaseFragment() {
 
         // Created once in onCreate and attached to the view in onViewCreated.
         pagingDelegate = PositionalPagingDelegate(
-            host = this,
+            fragment = this,
             pagedListAdapter = campaignSegmentsAdapter,
-            apiCall = NonStaticSegmentApiCall(
+            pagedApiCall = NonStaticSegmentApiCall(
                 webService = webService,
-                listId = audienceId
+                audienceId = audienceId
             )
         )
     }
@@ -80,10 +80,10 @@ class SelectCampaignSegmentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ToolbarSetupUtils.setupToolbar(
-            fragment = this,
-            toolbar = binding.toolbarSASF,
-            title = getString(R.string.segments),
-            showBackButton = true
+            this,
+            binding.toolbarSASF,
+            getString(R.string.segments),
+            true
         )
         // Set only once the view exists. showProgress uses it, so progress must not be reported
         // before this runs.
@@ -115,7 +115,7 @@ class SelectCampaignSegmentFragment : BaseFragment() {
              */
             override fun showError(data: Campaign_CampaignDetail?, error: Throwable) {
                 themeAndMakeSnackbar(binding.pagingRecyclerLayoutSASF,
-                    textResId = R.string.select_recipients_send_to_segment_save_error,
+                    stringResId = R.string.select_recipients_send_to_segment_save_error,
                     duration = Snackbar.LENGTH_SHORT
                 ).show()
             }

@@ -16,8 +16,8 @@ class SelectCampaignSegmentViewModel @Inject constructor(
 
     override fun attachLiveData(view: SelectCampaignSegmentFragment) {
         campaignData.attach(
-            lifecycleOwner = view,
-            resourceView = view.saveResourceView()
+            view,
+            view.saveResourceView()
         )
     }
 
