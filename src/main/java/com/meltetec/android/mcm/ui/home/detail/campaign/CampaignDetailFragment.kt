@@ -351,7 +351,7 @@ class CampaignDetailFragment : BaseFragment() {
                     "CampaignDetail"
                 )
             }
-            KeyboardUtils.hideKeyboard(activity)
+            ViewUtils.hideKeyboard(activity)
 
             showNuni = false
             val blockValue = gson.toJson(selectedBlock, NuniBlockValueResponse.Block::class.java)
@@ -811,18 +811,17 @@ class CampaignDetailFragment : BaseFragment() {
                     // The content type is passed as its serialized name, falling back to the enum name.
                     RxView.clicks(binding.deleteItem).subscribe {
                         onDeleteCampaignButtonClick(
-                                uiItem.type(), uiItem.status(), uiItem.contentType()?.let { type ->
-                                    type.declaringClass.getField(type.name)
+                                uiItem.type(), uiItem.status(), uiItem.contentType().let { type ->
+                                    type.declaringJavaClass.getField(type.name)
                                             .getAnnotation(SerializedName::class.java)?.value ?: type.name
                                 })
                     }
 
-                    // The content type is converted the same way as for delete, and a null type is
-                    // passed on as null.
+                    // The content type is converted the same way as for delete.
                     RxView.clicks(binding.replicateItem).subscribe {
                         onReplicateCampaignButtonClick(
-                                uiItem.type(), uiItem.status(), uiItem.contentType()?.let { type ->
-                                    type.declaringClass.getField(type.name)
+                                uiItem.type(), uiItem.status(), uiItem.contentType().let { type ->
+                                    type.declaringJavaClass.getField(type.name)
                                             .getAnnotation(SerializedName::class.java)?.value ?: type.name
                                 }) }
 
@@ -2749,7 +2748,7 @@ class CampaignDetailFragment : BaseFragment() {
 
     private fun showSnackbarMessage(@StringRes messageResId: Int) {
         // Anchored to the bottom sheet so the snackbar appears within it.
-        binding.bottomSheet.themeAndMakeSnackbar(messageResId, Snackbar.LENGTH_SHORT).show()
+        themeAndMakeSnackbar(binding.bottomSheet, messageResId, Snackbar.LENGTH_SHORT).show()
     }
 
     fun shareUrl(url: String) {
@@ -2876,7 +2875,7 @@ class CampaignDetailFragment : BaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    fun subscribeToFileBrowserBottomSheet(bottomSheet: GridBottomSheetFragment) {
+    internal fun subscribeToFileBrowserBottomSheet(bottomSheet: GridBottomSheetFragment) {
         bottomSheet.onClickPublisher
             .subscribe { cell: AppIconCell ->
                 bottomSheet.dismiss()
