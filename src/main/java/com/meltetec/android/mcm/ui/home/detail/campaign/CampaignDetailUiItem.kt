@@ -142,7 +142,7 @@ class CampaignDetailUiItem(private val campaignDetailResponse: Campaign_Campaign
     fun status(): String = campaignDetailResponse.status()
     fun campaignId(): String = campaignDetailResponse.id()
     fun campaignWebId(): Int = campaignDetailResponse.webId()
-    fun templateId(): String? = campaignDetailResponse.settings()?.templateId().toString()
+    fun templateId(): String = campaignDetailResponse.settings()?.templateId().toString()
     /**
      * With no recipients object, this returns an empty string rather than null.
      */

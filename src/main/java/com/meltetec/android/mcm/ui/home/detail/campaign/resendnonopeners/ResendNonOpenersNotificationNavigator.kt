@@ -6,6 +6,7 @@ import android.os.Parcelable
 
 import com.google.gson.Gson
 import com.meltetec.android.mcm.fcm.NotificationNavigator
+import com.meltetec.android.mcm.navigator.MarketingTipsEntryPoint
 
 class ResendNonOpenersNotificationNavigator(@JvmField val campaignId: String) : NotificationNavigator {
 
@@ -15,7 +16,7 @@ class ResendNonOpenersNotificationNavigator(@JvmField val campaignId: String) : 
 
     override fun toBundle(): Bundle {
         // Builds the notification-specific arguments, keyed only by campaignId.
-        return ResendNonOpenersFragment_Arguments.argsNotification(campaignId)
+        return ResendNonOpenersFragment_Arguments.argsNotification(campaignId, MarketingTipsEntryPoint.NOTIFICATION)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

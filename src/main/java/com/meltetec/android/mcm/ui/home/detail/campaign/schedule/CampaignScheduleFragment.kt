@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -14,6 +17,7 @@ import com.meltetec.android.mcm.log.McmAnalytics
 import com.meltetec.android.mcm.navigator.FeatureNavigator
 import com.meltetec.android.mcm.ui.home.detail.campaign.preflight.PreflightNavBundle
 import com.meltetec.android.uicomponents.compose.theme.MCMTheme
+import com.meltetec.compose.arch.FeatureScaffoldState
 import javax.inject.Inject
 
 class CampaignScheduleFragment : Fragment() {
@@ -66,7 +70,7 @@ class CampaignScheduleFragment : Fragment() {
                     viewModel,
                     featureNavigator,
                     this@CampaignScheduleFragment
-                ).Screen()
+                ).Screen(FeatureScaffoldState(remember { SnackbarHostState() }, rememberCoroutineScope(), requireContext()))
             }
         }
 

@@ -80,7 +80,7 @@ class TemplateSelectorViewModel @Inject constructor(
             })
     }
 
-    fun generateTemplatePreviewUrl(template: Template): HttpUrl {
+    fun generateTemplatePreviewUrl(template: Template): HttpUrl? {
         return repository.getTemplatePreviewUrl(template.id)
     }
 
