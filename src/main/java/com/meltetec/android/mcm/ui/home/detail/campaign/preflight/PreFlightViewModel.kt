@@ -75,7 +75,7 @@ class PreFlightViewModel @Inject constructor(val repository: CampaignRepository,
     }
 
     fun sendCampaign() {
-        mapResponseToBooleanResource(repository.sendCampaign(campaign))
+        repository.sendCampaign(campaign).mapResponseToBooleanResource()
                 .startWith(Resource.progress(sendData))
                 .compose(retrofitObservableTransformer())
                 .subscribe({

@@ -31,7 +31,7 @@ class SelectCampaignSegmentViewModel @Inject constructor(
         campaignRepository.updateCampaignRecipientsToSavedSegment(
             campaignId = campaignId,
             audienceId = audienceId,
-            segmentId = segmentId
+            savedSegmentId = segmentId
         )
             .map { Resource.success(it) }
             .startWith(Resource.progress(campaignData))
