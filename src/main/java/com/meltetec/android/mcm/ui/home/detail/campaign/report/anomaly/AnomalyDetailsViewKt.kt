@@ -148,12 +148,12 @@ fun AnomalyDetailsView(
                         }
                         // Feedback
                         if (uiItem.userConsentedToSurveys) {
-                            HelpfulFeedbackView(positiveClick = {
+                            HelpfulFeedbackView(onHelpfulClicked = {
                                 Qualtrics.instance().displayTarget(
                                     context,
                                     uiItem.positiveFeedbackSurveyUrl
                                 )
-                            }, negativeClick = {
+                            }, onNotHelpfulClicked = {
                                 Qualtrics.instance().displayTarget(
                                     context, uiItem.negativeFeedbackSurveyUrl
                                 )
