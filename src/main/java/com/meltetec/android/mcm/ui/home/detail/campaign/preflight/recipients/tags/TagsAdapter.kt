@@ -10,6 +10,10 @@ import com.meltetec.android.mcm.paging.adapter.OldSingleSelectionPagedListAdapte
 
 class TagsAdapter(val state: OldSelectableItemAdapterState<Segment>) : OldSingleSelectionPagedListAdapter<Segment>(state, TAGS_DIFF_CALLBACK) {
 
+    /** The tag currently chosen, or null when none is. */
+    val selectedItem: Segment?
+        get() = state.getItem()
+
     override fun bind(holder: RecyclerView.ViewHolder, item: Segment, isSelected: Boolean) {
         (holder as TagsViewHolder).bind(item, isSelected)
     }
