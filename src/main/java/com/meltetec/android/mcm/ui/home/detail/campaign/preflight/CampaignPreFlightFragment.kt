@@ -203,7 +203,7 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
     super.onRestart()
     // Each event is handled on its own. A successful schedule leaves this screen, while a failed
     // schedule, a verified domain or a changed logo only refetch the checklist.
-    subscribeToEvents(this,
+    subscribeToEvents(
         eventViewModel.domainVerifiedLiveData,
         eventViewModel.campaignScheduledLiveData,
         eventViewModel.logoChangedLiveData) { domain, schedule, logoChanged ->

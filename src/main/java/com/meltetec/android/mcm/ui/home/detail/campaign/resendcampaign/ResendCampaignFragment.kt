@@ -166,7 +166,6 @@ class ResendCampaignFragment : BaseFragment() {
     override fun onRestart() {
         super.onRestart()
         subscribeToEvents(
-            this,
             getEventViewModel().campaignScheduledLiveData,
             getEventViewModel().rtnoCampaignDraftedLiveData,
             getEventViewModel().campaignSentLiveData,

@@ -155,7 +155,6 @@ class ResendNonOpenersFragment : BaseFragment() {
         // When opened from a notification, finish the activity once the campaign
         // has been scheduled, drafted or sent
         subscribeToEvents(
-            this,
             getEventViewModel().campaignScheduledLiveData,
             getEventViewModel().rtnoCampaignDraftedLiveData,
             getEventViewModel().campaignSentLiveData,
