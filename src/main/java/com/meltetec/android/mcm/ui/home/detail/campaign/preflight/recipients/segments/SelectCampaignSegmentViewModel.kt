@@ -16,8 +16,8 @@ class SelectCampaignSegmentViewModel @Inject constructor(
 
     override fun attachLiveData(view: SelectCampaignSegmentFragment) {
         campaignData.attach(
-            lifecycleOwner = view,
-            resourceView = view.saveResourceView()
+            view,
+            view.saveResourceView()
         )
     }
 
@@ -31,7 +31,7 @@ class SelectCampaignSegmentViewModel @Inject constructor(
         campaignRepository.updateCampaignRecipientsToSavedSegment(
             campaignId = campaignId,
             audienceId = audienceId,
-            segmentId = segmentId
+            savedSegmentId = segmentId
         )
             .map { Resource.success(it) }
             .startWith(Resource.progress(campaignData))
