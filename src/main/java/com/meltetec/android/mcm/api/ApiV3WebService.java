@@ -74,12 +74,18 @@ import com.meltetec.android.mcm.api.value.UploadLogoRequest;
 import com.meltetec.android.mcm.api.value.WebsiteReport;
 import com.meltetec.android.mcm.api.value.WidgetListsResponse;
 import com.meltetec.android.mcm.api.value.ad.AdReport;
+import com.meltetec.android.mcm.api.value.ad.FacebookIntegrationStatus;
+import com.meltetec.android.mcm.api.value.BillingSummary;
 import com.meltetec.android.mcm.api.value.domainverification.Domain;
 import com.meltetec.android.mcm.api.value.domainverification.SendDomainVerificationCodeRequest;
 import com.meltetec.android.mcm.api.value.domainverification.SendDomainVerificationRequest;
 import com.meltetec.android.mcm.api.value.homepage.HomepageData;
 import com.meltetec.android.mcm.ui.home.detail.report.Campaign_ReportDetail;
 import com.meltetec.android.mcm.ui.home.master.campaigns.Outreach;
+import com.meltetec.android.mcm.ui.home.master.campaigns.Ad_OrderOnly;
+import com.meltetec.android.mcm.ui.home.master.campaigns.FacebookAd;
+import com.meltetec.android.mcm.ui.home.master.campaigns.FbAdPublishRequest;
+import com.meltetec.android.mcm.ui.home.master.campaigns.GoogleAd;
 import com.meltetec.android.mcm.widgets.addsubscribers.WidgetList;
 
 import io.reactivex.Observable;
@@ -382,6 +388,33 @@ public interface ApiV3WebService {
 
     @GET("/3.0/reporting/google-ads/{id}")
     rx.Observable<AdReport> getGoogleAdReport(@Path("id") String outreachId);
+
+    @GET("/3.0/accounts/{api_key}/billing-summary")
+    rx.Observable<BillingSummary> billingSummary(@Path("api_key") String apiKey, @Query("access_id") String accessId, @Query("fields") String fields);
+
+    @GET("/3.0/accounts/{api_key}/integrations/facebook")
+    rx.Observable<FacebookIntegrationStatus> getFacebookIntegrationStatus(@Path("api_key") String apiKey);
+
+    @GET("/3.0/facebook-ads/{id}")
+    rx.Observable<FacebookAd> getFacebookAdDetail(@Path("id") String outreachId, @Query("fields") String fields);
+
+    @GET("/3.0/facebook-ads/{id}?fields=order")
+    rx.Observable<Ad_OrderOnly> getAdOrder(@Path("id") String outreachId);
+
+    @GET("/3.0/google-ads/{id}")
+    rx.Observable<GoogleAd> getGoogleAdDetail(@Path("id") String outreachId, @Query("fields") String fields);
+
+    @POST("/3.0/facebook-ads/{id}/actions/replicate")
+    rx.Observable<FacebookAd> replicateFacebookAd(@Path("id") String outreachId);
+
+    @POST("/3.0/facebook-ads/{id}/actions/pause")
+    rx.Observable<FacebookAd> pauseFacebookAd(@Path("id") String outreachId);
+
+    @POST("/3.0/facebook-ads/{id}/actions/resume")
+    rx.Observable<FacebookAd> resumeFacebookAd(@Path("id") String outreachId);
+
+    @POST("/3.0/facebook-ads/{id}/actions/publish")
+    rx.Observable<Void> publishFacebookAd(@Path("id") String outreachId, @Body FbAdPublishRequest request);
 
     @GET("/3.0/outreaches/{outreach_id}")
     Observable<LandingPageDetail> getLandingPageDetail(@Path("outreach_id") String outreachId);

@@ -153,11 +153,11 @@ class AdDetailViewModel @Inject constructor(
             // Zip emits only once all four sources have emitted, so an error from any one of them
             // fails the entire load.
             AdType.FACEBOOK -> Observable.zip(
-                model.billingSummary,
+                model.getBillingSummary(),
                 model.getFacebookAdDetail(outreachId),
                 model.getAdOrder(outreachId),
                 // A missing integration (404) counts as not connected
-                model.facebookIntegrationStatus.map { it.isConnected }.onErrorReturn {
+                model.getFacebookIntegrationStatus().map { it.isConnected }.onErrorReturn {
                     // A 404 from the integration lookup means no integration exists, so it counts
                     // as not connected. Any other error is rethrown and fails the whole zip.
                     when (it) {
@@ -174,9 +174,9 @@ class AdDetailViewModel @Inject constructor(
                     Resource.success(
                         FacebookAdUiItem(
                             facebookAd,
-                            pm = billingSummary.account().defaultPaymentMethod(),
-                            totalDue = fbOrder.order.totalDue,
-                            connectedToFacebook = integrationStatus
+                            billingSummary.account().defaultPaymentMethod(),
+                            fbOrder.order.totalDue,
+                            integrationStatus
                         )
                     )
                 }

@@ -138,7 +138,7 @@ class AutomationEmailDetailFragment :
                     ServiceConnectionStatusOwner(deferredActions,
                             object :
                                     ServiceConnectionStatusOwner.Callback {
-                                override fun onServiceDisconnected(name: ComponentName?) {
+                                override fun onServiceDisconnected(name: ComponentName) {
                                     super.onServiceDisconnected(name)
                                 }
 
@@ -309,15 +309,15 @@ class AutomationEmailDetailFragment :
             override fun showData(data: AutomationEmailDetailUiItem) {
                 binding.detailContainer.visibility = View.VISIBLE
                 val context = requireContext()
-                binding.nameItem.detailText = data.name(context)
+                binding.nameItem.setDetailText(data.name(context))
                 binding.audienceItem.setLabelText(
                         data.audienceLabel(context, automationEmailType))
                 binding.audienceItem.setDetailText(
                         data.audienceValue(context, automationEmailType))
-                binding.triggerItem.detailText = data.triggerDescription()
-                binding.subjectItem.detailText = data.subject(context)
-                binding.fromNameItem.detailText = data.fromName(context)
-                binding.fromAddressItem.detailText = data.fromAddress(context)
+                binding.triggerItem.setDetailText(data.triggerDescription())
+                binding.subjectItem.setDetailText(data.subject(context))
+                binding.fromNameItem.setDetailText(data.fromName(context))
+                binding.fromAddressItem.setDetailText(data.fromAddress(context))
                 binding.createdDateText.text = data.createTime(context)
                 // Kept for dialog titles and messages. Both are lateinit and set only here, and
                 // the click handlers that read them are registered below in this method.

@@ -35,7 +35,7 @@ class AutomationEmailDetailUiItem(
 
     // Serialized name of the content type, falling back to the enum constant name
     fun contentType(): String? = emailResponse.contentType()?.let { contentType ->
-        contentType.declaringClass.getField(contentType.name).getAnnotation(SerializedName::class.java)?.value
+        contentType.declaringJavaClass.getField(contentType.name).getAnnotation(SerializedName::class.java)?.value
             ?: contentType.name
     }
 

@@ -77,7 +77,6 @@ constructor(
             return
         }
         val emailDetails = automationRepository.getAutomationEmailDetails(workflowId, campaignId)
-        val storeDetails = storeRepository.getStoreDetails(storeId)
         val logo = brandRepository.getDefaultLogo()
 
         val uiItemData: Observable<AutomationEmailDetailUiItem>
@@ -90,7 +89,7 @@ constructor(
             // false.
             uiItemData = Observable.zip(
                 emailDetails,
-                storeDetails,
+                storeRepository.getStoreDetails(storeId),
                 logo,
                 Function3 { emailDetail: AutomationEmail_AutomationEmailDetail,
                             storeDetail: StoreDetailResponse,

@@ -138,7 +138,7 @@ class OneClickWelcomeFragment : BaseFragment() {
     }
 
     fun onClickGetStarted() {
-        if (entryPoint.isSuggestedAction) {
+        if (entryPoint.isSuggestedAction()) {
             Analytics.suggestedActionLaunched(entryPoint.analyticsSource(),
                 "automated-welcome-email")
         }
@@ -272,7 +272,7 @@ class OneClickWelcomeFragment : BaseFragment() {
             // shared event view model.
             feedbackCriteria.onTriggerActionOccurred()
             getEventViewModel().oneClickWelcomeDraftedLiveData.value = OneClickWelcomeDrafted(
-                goToDetails = uiItem.goToDetails,
+                openDetails = uiItem.goToDetails,
                 workflowId = uiItem.workflowId,
                 email = uiItem.email
             )

@@ -36,7 +36,7 @@ class OneClickWelcomeViewModel @Inject constructor(
     @SuppressLint("CheckResult")
     fun getBrand() {
         // Only the first brand is used. An empty list gives a success holding null, not a failure.
-        brandRepository.brands
+        brandRepository.getBrands()
             .map { Resource.success(it.firstOrNull()) }
             .startWith(Resource.progress(brandData))
             .compose(retrofitObservableTransformer())

@@ -30,11 +30,11 @@ class AutomationDetailStatsViewHolder(val view: View): RecyclerView.ViewHolder(v
         tableCell.text = view.context.getString(titleRes)
         // The accessory is rebuilt on every bind, so a recycled row never keeps the previous row's
         // content or color; 0 is passed when the row is not clickable.
-        tableCell.setRightAccessory(OneLineTextAccessory(view.context))
+        tableCell.setRightAccessory(OneLineTextAccessory(view.context)
                 .maxWidthOfParentPercentage(0.6f)
                 .setContent(R.id.automation_detail_stats_one_line_text,
                             content,
-                            if (listClicks == null) 0 else R.color.primary_action_color)
+                            if (listClicks == null) 0 else R.color.primary_action_color))
         // Holders are recycled, so the old subscription is dropped first; otherwise a reused row
         // would keep emitting into a previous row's subject.
         listClickSub?.apply { unsubscribe() }

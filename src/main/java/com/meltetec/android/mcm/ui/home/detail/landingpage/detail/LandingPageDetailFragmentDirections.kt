@@ -11,8 +11,8 @@ class LandingPageDetailFragmentDirections private constructor() {
     data class ActionLandingPagePreflightViaLandingPageDetail(
         val outreachId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_landingPagePreflight_via_landingPageDetail
-        override fun getArguments(): Bundle {
+        override val actionId: Int = R.id.action_landingPagePreflight_via_landingPageDetail
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The value is stored under the literal key "outreachId"; whoever reads these
             // arguments must use the same key.

@@ -19,8 +19,8 @@ class LandingPageDetailUiItem(detail: LandingPageDetail,
 
     private val dateFormatter = DateFormatter()
 
-    val url: String = detail.url
-    val name: String = detail.name
+    val url: String? = detail.url
+    val name: String? = detail.name
     /**
      * A null title becomes "", so the checks below treat missing and empty titles the same.
      */
@@ -28,8 +28,8 @@ class LandingPageDetailUiItem(detail: LandingPageDetail,
     val listName: String? = detail.recipients?.listName
     val webId: Int? = detail.webId
 
-    val html: String = content.html
-    val json: String = content.json
+    val html: String? = content.html
+    val json: String? = content.json
 
     /**
      * Only the first list's eepUrl is used; an empty lists collection leaves it null, which turns
@@ -39,7 +39,7 @@ class LandingPageDetailUiItem(detail: LandingPageDetail,
 
     val trackWithMailchimp: Boolean = response.tracking.trackWithMailchimp
 
-    private val updatedAt: DateTime = detail.updatedAt
+    private val updatedAt: DateTime? = detail.updatedAt
     fun updatedAt(context: Context) =
         context.getString(R.string.landing_page_detail_date_prefix,
     dateFormatter.plainTextStringFromDate(context, updatedAt, DateFormatter.DateFormatType.LONG, false, true))

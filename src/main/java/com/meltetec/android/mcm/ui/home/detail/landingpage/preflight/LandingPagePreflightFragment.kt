@@ -29,8 +29,8 @@ class LandingPagePreflightFragment : BasePreflightFragment() {
       featureNavigator.popToTargetFragmentOrRoot(this)
     }
     return BaseConfig(
-        holdToStartStringRes = R.string.landing_page_preflight_touch_hold,
-        touchHoldAction = touchAndHold,
+        primaryActionText = R.string.landing_page_preflight_touch_hold,
+        primaryActionCallback = touchAndHold,
         secondaryActionConfig = SecondaryActionConfig(
             true, finishLaterButtonAction, R.string.landing_page_preflight_finish_later)
     )
@@ -52,7 +52,7 @@ class LandingPagePreflightFragment : BasePreflightFragment() {
   }
 
   fun setupPublishView() {
-    val preFlightSendAdapter = initRecycler(isPublish = true)
+    val preFlightSendAdapter = initRecycler(showSendActions = true)
     val header = getString(R.string.landing_page_preflight_subtitle)
     val title = getString(R.string.landing_page_preflight_launch_title)
     preFlightSendAdapter.addSection(PreFlightSendHeaderSection(title, header))

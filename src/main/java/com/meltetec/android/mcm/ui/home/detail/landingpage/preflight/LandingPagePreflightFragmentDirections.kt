@@ -13,9 +13,9 @@ class LandingPagePreflightFragmentDirections private constructor() {
     val url: String,
     val ArbiterPath: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_sentOutreach_via_landingPage
+    override val actionId: Int = R.id.action_sentOutreach_via_landingPage
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       return Bundle().apply {
         putString("campaignId", this@ActionSentOutreachViaLandingPage.campaignId)
         putString("url", this@ActionSentOutreachViaLandingPage.url)

@@ -25,8 +25,8 @@ class CreateListViewModel @Inject constructor(
     createListData.attach(
       view,
       view.resourceView(),
-      showSuccess = false,
-      doPartialRebind = true
+      false,
+      true
     )
   }
 

@@ -55,7 +55,7 @@ class AudienceSettingsFragment : BaseFragment() {
     private lateinit var audienceSettingsAdapter: AudienceSettingsAdapter
 
     private val onItemClickPublisher = PublishSubject.create<Audience>()
-    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Constraints>
+    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Any>
     private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Constraints>
 
     /**
@@ -75,15 +75,15 @@ class AudienceSettingsFragment : BaseFragment() {
         audienceListApiCall = AudienceListApiCall(webService)
         pagingDelegate = PositionalPagingDelegate(
             fragment = this,
-            adapter = audienceSettingsAdapter,
-            positionalPagedApiCall = audienceListApiCall,
-            constraintsObserver = Observer { constraints: Constraints? ->
-                constraints?.let {
+            pagedListAdapter = audienceSettingsAdapter,
+            pagedApiCall = audienceListApiCall,
+            metaDataObserver = Observer { constraints: Any? ->
+                (constraints as? Constraints)?.let {
                     // The old value is kept so the menu is redrawn only when the creation
                     // permission actually changes.
                     val prevMayCreate = mayCreateAudiences
                     mayCreateAudiences = it.mayCreate
-                    showAudienceDeletionWarning = !it.isAtOrBelowAudienceLimit
+                    showAudienceDeletionWarning = !it.isAtOrBelowAudienceLimit()
                     // With one audience or none, deletion is disallowed for the edit screen.
                     allowAudienceDeletion = it.currentTotalInstances > 1
                     shouldInvalidateOptionsMenu(prevMayCreate != mayCreateAudiences)
