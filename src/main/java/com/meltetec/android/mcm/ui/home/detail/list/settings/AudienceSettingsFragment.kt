@@ -56,7 +56,7 @@ class AudienceSettingsFragment : BaseFragment() {
 
     private val onItemClickPublisher = PublishSubject.create<Audience>()
     private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Any>
-    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Constraints>
+    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Any>
 
     /**
      * Defaults until the first constraints arrive: add option hidden, creation allowed, no
@@ -128,11 +128,11 @@ class AudienceSettingsFragment : BaseFragment() {
         }
 
         ToolbarSetupUtils.setupToolbar(
-            host = this,
-            toolbar = binding.toolbar,
-            title = getString(R.string.audience_settings),
-            upArrowEnabled = true,
-            newScrollListener = binding.pagingRecyclerLayout.recyclerView
+            this,
+            binding.toolbar,
+            getString(R.string.audience_settings),
+            true,
+            binding.pagingRecyclerLayout.recyclerView
         )
         binding.toolbar.bindWithTitleFade(binding.pagingRecyclerLayout.recyclerView)
 

@@ -119,7 +119,7 @@ class SurveyQuestionAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // This value goes back through SurveyQuestionView.fromViewType in onCreateViewHolder.
-        return items[position].surveyQuestionView.viewType
+        return items[position].getSurveyQuestionView().viewType
     }
 
 }

@@ -32,7 +32,7 @@ abstract class SurveyQuestionViewHolder(binding: ViewBinding) : RecyclerView.Vie
      */
     abstract fun bind(
         uiItem: SurveyQuestionUiItem,
-        listener: SurveyQuestionClickListener,
+        listener: SurveyQuestionClickListener?,
         index: Int,
         closedItemsIndexes: List<Int>
     )

@@ -134,7 +134,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         setUpCreateSurveyEmail()
 
         Analytics.recommendationPresented(
-            recommendation = BaseGeneratedAnalytics.Recommendation.SHARE_SURVEY_EMAIL,
+            type = BaseGeneratedAnalytics.Recommendation.SHARE_SURVEY_EMAIL,
             source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
         )
     }
@@ -153,7 +153,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         if (item.itemId == R.id.share_report) {
             val analytic = {
                 Analytics.shareReportTapped(
-                    reportType = BaseGeneratedAnalytics.ReportType.SURVEY, shareMethod = BaseGeneratedAnalytics.ShareMethod.PDF
+                    type = BaseGeneratedAnalytics.ReportType.SURVEY, method = BaseGeneratedAnalytics.ShareMethod.PDF
                 )
             }
             // The PDF should show every answer, so all questions are opened first.
@@ -196,25 +196,25 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         // The chevron and the tap into responses are offered only when at least one response
         // exists.
         if (responses > 0) {
-            visibleElseGone(binding.respondersChevron, true)
+            binding.respondersChevron.visibleElseGone(true)
             binding.respondersCount.clicks().subscribe {
                 navigator.goToSurveyResponses(
-                    fragment = this,
+                    fromFragment = this,
                     surveyId = surveyId,
-                    listId = uiItem.surveyReport.listId,
-                    surveyTitle = surveyTitle,
-                    outreachStatus = status
+                    audienceId = uiItem.surveyReport.listId,
+                    surveyName = surveyTitle,
+                    status = status
                 )
                 Analytics.outreachReportEngaged(
                     outreachId = surveyId,
                     outreachType = outreachType,
                     outreachStatus = status,
-                    outreachReportEngagement = ReportEngagement.VIEW_ALL_RESPONSES,
-                    optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                    engagementType = ReportEngagement.VIEW_ALL_RESPONSES,
+                    isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                 )
             }
         } else {
-            visibleElseGone(binding.respondersChevron, false)
+            binding.respondersChevron.visibleElseGone(false)
         }
         binding.audienceName.setSubtitle(report.listName)
         binding.url.setSubtitle(
@@ -226,8 +226,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                 outreachId = surveyId,
                 outreachType = outreachType,
                 outreachStatus = status,
-                outreachReportEngagement = ReportEngagement.URL_SLAT,
-                optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                engagementType = ReportEngagement.URL_SLAT,
+                isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
             )
             showUrlOptionsBottomSheet(report.url)
         }
@@ -277,8 +277,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                                 outreachId = surveyId,
                                 outreachType = outreachType,
                                 outreachStatus = status,
-                                outreachReportEngagement = ReportEngagement.OPEN_URL_IN_BROWSER,
-                                optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                                engagementType = ReportEngagement.OPEN_URL_IN_BROWSER,
+                                isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                             )
                             customTabsManager.launchUrl(activity, url)
                         }
@@ -288,8 +288,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                                 outreachId = surveyId,
                                 outreachType = outreachType,
                                 outreachStatus = status,
-                                outreachReportEngagement = ReportEngagement.COPY_URL,
-                                optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                                engagementType = ReportEngagement.COPY_URL,
+                                isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                             )
                             ClipboardUtils.copyToClipboard(
                                 context,
@@ -309,8 +309,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                                 outreachId = surveyId,
                                 outreachType = outreachType,
                                 outreachStatus = status,
-                                outreachReportEngagement = ReportEngagement.QR_CODE,
-                                optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                                engagementType = ReportEngagement.QR_CODE,
+                                isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                             )
                             navigator.goToQrCodeForUrl(
                                 this,
@@ -325,8 +325,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                                 outreachId = surveyId,
                                 outreachType = outreachType,
                                 outreachStatus = status,
-                                outreachReportEngagement = ReportEngagement.SHARE_URL,
-                                optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                                engagementType = ReportEngagement.SHARE_URL,
+                                isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                             )
                             ImplicitIntentHelper.shareIntent(requireContext(), url)?.let {
                                 startActivity(
@@ -375,8 +375,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         adapter = SurveyQuestionAdapter(
             items = questions,
             listener = this,
-            isSingleReport = false,
-            currentlyClosedItemsIndexes = closedItemsIndexes,
+            isIndividualOptionScreen = false,
+            currentClosedItemsIndexes = closedItemsIndexes,
         )
         binding.questions.adapter = adapter
 
@@ -404,14 +404,14 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         // The FAB shows only when the path is not "Detail" and the account role can view
         // campaigns.
         if (path != "Detail"  && currentAccount.role().canViewCampaigns()) {
-            visibleElseGone(binding.campaignDetailFab, true)
+            binding.campaignDetailFab.visibleElseGone(true)
             binding.campaignDetailFab.setOnClickListener {
                 Analytics.outreachReportEngaged(
                     outreachId = surveyId,
                     outreachType = outreachType,
                     outreachStatus = status,
-                    outreachReportEngagement = ReportEngagement.VIEW_CAMPAIGN,
-                    optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+                    engagementType = ReportEngagement.VIEW_CAMPAIGN,
+                    isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                 )
                 navigator.goToSurveyDetailFromReport(
                     this@SurveyReportFragment,
@@ -425,8 +425,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     fun setUpCreateSurveyEmail() {
         // The share survey email row and its divider show only for roles that can send campaigns.
         if (currentAccount.role().canSendCampaign()) {
-            visibleElseGone(binding.divider4, true)
-            visibleElseGone(binding.shareSurveyEmail, true)
+            binding.divider4.visibleElseGone(true)
+            binding.shareSurveyEmail.visibleElseGone(true)
             binding.shareSurveyEmail.setOnClickListener {
                 viewModel.createSurveyEmail(
                     listId = uiItem?.surveyReport?.listId!!,
@@ -439,7 +439,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     fun collapseAll(indexes: ArrayList<Int>) {
         binding.surveyResults.setSubtitle(requireContext().getString(SurveyR.string.expand_all))
         // isCollapseAll false makes the toggle offer to expand next.
-        adapter.setCurrentClosedItemsIndexes(indexes)
+        adapter.currentClosedItemsIndexes = indexes
         isCollapseAll = false
         adapter.notifyDataSetChanged()
     }
@@ -447,7 +447,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     fun expandAll() {
         binding.surveyResults.setSubtitle(requireContext().getString(SurveyR.string.collapse_all))
         // Passing an empty list opens every question.
-        adapter.setCurrentClosedItemsIndexes(ArrayList())
+        adapter.currentClosedItemsIndexes = ArrayList()
         isCollapseAll = true
         adapter.notifyDataSetChanged()
     }
@@ -465,7 +465,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
             binding.surveyResults.setSubtitle(requireContext().getString(SurveyR.string.expand_all))
             isCollapseAll = false
         }
-        adapter.setCurrentClosedItemsIndexes(closedItemsIndexes)
+        adapter.currentClosedItemsIndexes = closedItemsIndexes
         adapter.notifyItemChanged(index)
     }
 
@@ -479,7 +479,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
             binding.surveyResults.setSubtitle(requireContext().getString(SurveyR.string.collapse_all))
             isCollapseAll = true
         }
-        adapter.setCurrentClosedItemsIndexes(closedItemsIndexes)
+        adapter.currentClosedItemsIndexes = closedItemsIndexes
         adapter.notifyItemChanged(index)
     }
 
@@ -492,18 +492,18 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
             outreachId = surveyId,
             outreachType = outreachType,
             outreachStatus = status,
-            outreachReportEngagement = ReportEngagement.VIEW_QUESTION_OPTION_RESPONSES,
-            optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+            engagementType = ReportEngagement.VIEW_QUESTION_OPTION_RESPONSES,
+            isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
         )
         // Analytics is logged even when no list id is known; only the navigation is skipped.
         listId?.let {
             navigator.goToSurveyOptionResponses(
-                fragment = this,
-                question = surveyQuestionUiItem.question,
-                optionId = option.id,
-                listId = it,
+                fromFragment = this,
+                surveyQuestion = surveyQuestionUiItem.question,
+                answerId = option.id,
+                audienceId = it,
                 questionIndex = surveyQuestionUiItem.questionIndex,
-                outreachStatus = status
+                status = status
             )
         }
     }
@@ -514,18 +514,18 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
             outreachId = surveyId,
             outreachType = outreachType,
             outreachStatus = status,
-            outreachReportEngagement = ReportEngagement.VIEW_EMAIL_RESPONSES,
-            optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+            engagementType = ReportEngagement.VIEW_EMAIL_RESPONSES,
+            isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
         )
 
         uiItem?.surveyReport?.listId?.let { listId ->
             navigator.goToSurveyOptionResponses(
-                fragment = this,
-                question = surveyQuestionUiItem.question,
-                optionId = "",
-                listId = listId,
+                fromFragment = this,
+                surveyQuestion = surveyQuestionUiItem.question,
+                answerId = "",
+                audienceId = listId,
                 questionIndex = surveyQuestionUiItem.questionIndex,
-                outreachStatus = status
+                status = status
             )
         }
     }
@@ -536,18 +536,18 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
             outreachId = surveyId,
             outreachType = outreachType,
             outreachStatus = status,
-            outreachReportEngagement = ReportEngagement.VIEW_OTHER_RESPONSES,
-            optionalBoolean = OptionalBoolean.NOT_APPLICABLE
+            engagementType = ReportEngagement.VIEW_OTHER_RESPONSES,
+            isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
         )
 
         uiItem?.surveyReport?.listId?.let { listId ->
             navigator.goToSurveyOptionResponses(
-                fragment = this,
-                question = surveyQuestionUiItem.question,
-                optionId = "",
-                listId = listId,
+                fromFragment = this,
+                surveyQuestion = surveyQuestionUiItem.question,
+                answerId = "",
+                audienceId = listId,
                 questionIndex = surveyQuestionUiItem.questionIndex,
-                outreachStatus = status
+                status = status
             )
         }
     }
@@ -603,9 +603,9 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
 
             override fun showData(data: Campaign) {
                 navigator.goToCampaignDetailNewCampaign(
-                    fragment = this@SurveyReportFragment,
+                    fromFragment = this@SurveyReportFragment,
                     campaign = data,
-                    recommendation = BaseGeneratedAnalytics.Recommendation.SHARE_SURVEY_EMAIL,
+                    recommendationType = BaseGeneratedAnalytics.Recommendation.SHARE_SURVEY_EMAIL,
                     recommendationSource = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
                 )
             }

@@ -153,7 +153,7 @@ abstract class BaseSubscriberTagsFragment : BaseFragment() {
     /**
      * The sort option currently selected for the local tag list.
      */
-    abstract fun sortOption(): TagsSortOption?
+    abstract fun sortOption(): TagsSortOption
 
     /**
      * Called when the search query text changes.
@@ -260,7 +260,7 @@ abstract class BaseSubscriberTagsFragment : BaseFragment() {
                 // localTags() is read on every result, so comparison uses the local list as it is
                 // at that moment.
                 binding.tagsSearchView.setSearchResults(
-                    data.searchResults,
+                    data.getSearchResults(),
                     // Handles passing remote search results and local tags for comparison.
                     localTags()
                 )

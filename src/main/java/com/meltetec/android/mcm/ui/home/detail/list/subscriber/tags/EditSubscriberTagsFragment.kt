@@ -307,7 +307,7 @@ class EditSubscriberTagsFragment : BaseSubscriberTagsFragment() {
                 }
                 TagsSortOption.RECENT -> if (newlyAddedTags.size > 1) {
                     // Newest first.
-                    newlyAddedTags.sortByDescending { it.getNativeCreatedDate() }
+                    newlyAddedTags.sortByDescending { it.nativeCreatedDate }
                 }
             }
         }
@@ -387,7 +387,7 @@ class EditSubscriberTagsFragment : BaseSubscriberTagsFragment() {
             }
             // Only recent tags in the selection keep their checked state. All others are shown
             // unchecked.
-            recentTagCells.filterNot { selectedRecentTags.contains(it.tag) }.onEach { it.setChecked(false) }
+            recentTagCells.filterNot { selectedRecentTags.contains(it.tag) }.onEach { it.checked = false }
             recentTagsSection.setTagCells(recentTagCells, shouldShowCheckboxes())
         }
         if (newlyAddedTags.isNotEmpty()) {
@@ -400,7 +400,7 @@ class EditSubscriberTagsFragment : BaseSubscriberTagsFragment() {
         for (newlyAddedTag in newlyAddedTags) {
             newTagCells.add(TagCell(newlyAddedTag))
         }
-        newTagCells.filterNot { selectedNewlyAddedTags.contains(it.tag) }.onEach { it.setChecked(false) }
+        newTagCells.filterNot { selectedNewlyAddedTags.contains(it.tag) }.onEach { it.checked = false }
         newlyAddedTagsSection.setTagCells(newTagCells, shouldShowCheckboxes())
         if (activeTags.isNotEmpty()) {
             adapter.addSection(activeTagsSection)
@@ -415,7 +415,7 @@ class EditSubscriberTagsFragment : BaseSubscriberTagsFragment() {
         }
         // Active tags are checked unless the user deselected them.
         activeTagCells.filter { deselectedActiveTags.contains(it.tag) }
-            .onEach { it.setChecked(false) }
+            .onEach { it.checked = false }
         activeTagsSection.setTagCells(activeTagCells, shouldShowCheckboxes())
         adapter.notifyDataSetChanged()
     }

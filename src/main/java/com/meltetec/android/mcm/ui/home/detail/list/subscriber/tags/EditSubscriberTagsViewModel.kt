@@ -32,8 +32,8 @@ class EditSubscriberTagsViewModel @Inject constructor(
     override fun attachLiveData(view: EditSubscriberTagsFragment) {
         activeTagsData.attach(view, view.activeTagsResourceView())
         searchTagsData.attach(view, view.searchTagsResourceView())
-        createTagData.attach(view, view.createTagResourceView(), retry = true, cache = true)
-        saveTagsData.attach(view, view.saveTagsResourceView(), retry = true, cache = false)
+        createTagData.attach(view, view.createTagResourceView(), true, true)
+        saveTagsData.attach(view, view.saveTagsResourceView(), true, false)
     }
 
     fun initialLoad(context: Context, listId: String, memberId: String, sortOption: TagsSortOption) {

@@ -295,7 +295,7 @@ class NewSubscriberTagsFragment : BaseSubscriberTagsFragment() {
         }
         allTagCells.forEach { tagCell ->
             if (deselectedTags.contains(tagCell.tag)) {
-                tagCell.isChecked = false
+                tagCell.checked = false
             }
         }
         return allTagCells

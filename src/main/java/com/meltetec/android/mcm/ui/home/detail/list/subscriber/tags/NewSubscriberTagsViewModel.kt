@@ -26,7 +26,7 @@ class NewSubscriberTagsViewModel @Inject constructor(
 
     override fun attachLiveData(view: NewSubscriberTagsFragment) {
         searchTagsData.attach(view, view.searchTagsResourceView())
-        createTagData.attach(view, view.createTagResourceView(), retry = true, cache = true)
+        createTagData.attach(view, view.createTagResourceView(), true, true)
     }
 
     fun searchTags(listId: String, tagName: String) {

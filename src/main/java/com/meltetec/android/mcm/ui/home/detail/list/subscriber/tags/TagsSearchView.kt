@@ -41,7 +41,7 @@ class TagsSearchView @JvmOverloads constructor(
     init {
         // Create sends the trimmed text, while search and the create label receive the raw text.
         RxView.clicks(binding.createTagOneLineCell).subscribe { createTagPublishSubject.onNext(trimmedEditTextString()) }
-        RxView.clicks(binding.closeButton).subscribe { closeSearchPublishSubject.onNext(Irrelevant) }
+        RxView.clicks(binding.closeButton).subscribe { closeSearchPublishSubject.onNext(Irrelevant.INSTANCE) }
         // Assigning filters replaces any filters already set on the field, so the emoji filter is
         // the only one.
         binding.editText.filters = arrayOf<InputFilter>(EmojiFilter())
@@ -102,7 +102,7 @@ class TagsSearchView @JvmOverloads constructor(
         } else {
             // Fires on every disable, so it can repeat for each batch of results for the same
             // text.
-            createTagDisabledPublishSubject.onNext(Irrelevant)
+            createTagDisabledPublishSubject.onNext(Irrelevant.INSTANCE)
             R.color.disabled
         }
 

@@ -27,6 +27,7 @@ class TagsSection(
 
     private val tagCellCheckedChanged = PublishSubject.create<Pair<Tag, Boolean>>()
     private var showCheckboxes = true
+    val tagCells: List<TagCell> get() = tags
 
     override fun getContentItemsTotal(): Int {
         return tags.size
@@ -50,7 +51,7 @@ class TagsSection(
                 // Tapping anywhere on the row toggles the checkbox.
                 containerView.setOnClickListener { accessory.isChecked = !accessory.isChecked }
                 accessory.onCheckedChanged().subscribe { tagChecked ->
-                    tagCell.setChecked(tagChecked)
+                    tagCell.checked = tagChecked
                     tagCellCheckedChanged.onNext(Pair(tagCell.tag, tagChecked))
                 }
             }
