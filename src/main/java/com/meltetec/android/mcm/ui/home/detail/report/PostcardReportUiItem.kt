@@ -30,7 +30,7 @@ class PostcardReportUiItem(val postcardReport: PostcardReport) {
     }
 
     fun createdAtDate(context: Context): String {
-        return dateFormatter.plainTextStringFromDate(context, postcardReport.createTime(), DateFormatter.DateFormatType.POSTCARD_REPORT_DATE, includeYear = false, longDate = true)
+        return dateFormatter.plainTextStringFromDate(context, postcardReport.createTime(), DateFormatter.DateFormatType.POSTCARD_REPORT_DATE, false, true)
     }
 
     /**
@@ -40,7 +40,7 @@ class PostcardReportUiItem(val postcardReport: PostcardReport) {
     fun sentToPrinterAtDate(context: Context): String? {
         val sentToPrinterAt = postcardReport.sentToPrinterAt()
         if (sentToPrinterAt != null) {
-            val stringFromDate = dateFormatter.plainTextStringFromDate(context, sentToPrinterAt, DateFormatter.DateFormatType.POSTCARD_REPORT_DATE, includeYear = true, longDate = true)
+            val stringFromDate = dateFormatter.plainTextStringFromDate(context, sentToPrinterAt, DateFormatter.DateFormatType.POSTCARD_REPORT_DATE, true, true)
             return stringFromDate
         }
         return null

@@ -33,8 +33,8 @@ class SurveyDetailUiItem(
                 context,
                 updatedAt,
                 DateFormatter.DateFormatType.LONG,
-                dateOnly = false,
-                shortOutput = true
+                false,
+                true
             )
         )
     }

@@ -29,8 +29,8 @@ class SurveyReportUiItem(
             context,
             surveyReport.updatedAt,
             DateFormatter.DateFormatType.REPORT_DATE,
-            dateOnly = false,
-            shortOutput = false
+            false,
+            false
         ) ?: ""
     }
 

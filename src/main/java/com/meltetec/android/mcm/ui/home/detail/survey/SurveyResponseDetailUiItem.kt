@@ -6,7 +6,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.api.value.GetSurveyResponseDetailResponse
 import com.meltetec.android.mcm.api.value.Status
 import com.meltetec.android.mcm.core.DateFormatter
-import com.meltetec.android.mcm.ui.getBadgeType
+import com.meltetec.android.mcm.ui.badgeType
 import com.meltetec.android.uicomponents.messaging.MCMessagingBadge
 
 /**
@@ -90,8 +90,8 @@ class SurveyResponseDetailUiItem(
             context,
             response.submittedAt,
             DateFormatter.DateFormatType.REPORT_DATE,
-            dateOnly = false,
-            shortOutput = false
+            false,
+            false
         )
         return context.getString(R.string.survey_responses_submitted_date, formattedDate)
     }
@@ -105,7 +105,7 @@ class SurveyResponseDetailUiItem(
         return if (status == Status.UNKNOWN) {
             null
         } else {
-            status?.getBadgeType()?.let { badgeType ->
+            status?.badgeType?.let { badgeType ->
                 status.string?.let { statusString ->
                     Pair(
                         badgeType,

@@ -32,8 +32,8 @@ class SurveyResponseUiItem(
             context,
             response.submittedAt,
             DateFormatter.DateFormatType.REPORT_DATE,
-            dateOnly = false,
-            shortOutput = false
+            false,
+            false
         )
         return context.getString(R.string.survey_responses_submitted_date, formattedDate)
     }

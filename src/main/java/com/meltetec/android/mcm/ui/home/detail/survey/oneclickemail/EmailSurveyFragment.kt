@@ -59,7 +59,7 @@ class EmailSurveyFragment : BaseFragment() {
 
         setupActions()
 
-        ToolbarSetupUtils.setupToolbar(this, toolbar = binding.toolbar, title = "", showHomeAsUpIndicatorIcon = R.drawable.close)
+        ToolbarSetupUtils.setupToolbar(this, binding.toolbar, "", R.drawable.close)
     }
 
     private fun setupActions() {

@@ -119,7 +119,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
         )
 
         // Only EMAIL questions get the filter menu. handleFilterSelection relies on this when it
-        // always passes isOpenTextQuestion = true.
+        // always passes viewingOpenTextAnswers = true.
         if (surveyQuestion.type == SurveyQuestionType.EMAIL) setHasOptionsMenu(true)
 
         // This is null when the question has no options, and -1 when no option id equals answerId.
@@ -212,21 +212,21 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
 
     override fun onSurveyResponseClicked(uiItem: SurveyResponseUiItem) {
         navigator.goToSurveyResponseDetails(
-            activityOrFragment = this,
+            fromFragment = this,
             surveyId = surveyQuestion.surveyId,
             audienceId = audienceId,
-            responseToken = uiItem.response.responseId,
-            surveyStatus = status
+            responseId = uiItem.response.responseId,
+            status = status
         )
     }
 
     override fun onSurveyTextResponseClicked(uiItem: SurveyTextResponseUiItem) {
         navigator.goToSurveyResponseDetails(
-            activityOrFragment = this,
+            fromFragment = this,
             surveyId = surveyQuestion.surveyId,
             audienceId = audienceId,
-            responseToken = uiItem.answer.responseId,
-            surveyStatus = status
+            responseId = uiItem.answer.responseId,
+            status = status
         )
     }
 
@@ -240,17 +240,17 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
         // views are kept for reuse rather than removed and recycled.
         val surveyQuestionAdapter =
             SurveyQuestionAdapter(listOf(surveyQuestionUiItem), this, true, ArrayList())
-        surveyQuestionAdapter.setHighlightedRangeOptionIndex(highlightedOptionIndex)
+        surveyQuestionAdapter.highlightedRangeOptionIndex = highlightedOptionIndex
         binding.responseHeader.questionOptionSOR.swapAdapter(surveyQuestionAdapter, false)
 
         // Tapping an option with zero responses only moves the highlight. The list and
         // selectedOptionId stay as they were.
         if (option.count > 0) {
             viewModel.refresh(
-                isOpenTextQuestion = false,
+                viewingOpenTextAnswers = false,
                 surveyQuestion.surveyId,
                 surveyQuestion.id,
-                responseToken = option.id,
+                answerId = option.id,
                 filter = currentFilter
             )
             selectedOptionId = option.id
@@ -311,13 +311,13 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
         val surveyQuestionUiItem = SurveyQuestionUiItem(modifiedQuestion, questionIndex)
 
         val surveyQuestionAdapter = SurveyQuestionAdapter(
-            surveyQuestions = listOf(surveyQuestionUiItem),
-            clickListener = listener,
-            isShownInSurveyOptionResponses = true,
-            ArrayList()
+            items = listOf(surveyQuestionUiItem),
+            listener = listener,
+            isIndividualOptionScreen = true,
+            currentClosedItemsIndexes = ArrayList()
         )
 
-        surveyQuestionAdapter.setHighlightedRangeOptionIndex(highlightedOptionIndex)
+        surveyQuestionAdapter.highlightedRangeOptionIndex = highlightedOptionIndex
         // A new layout manager is set on every call, including calls made after recreation.
         binding.responseHeader.questionOptionSOR.layoutManager =
             LinearLayoutManager(context)
@@ -333,7 +333,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
     }
 
     fun textResponsesResourceView(): SnackbarResourceView<List<SurveyTextResponseUiItem>> {
-        return object : SnackbarResourceView<List<SurveyTextResponseUiItem>> {
+        return object : SnackbarResourceView<List<SurveyTextResponseUiItem>>() {
             override fun showProgress(progress: Boolean) {
                 binding.swipeRefresh.isRefreshing = progress
             }
@@ -390,7 +390,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
     }
 
     fun nonTextResponsesResourceView(): SnackbarResourceView<List<SurveyResponseUiItem>> {
-        return object : SnackbarResourceView<List<SurveyResponseUiItem>> {
+        return object : SnackbarResourceView<List<SurveyResponseUiItem>>() {
             override fun showProgress(progress: Boolean) {
                 binding.swipeRefresh.isRefreshing = progress
             }
@@ -469,7 +469,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
         // The filter is reachable only from the EMAIL menu, and EMAIL questions always count as
         // open text, so true holds here.
         viewModel.refresh(
-            isOpenTextQuestion = true,
+            viewingOpenTextAnswers = true,
             surveyQuestion.surveyId,
             surveyQuestion.id,
             answerId,

@@ -72,14 +72,14 @@ class SurveyOptionResponsesViewModel @Inject constructor(
         questionId: String,
         filter: ContactFamiliarityFilter
     ) {
-        launchCoroutine(this, dispatcherProvider, textResponsesData) {
+        launchCoroutine(dispatcherProvider, textResponsesData) {
             val familiarity =
                 ContactFamiliarityFilter.apiValueForFamiliarity(filter)
             surveyRepository.getSurveyQuestionAnswers(surveyId, questionId, familiarity).answers
                 .map {
                     SurveyTextResponseUiItem(
-                        surveyTextResponse = it,
-                        isNewContact = filter == ContactFamiliarityFilter.NEW_CONTACTS
+                        answer = it,
+                        isFilteredByNew = filter == ContactFamiliarityFilter.NEW_CONTACTS
                     )
                 }
         }
@@ -96,8 +96,8 @@ class SurveyOptionResponsesViewModel @Inject constructor(
             surveyRepository.getSurveyResponsesForQuestionAndAnswer(surveyId, questionId, answerId)
                 .responses.map {
                     SurveyResponseUiItem(
-                        surveyResponse = it,
-                        isNewContact = false
+                        response = it,
+                        isFilteredByNew = false
                     )
                 }.let { nonTextResponsesData.postValue(Resource.success(it)) }
         }

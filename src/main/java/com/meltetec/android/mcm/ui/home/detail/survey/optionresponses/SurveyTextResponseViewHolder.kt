@@ -36,7 +36,7 @@ class SurveyTextResponseViewHolder(
             } ?: timestamp.visibleElseGone(false)
 
             // New Contact Badge
-            uiItem.getBadgeType()?.let { badge ->
+            uiItem.badgeType?.let { badge ->
                 textResponseBadge.setContent(badge, context.getString(R.string.badge_new_contact))
                 // The badge is hidden when getBadgeType() is null. When shown, its label is always
                 // the new-contact string.

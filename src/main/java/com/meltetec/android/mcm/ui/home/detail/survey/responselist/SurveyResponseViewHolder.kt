@@ -19,7 +19,7 @@ internal class SurveyResponseViewHolder(
         binding.root.setOnClickListener { listener.onSurveyResponseClicked(uiItem) }
 
         // A local copy lets the null check smart-cast.
-        val badgeType = uiItem.badgeType
+        val badgeType = uiItem.getBadgeType()
         if (badgeType != null) {
             binding.responseBadge.setContent(
                 badgeType, binding.responseBadge.context.getString(R.string.badge_new_contact)

@@ -112,7 +112,7 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
         val type = OutreachType.SURVEY
         // Each enum constant is a public static field named after the constant, so its annotations
         // can be read by that name.
-        val field = type.declaringClass.getField(type.name)
+        val field = type.declaringJavaClass.getField(type.name)
         val outreachType = if (field.isAnnotationPresent(SerializedName::class.java)) {
             field.getAnnotation(SerializedName::class.java)?.value ?: type.name
         } else {
@@ -129,7 +129,7 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
 
     private fun setupRecyclerView() {
         binding.responses.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        responseAdapter = SurveyResponseAdapter(responseListener = this)
+        responseAdapter = SurveyResponseAdapter(listener = this)
         binding.responses.adapter = responseAdapter
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val dividerItemDecoration = DividerItemDecoration(context, linearLayoutManager.orientation)

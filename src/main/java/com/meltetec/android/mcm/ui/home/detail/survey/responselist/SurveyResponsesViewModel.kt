@@ -11,7 +11,7 @@ import com.meltetec.android.mcm.ui.home.detail.survey.filter.ContactFamiliarityF
 import com.meltetec.android.mcm.ui.home.detail.survey.filter.ContactFamiliarityFilter.NEW_CONTACTS
 import javax.inject.Inject
 
-internal class SurveyResponsesViewModel @Inject constructor(
+class SurveyResponsesViewModel @Inject constructor(
   private val surveyRepository: SurveyRepository,
   private val dispatcherProvider: DispatcherProvider,
   val responsesData: ResourceLiveData<List<SurveyResponseUiItem>>

@@ -26,7 +26,7 @@ import com.meltetec.android.mcm.util.viewBinding
 import com.meltetec.android.uicomponents.utils.visibleElseGone
 import javax.inject.Inject
 
-internal class SurveyResponseDetailFragment : BaseFragment(),
+class SurveyResponseDetailFragment : BaseFragment(),
   SurveyResponseDetailListener {
   @Inject
   lateinit var navigator: FeatureNavigator
@@ -94,7 +94,7 @@ internal class SurveyResponseDetailFragment : BaseFragment(),
       val type = OutreachType.SURVEY
       // Reflection reads the enum constant's field. If @SerializedName is absent, or getAnnotation
       // returns null, the constant name is used instead.
-      val field = type.declaringClass.getField(type.name)
+      val field = type.declaringJavaClass.getField(type.name)
       val outreachType = if (field.isAnnotationPresent(SerializedName::class.java)) {
         field.getAnnotation(SerializedName::class.java)?.value ?: type.name
       } else {
@@ -111,7 +111,7 @@ internal class SurveyResponseDetailFragment : BaseFragment(),
     }
   }
 
-  fun responseDetailResourceView() = object : SnackbarResourceView<SurveyResponseDetailUiItem> {
+  fun responseDetailResourceView() = object : SnackbarResourceView<SurveyResponseDetailUiItem>() {
     override fun snackbarAnchor(): ConstraintLayout = binding.container
 
     override fun showProgress(progress: Boolean) {

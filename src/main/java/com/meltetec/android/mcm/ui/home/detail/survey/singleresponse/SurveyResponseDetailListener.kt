@@ -5,6 +5,6 @@ import com.meltetec.android.mcm.api.value.inbox.InboxContact
 /**
  * The fragment implements this and passes itself to the question adapter to receive contact taps.
  */
-internal interface SurveyResponseDetailListener {
+interface SurveyResponseDetailListener {
   fun onContactInfoClicked(contact: InboxContact)
 }

@@ -11,7 +11,7 @@ import com.meltetec.android.mcm.util.networking.RequestCoroutineExceptionHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-internal class SurveyResponseDetailViewModel @Inject constructor(
+class SurveyResponseDetailViewModel @Inject constructor(
   private val surveyRepository: SurveyRepository,
   private val dispatcherProvider: DispatcherProvider,
   val responseData: ResourceLiveData<SurveyResponseDetailUiItem>

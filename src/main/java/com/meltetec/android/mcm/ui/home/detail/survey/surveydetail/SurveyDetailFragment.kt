@@ -199,7 +199,7 @@ class SurveyDetailFragment : BaseFragment() {
         }
     }
 
-    private fun detailResourceView() = object : RetryResourceView<SurveyDetailUiItem>() {
+    fun detailResourceView() = object : RetryResourceView<SurveyDetailUiItem>() {
         override fun showData(data: SurveyDetailUiItem) {
             uiItem = data
             setupView()
@@ -222,7 +222,7 @@ class SurveyDetailFragment : BaseFragment() {
         }
     }
 
-    private fun unpublishResourceView() = object : ResourceView<Boolean> {
+    fun unpublishResourceView() = object : ResourceView<Boolean> {
         override fun showData(data: Boolean?) {
             // Refetching after unpublish refreshes the FAB and unpublish-item visibility from the
             // new status.

@@ -35,12 +35,12 @@ class SurveyDetailPreflightFragment : BasePreflightFragment() {
    * popToTargetFragmentOrRoot without publishing.
    */
   override fun baseConfig() = BaseConfig(
-    ctaText = R.string.survey_detail_preflight_touch_and_hold,
-    ctaAction = { viewModel.publish(listId, outreachId) },
+    primaryActionText = R.string.survey_detail_preflight_touch_and_hold,
+    primaryActionCallback = { viewModel.publish(listId, outreachId) },
     secondaryActionConfig = SecondaryActionConfig(
-      showSecondaryCta = true,
-      secondaryCtaAction = { featureNavigator.popToTargetFragmentOrRoot(this) },
-      secondaryCtaText = R.string.survey_detail_preflight_finish_later
+      isShown = true,
+      secondaryActionCallback = { featureNavigator.popToTargetFragmentOrRoot(this) },
+      secondaryActionText = R.string.survey_detail_preflight_finish_later
     )
   )
 
@@ -68,7 +68,7 @@ class SurveyDetailPreflightFragment : BasePreflightFragment() {
 
   fun setUpView() {
     val adapter = initRecycler(
-      showIncompleteProfiles = true
+      showSendActions = true
     )
     // Add Header with sub title
     val headerSubtitle =
@@ -76,8 +76,8 @@ class SurveyDetailPreflightFragment : BasePreflightFragment() {
     val launchTitle = getString(R.string.survey_detail_preflight_launch_title)
     adapter.addSection(
       PreFlightSendHeaderSection(
-        title = launchTitle,
-        subtitle = headerSubtitle
+        titleText = launchTitle,
+        subtitleText = headerSubtitle
       )
     )
     setAdapter(adapter)
