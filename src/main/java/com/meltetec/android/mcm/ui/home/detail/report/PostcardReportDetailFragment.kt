@@ -28,7 +28,7 @@ import com.meltetec.android.mcm.log.Analytics
 import com.meltetec.android.mcm.mvvm.RetryResourceView
 import com.meltetec.android.mcm.mvvm.ViewModelFactory
 import com.meltetec.android.mcm.navigator.FeatureNavigator
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.home.detail.campaign.preflight.recipients.ProgressDialogManager
 import com.meltetec.android.mcm.ui.home.detail.report.databinding.FragmentReportDetailPostcardBinding
 import com.meltetec.android.mcm.util.BaseFragment
@@ -79,7 +79,7 @@ class PostcardReportDetailFragment : BaseFragment() {
       "${getString(R.string.postcard_created_prefix)} ${reportItem.createdAtDate(context)}"
 
     binding.postcardReportHeader.statusBadgeText = getString(reportItem.status().stringResId())
-    binding.postcardReportHeader.statusBadgeType = getBadge(reportItem.status())
+    binding.postcardReportHeader.statusBadgeType = reportItem.status().badge
 
     if (report.ecommerce().hasPromoCode()) {
       binding.postcardPromoCodeContainer.visibility = View.VISIBLE
@@ -175,7 +175,7 @@ class PostcardReportDetailFragment : BaseFragment() {
   /**
    * A new view object is built on each call; its refresh and showData act on this fragment.
    */
-  fun reportResourceview(): RetryResourceView<PostcardReportUiItem> = object : RetryResourceView<PostcardReportUiItem> {
+  fun reportResourceview(): RetryResourceView<PostcardReportUiItem> = object : RetryResourceView<PostcardReportUiItem>() {
     override fun errorText(): String {
       return getString(R.string.postcard_load_error)
     }

@@ -26,7 +26,7 @@ import com.meltetec.android.mcm.log.Analytics
 import com.meltetec.android.mcm.mvvm.RetryResourceView
 import com.meltetec.android.mcm.mvvm.ViewModelFactory
 import com.meltetec.android.mcm.navigator.FeatureNavigator
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.customview.charts.NumberYAxisFormatter
 import com.meltetec.android.mcm.ui.customview.charts.SparseXAxisFormatter
 import com.meltetec.android.mcm.ui.customview.charts.TabItem
@@ -133,7 +133,7 @@ class AdReportFragment : BaseFragment() {
             } else FileProvider.getUriForFile(requireContext(), "${requireActivity().packageName}.provider", file)
         }
 
-    private fun adReportResourceView(): RetryResourceView<AdReportUiItem> = object : RetryResourceView<AdReportUiItem> {
+    private fun adReportResourceView(): RetryResourceView<AdReportUiItem> = object : RetryResourceView<AdReportUiItem>() {
         override fun refresh() = viewModel.loadAdReport(id,type)
 
         override fun snackbarAnchor(): ViewGroup = binding.swipeRefreshLayout
@@ -159,7 +159,7 @@ class AdReportFragment : BaseFragment() {
             adReportTitle = uiItem.title()
             val status = uiItem.status()
             val statusText = getString(status.stringResId())
-            binding.statusBadge.setContent(status.getBadge(), statusText)
+            binding.statusBadge.setContent(status.badge, statusText)
             binding.publishTimeTextView.text = uiItem.pertinentTime(it)
             binding.revenueReachNavView.setLeftSubtitle(uiItem.revenue())
             binding.revenueReachNavView.setRightSubtitle(uiItem.peopleReached())

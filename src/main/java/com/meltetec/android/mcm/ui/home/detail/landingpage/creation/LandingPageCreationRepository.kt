@@ -3,6 +3,7 @@ package com.meltetec.android.mcm.ui.home.detail.landingpage.creation
 import android.webkit.WebView
 
 import com.google.gson.Gson
+import com.meltetec.android.mcm.core.network.TypeAdapterCache
 import com.meltetec.android.mcm.api.ApiV3WebService
 import com.meltetec.android.mcm.api.value.ContentType
 import com.meltetec.android.mcm.api.value.LandingPageResponse
@@ -32,7 +33,7 @@ class LandingPageCreationRepository @Inject constructor(
     return webService.editLandingPage(
         outreachId,
         LandingPageSubmissionRequest(
-            type = ContentType.MULTICHANNEL.serializedName(),
+            contentType = TypeAdapterCache.enumTypeAdapter(ContentType::class.java).serializedNameString(ContentType.MULTICHANNEL),
             tracking = LandingPageSubmissionRequest.Tracking(trackWithMailchimp),
             name = title,
             title = title,
@@ -48,7 +49,7 @@ class LandingPageCreationRepository @Inject constructor(
       Observable<LandingPageSubmissionUiItem> {
     return webService.submitLandingPage(
         LandingPageSubmissionRequest(
-            type = ContentType.MULTICHANNEL.serializedName(),
+            contentType = TypeAdapterCache.enumTypeAdapter(ContentType::class.java).serializedNameString(ContentType.MULTICHANNEL),
             tracking = LandingPageSubmissionRequest.Tracking(trackWithMailchimp),
             name = title,
             title = title,

@@ -36,7 +36,7 @@ import com.meltetec.android.mcm.mvvm.ResourceView
 import com.meltetec.android.mcm.mvvm.RetryResourceView
 import com.meltetec.android.mcm.mvvm.ViewModelFactory
 import com.meltetec.android.mcm.navigator.FeatureNavigator
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment_Arguments
 import com.meltetec.android.mcm.ui.customtabs.CustomTabsManager
@@ -243,10 +243,10 @@ class LandingPageReportFragment : BaseFragment() {
         // Set the data here after the analytic values are set
         binding.scrollview.visibility = View.VISIBLE
         with(binding.header) {
-            setPrimaryText(uiItem.name)
-            setSecondaryText(uiItem.publishTime(requireContext()))
-            setStatusBadgeText(getString(uiItem.status.stringResId()))
-            setStatusBadgeType(uiItem.status.getBadge())
+            primaryText = uiItem.name
+            secondaryText = uiItem.publishTime(requireContext())
+            statusBadgeText = getString(uiItem.status.stringResId())
+            statusBadgeType = uiItem.status.badge
         }
         with(binding) {
             audience.text = uiItem.report.listName
@@ -470,16 +470,16 @@ class LandingPageReportFragment : BaseFragment() {
             val dailyChart = MCLineChart(context)
             val dailySeries = landingPageReportUiItem.dailySeries()
             dailyChart.bind(
-                series = dailySeries,
-                xAxisFormatter = SparseXAxisFormatter(dailySeries[0].xValList()),
-                yAxisFormatter = NumberYAxisFormatter(landingPageReportUiItem.chartFormatter(), NumberTruncationFormatter.Mode.INTEGER)
+                dailySeries,
+                SparseXAxisFormatter(dailySeries[0].xValList()),
+                NumberYAxisFormatter(landingPageReportUiItem.chartFormatter(), NumberTruncationFormatter.Mode.INTEGER)
             )
             val weeklyChart = MCLineChart(context)
             val weeklySeries = landingPageReportUiItem.weeklySeries()
             weeklyChart.bind(
-                series = weeklySeries,
-                xAxisFormatter = SparseXAxisFormatter(weeklySeries[0].xValList()),
-                yAxisFormatter = NumberYAxisFormatter(landingPageReportUiItem.chartFormatter(), NumberTruncationFormatter.Mode.INTEGER)
+                weeklySeries,
+                SparseXAxisFormatter(weeklySeries[0].xValList()),
+                NumberYAxisFormatter(landingPageReportUiItem.chartFormatter(), NumberTruncationFormatter.Mode.INTEGER)
             )
             tabItems.add(TabItem(R.string.landing_page_report_daily, dailyChart))
             tabItems.add(TabItem(R.string.landing_page_report_weekly, weeklyChart))

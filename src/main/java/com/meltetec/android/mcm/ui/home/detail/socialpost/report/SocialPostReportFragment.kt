@@ -27,7 +27,7 @@ import com.meltetec.android.mcm.mvvm.RetryResourceView
 import com.meltetec.android.mcm.mvvm.ViewModelFactory
 import com.meltetec.android.mcm.navigator.FeatureNavigator
 import com.meltetec.android.mcm.ui.customview.charts.NumberYAxisFormatter
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.home.detail.campaign.preflight.recipients.ProgressDialogManager
 import com.meltetec.android.mcm.ui.home.detail.socialpost.databinding.FragmentSocialPostReportBinding
 import com.meltetec.android.mcm.util.BaseFragment
@@ -122,7 +122,7 @@ class SocialPostReportFragment : BaseFragment() {
     }
 
     fun socialReportResourceView(): RetryResourceView<SocialPostReportUiItem> =
-        object : RetryResourceView<SocialPostReportUiItem> {
+        object : RetryResourceView<SocialPostReportUiItem>() {
 
             override fun snackbarAnchor() = binding.report
             // The non-null assertion throws if this runs while the fragment is detached.
@@ -199,7 +199,7 @@ class SocialPostReportFragment : BaseFragment() {
         val statusText = getString(reportItem.status().stringResId)
         binding.reportHeader.apply {
             primaryText = reportItem.title()
-            statusBadgeType = getBadge(reportItem.status())
+            statusBadgeType = reportItem.status().badge
             statusBadgeText = statusText
             secondaryText = date
         }

@@ -47,7 +47,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import com.meltetec.android.mcm.core.NumberTruncationFormatter
 import com.meltetec.android.mcm.mvvm.Loadable
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.customview.charts.NumberYAxisFormatter
 import com.meltetec.android.mcm.ui.customview.charts.stackedbar.StackedBarChart
 import com.meltetec.android.mcm.ui.home.detail.socialpost.R
@@ -295,7 +295,7 @@ fun SocialPostReportView(
         // each recomposition.
         val title = remember { mutableStateOf(result.title()) }
         val status = remember { mutableStateOf(result.status()) }
-        val badge = remember { mutableStateOf(getBadge(status.value)) }
+        val badge = remember { mutableStateOf(status.value.badge) }
         // The header takes resource ids, so the tint and label are kept as ints and resolved
         // through colorResource and getString at draw time.
         val badgeTint = remember { mutableIntStateOf(badge.value.backgroundTint) }

@@ -591,7 +591,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         }
 
     fun createSurveyEmailResourceView(): ResourceView<Campaign> {
-        return object : SnackbarResourceView<Campaign> {
+        return object : SnackbarResourceView<Campaign>() {
             override fun snackbarAnchor(): ViewGroup = binding.container
 
             override fun showProgress(progress: Boolean) {

@@ -55,7 +55,7 @@ class ReachOutDialog : DialogFragment() {
                     reachOutUiItem.link = url.text.toString().makeUrl()
                     // Emits only after both fields are written, so a subscriber never sees a
                     // half-updated item.
-                    saveSubject.onNext(Irrelevant)
+                    saveSubject.onNext(Irrelevant.INSTANCE)
                 }
                 .setNegativeButton(R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                 .create()

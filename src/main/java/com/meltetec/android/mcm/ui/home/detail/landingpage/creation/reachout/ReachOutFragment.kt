@@ -98,11 +98,11 @@ class ReachOutFragment : BaseFragment() {
             if (it == ReachOutType.SUBSCRIBE) {
                 parentFragment?.let { parent ->
                     featureNavigator.goToLandingPageSubscribeDetailFragment(
-                        hostFragment = parent,
-                        stringTitle = (reachOutItems!![it] as ReachOutSubscribeItem).title,
+                        fromFragment = parent,
+                        title = (reachOutItems!![it] as ReachOutSubscribeItem).title,
                         description = (reachOutItems!![it] as ReachOutSubscribeItem).description,
-                        railFirstNameCheckedStatus = (reachOutItems!![it] as ReachOutSubscribeItem).firstNameEnabled,
-                        railLastNameCheckedStatus = (reachOutItems!![it] as ReachOutSubscribeItem).lastNameEnabled,
+                        firstNameEnabled = (reachOutItems!![it] as ReachOutSubscribeItem).firstNameEnabled,
+                        lastNameEnabled = (reachOutItems!![it] as ReachOutSubscribeItem).lastNameEnabled,
                     )
                 }
             } else showDialog(it)

@@ -158,7 +158,7 @@ class LandingPageSubmissionFragment : BaseFragment() {
         }
     }
 
-    fun termsView() = object : SnackbarResourceView<Irrelevant> {
+    fun termsView() = object : SnackbarResourceView<Irrelevant>() {
         override fun showProgress(progress: Boolean) {
             if (progress) {
                 oneShotProgressDialog.display(R.string.landing_page_accepting_terms)
@@ -203,7 +203,7 @@ class LandingPageSubmissionFragment : BaseFragment() {
         override fun snackbarAnchor() = binding.container
     }
 
-    fun editResourceView() = object : SnackbarResourceView<Boolean> {
+    fun editResourceView() = object : SnackbarResourceView<Boolean>() {
 
         override fun showProgress(progress: Boolean) {
             publishDialog()?.setProgress(progress)

@@ -110,7 +110,7 @@ class LandingPageSubscribeDetailFragment : BaseFragment() {
         } else super.onOptionsItemSelected(item)
     }
 
-    fun resourceView(): SnackbarResourceView<SubscribeAddEditUiItem> = object : SnackbarResourceView<SubscribeAddEditUiItem> {
+    fun resourceView(): SnackbarResourceView<SubscribeAddEditUiItem> = object : SnackbarResourceView<SubscribeAddEditUiItem>() {
             override fun showData(data: SubscribeAddEditUiItem) = setupAudienceData(data)
             override fun showProgress(progress: Boolean) { binding.swipeRefreshSAEF.isRefreshing = progress }
             override fun errorText(): String? = getString(R.string.subscribe_block_error_title)

@@ -339,7 +339,7 @@ class EditSubscriberTagsFragment : BaseSubscriberTagsFragment() {
     }
 
     fun activeTagsResourceView(): ResourceView<SubscriberTagsListUiItem> {
-        return object : ResourceView<SubscriberTagsListUiItem>() {
+        return object : ResourceView<SubscriberTagsListUiItem> {
             override fun showData(data: SubscriberTagsListUiItem) {
                 activeTags = ArrayList(data.activeTags())
                 // Recent tags that are already active are dropped, so each tag shows in only one

@@ -95,13 +95,13 @@ class NewSubscriberTagsFragment : BaseSubscriberTagsFragment() {
         binding.addContactFAB.show()
 
         currentTagsSection.tagCheckedChanged()
-                .compose(bindUntilDestroyView())
+                .compose(bindUntilDestroyView2())
                 .subscribe { onActiveTagCheckedChanged(it) }
         newlyAddedTagsSection.tagCheckedChanged()
-                .compose(bindUntilDestroyView())
+                .compose(bindUntilDestroyView2())
                 .subscribe { onActiveTagCheckedChanged(it) }
         recentTagsSection.tagCheckedChanged()
-                .compose(bindUntilDestroyView())
+                .compose(bindUntilDestroyView2())
                 .subscribe { onRecentTagCheckedChanged(it) }
 
         binding.swipeRefresh.isEnabled = false
@@ -212,8 +212,8 @@ class NewSubscriberTagsFragment : BaseSubscriberTagsFragment() {
             TagsSortOption.ALPHABETICAL -> {
                 // Names are lowercased with Locale.ROOT so the alphabetical order does not depend
                 // on the device language.
-                if (newlyAddedTags.size > 1) newlyAddedTags.sortBy { tagCell -> tagCell.tag.name.toLowerCase(Locale.ROOT) }
-                currentTagCells = currentTagCells.sortedBy { it.tag.name.toLowerCase(Locale.ROOT) }
+                if (newlyAddedTags.size > 1) newlyAddedTags.sortBy { tagCell -> tagCell.tag.name.lowercase(Locale.ROOT) }
+                currentTagCells = currentTagCells.sortedBy { it.tag.name.lowercase(Locale.ROOT) }
             }
             TagsSortOption.RECENT -> {
                 if (newlyAddedTags.size > 1) newlyAddedTags.sortByDescending { tagCell -> tagCell.tag.nativeCreatedDate }
