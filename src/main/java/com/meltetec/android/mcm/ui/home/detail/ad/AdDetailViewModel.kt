@@ -50,9 +50,9 @@ class AdDetailViewModel @Inject constructor(
             view.dataResourceView()
         )
 
-        pauseAdResource.attach(view, view.pauseResourceView(), pruneOnFailure = true, pruneOnSuccess = true)
-        resumeAdResource.attach(view, view.resumeResourceView(), pruneOnFailure = true, pruneOnSuccess = true)
-        replicateAdResource.attach(view, view.replicateResourceView(), pruneOnFailure = true, pruneOnSuccess = true)
+        pauseAdResource.attach(view, view.pauseResourceView(), true, true)
+        resumeAdResource.attach(view, view.resumeResourceView(), true, true)
+        replicateAdResource.attach(view, view.replicateResourceView(), true, true)
     }
 
     fun initialLoad(outreachId: String, adType: AdType) {

@@ -51,8 +51,8 @@ class FBAdPreflightFragment : BasePreflightFragment() {
 
   override fun baseConfig(): BaseConfig =
     BaseConfig(
-      sendInteractionMessageRes = R.string.fb_pre_flight_touch_and_hold,
-      sendAction = { viewModel.publishFbAd(navBundle.outreachId, cvv) }
+      primaryActionText = R.string.fb_pre_flight_touch_and_hold,
+      primaryActionCallback = { viewModel.publishFbAd(navBundle.outreachId, cvv) }
     )
 
   override fun onCreate(savedInstanceState: Bundle?) {

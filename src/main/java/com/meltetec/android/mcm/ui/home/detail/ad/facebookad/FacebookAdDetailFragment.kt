@@ -542,7 +542,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         )
 
         binding.statusSlat.valueHeading(
-            text = item.statusString(context),
+            label = item.statusString(context),
         )
         bindHasActionableFeedback(item.hasActionableFeedback())
         // This is shown on every load that carries compliance feedback, refreshes included.
@@ -561,7 +561,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         setupChannel(item)
 
         binding.audienceSlat.valueHeading(
-            text = item.audienceTypeString(context),
+            label = item.audienceTypeString(context),
         )
 
         val listNameText = item.audienceListName(context)
@@ -572,7 +572,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         }
 
         binding.budget.valueHeading(
-            text = item.budget(),
+            label = item.budget(),
         )
         // Before the bridge is ready, the readiness stream handles this binding when it reports
         // ready.
@@ -589,7 +589,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         }
 
         binding.billingSlat.valueHeading(
-            text = item.billingSummary(resources),
+            label = item.billingSummary(resources),
         )
 
         linksAdapter.setLinks(item.linkUrls(context))

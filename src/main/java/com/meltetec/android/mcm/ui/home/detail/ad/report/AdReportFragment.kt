@@ -215,7 +215,7 @@ class AdReportFragment : BaseFragment() {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         val outReachType = type.toOutreachType()
                         // Analytics type: the enum constant's serialized name, or its plain name without one
-                        val engagementType = outReachType.declaringClass.getField(outReachType.name).run {
+                        val engagementType = outReachType.declaringJavaClass.getField(outReachType.name).run {
                             if (isAnnotationPresent(SerializedName::class.java)) {
                                 getAnnotation(SerializedName::class.java)?.value
                                     ?: outReachType.name
@@ -227,9 +227,9 @@ class AdReportFragment : BaseFragment() {
                         // impressions, clicks, then revenue. Changing one order needs the other
                         // changed too.
                         when (tab.position) {
-                            0 -> Analytics.outreachReportEngaged(id = id, type = engagementType, status = statusText, engagement = ReportEngagement.GRAPH_IMPRESSIONS, audienceSurge = NOT_APPLICABLE)
-                            1 -> Analytics.outreachReportEngaged(id = id, type = engagementType, status = statusText, engagement = ReportEngagement.GRAPH_CLICKS, audienceSurge = NOT_APPLICABLE)
-                            2 -> Analytics.outreachReportEngaged(id = id, type = engagementType, status = statusText, engagement = ReportEngagement.GRAPH_REVENUE, audienceSurge = NOT_APPLICABLE)
+                            0 -> Analytics.outreachReportEngaged(outreachId = id, outreachType = engagementType, outreachStatus = statusText, engagementType = ReportEngagement.GRAPH_IMPRESSIONS, isStatAnomalous = NOT_APPLICABLE)
+                            1 -> Analytics.outreachReportEngaged(outreachId = id, outreachType = engagementType, outreachStatus = statusText, engagementType = ReportEngagement.GRAPH_CLICKS, isStatAnomalous = NOT_APPLICABLE)
+                            2 -> Analytics.outreachReportEngaged(outreachId = id, outreachType = engagementType, outreachStatus = statusText, engagementType = ReportEngagement.GRAPH_REVENUE, isStatAnomalous = NOT_APPLICABLE)
                         }
                     }
 
@@ -244,7 +244,7 @@ class AdReportFragment : BaseFragment() {
                     val reportType = type.toOutreachType()
                     // This is the same lookup as in the tab listener: the serialized name if one
                     // is present, otherwise the enum constant's name.
-                    val summaryType = reportType.declaringClass.getField(reportType.name).run {
+                    val summaryType = reportType.declaringJavaClass.getField(reportType.name).run {
                         if (isAnnotationPresent(SerializedName::class.java)) {
                             getAnnotation(SerializedName::class.java)?.value
                                 ?: reportType.name
@@ -252,7 +252,7 @@ class AdReportFragment : BaseFragment() {
                             reportType.name
                         }
                     }
-                    Analytics.outreachReportEngaged(id = id, type = summaryType, status = statusText, engagement = ReportEngagement.VIEW_REVENUE_DETAILS, audienceSurge = NOT_APPLICABLE)
+                    Analytics.outreachReportEngaged(outreachId = id, outreachType = summaryType, outreachStatus = statusText, engagementType = ReportEngagement.VIEW_REVENUE_DETAILS, isStatAnomalous = NOT_APPLICABLE)
                     ecommClick.call(uiItem.title(), uiItem.revenue(), uiItem.peopleReached())
                 }
         }

@@ -119,7 +119,7 @@ class AdReportUiItem(private val adReport: AdReport, private val numberTruncatio
     }
   }
 
-  private fun audienceActivity() = adReport.audienceActivity
+  fun audienceActivity() = adReport.audienceActivity
 
   /**
    * Always returns a list with exactly one series, whose entries are empty when audience activity

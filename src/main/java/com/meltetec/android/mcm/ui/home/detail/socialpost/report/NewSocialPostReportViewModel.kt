@@ -83,10 +83,10 @@ class NewSocialPostReportViewModel constructor(
       is SocialPostReportEvent.ViewCampaignClicked ->
         viewModelScope.launch {
           Analytics.outreachReportEngaged(
-            id = id,
-            type = type,
-            status = status,
-            engagement = ReportEngagement.VIEW_CAMPAIGN,
+            outreachId = id,
+            outreachType = type,
+            outreachStatus = status,
+            engagementType = ReportEngagement.VIEW_CAMPAIGN,
             OptionalBoolean.NOT_APPLICABLE,
           )
           // Campaigns receives null when the report has not loaded yet.
@@ -97,10 +97,10 @@ class NewSocialPostReportViewModel constructor(
         viewModelScope.launch {
           // Facebook and Instagram both log VIEW_POST, so this event does not record the platform.
           Analytics.outreachReportEngaged(
-            id = id,
-            type = type,
-            status = status,
-            engagement = ReportEngagement.VIEW_POST,
+            outreachId = id,
+            outreachType = type,
+            outreachStatus = status,
+            engagementType = ReportEngagement.VIEW_POST,
             OptionalBoolean.NOT_APPLICABLE,
           )
           val link =
@@ -110,10 +110,10 @@ class NewSocialPostReportViewModel constructor(
       is SocialPostReportEvent.ViewInstagramClicked ->
         viewModelScope.launch {
           Analytics.outreachReportEngaged(
-            id = id,
-            type = type,
-            status = status,
-            engagement = ReportEngagement.VIEW_POST,
+            outreachId = id,
+            outreachType = type,
+            outreachStatus = status,
+            engagementType = ReportEngagement.VIEW_POST,
             OptionalBoolean.NOT_APPLICABLE,
           )
           val link =

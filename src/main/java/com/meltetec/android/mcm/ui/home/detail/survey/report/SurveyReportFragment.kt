@@ -78,7 +78,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
 
     // Serialized name of the enum constant, falling back to its plain name
     private val outreachType: String = OutreachType.SURVEY.let { type ->
-        val field = type.declaringClass.getField(type.name)
+        val field = type.declaringJavaClass.getField(type.name)
         if (field.isAnnotationPresent(SerializedName::class.java)) {
             field.getAnnotation(SerializedName::class.java)?.value ?: type.name
         } else {
@@ -567,7 +567,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                 this@SurveyReportFragment.uiItem = data
                 // Serialized name of the report status, falling back to its plain name
                 status = uiItem?.surveyReport?.status?.let { outreachStatus ->
-                    val field = outreachStatus.declaringClass.getField(outreachStatus.name)
+                    val field = outreachStatus.declaringJavaClass.getField(outreachStatus.name)
                     if (field.isAnnotationPresent(SerializedName::class.java)) {
                         field.getAnnotation(SerializedName::class.java)?.value ?: outreachStatus.name
                     } else {
