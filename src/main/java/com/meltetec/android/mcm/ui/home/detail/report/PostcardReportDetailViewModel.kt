@@ -13,7 +13,7 @@ class PostcardReportDetailViewModel @Inject constructor(private val repository: 
     val postcardReportData = ResourceLiveData<PostcardReportUiItem>()
 
     override fun attachLiveData(view: PostcardReportDetailFragment) {
-        postcardReportData.attach(view, view.reportResourceview(), showErrorToast = false, showProgressSpinner = true)
+        postcardReportData.attach(view, view.reportResourceview(), false, true)
     }
 
     fun initialLoad(postcardId: String) {

@@ -52,7 +52,7 @@ class NewSocialPostReportFragment : BaseFragment() {
             setContent {
                 MCMTheme {
                     SocialPostReportMediator(
-                        socialReportViewModel = viewModel {
+                        viewModel = viewModel {
                             socialPostReportViewModelFactory.create(
                                 id = this@NewSocialPostReportFragment.id,
                                 type = type,
@@ -60,7 +60,7 @@ class NewSocialPostReportFragment : BaseFragment() {
                                 role = currentAccount.role()
                             )
                         },
-                        fragment = this@NewSocialPostReportFragment,
+                        hostFragment = this@NewSocialPostReportFragment,
                         featureNavigator = featureNavigator
                     ).Screen()
                 }

@@ -19,9 +19,9 @@ class SocialPostsCreationPlatformTwoLineCellHolder(private val twoLineCell: TwoL
              adapter: SocialPostsCreationPlatformTwoLineCellAdapter
     ) {
         twoLineCell.setResourceProvider(twoLineCellResourceProvider)
-        twoLineCell.setRightAccessory(IconAccessory(twoLineCell.context).setContent(R.id.two_line_cell_holder_icon_accessory,)
+        twoLineCell.setRightAccessory(IconAccessory(twoLineCell.context).setContent(R.id.two_line_cell_holder_icon_accessory,
                 R.drawable.ic_bucket_tick,
-                UiComponentsR.color.primary_action_color)
+                UiComponentsR.color.primary_action_color))
         // Hidden first because a recycled holder may still show the tick from an earlier row.
         twoLineCell.setRightAccessoriesVisibility(View.GONE)
         // Every bind of the selected row emits it again, including rebinds caused by

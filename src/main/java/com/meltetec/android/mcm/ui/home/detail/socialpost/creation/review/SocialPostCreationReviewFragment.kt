@@ -74,9 +74,9 @@ class SocialPostCreationReviewFragment : BaseFragment() {
         // before the subscription below, because displayPublishDialog reads it.
         socialPostCreateRequest = socialPostsViewModel.generateSocialPostsCreateRequest()
 
-        binding.twitterIcon.visibleElseGone(socialPostsViewModel.isTwitterPost)
-        binding.instagramIcon.visibleElseGone(socialPostsViewModel.isInstagramPost)
-        binding.facebookIcon.visibleElseGone(socialPostsViewModel.isFacebookPost)
+        binding.twitterIcon.visibleElseGone(socialPostsViewModel.isTwitterPost())
+        binding.instagramIcon.visibleElseGone(socialPostsViewModel.isInstagramPost())
+        binding.facebookIcon.visibleElseGone(socialPostsViewModel.isFacebookPost())
         binding.messageBodyTextView.text = socialPostsViewModel.message
         Glide.with(this).load(socialPostsViewModel.brand.logo.url).into(binding.imageView)
         socialPostsViewModel.subscribeToSocialPostEvents(this, socialPostsViewModel.socialPostsRequestReadyLiveData) {
@@ -131,14 +131,14 @@ class SocialPostCreationReviewFragment : BaseFragment() {
                 data?.let {
                     this@SocialPostCreationReviewFragment.getEventViewModel().socialPostCreatedLiveData.value = SocialPostCreated(
                         SocialPostCreatedUiItem(
-                            it.id,
-                            it.title,
-                            it.platforms,
-                            it.isScheduled,
-                            it.scheduledDateTimeText)
+                            it.getId(),
+                            it.getTitle(),
+                            it.getPlatforms(),
+                            it.isScheduled(),
+                            it.getScheduledDateTimeText())
                     )
                     // The analytics value is the text "true" or "false".
-                    Analytics.socialPostPublished(it.isScheduled.toString())
+                    Analytics.socialPostPublished(it.isScheduled().toString())
                 }
                 // Navigation back runs even when data is null, so a completed request always
                 // leaves this screen.
