@@ -560,7 +560,7 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     }
 
     fun surveyDetailsResourceView(): SnackbarResourceView<SurveyReportUiItem?> =
-        object : SnackbarResourceView<SurveyReportUiItem?> {
+        object : SnackbarResourceView<SurveyReportUiItem?>() {
             override fun snackbarAnchor(): ViewGroup = binding.container
 
             override fun showData(data: SurveyReportUiItem?) {

@@ -12,7 +12,7 @@ import com.meltetec.android.uicomponents.utils.visibleElseGone
  */
 internal class UnknownViewHolder(
     private val binding: ListItemSurveyQuestionUnknownBinding
-) : SurveyQuestionViewHolder(binding, null) {
+) : SurveyQuestionViewHolder(binding) {
 
     override fun bind(
         uiItem: SurveyQuestionUiItem,
@@ -24,8 +24,8 @@ internal class UnknownViewHolder(
 
         // Bind the question data.
         binding.questionText.apply {
-            labelText = uiItem.questionLabelString(this@UnknownViewHolder.context)
-            detailText = question.query
+            setLabelText(uiItem.questionLabelString(this@UnknownViewHolder.context))
+            setDetailText(question.query)
         }
         binding.responsesLabel.setDetailText(question.totalResponses.toString(), R.style.Heading2_Primary)
 
