@@ -80,7 +80,7 @@ class AdReportFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ToolbarSetupUtils.setupToolbar(this, binding.toolbar, getString(R.string.ad_report_toolbar_title), true, nestedScrollView = binding.nestedScrollView)
+        ToolbarSetupUtils.setupToolbar(this, binding.toolbar, getString(R.string.ad_report_toolbar_title), true, binding.nestedScrollView)
         setHasOptionsMenu(true)
         binding.toolbar.bindWithTitleFade(binding.nestedScrollView)
         binding.nestedScrollView.visibility = View.INVISIBLE
@@ -133,7 +133,7 @@ class AdReportFragment : BaseFragment() {
             } else FileProvider.getUriForFile(requireContext(), "${requireActivity().packageName}.provider", file)
         }
 
-    private fun adReportResourceView(): RetryResourceView<AdReportUiItem> = object : RetryResourceView<AdReportUiItem>() {
+    fun adReportResourceView(): RetryResourceView<AdReportUiItem> = object : RetryResourceView<AdReportUiItem>() {
         override fun refresh() = viewModel.loadAdReport(id,type)
 
         override fun snackbarAnchor(): ViewGroup = binding.swipeRefreshLayout

@@ -56,7 +56,7 @@ class AdReportUiItem(private val adReport: AdReport, private val numberTruncatio
    * The same clickRate value also feeds clickRateDouble(), so the text and any numeric use stay in
    * step.
    */
-  fun clickRateString() = numberFormatter.percent(clickRateDouble(), false, isPercentage = true)
+  fun clickRateString() = numberFormatter.percent(clickRateDouble(), false)
   fun clickRateDouble() = reportSummary().clickRate
   fun uniqueClicks() = numberFormatter.number(reportSummary().uniqueClicks)
   fun adLikes() = numberFormatter.number(reportSummary().likes)
@@ -138,9 +138,9 @@ class AdReportUiItem(private val adReport: AdReport, private val numberTruncatio
     }
     return Lists.newArrayList(
         Series(
-            colorRes = color.line_graph_default_line_color,
-            labelRes = string.ad_report_impressions,
-            entries = impressionsData))
+            color.line_graph_default_line_color,
+            string.ad_report_impressions,
+            impressionsData))
   }
 
   fun chartFormatter() = numberTruncationFormatter
@@ -160,9 +160,9 @@ class AdReportUiItem(private val adReport: AdReport, private val numberTruncatio
     }
     return Lists.newArrayList(
         Series(
-            colorRes = color.line_graph_default_line_color,
-            labelRes = string.ad_report_clicks,
-            entries = clicksData))
+            color.line_graph_default_line_color,
+            string.ad_report_clicks,
+            clicksData))
   }
 
   /**
@@ -180,9 +180,9 @@ class AdReportUiItem(private val adReport: AdReport, private val numberTruncatio
     }
     return Lists.newArrayList(
         Series(
-            colorRes = color.line_graph_default_line_color,
-            labelRes = string.ad_report_revenue,
-            entries = revenueData))
+            color.line_graph_default_line_color,
+            string.ad_report_revenue,
+            revenueData))
   }
 
   companion object
