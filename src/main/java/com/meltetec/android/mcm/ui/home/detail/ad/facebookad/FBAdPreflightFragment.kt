@@ -207,7 +207,7 @@ class FBAdPreflightFragment : BasePreflightFragment() {
     val preflightChecklistSection = PreflightChecklistSection(checklistItems, ChecklistType.REQUIRED)
     // Each tapped item opens AdEditingActivity for its slat type. The result comes back to
     // onActivityResult.
-    preflightChecklistSection.checklistItemClicks()
+    preflightChecklistSection.checklistItemClicks
       .map { i -> i.slatType() }
       .subscribe { slatType ->
         startActivityForResult(

@@ -60,10 +60,10 @@ class FbAdFeedbackFragment : BasePreflightFragment() {
     }
 
     fun renderFeedback(feedback: FbAdFeedbackUiItem) {
-        val adapter = initRecycler(hasTabs = false)
+        val adapter = initRecycler(showSendActions = false)
         adapter.addSection(PreflightErrorsHeaderSection(
-                titleRes = R.string.fb_rejection_feedback_title,
-                subtitleRes = R.string.fb_rejection_feedback_subtitle))
+                headlineText = R.string.fb_rejection_feedback_title,
+                subheadText = R.string.fb_rejection_feedback_subtitle))
         // True means nothing is left to fix, so the screen reports the feedback as addressed and
         // leaves instead of drawing a list.
         if (feedback.hasActionableFeedback()) {
@@ -72,11 +72,11 @@ class FbAdFeedbackFragment : BasePreflightFragment() {
             featureNavigator.popToTargetFragmentOrRoot(this)
         } else {
             val checklistSection = PreflightChecklistSection(
-                    items = feedback.actionableFeedbackItems(resources),
-                    type = ChecklistType.ERROR)
+                    uiItems = feedback.actionableFeedbackItems(resources),
+                    checklistType = ChecklistType.ERROR)
             // Rows without a slat type are dropped; each remaining click opens the editor for that
             // part with this fragment's request code.
-            checklistSection.checklistItemClicks().map({ item -> item.slatType() }).filter({ type -> type != null }).subscribe { type: AdEditingService.SlatType? -> startActivityForResult(AdEditingActivity.newInstance(context, type!!), ad_feedback_request_code) }
+            checklistSection.checklistItemClicks.map({ item -> item.slatType() }).filter({ type -> type != null }).subscribe { type: AdEditingService.SlatType? -> startActivityForResult(AdEditingActivity.newInstance(context, type!!), ad_feedback_request_code) }
             adapter.addSection(checklistSection)
             this.adapter = adapter
         }
