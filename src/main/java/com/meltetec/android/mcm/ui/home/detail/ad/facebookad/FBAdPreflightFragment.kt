@@ -51,8 +51,8 @@ class FBAdPreflightFragment : BasePreflightFragment() {
 
   override fun baseConfig(): BaseConfig =
     BaseConfig(
-      sendInteractionMessageRes = R.string.fb_pre_flight_touch_and_hold,
-      sendAction = { viewModel.publishFbAd(navBundle.outreachId, cvv) }
+      primaryActionText = R.string.fb_pre_flight_touch_and_hold,
+      primaryActionCallback = { viewModel.publishFbAd(navBundle.outreachId, cvv) }
     )
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -207,7 +207,7 @@ class FBAdPreflightFragment : BasePreflightFragment() {
     val preflightChecklistSection = PreflightChecklistSection(checklistItems, ChecklistType.REQUIRED)
     // Each tapped item opens AdEditingActivity for its slat type. The result comes back to
     // onActivityResult.
-    preflightChecklistSection.checklistItemClicks()
+    preflightChecklistSection.checklistItemClicks
       .map { i -> i.slatType() }
       .subscribe { slatType ->
         startActivityForResult(
