@@ -2,7 +2,7 @@ package mailchimp.sms.v1
 
 import obnerio.Message
 
-public abstract class SmsCampaignStatus(
+public sealed class SmsCampaignStatus(
     override val value: Int,
     override val name: String? = null,
 ) : Message.Enum {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -71,7 +72,7 @@ public final class ViewBlobModalBinding implements ViewBinding {
 
   @NonNull
   public static ViewBlobModalBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so the inflater only uses parent for layout params; the view is added
     // once, below, only if attachToParent is set.
     View root = inflater.inflate(R.layout.view_blob_modal, parent, false);

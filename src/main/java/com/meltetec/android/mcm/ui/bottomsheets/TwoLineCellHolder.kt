@@ -34,8 +34,8 @@ class TwoLineCellHolder(
         twoLineCell.setResourceProvider(twoLineCellResourceProvider)
         // Matching uses equals(), so an equal provider instance also gets the tick.
         if (twoLineCellResourceProvider == selectedTwoLineCell) {
-            twoLineCell.setRightAccessory(IconAccessory(twoLineCell.context))
-                .setContent(R.id.two_line_cell_holder_icon_accessory, R.drawable.ic_bucket_tick, UiComponentsR.color.primary_action_color)
+            twoLineCell.setRightAccessory(IconAccessory(twoLineCell.context)
+                .setContent(R.id.two_line_cell_holder_icon_accessory, R.drawable.ic_bucket_tick, UiComponentsR.color.primary_action_color))
         }
         // A recycled holder must drop its previous subscription. Otherwise one tap would emit both
         // the old and the new item.

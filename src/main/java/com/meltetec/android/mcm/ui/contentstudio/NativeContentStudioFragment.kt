@@ -558,3 +558,19 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
     private const val NUM_COLUMNS = 2
   }
 }
+
+/**
+ * Each folder becomes a two-line cell whose primary text is the folder name.
+ */
+fun List<ContentStudioFolder>.asTwoLineCellResources(): ArrayList<TwoLineCellResourceProvider> {
+    return map { folder ->
+        object : TwoLineCellResourceProvider {
+            override fun primaryTextString(context: Context, textArgs: Array<String>?): String? =
+                folder.name
+            // A folder without an id gets -1; this field carries the folder id, not a string
+            // resource.
+            override val primaryTextResId: Int = folder.id ?: -1
+        }
+    }
+        .toCollection(ArrayList())
+}

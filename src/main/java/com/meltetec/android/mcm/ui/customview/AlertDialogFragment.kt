@@ -100,11 +100,11 @@ class AlertDialogFragment : BaseDialogFragment() {
   private val itemPublishSubject = PublishSubject.create<Int>()
   private val dismissPublishSubject = PublishSubject.create<Irrelevant>()
 
-  private val onPositiveClickedListener = DialogInterface.OnClickListener { _, _ -> positivePublishSubject.onNext(Irrelevant) }
+  private val onPositiveClickedListener = DialogInterface.OnClickListener { _, _ -> positivePublishSubject.onNext(Irrelevant.INSTANCE) }
 
-  private val onNegativeClickedListener = DialogInterface.OnClickListener { _, _ -> negativePublishSubject.onNext(Irrelevant) }
+  private val onNegativeClickedListener = DialogInterface.OnClickListener { _, _ -> negativePublishSubject.onNext(Irrelevant.INSTANCE) }
 
-  private val onNeutralClickedListener = DialogInterface.OnClickListener { _, _ -> neutralPublishSubject.onNext(Irrelevant) }
+  private val onNeutralClickedListener = DialogInterface.OnClickListener { _, _ -> neutralPublishSubject.onNext(Irrelevant.INSTANCE) }
 
   /**
    * which is the zero-based index of the tapped entry in the items list.
@@ -115,7 +115,7 @@ class AlertDialogFragment : BaseDialogFragment() {
    * Subscribers are told before the base class handles the dismissal.
    */
   override fun onDismiss(dialog: DialogInterface) {
-    dismissPublishSubject.onNext(Irrelevant)
+    dismissPublishSubject.onNext(Irrelevant.INSTANCE)
     super.onDismiss(dialog)
   }
 
@@ -127,7 +127,7 @@ class AlertDialogFragment : BaseDialogFragment() {
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     // Must run before anything reads builder; the lateinit property throws until it is bound.
     AlertDialogFragment_Arguments.bind(this)
-    val dialogBuilder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
+    val dialogBuilder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
 
     // Each plain string below is applied after its resource-id twin, so when both are set the
     // string wins. The same holds for message, positive button and items.

@@ -39,9 +39,8 @@ class DomainVerificationFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         return mailchimpNavigationView(
-            fragment = this,
-            initialRoute = DomainVerificationGraph.domainVerificationRoute.path,
-            navGraph = navGraph
+            startRoute = DomainVerificationGraph.domainVerificationRoute.path,
+            navigationGraphs = navGraph
         )
     }
 

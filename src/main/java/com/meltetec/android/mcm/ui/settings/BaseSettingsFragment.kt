@@ -211,7 +211,7 @@ open class BaseSettingsFragment : BaseFragment() {
 
         // The version text is read from the manifest of the hosting activity each time the list is
         // built.
-        items.add(VersionNumber(ManifestUtils.getAppVersion(activity)))
+        items.add(VersionNumber(ManifestUtils.getAppVersion(requireActivity())))
 
         items.add(Footer(com.meltetec.android.mcm.R.drawable.ic_intuit_mc_logo))
 
@@ -301,7 +301,7 @@ open class BaseSettingsFragment : BaseFragment() {
         // SDK 34 and app version 1.0 it becomes
         // "%2Fmobile%2Fsupport%3Fos%3DAndroid%26os_version%3D34%26app_version%3D1.0".
         val query = "/mobile/support?os=Android&os_version=" + Build.VERSION.SDK_INT +
-                "&app_version=" + ManifestUtils.getAppVersion(context)
+                "&app_version=" + ManifestUtils.getAppVersion(requireContext())
         featureNavigator.goToWebviewFromSupport(this,
             apiPath + URLEncoder.encode(query, "utf-8"), true,
             getString(R.string.contact_help))
@@ -364,7 +364,7 @@ open class BaseSettingsFragment : BaseFragment() {
                 tagRepository.clearRecentTags(requireContext())
                 // Tags are cleared and the view model logs out before the login screen starts.
                 // This keeps both steps ahead of the new activity.
-                viewModel.onLogout(context)
+                viewModel.onLogout(requireContext())
                 startActivity(featureNavigator.intentForLoginFromLogout(requireContext()))
             }
             .setNegativeButton(com.meltetec.android.mcm.R.string.cancel) { dialog, _ -> dialog.dismiss() }

@@ -29,7 +29,7 @@ class FeatureFlagsViewModel @Inject constructor(
 	/**
 	 * Read once at construction and not updated while this view model lives.
 	 */
-	private val loggedIn: Boolean = !currentAccountRetreiver.isLoggedOutAccount(currentAccountRetreiver.currentAccount)
+	private val loggedIn: Boolean = !currentAccountRetreiver.isLoggedOutAccount(currentAccountRetreiver.getCurrentAccount())
 
 	fun isLoggedIn() = loggedIn
 

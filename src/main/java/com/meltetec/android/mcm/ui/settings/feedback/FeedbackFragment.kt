@@ -172,7 +172,7 @@ class FeedbackFragment : BaseFragment(), ValidatorPage {
     /**
      * Receives progress, failure and success for the send request from the view model.
      */
-    fun feedbackResourceView() = object : ResourceView<JsonObject>() {
+    fun feedbackResourceView() = object : ResourceView<JsonObject> {
         override fun showProgress(inProgress: Boolean) {
             if (inProgress) {
                 oneShotProgressDialog.display(R.string.sending_feedback)

@@ -80,7 +80,7 @@ class NewNotificationResurrectionFragment : BaseFragment() {
         super.onStart()
         val notificationsEnabled = NotificationManagerCompat.from(requireActivity().applicationContext).areNotificationsEnabled()
         if (notificationsEnabled) {
-            featureNavigator.goToAppNotificationSettings(this, showBellOnHome = true)
+            featureNavigator.goToAppNotificationSettings(this, popCurrentFragment = true)
         } else {
             mcmAnalytics.logDynamicEvent(McmEcsEvent.NotiesDisabledPromptViewed)
         }

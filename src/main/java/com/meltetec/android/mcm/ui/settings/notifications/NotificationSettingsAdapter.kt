@@ -94,7 +94,7 @@ internal class NotificationSettingsAdapter(
                         dropdownItemChangedSubject.onNext(
                             NotificationSettingDropdownSelection(
                                 uiItem = uiItem,
-                                selectedOption = it
+                                selectedOptionIndex = it
                             )
                         )
                     }
@@ -112,3 +112,9 @@ internal class NotificationSettingsAdapter(
 
     fun dropdownSelectionObservable() = dropdownItemChangedSubject
 }
+
+/** A dropdown row and the index of the option chosen in it. */
+data class NotificationSettingDropdownSelection(
+    val uiItem: NotificationSettingUiItem,
+    val selectedOptionIndex: Int
+)

@@ -89,7 +89,7 @@ class NotificationSettingsViewModel @Inject constructor(
             try {
                 // The item is rebuilt from the value the server returned, not from campaignIsOn,
                 // so the screen shows what was actually stored.
-                settingsRepository.updateNotificationSettings(campaignIsOnSetting = campaignIsOn).let {
+                settingsRepository.updateNotificationSettings(campaignSentOn = campaignIsOn).let {
                     // The cast requires the settings to have been loaded already. If data() is
                     // null, the cast throws inside the try and is handled like a failed request.
                     val uiItem = (userNotificationSettingsData.data() as UserNotificationSettingsUiItem)
@@ -124,7 +124,7 @@ class NotificationSettingsViewModel @Inject constructor(
             )
         ) {
             try {
-                settingsRepository.updateNotificationSettings(recommendationsOnSetting = recommendationsOn)
+                settingsRepository.updateNotificationSettings(recommendationsOn = recommendationsOn)
                     .let {
                         val uiItem = (userNotificationSettingsData.data() as UserNotificationSettingsUiItem)
                             .updateRecommendationsOnPreference(
@@ -163,7 +163,7 @@ class NotificationSettingsViewModel @Inject constructor(
             )
         ) {
             try {
-                settingsRepository.updateNotificationSettings(landingPagePerformanceOnSetting = landingPagePerformanceSettingOn)
+                settingsRepository.updateNotificationSettings(landingPagePerformanceOn = landingPagePerformanceSettingOn)
                     .let {
                         val uiItem = (userNotificationSettingsData.data() as UserNotificationSettingsUiItem)
                             .updateLandingPagePerformanceOnPreference(
@@ -192,7 +192,7 @@ class NotificationSettingsViewModel @Inject constructor(
             )
         ) {
             try {
-                settingsRepository.updateNotificationSettings(audienceUpdatesOnSetting = audienceUpdates)
+                settingsRepository.updateNotificationSettings(audienceUpdates = audienceUpdates)
                     .let {
                         val uiItem = (userNotificationSettingsData.data() as UserNotificationSettingsUiItem)
                             .updateAudienceUpdatesPreference(
@@ -221,7 +221,7 @@ class NotificationSettingsViewModel @Inject constructor(
             )
         ) {
             try {
-                settingsRepository.updateNotificationSettings(inboxMessagesSetting = receiveInboxMessages)
+                settingsRepository.updateNotificationSettings(inboxMessages = receiveInboxMessages)
                     .let {
                         val uiItem = (userNotificationSettingsData.data() as UserNotificationSettingsUiItem)
                             .updateInboxMessagesPreference(
@@ -252,7 +252,7 @@ class NotificationSettingsViewModel @Inject constructor(
             try {
                 // Store preferences are saved per storeId, and the whole returned store setting is
                 // passed to updateStoreSettings rather than a single flag.
-                settingsRepository.updateStoreNotificationSetting(storeId, orderNotificationOn = instantOrderOn)
+                settingsRepository.updateStoreNotificationSetting(storeId, instantOrderOn = instantOrderOn)
                     .let {
                         val uiItem = (userNotificationSettingsData.data() as UserNotificationSettingsUiItem)
                             .updateStoreSettings(

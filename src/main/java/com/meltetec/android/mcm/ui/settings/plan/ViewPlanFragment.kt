@@ -16,7 +16,6 @@ import com.meltetec.android.mcm.log.McmAnalytics
 import com.meltetec.android.mcm.ui.settings.SettingsComponent
 import com.meltetec.android.uicomponents.compose.theme.MCMTheme
 import com.meltetec.compose.arch.FeatureScaffoldState
-import com.meltetec.sdk.audience.AudienceSdkContract
 import com.meltetec.sdk.main.Mailchimp
 import javax.inject.Inject
 import timber.log.Timber
@@ -52,15 +51,15 @@ class ViewPlanFragment : Fragment() {
 
                 val scaffoldState = FeatureScaffoldState(
                     snackbarHostState = snackbarHostState,
-                    coroutineScope = rememberCoroutineScope(),
-                    context = LocalContext.current,
+                    scaffoldScope = rememberCoroutineScope(),
+                    scaffoldContext = LocalContext.current,
                 )
 
                 ViewPlanMediator(
-                    monthlyPlan = account.monthlyPlan(),
-                    datacenter = account.datacenter(),
+                    planStr = account.monthlyPlan(),
+                    dc = account.datacenter(),
                     mcmAnalytics = mcmAnalytics,
-                    onUpClicked = remember(this@ViewPlanFragment) {
+                    onUpClick = remember(this@ViewPlanFragment) {
                         { activity?.onBackPressedDispatcher?.onBackPressed() }
                     },
                 ).Screen(scaffoldState)

@@ -69,7 +69,7 @@ internal class ViewPlanMediator(
         ) {
             CollapsingToolbarOnScroll(
                 title = title,
-                onNavigateClick = onUpClick
+                onUpClick = onUpClick
             ) {
                 Column(
                     verticalArrangement = Arrangement.Top,

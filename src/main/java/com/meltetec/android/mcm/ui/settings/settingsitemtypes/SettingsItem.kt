@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 
 class SettingsItem(@DrawableRes val icon: Int,
                    val title: String,
-                   val subtitle: String = "",
+                   val subtitle: String? = "",
                    val action: Action) : BaseSettingsItem() {
 
   /**

@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.ui.sms.report
 
 import com.meltetec.android.mcm.core.CurrencyFormatter
 
-internal data class SmsCdpMetrics(
+data class SmsCdpMetrics(
     val currencyCode: String,
     val promoCodeRevenue: Double,
     val redeemedPromoCodeCount: Int,

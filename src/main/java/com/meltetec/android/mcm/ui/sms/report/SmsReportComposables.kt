@@ -55,7 +55,7 @@ import com.meltetec.android.uicomponents.compose.widget.TooltipView
 @Composable
 internal fun Main(
     report: SmsReportUiItem,
-    cdpMetricsLoadable: Loadable<SmsCdpMetrics>,
+    cdpMetricsLoadable: Loadable<SmsCdpMetrics?>,
     captureController: CaptureController,
     isLoading: Boolean,
     onRefresh: () -> Unit,
@@ -70,7 +70,7 @@ internal fun Main(
     SharablePdfView(
         captureController,
         onCaptureRequested,
-        onPdfReportRequested,
+        { bitmap -> bitmap?.let(onPdfReportRequested) },
         {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -86,7 +86,7 @@ internal fun Main(
         val bottomSheetOpen = rememberSaveable { mutableStateOf(false) }
 
         SimpleModalBottomSheet(
-            isOpenState = bottomSheetOpen,
+            state = bottomSheetOpen,
             sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         ) { sheetActions ->
             TooltipView(
@@ -135,7 +135,7 @@ internal fun Main(
 @Composable
 internal fun ColumnScope.Content(
     report: SmsReportUiItem,
-    loadable: Loadable<SmsCdpMetrics>,
+    loadable: Loadable<SmsCdpMetrics?>,
     onTooltipClick: () -> Unit = {},
 ) {
     // These two values keep horizontal insets and gaps between sections the same across the
@@ -145,10 +145,10 @@ internal fun ColumnScope.Content(
 
     Surface {
         ReportDetailHeader(
-            subject = report.smsCampaign.title,
-            displayDate = report.subtitle(LocalContext.current),
-            statusText = report.statusText,
-            statusColor = report.statusColor,
+            header = report.smsCampaign.title,
+            subtitle = report.subtitle(LocalContext.current),
+            statusName = report.statusText,
+            pillColor = report.statusColor,
             horizontalPadding = horizontalSectionPadding
         )
     }
@@ -212,7 +212,7 @@ private fun SectionHeader(
             IconButtonSecondary(
                 modifier = Modifier.testTag("tooltip_button"),
                 imageVector = Icons.Outlined.Info,
-                contentDescriptionRes = titleRes,
+                contentDescRes = titleRes,
                 onClick = { it() },
             )
         }
@@ -222,7 +222,7 @@ private fun SectionHeader(
 @Composable
 private fun PerformanceSection(
     stats: List<Pair<String, String>>,
-    loadable: Loadable<SmsCdpMetrics>,
+    loadable: Loadable<SmsCdpMetrics?>,
     onTooltipClick: () -> Unit,
     horizontalPadding: Dp,
     topPadding: Dp
@@ -311,7 +311,7 @@ internal fun TopBar(
     shareIntent: (() -> Unit)?,
 ) {
     CollapsingTitleToolbar(
-        scrolledOffset = state,
+        scrollState = state,
         title = stringResource(McmR.string.report_detail_title),
         onUpPress = onUpPress,
         actions = if (shareIntent != null) {
@@ -362,11 +362,11 @@ fun ErrorState(
             val message = stringResource(McmR.string.generic_error_message)
             val refresh = stringResource(McmR.string.refresh)
             ErrorStateView(
-                title = title,
-                message = message,
-                imageRes = McmR.drawable.illo_error_state_general,
-                actionText = refresh,
-                onClick = refreshRequest
+                headerText = title,
+                detailText = message,
+                iconRes = McmR.drawable.illo_error_state_general,
+                buttonText = refresh,
+                onClickButton = refreshRequest
             )
         }
     }

@@ -36,8 +36,7 @@ class SmsReportFragment : BaseFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View = mailchimpNavigationView(
-    fragment = this,
-    initialRoutePath = SmsReportGraph.smsReportRoute.path,
-    graphs = navGraph,
+    startRoute = SmsReportGraph.smsReportRoute.path,
+    navigationGraphs = navGraph,
   )
 }

@@ -8,5 +8,5 @@ import com.meltetec.android.mcm.mvvm.Loadable
  */
 data class SmsReportState(
     val report: Loadable<SmsReportUiItem> = Loadable.Loading(),
-    val cdpMetrics: Loadable<SmsCdpMetrics> = Loadable.Loading(),
+    val cdpMetrics: Loadable<SmsCdpMetrics?> = Loadable.Loading(),
 )

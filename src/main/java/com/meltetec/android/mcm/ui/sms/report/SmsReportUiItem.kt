@@ -68,11 +68,11 @@ data class SmsReportUiItem(
      */
     val deliveryRate: String
         get() =
-            numberFormatter.percent(smsMetrics.messageData?.deliveryRate ?: 0.0, false, 1, false, true)
+            numberFormatter.percent((smsMetrics.messageData?.deliveryRate ?: 0f).toDouble(), false, 1, false, true)
 
     val clickRate: String
         get() =
-            numberFormatter.percent(smsMetrics.clickData?.clickRate ?: 0.0, false, 1, false, true)
+            numberFormatter.percent((smsMetrics.clickData?.clickRate ?: 0f).toDouble(), false, 1, false, true)
 
     val unsubscribed: String
         get() =

@@ -58,8 +58,8 @@ class SmsReportViewModel @AssistedInject constructor(
                         // promo codes.
                         return@coroutineScope SmsCdpMetrics(
                             currencyCode = promoCodeRevenue?.currencyCode ?: "USD",
-                            revenue = promoCodeRevenue?.revenue ?: 0.0,
-                            promoCodes = redeemedPromoCount ?: 0,
+                            promoCodeRevenue = promoCodeRevenue?.revenue ?: 0.0,
+                            redeemedPromoCodeCount = redeemedPromoCount ?: 0,
                         )
                     }
                 }
@@ -78,7 +78,7 @@ class SmsReportViewModel @AssistedInject constructor(
         cdpMetricsState,
     ) { reportUiItemLoadable: Loadable<SmsReportUiItem>, cdpMetricsLoadable: Loadable<SmsCdpMetrics?> ->
         SmsReportState(
-            reportUiItem = reportUiItemLoadable,
+            report = reportUiItemLoadable,
             cdpMetrics = cdpMetricsLoadable,
         )
     }.stateInViewModelScope(this, SmsReportState())
@@ -91,7 +91,7 @@ class SmsReportViewModel @AssistedInject constructor(
         launchCoroutine(
             dispatcherProvider,
             reportUiItemState,
-            refresh = refresh,
+            keepOldState = refresh,
         ) {
             // A failed request doesn't cancel the other one
             val supervisorJob = SupervisorJob(coroutineContext.job)

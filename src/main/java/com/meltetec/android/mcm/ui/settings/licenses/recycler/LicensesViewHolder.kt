@@ -52,8 +52,8 @@ class LicensesViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         licenseCell.setContent(
-            title = context.getString(library.licenseName),
-            subtitle = context.getString(
+            primaryText = context.getString(library.licenseName),
+            secondaryText = context.getString(
                 R.string.licenses_subtitle,
                 context.getString(library.license.licenseType),
                 library.year.toString()
