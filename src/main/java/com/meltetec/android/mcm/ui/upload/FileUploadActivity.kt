@@ -54,7 +54,7 @@ class FileUploadActivity : BaseActivity() {
 
     @Extra var images: ArrayList<Uri>? = null
     @Extra var showFolderOption: Boolean = true
-    @Extra var entryPoint: FileUploadEntryPoint = FileUploadEntryPoint.SHARE_INTENT
+    @Extra internal var entryPoint: FileUploadEntryPoint = FileUploadEntryPoint.SHARE_INTENT
 
     lateinit var binding: ActivityFileUploadBinding
 
@@ -268,9 +268,9 @@ class FileUploadActivity : BaseActivity() {
         // Credentials come from the account chosen in the spinner, which may differ from
         // currentAccount.
         val credentials = AccountApiCredentials(
-            name = selectedAccount.accountName(),
+            accountName = selectedAccount.accountName(),
             apiKey = selectedAccount.apikey(),
-            datacenter = selectedAccount.datacenter()
+            dataCenter = selectedAccount.datacenter()
         )
 
         startService(
@@ -301,7 +301,7 @@ class FileUploadActivity : BaseActivity() {
         } else {
             // The "None" entry, with a null id, is placed first. The default selection therefore
             // uploads without a folder.
-            val none = ContentStudioFolder(id = null, name = "None", remoteId = null)
+            val none = ContentStudioFolder(id = null, name = "None", fileCount = null)
             val foldersWithDefault = folders.toMutableList().apply { add(0, none) }
             showFolderOption(true)
 
@@ -432,7 +432,7 @@ class FileUploadActivity : BaseActivity() {
 
     companion object {
 
-        fun broadcastFileUploadResult(
+        internal fun broadcastFileUploadResult(
             localBroadcastManager: LocalBroadcastManager?,
             result: FileUploadResult,
             response: UploadFileResponse?,

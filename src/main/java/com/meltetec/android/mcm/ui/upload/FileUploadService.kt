@@ -132,7 +132,7 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
             ?: AccountApiCredentials(
                 accountName = currentAccount.accountName(),
                 apiKey = currentAccount.apikey(),
-                datacenter = currentAccount.datacenter()
+                dataCenter = currentAccount.datacenter()
             )
 
         // Any exception while encoding or starting the uploads ends in the generic failure
@@ -200,7 +200,7 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
                     .flatMap {
                         fileManagerRepository.uploadFile(it, apiCredentials)
                             .onErrorResumeNext { error ->
-                                if (error is RetrofitException.Http && error.isUnableToCompleteRequest) {
+                                if (error is RetrofitException.Http && error.isUnableToCompleteRequest()) {
                                     Timber.e(error)
                                     numFilesFailed++
                                     updateProgressNotification(numFilesTotal)
@@ -380,8 +380,7 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
         // entry points get no content intent.
         val intent = if (entryPoint == FileUploadEntryPoint.SHARE_INTENT) {
             featureNavigator.intentForHome(
-                fromHere = this,
-                shouldClearTop = false
+                context = this
             )
         } else {
             null
