@@ -60,20 +60,20 @@ class CustomerJourneyGraph(
             // and Back from the report skips the draft screen.
             DraftCustomerJourneyDetailMediator(
                 viewModel = getViewModel(it),
-                onReport = {
+                onJourneyStarted = {
                     navController.popBackStack()
                     navController.navigate(journeyReportRoute.path)
                 },
-                onEmailClicked = { emailId, listId, status, type ->
+                onClickEmailAction = { emailId, listId, status, type ->
                     navigateToEmail(hostFragment, emailId, listId, type, status)
                 },
-                onSurveyClicked = { surveyId, listId, status ->
+                onClickSurveyAction = { surveyId, listId, status ->
                     navigateToSurvey(hostFragment, surveyId, listId, status)
                 },
-                onTagClicked = { tagId, tagName, listId ->
+                onClickTagAction = { tagId, tagName, listId ->
                     navigateToTagMembers(hostFragment, tagId, tagName, listId)
                 },
-                onChangeAddressesClicked = {
+                onExit = {
                     featureNavigator.popToTargetFragmentOrRoot(hostFragment)
                 }
             )
@@ -88,16 +88,16 @@ class CustomerJourneyGraph(
         navGraph.routeForMediator(journeyReportRoute, hostScaffold) {
             CustomerJourneyReportMediator(
                 viewModel = getViewModel(it),
-                onEmailClicked = { emailId, listId, status, type ->
+                onClickEmailAction = { emailId, listId, status, type ->
                     navigateToEmail(hostFragment, emailId, listId, type, status)
                 },
-                onSurveyClicked = { surveyId, listId, status ->
+                onClickSurveyAction = { surveyId, listId, status ->
                     navigateToSurvey(hostFragment, surveyId, listId, status)
                 },
-                onTagClicked = { tagId, tagName, listId ->
+                onClickTagAction = { tagId, tagName, listId ->
                     navigateToTagMembers(hostFragment, tagId, tagName, listId)
                 },
-                onChangeAddressesClicked = {
+                onExit = {
                     featureNavigator.popToTargetFragmentOrRoot(hostFragment)
                 }
             )
@@ -107,7 +107,7 @@ class CustomerJourneyGraph(
     fun navigateToEmail(
         fromFragment: Fragment,
         emailId: String,
-        listId: String?,
+        listId: String,
         type: OutreachType,
         status: OutreachStatus
     ) {
@@ -200,9 +200,9 @@ class CustomerJourneyGraph(
 
 // Gson @SerializedName value of the enum constant, or its plain name when it has none.
 private fun <E : Enum<E>> E.getSerializedName(): String {
-    // Uses declaringClass rather than javaClass because a constant with its own body is a
+    // Uses declaringJavaClass rather than javaClass because a constant with its own body is a
     // subclass. Its field is still declared on the enum type.
-    val field = declaringClass.getField(name)
+    val field = declaringJavaClass.getField(name)
     return if (field.isAnnotationPresent(SerializedName::class.java)) {
         // If the annotation is present but yields null, this falls back to the constant name.
         field.getAnnotation(SerializedName::class.java)?.value ?: name

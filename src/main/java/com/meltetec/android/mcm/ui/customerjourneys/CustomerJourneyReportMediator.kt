@@ -17,7 +17,7 @@ class CustomerJourneyReportMediator(
   private val onClickSurveyAction: (String, String, OutreachStatus) -> Unit,
   private val onClickTagAction: (String, String, String) -> Unit,
   private val onExit: () -> Unit
-) : ScreenMediator<FeatureScaffoldState> {
+) : ScreenMediator {
 
   @Composable
   override fun Screen(scaffoldState: FeatureScaffoldState) {

@@ -6,7 +6,7 @@ data class DomainVerificationState(val domains: List<Domain>) {
     val customDomains: List<Domain>
     val publicDomains: List<Domain>
     init {
-        customDomains = domains.filterNot { it.isFreeEmailProvider() }
-        publicDomains = domains.filter { it.isFreeEmailProvider() }
+        customDomains = domains.filterNot { it.isFreeEmailProvider }
+        publicDomains = domains.filter { it.isFreeEmailProvider }
     }
 }

@@ -34,7 +34,7 @@ class DomainVerificationViewModel @Inject constructor(
         launchCoroutine(
             dispatcherProvider,
             _uiState,
-            forceRefresh = refresh
+            keepOldState = refresh
         ) {
             // Supervised child of this scope's job, so a failed fetch does not cancel the scope itself
             val domainsDeferred = async(SupervisorJob(coroutineContext.job)) { repository.getDomains() }

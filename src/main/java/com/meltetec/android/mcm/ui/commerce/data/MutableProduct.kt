@@ -36,7 +36,7 @@ data class MutableProduct(
      * These validators are body properties, so they are left out of equals, hashCode, copy and the
      * parcel.
      */
-    private val nameValidator = StringValidator<MutableProduct>(min = 1) { it.name }
+    private val nameValidator = StringValidator<MutableProduct>(minLength = 1) { it.name }
     /**
      * Bounds are in minor units. Under formatPriceString's two-decimal reading, 49 shows as 0.49
      * and 100000000 as 1000000.00.

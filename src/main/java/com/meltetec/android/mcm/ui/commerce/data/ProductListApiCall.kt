@@ -15,7 +15,7 @@ data class ProductListApiCall(
     val storeId: String,
     val productCache: ProductCache,
     val filter: ProductFilter
-) : PositionalPagedApiCall<Product> {
+) : PositionalPagedApiCall<Product, Int> {
 
     /**
      * Errors are thrown, never returned as an empty page.
@@ -26,7 +26,7 @@ data class ProductListApiCall(
                 ListProductsRequest(
                     storeId = storeId,
                     pageSize = limit,
-                    pageOffset = offset,
+                    offset = offset,
                     filter = filter
                 )
             )

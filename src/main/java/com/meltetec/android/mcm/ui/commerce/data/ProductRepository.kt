@@ -33,7 +33,7 @@ import quaravo.v1.UpdateProductRequest
 class ProductRepository @Inject constructor(
     private val productService: Products,
     private val productCache: ProductCache,
-    private val pagedRepo: PositionalPagedRepository<Product, Int>
+    private val pagedRepo: PositionalPagedRepository<Int>
 ) {
 
     /**
@@ -131,9 +131,9 @@ class ProductRepository @Inject constructor(
     ): Data<Product> {
         val apiResponse = productService.CreateImage(
             CreateImageRequest(
-                store_id = storeId,
-                product_id = product.productId,
-                image = Image(url = imageUrl)
+                storeId = storeId,
+                productId = product.productId,
+                image = Image(imageUrl = imageUrl)
             )
         )
         return when (apiResponse) {

@@ -17,11 +17,11 @@ public final class ProductRepository_Factory implements Factory<ProductRepositor
 
   public final Provider<ProductCache> productCacheProvider;
 
-  public final Provider<PositionalPagedRepository<Product, Integer>> pagedRepoProvider;
+  public final Provider<PositionalPagedRepository<Integer>> pagedRepoProvider;
 
   public ProductRepository_Factory(Provider<Products> productServiceProvider,
       Provider<ProductCache> productCacheProvider,
-      Provider<PositionalPagedRepository<Product, Integer>> pagedRepoProvider) {
+      Provider<PositionalPagedRepository<Integer>> pagedRepoProvider) {
     this.productServiceProvider = productServiceProvider;
     this.productCacheProvider = productCacheProvider;
     this.pagedRepoProvider = pagedRepoProvider;
@@ -36,7 +36,7 @@ public final class ProductRepository_Factory implements Factory<ProductRepositor
 
   public static ProductRepository_Factory create(
       Provider<Products> productServiceProvider, Provider<ProductCache> productCacheProvider,
-      Provider<PositionalPagedRepository<Product, Integer>> pagedRepoProvider) {
+      Provider<PositionalPagedRepository<Integer>> pagedRepoProvider) {
     return new ProductRepository_Factory(productServiceProvider, productCacheProvider, pagedRepoProvider);
   }
 
@@ -44,7 +44,7 @@ public final class ProductRepository_Factory implements Factory<ProductRepositor
    * Argument order must match the ProductRepository constructor: service, cache, paged repository.
    */
   public static ProductRepository newInstance(Products productService, ProductCache productCache,
-      PositionalPagedRepository<Product, Integer> pagedRepo) {
+      PositionalPagedRepository<Integer> pagedRepo) {
     return new ProductRepository(productService, productCache, pagedRepo);
   }
 }

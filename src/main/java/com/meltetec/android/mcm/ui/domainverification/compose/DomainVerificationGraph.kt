@@ -48,14 +48,14 @@ class DomainVerificationGraph @Inject constructor() : NavigationGraph {
         // stack entry and the instance is reused after that.
         navGraph.routeForMediator(
             route = domainVerificationRoute,
-            scaffoldState = hostScaffold,
+            hostScaffold = hostScaffold,
         ) { navBackStackEntry ->
             DomainVerificationMediator(
                 viewModel = ViewModelProvider(
                     navBackStackEntry,
                     // Hands out the injected view model, scoped to this back stack entry
                     object: AbstractSavedStateViewModelFactory(navBackStackEntry, Bundle()) {
-                        override fun <T : ViewModel?> create(
+                        override fun <T : ViewModel> create(
                             key: String,
                             modelClass: Class<T>,
                             handle: SavedStateHandle
