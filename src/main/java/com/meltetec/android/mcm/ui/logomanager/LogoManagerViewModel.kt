@@ -35,10 +35,10 @@ class LogoManagerViewModel @Inject constructor(
      * loads do not.
      */
     override fun attachLiveData(view: LogoManagerFragment) {
-        brandData.attach(owner = view, observer = view.brandResourceView)
-        setLogoData.attach(owner = view, observer = view.setLogoResourceView(), setLoading = true, handleNotices = true)
-        removeData.attach(owner = view, observer = view.removeLogoResourceView(), setLoading = true, handleNotices = true)
-        fileManagerData.attach(owner = view, observer = view.fileManagerResourceView())
+        brandData.attach(view, view.brandResourceView)
+        setLogoData.attach(view, view.setLogoResourceView())
+        removeData.attach(view, view.removeLogoResourceView())
+        fileManagerData.attach(view, view.fileManagerResourceView())
     }
 
     fun initialLoad() {
@@ -123,7 +123,7 @@ class LogoManagerViewModel @Inject constructor(
         if (removeData.progress()) return
 
         brandRepository.deleteBrand(brandId)
-                .map { Resource.success(Irrelevant) }
+                .map { Resource.success(Irrelevant.INSTANCE) }
                 .startWith(Resource.progress(removeData))
                 .compose(retrofitObservableTransformer())
                 .subscribe({ resource: Resource<Irrelevant> ->
