@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.util;
 import android.os.Bundle;
 
 import com.meltetec.android.uicomponents.utils.ViewUtils;
-import com.trello.rxlifecycle.components.support.RxDialogFragment;
+import com.trello.rxlifecycle3.components.support.RxDialogFragment;
 
 public abstract class BaseDialogFragment extends RxDialogFragment implements MVPView {
 

@@ -7,7 +7,7 @@ import dagger.Component
 @Component(
     dependencies = [LoggedInComponent::class]
 )
-interface ContentStudioComponent {
+internal interface ContentStudioComponent {
     companion object {
         /**
          * Calls requireContext, which throws if the fragment is not attached, so invoke this only

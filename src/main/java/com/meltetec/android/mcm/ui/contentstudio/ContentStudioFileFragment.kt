@@ -291,7 +291,7 @@ class ContentStudioFileFragment : BaseFragment() {
             progressSnackbar = themeAndMakeSnackbar(
                 binding.root,
                 messageResId,
-                length = Snackbar.LENGTH_INDEFINITE
+                duration = Snackbar.LENGTH_INDEFINITE
             )
             progressSnackbar!!.show()
         } else {
@@ -314,8 +314,8 @@ class ContentStudioFileFragment : BaseFragment() {
             .show()
     }
 
-    private fun deleteResourceView(): SnackbarResourceView<Boolean> {
-        return object : SnackbarResourceView<Boolean> {
+    fun deleteResourceView(): SnackbarResourceView<Boolean> {
+        return object : SnackbarResourceView<Boolean>() {
             override fun snackbarAnchor(): ConstraintLayout {
                 return binding.root
             }
@@ -333,8 +333,8 @@ class ContentStudioFileFragment : BaseFragment() {
         }
     }
 
-    private fun updateResourceView(): SnackbarResourceView<FileManagerFile> {
-        return object : SnackbarResourceView<FileManagerFile> {
+    fun updateResourceView(): SnackbarResourceView<FileManagerFile> {
+        return object : SnackbarResourceView<FileManagerFile>() {
             override fun snackbarAnchor(): ConstraintLayout {
                 return binding.root
             }

@@ -19,8 +19,8 @@ class ContentStudioFileViewModel @Inject constructor(
      * Each operation reports through its own resource view on the fragment.
      */
     override fun attachLiveData(view: ContentStudioFileFragment) {
-        updateData.attach(view, view.updateResourceView(), removePrevious = true, update = true)
-        deleteData.attach(view, view.deleteResourceView(), removePrevious = true, update = true)
+        updateData.attach(view, view.updateResourceView())
+        deleteData.attach(view, view.deleteResourceView())
     }
 
     /**

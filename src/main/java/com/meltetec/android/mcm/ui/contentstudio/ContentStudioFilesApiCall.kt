@@ -8,7 +8,7 @@ data class ContentStudioFilesApiCall(
     private val repository: FileManagerRepository,
     private val folderId: Int?,
     private val sort: ContentStudioSortSelection
-) : PositionalPagedApiCall {
+) : PositionalPagedApiCall<ContentStudioFileUiItem, Int> {
 
     override suspend fun call(
         offset: Int,

@@ -10,7 +10,7 @@ import com.meltetec.android.mcm.databinding.ListItemContentStudioFolderBinding
  * The folder list and selected id are fixed when the adapter is created; nothing here changes them
  * afterwards.
  */
-class ContentStudioFolderAdapter(
+internal class ContentStudioFolderAdapter(
     private val folders: List<ContentStudioFolder>,
     private val selectedFolderId: String,
     private val listener: ContentStudioFolderListener

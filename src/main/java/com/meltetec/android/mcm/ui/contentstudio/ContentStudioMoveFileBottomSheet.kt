@@ -69,7 +69,7 @@ internal class ContentStudioMoveFileBottomSheet : BaseBottomSheetDialogFragment(
     }
 
     fun foldersResourceView(): ToastResourceView<List<ContentStudioFolder>> {
-        return object : ToastResourceView<List<ContentStudioFolder>> {
+        return object : ToastResourceView<List<ContentStudioFolder>>() {
             override fun showData(folders: List<ContentStudioFolder>) {
                 renderFolders(folders)
             }

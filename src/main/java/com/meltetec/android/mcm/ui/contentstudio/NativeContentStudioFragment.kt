@@ -59,7 +59,7 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
   lateinit var broadcastManager: LocalBroadcastManager
   @Inject lateinit var viewModel: ContentStudioViewModel
 
-  @Argument lateinit var entryPoint: FileUploadEntryPoint
+  @Argument internal lateinit var entryPoint: FileUploadEntryPoint
   @State var selectedFiles: ArrayList<FileIdAndPosition> = ArrayList()
   @Argument @JvmField var selectingFileForResult: Boolean = false
 
@@ -426,7 +426,7 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
     folderName: String?
   ) {
     // The folder is rebuilt from the sheet cell, so its third value is always null here.
-    currentFolderSelection = ContentStudioFolder(folderId, folderName, null)
+    currentFolderSelection = ContentStudioFolder(folderId, folderName.orEmpty(), null)
     binding.filterButton.text = folderName
     val apiCall =
         ContentStudioFilesApiCall(repository, currentFolderSelection?.id, currentSortSelection)
@@ -565,7 +565,7 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
 fun List<ContentStudioFolder>.asTwoLineCellResources(): ArrayList<TwoLineCellResourceProvider> {
     return map { folder ->
         object : TwoLineCellResourceProvider {
-            override fun primaryTextString(context: Context, textArgs: Array<String>?): String? =
+            override fun primaryTextString(context: Context, textArgs: Array<String>?): String =
                 folder.name
             // A folder without an id gets -1; this field carries the folder id, not a string
             // resource.

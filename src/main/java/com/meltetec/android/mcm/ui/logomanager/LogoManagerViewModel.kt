@@ -57,7 +57,7 @@ class LogoManagerViewModel @Inject constructor(
                 .startWith(Resource.progress(brandData))
                 .compose(retrofitObservableTransformer())
                 .subscribe(
-                        { resource: Resource<Brand> ->
+                        { resource: Resource<Brand?> ->
                             brandData.postValue(resource)
                         }) { throwable ->
                     Timber.e(throwable)

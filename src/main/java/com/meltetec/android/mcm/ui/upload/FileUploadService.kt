@@ -199,16 +199,16 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
                 Observable.concat(flowOfFiles)
                     .flatMap {
                         fileManagerRepository.uploadFile(it, apiCredentials)
-                            .onErrorResumeNext { error ->
+                            .onErrorResumeNext { error: Throwable ->
                                 if (error is RetrofitException.Http && error.isUnableToCompleteRequest()) {
                                     Timber.e(error)
                                     numFilesFailed++
                                     updateProgressNotification(numFilesTotal)
                                     // An empty result gives no onNext for this file, so the
                                     // failure is counted and progress is recomputed here instead.
-                                    Observable.empty()
+                                    Observable.empty<UploadFileResponse>()
                                 } else {
-                                    Observable.error(error)
+                                    Observable.error<UploadFileResponse>(error)
                                 }
                             }
                     }

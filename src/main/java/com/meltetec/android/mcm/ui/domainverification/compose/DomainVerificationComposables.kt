@@ -241,7 +241,7 @@ fun Main(
                 .background(MaterialTheme.colorScheme.surface)
         ) {
             BasicHeader(
-                title = stringResource(id = R.string.email_domains),
+                header = stringResource(id = R.string.email_domains),
                 subtitle = stringResource(id = R.string.email_domains_description)
             )
             // Sends VerifyDomainEmail to start adding a new domain.
@@ -291,7 +291,7 @@ fun TopBar(
     CollapsingTitleToolbar(
         title = stringResource(id = R.string.email_domains),
         scrollState = scrollState,
-        onUpButtonClick = onUpPress
+        onUpPress = onUpPress
     )
 }
 
@@ -310,16 +310,16 @@ fun DisplayDestructiveDialog(
     // Cancelling clears only the dialog flag, so the sheet stays open.
     DestructiveConfirmationDialog(
         title = stringResource(R.string.domain_remove_hang_on),
-        message = stringResource(R.string.domain_remove_warning),
-        buttonTitle = stringResource(R.string.domain_remove_confirm),
-        cancelButtonTitle = stringResource(R.string.domain_remove_cancel),
-        onButtonClick = {
+        body = stringResource(R.string.domain_remove_warning),
+        confirmationText = stringResource(R.string.domain_remove_confirm),
+        dismissText = stringResource(R.string.domain_remove_cancel),
+        onConfirmation = {
             showReallyRemoveModal.value = false
             isBottomSheetVisible.value = false
             eventHandler(DomainVerificationEvent.RemoveDomain(domain))
             mcmAnalytics.logDynamicEvent(McmEcsEvent.DomainsDeleteDomainTapped)
         },
-        onCancelButtonClick = {
+        onDismiss = {
             showReallyRemoveModal.value = false
             mcmAnalytics.logDynamicEvent(McmEcsEvent.DomainsDeleteDismissTapped)
         }
@@ -348,11 +348,11 @@ fun ErrorState(
             contentAlignment = Alignment.Center
         ) {
             ErrorStateView(
-                imageResourceId = com.meltetec.android.mcm.R.drawable.illo_error_state_general,
-                title = stringResource(id = com.meltetec.android.mcm.R.string.generic_error_message_title),
-                subtitle = stringResource(id = com.meltetec.android.mcm.R.string.generic_error_message),
-                buttonTitle = stringResource(id = com.meltetec.android.mcm.R.string.refresh),
-                buttonAction = refreshRequest
+                iconRes = com.meltetec.android.mcm.R.drawable.illo_error_state_general,
+                headerText = stringResource(id = com.meltetec.android.mcm.R.string.generic_error_message_title),
+                detailText = stringResource(id = com.meltetec.android.mcm.R.string.generic_error_message),
+                buttonText = stringResource(id = com.meltetec.android.mcm.R.string.refresh),
+                onClickButton = refreshRequest
             )
         }
     }
@@ -699,9 +699,9 @@ fun GroupDomainItem(
         )
 
         SimpleModalBottomSheet(
-            showSheet = showSheet,
+            state = showSheet,
             sheetState = sheetState,
-            onDismiss = { eventHandler(DomainVerificationEvent.CancelBottomSheet(domain)) },
+            onSheetClosed = { eventHandler(DomainVerificationEvent.CancelBottomSheet(domain)) },
             content = {
                 if (showReallyRemoveModal.value) {
                     DisplayDestructiveDialog(showReallyRemoveModal, showSheet, analytics, eventHandler, domain)
@@ -720,7 +720,7 @@ fun GroupDomainItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 MCBadge(
-                    color = Color(getBadgeType(domain.status))
+                    containerColor = getBadgeType(domain.status)
                 ) {
                     Text(
                         modifier = Modifier.padding(all = 4.dp),

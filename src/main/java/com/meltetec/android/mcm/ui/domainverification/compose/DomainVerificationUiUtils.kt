@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.ui.domainverification.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.meltetec.android.mcm.api.value.domainverification.DomainStatus
 import com.meltetec.android.mcm.api.value.domainverification.DomainStatus.AUTHENTICATED
@@ -28,6 +29,16 @@ fun getDomainStatusSectionTitle(status: DomainStatus): String =
         AUTHENTICATION_ERROR -> stringResource(R.string.domains_need_attention)
         AUTHENTICATION_IN_PROGRESS -> stringResource(R.string.domains_in_progress)
         VERIFICATION_IN_PROGRESS -> stringResource(R.string.domains_in_progress)
+    }
+
+/** The badge colour of a domain's status. */
+fun getBadgeType(status: DomainStatus): Color =
+    when (status) {
+        VERIFIED -> warning_badge_background_color
+        AUTHENTICATED -> success_badge_background_color
+        AUTHENTICATION_ERROR -> error_badge_background_color
+        AUTHENTICATION_IN_PROGRESS -> ongoing_badge_background_color
+        VERIFICATION_IN_PROGRESS -> ongoing_badge_background_color
     }
 
 @Composable

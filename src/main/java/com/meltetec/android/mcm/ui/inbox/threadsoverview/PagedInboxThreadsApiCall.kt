@@ -11,7 +11,7 @@ data class PagedInboxThreadsApiCall(
     val inboxRepository: InboxRepository,
     val audienceId: String,
     val status: ThreadStatus,
-    val metadataFlow: MutableStateFlow<Int>?
+    val metadataFlow: MutableStateFlow<Int?>?
 ) : CursorPagedApiCall<InboxThread, Int>(metadataFlow) {
 
     override suspend fun fetchData(cursor: String?, count: Int): CursorPagedApiResponse<InboxThread> =

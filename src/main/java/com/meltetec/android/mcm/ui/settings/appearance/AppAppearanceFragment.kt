@@ -92,7 +92,7 @@ class AppAppearanceFragment : Fragment() {
             fragment = this,
             toolbar = binding.toolbar,
             title = getString(R.string.app_appearance),
-            displayHomeAsUpEnabled = true
+            setUpButton = true
         )
 
         // With nothing saved, the selection mirrors the current uiMode. In that case "system" is
