@@ -17,9 +17,9 @@ class ListUiItem(val list: Audience, val isSelected: Boolean = false): Serializa
 
     fun name() = list.name
 
-    fun percentOpensString() = numberFormatter.percent(percentOpens(), abbrev = true, withDollarSign = true)
+    fun percentOpensString() = numberFormatter.percent(percentOpens(), divideBy100 = true)
 
-    fun percentClicksString() = numberFormatter.percent(percentClicks(), abbrev = true, withDollarSign = true)
+    fun percentClicksString() = numberFormatter.percent(percentClicks(), divideBy100 = true)
 
     fun subscribersAppendedString(resources: Resources): String {
         // Audiences without stats count as zero contacts, so the plural resource always gets a

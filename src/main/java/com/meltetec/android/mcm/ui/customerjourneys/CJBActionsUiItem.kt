@@ -12,5 +12,5 @@ data class CJBActionsUiItem(private val actions: List<CustomerJourneyStep>) {
 
     // Only steps of a known type are exposed.
     fun getActions(): List<CustomerJourneyStep> =
-        actions.filter { it.stepType?.isKnownType == true }
+        actions.filter { it.stepType?.isKnownType() == true }
 }

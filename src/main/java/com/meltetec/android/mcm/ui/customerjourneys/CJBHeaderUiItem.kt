@@ -70,14 +70,13 @@ data class CJBHeaderUiItem(
             return null
         }
 
-        // Midnight times are not truncated. If formatting fails, the default locale is used
-        // instead.
+        // The date is shown without time or day of week.
         val plainTextDate = dateFormatter.plainTextStringFromDate(
             context,
             journey.firstStartedAt,
             DateFormatter.DateFormatType.LONG,
-            truncateMidnightTimes = false,
-            fallBackToDefaultLocaleOnFailure = true
+            false,
+            false
         )
         return context.getString(R.string.cjb_report_started_date, plainTextDate)
     }
@@ -91,8 +90,8 @@ data class CJBHeaderUiItem(
             context,
             journeyCreatedTime,
             DateFormatter.DateFormatType.LONG,
-            truncateMidnightTimes = false,
-            fallBackToDefaultLocaleOnFailure = true
+            false,
+            false
         )
         return context.getString(R.string.cjb_report_drafted_date, plainTextDate)
     }
@@ -106,8 +105,8 @@ data class CJBHeaderUiItem(
             context,
             journey.updatedAt,
             DateFormatter.DateFormatType.LONG,
-            truncateMidnightTimes = false,
-            fallBackToDefaultLocaleOnFailure = true
+            false,
+            false
         )
         return context.getString(R.string.cjb_report_updated_date, plainTextDate)
     }

@@ -85,7 +85,7 @@ class CustomerJourneyViewModel @AssistedInject constructor(
                 ))
             }
         }
-    }.stateInViewModelScope()
+    }.stateInViewModelScope(this, Loadable.Loading())
     //endregion
 
     //region Performance Report
@@ -115,22 +115,22 @@ class CustomerJourneyViewModel @AssistedInject constructor(
                     CustomerJourneyReportStat(JourneyStatType.OPENED, report.uniqueOpens.toString()),
                     CustomerJourneyReportStat(JourneyStatType.TOTAL_OPENS, report.opens.toString()),
                     CustomerJourneyReportStat(JourneyStatType.CLICKED, report.recipientsClick.toString()),
-                    CustomerJourneyReportStat(JourneyStatType.OPEN_RATE, numberFormatter.percent(report.openRate, withDecimal = false)),
-                    CustomerJourneyReportStat(JourneyStatType.CLICK_RATE, numberFormatter.percent(report.clickRate, withDecimal = false)),
+                    CustomerJourneyReportStat(JourneyStatType.OPEN_RATE, numberFormatter.percent(report.openRate.toDouble(), false, 0)),
+                    CustomerJourneyReportStat(JourneyStatType.CLICK_RATE, numberFormatter.percent(report.clickRate.toDouble(), false, 0)),
                     CustomerJourneyReportStat(
                         JourneyStatType.CLICKS_PER_UNIQUE_OPENS,
-                        numberFormatter.percent(report.clicksPerUniqueOpens, withDecimal = false)
+                        numberFormatter.percent(report.clicksPerUniqueOpens.toDouble(), false, 0)
                     ),
-                    CustomerJourneyReportStat(JourneyStatType.UNSUBSCRIBE_RATE, numberFormatter.percent(report.unsubscribeRate, withDecimal = false))
+                    CustomerJourneyReportStat(JourneyStatType.UNSUBSCRIBE_RATE, numberFormatter.percent(report.unsubscribeRate.toDouble(), false, 0))
                 )
 
                 // Ecomm stats are appended only here, so they can be pinned only when the report
                 // has ecomm data.
                 if (isEcommReport) {
                     // If the report has ecomm data, we should show revenue, orders & avg order revenue
-                    stats.add(CustomerJourneyReportStat(JourneyStatType.REVENUE, currencyFormatter.output(report.netRevenue, currency)))
+                    stats.add(CustomerJourneyReportStat(JourneyStatType.REVENUE, currencyFormatter.output(report.netRevenue.toDouble(), currency)))
                     stats.add(CustomerJourneyReportStat(JourneyStatType.ORDERS, report.orders.toString()))
-                    stats.add(CustomerJourneyReportStat(JourneyStatType.AVERAGE_ORDER_REVENUE, currencyFormatter.output(report.averageOrderRevenue, currency)))
+                    stats.add(CustomerJourneyReportStat(JourneyStatType.AVERAGE_ORDER_REVENUE, currencyFormatter.output(report.averageOrderRevenue.toDouble(), currency)))
                 }
 
                 // Take the preferred stats from above and 'Pin' at the top of the stat grid
@@ -149,12 +149,12 @@ class CustomerJourneyViewModel @AssistedInject constructor(
                 }
 
                 Loadable.Loaded(CJBPerformanceUiItem(
-                    isEcommReport = isEcommReport,
-                    stats = stats
+                    isEcomm = isEcommReport,
+                    performanceStats = stats
                 ))
             }
         }
-    }.stateInViewModelScope()
+    }.stateInViewModelScope(this, Loadable.Loading())
     //endregion
 
     //region Steps (Actions)
@@ -167,11 +167,11 @@ class CustomerJourneyViewModel @AssistedInject constructor(
             is Loadable.Error -> Loadable.Error(loadable.cause)
             is Loadable.Loaded -> {
                 Loadable.Loaded(
-                    CJBActionsUiItem(nodes = loadable.data)
+                    CJBActionsUiItem(actions = loadable.data)
                 )
             }
         }
-    }.stateInViewModelScope()
+    }.stateInViewModelScope(this, Loadable.Loading())
     //endregion
 
     //region Status
@@ -187,7 +187,7 @@ class CustomerJourneyViewModel @AssistedInject constructor(
                 Loadable.Loaded(CJBStatusUiItem(status = loadable.data))
             }
         }
-    }.stateInViewModelScope()
+    }.stateInViewModelScope(this, Loadable.Loading())
     //endregion
 
     //region Result State
@@ -204,7 +204,7 @@ class CustomerJourneyViewModel @AssistedInject constructor(
         journeyStatusFlow,
         _journeyStartedResult,
         ::CustomerJourneyState
-    ).stateInViewModelScope(initialValue = CustomerJourneyState.initialState())
+    ).stateInViewModelScope(this, CustomerJourneyState.initialState())
     //endregion
 
     //region Initialization
@@ -268,7 +268,7 @@ class CustomerJourneyViewModel @AssistedInject constructor(
             val journey = repository.startCustomerJourney(journeyId)
             _journeyFlow.emit(Loadable.Loaded(journey))
             // A one-off result for the UI to react to. A plain refresh never clears it.
-            _journeyStartedResult.emit(CustomerJourneyState.JourneyStartedResult(journey = journey))
+            _journeyStartedResult.emit(CustomerJourneyState.JourneyStartedResult(updatedJourney = journey))
             journey.status
         }
     }

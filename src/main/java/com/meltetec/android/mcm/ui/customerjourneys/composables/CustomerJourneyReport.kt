@@ -500,7 +500,7 @@ private fun JourneyActionsSection(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 ListOfActions(
-                    actionsList = actionsData.actions,
+                    actionsList = actionsData.getActions(),
                     showPerformanceInfo = false,
                     onClickEmailAction = onClickEmailAction,
                     onClickSurveyAction = onClickSurveyAction,

@@ -179,7 +179,7 @@ fun JourneyActionsSection(
                 Spacer(modifier = Modifier.height(16.dp))
                 // Marks the list as shown on the draft details screen.
                 ListOfActions(
-                    actions = actionsData.actions,
+                    actions = actionsData.getActions(),
                     isDraftDetails = true,
                     onClickEmailAction = onClickEmailAction,
                     onClickSurveyAction = onClickSurveyAction,

@@ -37,6 +37,7 @@ import com.meltetec.android.mcm.ui.inbox.databinding.FragmentInboxBinding
 import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.ToolbarSetupUtils
 import com.meltetec.android.mcm.util.viewBinding
+import com.meltetec.android.uicomponents.resourceproviders.TwoLineCellResourceProvider
 import com.meltetec.android.uicomponents.utils.themeAndMakeSnackbar
 import com.meltetec.android.uicomponents.utils.visibleElseGone
 import javax.inject.Inject
@@ -342,10 +343,10 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
 
     fun navigateToComposeMessage() {
         featureNavigator.goToInboxComposeMessage(
-            callingFragment = this,
+            fromFragment = this,
             audienceId = audienceId,
-            threadId = null,
-            source = "inbox"
+            preselectedContact = null,
+            analyticsSource = "inbox"
         )
     }
 
@@ -466,13 +467,13 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
             val defaultFromName = uiItem?.defaultFromName()
             val customFromNameOptions = uiItem?.fromNameOptions()
             featureNavigator.goToInboxThread(
-                callingFragment = this,
+                fromFragment = this,
                 audienceId = audienceId,
                 threadId = thread.thread.threadId,
-                initialThread = thread.thread,
-                defaultFromNameSetting = defaultFromName,
+                thread = thread.thread,
+                defaultFromName = defaultFromName,
                 fromNameOptions = customFromNameOptions,
-                source = "inbox"
+                analyticsSource = "inbox"
             )
         }
     }
@@ -502,7 +503,7 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
     }
 
     fun showFilterOptionsBottomSheet() {
-        val filters = arrayListOf(*ThreadStatusFilter.values())
+        val filters = arrayListOf<TwoLineCellResourceProvider>(*ThreadStatusFilter.values())
         val selectedFilter = ThreadStatusFilter.mapFromThreadStatus(selectedStatus)
         val bottomSheet = TwoLineCellBottomsheetFragment_Arguments.newInstance(
             this@InboxFragment.getString(R.string.inbox_thread_status),
@@ -534,13 +535,13 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
         val isFromFCM = path == "MessageNotification"
         if (isFromFCM && !threadIdToOpen.isNullOrEmpty()) {
             featureNavigator.goToInboxThread(
-                callingFragment = this,
+                fromFragment = this,
                 audienceId = audienceId,
                 threadId = threadIdToOpen!!,
-                initialThread = null,
-                defaultFromNameSetting = null,
+                thread = null,
+                defaultFromName = null,
                 fromNameOptions = null,
-                source = "new_message_notification"
+                analyticsSource = "new_message_notification"
             )
             // Cleared so the notified thread opens only once.
             threadIdToOpen = null
@@ -553,7 +554,7 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
     private fun networkRequestsInProgress() = binding.pagedSwipeRefresh.isRefreshing
 
     fun inboxDataResourceView(): SnackbarResourceView<InboxUiItem> {
-        return object : SnackbarResourceView<InboxUiItem> {
+        return object : SnackbarResourceView<InboxUiItem>() {
             override fun showProgress(progress: Boolean) {
                 binding.pagedSwipeRefresh.isRefreshing = progress
             }
@@ -573,7 +574,7 @@ internal class InboxFragment : BaseFragment(), InboxThreadListener {
     fun isThreadsAdapterEmpty() = pagedThreadsAdapter != null && pagedThreadsAdapter!!.itemCount == 1
 
     fun bulkStatusDataResourceView(): SnackbarResourceView<Boolean> {
-        return object : SnackbarResourceView<Boolean> {
+        return object : SnackbarResourceView<Boolean>() {
             override fun showProgress(progress: Boolean) {
                 binding.pagedSwipeRefresh.isRefreshing = progress
             }

@@ -102,11 +102,11 @@ data class InboxThreadUiItem(
 
     return timeStamp?.let {
       DateFormatter().plainTextStringFromDate(
-        context = context,
-        date = it,
-        dateType = DateFormatter.DateFormatType.MEDIUM,
-        plainText = false,
-        includeTime = true,
+        context,
+        it,
+        DateFormatter.DateFormatType.MEDIUM,
+        true,
+        false,
       )
     }.orEmpty()
   }

@@ -43,8 +43,8 @@ class WebsiteReportUiItem(
             it,
             report.publishedAt,
             DateFormatter.DateFormatType.LONG,
-            showTimeInDate = true,
-            showTimeZone = true
+            true,
+            false
         )
     }
     val url = report.url
@@ -74,16 +74,16 @@ class WebsiteReportUiItem(
         statsType.visits.forEach {
             list.add(
                 Series.Entry(
-                    label = formatter.print(it.date),
-                    value = it.count.toString()
+                    formatter.print(it.date),
+                    it.count.toString()
                 )
             )
         }
         return Lists.newArrayList(
             Series(
-                lineRendererColor = color.line_graph_alternate_1,
-                name = string.landing_page_visits,
-                entries = list
+                color.line_graph_alternate_1,
+                string.landing_page_visits,
+                list
             )
         )
     }
