@@ -44,7 +44,7 @@ class EditThreadLabelsViewModel @Inject constructor(
 
     fun getActiveLabels(audienceId: String, threadId: String) {
         launchCoroutine(
-            this, dispatcherProvider, activeLabelsData
+            dispatcherProvider, activeLabelsData
         ) {
             repository.getThreadDetails(audienceId, threadId).labels
         }
@@ -61,7 +61,7 @@ class EditThreadLabelsViewModel @Inject constructor(
             // the older request before it is sent, so only the latest query's labels are posted.
             searchJob?.cancel()
             searchJob = launchCoroutine(
-                this, dispatcherProvider, searchLabelsData
+                dispatcherProvider, searchLabelsData
             ) {
                 // Allow a search buffer for typing
                 delay(500L)
@@ -77,7 +77,7 @@ class EditThreadLabelsViewModel @Inject constructor(
     ) {
         // Whatever updateThreadLabels returns is discarded; true is posted only after that call
         // returns.
-        launchCoroutine(this, dispatcherProvider, saveLabelsData) {
+        launchCoroutine(dispatcherProvider, saveLabelsData) {
             repository.updateThreadLabels(audienceId, threadId, requestData)
             true
         }

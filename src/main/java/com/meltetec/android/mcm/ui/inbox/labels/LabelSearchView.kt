@@ -49,7 +49,7 @@ class LabelSearchView @JvmOverloads constructor(
     }
 
     binding.closeButtonVLS.setOnClickListener {
-      closeSearchSubject.onNext(Irrelevant)
+      closeSearchSubject.onNext(Irrelevant.INSTANCE)
     }
 
     // Assigning the array replaces every filter already on the field, so only EmojiFilter applies

@@ -123,16 +123,15 @@ class InboxThreadViewModel @Inject constructor(
         // The result is written into _threadMetadataFlow. Every refresh therefore makes
         // messagesFlow re-map the list.
         launchCoroutine(
-            this,
             dispatcherProvider,
             _threadMetadataFlow,
-            operation = {
+            block = {
                 // call details endpoint
                 val threadDetails = inboxRepository.getThreadDetails(audienceId, threadId)
                 // map to uiItem
                 ThreadDetailsUiItem(
-                    sourceUiItem = threadDetails,
-                    isUserTrueMember = currentAccount.canSend()
+                    thread = threadDetails,
+                    canAccountSend = currentAccount.canSend()
                 )
             }
         )

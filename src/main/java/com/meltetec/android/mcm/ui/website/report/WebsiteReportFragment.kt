@@ -28,7 +28,6 @@ import com.meltetec.android.mcm.mvvm.ResourceView
 import com.meltetec.android.mcm.mvvm.RetryResourceView
 import com.meltetec.android.mcm.mvvm.ViewModelFactory
 import com.meltetec.android.mcm.navigator.FeatureNavigator
-import com.meltetec.android.mcm.ui.getBadge
 import com.meltetec.android.mcm.ui.bottomsheets.TooltipBottomSheetFragment_Arguments
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment_Arguments
@@ -67,7 +66,7 @@ class WebsiteReportFragment : BaseFragment() {
     private lateinit var reportTitle: String
     private var hasReportData: Boolean = false
 
-    private val outreachType: String = OutreachType.WEBSITE.rawValue()
+    private val outreachType: String = OutreachType.WEBSITE.serializedNameForJava()
     var outreachStatus: String = ""
         private set
 
@@ -131,14 +130,14 @@ class WebsiteReportFragment : BaseFragment() {
         this.uiItem = uiItem
         // This value is kept for the analytics calls. It stays empty until the first report
         // arrives, so events logged earlier carry an empty status.
-        outreachStatus = uiItem.status.rawValue()
+        outreachStatus = uiItem.status.serializedNameForJava()
 
         binding.scrollView.visibility = View.VISIBLE
         binding.header.apply {
-            setPrimaryText(uiItem.name)
-            setSecondaryText(uiItem.publishTime(requireContext()))
-            setStatusBadgeText(getString(uiItem.status.stringResId()))
-            setStatusBadgeType(getBadge(uiItem.status))
+            primaryText = uiItem.name
+            secondaryText = uiItem.publishTime(requireContext())
+            statusBadgeText = getString(uiItem.status.stringResId())
+            statusBadgeType = uiItem.status.badge()
         }
         binding.visitsStatsView.setSubtitle(uiItem.visits)
         binding.uniqueVisitsStatsView.setSubtitle(uiItem.uniqueVisits)
