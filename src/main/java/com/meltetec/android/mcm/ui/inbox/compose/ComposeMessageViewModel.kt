@@ -88,17 +88,17 @@ class ComposeMessageViewModel @Inject constructor(
                         it.dataUrl
                     )
                 }
-            // Three attached files give "3" as the analytics optionId; none gives "0".
+            // Three attached files give "3" as the analytics attachmentCount; none gives "0".
             val numOfAttachments = attachments?.size ?: 0
 
-            val sendMessageResponse = inboxRepository.sendMessageNewThread(
+            val sendMessageResponse = inboxRepository.sendMessage(
                 audienceId = audienceId,
                 contactId = contactId,
                 subject = subject,
-                body = messageBody,
+                messageBody = messageBody,
                 attachments = attachments,
-                fromName = fromNameSetting,
-                sendConsentLink = includeConsentLink
+                fromNameSetting = fromNameSetting,
+                includeConsentLink = includeConsentLink
             )
 
             // Any source other than exactly "contact_detail" is reported as the compose screen.
@@ -108,12 +108,12 @@ class ComposeMessageViewModel @Inject constructor(
                 ScreenSource.INBOX_COMPOSE_MESSAGE
             }
 
-            // Reached only if sendMessageNewThread returned; an exception skips analytics, the
+            // Reached only if sendMessage returned; an exception skips analytics, the
             // feedback trigger and the success value.
             Analytics.inboxMessageSent(
-                optionId = numOfAttachments.toString(),
+                attachmentCount = numOfAttachments.toString(),
                 source = analyticsScreenSource,
-                isSignup = OptionalBoolean.FALSE,
+                enabledSendMarkDone = OptionalBoolean.FALSE,
                 threadMedium = threadMedium.mapToAnalyticsThreadMedium()
             )
             feedbackRepository.setTriggerActionOccurred(true)

@@ -139,7 +139,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     @State
     var includeOptOutFooter: Boolean = false
 
-    private val viewModel:
+    internal val viewModel:
         InboxThreadViewModel by viewModels { viewModelFactory.creator(this, audienceId, threadId) }
 
     private val binding: FragmentInboxThreadBinding by viewBinding(FragmentInboxThreadBinding::bind)
@@ -164,7 +164,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     private var uiItem: ThreadDetailsUiItem? = null
     private var progressSnackbar: Snackbar? = null
     private var inputHtml: String? = null
-    private lateinit var paginatedAdapter: InboxMessagesPagingAdapter
+    internal lateinit var paginatedAdapter: InboxMessagesPagingAdapter
     /**
      * This holds the window's mode from onStart until onStop restores it.
      */
@@ -627,7 +627,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
      * loads are idle. Emitting it clears pendingScrollToLatestMessage as a side effect, so the
      * scroll happens exactly once for each request.
      */
-    private fun combineMessageAndMetadataLoadingStates(
+    internal fun combineMessageAndMetadataLoadingStates(
         loadState: CombinedLoadStates,
         metadata: Loadable<ThreadDetailsUiItem>
     ): ThreadUiState {
@@ -672,7 +672,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
         }
     }
 
-    private fun handleUiStateChange(state: ThreadUiState) {
+    internal fun handleUiStateChange(state: ThreadUiState) {
         val showProgressAsFullScreen = state is Progress && state.fullScreen
         val showProgressAsProgressLine = state is Progress && !state.fullScreen
         binding.fullscreenProgressContainer.visibleElseGone(showProgressAsFullScreen)

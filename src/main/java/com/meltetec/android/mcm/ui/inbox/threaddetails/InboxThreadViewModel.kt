@@ -162,18 +162,18 @@ class InboxThreadViewModel @Inject constructor(
                         when (messageItem) {
                             is ThreadMessageUiItem -> {
                                 InboxMessagesAdapterModel.MessageModel(
-                                    sourceUiItem = messageItem
+                                    uiItem = messageItem
                                 )
                             }
                             is ThreadCommentUiItem -> {
                                 InboxMessagesAdapterModel.CommentModel(
-                                    sourceUiItem = messageItem,
+                                    uiItem = messageItem,
                                     contactName = contactName
                                 )
                             }
                             is ThreadActivityUiItem -> {
                                 InboxMessagesAdapterModel.ActivityModel(
-                                    sourceUiItem = messageItem
+                                    uiItem = messageItem
                                 )
                             }
                             else -> throw IllegalArgumentException("Found an unexpected thread item type")
@@ -183,7 +183,7 @@ class InboxThreadViewModel @Inject constructor(
                         // insert the original source as footer
                         if (optionalSource != null) {
                             it.insertFooterItem(
-                                InboxMessagesAdapterModel.SourceModel(optionalSource)
+                                item = InboxMessagesAdapterModel.SourceModel(optionalSource)
                             )
                         } else {
                             it
@@ -236,7 +236,7 @@ class InboxThreadViewModel @Inject constructor(
                         SendMessageRequest.Attachment(
                             fileName = it.fileName,
                             mimeType = it.mimeType,
-                            content = it.dataUrl
+                            dataUrl = it.dataUrl
                         )
                     }
                 }
@@ -291,7 +291,7 @@ class InboxThreadViewModel @Inject constructor(
                         SendMessageRequest.Attachment(
                             fileName = it.fileName,
                             mimeType = it.mimeType,
-                            content = it.dataUrl
+                            dataUrl = it.dataUrl
                         )
                     }
                 }
