@@ -142,7 +142,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     internal val viewModel:
         InboxThreadViewModel by viewModels { viewModelFactory.creator(this, audienceId, threadId) }
 
-    private val binding: FragmentInboxThreadBinding by viewBinding(FragmentInboxThreadBinding::bind)
+    private val binding: FragmentInboxThreadBinding by viewBinding(FragmentInboxThreadBinding::inflate)
 
     /**
      * The launcher must be a property initializer because activity-result registration has to
@@ -218,7 +218,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
         }
 
         binding.richEditor.setEditorFontSize(18)
-        binding.richEditor.setPadding(0, dpToPx(16, requireContext()), 0, dpToPx(8, requireContext()))
+        binding.richEditor.setPadding(0, 16.dpToPx(requireContext()), 0, 8.dpToPx(requireContext()))
         binding.boldTextButton.setOnClickListener { binding.richEditor.setBold() }
         binding.underlineTextButton.setOnClickListener { binding.richEditor.setUnderline() }
         binding.italicizeTextButton.setOnClickListener { binding.richEditor.setItalic() }
@@ -595,7 +595,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
                     // The keyboard is hidden after leaving, so it does not stay open over the
                     // previous screen.
                     systemOnBackPressed()
-                    showOrHideKeyboard(requireView(), false)
+                    requireView().showOrHideKeyboard(false)
                 }
                 .create()
             alert.show()

@@ -44,11 +44,11 @@ data class ThreadActivityUiItem(
         val dateFormatter = DateFormatter()
         return dateFormatter
             .plainTextStringFromDate(
-                context = context,
-                date = activity.createdAt,
-                formatType = DateFormatType.MEDIUM,
-                includeTimeStamp = true,
-                shouldFormatFullDate = true
+                context,
+                activity.createdAt,
+                DateFormatType.MEDIUM,
+                true,
+                false
             ) ?: ""
     }
 

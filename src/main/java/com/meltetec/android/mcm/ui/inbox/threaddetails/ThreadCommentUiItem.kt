@@ -54,11 +54,11 @@ data class ThreadCommentUiItem(
         val dateFormatter = DateFormatter()
         return dateFormatter
             .plainTextStringFromDate(
-                context = context,
-                date = comment.createdAt,
-                formatType = DateFormatType.MEDIUM,
-                includeTimeStamp = false,
-                shouldFormatFullDate = true
+                context,
+                comment.createdAt,
+                DateFormatType.MEDIUM,
+                false,
+                false
             ) ?: ""
     }
 

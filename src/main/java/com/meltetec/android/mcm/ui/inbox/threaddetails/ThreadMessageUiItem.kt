@@ -113,11 +113,11 @@ data class ThreadMessageUiItem(
         val timesOfMessage = message.sentAt ?: message.createdAt
         val dateFormatter = DateFormatter()
         return dateFormatter.plainTextStringFromDate(
-            context = context,
-            date = timesOfMessage,
-            formatType = DateFormatType.MEDIUM,
-            includeTimeStamp = false,
-            shouldFormatFullDate = true
+            context,
+            timesOfMessage,
+            DateFormatType.MEDIUM,
+            false,
+            false
         ) ?: ""
     }
 
@@ -138,7 +138,7 @@ data class ThreadMessageUiItem(
         return attachments.map { attachment ->
             AttachmentUiItem(
                 attachment = attachment,
-                parentBindingHolderViewType = adapterItemViewType()
+                viewType = adapterItemViewType()
             )
         }
     }

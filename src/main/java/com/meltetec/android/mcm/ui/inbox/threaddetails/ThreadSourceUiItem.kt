@@ -33,11 +33,11 @@ data class ThreadSourceUiItem(
   fun timestamp(context: Context): String {
     return if (createdAt != null) {
       DateFormatter().plainTextStringFromDate(
-        context = context,
-        date = createdAt,
-        dateType = DateFormatter.DateFormatType.MEDIUM,
-        plainText = false,
-        includeTime = true,
+        context,
+        createdAt,
+        DateFormatter.DateFormatType.MEDIUM,
+        true,
+        false,
       ).orEmpty()
     } else {
       ""

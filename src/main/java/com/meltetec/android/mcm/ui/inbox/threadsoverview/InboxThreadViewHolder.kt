@@ -49,10 +49,10 @@ class InboxThreadViewHolder(
         )
 
         // Set text styles
-        CompatUtils.setTextAppearance(binding.name, uiItem.nameStyle)
-        CompatUtils.setTextAppearance(binding.subject, uiItem.subjectStyle)
-        CompatUtils.setTextAppearance(binding.timestamp, uiItem.timestampStyle)
-        CompatUtils.setTextAppearance(binding.messagePreview, uiItem.messagePreviewStyle)
+        CompatUtils.setTextAppearance(binding.name, uiItem.getNameStyle())
+        CompatUtils.setTextAppearance(binding.subject, uiItem.getSubjectStyle())
+        CompatUtils.setTextAppearance(binding.timestamp, uiItem.getTimestampStyle())
+        CompatUtils.setTextAppearance(binding.messagePreview, uiItem.getMessagePreviewStyle())
         binding.unreadIndicator.visibleElseGone(uiItem.isUnread)
 
         // Load thumbnail or selected icon
