@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.meltetec.android.mcm.R;
-import com.meltetec.android.mcm.ui.neapolitan.NeapolitanToolbar;
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar;
 
 /**
  * Binds views that are inflated straight into a caller-supplied parent, so the root is typed as

@@ -8,6 +8,7 @@ import com.meltetec.android.mcm.databinding.ViewNeapolitanWebViewContainerBindin
 import com.meltetec.android.mcm.ui.customview.OneShotProgressDialog
 import com.meltetec.android.mcm.util.preloadwebview.PreloadWebViewContainer
 import com.meltetec.android.uicomponents.utils.visibleElseGone
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar
 
 class NeapolitanWebViewContainer(context: Context) : PreloadWebViewContainer(context) {
 

@@ -1,5 +1,7 @@
 package com.meltetec.android.mcm.ui.neapolitan
 
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar
+
 /**
  * Mutable, so the selected preview state can be replaced on the same instance.
  */

@@ -2,6 +2,7 @@ package com.meltetec.android.mcm.ui.neapolitan
 
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar
 
 /**
  * Each key matches its property name, so Gson and kotlinx.serialization read the same JSON. Only

@@ -14,7 +14,7 @@ import dagger.Component
  * Depends on LoggedInComponent, so every target here gets bindings from the logged-in graph.
  */
 @Component(dependencies = [LoggedInComponent::class])
-interface ContentStudioComponent {
+internal interface ContentStudioComponent {
   fun inject(target: ContentStudioFileFragment)
   fun inject(target: ContentStudioMoveFileBottomSheet)
   fun inject(target: ContentStudioSortBottomSheet)

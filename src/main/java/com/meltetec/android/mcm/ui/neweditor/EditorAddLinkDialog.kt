@@ -29,8 +29,8 @@ class EditorAddLinkDialog : BaseDialogFragment() {
    */
   private val binding get() = _binding!!
 
-  @ParcelableArgument @Argument(All.Paths) lateinit var link: String
-  @ParcelableArgument @Argument(All.Paths) lateinit var type: String
+  @ParcelableArgument @Argument("All\$Paths") lateinit var link: String
+  @ParcelableArgument @Argument("All\$Paths") lateinit var type: String
 
   val onSaveSubject = PublishSubject.create<String>()
   val previewLinkSubject = PublishSubject.create<String>()
@@ -90,7 +90,7 @@ class EditorAddLinkDialog : BaseDialogFragment() {
 
   override fun onDismiss(dialog: DialogInterface) {
     // Fires for OK, Cancel and outside touches alike, before super tears the dialog down.
-    onDismissSubject.onNext(Irrelevant)
+    onDismissSubject.onNext(Irrelevant.INSTANCE)
     super.onDismiss(dialog)
   }
 

@@ -23,11 +23,11 @@ import io.reactivex.subjects.PublishSubject
  */
 class EditorAddTextDialog : BaseDialogFragment() {
 
-    @Argument(Paths.All)
+    @Argument("All\$Paths")
     @ParcelableArgument
     lateinit var link: String
 
-    @Argument(Paths.All)
+    @Argument("All\$Paths")
     @ParcelableArgument
     lateinit var type: String
 
@@ -85,7 +85,7 @@ class EditorAddTextDialog : BaseDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         // save() calls dismiss(), so subscribers get the save value before this dismiss event.
-        onDismissSubject.onNext(Irrelevant)
+        onDismissSubject.onNext(Irrelevant.INSTANCE)
         super.onDismiss(dialog)
     }
 

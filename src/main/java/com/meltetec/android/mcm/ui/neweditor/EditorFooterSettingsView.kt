@@ -28,7 +28,7 @@ class EditorFooterSettingsView(context: Context, attrs: AttributeSet) :
      * accessory on the preferences row.
      */
     private val preferencesSwitchAccesory: SwitchAccessory = SwitchAccessory(context).apply {
-        setSetEnabled(true)
+        setEnabled = true
     }
     private val updateToggleSubject: PublishSubject<Pair<String, Boolean>> = PublishSubject.create()
     private val updateLinkSubject: PublishSubject<EditorLinkType> = PublishSubject.create()
@@ -45,7 +45,7 @@ class EditorFooterSettingsView(context: Context, attrs: AttributeSet) :
             }
 
             val disclosureAccessory = IconAccessory(context).apply {
-                setDrawable(R.drawable.ic_disclosure_grey)
+                drawable = R.drawable.ic_disclosure_grey
             }
             preferencesLinkEFS.setRightAccessories(listOf(disclosureAccessory, preferencesSwitchAccesory))
             preferencesSwitchAccesory.onToggle().subscribe {

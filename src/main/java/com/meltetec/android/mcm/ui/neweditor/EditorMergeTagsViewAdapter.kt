@@ -38,7 +38,7 @@ class EditorMergeTagsViewAdapter :
      * The holder's class must match the item's view type from getItemViewType, or the cast throws.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (items[position].getMergeTagViewType().viewType == MergeTagsViewType.SECTION_HEADER.viewType) {
+        if (items[position].mergeTagViewType.viewType == MergeTagsViewType.SECTION_HEADER.viewType) {
             (holder as EditorMergeTagsSectionHeaderViewHolder).bind(items[position])
             return
         }
@@ -48,6 +48,6 @@ class EditorMergeTagsViewAdapter :
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = items[position].getMergeTagViewType().viewType
+    override fun getItemViewType(position: Int) = items[position].mergeTagViewType.viewType
 
 }

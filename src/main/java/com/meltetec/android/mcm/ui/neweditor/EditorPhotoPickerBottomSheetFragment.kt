@@ -38,7 +38,7 @@ class EditorPhotoPickerBottomSheetFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        onCancelSubject.onNext(Irrelevant)
+        onCancelSubject.onNext(Irrelevant.INSTANCE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

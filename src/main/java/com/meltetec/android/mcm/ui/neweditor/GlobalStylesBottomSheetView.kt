@@ -195,7 +195,7 @@ class GlobalStylesBottomSheetView(context: Context, attrs: AttributeSet): Coordi
             // Tracks only the most recently created picker, which colorPicker() returns.
             colorPickerView = this
             // rootEGSBV's background must be a ColorDrawable, or this cast throws.
-            setHexColors(globalProperties.palette, (binding.rootEGSBV.background as ColorDrawable).color, showCustomColor = false)
+            setHexColors(globalProperties.palette, (binding.rootEGSBV.background as ColorDrawable).color, enableCustomColor = false)
             // Height 0 with weight 1 makes the picker fill the space left in the detail layout.
             layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0).apply {
                 weight = 1F
@@ -212,11 +212,11 @@ class GlobalStylesBottomSheetView(context: Context, attrs: AttributeSet): Coordi
     fun addCell(cell: OneLineCell, @DrawableRes leftIcon: Int) {
         //Set the cell left and right accessories
         cell.apply {
-            leftAccessory = IconAccessory(context)
-                    .setContent(accessoryId = UiR.id.icon_accessory, leftIcon = leftIcon)
-            rightAccessory = IconAccessory(context)
-                    .setContent(accessoryId = UiR.id.icon_accessory,
-                            leftIcon = R.drawable.ic_disclosure_grey)
+            setLeftAccessory(IconAccessory(context)
+                    .setContent(id = UiR.id.icon_accessory, drawable = leftIcon))
+            setRightAccessory(IconAccessory(context)
+                    .setContent(id = UiR.id.icon_accessory,
+                            drawable = R.drawable.ic_disclosure_grey))
 
             //Handle click
             setOnClickListener {

@@ -88,7 +88,7 @@ class ImageControlBottomSheetView constructor(
         }
 
         binding.replaceImageEIB.setOnClickListener {
-            replaceImageSubject.onNext(Irrelevant)
+            replaceImageSubject.onNext(Irrelevant.INSTANCE)
         }
 
         binding.horizontalColorPickerEIB.onColorSelected().subscribe {

@@ -30,7 +30,7 @@ class NewEditorJavascriptBridge(private val gson: Gson) {
     @JavascriptInterface
     fun readyToReceiveEvents(message: String) {
         Timber.v("Bridge, readyToReceiveEvents: $message")
-        readyToReceiveEventsSubject.onNext(Irrelevant)
+        readyToReceiveEventsSubject.onNext(Irrelevant.INSTANCE)
     }
 
     @JavascriptInterface
@@ -56,7 +56,7 @@ class NewEditorJavascriptBridge(private val gson: Gson) {
     @JavascriptInterface
     fun reauth(message: String) {
         Timber.v("Bridge, reauth: $message")
-        reauthSubject.onNext(Irrelevant)
+        reauthSubject.onNext(Irrelevant.INSTANCE)
     }
 
     @JavascriptInterface
@@ -103,13 +103,13 @@ class NewEditorJavascriptBridge(private val gson: Gson) {
     @JavascriptInterface
     fun didAddCommand(message: String) {
         Timber.v("Bridge, didAddCommand: $message")
-        didAddCommandSubject.onNext(Irrelevant)
+        didAddCommandSubject.onNext(Irrelevant.INSTANCE)
     }
 
     @JavascriptInterface
     fun didDeselectBlock(message: String) {
         Timber.v("Bridge, didDeselectBlock: $message")
-        didDeselectBlockSubject.onNext(Irrelevant)
+        didDeselectBlockSubject.onNext(Irrelevant.INSTANCE)
     }
 
     @JavascriptInterface

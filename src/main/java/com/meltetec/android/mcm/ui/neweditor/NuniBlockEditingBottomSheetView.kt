@@ -109,7 +109,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
             field = value
             value?.let { toolbarOption ->
                 if (toolbarOption.showControls) {
-                    hideKeyboardSubject.onNext(Irrelevant)
+                    hideKeyboardSubject.onNext(Irrelevant.INSTANCE)
                     hideControlViews()
                     setControlVisible(true, field == NuniBlockEditingToolbarOption.SOCIAL_LINK)
                 }

@@ -203,8 +203,8 @@ class ThreadDetailsBottomsheetFragment : BottomSheetDialogFragment() {
     if (!isEmpty) {
       binding.labels.setTags(labelsList, labelsList.size)
     }
-    binding.labelsHeaderButton.setOnClickListener { manageLabelsSubject.onNext(Irrelevant) }
-    binding.addLabels.setOnClickListener { addLabelsSubject.onNext(Irrelevant) }
+    binding.labelsHeaderButton.setOnClickListener { manageLabelsSubject.onNext(Irrelevant.INSTANCE) }
+    binding.addLabels.setOnClickListener { addLabelsSubject.onNext(Irrelevant.INSTANCE) }
   }
 
   fun setupManageTags(thread: InboxThread) {
