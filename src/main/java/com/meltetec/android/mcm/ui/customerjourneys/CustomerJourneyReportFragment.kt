@@ -69,15 +69,14 @@ class CustomerJourneyReportFragment : BaseFragment() {
                 Analytics.outreachReportViewed(
                     outreachId = journeyOutreachId,
                     outreachType = "customer_journey",
-                    outreachState = journeyStatus
+                    outreachStatus = journeyStatus
                 )
                 CustomerJourneyGraph.journeyReportRoute.path
             }
         }
         return mailchimpNavigationView(
-            lifecycle = this,
-            topLevelRoute = route,
-            navigation = navGraph
+            startRoute = route,
+            navigationGraphs = navGraph
         )
     }
 }

@@ -53,13 +53,13 @@ class DraftCustomerJourneyDetailMediator(
             // Keyed on statusData, so a new status error resets the dialog to visible; being
             // saveable, a dismissal survives configuration changes.
             val isInvalidJourney = rememberSaveable(state.statusData) {
-                mutableStateOf(isInvalidJourneyError(state.statusData.cause))
+                mutableStateOf(state.statusData.cause.isInvalidJourneyError())
             }
             if (isInvalidJourney.value) {
                 InvalidCustomerJourneyDialog {
                     isInvalidJourney.value = false
                 }
-            } else if (!isInvalidJourneyError(state.statusData.cause)){
+            } else if (!state.statusData.cause.isInvalidJourneyError()){
                 LaunchedEffect(Unit) {
                     scaffoldState.showSnackbar(R.string.cjb_details_error_starting_journey)
                 }

@@ -43,7 +43,7 @@ class `InboxThreadFragment$$StateSaver`<T : InboxThreadFragment> : Injector.Obje
             target.selectedFromName =
                 getParcelable<android.os.Parcelable?>(state, "SelectedFromName") as FromNameSetting?
             target.updateStatus =
-                getSerializable(state, "UpdateStatus") as com.meltetec.android.mcm.ui.inbox.threaddetails.InboxThreadFragment.Companion.UpdateStatus?
+                getSerializable(state, "UpdateStatus") as com.meltetec.android.mcm.ui.inbox.threaddetails.InboxThreadFragment.Companion.UpdateStatus
         }
     }
 

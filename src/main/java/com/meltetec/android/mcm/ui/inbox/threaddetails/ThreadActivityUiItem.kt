@@ -53,7 +53,7 @@ data class ThreadActivityUiItem(
     }
 
     fun campaignName(): String {
-        return activity.campaignTitle
+        return activity.campaignTitle.orEmpty()
     }
 
     /**

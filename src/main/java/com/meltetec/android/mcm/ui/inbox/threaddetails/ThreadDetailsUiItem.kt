@@ -104,7 +104,7 @@ data class ThreadDetailsUiItem(
         val sourceTuple = thread.source ?: return null
         return ThreadSourceUiItem(
             source = sourceTuple,
-            timestamp = thread.createdAt
+            createdAt = thread.createdAt
         )
     }
 }
