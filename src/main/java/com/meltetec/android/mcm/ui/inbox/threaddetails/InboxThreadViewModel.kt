@@ -382,7 +382,7 @@ class InboxThreadViewModel @Inject constructor(
      * Map some send error exceptions to an error string from resources.
      */
     fun tryMapSendErrorToString(exception: Throwable): Int? {
-        val response = asGenericErrorResponse(exception)
+        val response = exception.asGenericErrorResponse()
         val detail = response?.detail
 
         // Errors are matched by substrings of the server's detail text, and the checks are

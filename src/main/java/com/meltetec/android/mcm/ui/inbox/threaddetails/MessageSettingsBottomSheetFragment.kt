@@ -121,7 +121,7 @@ class MessageSettingsBottomSheetFragment : BottomSheetDialogFragment() {
 
     fun showFromNameBottomSheet() {
         val providers = FromNameSettingResourceProvider.toTwoLineCellResourceArray(fromNameOptions)
-        val selected = getValueFromEnum(fromNameOptions, getActiveFromNameSelection())
+        val selected = fromNameOptions.getValueFromEnum(getActiveFromNameSelection())
         // Matched on the first primary text argument. If nothing matches, selectedProvider is null
         // and no cell is preselected.
         val selectedProvider = providers.firstOrNull { it.primaryTextArgs()?.firstOrNull() == selected }
@@ -147,7 +147,7 @@ class MessageSettingsBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     fun renderFromName(fromNameSetting: FromNameSetting) {
-        binding.fromNameCell.secondaryText = getValueFromEnum(fromNameOptions, fromNameSetting)
+        binding.fromNameCell.secondaryText = fromNameOptions.getValueFromEnum(fromNameSetting)
     }
 
     fun getActiveFromNameSelection() = selectedFromName ?: defaultFromName
