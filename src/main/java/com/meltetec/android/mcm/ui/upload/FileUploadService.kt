@@ -132,7 +132,7 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
             ?: AccountApiCredentials(
                 accountName = currentAccount.accountName(),
                 apiKey = currentAccount.apikey(),
-                datacenter = currentAccount.datacenter()
+                dataCenter = currentAccount.datacenter()
             )
 
         // Any exception while encoding or starting the uploads ends in the generic failure
@@ -199,16 +199,16 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
                 Observable.concat(flowOfFiles)
                     .flatMap {
                         fileManagerRepository.uploadFile(it, apiCredentials)
-                            .onErrorResumeNext { error ->
-                                if (error is RetrofitException.Http && error.isUnableToCompleteRequest) {
+                            .onErrorResumeNext { error: Throwable ->
+                                if (error is RetrofitException.Http && error.isUnableToCompleteRequest()) {
                                     Timber.e(error)
                                     numFilesFailed++
                                     updateProgressNotification(numFilesTotal)
                                     // An empty result gives no onNext for this file, so the
                                     // failure is counted and progress is recomputed here instead.
-                                    Observable.empty()
+                                    Observable.empty<UploadFileResponse>()
                                 } else {
-                                    Observable.error(error)
+                                    Observable.error<UploadFileResponse>(error)
                                 }
                             }
                     }
@@ -380,8 +380,7 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
         // entry points get no content intent.
         val intent = if (entryPoint == FileUploadEntryPoint.SHARE_INTENT) {
             featureNavigator.intentForHome(
-                fromHere = this,
-                shouldClearTop = false
+                context = this
             )
         } else {
             null

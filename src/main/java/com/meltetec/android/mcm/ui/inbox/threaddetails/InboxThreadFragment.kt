@@ -139,10 +139,10 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     @State
     var includeOptOutFooter: Boolean = false
 
-    private val viewModel:
+    internal val viewModel:
         InboxThreadViewModel by viewModels { viewModelFactory.creator(this, audienceId, threadId) }
 
-    private val binding: FragmentInboxThreadBinding by viewBinding(FragmentInboxThreadBinding::bind)
+    private val binding: FragmentInboxThreadBinding by viewBinding(FragmentInboxThreadBinding::inflate)
 
     /**
      * The launcher must be a property initializer because activity-result registration has to
@@ -164,7 +164,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
     private var uiItem: ThreadDetailsUiItem? = null
     private var progressSnackbar: Snackbar? = null
     private var inputHtml: String? = null
-    private lateinit var paginatedAdapter: InboxMessagesPagingAdapter
+    internal lateinit var paginatedAdapter: InboxMessagesPagingAdapter
     /**
      * This holds the window's mode from onStart until onStop restores it.
      */
@@ -218,7 +218,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
         }
 
         binding.richEditor.setEditorFontSize(18)
-        binding.richEditor.setPadding(0, dpToPx(16, requireContext()), 0, dpToPx(8, requireContext()))
+        binding.richEditor.setPadding(0, 16.dpToPx(requireContext()), 0, 8.dpToPx(requireContext()))
         binding.boldTextButton.setOnClickListener { binding.richEditor.setBold() }
         binding.underlineTextButton.setOnClickListener { binding.richEditor.setUnderline() }
         binding.italicizeTextButton.setOnClickListener { binding.richEditor.setItalic() }
@@ -595,7 +595,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
                     // The keyboard is hidden after leaving, so it does not stay open over the
                     // previous screen.
                     systemOnBackPressed()
-                    showOrHideKeyboard(requireView(), false)
+                    requireView().showOrHideKeyboard(false)
                 }
                 .create()
             alert.show()
@@ -627,7 +627,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
      * loads are idle. Emitting it clears pendingScrollToLatestMessage as a side effect, so the
      * scroll happens exactly once for each request.
      */
-    private fun combineMessageAndMetadataLoadingStates(
+    internal fun combineMessageAndMetadataLoadingStates(
         loadState: CombinedLoadStates,
         metadata: Loadable<ThreadDetailsUiItem>
     ): ThreadUiState {
@@ -672,7 +672,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
         }
     }
 
-    private fun handleUiStateChange(state: ThreadUiState) {
+    internal fun handleUiStateChange(state: ThreadUiState) {
         val showProgressAsFullScreen = state is Progress && state.fullScreen
         val showProgressAsProgressLine = state is Progress && !state.fullScreen
         binding.fullscreenProgressContainer.visibleElseGone(showProgressAsFullScreen)

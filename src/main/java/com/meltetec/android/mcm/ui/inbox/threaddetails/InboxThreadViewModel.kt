@@ -123,16 +123,15 @@ class InboxThreadViewModel @Inject constructor(
         // The result is written into _threadMetadataFlow. Every refresh therefore makes
         // messagesFlow re-map the list.
         launchCoroutine(
-            this,
             dispatcherProvider,
             _threadMetadataFlow,
-            operation = {
+            block = {
                 // call details endpoint
                 val threadDetails = inboxRepository.getThreadDetails(audienceId, threadId)
                 // map to uiItem
                 ThreadDetailsUiItem(
-                    sourceUiItem = threadDetails,
-                    isUserTrueMember = currentAccount.canSend()
+                    thread = threadDetails,
+                    canAccountSend = currentAccount.canSend()
                 )
             }
         )
@@ -163,18 +162,18 @@ class InboxThreadViewModel @Inject constructor(
                         when (messageItem) {
                             is ThreadMessageUiItem -> {
                                 InboxMessagesAdapterModel.MessageModel(
-                                    sourceUiItem = messageItem
+                                    uiItem = messageItem
                                 )
                             }
                             is ThreadCommentUiItem -> {
                                 InboxMessagesAdapterModel.CommentModel(
-                                    sourceUiItem = messageItem,
+                                    uiItem = messageItem,
                                     contactName = contactName
                                 )
                             }
                             is ThreadActivityUiItem -> {
                                 InboxMessagesAdapterModel.ActivityModel(
-                                    sourceUiItem = messageItem
+                                    uiItem = messageItem
                                 )
                             }
                             else -> throw IllegalArgumentException("Found an unexpected thread item type")
@@ -184,7 +183,7 @@ class InboxThreadViewModel @Inject constructor(
                         // insert the original source as footer
                         if (optionalSource != null) {
                             it.insertFooterItem(
-                                InboxMessagesAdapterModel.SourceModel(optionalSource)
+                                item = InboxMessagesAdapterModel.SourceModel(optionalSource)
                             )
                         } else {
                             it
@@ -237,7 +236,7 @@ class InboxThreadViewModel @Inject constructor(
                         SendMessageRequest.Attachment(
                             fileName = it.fileName,
                             mimeType = it.mimeType,
-                            content = it.dataUrl
+                            dataUrl = it.dataUrl
                         )
                     }
                 }
@@ -292,7 +291,7 @@ class InboxThreadViewModel @Inject constructor(
                         SendMessageRequest.Attachment(
                             fileName = it.fileName,
                             mimeType = it.mimeType,
-                            content = it.dataUrl
+                            dataUrl = it.dataUrl
                         )
                     }
                 }
@@ -383,7 +382,7 @@ class InboxThreadViewModel @Inject constructor(
      * Map some send error exceptions to an error string from resources.
      */
     fun tryMapSendErrorToString(exception: Throwable): Int? {
-        val response = asGenericErrorResponse(exception)
+        val response = exception.asGenericErrorResponse()
         val detail = response?.detail
 
         // Errors are matched by substrings of the server's detail text, and the checks are

@@ -44,16 +44,16 @@ data class ThreadActivityUiItem(
         val dateFormatter = DateFormatter()
         return dateFormatter
             .plainTextStringFromDate(
-                context = context,
-                date = activity.createdAt,
-                formatType = DateFormatType.MEDIUM,
-                includeTimeStamp = true,
-                shouldFormatFullDate = true
+                context,
+                activity.createdAt,
+                DateFormatType.MEDIUM,
+                true,
+                false
             ) ?: ""
     }
 
     fun campaignName(): String {
-        return activity.campaignTitle
+        return activity.campaignTitle.orEmpty()
     }
 
     /**
