@@ -1,5 +1,9 @@
 package com.meltetec.android.mcm.ui.neweditor
 
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
@@ -867,6 +871,21 @@ class NuniBlockValueResponse {
 
                 override fun newArray(size: Int): Array<Network?> {
                     return arrayOfNulls(size)
+                }
+            }
+
+            /** Reads a network from JSON; an absent or null value reads as an empty one, as value is non-null. */
+            class Deserializer : JsonDeserializer<Network> {
+                override fun deserialize(
+                    json: JsonElement,
+                    typeOfT: Type,
+                    context: JsonDeserializationContext
+                ): Network {
+                    val obj = json.asJsonObject
+                    fun text(name: String) = obj.get(name)?.takeUnless { it.isJsonNull }?.asString
+                    val value = obj.get("value")?.takeUnless { it.isJsonNull }
+                        ?.let { context.deserialize<Value>(it, Value::class.java) }
+                    return Network(text("key"), value ?: Value(null, null, null), text("url"))
                 }
             }
         }
