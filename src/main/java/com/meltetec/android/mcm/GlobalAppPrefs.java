@@ -28,6 +28,17 @@ public class GlobalAppPrefs {
     public long lastNotificationPermissionPromptTime;
     public String customerJourneyPreferredEcommStats;
     public String customerJourneyPreferredNonEcommStats;
+    public boolean hasSeenOneClickWelcomeAutomation;
+    // Shown once after an update: the first check clears it.
+    public boolean shouldShowWhatsNewFiveTwentyEight = true;
+
+    public boolean shouldShowWhatsNewFiveTwentyEight() {
+        return shouldShowWhatsNewFiveTwentyEight;
+    }
+
+    public void setShouldShowWhatsNewFiveTwentyEight(boolean shouldShowWhatsNewFiveTwentyEight) {
+        this.shouldShowWhatsNewFiveTwentyEight = shouldShowWhatsNewFiveTwentyEight;
+    }
 
     public boolean isFirstTimeRun() {
         return firstTimeRun;

@@ -153,4 +153,9 @@ enum class Role(private val level: Int, val stringResId: Int) {
     fun canViewEcommStatDetails() : Boolean {
         return atLeast(AUTHOR)
     }
+
+    /** Billing (such as an ad's payment) is the account admins' and the owner's. */
+    fun canAccessBilling(): Boolean {
+        return atLeast(ADMIN)
+    }
 }

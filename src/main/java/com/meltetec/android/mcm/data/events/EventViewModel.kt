@@ -58,4 +58,9 @@ class EventViewModel : ViewModel() {
     val mergeFieldCreatedLiveData = EventLiveDataManager<MergeFieldCreated>()
     val usernameSelectedLiveData = EventLiveDataManager<UsernameSelected>()
     val userEnteredNuniEditorLiveData = EventLiveDataManager<UserEnteredNuniEditor>()
+    val productForCampaignLiveData = EventLiveDataManager<ProductForCampaignSelected>()
+    val fbAdFeedbackAddressedLiveData = EventLiveDataManager<FbAdFeedbackAddressed>()
+    val oneClickWelcomeDraftedLiveData = EventLiveDataManager<OneClickWelcomeDrafted>()
+    val abandonedCartDraftedLiveData = EventLiveDataManager<AbandonedCartDrafted>()
+    val productRetargetingDraftedLiveData = EventLiveDataManager<ProductRetargetingDrafted>()
 }

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  */
 abstract class DeepLink : Parcelable {
     abstract fun intentsAsArray(): Array<Intent>
-    abstract fun getAccountMatchingInfo(): AccountMatchingInfo
+    abstract val accountMatchingInfo: AccountMatchingInfo
 
     @Parcelize
     class NotificationDeepLink(
@@ -25,7 +25,7 @@ abstract class DeepLink : Parcelable {
         /**
          * Matches by uniqueId and loginId, as read from the notification URI.
          */
-        override fun getAccountMatchingInfo(): AccountMatchingInfo {
+        override val accountMatchingInfo: AccountMatchingInfo get() {
             return AccountMatchingInfo.UniqueIdAccountMatchingInfo(uniqueId, loginId)
         }
     }
@@ -43,7 +43,7 @@ abstract class DeepLink : Parcelable {
         /**
          * Matches by userId and loginId from the Branch referring params.
          */
-        override fun getAccountMatchingInfo(): AccountMatchingInfo {
+        override val accountMatchingInfo: AccountMatchingInfo get() {
             return AccountMatchingInfo.UserIdAccountMatchingInfo(userId, loginId)
         }
     }

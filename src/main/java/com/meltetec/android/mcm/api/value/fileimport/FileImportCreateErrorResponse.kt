@@ -8,5 +8,5 @@ data class FileImportCreateErrorResponse(
     /**
      * Null when errors is missing or empty; any later errors are ignored.
      */
-    fun getFirstFileImportError() = errors?.firstOrNull()
+    val firstFileImportError get() = errors?.firstOrNull()
 }
