@@ -1,9 +1,10 @@
 package com.intuit.cdp.sms
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.intuit.cdp.sms.adapter.AnalyticsCDPEnabledQuery_ResponseAdapter
@@ -26,7 +27,9 @@ class AnalyticsCDPEnabledQuery : Query<AnalyticsCDPEnabledQuery.Data> {
       customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(AnalyticsCDPEnabledQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = AnalyticsCDPEnabledQuery_ResponseAdapter.Data.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   /**
    * The query holds no state, so any two instances are equal and share one hash code.
@@ -40,7 +43,7 @@ class AnalyticsCDPEnabledQuery : Query<AnalyticsCDPEnabledQuery.Data> {
    */
   data class Data(
     val isCDPEnabled: Boolean
-  ) : Operation.Data
+  ) : Query.Data
 
   companion object {
     val OPERATION_DOCUMENT: String

@@ -1,12 +1,13 @@
 package com.intuit.cdp.sms
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
-import com.intuit.cdp.sms.adapter.SmsAttributedOrdersCountByDateQuery_ResponseAdapter
+import com.intuit.cdp.sms.adapter.`SmsAttributedOrdersCountByDateQuery_ResponseAdapter$Data`
 import com.intuit.cdp.sms.adapter.SmsAttributedOrdersCountByDateQuery_VariablesAdapter
 import com.intuit.cdp.sms.type.DateIntervalInput
 import com.intuit.cdp.sms.type.OrderDateFields
@@ -40,14 +41,16 @@ data class SmsAttributedOrdersCountByDateQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.obj(SmsAttributedOrdersCountByDateQuery_ResponseAdapter.Data)
+  override fun adapter(): Adapter<Data> = `SmsAttributedOrdersCountByDateQuery_ResponseAdapter$Data`.obj()
+
+  override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   /**
    * The count of sms attributed orders grouped by date
    */
   data class Data(
     val orders: Orders
-  ) : Operation.Data
+  ) : Query.Data
 
   /**
    * Mirrors the nesting of the response: orders, aggregate, then per-bucket and overall metrics.

@@ -1,8 +1,9 @@
 package com.intuit.cdp.sms
 
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -46,9 +47,11 @@ data class SmsAttributedRevenueSumByDateQuery(
         // OPERATION_DOCUMENT for the response adapter to read them.
         return SmsAttributedRevenueSumByDateQuery_ResponseAdapter.Data.obj()
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
     data class Data(
         val orders: Orders
-    ):Operation.Data
+    ) : Query.Data
     data class Orders(
         val aggregate: Aggregate
     )

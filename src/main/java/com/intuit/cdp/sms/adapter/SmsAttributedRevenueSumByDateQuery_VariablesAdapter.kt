@@ -1,6 +1,7 @@
 package com.intuit.cdp.sms.adapter
 
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
 import com.intuit.cdp.sms.SmsAttributedRevenueSumByDateQuery
@@ -20,12 +21,12 @@ public object SmsAttributedRevenueSumByDateQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("filters")
-    Adapters._list_2(Adapters._obj(OrderOrFilterInput_InputAdapter)).toJson(writer,
+    OrderOrFilterInput_InputAdapter.obj().list().toJson(writer,
         customScalarAdapters, `value`.filters)
 
     // Each interval is written as a JSON object inside a list.
     writer.name("datetime_intervals")
-    Adapters._list_2(Adapters._obj(DateIntervalInput_InputAdapter)).toJson(writer,
+    DateIntervalInput_InputAdapter.obj().list().toJson(writer,
         customScalarAdapters, `value`.datetime_intervals)
 
     writer.name("group_by_field")

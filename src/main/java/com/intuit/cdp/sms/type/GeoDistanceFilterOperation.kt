@@ -15,7 +15,7 @@ public enum class GeoDistanceFilterOperation(public val rawValue: String) {
     /**
      * Lists only the schema values, so UNKNOWN__ is never one of them.
      */
-    public val type: EnumType = EnumType(name = "GeoDistanceFilterOperation", enumValues =
+    public val type: EnumType = EnumType(name = "GeoDistanceFilterOperation", values =
         listOf("INSIDE", "OUTSIDE"))
 
     /**

@@ -15,7 +15,7 @@ public enum class ListFilterOperation(public val rawValue: String) {
     /**
      * Lists only the schema values, not UNKNOWN__.
      */
-    public val type: EnumType = EnumType(name = "ListFilterOperation", enumValues =
+    public val type: EnumType = EnumType(name = "ListFilterOperation", values =
         listOf("ALL", "ONE"))
 
     /**

@@ -25,7 +25,7 @@ public enum class OrderDateFields(public val rawValue: String) {
     /**
      * Lists the nine schema values. UNKNOWN__ is excluded because it exists only on the client.
      */
-    public val type: EnumType = EnumType(name = "OrderDateFields", enumValues =
+    public val type: EnumType = EnumType(name = "OrderDateFields", values =
         listOf("ATTRIBUTION_CAMPAIGNSENDSTARTEDAT", "CANCELEDAT", "CANCELLEDAT", "CREATEDAT",
         "METADATA_CREATED", "METADATA_UPDATED", "PROCESSEDAT", "SMSBULK_PUBLISHEDAT",
         "SMSBULK_SENDTIME"))
