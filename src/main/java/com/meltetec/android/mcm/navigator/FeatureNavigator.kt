@@ -505,7 +505,7 @@ interface FeatureNavigator {
     fun intentForHomeWithDestination(
         context: Context,
         destination: Int,
-        destinationArgs: Bundle
+        destinationArgs: Bundle?
     ): Intent
 
     fun intentForLoginFromLogout(context: Context): Intent

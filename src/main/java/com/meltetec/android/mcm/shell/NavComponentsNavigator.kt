@@ -2285,7 +2285,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     override fun intentForHomeWithDestination(
         context: Context,
         destination: Int,
-        destinationArgs: Bundle
+        destinationArgs: Bundle?
     ): Intent {
         return intentForHomeWithDestination(context, false, HomeSection.HOMEPAGE, destination, destinationArgs)
     }

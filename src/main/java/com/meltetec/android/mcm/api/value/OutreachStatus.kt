@@ -103,6 +103,10 @@ enum class OutreachStatus(
         R.string.campaign_item_status_archived,
         MCMessagingBadge.BadgeType.WARNING
     ),
+    @SerializedName("preparing") PREPARING(
+        R.string.campaign_item_status_preparing,
+        MCMessagingBadge.BadgeType.BETA
+    ),
 
     /**
      * Has no serialized name; this is the value toUnknownType returns.

@@ -349,7 +349,7 @@ open class BaseLoginFragment : BaseFragment(), ValidatorPage {
             // The deep link opens only if the logged-in account matches it. Otherwise, or without
             // a deep link, home opens.
             if (path == "DeepLink" && deepLink != null) {
-                if (accountHelper.didUserLoginToAccountAssociatedWithDeepLink(deepLink!!.getAccountMatchingInfo())) {
+                if (accountHelper.didUserLoginToAccountAssociatedWithDeepLink(deepLink!!.accountMatchingInfo)) {
                     requireContext().startActivities(deepLink!!.intentsAsArray())
                     return
                 }

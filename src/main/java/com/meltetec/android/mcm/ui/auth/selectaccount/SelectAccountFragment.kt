@@ -102,7 +102,7 @@ class SelectAccountFragment : BaseFragment() {
         // This is null when there is no deep link, no matching info or no helper; only an explicit
         // true counts as a login to the linked account.
         val didLoginFromDeepLink =
-            deepLink?.getAccountMatchingInfo()?.run {
+            deepLink?.accountMatchingInfo?.run {
                 val incomingAccountHelper =
                     (requireActivity().application as MCMApp).appComponent.incomingAccountHelper()
                 incomingAccountHelper?.didUserLoginToAccountAssociatedWithDeepLink(this)

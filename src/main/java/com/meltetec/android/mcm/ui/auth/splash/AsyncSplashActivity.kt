@@ -746,7 +746,7 @@ class AsyncSplashActivity : BaseActivity() {
     }
 
     fun navigateLoggedInDeepLink(deepLinkDestination: SplashDestination.DeepLinkDestination) {
-        val account = deepLinkDestination.deepLink.getAccountMatchingInfo()
+        val account = deepLinkDestination.deepLink.accountMatchingInfo
         // The incoming account state decides whether the link opens under the current account,
         // needs an account switch first, or needs a different login.
         val accountState = incomingAccountHelper.incomingAccountState(account)
@@ -760,7 +760,7 @@ class AsyncSplashActivity : BaseActivity() {
                 // The switch happens before the link's activities start, so they open under the
                 // linked account.
                 accountPrefsHelper.switchCurrentAccount(
-                        deepLinkDestination.deepLink.getAccountMatchingInfo()
+                        deepLinkDestination.deepLink.accountMatchingInfo
                     )
                 startActivities(deepLinkDestination.deepLink.intentsAsArray())
             }

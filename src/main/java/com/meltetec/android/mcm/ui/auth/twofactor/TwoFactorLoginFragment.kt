@@ -505,7 +505,7 @@ class TwoFactorLoginFragment : BaseFragment() {
     val intents = if (path == "DeepLink") {
       // The deep link is followed only when the user logged in to the account it belongs to.
       // Otherwise home opens.
-      if (helper.didUserLoginToAccountAssociatedWithDeepLink(deepLink.getAccountMatchingInfo())) {
+      if (helper.didUserLoginToAccountAssociatedWithDeepLink(deepLink.accountMatchingInfo)) {
         deepLink.intentsAsArray()
       } else {
         featureNavigator.intentsForHome(requireContext(), true)

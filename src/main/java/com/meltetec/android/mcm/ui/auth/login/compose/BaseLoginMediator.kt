@@ -214,7 +214,7 @@ internal open class BaseLoginMediator(
         // otherwise the normal home stack is built.
         val intents = if (origination is LoginOrigination.DeepLink &&
             incomingAccountHelper.didUserLoginToAccountAssociatedWithDeepLink(
-                origination.deepLink.getAccountMatchingInfo(),
+                origination.deepLink.accountMatchingInfo,
             )
         ) {
             origination.deepLink.intentsAsArray()
