@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import com.meltetec.android.mcm.api.value.FileManagerFile
 import com.meltetec.android.mcm.core.DateFormatter
-import com.meltetec.android.mcm.util.getFormatAsFileSize
+import com.meltetec.android.mcm.util.formatAsFileSize
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,7 +27,7 @@ data class ContentStudioFileUiItem(val file: FileManagerFile) : Parcelable {
      */
     fun dimensionsLabel(): String = "${file.width} x ${file.height} px"
 
-    fun sizeLabel(): String = getFormatAsFileSize(file.size)
+    fun sizeLabel(): String = file.size.formatAsFileSize
 
     fun createdByLabel(): String = file.createdBy
 }

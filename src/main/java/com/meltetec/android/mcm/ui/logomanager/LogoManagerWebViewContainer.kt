@@ -10,7 +10,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.contentstudio.ContentStudioToolbar
 import com.meltetec.android.mcm.util.preloadwebview.PreloadWebViewContainer
 
-class LogoManagerWebViewContainer(context: Context, attributeSet: AttributeSet) : PreloadWebViewContainer(context, attributeSet) {
+class LogoManagerWebViewContainer(context: Context, attributeSet: AttributeSet) : PreloadWebViewContainer(context) {
 
   private val webView: WebView
   private val toolbar: ContentStudioToolbar

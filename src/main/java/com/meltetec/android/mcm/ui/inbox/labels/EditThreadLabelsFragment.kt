@@ -436,8 +436,8 @@ class EditThreadLabelsFragment : BaseFragment() {
      * This reuses the existing cells and only changes checkbox visibility.
      */
     private fun showCheckboxes(show: Boolean) {
-        activeLabelsSection.setLabelCells(activeLabelsSection.labelCells, show)
-        newlyAddedLabelsSection.setLabelCells(newlyAddedLabelsSection.labelCells, show)
+        activeLabelsSection.setLabelCells(activeLabelsSection.getLabelCells(), show)
+        newlyAddedLabelsSection.setLabelCells(newlyAddedLabelsSection.getLabelCells(), show)
         adapter.notifyDataSetChanged()
     }
 
@@ -511,7 +511,7 @@ class EditThreadLabelsFragment : BaseFragment() {
     }
 
     fun saveLabelsResourceView(): RetryResourceView<Boolean> {
-        return object : RetryResourceView<Boolean> {
+        return object : RetryResourceView<Boolean>() {
             /**
              * After a successful save, all local state is cleared and the active labels are
              * reloaded, so the list reflects what the server returns.

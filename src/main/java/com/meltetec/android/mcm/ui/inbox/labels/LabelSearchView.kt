@@ -145,7 +145,7 @@ class LabelSearchView @JvmOverloads constructor(
 
     binding.createLabelCellVLS.apply {
       setLeftAccessory(icon)
-      setTextStyle(textStyleRes)
+      textStyle = textStyleRes
       isClickable = enabled
       isEnabled = enabled
     }
@@ -203,8 +203,8 @@ class LabelSearchView @JvmOverloads constructor(
 
       fun bind(label: ThreadLabel) {
         oneLineCell.apply {
-          setText(label.name)
-          setTextStyle(R.style.Subheading_Primary)
+          text = label.name
+          textStyle = R.style.Subheading_Primary
           // The listener is reset on every bind, so a recycled cell emits the label it currently
           // shows.
           setOnClickListener {

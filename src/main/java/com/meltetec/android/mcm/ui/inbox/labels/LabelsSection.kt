@@ -49,7 +49,7 @@ class LabelsSection(
         // The new state is written back into the LabelCell, so a later rebind shows it before it
         // is emitted.
         leftAccessory.onCheckedChanged().subscribe { isChecked ->
-          labelCell.setChecked(isChecked)
+          labelCell.checked = isChecked
           labelCellCheckedChanged.onNext(Pair(labelCell.label, isChecked))
         }
       }

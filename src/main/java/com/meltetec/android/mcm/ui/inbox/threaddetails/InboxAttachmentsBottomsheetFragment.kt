@@ -169,7 +169,7 @@ class InboxAttachmentsBottomsheetFragment : BottomSheetDialogFragment(), Attachm
     @Suppress("RestrictedApi")
     @SuppressLint("RestrictedApi")
     fun showUploadMenu(
-        view: View?,
+        view: View,
         @MenuRes menuRes: Int
     ) {
         val uploadMenu = PopupMenu(requireContext(), view)

@@ -245,18 +245,14 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
         // inputHtml is not @State. It restores the draft only when this fragment instance
         // recreates its view, not after process death.
         inputHtml?.let { binding.richEditor.setHtml(it) }
-        binding.etTextMessage.filters = arrayOf<InputFilter>(InboxSmsHelper.customInputFilter)
+        binding.etTextMessage.filters = arrayOf<InputFilter>(InboxSmsHelper.getCustomInputFilter())
         binding.etTextMessage.addTextChangedListener(smsTextWatcher())
         setUpPagedMessagesList()
         // UI state is collected only while resumed, so no rendering happens while the view is
         // stopped.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel
-                    .combinedUiState
-                    .collect { uiState ->
-                        handleUiStateChange(uiState)
-                    }
+                launchThreadDetails(this@InboxThreadFragment)
             }
         }
     }

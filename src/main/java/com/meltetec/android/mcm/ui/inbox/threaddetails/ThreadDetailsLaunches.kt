@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
  * Three sibling coroutines run concurrently; cancelling this scope stops all three.
  */
 fun CoroutineScope.launchThreadDetails(fragment: InboxThreadFragment) {
-    launch {firstThreadLaunch(fragment)}
-    launch {secondThreadLaunch(fragment)}
+    launch { fragment.observeLoadStates() }
+    launch { fragment.observeThreadMetadata() }
     launch {
         collectThreadMessages(fragment)
     }

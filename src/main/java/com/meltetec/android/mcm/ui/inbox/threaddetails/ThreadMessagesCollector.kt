@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun collectThreadMessages(fragment: InboxThreadFragment) {
     // collectLatest cancels an unfinished updateMessages call when a newer list arrives.
     fragment.viewModel.messagesFlow.collectLatest { messages ->
-        updateMessages(fragment,messages)
+        fragment.submitPagingData(messages)
     }
 }

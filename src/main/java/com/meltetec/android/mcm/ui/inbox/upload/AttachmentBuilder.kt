@@ -43,7 +43,7 @@ class AttachmentBuilder @Inject constructor() {
      * @param uri the uri
      * @param context call with caution, context held temporarily and could leak
      */
-    fun attachFile(uri: Uri?, context: Context): FileUploadAttempt {
+    fun attachFile(uri: Uri, context: Context): FileUploadAttempt {
         // A missing file name ends the attempt before anything is read, so the error has no name
         // to show.
         val fileName = context.contentResolver.getFileName(uri)
@@ -80,7 +80,7 @@ class AttachmentBuilder @Inject constructor() {
      * @param uris the uris to attach
      * @param context call with caution, context held temporarily and could leak
      */
-    fun attemptFilesAttach(uris: List<Uri?>, context: Context): List<UploadUiItem>? {
+    fun attemptFilesAttach(uris: List<Uri>, context: Context): List<UploadUiItem>? {
         // spin through the list and calculate their sizes, return null if it's too large
 
         // max file # check

@@ -1,0 +1,64 @@
+// Stand-in for the IndefinitePagerIndicator library (no registry here serves it): one dot a page
+// under a ViewPager or ViewPager2, the current page's dot drawn solid and the others faded.
+package com.rbrooks.indefinitepagerindicator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+public class IndefinitePagerIndicator extends View {
+
+  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private int pageCount;
+  private int currentPage;
+
+  public IndefinitePagerIndicator(Context context) {
+    this(context, null);
+  }
+
+  public IndefinitePagerIndicator(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    paint.setColor(Color.DKGRAY);
+  }
+
+  private void show(int count, int current) {
+    pageCount = count;
+    currentPage = current;
+    invalidate();
+  }
+
+  public void attachToViewPager(ViewPager viewPager) {
+    show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+      @Override public void onPageSelected(int position) {
+        show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount(), position);
+      }
+    });
+  }
+
+  public void attachToViewPager2(ViewPager2 viewPager) {
+    show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getItemCount(), viewPager.getCurrentItem());
+    viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+      @Override public void onPageSelected(int position) {
+        show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getItemCount(), position);
+      }
+    });
+  }
+
+  @Override protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    float radius = getHeight() / 4f;
+    float spacing = radius * 4;
+    float start = (getWidth() - spacing * (pageCount - 1)) / 2f;
+    for (int page = 0; page < pageCount; page++) {
+      paint.setAlpha(page == currentPage ? 255 : 80);
+      canvas.drawCircle(start + page * spacing, getHeight() / 2f, radius, paint);
+    }
+  }
+}
