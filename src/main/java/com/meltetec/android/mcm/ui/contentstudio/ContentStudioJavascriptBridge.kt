@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 
 class ContentStudioJavascriptBridge(private val gson: Gson) {
 
-    companion object
+    companion object {}
 
     private val idResponseSubject = PublishSubject.create<IdResponse>()
     fun idResponseStream(): Observable<IdResponse> = idResponseSubject

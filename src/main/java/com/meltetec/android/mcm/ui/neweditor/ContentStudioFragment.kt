@@ -180,7 +180,7 @@ class ContentStudioFragment : BaseFragment() {
 
             setContentStudioListeners(bridge)
 
-            toolbarCSF.setShowUploadOptions(allowUploads)
+            toolbarCSF.showUploadOptions = allowUploads
         }
     }
 

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
 import com.meltetec.android.mcm.R
-import com.meltetec.android.mcm.api.value.nuni.NuniBlockValueResponse
+import com.meltetec.android.mcm.ui.neweditor.NuniBlockValueResponse
 import com.meltetec.android.mcm.api.value.nuni.NuniGlobalPropertiesResponse
 import com.meltetec.android.mcm.databinding.ViewEditorDividerBottomSheetBinding
 import com.meltetec.android.uicomponents.feature.colorpicker.HorizontalColorPickerView
@@ -69,6 +69,7 @@ class DividerControlBottomSheetView(context: Context, attributeSet: AttributeSet
         DividerKeyboardOption.DIVIDER_STYLE,
         DividerKeyboardOption.COLOR,
         DividerKeyboardOption.BACKGROUND_COLOR -> showController(value)
+        else -> {}
       }
     }
   private lateinit var dividerColor: String
@@ -192,7 +193,7 @@ class DividerControlBottomSheetView(context: Context, attributeSet: AttributeSet
    * Shows the desired sub-menu controller - depending on the button clicked and hides the rest.
    */
   fun showController(option: DividerKeyboardOption) {
-    hideGroupViews(root, controlViews)
+    root.hideGroupViews(controlViews)
     // Every option passed here must define both titleResId and viewResId.
     binding.titleEDB.text = context.getString(option.titleResId!!)
     findViewById<View>(option.viewResId!!).visibility = VISIBLE

@@ -643,13 +643,13 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
 
     fun hideControlViews() {
         binding.controlConstraintLayoutBEB.let { layout ->
-            hideGroupViews(layout, layout.children.toList())
+            layout.hideGroupViews(layout.children.toList())
         }
     }
 
     fun hideToolbars() {
         binding.toolbarConstraintLayoutBEB.let { layout ->
-            hideGroupViews(layout, layout.children.toList())
+            layout.hideGroupViews(layout.children.toList())
         }
     }
 
@@ -668,7 +668,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
                 try {
                     binding.horizontalColorPickerBEB.setSelectedColor(hexTextColor)
                 } catch (e: NumberFormatException) {
-                    e.throwExceptionOnDebug()
+                    throwExceptionOnDebug(e)
                 }
                 // Text colours cannot be transparent, while the background options below allow it.
                 binding.horizontalColorPickerBEB.shouldEnableTransparent(false)
@@ -685,7 +685,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
                 binding.horizontalColorPickerBEB.shouldEnableTransparent(true)
             }
 
-            else -> Exception("Unexpected Toolbar option").throwExceptionOnDebug()
+            else -> throwExceptionOnDebug(Exception("Unexpected Toolbar option"))
         }
         binding.horizontalColorPickerBEB.isVisible = true
     }
@@ -762,7 +762,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
             Toolbar.BUTTON -> context.getString(R.string.button_url)
             Toolbar.VIDEO -> context.getString(R.string.video_url)
             else -> {
-                Exception("Unexpected Toolbar option").throwExceptionOnDebug()
+                throwExceptionOnDebug(Exception("Unexpected Toolbar option"))
                 ""
             }
         }
@@ -772,7 +772,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
                 Toolbar.BUTTON -> context.getString(R.string.link_url_hint)
                 Toolbar.VIDEO -> context.getString(R.string.video_url_hint)
                 else -> {
-                    Exception("Unexpected Toolbar option").throwExceptionOnDebug()
+                    throwExceptionOnDebug(Exception("Unexpected Toolbar option"))
                     ""
                 }
             }

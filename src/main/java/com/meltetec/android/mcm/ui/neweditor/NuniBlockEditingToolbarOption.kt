@@ -56,6 +56,7 @@ enum class NuniBlockEditingToolbarOption(private val resId: Int, val bridgeComma
 
     // Text
     TEXT_FONT(R.drawable.ic_nuni_font, "transformText", "fontFamily", true, null),
+    TEXT_SIZE(R.drawable.ic_nuni_text_size, "transformText", "fontSize", true, null),
     TEXT_FONT_STYLE_HEADING_1(R.drawable.ic_nuni_font_h1, null, null, true, null),
     TEXT_FONT_STYLE_HEADING_2(R.drawable.ic_nuni_font_h2, null, null, true, null),
     TEXT_FONT_STYLE_HEADING_3(R.drawable.ic_nuni_font_h3, null, null, true, null),

@@ -413,7 +413,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                 when (action) {
                     Action.BackPressed -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         view.editorFab().showOrHide(show = true)
                         view.performAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
                         state = State.FabVisible
@@ -423,7 +423,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.KeyboardPresented -> {
                         // Hide the control view
                         view.blockEditingBottomSheet().setControlVisible(show = false)
-                        showOrHideKeyboard(view, show = true)
+                        view.showOrHideKeyboard(show = true)
                     }
                     // Keyboard dismissal ends editing from this state. The Deselect script is only
                     // queued with setPendingAction here, while the other exits run it at once. If
@@ -435,17 +435,17 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                         view.blockEditingBottomSheet().dismiss()
                         view.editorFab().showOrHide(show = true)
                         view.setPendingAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.FabVisible
                     }
                     Action.DividerControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.DividerControlVisible
                     }
                     Action.ImageControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.ImageControlVisible
                     }
                     // The keyboard is left as it is; only the state drops back to the sheet
@@ -458,7 +458,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.FooterSelected,
                     Action.VideoSelected,
                     Action.SocialSelected -> {
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetVisible
                     }
@@ -475,7 +475,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     }
                     Action.UnsupportedBlockDialogPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         view.editorFab().showOrHide(show = true)
                         state = State.FabVisible
                     }
@@ -501,7 +501,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                         view.blockEditingBottomSheet().dismiss()
                         view.editorFab().showOrHide(show = true)
                         view.performAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.FabVisible
                     }
                     // Keyboard events keep this state. Presenting keeps the control view shown,
@@ -510,7 +510,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                         view.blockEditingBottomSheet().setControlVisible(show = true)
                     }
                     Action.KeyboardDismissed -> {
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                     }
                     // Deselect runs at once here, whereas the keyboard-only state queues it as a
                     // pending action.
@@ -523,12 +523,12 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     }
                     Action.DividerControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.DividerControlVisible
                     }
                     Action.ImageControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.ImageControlVisible
                     }
                     Action.BlockEditingToolbarOptionPressed -> {
@@ -539,7 +539,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.FooterSelected,
                     Action.VideoSelected,
                     Action.SocialSelected -> {
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetVisible
                     }
@@ -560,7 +560,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     }
                     Action.UnsupportedBlockDialogPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         view.editorFab().showOrHide(show = true)
                         state = State.FabVisible
                     }
@@ -757,7 +757,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                 null
             }
         }
-        view.blockEditingBottomSheet().setToolbar(toolbar)
+        view.blockEditingBottomSheet().toolbar = toolbar
     }
 
     /**

@@ -19,7 +19,7 @@ import com.meltetec.android.mcm.ui.inbox.threaddetails.InboxMessagesAdapterModel
 
 class InboxMessagesPagingAdapter(@JvmField val listener: InboxMessagesListener) : PagingDataAdapter<InboxMessagesAdapterModel, RecyclerView.ViewHolder>(InboxMessageComparator) {
 
-  companion object
+  companion object {}
 
   override fun getItemViewType(position: Int): Int {
     // peek reads the item without triggering a page load. A null placeholder reaches the else

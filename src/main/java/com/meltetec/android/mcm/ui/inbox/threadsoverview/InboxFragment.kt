@@ -51,7 +51,7 @@ import com.meltetec.android.uicomponents.R as UiComponentsR
  * Hosts the paged inbox thread list. It also runs a multi-select mode for bulk status changes.
  * Selection mode is on exactly when selectedThreads is non-empty.
  */
-internal class InboxFragment : BaseFragment(), InboxThreadListener {
+class InboxFragment : BaseFragment(), InboxThreadListener {
 
     val binding: FragmentInboxBinding by viewBinding(FragmentInboxBinding::inflate)
 

@@ -28,7 +28,7 @@ import javax.inject.Inject
  * The inbox of one audience: its settings, the threads of the selected status page by page (behind
  * a header that carries the status and the total count) and bulk status changes.
  */
-internal class InboxViewModel(
+class InboxViewModel(
     private val inboxRepository: InboxRepository,
     private val dispatcherProvider: DispatcherProvider,
     private val audienceId: String,

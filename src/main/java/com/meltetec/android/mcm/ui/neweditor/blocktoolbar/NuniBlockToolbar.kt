@@ -117,37 +117,37 @@ class NuniBlockToolbar : LinearLayout {
         // The highlight set has no block state of its own. It reuses the last selected block's
         // text-size flags, and is disabled and unselectable before any block is selected.
         val highlightTextSize: NuniBlockToolbarItemType = NuniBlockToolbarItemType.CustomView(
-            customView = R.drawable.ic_nuni_text_size,
-            isSelectable = textCursorUiItem?.textSizeSelected() ?: false,
+            drawableResId = R.drawable.ic_nuni_text_size,
+            isSelected = textCursorUiItem?.textSizeSelected() ?: false,
             isEnabled = textCursorUiItem?.textSizeEnabled() ?: false,
-            onSelected = NuniBlockToolbarAction.CustomView(
+            view = NuniBlockToolbarAction.CustomView(
                 view = highlightTextSizeOption
             )
         )
 
         val highlightBold: NuniBlockToolbarItemType = NuniBlockToolbarItemType.Toggle(
-            iconId = com.meltetec.android.mcm.R.drawable.ic_editor_text_bold_selector,
+            selectorResId = com.meltetec.android.mcm.R.drawable.ic_editor_text_bold_selector,
             isSelected = marks.strong != null,
             isEnabled = true,
-            onSelected = NuniBlockToolbarAction.Javascript(
+            nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(
                 nuniJavascript = NuniJavascript.BoldHighlightedText
             )
         )
 
         val highlightItalic: NuniBlockToolbarItemType = NuniBlockToolbarItemType.Toggle(
-            iconId = com.meltetec.android.mcm.R.drawable.ic_editor_text_italic_selector,
+            selectorResId = com.meltetec.android.mcm.R.drawable.ic_editor_text_italic_selector,
             isSelected = marks.em != null,
             isEnabled = true,
-            onSelected = NuniBlockToolbarAction.Javascript(
+            nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(
                 nuniJavascript = NuniJavascript.ItalicizeHighlightedText
             )
         )
 
         val highlightUnderline: NuniBlockToolbarItemType = NuniBlockToolbarItemType.Toggle(
-            iconId = com.meltetec.android.mcm.R.drawable.ic_editor_text_underline_selector,
+            selectorResId = com.meltetec.android.mcm.R.drawable.ic_editor_text_underline_selector,
             isSelected = marks.underline != null,
             isEnabled = true,
-            onSelected = NuniBlockToolbarAction.Javascript(
+            nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(
                 nuniJavascript = NuniJavascript.UnderlineHighlightedText
             )
         )
@@ -155,10 +155,10 @@ class NuniBlockToolbar : LinearLayout {
         // A missing href leaves the toggle unselected and sends an empty url with the Link action.
         val highlightUrl = marks.link?.attrs?.href
         val highlightLink: NuniBlockToolbarItemType = NuniBlockToolbarItemType.Toggle(
-            iconId = com.meltetec.android.mcm.R.drawable.ic_editor_link_selector,
+            selectorResId = com.meltetec.android.mcm.R.drawable.ic_editor_link_selector,
             isSelected = highlightUrl != null,
             isEnabled = true,
-            onSelected = NuniBlockToolbarAction.Link(
+            nuniBlockToolbarAction = NuniBlockToolbarAction.Link(
                 url = highlightUrl ?: ""
             )
         )
@@ -207,19 +207,19 @@ class NuniBlockToolbar : LinearLayout {
 
         textCursorUiItem?.let {
             val textSize: NuniBlockToolbarItemType = NuniBlockToolbarItemType.CustomView(
-                customView = R.drawable.ic_nuni_text_size,
-                isSelectable = it.textSizeSelected(),
+                drawableResId = R.drawable.ic_nuni_text_size,
+                isSelected = it.textSizeSelected(),
                 isEnabled = it.textSizeEnabled(),
-                onSelected = NuniBlockToolbarAction.CustomView(
+                view = NuniBlockToolbarAction.CustomView(
                     view = NuniBlockEditingToolbarOption.TEXT_SIZE
                 )
             )
 
             val font: NuniBlockToolbarItemType = NuniBlockToolbarItemType.CustomView(
-                customView = R.drawable.ic_nuni_font,
-                isSelectable = it.fontSelected(),
+                drawableResId = R.drawable.ic_nuni_font,
+                isSelected = it.fontSelected(),
                 isEnabled = true,
-                onSelected = NuniBlockToolbarAction.CustomView(
+                view = NuniBlockToolbarAction.CustomView(
                     view = NuniBlockEditingToolbarOption.TEXT_FONT
                 )
             )
@@ -231,46 +231,46 @@ class NuniBlockToolbar : LinearLayout {
             )
 
             val textColor: NuniBlockToolbarItemType = NuniBlockToolbarItemType.CustomView(
-                customView = R.drawable.ic_nuni_text_color,
-                isSelectable = it.textColorSelected(),
+                drawableResId = R.drawable.ic_nuni_text_color,
+                isSelected = it.textColorSelected(),
                 isEnabled = true,
-                onSelected = NuniBlockToolbarAction.CustomView(
+                view = NuniBlockToolbarAction.CustomView(
                     view = NuniBlockEditingToolbarOption.TEXT_COLOR
                 )
             )
 
             val mergeTags: NuniBlockToolbarItemType = NuniBlockToolbarItemType.CustomView(
-                customView = R.drawable.ic_nuni_merge_tags,
-                isSelectable = it.mergeTagsSelected(),
+                drawableResId = R.drawable.ic_nuni_merge_tags,
+                isSelected = it.mergeTagsSelected(),
                 isEnabled = true,
-                onSelected = NuniBlockToolbarAction.CustomView(
+                view = NuniBlockToolbarAction.CustomView(
                     view = NuniBlockEditingToolbarOption.TEXT_MERGE_TAGS
                 )
             )
 
             val backgroundColor: NuniBlockToolbarItemType = NuniBlockToolbarItemType.CustomView(
-                customView = R.drawable.ic_nuni_background_color,
-                isSelectable = it.backgroundColorSelected(),
+                drawableResId = R.drawable.ic_nuni_background_color,
+                isSelected = it.backgroundColorSelected(),
                 isEnabled = true,
-                onSelected = NuniBlockToolbarAction.CustomView(
+                view = NuniBlockToolbarAction.CustomView(
                     view = NuniBlockEditingToolbarOption.BACKGROUND_COLOR
                 )
             )
 
             val bulletedList: NuniBlockToolbarItemType = NuniBlockToolbarItemType.Toggle(
-                iconId = R.drawable.ic_nuni_list_bullet,
+                selectorResId = R.drawable.ic_nuni_list_bullet,
                 isSelected = it.bulletListSelected(),
                 isEnabled = it.orderedAndBulletListsEnabled(),
-                onSelected = NuniBlockToolbarAction.Javascript(
+                nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(
                     nuniJavascript = NuniJavascript.BulletList
                 )
             )
 
             val orderedList: NuniBlockToolbarItemType = NuniBlockToolbarItemType.Toggle(
-                iconId = R.drawable.ic_nuni_list_number,
+                selectorResId = R.drawable.ic_nuni_list_number,
                 isSelected = it.orderedListSelected(),
                 isEnabled = it.orderedAndBulletListsEnabled(),
-                onSelected = NuniBlockToolbarAction.Javascript(
+                nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(
                     nuniJavascript = NuniJavascript.OrderedList
                 )
             )
@@ -280,8 +280,8 @@ class NuniBlockToolbar : LinearLayout {
             // selectedJavascript marks which of the three options is shown as selected; the order
             // left, center, right is the display order.
             val alignment: NuniBlockToolbarItemType = NuniBlockToolbarItemType.MultiSelect(
-                selectedJavascript = alignJavascript,
-                javascripts = listOf(
+                currentSelectionProperty = alignJavascript,
+                drawableResIdsAndJavascriptCommands = listOf(
                     Pair(
                         com.meltetec.android.mcm.R.drawable.ic_editor_align_left,
                         NuniBlockToolbarAction.Javascript(NuniJavascript.AlignLeft)
@@ -328,10 +328,10 @@ class NuniBlockToolbar : LinearLayout {
         // selectedIndex addresses this list: 0 is paragraph and 1 to 4 are H1 to H4.
         // fontStyleLevel must stay within that range and in this order.
         return NuniBlockToolbarItemType.CustomViewMultiSelect(
-            selectedIndex = fontStyleIndex,
-            isSelectable = isSelected,
+            currentIndex = fontStyleIndex,
+            isSelected = isSelected,
             isEnabled = isEnabled,
-            customViews = listOf(
+            drawableResIdsAndCustomViews = listOf(
                 Pair(
                     R.drawable.ic_nuni_font_paragraph,
                     NuniBlockToolbarAction.CustomView(NuniBlockEditingToolbarOption.TEXT_FONT_STYLE_PARAGRAPH)
