@@ -22,7 +22,7 @@ class EditorSocialLinksViewHolder(private val binding: SocialLinkCellBinding): R
     fun bind(item: EditorNetwork, delegate: Delegate?) {
         this.delegate = delegate
 
-        binding.socialLinkTitleDDC.text = item.value.getName()
+        binding.socialLinkTitleDDC.text = item.value.name
         // Falls back to the network's baseUrl when no URL has been entered.
         binding.socialLinkTextDDC.text = item.url.ifBlank { item.value.baseUrl }
         binding.switchDDC.isChecked = item.enabled

@@ -537,7 +537,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
                         enabledNetworks = block.properties.networks ?: emptyList()
                     )
                 )
-                binding.socialIconStyleBEB.setCurrentIconType(block.properties.iconType)
+                binding.socialIconStyleBEB.currentIconType = block.properties.iconType
                 backgroundColor = block.properties.backgroundColor ?: "transparent"
             }
 

@@ -757,7 +757,8 @@ class NuniBlockValueResponse {
 
         /**
          * level is the only nullable Int here and the only field preceded by a presence flag. The
-         * four strings rely on writeString round-tripping null.
+         * five strings rely on writeString round-tripping null. size is a fontSize mark's size,
+         * such as "18px".
          */
         data class Attrs(
             val fontFamily: String?,
@@ -765,6 +766,7 @@ class NuniBlockValueResponse {
             val fontWeight: String?,
             val href: String?,
             val title: String?,
+            val size: String? = null,
         ) : Parcelable {
             override fun describeContents(): Int {
                 return 0
@@ -781,19 +783,21 @@ class NuniBlockValueResponse {
                 dest.writeString(fontWeight)
                 dest.writeString(href)
                 dest.writeString(title)
+                dest.writeString(size)
             }
 
             companion object CREATOR : Parcelable.Creator<Attrs> {
                 override fun createFromParcel(source: Parcel): Attrs {
                     return with(source) {
                         // The arguments are read in the order written: fontFamily, level,
-                        // fontWeight, href, title.
+                        // fontWeight, href, title, size.
                         Attrs(
                             fontFamily = readString(),
                             level = if (readInt() == 0) null else readInt(),
                             fontWeight = readString(),
                             href = readString(),
                             title = readString(),
+                            size = readString(),
                         )
                     }
                 }
@@ -971,6 +975,19 @@ class NuniBlockValueResponse {
                 R.string.social_block_linkedin_alt,
                 R.string.social_block_linkedin_base_url,
             ),
+
+            @SerializedName(value = "tiktok")
+            TIKTOK(
+                "tiktok",
+                R.string.social_block_tiktok,
+                R.string.social_block_tiktok_alt,
+                R.string.social_block_tiktok_base_url,
+            ),
+
+            /**
+             * A network this app does not know. It has no resources: every list filters it out.
+             */
+            UNKNOWN("", 0, 0, 0),
             ;
 
             override fun describeContents(): Int {

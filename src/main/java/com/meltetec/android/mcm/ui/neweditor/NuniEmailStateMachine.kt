@@ -94,7 +94,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.VideoSelected,
                     Action.SocialSelected -> {
                         view.editorFab().showOrHide(show = false)
-                        view.blockEditingBottomSheet().setControlVisible(show = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetVisible
                     }
@@ -332,7 +332,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.BackPressed -> {
                         // Closes the link detail before dismissing. The other exits from this
                         // state dismiss the sheet without touching it.
-                        view.blockEditingBottomSheet().showLinkDetail(show = false)
+                        view.blockEditingBottomSheet().showLinkDetail(showDetail = false)
                         view.blockEditingBottomSheet().dismiss()
                         view.editorFab().showOrHide(show = true)
                         view.performAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
@@ -358,7 +358,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     // The control view is shown together with the keyboard, which has its own
                     // state.
                     Action.KeyboardPresented -> {
-                        view.blockEditingBottomSheet().setControlVisible(show = true)
+                        view.blockEditingBottomSheet().setControlVisible(visible = true)
                         state = State.BlockEditingBottomSheetWithKeyboardAndControlViewVisible
                     }
                     // These blocks stay in this state: only the toolbar changes and the link
@@ -369,12 +369,12 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.FooterSelected,
                     Action.SocialSelected -> {
                         setBlockEditingToolbar(action)
-                        view.blockEditingBottomSheet().showLinkDetail(show = false)
+                        view.blockEditingBottomSheet().showLinkDetail(showDetail = false)
                     }
                     Action.VideoSelected -> {
                         setBlockEditingToolbar(action)
-                        view.blockEditingBottomSheet().showLinkDetail(show = false)
-                        view.blockEditingBottomSheet().setControlVisible(show = true)
+                        view.blockEditingBottomSheet().showLinkDetail(showDetail = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = true)
                         state = State.BlockEditingBottomSheetWithKeyboardAndControlViewVisible
                     }
                     Action.ButtonCursor,
@@ -422,7 +422,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     // again.
                     Action.KeyboardPresented -> {
                         // Hide the control view
-                        view.blockEditingBottomSheet().setControlVisible(show = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = false)
                         view.showOrHideKeyboard(show = true)
                     }
                     // Keyboard dismissal ends editing from this state. The Deselect script is only
@@ -507,7 +507,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     // Keyboard events keep this state. Presenting keeps the control view shown,
                     // and dismissing only hides the keyboard.
                     Action.KeyboardPresented -> {
-                        view.blockEditingBottomSheet().setControlVisible(show = true)
+                        view.blockEditingBottomSheet().setControlVisible(visible = true)
                     }
                     Action.KeyboardDismissed -> {
                         view.showOrHideKeyboard(show = false)
@@ -548,7 +548,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.ButtonCursor,
                     Action.TextCursor,
                     Action.TextHighlighted -> {
-                        view.blockEditingBottomSheet().setControlVisible(show = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetWithKeyboardVisible
                     }

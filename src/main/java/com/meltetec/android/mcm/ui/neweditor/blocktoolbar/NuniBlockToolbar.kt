@@ -195,7 +195,7 @@ class NuniBlockToolbar : LinearLayout {
             }
 
             BlockType.TEXT_CURSOR -> {
-                textCursorUiItem?.updateUiItem(textResponse = textResponse)
+                textCursorUiItem?.updateUiItem(activeTextMarks = textResponse)
                 setTextCursorItems()
             }
             else -> {}
