@@ -172,8 +172,8 @@ class BarcodeFragment : BaseFragment() {
         // attempted.
         if (googlePlayServicesAvailable != ConnectionResult.SUCCESS) {
             val dlg =
-                GoogleApiAvailability.getInstance().getErrorDialog(activity, googlePlayServicesAvailable, RC_HANDLE_GMS)
-            dlg.show()
+                GoogleApiAvailability.getInstance().getErrorDialog(requireActivity(), googlePlayServicesAvailable, RC_HANDLE_GMS)
+            dlg?.show()
         }
         if (cameraSource != null) {
             try {
@@ -299,11 +299,7 @@ class BarcodeFragment : BaseFragment() {
 
     fun showHome() {
         val context = requireContext()
-        val intents = navigator.intentsForHome(
-            context,
-            true,
-            globalAppPrefs = barcodeViewModel.globalAppPrefs()
-        )
+        val intents = navigator.intentsForHome(context, true)
         // Starts the whole home stack at once.
         requireContext().startActivities(intents)
     }
