@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 import timber.log.Timber
 
-internal class BarcodeViewModel @Inject constructor(private val barcodeModel: BarcodeModel) : BaseViewModel<BarcodeFragment>() {
+class BarcodeViewModel @Inject constructor(private val barcodeModel: BarcodeModel) : BaseViewModel<BarcodeFragment>() {
 
   internal val barcodeUiItemData = ResourceLiveData<BarcodeResponse>()
   internal val barcodeScannerState = ResourceLiveData<Int>()
