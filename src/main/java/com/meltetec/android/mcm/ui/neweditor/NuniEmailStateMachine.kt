@@ -94,7 +94,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.VideoSelected,
                     Action.SocialSelected -> {
                         view.editorFab().showOrHide(show = false)
-                        view.blockEditingBottomSheet().setControlVisible(show = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetVisible
                     }
@@ -332,7 +332,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.BackPressed -> {
                         // Closes the link detail before dismissing. The other exits from this
                         // state dismiss the sheet without touching it.
-                        view.blockEditingBottomSheet().showLinkDetail(show = false)
+                        view.blockEditingBottomSheet().showLinkDetail(showDetail = false)
                         view.blockEditingBottomSheet().dismiss()
                         view.editorFab().showOrHide(show = true)
                         view.performAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
@@ -358,7 +358,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     // The control view is shown together with the keyboard, which has its own
                     // state.
                     Action.KeyboardPresented -> {
-                        view.blockEditingBottomSheet().setControlVisible(show = true)
+                        view.blockEditingBottomSheet().setControlVisible(visible = true)
                         state = State.BlockEditingBottomSheetWithKeyboardAndControlViewVisible
                     }
                     // These blocks stay in this state: only the toolbar changes and the link
@@ -369,12 +369,12 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.FooterSelected,
                     Action.SocialSelected -> {
                         setBlockEditingToolbar(action)
-                        view.blockEditingBottomSheet().showLinkDetail(show = false)
+                        view.blockEditingBottomSheet().showLinkDetail(showDetail = false)
                     }
                     Action.VideoSelected -> {
                         setBlockEditingToolbar(action)
-                        view.blockEditingBottomSheet().showLinkDetail(show = false)
-                        view.blockEditingBottomSheet().setControlVisible(show = true)
+                        view.blockEditingBottomSheet().showLinkDetail(showDetail = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = true)
                         state = State.BlockEditingBottomSheetWithKeyboardAndControlViewVisible
                     }
                     Action.ButtonCursor,
@@ -413,7 +413,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                 when (action) {
                     Action.BackPressed -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         view.editorFab().showOrHide(show = true)
                         view.performAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
                         state = State.FabVisible
@@ -422,8 +422,8 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     // again.
                     Action.KeyboardPresented -> {
                         // Hide the control view
-                        view.blockEditingBottomSheet().setControlVisible(show = false)
-                        showOrHideKeyboard(view, show = true)
+                        view.blockEditingBottomSheet().setControlVisible(visible = false)
+                        view.showOrHideKeyboard(show = true)
                     }
                     // Keyboard dismissal ends editing from this state. The Deselect script is only
                     // queued with setPendingAction here, while the other exits run it at once. If
@@ -435,17 +435,17 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                         view.blockEditingBottomSheet().dismiss()
                         view.editorFab().showOrHide(show = true)
                         view.setPendingAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.FabVisible
                     }
                     Action.DividerControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.DividerControlVisible
                     }
                     Action.ImageControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.ImageControlVisible
                     }
                     // The keyboard is left as it is; only the state drops back to the sheet
@@ -458,7 +458,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.FooterSelected,
                     Action.VideoSelected,
                     Action.SocialSelected -> {
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetVisible
                     }
@@ -475,7 +475,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     }
                     Action.UnsupportedBlockDialogPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         view.editorFab().showOrHide(show = true)
                         state = State.FabVisible
                     }
@@ -501,16 +501,16 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                         view.blockEditingBottomSheet().dismiss()
                         view.editorFab().showOrHide(show = true)
                         view.performAction(NuniWebViewAction.Javascript(NuniJavascript.Deselect))
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.FabVisible
                     }
                     // Keyboard events keep this state. Presenting keeps the control view shown,
                     // and dismissing only hides the keyboard.
                     Action.KeyboardPresented -> {
-                        view.blockEditingBottomSheet().setControlVisible(show = true)
+                        view.blockEditingBottomSheet().setControlVisible(visible = true)
                     }
                     Action.KeyboardDismissed -> {
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                     }
                     // Deselect runs at once here, whereas the keyboard-only state queues it as a
                     // pending action.
@@ -523,12 +523,12 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     }
                     Action.DividerControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.DividerControlVisible
                     }
                     Action.ImageControlPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         state = State.ImageControlVisible
                     }
                     Action.BlockEditingToolbarOptionPressed -> {
@@ -539,7 +539,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.FooterSelected,
                     Action.VideoSelected,
                     Action.SocialSelected -> {
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetVisible
                     }
@@ -548,7 +548,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     Action.ButtonCursor,
                     Action.TextCursor,
                     Action.TextHighlighted -> {
-                        view.blockEditingBottomSheet().setControlVisible(show = false)
+                        view.blockEditingBottomSheet().setControlVisible(visible = false)
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetWithKeyboardVisible
                     }
@@ -560,7 +560,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                     }
                     Action.UnsupportedBlockDialogPresented -> {
                         view.blockEditingBottomSheet().dismiss()
-                        showOrHideKeyboard(view, show = false)
+                        view.showOrHideKeyboard(show = false)
                         view.editorFab().showOrHide(show = true)
                         state = State.FabVisible
                     }
@@ -757,7 +757,7 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                 null
             }
         }
-        view.blockEditingBottomSheet().setToolbar(toolbar)
+        view.blockEditingBottomSheet().toolbar = toolbar
     }
 
     /**
