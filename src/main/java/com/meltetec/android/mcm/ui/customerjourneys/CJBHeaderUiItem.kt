@@ -6,7 +6,7 @@ import com.meltetec.android.mcm.api.value.OutreachStatus
 import com.meltetec.android.mcm.api.value.customerjourneys.CustomerJourney
 import com.meltetec.android.mcm.core.DateFormatter
 import com.meltetec.android.mcm.core.NumberFormatter
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 
 import java.util.Locale
 
@@ -26,9 +26,9 @@ data class CJBHeaderUiItem(
 
     fun listId() = journey.listId
 
-    fun getJourneyName() = journey.journeyName
+    val journeyName get() = journey.journeyName
 
-    fun getBadgeResId(): Int {
+    val badgeResId: Int get() {
         // A sending journey is labelled as active.
         return if (journey.status == OutreachStatus.SENDING) {
             val displayStatus = OutreachStatus.ACTIVE
@@ -38,9 +38,9 @@ data class CJBHeaderUiItem(
         }
     }
 
-    fun getBadgeColor() = getBadge(journey.status).backgroundTint
+    val badgeColor get() = journey.status.badge.backgroundTint
 
-    fun getAudienceName() = journey.listName
+    val audienceName get() = journey.listName
 
     /**
      * Only drafts, sending and paused journeys get a subheader. Each branch also returns null when

@@ -4,15 +4,15 @@ data class CJBPerformanceUiItem(
     val isEcomm: Boolean,
     val performanceStats: List<CustomerJourneyReportStat>
 ) {
-    fun getAllPerformanceStats(): List<CustomerJourneyReportStat> = performanceStats
+    val allPerformanceStats: List<CustomerJourneyReportStat> get() = performanceStats
 
     /**
      * Highlighted and remaining stats split performanceStats with no overlap, and each keeps the
      * original order.
      */
-    fun getHighlightedPerformanceStats(): List<CustomerJourneyReportStat> =
+    val highlightedPerformanceStats: List<CustomerJourneyReportStat> get() =
         performanceStats.filter { it.isHighlighted }
 
-    fun getRemainingPerformanceStats(): List<CustomerJourneyReportStat> =
+    val remainingPerformanceStats: List<CustomerJourneyReportStat> get() =
         performanceStats.filter { !it.isHighlighted }
 }

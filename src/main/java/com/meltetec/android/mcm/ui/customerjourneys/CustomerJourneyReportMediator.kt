@@ -42,14 +42,14 @@ class CustomerJourneyReportMediator(
       }
     }
     JourneyReport(
-      customerJourneyState = customerJourneyState,
-      saveHighlightedStatsPreference = { shouldHighlightPref, highlightedStats ->
+      state = customerJourneyState,
+      onSaveHighlightedStats = { shouldHighlightPref, highlightedStats ->
         viewModel.saveHighlightedStats(shouldHighlightPref, highlightedStats)
       },
-      onClickRetry = {
+      onRefresh = {
         viewModel.refresh()
       },
-      onClickStartJourneyNow = {
+      onClickStartJourney = {
         viewModel.startJourney()
       },
       onClickPauseJourney = {
@@ -58,7 +58,7 @@ class CustomerJourneyReportMediator(
       onClickEmailAction = onClickEmailAction,
       onClickSurveyAction = onClickSurveyAction,
       onClickTagAction = onClickTagAction,
-      onExit = onExit
+      onNavigateUp = onExit
     )
   }
 }

@@ -31,7 +31,7 @@ import com.meltetec.android.mcm.api.value.customerjourneys.CustomerJourneyStep
 import com.meltetec.android.mcm.api.value.customerjourneys.StepType
 import com.meltetec.android.mcm.core.NumberFormatter
 import com.meltetec.android.mcm.ui.customerjourneys.R
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
 import com.meltetec.android.uicomponents.compose.theme.cjb_action_icon_archive_contact
 import com.meltetec.android.uicomponents.compose.theme.cjb_action_icon_email
@@ -197,7 +197,7 @@ fun JourneyActionStep(
                 // The pill appears only when there is text for it. Without a color it falls back
                 // to the neutral badge background.
                 pillText?.let {
-                    TextPill(pillText = pillText, pillColor = pillColor ?: neutral_badge_background_color)
+                    TextPill(text = pillText, containerColor = pillColor ?: neutral_badge_background_color)
                 }
             }
 
@@ -217,8 +217,8 @@ fun JourneyActionStep(
 fun TagActionStep(step: CustomerJourneyStep, isDraft: Boolean, onClick: (tagId: String, tagName: String) -> Unit) {
     // Without a tag name the whole step, divider included, is skipped.
     val tagName = step.actionDetails?.tag?.tagName ?: return
-    val isAdding = step.actionSettings?.isAdding == true
-    val isRemoving = step.actionSettings?.isRemoving == true
+    val isAdding = step.actionSettings?.isAdding() == true
+    val isRemoving = step.actionSettings?.isRemoving() == true
     // A blank tag id counts as absent. The row then has no click handler and no chevron.
     val tagId = step.actionSettings?.tagId.takeIf { !it.isNullOrBlank() }
 
@@ -283,8 +283,8 @@ fun TagActionStep(step: CustomerJourneyStep, isDraft: Boolean, onClick: (tagId: 
 fun GroupActionStep(step: CustomerJourneyStep, isDraft: Boolean) {
     // A missing group name skips the row and its divider. Group rows never take a click.
     val groupName = step.actionDetails?.group?.groupName ?: return
-    val isAdding = step.actionSettings?.isAdding == true
-    val isRemoving = step.actionSettings?.isRemoving == true
+    val isAdding = step.actionSettings?.isAdding() == true
+    val isRemoving = step.actionSettings?.isRemoving() == true
 
     val label =
         if (isAdding) {
@@ -331,7 +331,7 @@ fun GroupActionStep(step: CustomerJourneyStep, isDraft: Boolean) {
 @Composable
 fun SubContactActionStep(step: CustomerJourneyStep, isDraft: Boolean) {
     // A missing setting or null counts as unsubscribe, both for the label and for the icon.
-    val isSubbing = step.actionSettings?.isSubbing == true
+    val isSubbing = step.actionSettings?.isSubbing() == true
     val label = stringResource(
         if (isSubbing) {
             R.string.cjb_step_type_subscribe_contact
@@ -387,8 +387,8 @@ fun MergeActionStep(step: CustomerJourneyStep, isDraft: Boolean) {
     // A missing merge field name skips the row and its divider. Updating takes precedence over
     // deleting when both are set.
     val mergeFieldName = step.actionDetails?.mergeField?.name ?: return
-    val isUpdating = step.actionSettings?.isUpdating == true
-    val isDeleting = step.actionSettings?.isDeleting == true
+    val isUpdating = step.actionSettings?.isUpdating() == true
+    val isDeleting = step.actionSettings?.isDeleting() == true
 
     val label =
         if (isUpdating) {
@@ -456,9 +456,9 @@ fun EmailActionStep(
         // The formatter is created once, with the locale read at first composition. A later change
         // to the default locale is not picked up while this stays in composition.
         val formatter = remember { NumberFormatter(Locale.getDefault()) }
-        val openRateString = formatter.percent(openRate, false, isFraction = true)
-        val clickRateString = formatter.percent(clickRate, false, isFraction = true)
-        val resource = getBadge(status)
+        val openRateString = formatter.percent(openRate, false)
+        val clickRateString = formatter.percent(clickRate, false)
+        val resource = status.badge
         val color = colorResource(resource.backgroundTint)
 
         JourneyActionStep(
@@ -498,7 +498,7 @@ fun SurveyActionStep(
     val listId = email?.recipients?.listId
 
     if (isDraft) {
-        val displayText = step.getDisplayText()
+        val displayText = step.displayText
         val id = survey?.id
         val status = survey?.status
 
@@ -534,7 +534,7 @@ fun SurveyActionStep(
         val status = email?.status
 
         val statusText = status?.let { stringResource(it.stringResId()) }
-        val color = status?.let { colorResource(getBadge(it).backgroundTint) }
+        val color = status?.let { colorResource(it.badge.backgroundTint) }
         // The published row stays clickable even with a null survey id or status, which is why the
         // callback takes nullable arguments. Only a missing or blank list id disables it.
         val listClick: (() -> Unit)? =

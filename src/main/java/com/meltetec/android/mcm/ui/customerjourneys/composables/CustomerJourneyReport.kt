@@ -60,6 +60,7 @@ import com.meltetec.android.uicomponents.compose.widget.ErrorStateView
 import com.meltetec.android.uicomponents.compose.widget.OneLineTextDataCell
 import com.meltetec.android.uicomponents.compose.widget.SimpleModalBottomSheet
 import com.meltetec.android.uicomponents.compose.widget.TextPill
+import com.meltetec.android.uicomponents.compose.widget.TooltipView
 
 /**
  * Test tags used by UI tests to find each section and each loading, error or button view. Renaming
@@ -148,11 +149,11 @@ internal fun JourneyReport(
                     val stats = performanceStatsData.dataIfLoaded()?.allPerformanceStats ?: emptyList()
 
                     CustomizeStatsBottomSheet(
-                        sheetState = sheetState,
-                        bottomSheetOpen = bottomSheetOpen,
-                        isEcommListReport = isEcomm,
-                        performanceStats = stats,
-                        onSaveHighlightedStats = { shouldSave, highlightedStats, actions ->
+                        state = sheetState,
+                        isVisible = bottomSheetOpen,
+                        hasEcommStats = isEcomm,
+                        stats = stats,
+                        onDoneClicked = { shouldSave, highlightedStats, actions ->
                             // Save changes if Save button was clicked
                             if (shouldSave) {
                                 // The flag is read again with the same false fallback, so the
@@ -170,19 +171,19 @@ internal fun JourneyReport(
                 // Performance metrics glossary sheet
                 CustomerJourneyBottomSheet.PerformanceStatsGlossarySheet -> {
                     SimpleModalBottomSheet(
-                        bottomSheetOpen = bottomSheetOpen,
-                        state = sheetState,
-                    ) {
-                        JourneyStatsGlossarySheet()
+                        state = bottomSheetOpen,
+                        sheetState = sheetState,
+                    ) { actions ->
+                        JourneyStatsGlossarySheet(onDismiss = { actions.close() })
                     }
                 }
             }
 
             CollapsingToolbarOnScroll(
                 title = journeyData.data.journeyName,
-                onClickNavigateUp = { onNavigateUp() },
+                onUpClick = { onNavigateUp() },
                 actions = {},
-                scrollableContent = {
+                content = {
                     ConstraintLayout(modifier = Modifier.testTag(TAG_REPORT_CONTAINER)) {
                         // The button is placed below the report inside the scrollable content. It
                         // scrolls with the report and is not pinned to the screen.
@@ -269,7 +270,7 @@ private fun JourneyHeaderSection(
                 ) {
                     TextPill(
                         text = stringResource(id = header.badgeResId),
-                        backgroundColor = colorResource(id = header.badgeColor),
+                        containerColor = colorResource(id = header.badgeColor),
                     )
 
                     // With no subheader, the row holds only the status pill.
@@ -388,19 +389,19 @@ private fun JourneyPerformanceSection(
                         style = ExtendedTheme.typography.display4Primary,
                     )
                     IconButtonSecondary(
-                        icon = Icons.Outlined.Info,
-                        description = JourneyR.string.cjb_report_performance,
+                        imageVector = Icons.Outlined.Info,
+                        contentDescRes = JourneyR.string.cjb_report_performance,
                         onClick = { onClickPerformance() },
                     )
                 }
 
                 // Tapping the highlighted stats opens the customize sheet. The stats that are not
                 // highlighted follow as plain cells with no click.
-                StatCells(items = statsData.highlightedPerformanceStats, onClickStats = { onClickStats() })
+                StatCells(stats = statsData.highlightedPerformanceStats, onClickCustomize = { onClickStats() })
 
                 // Stats that are not among the highlighted ones
                 statsData.remainingPerformanceStats.forEach { stat ->
-                    ReportStatCell(item = stat)
+                    ReportStatCell(reportStat = stat)
                 }
 
                 Divider(
@@ -500,11 +501,15 @@ private fun JourneyActionsSection(
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 ListOfActions(
-                    actionsList = actionsData.getActions(),
-                    showPerformanceInfo = false,
-                    onClickEmailAction = onClickEmailAction,
-                    onClickSurveyAction = onClickSurveyAction,
-                    onClickTagAction = onClickTagAction,
+                    actions = actionsData.getActions(),
+                    isDraft = false,
+                    onClickEmail = { id, listId, status, type ->
+                        listId?.let { onClickEmailAction(id, it, status, type) }
+                    },
+                    onClickSurvey = { id, listId, status ->
+                        if (id != null && listId != null && status != null) onClickSurveyAction(id, listId, status)
+                    },
+                    onClickTag = onClickTagAction,
                 )
             }
         }
@@ -514,7 +519,7 @@ private fun JourneyActionsSection(
 }
 
 @Composable
-private fun JourneyActionsLoadingView() {
+internal fun JourneyActionsLoadingView() {
     Column(
         modifier = Modifier
             .testTag(TAG_ACTIONS_LOADING_VIEW)
@@ -590,7 +595,6 @@ private fun JourneyPauseResumeButton(
                         RoundedButtonFlatPrimary(
                             modifier = Modifier.fillMaxWidth(),
                             text = journeyActionText,
-                            isLoading = false,
                             onClick = zeroStateView,
                         )
                     }
@@ -605,7 +609,7 @@ private fun JourneyPauseResumeButton(
  * switching from loading to the button keeps the bottom area about the same size.
  */
 @Composable
-private fun StatusActionLoadingView() {
+internal fun StatusActionLoadingView() {
     Column(
         modifier = Modifier.testTag(TAG_BUTTON_LOADING_VIEW),
         verticalArrangement = Arrangement.Top,
@@ -639,11 +643,11 @@ internal fun FullScreenErrorView(
         modifier = Modifier
             .fillMaxSize()
             .testTag(TAG_FULL_SCREEN_ERROR_VIEW),
-        header = stringResource(id = R.string.generic_error_message_title),
-        message = stringResource(id = R.string.generic_error_message),
-        drawable = R.drawable.illo_error_state_general,
+        headerText = stringResource(id = R.string.generic_error_message_title),
+        detailText = stringResource(id = R.string.generic_error_message),
+        iconRes = R.drawable.illo_error_state_general,
         buttonText = stringResource(id = R.string.retry),
-        onClickRetry = onClickRetry,
+        onClickButton = onClickRetry,
     )
 }
 
@@ -668,4 +672,17 @@ private fun FullScreenLoadingView(
         JourneyPerformanceLoadingView()
         JourneyActionsLoadingView()
     }
+}
+
+/**
+ * The glossary of the performance stats: each stat's name with its tooltip text.
+ */
+@Composable
+private fun JourneyStatsGlossarySheet(onDismiss: () -> Unit) {
+    TooltipView(
+        titleId = R.string.tooltip_header,
+        dismissTextId = R.string.tooltip_done,
+        glossary = JourneyStatType.entries,
+        onDismiss = onDismiss,
+    )
 }

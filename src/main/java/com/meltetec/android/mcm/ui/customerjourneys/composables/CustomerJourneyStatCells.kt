@@ -62,11 +62,10 @@ fun StatCells(stats: List<CustomerJourneyReportStat>, onClickCustomize: () -> Un
     // leaves customize reachable.
     IconTextButtonPrimary(
       text = editButtonString,
-      isLoading = false,
-      contentDescription = editButtonString,
-      iconResourceId = R.drawable.ic_edit_cjb,
-      iconSize = 16.dp,
-      onItemClicked = onClickCustomize,
+      imageContentDescription = editButtonString,
+      imageResId = R.drawable.ic_edit_cjb,
+      imageSize = 16.dp,
+      onClick = onClickCustomize,
     )
 
     Spacer(Modifier.height(4.dp))

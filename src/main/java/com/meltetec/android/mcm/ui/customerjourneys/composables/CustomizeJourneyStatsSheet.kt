@@ -73,15 +73,15 @@ internal fun CustomizeStatsBottomSheet(
     // screen after a state change such as uiState.
     val selectedHighlightedStats = rememberSaveable(stats) {
         stats.filter {
-            it.isHighlighted()
+            it.isHighlighted
         }.toMutableList()
     }
 
     SimpleModalBottomSheet(
-        isVisible = isVisible,
+        state = isVisible,
         sheetState = state,
         dragHandle = {},
-        onDone = {
+        onDismissRequest = {
             when(uiState.value) {
                 // Done from the grid reports whether anything changed, plus the selected types in
                 // display order.
@@ -240,8 +240,8 @@ fun CustomizeJourneyStatsSheet(
                 ) {
                     // Back discards the pending replacement and leaves wasChangeMade as it was.
                     IconButtonPrimary(
-                        iconSrc = R.drawable.ic_back_primary_action,
-                        iconContentDescription = R.string.back,
+                        drawableRes = R.drawable.ic_back_primary_action,
+                        contentDescRes = R.string.back,
                         onClick = {
                             uiState.value = CustomizeStatsUiState.INITIAL
                             selectedStat = null
@@ -273,9 +273,9 @@ fun CustomizeJourneyStatsSheet(
                                 // so the old and new types are both known.
                                 selectedStat?.let { oldStat ->
                                     Analytics.journeyStatCustomized(
-                                        oldCustomizableJourneyReportStatsType = oldStat.statType.analyticsEnum,
-                                        newCustomizableJourneyReportStatsType = it.statType.analyticsEnum,
-                                        hasEcommStats = hasEcommStats.mapToAnalyticsEnum()
+                                        oldStat = oldStat.statType.analyticsEnum,
+                                        newStat = it.statType.analyticsEnum,
+                                        isJourneyEcomm = hasEcommStats.mapToAnalyticsEnum()
                                     )
                                 }
 

@@ -67,8 +67,8 @@ fun DraftCustomerJourneyDetails(
         // tag id and name and the tag callback also needs the list id.
         val listId = headerState.data.listId()
         CollapsingToolbarOnScroll(
-            headerText = headerState.data.journeyName,
-            onClickBackNav = onNavigateUp
+            title = headerState.data.journeyName,
+            onUpClick = onNavigateUp
         ) {
             // Both children share the same parent. Content is tied to the top and scrolls, and the
             // button row is tied to the bottom and drawn over it.
@@ -117,7 +117,7 @@ fun DraftCustomerJourneyDetails(
  * A full screen loading indicator.
  */
 @Composable
-fun FullScreenLoadingView(
+private fun FullScreenLoadingView(
     onNavigateUp: () -> Unit
 ) {
     Column(
@@ -139,7 +139,7 @@ fun FullScreenLoadingView(
  * Displays a section containing the actions of a customer journey block.
  */
 @Composable
-fun JourneyActionsSection(
+private fun JourneyActionsSection(
     loadable: Loadable<CJBActionsUiItem>,
     onClickEmailAction: (String, String, OutreachStatus, OutreachType) -> Unit,
     onClickSurveyAction: (String, String, OutreachStatus) -> Unit,
@@ -180,10 +180,14 @@ fun JourneyActionsSection(
                 // Marks the list as shown on the draft details screen.
                 ListOfActions(
                     actions = actionsData.getActions(),
-                    isDraftDetails = true,
-                    onClickEmailAction = onClickEmailAction,
-                    onClickSurveyAction = onClickSurveyAction,
-                    onClickTagAction = onClickTagAction
+                    isDraft = true,
+                    onClickEmail = { id, listId, status, type ->
+                        listId?.let { onClickEmailAction(id, it, status, type) }
+                    },
+                    onClickSurvey = { id, listId, status ->
+                        if (id != null && listId != null && status != null) onClickSurveyAction(id, listId, status)
+                    },
+                    onClickTag = onClickTagAction
                 )
             }
         }
@@ -194,7 +198,7 @@ fun JourneyActionsSection(
  * Displays a section with information about this customer journey block.
  */
 @Composable
-fun JourneyHeaderSection(
+private fun JourneyHeaderSection(
     loadable: Loadable<CJBHeaderUiItem>
 ) {
     when (loadable) {
@@ -226,8 +230,8 @@ fun JourneyHeaderSection(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     TextPill(
-                        label = stringResource(id = headerData.badgeResId),
-                        iconTint = colorResource(id = headerData.badgeColor)
+                        text = stringResource(id = headerData.badgeResId),
+                        containerColor = colorResource(id = headerData.badgeColor)
                     )
                     // A null subheader leaves only the badge pill in the row.
                     if (subheaderString != null) {
@@ -290,7 +294,7 @@ fun JourneyStartButton(
                     ) {
                         RoundedButtonFlatPrimary(
                             modifier = Modifier.fillMaxWidth(),
-                            label = stringResource(id = R.string.cjb_start_journey),
+                            text = stringResource(id = R.string.cjb_start_journey),
                             onClick = onClickStartJourney,
                             enabled = false
                         )
