@@ -42,14 +42,14 @@ fun ImagePickerBottomSheet(
     val cropIntent = remember { mutableStateOf<Intent?>(null) }
     val uploadIntent = remember { mutableStateOf<Intent?>(null) }
 
-    val selectFileLauncher = selectFileLauncher(callback = {
-        cropIntent.value = context.generateIntentForCropping(it)
+    val selectFileLauncher = selectFileLauncher(onFileSelected = {
+        cropIntent.value = generateIntentForCropping(context, it)
     })
-    val takePictureWithCameraLauncher = takePictureWithCameraLauncher(callback = {
-        cropIntent.value = context.generateIntentForCropping(it)
+    val takePictureWithCameraLauncher = takePictureWithCameraLauncher(onPictureCaptured = {
+        cropIntent.value = generateIntentForCropping(context, it)
     })
     val cropImageLauncher = cropImageLauncher {
-        uploadIntent.value = context.uploadIntentForImageUri(it)
+        uploadIntent.value = uploadIntentForImageUri(context, it)
     }
     val uploadImageLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -58,15 +58,16 @@ fun ImagePickerBottomSheet(
             onShouldHide()
         }
 
-    cropImageLauncher.LaunchIntentWhenSet(cropIntent)
-    uploadImageLauncher.LaunchIntentWhenSet(uploadIntent)
+    LaunchIntentWhenSet(cropImageLauncher, cropIntent)
+    LaunchIntentWhenSet(uploadImageLauncher, uploadIntent)
 
     // The uploaded image URL and the upload start are reported only through these listeners. The
     // upload activity's own result is used just to hide the sheet.
-    context.ImageUploadListeners(
-        fileUploadEntryPoint = FileUploadEntryPoint.PRODUCT_MANAGER,
-        imageUploadCompleted = onImageCapturedAndUploaded,
-        imageUploadStarted = onImageProgressChange,
+    ImageUploadListeners(
+        context = context,
+        entryPoint = FileUploadEntryPoint.PRODUCT_MANAGER,
+        onImageSelected = onImageCapturedAndUploaded,
+        onImageProgressChange = onImageProgressChange,
     )
 
     Column(

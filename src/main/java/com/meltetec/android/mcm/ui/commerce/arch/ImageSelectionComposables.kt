@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.meltetec.android.mcm.navigator.FileUploadEntryPoint
@@ -50,6 +51,7 @@ internal val ACCEPTABLE_FILE_TYPES = listOf("png", "gif", "jpeg", "jpg", "bmp", 
  *  Provides a callback to open the camera app
  */
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun takePictureWithCameraLauncher(
     onPictureCaptured: (imageUri: Uri) -> Unit,
@@ -118,7 +120,7 @@ internal fun generateIntentForCropping(
     // Matching ignores case, so an extension of "JPG" becomes "jpg" and is accepted.
     val fileType = outputFile.extension.lowercase(Locale.getDefault())
     if (!ACCEPTABLE_FILE_TYPES.contains(fileType)) {
-        longToast(context, R.string.image_upload_error_file_type)
+        context.longToast(R.string.image_upload_error_file_type)
 
         // Null tells the caller not to start cropping; the user has already seen the toast.
         return null
@@ -136,7 +138,7 @@ internal fun cropImageLauncher(
 ): ManagedActivityResultLauncher<Intent, ActivityResult> {
     // A cancelled crop has no UCrop output, so onImageCropped is called only with a cropped image.
     return rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { result ->
-        val data: Intent? = result.getData()
+        val data: Intent? = result.data
         data?.let {
             UCrop.getOutput(it)?.let { uri ->
                 onImageCropped.invoke(uri)
@@ -228,7 +230,7 @@ internal fun launchCamera(
     // Null when app-specific external storage is unavailable.
     val imageFile = generateTempImage(context)
     if (imageFile == null) {
-        longToast(context, R.string.image_picker_unable_to_write_file)
+        context.longToast(R.string.image_picker_unable_to_write_file)
         return
     }
     // The authority must match the FileProvider declared for this package, which is the package

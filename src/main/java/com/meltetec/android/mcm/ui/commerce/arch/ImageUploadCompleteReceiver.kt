@@ -30,12 +30,12 @@ class ImageUploadCompleteReceiver(
                 uploadFileResponse?.fullSizeUrl?.let { uri ->
                     onImageSelected.invoke(uri)
                 } ?: run {
-                    longToast(context, R.string.image_upload_generic_error)
+                    context.longToast(R.string.image_upload_generic_error)
                 }
             }
 
             FileUploadResult.FAILURE -> {
-                longToast(context, R.string.image_upload_generic_error)
+                context.longToast(R.string.image_upload_generic_error)
             }
 
             else -> {

@@ -6,7 +6,7 @@ import androidx.navigation.NavDeepLink
 /**
  * Arguments and deep links default to empty lists for routes that are only a path.
  */
-internal data class ScreenRoute(
+data class ScreenRoute(
     val path: String,
     val arguments: List<NamedNavArgument> = emptyList(),
     val deepLinks: List<NavDeepLink> = emptyList()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class SharedFeatureViewModel @Inject constructor() : ViewModel() {
+class SharedFeatureViewModel @Inject constructor() : ViewModel() {
     private val eventChannel: Channel<FeatureEvent> = Channel()
 
     /**

@@ -11,7 +11,7 @@ import timber.log.Timber
 /**
  * Generic interface used to leverage the [dataProducer] mechanism for [ViewModel]s.
  */
-internal interface ViewModelDispatcher {
+interface ViewModelDispatcher {
     val dispatcherProvider: DispatcherProvider
     val viewModelScope: CoroutineScope
 

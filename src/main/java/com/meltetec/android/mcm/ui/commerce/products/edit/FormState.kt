@@ -11,7 +11,7 @@ import quaravo.v1.Product
  * screen state in priority order: complete, then load error or loading, then saving, then editing.
  */
 data class FormState(
-    val productToLoad: Loadable<Product> = Loadable.Loading,
+    val productToLoad: Loadable<Product?> = Loadable.Loading,
     val formData: FormData = FormData(),
     val complete: ProductFormComplete? = null,
 ) {
@@ -37,7 +37,7 @@ data class FormState(
                 return FormUiState.FailureToLoad(
                     ErrorToShow(
                         productToLoad.error,
-                        resId = R.string.product_edit_error_loading
+                        userFacingErrorMessage = R.string.product_edit_error_loading
                     )
                 )
             }

@@ -7,9 +7,9 @@ private class ProductFlagChange(
     private val product: MutableProduct,
 ) : (Boolean) -> Unit {
     /**
-     * Inverted: a true switch value means the product is not visible.
+     * A true switch value means the product is hidden.
      */
     override fun invoke(it: Boolean) {
-        onValueChange(product.copy(isVisible = !it))
+        onValueChange(product.copy(hidden = it))
     }
 }

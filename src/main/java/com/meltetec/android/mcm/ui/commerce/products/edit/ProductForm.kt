@@ -21,6 +21,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -72,7 +73,7 @@ internal fun ProductForm(
                     // The back icon appears only when a back action is supplied.
                     if (onBack != null) {
                         Icon(
-                            imageVector = BackArrow,
+                            imageVector = Icons.Filled.ArrowBack,
                             contentDescription = stringResource(id = R.string.products_new_back_button_cd),
                             tint = MaterialTheme.colors.surface,
                             modifier = Modifier.clickable { onBack() }.padding(20.dp)
@@ -120,9 +121,12 @@ private fun FormContent(
 ) {
     // The form keeps no state of its own. Field edits go out through onChange, and the caller
     // passes the updated product back in.
-    ProductFieldList(
-        product,
-        onChange,
+    ProductFormComposables.ProductForm(
+        product = product,
+        validation = MutableProductValidation(),
+        onSaveClicked = {},
+        onValueChange = onChange,
+        onChangeImage = {},
     )
 }
 
@@ -228,8 +232,8 @@ object ProductForm {
 
     /**
      * Editing UI: a toolbar whose check button saves, error and validation banners, the product
-     * fields, and the image picker sheet. The sheet's onImageAdded sends a copy of the current
-     * edits with only hasImage changed.
+     * fields, and the image picker sheet. The sheet's upload progress sends a copy of the current
+     * edits with only isUploadingImage changed.
      */
     @Composable
     internal fun Form(
@@ -254,13 +258,13 @@ object ProductForm {
             sheetContent = {
 
                 ImagePickerBottomSheet(
-                    showDialog = imagePickerState.isVisible,
-                    onDismiss = { coroutineScope.launch { imagePickerState.hide() } },
-                    onImageSelected = { url: String -> omImageUploaded(url) },
-                    onImageAdded = { added: Boolean ->
-                        onEditMade(state.edits.copy(hasImage = added))
+                    isSheetVisible = imagePickerState.isVisible,
+                    onShouldHide = { coroutineScope.launch { imagePickerState.hide() } },
+                    onImageCapturedAndUploaded = { url: String -> omImageUploaded(url) },
+                    onImageProgressChange = { started: Boolean ->
+                        onEditMade(state.edits.copy(isUploadingImage = started))
                     },
-                    navigateToContentStudio = { onContentStudioClicked() }
+                    goToContentStudio = { onContentStudioClicked() }
                 )
 
             },
@@ -276,8 +280,8 @@ object ProductForm {
 
                 CollapsingToolbarOnScroll(
                     title = title,
-                    onNavButtonClicked = { onUpButtonClicked() },
-                    actionButton = {
+                    onUpClick = { onUpButtonClicked() },
+                    actions = {
                         IconButton(onClick = { onSaveClicked() }) {
                             Icon(imageVector = Icons.Filled.Check, contentDescription = "Done")
                         }
@@ -305,11 +309,11 @@ object ProductForm {
                         }
 
                         ProductFormComposables.ProductForm(
-                            form = state.edits,
+                            product = state.edits,
                             onSaveClicked = onSaveClicked,
-                            onEditMade = onEditMade,
-                            invalidity = state.validation ?: MutableProductValidation(),
-                            onImagePickerRequested = { coroutineScope.launch { imagePickerState.show() } }
+                            onValueChange = onEditMade,
+                            validation = state.validation ?: MutableProductValidation(),
+                            onChangeImage = { coroutineScope.launch { imagePickerState.show() } }
                         )
 
                     }

@@ -61,6 +61,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.meltetec.android.mcm.ui.commerce.data.MutablePrice
+import com.meltetec.android.mcm.ui.commerce.data.MutablePrice.Companion.fromInputString
+import com.meltetec.android.mcm.ui.commerce.data.MutablePrice.Companion.toInputString
 import com.meltetec.android.mcm.ui.commerce.data.MutableProduct
 import com.meltetec.android.mcm.ui.commerce.data.MutableProductValidation
 import com.meltetec.android.mcm.ui.commerceproducts.R
@@ -168,7 +170,7 @@ object ProductFormComposables {
             displayOverlay.value = true
         }
 
-        if (product.isUploadingImage()) {
+        if (product.isUploadingImage) {
             // A fixed 162dp block stands in for the image while it uploads.
             Column(
                 modifier = Modifier
@@ -267,7 +269,7 @@ object ProductFormComposables {
                 product.imageUrl,
                 stringResource(R.string.product_edit_form_description_image),
                 minScale = 1f,
-                onDismissClicked = { isFullScreen.value = false }
+                onDismiss = { isFullScreen.value = false }
             )
         }
     }
@@ -360,7 +362,7 @@ object ProductFormComposables {
 
             // The price text is derived from the product on each recomposition and is not kept as
             // local state.
-            val priceText = MutablePrice.toInputString(product.price)
+            val priceText = product.price.toInputString()
             val textLen = priceText.length
             // Currency code is drawn over the end of the price field
             Box(contentAlignment = Alignment.CenterEnd) {
@@ -374,7 +376,7 @@ object ProductFormComposables {
                     ),
                     isError = isPriceError,
                     onValueChange = {
-                        onValueChange(product.copyFromPriceInput(it.text))
+                        onValueChange(product.copy(price = product.price.fromInputString(it.text)))
                     },
                     colors = TextFieldDefaults.textFieldColors(backgroundColor = Color.Transparent)
                 )

@@ -13,7 +13,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.savedstate.SavedStateRegistryOwner
 import com.meltetec.android.mcm.ui.commerce.arch.FeatureScaffoldState
-import com.meltetec.android.mcm.ui.commerce.arch.Navigation
+import com.meltetec.android.mcm.ui.commerce.arch.Navigation.Companion.optional
+import com.meltetec.android.mcm.ui.commerce.arch.Navigation.Companion.required
 import com.meltetec.android.mcm.ui.commerce.arch.ScreenRoute
 import com.meltetec.android.mcm.ui.commerce.arch.SharedFeatureViewModel
 import com.meltetec.android.mcm.ui.commerce.data.Store
@@ -40,7 +41,7 @@ class ProductFormGraph
     navGraph.composable(editRoute.path, editRoute.arguments, editRoute.deepLinks) { backStackEntry ->
       ProductForm.mediator(
         viewModel(backStackEntry),
-        { ContentStudio.navToContentStudio(navController) },
+        { with(ContentStudio) { navController.navToContentStudio() } },
         { navController.popBackStack() }
       ).content(hostScaffold)
     }
@@ -48,7 +49,7 @@ class ProductFormGraph
     navGraph.composable(createRoute.path, createRoute.arguments, createRoute.deepLinks) { backStackEntry ->
       ProductForm.mediator(
         viewModel(backStackEntry),
-        { ContentStudio.navToContentStudio(navController) },
+        { with(ContentStudio) { navController.navToContentStudio() } },
         { navController.popBackStack() }
       ).content(hostScaffold)
     }
@@ -60,10 +61,10 @@ class ProductFormGraph
   lateinit var productFormViewModelFactory: ProductFormViewModel.Factory
 
   fun viewModel(navEntry: NavBackStackEntry): ProductFormViewModel {
-    val storeId: String = Navigation.required(argStoreId, navEntry)
-    val storeCurrencyCode: String = Navigation.required(argStoreCurrencyCode, navEntry)
+    val storeId: String = argStoreId.required(navEntry)
+    val storeCurrencyCode: String = argStoreCurrencyCode.required(navEntry)
     // Null on the create route, which has no productId segment.
-    val productId: String? = Navigation.optional(argProductId, navEntry)
+    val productId: String? = argProductId.optional(navEntry)
     // Emits null until a value is stored under "ImageUrl" in this entry's saved state handle, then
     // each new value.
     val contentStudioImages: Flow<String?> = navEntry

@@ -45,7 +45,7 @@ class ProductFormViewModel @AssistedInject constructor(
     private val repository: ProductRepository,
     @Assisted private val store: Store,
     @Assisted private val productId: String?,
-    @Assisted private val imageSelection: Flow<String>,
+    @Assisted private val imageSelection: Flow<String?>,
     @Assisted private val featureViewModel: SharedFeatureViewModel
 ) : ViewModel() {
 
@@ -63,9 +63,9 @@ class ProductFormViewModel @AssistedInject constructor(
             // Seeding the editable form here means later edits and saves start from the loaded
             // product rather than empty fields.
             this@ProductFormViewModel.formData.value = form
-            return@map { state -> state.copy(loadable = it, form = form) }
+            return@map { state -> state.copy(productToLoad = it, formData = form) }
         } else {
-            return@map { state -> state.copy(loadable = it) }
+            return@map { state -> state.copy(productToLoad = it) }
         }
     }
 
@@ -79,7 +79,7 @@ class ProductFormViewModel @AssistedInject constructor(
      * form comes from FormState() or from the loaded product.
      */
     private val formDataChanges = formData.drop(1).map {
-        return@map { state: FormState -> state.copy(form = it) }
+        return@map { state: FormState -> state.copy(formData = it) }
     }
 
     private val completeData: MutableStateFlow<ProductFormComplete?> = MutableStateFlow(null)
@@ -127,7 +127,7 @@ class ProductFormViewModel @AssistedInject constructor(
         }
     }
 
-    private fun loadForm(): Flow<Loadable<Product>> {
+    private fun loadForm(): Flow<Loadable<Product?>> {
         return flow {
             if (productId != null) {
                 emitAll(repository.getProduct(store.id, productId, true).map {
@@ -165,10 +165,10 @@ class ProductFormViewModel @AssistedInject constructor(
 
         dispatch.onIo {
             val saveProduct = if (oldProduct != null) {
-                val copiedProduct = copyFromMutable(oldProduct, product)
+                val copiedProduct = oldProduct.copyFromMutable(product)
                 repository.editProduct(store.id, copiedProduct)
             } else {
-                repository.createProduct(store.id, toProduct(product))
+                repository.createProduct(store.id, product.toProduct())
             }
 
             when (saveProduct) {
@@ -184,7 +184,7 @@ class ProductFormViewModel @AssistedInject constructor(
                         saveImageToProduct(saveProduct.item, product.imageUrl, oldProduct?.image)
                     } else {
                         completeData.value = ProductFormComplete(saveProduct.item)
-                        featureViewModel.postEvent(ProductMutated)
+                        featureViewModel.postEvent(ProductMutated.INSTANCE)
                     }
                 }
             }
@@ -207,8 +207,8 @@ class ProductFormViewModel @AssistedInject constructor(
                     // The product itself was saved, so the form still completes with it and
                     // ProductMutated is posted below. The error is only shown to the user.
                     completeData.value = ProductFormComplete(
-                        product = product,
-                        error = ErrorToShow(data.error, R.string.product_edit_failed_to_save_image)
+                        createdProduct = product,
+                        errorToShow = ErrorToShow(data.error, R.string.product_edit_failed_to_save_image)
                     )
                 }
                 is Data.Loaded -> {
@@ -216,7 +216,7 @@ class ProductFormViewModel @AssistedInject constructor(
                 }
             }
 
-            featureViewModel.postEvent(ProductMutated)
+            featureViewModel.postEvent(ProductMutated.INSTANCE)
         }
     }
 
@@ -226,8 +226,8 @@ class ProductFormViewModel @AssistedInject constructor(
         return when (data) {
             is Data.Failure -> {
                 completeData.value = ProductFormComplete(
-                    product = product,
-                    error = ErrorToShow(data.error, R.string.product_edit_failed_to_save_image)
+                    createdProduct = product,
+                    errorToShow = ErrorToShow(data.error, R.string.product_edit_failed_to_save_image)
                 )
                 false
             }
@@ -258,7 +258,7 @@ class ProductFormViewModel @AssistedInject constructor(
         fun create(
             store: Store,
             productId: String?,
-            imageSelection: Flow<String>,
+            imageSelection: Flow<String?>,
             featureViewModel: SharedFeatureViewModel
         ): ProductFormViewModel
     }

@@ -10,6 +10,6 @@ private class ProductNameChange(
      * Emits a copy with the new title; the other fields come from the captured product.
      */
     override fun invoke(it: String) {
-        onValueChange(product.copy(title = it))
+        onValueChange(product.copy(name = it))
     }
 }

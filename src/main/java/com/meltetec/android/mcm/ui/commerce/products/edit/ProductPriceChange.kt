@@ -1,7 +1,7 @@
 package com.meltetec.android.mcm.ui.commerce.products.edit
 
 import androidx.compose.ui.text.input.TextFieldValue
-import com.meltetec.android.mcm.ui.commerce.data.MutablePrice
+import com.meltetec.android.mcm.ui.commerce.data.MutablePrice.Companion.fromInputString
 import com.meltetec.android.mcm.ui.commerce.data.MutableProduct
 
 private class ProductPriceChange(
@@ -11,6 +11,6 @@ private class ProductPriceChange(
     override fun invoke(it: TextFieldValue) {
         // Only the field text is used. The current price is passed to fromInputString along with
         // it.
-        onValueChange(product.copy(price = MutablePrice.fromInputString(product.price, it.text)))
+        onValueChange(product.copy(price = product.price.fromInputString(it.text)))
     }
 }

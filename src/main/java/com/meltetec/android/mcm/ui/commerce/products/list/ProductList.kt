@@ -3,6 +3,14 @@ package com.meltetec.android.mcm.ui.commerce.products.list
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +41,8 @@ import androidx.compose.material.icons.sharp.NotInterested
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -128,7 +138,7 @@ internal object ProductList {
         Column {
             CollapsingToolbarOnScroll(
                 title = stringResource(headerRes),
-                showArrow = false,
+                hasUpButton = false,
                 scrollState = rememberScrollState,
                 actions = {
                     if (isSelectOnlyMode) {
@@ -150,17 +160,18 @@ internal object ProductList {
                 }
             )
             Spacer(modifier = Modifier.height(1.dp))
-            // Pulling to refresh also scrolls the collapsing toolbar back to its top. scrollTo
-            // suspends, so it runs inside the refresh coroutine.
+            // The list's scroll offset drives the collapsing toolbar. scrollTo suspends, so it runs
+            // inside the list's scroll-tracking coroutine.
             PagedSwipeToRefresh(
-                lazyPagingItems = pagingItems,
-                refreshTriggered = { rememberScrollState.scrollTo(0) },
-                errorScreen = {
+                items = pagingItems,
+                key = { it.productId },
+                onScrollPositionChanged = { rememberScrollState.scrollTo(it) },
+                errorContent = {
                     ErrorLoadingProductsView {
                         pagingItems.refresh()
                     }
                 },
-                emptyScreen = {
+                emptyContent = {
                     EmptyProductsView(
                         isSelectOnlyMode = isSelectOnlyMode,
                         onRefreshClick = {
@@ -170,8 +181,7 @@ internal object ProductList {
                     )
                 }
             ) { item ->
-                item?.let {
-                    // A null item is a paging placeholder and renders nothing.
+                item.let {
                     if (isSelectOnlyMode) {
                         SelectableProductCell(
                             product = it,
@@ -198,7 +208,7 @@ internal object ProductList {
         if (deleteConfirmDialog != null) {
             ProductFormComposables.DeleteDialog(
                 onDismiss = { onDeleteConfirmDismissed() },
-                onDeleteConfirmClicked = {
+                onDeleteTapped = {
                     onDeleteConfirmClicked(deleteConfirmDialog.productId)
                 }
             )
@@ -229,8 +239,8 @@ internal object ProductList {
             ) {
                 RadioCheckButton(
                     selected = selectedProduct.value == product.productId,
-                    onClick = { selectedProduct.value = product.productId },
-                    radioDescription = stringResource(R.string.product_list_radio_content_description),
+                    onSelected = { selectedProduct.value = product.productId },
+                    contentDescription = stringResource(R.string.product_list_radio_content_description),
                 )
             }
             ProductCell(
@@ -256,24 +266,47 @@ internal object ProductList {
         goToManageProductsForSelection: () -> Unit = {},
         onValidProductAdded: (() -> Unit)? = null
     ): ScreenMediator {
-        return ScreenMediator(
-            compose = {
-                Screen(
-                    it.productListState,
-                    showSnackbar = viewModel::showSnackbar,
-                    onErrorShown = viewModel::onErrorHandled,
-                    onRefreshTriggered = viewModel::onRefreshTriggered,
-                    onProductSelected = onProductSelected,
-                    onDeleteClicked = viewModel::onDeleteClicked,
-                    onDeleteConfirmDismissed = viewModel::onDeleteConfirmDismissed,
-                    onDeleteConfirmClicked = viewModel::deleteProduct,
-                    isSelectOnlyMode = isSelectOnlyMode,
-                    onManageProductsTapped = goToManageProductsForSelection,
-                    onValidProductAdded = onValidProductAdded,
-                    onToggleHideClicked = viewModel::onToggleHideClicked
+        return ScreenMediator { scaffoldState ->
+            val viewState by viewModel.uiState.collectAsState()
+            Screen(
+                viewState,
+                showSnackbar = { scaffoldState.showSnackbar(it) },
+                onErrorShown = viewModel::onErrorShown,
+                onRefreshTriggered = viewModel::onRefreshTriggered,
+                onProductSelected = onProductSelected,
+                onDeleteClicked = { viewModel.onDeleteClicked(it.productId, it.title) },
+                onDeleteConfirmDismissed = viewModel::onDeleteConfirmDismissed,
+                onDeleteConfirmClicked = viewModel::onDeleteConfirmClicked,
+                isSelectOnlyMode = isSelectOnlyMode,
+                onManageProductsTapped = goToManageProductsForSelection,
+                onValidProductAdded = onValidProductAdded,
+                onToggleHideClicked = viewModel::onHideToggled
+            )
+        }
+    }
+
+    /**
+     * Three dots that fade in turn for as long as they are shown.
+     */
+    @Composable
+    private fun ContinuousIndeterminateProgressDots() {
+        val transition = rememberInfiniteTransition(label = "progressDots")
+        val phase by transition.animateFloat(
+            initialValue = 0f,
+            targetValue = 3f,
+            animationSpec = infiniteRepeatable(tween(durationMillis = 900, easing = LinearEasing)),
+            label = "progressDotsPhase",
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            repeat(3) { index ->
+                Box(
+                    Modifier
+                        .size(12.dp)
+                        .alpha(if (phase.toInt() == index) 1f else 0.3f)
+                        .background(Color.White, CircleShape)
                 )
             }
-        )
+        }
     }
 
     @Composable
@@ -474,24 +507,24 @@ internal object ProductList {
             SwipeableRowWithButtons(
                 buttons = listOf(
                     SwipeToShowButton(
-                        buttonText = stringResource(
+                        label = stringResource(
                             if (product.visibility) R.string.product_list_item_hide else R.string.product_list_item_unhide
                         ),
-                        iconRes = if (product.visibility) R.drawable.ic_hide_circle else R.drawable.ic_unhide_circle,
-                        backgroundColor = peppercorn,
-                        onClicked = {
+                        icon = if (product.visibility) R.drawable.ic_hide_circle else R.drawable.ic_unhide_circle,
+                        buttonColor = peppercorn,
+                        onClick = {
                             onToggleHideClicked(product)
                         }
                     ),
                     SwipeToShowButton(
-                        buttonText = stringResource(R.string.product_list_item_delete),
-                        iconRes = R.drawable.ic_delete_circle,
-                        backgroundColor = peppercorn,
-                        onClicked = { onDeleteClicked(product) }
+                        label = stringResource(R.string.product_list_item_delete),
+                        icon = R.drawable.ic_delete_circle,
+                        buttonColor = peppercorn,
+                        onClick = { onDeleteClicked(product) }
                     )
                 ),
-                onClick = { onProductSelected(product) },
-                content = {
+                onRowSelected = { onProductSelected(product) },
+                rowContent = {
                     ProductCellContent(product)
                 }
             )

@@ -16,7 +16,7 @@ import com.meltetec.android.mcm.ui.commerce.arch.FeatureScaffoldState
 import com.meltetec.android.mcm.ui.commerce.arch.ScreenRoute
 import com.meltetec.android.mcm.ui.commerce.arch.SharedFeatureViewModel
 import com.meltetec.android.mcm.ui.commerce.products.ProductMutated
-import com.meltetec.android.mcm.ui.commerce.products.edit.ProductFormGraph
+import com.meltetec.android.mcm.ui.commerce.products.edit.ProductFormGraph.Companion.navToProductEdit
 import javax.inject.Inject
 
 class ProductListGraph(
@@ -85,11 +85,10 @@ class ProductListGraph(
 
                         navigator.popToHomeTabsOrLast(hostFragment)
                     } else {
-                        ProductFormGraph.navToProductEdit(
-                            navController,
+                        navController.navToProductEdit(
                             storeId,
                             currencyCodeToUse,
-                            optionalProduct = selectedProduct
+                            product = selectedProduct
                         )
                     }
                 },
@@ -127,17 +126,16 @@ class ProductListGraph(
             // view model.
             val onInitialProductAdded = {
                 navController.popBackStack()
-                sharedFeatureViewModel.postEvent(ProductMutated)
+                sharedFeatureViewModel.postEvent(ProductMutated.INSTANCE)
             }
             ProductListMediatorContent(
                 viewModelFromFactory,
                 false,
                 onProductSelected = { selectedProduct ->
-                    ProductFormGraph.navToProductEdit(
-                        navController,
+                    navController.navToProductEdit(
                         storeId,
                         currencyCodeToUse,
-                        optionalProduct = selectedProduct
+                        product = selectedProduct
                     )
                 },
                 onValidProductAdded = onInitialProductAdded
@@ -160,8 +158,8 @@ class ProductListGraph(
          * The root route is public for outside navigation. The management route stays private to
          * this graph.
          */
-        val navigationRoot = ScreenRoute(baseRoute = "store/products")
+        val navigationRoot = ScreenRoute(path = "store/products")
         private val navigationManagement =
-            ScreenRoute(baseRoute = "store/products/manage-for-selection")
+            ScreenRoute(path = "store/products/manage-for-selection")
     }
 }

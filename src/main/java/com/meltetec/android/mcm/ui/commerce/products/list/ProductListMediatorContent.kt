@@ -17,23 +17,23 @@ class ProductListMediatorContent(
     private val goToManageProductsForSelection: () -> Unit = {},
     private val onValidProductAdded: () -> Unit = {}
 ) {
-    // collectAsState makes each new uiState emission recompose the screen. The scaffold is handed
-    // over as a lambda rather than as a value.
+    // collectAsState makes each new uiState emission recompose the screen. The host's scaffold
+    // shows the screen's snackbars.
     val content: @Composable (FeatureScaffoldState) -> Unit = { scaffoldState ->
         val uiState: ProductListState by viewModel.uiState.collectAsState()
 
         ProductList.Screen(
-            uiState = uiState,
-            scaffoldState = { scaffoldState },
-            onStoreSettingsClicked = viewModel::onStoreSettingsClicked,
-            onConnectStoreToSalesChannelClicked = viewModel::onConnectSalesChannelClicked,
+            viewState = uiState,
+            showSnackbar = { scaffoldState.showSnackbar(it) },
+            onErrorShown = viewModel::onErrorShown,
+            onRefreshTriggered = viewModel::onRefreshTriggered,
             onProductSelected = onProductSelected,
-            onShowOptionsForProduct = viewModel::onShowOptionsForProduct,
-            onCreateProductClicked = viewModel::onAddProductClicked,
-            onProductOptionDeleteConfirmDismiss = viewModel::onDeleteConfirmDismissed,
-            onProductOptionDeleteConfirmClicked = viewModel::onDeleteConfirmClicked,
+            onDeleteClicked = { viewModel.onDeleteClicked(it.productId, it.title) },
+            onToggleHideClicked = viewModel::onHideToggled,
+            onDeleteConfirmDismissed = viewModel::onDeleteConfirmDismissed,
+            onDeleteConfirmClicked = viewModel::onDeleteConfirmClicked,
             isSelectOnlyMode = isSelectOnlyMode,
-            goToManageProductsForSelection = goToManageProductsForSelection,
+            onManageProductsTapped = goToManageProductsForSelection,
             onValidProductAdded = onValidProductAdded,
         )
     }

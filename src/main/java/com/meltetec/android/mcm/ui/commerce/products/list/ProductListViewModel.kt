@@ -149,8 +149,8 @@ class ProductListViewModel @AssistedInject constructor(
                     it.copy(
                         isMutatingItem = false,
                         errorToShow = ErrorToShow(
-                            error = response.error,
-                            previewTextRes = R.string.product_list_generic_error
+                            response.error,
+                            R.string.product_list_generic_error
                         ),
                         deleteConfirmDialog = null,
                     )
@@ -194,8 +194,8 @@ class ProductListViewModel @AssistedInject constructor(
                     it.copy(
                         isMutatingItem = false,
                         errorToShow = ErrorToShow(
-                            error = response.error,
-                            previewTextRes = R.string.product_list_generic_error
+                            response.error,
+                            R.string.product_list_generic_error
                         ),
                     )
                 }
