@@ -2,10 +2,12 @@
 // system's image editor (ACTION_EDIT with the output file as EXTRA_OUTPUT) and reads the cropped image back.
 package com.yalantis.ucrop
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.fragment.app.Fragment
 
 class UCrop private constructor(private val source: Uri, private val destination: Uri) {
     private var options = Options()
@@ -38,7 +40,17 @@ class UCrop private constructor(private val source: Uri, private val destination
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
 
+    /** Starts the crop for a result under REQUEST_CROP. */
+    fun start(activity: Activity) = activity.startActivityForResult(getIntent(activity), REQUEST_CROP)
+
+    fun start(context: Context, fragment: Fragment) = fragment.startActivityForResult(getIntent(context), REQUEST_CROP)
+
     companion object {
+        /** Distinct from the request codes of the screens that crop. */
+        const val REQUEST_CROP = 1701
+
+        private const val EXTRA_ERROR = "com.yalantis.ucrop.Error"
+
         @JvmStatic
         fun of(source: Uri, destination: Uri): UCrop = UCrop(source, destination)
 
@@ -46,5 +58,9 @@ class UCrop private constructor(private val source: Uri, private val destination
         @JvmStatic
         fun getOutput(intent: Intent): Uri? =
             intent.data ?: intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
+
+        /** The failure an editor reported with its result, if any. */
+        @JvmStatic
+        fun getError(intent: Intent): Throwable? = intent.getSerializableExtra(EXTRA_ERROR) as? Throwable
     }
 }
