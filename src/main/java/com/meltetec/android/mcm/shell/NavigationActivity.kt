@@ -144,10 +144,6 @@ class NavigationActivity : BaseActivity(), HasInboxBadges {
     private val navigationController: NavController
         get() = navHostFragment.navController
 
-    /** The fragment of the current destination, shown in the nav host. */
-    private val currentVisibleFragment: Fragment
-        get() = navHostFragment.childFragmentManager.fragments.first()
-
     private fun setUpBottomNavigationBar() {
         binding.bottomNav.inflateMenu(R.menu.menu_home_bottom_nav)
         // The spacer item leaves room for the quick actions button and is disabled so it can never
@@ -469,7 +465,7 @@ class NavigationActivity : BaseActivity(), HasInboxBadges {
             ?.let { subscribeToSocialPostDialogActions(it) }
     }
 
-    fun getCurrentVisibleFragment(): Fragment {
+    val currentVisibleFragment: Fragment get() {
         // Throws NoSuchElementException if the nav host has no child fragment yet.
         return navHostFragment.childFragmentManager.fragments.first()
     }

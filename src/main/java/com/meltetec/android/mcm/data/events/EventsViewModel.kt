@@ -118,12 +118,14 @@ fun getEventViewModel(fragment: Fragment): EventViewModel = fragment.eventViewMo
 @JvmName("eventViewModelOfActivity")
 fun getEventViewModel(activity: BaseActivity): EventViewModel = activity.eventViewModel
 
+@JvmName("subscribeToEventsOfFragment1")
 inline fun <A> subscribeToEvents(
     fragment: Fragment,
     eventLiveData: EventLiveDataManager<A>,
     crossinline handler: (A) -> Unit
 ) = fragment.subscribeToEvents(eventLiveData, handler)
 
+@JvmName("subscribeToEventsOfFragment2")
 inline fun <A, B> subscribeToEvents(
     fragment: Fragment,
     eventLiveData1: EventLiveDataManager<A>,
@@ -131,6 +133,7 @@ inline fun <A, B> subscribeToEvents(
     crossinline handler: (A?, B?) -> Unit
 ) = fragment.subscribeToEvents(eventLiveData1, eventLiveData2, handler)
 
+@JvmName("subscribeToEventsOfFragment3")
 inline fun <A, B, C> subscribeToEvents(
     fragment: Fragment,
     eventLiveData1: EventLiveDataManager<A>,
@@ -139,6 +142,7 @@ inline fun <A, B, C> subscribeToEvents(
     crossinline handler: (A?, B?, C?) -> Unit
 ) = fragment.subscribeToEvents(eventLiveData1, eventLiveData2, eventLiveData3, handler)
 
+@JvmName("subscribeToEventsOfFragment4")
 inline fun <A, B, C, D, E> subscribeToEvents(
     fragment: Fragment,
     eventLiveData1: EventLiveDataManager<A>,
@@ -149,12 +153,14 @@ inline fun <A, B, C, D, E> subscribeToEvents(
     crossinline handler: (A?, B?, C?, D?, E?) -> Unit
 ) = fragment.subscribeToEvents(eventLiveData1, eventLiveData2, eventLiveData3, eventLiveData4, eventLiveData5, handler)
 
+@JvmName("subscribeToEventsOfActivity5")
 inline fun <A> subscribeToEvents(
     activity: BaseActivity,
     eventLiveData: EventLiveDataManager<A>,
     crossinline handler: (A) -> Unit
 ) = activity.subscribeToEvents(eventLiveData, handler)
 
+@JvmName("subscribeToEventsOfActivity6")
 inline fun <A, B, C> subscribeToEvents(
     activity: BaseActivity,
     eventLiveData1: EventLiveDataManager<A>,

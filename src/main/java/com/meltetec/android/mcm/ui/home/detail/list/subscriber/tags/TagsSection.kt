@@ -27,7 +27,6 @@ class TagsSection(
 
     private val tagCellCheckedChanged = PublishSubject.create<Pair<Tag, Boolean>>()
     private var showCheckboxes = true
-    val tagCells: List<TagCell> get() = tags
 
     override fun getContentItemsTotal(): Int {
         return tags.size
@@ -66,7 +65,7 @@ class TagsSection(
         (holder as TagHeaderViewHolder).bind(sectionType)
     }
 
-    fun getTagCells(): List<TagCell> {
+    val tagCells: List<TagCell> get() {
         return tags
     }
 
