@@ -73,7 +73,7 @@ class RangeViewHolder(
         // Bar x values are 1-based, so option 0 sits at x = 1. If options is null there are no
         // entries and no chart data is set.
         val barEntries = question.options?.mapIndexed { index, questionOption ->
-            QuestionOptionBarEntry(index + 1, questionOption.count, questionOption)
+            QuestionOptionBarEntry((index + 1).toFloat(), questionOption.count.toFloat(), questionOption)
         }
         val entries = QuestionOptionBarEntries(barEntries)
 
