@@ -5,7 +5,7 @@ import com.meltetec.android.mcm.api.value.MCMAccount;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AccountModule_ProvideUserPlanFeaturePoliciesFactory implements Factory<UserPlanFeaturePolicies> {
+public abstract class AccountModule_ProvideUserPlanFeaturePoliciesFactory implements Factory<UserPlanFeaturePolicies> {
   /**
    * Static entry for callers holding an account directly; a null policy object from the module
    * fails with NullPointerException.

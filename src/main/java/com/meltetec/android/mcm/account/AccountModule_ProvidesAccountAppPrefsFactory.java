@@ -8,7 +8,7 @@ import com.meltetec.android.mcm.util.MCPreference;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AccountModule_ProvidesAccountAppPrefsFactory implements Factory<MCPreference<AccountAppPrefs>> {
+public abstract class AccountModule_ProvidesAccountAppPrefsFactory implements Factory<MCPreference<AccountAppPrefs>> {
   /**
    * The module receives the account along with Gson and preferences; a null result throws
    * NullPointerException before any caller sees it.

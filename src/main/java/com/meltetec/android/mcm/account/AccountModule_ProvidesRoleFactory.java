@@ -6,7 +6,7 @@ import com.meltetec.android.mcm.api.value.Role;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AccountModule_ProvidesRoleFactory implements Factory<Role> {
+public abstract class AccountModule_ProvidesRoleFactory implements Factory<Role> {
   /**
    * Asks the module for the Role of the given account; a null Role throws NullPointerException.
    */

@@ -7,7 +7,7 @@ import com.meltetec.android.mcm.widgets.WidgetPrefsHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AccountModule_ProvidesWidgetPrefsHelperFactory implements Factory<WidgetPrefsHelper> {
+public abstract class AccountModule_ProvidesWidgetPrefsHelperFactory implements Factory<WidgetPrefsHelper> {
   /**
    * Wraps the given widget preference in a helper via the module; a null helper throws
    * NullPointerException.

@@ -12,7 +12,7 @@ import dagger.internal.InjectedFieldSignature;
  * Writes directly into ShortcutLauncherActivity's fields. Those fields must stay visible to this
  * class, so they cannot be made private.
  */
-public final class ShortcutLauncherActivity_MembersInjector implements MembersInjector<ShortcutLauncherActivity> {
+public abstract class ShortcutLauncherActivity_MembersInjector implements MembersInjector<ShortcutLauncherActivity> {
   /**
    * The signature string names the field this setter writes. Keep it in step with the field if
    * that field is renamed.

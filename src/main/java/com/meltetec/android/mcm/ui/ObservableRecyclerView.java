@@ -36,22 +36,22 @@ public class ObservableRecyclerView extends RecyclerView {
     public boolean mIntercepted;
     public boolean mDragging;
     public boolean mFirstScroll;
-    @State int mPrevScrollY;
-    @State int mScrollY;
+    @com.evernote.android.state.State int mPrevScrollY;
+    @com.evernote.android.state.State int mScrollY;
     public ScrollState mScrollState;
 
-    @State int mPrevFirstVisiblePosition;
+    @com.evernote.android.state.State int mPrevFirstVisiblePosition;
     /**
      * Stays -1 until a first child's height is recorded. onScrollChanged clamps it to 0 after each
      * update.
      */
-    @State int mPrevFirstVisibleChildHeight = -1;
-    @State int mPrevScrolledChildrenHeight;
+    @com.evernote.android.state.State int mPrevFirstVisibleChildHeight = -1;
+    @com.evernote.android.state.State int mPrevScrolledChildrenHeight;
     /**
      * Maps adapter position to recorded child height. It is used to estimate the height of items
      * that scrolled past between two callbacks.
      */
-    @State(SparseIntArrayBundler.class) SparseIntArray mChildrenHeights;
+    @com.evernote.android.state.State(SparseIntArrayBundler.class) SparseIntArray mChildrenHeights;
 
     public ObservableRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

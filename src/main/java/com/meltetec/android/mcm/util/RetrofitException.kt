@@ -14,6 +14,20 @@ sealed class RetrofitException private constructor(
 	message: String?,
 	exception: Throwable?
 ) : RuntimeException(message ?: exception?.message, exception) {
+	/**
+	 * The Java form of [Http.deserializeErrorBody]: the error body read as [type], or null when this
+	 * is no HTTP error or its body is absent or not valid JSON (a syntax error is logged).
+	 */
+	fun <T> getErrorBodyAs(type: Class<T>): T? {
+		val body = (this as? Http)?.errorBodyString ?: return null
+		return try {
+			GsonBuilder().registerTypeAdapterFactory(AutoValueGsonTypeAdapterFactory.create()).create().fromJson(body, type)
+		} catch (ex: JsonSyntaxException) {
+			Timber.e(ex)
+			null
+		}
+	}
+
 	class Unexpected @JvmOverloads constructor(message: String? = null, exception: Throwable? = null) :
 		RetrofitException(message, exception)
 

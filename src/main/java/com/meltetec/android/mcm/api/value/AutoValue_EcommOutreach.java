@@ -132,18 +132,18 @@ final class AutoValue_EcommOutreach extends EcommOutreach {
       OutreachType type = null;
       String publishedTime = null;
       while (in.hasNext()) {
-        String name = in.nextName();
+        String _name = in.nextName();
         if (in.peek() == JsonToken.NULL) {
           in.nextNull();
           continue;
         }
-        if (name.equals(idName)) {
+        if (_name.equals(idName)) {
           id = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(nameName)) {
+        } else if (_name.equals(nameName)) {
           name = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(typeName)) {
+        } else if (_name.equals(typeName)) {
           type = gson.getAdapter(new TypeToken<OutreachType>() {}).read(in);
-        } else if (name.equals(publishedTimeName)) {
+        } else if (_name.equals(publishedTimeName)) {
           publishedTime = gson.getAdapter(new TypeToken<String>() {}).read(in);
         } else {
           in.skipValue();

@@ -79,20 +79,20 @@ final class AutoValue_SignUpRequest_Organization extends $AutoValue_SignUpReques
       String age = null;
       String industry = null;
       while (in.hasNext()) {
-        String name = in.nextName();
+        String _name = in.nextName();
         if (in.peek() == JsonToken.NULL) {
           in.nextNull();
           continue;
         }
-        if (name.equals(urlName)) {
+        if (_name.equals(urlName)) {
           url = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(nameName)) {
+        } else if (_name.equals(nameName)) {
           name = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(sizeName)) {
+        } else if (_name.equals(sizeName)) {
           size = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(ageName)) {
+        } else if (_name.equals(ageName)) {
           age = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(industryName)) {
+        } else if (_name.equals(industryName)) {
           industry = gson.getAdapter(new TypeToken<String>() {}).read(in);
         } else {
           in.skipValue();

@@ -80,12 +80,14 @@ final class AutoValue_Unsubscriber extends $AutoValue_Unsubscriber {
       typeAdapter.write(jsonWriter, object.email());
     }
     jsonWriter.name(this.realFieldNames.get("vip"));
+    {
     TypeAdapter<Boolean> typeAdapter = this.booleanAdapter;
     if(typeAdapter == null) {
       this.booleanAdapter = typeAdapter = this.gson.getAdapter(Boolean.class);
     }
     // vip is a primitive, so it is always written and needs no null branch.
     typeAdapter.write(jsonWriter, object.vip());
+    }
     jsonWriter.name("list_id");
     if(object.listId() == null) {
       jsonWriter.nullValue();

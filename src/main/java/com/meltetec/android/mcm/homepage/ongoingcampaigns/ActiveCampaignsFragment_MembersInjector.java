@@ -5,7 +5,7 @@ import com.meltetec.android.mcm.navigator.FeatureNavigator;
 
 import dagger.MembersInjector;
 
-public final class ActiveCampaignsFragment_MembersInjector implements MembersInjector<ActiveCampaignsFragment> {
+public abstract class ActiveCampaignsFragment_MembersInjector implements MembersInjector<ActiveCampaignsFragment> {
   public static void injectFeatureNavigator(ActiveCampaignsFragment instance,
       FeatureNavigator featureNavigator) {
     instance.featureNavigator = featureNavigator;

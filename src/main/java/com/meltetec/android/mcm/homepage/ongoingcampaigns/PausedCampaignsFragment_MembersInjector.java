@@ -5,7 +5,7 @@ import com.meltetec.android.mcm.navigator.FeatureNavigator;
 
 import dagger.MembersInjector;
 
-public final class PausedCampaignsFragment_MembersInjector implements MembersInjector<PausedCampaignsFragment> {
+public abstract class PausedCampaignsFragment_MembersInjector implements MembersInjector<PausedCampaignsFragment> {
   public static void injectNavigator(PausedCampaignsFragment instance,
       FeatureNavigator navigator) {
     instance.navigator = navigator;

@@ -23,19 +23,19 @@ class TooltipBottomSheetFragment : BaseBottomSheetDialogFragment() {
     )
 
     @Path
-    var path: String? = null
+    @JvmField var path: String? = null
 
     @Argument
-    var fieldName: String? = null
+    @JvmField var fieldName: String? = null
 
     @Argument
     lateinit var description: String
 
     @Argument("WithCustomAction")
-    var actionButton: String? = null
+    @JvmField var actionButton: String? = null
 
     @Argument("WithCustomAction")
-    var actionUrl: String? = null
+    @JvmField var actionUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,25 +25,25 @@ class TwoLineCellBottomsheetFragment : BaseBottomSheetDialogFragment() {
     )
 
     @Argument
-    var title: String? = null
+    @JvmField var title: String? = null
 
     @Argument
-    var selectedTwoLineCell: TwoLineCellResourceProvider? = null
+    @JvmField var selectedTwoLineCell: TwoLineCellResourceProvider? = null
 
     @Argument
     lateinit var twoLineCellItems: ArrayList<TwoLineCellResourceProvider>
 
     @Argument
-    var autoExpandOnOpen: Boolean = false
+    @JvmField var autoExpandOnOpen: Boolean = false
 
     @Argument
-    var clickableCells: Boolean = true
+    @JvmField var clickableCells: Boolean = true
 
     /**
      * -1 is the marker for keeping the title appearance from the layout.
      */
     @Argument
-    var titleStyle: Int = -1
+    @JvmField var titleStyle: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

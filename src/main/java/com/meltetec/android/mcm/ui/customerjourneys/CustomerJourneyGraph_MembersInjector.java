@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Plain field setters with no null checks: whatever value is passed, null included, is written to
  * the target.
  */
-public final class CustomerJourneyGraph_MembersInjector implements MembersInjector<CustomerJourneyGraph> {
+public abstract class CustomerJourneyGraph_MembersInjector implements MembersInjector<CustomerJourneyGraph> {
   public static void injectViewModelFactory(CustomerJourneyGraph instance,
       CustomerJourneyViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.ui.customerjourneys;
 
 import dagger.MembersInjector;
 
-public final class CustomerJourneyReportFragment_MembersInjector implements MembersInjector<CustomerJourneyReportFragment> {
+public abstract class CustomerJourneyReportFragment_MembersInjector implements MembersInjector<CustomerJourneyReportFragment> {
   /**
    * Writes the graph factory with no null check. This is called from the component's inject
    * method.

@@ -13,7 +13,7 @@ import dagger.MembersInjector;
     "KotlinInternalInJava",
     "cast"
 })
-public final class DomainVerificationFragment_MembersInjector implements MembersInjector<DomainVerificationFragment> {
+public abstract class DomainVerificationFragment_MembersInjector implements MembersInjector<DomainVerificationFragment> {
   public static void injectAccount(DomainVerificationFragment instance, MCMAccount account) {
     instance.account = account;
   }

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Static setters write straight into fields; the component passes values that were checked for
  * null first.
  */
-public final class ContentStudioFragment_MembersInjector implements MembersInjector<ContentStudioFragment> {
+public abstract class ContentStudioFragment_MembersInjector implements MembersInjector<ContentStudioFragment> {
   public ContentStudioFragment_MembersInjector() { }
 
   public static void injectGson(ContentStudioFragment instance, Gson gson) {

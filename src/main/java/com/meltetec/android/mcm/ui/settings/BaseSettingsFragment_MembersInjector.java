@@ -18,7 +18,7 @@ import java.util.List;
  * non-private and visible from this package. No setter null-checks; the component checks values
  * before passing them.
  */
-public final class BaseSettingsFragment_MembersInjector implements MembersInjector<BaseSettingsFragment> {
+public abstract class BaseSettingsFragment_MembersInjector implements MembersInjector<BaseSettingsFragment> {
   public static void injectViewModel(BaseSettingsFragment instance, SettingsViewModel viewModel) {
     // DaggerSettingsComponent passes its single scoped view model, so every fragment injected by
     // one component shares it.

@@ -52,9 +52,9 @@ class FileUploadActivity : BaseActivity() {
 
     @Inject lateinit var featureNavigator: FeatureNavigator
 
-    @Extra var images: ArrayList<Uri>? = null
-    @Extra var showFolderOption: Boolean = true
-    @Extra internal var entryPoint: FileUploadEntryPoint = FileUploadEntryPoint.SHARE_INTENT
+    @Extra @JvmField var images: ArrayList<Uri>? = null
+    @Extra @JvmField var showFolderOption: Boolean = true
+    @Extra @JvmField internal var entryPoint: FileUploadEntryPoint = FileUploadEntryPoint.SHARE_INTENT
 
     lateinit var binding: ActivityFileUploadBinding
 

@@ -4,7 +4,7 @@ import com.meltetec.android.mcm.navigator.FeatureNavigator;
 
 import dagger.MembersInjector;
 
-public final class RecentCampaignWidgetConfigureActivity_MembersInjector implements MembersInjector<RecentCampaignWidgetConfigureActivity> {
+public abstract class RecentCampaignWidgetConfigureActivity_MembersInjector implements MembersInjector<RecentCampaignWidgetConfigureActivity> {
 
     /**
      * Writes the field directly, so navigator cannot be private.

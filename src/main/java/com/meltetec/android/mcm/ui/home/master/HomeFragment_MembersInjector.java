@@ -21,7 +21,7 @@ import dagger.MembersInjector;
  * this package. Calls are independent and can run in any order; DaggerHomeComponent calls them one
  * after another while building the fragment.
  */
-public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
+public abstract class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
   public static void injectViewModel(HomeFragment instance, HomeViewModel viewModel) {
     instance.viewModel = viewModel;
   }

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
     "unchecked",
     "rawtypes"
 })
-public final class FeatureFlagsFragment_MembersInjector implements MembersInjector<FeatureFlagsFragment> {
+public abstract class FeatureFlagsFragment_MembersInjector implements MembersInjector<FeatureFlagsFragment> {
     public static void injectViewModel(FeatureFlagsFragment instance,
         FeatureFlagsViewModel viewModel) {
         instance.viewModel = viewModel;

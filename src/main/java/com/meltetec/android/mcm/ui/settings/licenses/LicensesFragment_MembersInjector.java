@@ -11,7 +11,7 @@ import dagger.MembersInjector;
     "unchecked",
     "rawtypes"
 })
-public final class LicensesFragment_MembersInjector implements MembersInjector<LicensesFragment> {
+public abstract class LicensesFragment_MembersInjector implements MembersInjector<LicensesFragment> {
   public static void injectViewModel(LicensesFragment instance,
       LicensesViewModel viewModel) {
     instance.viewModel = viewModel;

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Static setters that assign straight into AddressFragment's fields. Each field must be visible
  * from this package for these assignments to compile.
  */
-public final class AddressFragment_MembersInjector implements MembersInjector<AddressFragment> {
+public abstract class AddressFragment_MembersInjector implements MembersInjector<AddressFragment> {
 
   public static void injectSignUpInfo(AddressFragment instance, SignUpInfo signUpInfo) {
     instance.signUpInfo = signUpInfo;

@@ -4,7 +4,7 @@ import com.meltetec.android.mcm.api.value.SignUpInfo;
 
 import dagger.MembersInjector;
 
-public final class NameFragment_MembersInjector implements MembersInjector<NameFragment> {
+public abstract class NameFragment_MembersInjector implements MembersInjector<NameFragment> {
   /**
    * Assigns the field directly, so signUpInfo must stay non-private.
    */

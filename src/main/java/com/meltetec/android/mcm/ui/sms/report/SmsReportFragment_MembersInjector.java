@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.ui.sms.report;
 
 import dagger.MembersInjector;
 
-public final class SmsReportFragment_MembersInjector implements MembersInjector<SmsReportFragment> {
+public abstract class SmsReportFragment_MembersInjector implements MembersInjector<SmsReportFragment> {
 
     /**
      * Field injection, so the value is not available while the fragment is being constructed.

@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.ui.sms.report;
 
 import dagger.MembersInjector;
 
-public final class SmsReportGraph_MembersInjector implements MembersInjector<SmsReportGraph> {
+public abstract class SmsReportGraph_MembersInjector implements MembersInjector<SmsReportGraph> {
 
     /**
      * Field injection that sets only smsReportViewModelFactory.

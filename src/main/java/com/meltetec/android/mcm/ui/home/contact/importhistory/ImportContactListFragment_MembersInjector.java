@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * Static setter for field injection; the fragment's webservice field must stay accessible from
  * this package for it to compile.
  */
-public final class ImportContactListFragment_MembersInjector implements MembersInjector<ImportContactListFragment> {
+public abstract class ImportContactListFragment_MembersInjector implements MembersInjector<ImportContactListFragment> {
   /**
    * Injects a member of type {@link com.meltetec.android.mcm.api.ApiV3KotlinWebService}.
    */

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * assigns the given value as is, with no null check. The fields must stay accessible from this
  * package for these assignments to compile.
  */
-public final class ImportHistoryFragment_MembersInjector implements MembersInjector<ImportHistoryFragment> {
+public abstract class ImportHistoryFragment_MembersInjector implements MembersInjector<ImportHistoryFragment> {
   /**
    * Injects a member of type {@link com.meltetec.android.mcm.navigator.FeatureNavigator}.
    */

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Static setter for field injection; it assigns the given FlagManager as is, with no null check.
  */
-public final class ContactsListFilterBottomsheetFragment_MembersInjector implements MembersInjector<ContactsListFilterBottomsheetFragment> {
+public abstract class ContactsListFilterBottomsheetFragment_MembersInjector implements MembersInjector<ContactsListFilterBottomsheetFragment> {
   /**
    * Injects a member of type {@link com.meltetec.android.mcm.flags.FlagManager}.
    */

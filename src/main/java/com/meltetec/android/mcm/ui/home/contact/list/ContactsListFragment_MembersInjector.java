@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Static setters used to fill the fragment's injected fields. Each assigns its value directly, and
  * the call order does not matter because none of them reads another field.
  */
-public final class ContactsListFragment_MembersInjector implements MembersInjector<ContactsListFragment> {
+public abstract class ContactsListFragment_MembersInjector implements MembersInjector<ContactsListFragment> {
   /**
    * Injects a member of type {@link com.meltetec.android.mcm.navigator.FeatureNavigator}.
    */

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * no null check. The fields must stay accessible from this package for these assignments to
  * compile.
  */
-public final class ReportAudienceFragment_MembersInjector implements MembersInjector<ReportAudienceFragment> {
+public abstract class ReportAudienceFragment_MembersInjector implements MembersInjector<ReportAudienceFragment> {
   /**
    * Injects a member of type {@link com.meltetec.android.mcm.navigator.FeatureNavigator}.
    */

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * Static setters for field injection. DaggerSubscriberListComponent passes both values through
  * checkNotNullFromComponent before calling them.
  */
-public final class SubscriberLocationsFragment_MembersInjector implements MembersInjector<SubscriberLocationsFragment> {
+public abstract class SubscriberLocationsFragment_MembersInjector implements MembersInjector<SubscriberLocationsFragment> {
   /**
    * Injects a member of type {@link com.meltetec.android.mcm.api.ApiV3KotlinWebService}.
    */

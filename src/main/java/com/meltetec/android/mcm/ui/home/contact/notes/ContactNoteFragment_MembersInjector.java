@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Each setter writes one non-private field directly and stores null as given.
  */
-public final class ContactNoteFragment_MembersInjector implements MembersInjector<ContactNoteFragment> {
+public abstract class ContactNoteFragment_MembersInjector implements MembersInjector<ContactNoteFragment> {
   public static void injectViewModel(ContactNoteFragment instance, ContactNoteViewModel viewModel) {
     instance.viewModel = viewModel;
   }

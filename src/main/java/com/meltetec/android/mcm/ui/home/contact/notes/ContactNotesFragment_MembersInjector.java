@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Each static setter assigns one field directly, with no null check and no required call order. A
  * field stays at its default until its setter runs.
  */
-public final class ContactNotesFragment_MembersInjector implements MembersInjector<ContactNotesFragment> {
+public abstract class ContactNotesFragment_MembersInjector implements MembersInjector<ContactNotesFragment> {
   public static void injectWebService(ContactNotesFragment instance,
       ApiV3KotlinWebService webService) {
     instance.webService = webService;

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Each setter writes one field directly; a second call replaces the earlier instance.
  */
-public final class CameraScanningFragment_MembersInjector implements MembersInjector<CameraScanningFragment> {
+public abstract class CameraScanningFragment_MembersInjector implements MembersInjector<CameraScanningFragment> {
   public static void injectCameraScanningViewModel(CameraScanningFragment instance,
       CameraScanningViewModel cameraScanningViewModel) {
     instance.cameraScanningViewModel = cameraScanningViewModel;

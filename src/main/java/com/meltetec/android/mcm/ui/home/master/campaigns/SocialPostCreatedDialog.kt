@@ -29,9 +29,9 @@ class SocialPostCreatedDialog : BaseDialogFragment() {
     @Argument
     lateinit var platforms: String
     @Argument
-    var isScheduled = false
+    @JvmField var isScheduled = false
     @Argument
-    var scheduledTime: DateTime? = null
+    @JvmField var scheduledTime: DateTime? = null
 
     lateinit var titleTextView: TextView
     lateinit var subtitleTextView: TextView

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Sets the fragment's fields by direct assignment, so they must not become private. A renamed
  * field also has to change here.
  */
-public final class QuickActionsBottomSheetFragment_MembersInjector implements MembersInjector<QuickActionsBottomSheetFragment> {
+public abstract class QuickActionsBottomSheetFragment_MembersInjector implements MembersInjector<QuickActionsBottomSheetFragment> {
   public static void injectViewModel(QuickActionsBottomSheetFragment instance,
       QuickActionsViewModel viewModel) {
     instance.viewModel = viewModel;

@@ -15,7 +15,7 @@ import dagger.MembersInjector;
     "unchecked",
     "rawtypes"
 })
-public final class AppPrivacyFragment_MembersInjector implements MembersInjector<AppPrivacyFragment> {
+public abstract class AppPrivacyFragment_MembersInjector implements MembersInjector<AppPrivacyFragment> {
   public static void injectCustomTabsManager(AppPrivacyFragment instance,
       CustomTabsManager customTabsManager) {
     instance.customTabsManager = customTabsManager;

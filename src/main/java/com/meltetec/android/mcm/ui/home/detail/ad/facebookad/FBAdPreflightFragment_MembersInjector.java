@@ -9,7 +9,7 @@ import dagger.MembersInjector;
  * These are plain field writes with no null check. The target fields must stay visible within this
  * package for the assignments to compile.
  */
-public final class FBAdPreflightFragment_MembersInjector implements MembersInjector<FBAdPreflightFragment> {
+public abstract class FBAdPreflightFragment_MembersInjector implements MembersInjector<FBAdPreflightFragment> {
   public static void injectViewModel(FBAdPreflightFragment instance, FbAdPreflightViewModel viewModel) {
     instance.viewModel = viewModel;
   }

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Each method assigns one field directly, with no null check and no ordering between them. The
  * fields must be visible within this package for the writes.
  */
-public final class FacebookAdDetailFragment_MembersInjector implements MembersInjector<FacebookAdDetailFragment> {
+public abstract class FacebookAdDetailFragment_MembersInjector implements MembersInjector<FacebookAdDetailFragment> {
   public static void injectViewModel(FacebookAdDetailFragment instance, AdDetailViewModel viewModel) {
     instance.viewModel = viewModel;
   }

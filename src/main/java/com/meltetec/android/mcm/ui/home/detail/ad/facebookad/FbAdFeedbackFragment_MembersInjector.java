@@ -8,7 +8,7 @@ import dagger.MembersInjector;
  * These are direct field writes with no null check. The fields must remain accessible from this
  * package.
  */
-public final class FbAdFeedbackFragment_MembersInjector implements MembersInjector<FbAdFeedbackFragment> {
+public abstract class FbAdFeedbackFragment_MembersInjector implements MembersInjector<FbAdFeedbackFragment> {
   public static void injectViewModel(FbAdFeedbackFragment instance,
       FbAdFeedbackbackViewModel viewModel) {
     instance.viewModel = viewModel;

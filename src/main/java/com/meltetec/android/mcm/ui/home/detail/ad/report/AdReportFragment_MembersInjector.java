@@ -4,7 +4,7 @@ import com.meltetec.android.mcm.navigator.FeatureNavigator;
 
 import dagger.MembersInjector;
 
-public final class AdReportFragment_MembersInjector implements MembersInjector<AdReportFragment> {
+public abstract class AdReportFragment_MembersInjector implements MembersInjector<AdReportFragment> {
 
     /**
      * Writes the field directly, so viewModel and featureNavigator must not be private to the

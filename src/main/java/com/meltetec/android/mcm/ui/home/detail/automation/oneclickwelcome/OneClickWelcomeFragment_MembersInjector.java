@@ -13,7 +13,7 @@ import dagger.MembersInjector;
  * Writes each injected field of OneClickWelcomeFragment directly, so those fields must be visible
  * from this package.
  */
-public final class OneClickWelcomeFragment_MembersInjector implements MembersInjector<OneClickWelcomeFragment> {
+public abstract class OneClickWelcomeFragment_MembersInjector implements MembersInjector<OneClickWelcomeFragment> {
 
   /**
    * These setters only assign. Null checks happen in the component before each call.

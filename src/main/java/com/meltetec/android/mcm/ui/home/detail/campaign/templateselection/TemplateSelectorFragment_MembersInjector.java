@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Plain field writes with no checks of their own. The component null-checks provider values before
  * passing them in.
  */
-public final class TemplateSelectorFragment_MembersInjector implements MembersInjector<TemplateSelectorFragment> {
+public abstract class TemplateSelectorFragment_MembersInjector implements MembersInjector<TemplateSelectorFragment> {
   public static void injectViewModel(TemplateSelectorFragment instance,
       TemplateSelectorViewModel viewModel) {
     instance.viewModel = viewModel;

@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Each setter writes one field unchecked. The component supplies the account, prefs and Gson
  * null-checked, and builds the view model itself.
  */
-public final class TestEmailDialog_MembersInjector implements MembersInjector<TestEmailDialog> {
+public abstract class TestEmailDialog_MembersInjector implements MembersInjector<TestEmailDialog> {
   public static void injectCurrentAccount(TestEmailDialog instance, MCMAccount currentAccount) {
     instance.currentAccount = currentAccount;
   }

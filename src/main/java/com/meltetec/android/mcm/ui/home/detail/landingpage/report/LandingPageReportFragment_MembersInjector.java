@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Plain field setters for the fragment's injected members. They do no null checks, so the
  * component checks the parent's values before calling them.
  */
-public final class LandingPageReportFragment_MembersInjector implements MembersInjector<LandingPageReportFragment> {
+public abstract class LandingPageReportFragment_MembersInjector implements MembersInjector<LandingPageReportFragment> {
   public static void injectViewModel(LandingPageReportFragment instance,
       LandingPageReportViewModel viewModel) {
     instance.viewModel = viewModel;

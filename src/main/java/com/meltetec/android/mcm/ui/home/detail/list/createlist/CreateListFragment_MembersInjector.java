@@ -11,7 +11,7 @@ import dagger.MembersInjector;
  * Field setters for the four injected members, with no null checks. The view model set here is
  * replaced again in onCreate.
  */
-public final class CreateListFragment_MembersInjector implements MembersInjector<CreateListFragment> {
+public abstract class CreateListFragment_MembersInjector implements MembersInjector<CreateListFragment> {
   public static void injectViewModel(CreateListFragment instance, CreateListViewModel viewModel) {
     instance.viewModel = viewModel;
   }

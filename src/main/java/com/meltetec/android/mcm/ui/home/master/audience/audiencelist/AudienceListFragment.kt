@@ -47,7 +47,7 @@ class AudienceListFragment : BaseBottomSheetDialogFragment() {
     lateinit var selectedListId: String
 
     @Argument
-    var showAllAudiences: Boolean = false
+    @JvmField var showAllAudiences: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

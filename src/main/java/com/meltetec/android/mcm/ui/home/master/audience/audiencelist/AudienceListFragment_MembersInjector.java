@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Fields are assigned directly, so webService and accountPrefs must stay non-private on
  * AudienceListFragment; no null check is made here.
  */
-public final class AudienceListFragment_MembersInjector implements MembersInjector<AudienceListFragment> {
+public abstract class AudienceListFragment_MembersInjector implements MembersInjector<AudienceListFragment> {
   public static void injectWebService(AudienceListFragment instance,
       ApiV3KotlinWebService webService) {
     instance.webService = webService;

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 /**
  * Writes straight into the fragment's fields, so they must stay visible to this package.
  */
-public final class SavedSuggestedContentFragment_MembersInjector implements MembersInjector<SavedSuggestedContentFragment> {
+public abstract class SavedSuggestedContentFragment_MembersInjector implements MembersInjector<SavedSuggestedContentFragment> {
   /**
    * There is no null check; whatever is passed is stored as is.
    */

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Assigns the fragment's fields directly, so they must keep package visibility. Renaming one needs
  * a matching change here.
  */
-public final class SuggestedContentDetailFragment_MembersInjector implements MembersInjector<SuggestedContentDetailFragment> {
+public abstract class SuggestedContentDetailFragment_MembersInjector implements MembersInjector<SuggestedContentDetailFragment> {
   /**
    * Stores the value without checking it, so null passes through.
    */

@@ -13,7 +13,7 @@ import java.util.List;
  * Each static method assigns one dependency straight to a fragment field. Nothing is checked, so a
  * null value is stored as given.
  */
-public final class LandingPageSubmissionFragment_MembersInjector implements MembersInjector<LandingPageSubmissionFragment> {
+public abstract class LandingPageSubmissionFragment_MembersInjector implements MembersInjector<LandingPageSubmissionFragment> {
   public LandingPageSubmissionFragment_MembersInjector() {
   }
 

@@ -10,7 +10,7 @@ import dagger.MembersInjector;
  * Assigns navigator, viewModel and accountPrefs straight to fragment fields. These must run before
  * the fragment reads those fields.
  */
-public final class LandingPageSubscribeDetailFragment_MembersInjector implements MembersInjector<LandingPageSubscribeDetailFragment> {
+public abstract class LandingPageSubscribeDetailFragment_MembersInjector implements MembersInjector<LandingPageSubscribeDetailFragment> {
   public LandingPageSubscribeDetailFragment_MembersInjector() {
   }
 

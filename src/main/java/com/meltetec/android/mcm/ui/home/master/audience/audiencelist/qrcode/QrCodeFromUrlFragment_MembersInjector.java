@@ -2,7 +2,7 @@ package com.meltetec.android.mcm.ui.home.master.audience.audiencelist.qrcode;
 
 import dagger.MembersInjector;
 
-public final class QrCodeFromUrlFragment_MembersInjector implements MembersInjector<QrCodeFromUrlFragment> {
+public abstract class QrCodeFromUrlFragment_MembersInjector implements MembersInjector<QrCodeFromUrlFragment> {
   /**
    * Direct field write; viewModel must stay non-private on the fragment.
    */
