@@ -118,14 +118,38 @@ abstract class $AutoValue_Automation extends Automation {
     }
 
     @Override
-    public Automation.Builder openRate(double openRate) {
-      this.openRate = openRate;
+    public Automation.Builder id(String id) {
+      this.id = id;
       return this;
     }
 
     @Override
-    public Automation.Builder clickRate(double clickRate) {
-      this.clickRate = clickRate;
+    public Automation.Builder reportSummary(ReportSummary reportSummary) {
+      this.reportSummary = reportSummary;
+      return this;
+    }
+
+    @Override
+    public Automation.Builder status(OutreachStatus status) {
+      this.status = status;
+      return this;
+    }
+
+    @Override
+    public Automation.Builder settings(Settings settings) {
+      this.settings = settings;
+      return this;
+    }
+
+    @Override
+    public Automation.Builder triggerSettings(TriggerSettings triggerSettings) {
+      this.triggerSettings = triggerSettings;
+      return this;
+    }
+
+    @Override
+    public Automation.Builder recipients(Recipients recipients) {
+      this.recipients = recipients;
       return this;
     }
 

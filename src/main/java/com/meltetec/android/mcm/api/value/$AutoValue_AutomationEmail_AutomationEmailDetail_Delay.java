@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.api.value;
 
+import androidx.annotation.Nullable;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;

@@ -65,50 +65,8 @@ abstract class $AutoValue_ListMergeFieldsResponse extends ListMergeFieldsRespons
     }
 
     @Override
-    public ListMergeFieldsResponse.Builder id(String id) {
-      this.id = id;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder tag(String tag) {
-      this.tag = tag;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder name(String name) {
-      this.name = name;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder type(MergeFieldType type) {
-      this.type = type;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder required(boolean required) {
-      this.required = required;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder defaultValue(Object defaultValue) {
-      this.defaultValue = defaultValue;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder options(Options options) {
-      this.options = options;
-      return this;
-    }
-
-    @Override
-    public ListMergeFieldsResponse.Builder helpText(String helpText) {
-      this.helpText = helpText;
+    public ListMergeFieldsResponse.Builder mergeFields(List<MergeField> mergeFields) {
+      this.mergeFields = mergeFields;
       return this;
     }
 

@@ -64,6 +64,11 @@ public abstract class $AutoValue_Campaign_ReportDetail_ReportSummary extends Cam
    * Campaign_ReportDetail.ReportSummary.Builder.
    */
   public static class Builder extends Campaign_ReportDetail.ReportSummary.Builder {
+    // The builder sets nothing, so both rates start at zero.
+    @Override
+    Campaign_ReportDetail.ReportSummary build() {
+      return new AutoValue_Campaign_ReportDetail_ReportSummary(0, 0);
+    }
   }
 
 }
