@@ -35,10 +35,12 @@ class AlertDialogFragment : BaseDialogFragment() {
     var message: String? = null
       private set
     var positiveButtonResId: Int? = null
+      private set
     var positiveButtonMessage: String? = null
       private set
     var negativeButtonResId: Int? = null
     var neutralButtonResId: Int? = null
+      private set
     var itemsResId: Int? = null
     var itemsStringArray: Array<String>? = null
 
@@ -62,7 +64,10 @@ class AlertDialogFragment : BaseDialogFragment() {
      */
     fun setMessage(message: String) = apply { this.message = message }
 
-    fun setPositiveButtonResId(positiveButtonResId: Int): Builder {
+    /**
+     * A null leaves the dialog without a positive button.
+     */
+    fun setPositiveButtonResId(positiveButtonResId: Int?): Builder {
       this.positiveButtonResId = positiveButtonResId
       return this
     }
@@ -76,6 +81,8 @@ class AlertDialogFragment : BaseDialogFragment() {
       this.negativeButtonResId = negativeButtonResId
       return this
     }
+
+    fun setNeutralButtonResId(neutralButtonResId: Int) = apply { this.neutralButtonResId = neutralButtonResId }
 
     fun setItemsResId(itemsResId: Int): Builder {
       this.itemsResId = itemsResId
