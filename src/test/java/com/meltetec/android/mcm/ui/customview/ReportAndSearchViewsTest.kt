@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.ui.customview
 
 import android.content.Context
+import android.widget.EditText
 import android.widget.ProgressBar
 import com.meltetec.android.mcm.R
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class ReportAndSearchViewsTest {
         val queries = searchView.onTextChanged().test()
         val closed = searchView.onSearchClosed().test()
 
-        searchView.findViewById<android.widget.EditText>(R.id.toolbar_search_edit_text).setText("ann")
+        searchView.findViewById<EditText>(R.id.toolbar_search_edit_text)!!.setText("ann")
         searchView.closeSearch()
 
         queries.assertValues("ann", "")
@@ -31,6 +32,6 @@ class ReportAndSearchViewsTest {
     fun percentageBarFillsToTheGivenFraction() {
         val view = HorizontalPercentageView(context)
         view.setPercentage(0.257)
-        assertEquals(26, view.findViewById<ProgressBar>(R.id.horizontal_percentage_bar).progress)
+        assertEquals(26, view.findViewById<ProgressBar>(R.id.horizontal_percentage_bar)!!.progress)
     }
 }
