@@ -36,7 +36,7 @@ public class DoubleNavView extends LinearLayout {
     leftSubtitleTextView = findViewById(R.id.double_nav_left_subtitle);
     rightTitleTextView = findViewById(R.id.double_nav_right_title);
     rightSubtitleTextView = findViewById(R.id.double_nav_right_subtitle);
-    infoView = findViewById(R.id.double_nav_info);
+    infoView = findViewById(R.id.double_nav_info_image);
     arrowView = findViewById(R.id.double_nav_arrow);
   }
 

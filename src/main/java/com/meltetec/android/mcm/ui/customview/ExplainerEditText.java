@@ -29,9 +29,9 @@ public class ExplainerEditText extends LinearLayout {
     super(context, attrs);
     setOrientation(VERTICAL);
     LayoutInflater.from(context).inflate(R.layout.view_explainer_edit_text, this, true);
-    validatorLayout = findViewById(R.id.explainer_edit_text_layout);
-    editText = findViewById(R.id.explainer_edit_text);
-    TextView explainerTextView = findViewById(R.id.explainer_edit_text_explainer);
+    validatorLayout = findViewById(R.id.explainer_edit_text_container);
+    editText = findViewById(R.id.explainer_edit_text_input);
+    TextView explainerTextView = findViewById(R.id.explainer_edit_text_text);
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExplainerEditText);
     validatorLayout.setHint(a.getString(R.styleable.ExplainerEditText_hint));
     explainerTextView.setText(a.getString(R.styleable.ExplainerEditText_explainerText));
