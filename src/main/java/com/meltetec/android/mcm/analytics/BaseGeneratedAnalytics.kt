@@ -1796,6 +1796,25 @@ abstract class BaseGeneratedAnalytics {
         logGeneratedEvent("m_recommendation_completed", params)
     }
 
+    /**
+     * Tracks the button chosen on a feature promo bottom sheet.
+     */
+    fun featurePromoLaunched(
+        action: PromoAction,
+        feature: PromoFeature,
+        optionalParams: Bundle? = null
+    ) {
+        val params = Bundle().apply {
+            putString("action", action.toString().lowercase(Locale.US))
+            putString("feature", feature.toString().lowercase(Locale.US))
+            optionalParams?.let {
+                putAll(it)
+            }
+        }
+
+        logGeneratedEvent("m_feature_promo_launched", params)
+    }
+
     //endregion
 
     //region QR-Code
@@ -2607,8 +2626,17 @@ abstract class BaseGeneratedAnalytics {
         UPDATE_ENABLE_NOTIFICATIONS,
         VIEW_IMPORT_HISTORY,
         VIEW_LANDING_PAGE,
-        VISIT_SURVEY
+        VISIT_SURVEY,
+        WELCOME_EMAIL,
+        ABANDONED_CART,
+        PRODUCT_RETARGETING
     }
+
+    @Suppress("EnumNaming")
+    enum class PromoAction { ATTEMPTED, DISMISSED }
+
+    @Suppress("EnumNaming")
+    enum class PromoFeature { ONBOARDING_EXPERIMENT, START_FROM_PRODUCT }
 
     @Suppress("EnumNaming")
     enum class RecommendationSource {

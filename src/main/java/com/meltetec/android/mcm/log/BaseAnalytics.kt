@@ -2,6 +2,7 @@ package com.meltetec.android.mcm.log
 
 import android.os.Bundle
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics
+import com.meltetec.android.mcm.api.value.ad.AdType
 import com.meltetec.android.mcm.util.checkArgument
 import java.util.Locale
 
@@ -191,6 +192,141 @@ abstract class BaseAnalytics : BaseGeneratedAnalytics() {
 
     fun userError(error: String) {
         logEvent("User Error", attributeBundle("error", error))
+    }
+
+    /*
+    Feedback, products and ads analytics
+     */
+
+    fun feedbackSent() {
+        logEvent("Feedback: Sent")
+    }
+
+    fun manageProductAddProductLaunched() {
+        logEvent("Manage Product: Add Product Launched")
+    }
+
+    fun manageProductAddProductSuccess() {
+        logEvent("Manage Product: Add Product", successBundle())
+    }
+
+    fun manageProductEditProductLaunched() {
+        logEvent("Manage Product: Edit Product Launched")
+    }
+
+    fun manageProductEditProductSuccess() {
+        logEvent("Manage Product: Edit Product", successBundle())
+    }
+
+    fun adPublished(adType: AdType) {
+        logEvent("Ad: Published", attributeBundle("Type", adType.toString()))
+    }
+
+    fun adDetailLinkTap(campaignId: String) {
+        logEvent("Ad Detail: Link Tap", attributeBundle("Campaign Id", campaignId))
+    }
+
+    fun adDetailViewReportTap(campaignId: String) {
+        logEvent("Ad Detail: View Report Tap", attributeBundle("Campaign Id", campaignId))
+    }
+
+    /*
+    Automation recommendations analytics: One Click Welcome, Abandoned Cart, Product Retargeting
+     */
+
+    fun oneClickWelcomeOpened(source: String) {
+        logEvent("One Click Welcome: Opened", attributeBundle("Source", source))
+    }
+
+    fun oneClickWelcomeCreated(action: String, source: String, logoHasBeenSet: Boolean) {
+        val bundle = createdBundle(action, source)
+        bundle.putString("Logo Set", "$logoHasBeenSet")
+        logEvent("One Click Welcome: Created", bundle)
+    }
+
+    fun oneClickWelcomeCreationFailure(source: String) {
+        logEvent("One Click Welcome: Created", failureBundle().apply { putString("Source", source) })
+    }
+
+    fun abandonedCartOpened(source: String) {
+        logEvent("Abandoned Cart: Opened", attributeBundle("Source", source))
+    }
+
+    fun abandonedCartCreated(action: String, source: String) {
+        logEvent("Abandoned Cart: Created", createdBundle(action, source))
+    }
+
+    fun abandonedCartCreationFailure(source: String) {
+        logEvent("Abandoned Cart: Created", failureBundle().apply { putString("Source", source) })
+    }
+
+    fun productRetargetingOpened(source: String) {
+        logEvent("Product Retargeting: Opened", attributeBundle("Source", source))
+    }
+
+    fun productRetargetingCreated(action: String, source: String) {
+        logEvent("Product Retargeting: Created", createdBundle(action, source))
+    }
+
+    fun productRetargetingCreationFailure(source: String) {
+        logEvent("Product Retargeting: Created", failureBundle().apply { putString("Source", source) })
+    }
+
+    private fun createdBundle(action: String, source: String): Bundle {
+        val bundle = successBundle()
+        bundle.putString("Action", action)
+        bundle.putString("Source", source)
+        return bundle
+    }
+
+    /*
+    Notification click analytics
+     */
+
+    fun saleSummaryNotificationClick() {
+        logEvent("Notification: Sale Summary Click")
+    }
+
+    fun perSaleOrderNotificationClick() {
+        logEvent("Notification: Per Sale Order Click")
+    }
+
+    fun abandonedCartNotificationClick() {
+        logEvent("Notification: Abandoned Cart Click")
+    }
+
+    fun productRetargetingNotificationClick() {
+        logEvent("Notification: Product Retargeting Click")
+    }
+
+    fun resendNonOpenersNotificationClick() {
+        logEvent("Notification: Resend Non Openers Click")
+    }
+
+    fun previewFromNotificationClick() {
+        logEvent("Notification: Preview Click")
+    }
+
+    fun outreachStatusChangeNotificationClick(type: String, status: String) {
+        val bundle = attributeBundle("Type", type)
+        bundle.putString("Status", status)
+        logEvent("Notification: Outreach Status Change Click", bundle)
+    }
+
+    fun campaignSentNotificationClick() {
+        logEvent("Notification: Campaign Sent Click")
+    }
+
+    fun oneClickWelcomeNotificationClick() {
+        logEvent("Notification: One Click Welcome Click")
+    }
+
+    fun acceptSwitchAccountOnTapNotification() {
+        logEvent("Notification: Switch Account", attributeBundle("Result", "Accept"))
+    }
+
+    fun refuseSwitchAccountOnTapNotification() {
+        logEvent("Notification: Switch Account", attributeBundle("Result", "Refuse"))
     }
 
     /*
