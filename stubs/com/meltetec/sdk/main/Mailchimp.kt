@@ -1,6 +1,7 @@
 // Stand-in for the audience SDK's entry point (the SDK is not served by the registry): the
 // audience server is not rebuilt; contacts are kept in memory by email, a later call for the same
-// email updating the earlier one (tags added, fields merged).
+// email updating the earlier one (tags added, fields merged); contact events are kept by email, in
+// the order they are added.
 package com.meltetec.sdk.main
 
 import com.meltetec.sdk.api.model.Contact
@@ -20,6 +21,12 @@ class Mailchimp private constructor(val configuration: MailchimpSdkConfiguration
         } ?: contact
         contacts[contact.emailAddress] = merged
         merged
+    }
+
+    private val contactEvents = linkedMapOf<String, MutableList<String>>()
+
+    fun addContactEvent(email: String, eventName: String) {
+        synchronized(contactEvents) { contactEvents.getOrPut(email) { mutableListOf() }.add(eventName) }
     }
 
     companion object {

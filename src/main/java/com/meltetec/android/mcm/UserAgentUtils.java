@@ -2,7 +2,7 @@ package com.meltetec.android.mcm;
 
 import android.os.Build;
 
-import com.meltetec.android.mcm.onboarding.AppVersion;
+import com.meltetec.android.mcm.model.AppVersion;
 
 public final class UserAgentUtils {
   public final String getUserAgent() {

@@ -16,4 +16,8 @@ class FeedbackPromptCriteria @Inject constructor(
     override suspend fun shouldShowPopup(context: Context): Popup.FeedbackPrompt? = with(feedbackViewModel) {
         if (shouldShowPromptBecauseTriggerOccurred()) Popup.FeedbackPrompt else null
     }
+
+    fun onTriggerActionOccurred() = feedbackViewModel.onTriggerActionOccurred()
+
+    fun shouldShowPromptBecauseTriggerOccurred() = feedbackViewModel.shouldShowPromptBecauseTriggerOccurred()
 }

@@ -95,6 +95,11 @@ class FeedbackViewModel @Inject constructor(
         }
     }
 
+    /** Records an action that may prompt for feedback the next time the prompt is checked. */
+    fun onTriggerActionOccurred() {
+        repository.setTriggerActionOccurred(true)
+    }
+
     /**
      * The trigger flag is cleared before the other checks run, so a trigger is used up even when
      * the prompt is not shown.

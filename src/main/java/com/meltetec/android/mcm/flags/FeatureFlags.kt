@@ -122,6 +122,12 @@ object FeatureFlags {
         true
     )
 
+    val ONBOARDING_PROMO_EXPERIMENT = createFirebaseFlag(
+        "onboarding_promo_experiment",
+        "When true, new users see the onboarding promo bottom sheet on the home screen",
+        false
+    )
+
     val XLSX_IMPORT = createFirebaseFlag(
         "xlsx_import",
         "Contacts can be imported with XLSX files",
@@ -227,6 +233,7 @@ object FeatureFlags {
      */
     val flags: Set<FeatureFlag<*>> = setOf(
         XLSX_IMPORT,
+        ONBOARDING_PROMO_EXPERIMENT,
         NEW_CAMPAIGN_SCHEDULE,
         FORCED_UPGRADE_CHECK,
         FEEDBACK_MODAL_SHOW,

@@ -62,7 +62,7 @@ import com.meltetec.android.mcm.ui.home.CollapsingToolbarDelegate
 import com.meltetec.android.mcm.ui.home.master.campaigns.Outreach
 import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.RetrofitException
-import com.meltetec.android.mcm.util.StringStyleHelper
+import com.meltetec.android.mcm.util.styleContactsString
 import com.meltetec.android.mcm.util.ToolbarSetupUtils
 import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.util.ImplicitIntentHelper
@@ -645,7 +645,7 @@ class HomepageFragment : BaseFragment() {
             // Contacts is the lifetime value truncated to an Int, and null when that metric is
             // absent.
             val contacts = subscribersMetric?.timeBuckets?.lifetimeValue?.toInt()
-            val newStatsContacts = StringStyleHelper.styleContactsString(
+            val newStatsContacts = styleContactsString(
                 requireContext(),
                 products,
                 messages,

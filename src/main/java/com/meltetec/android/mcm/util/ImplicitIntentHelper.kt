@@ -91,6 +91,11 @@ class ImplicitIntentHelper {
         fun navigateToKbArticle(context: Context, url: String): Intent? =
             Intent(Intent.ACTION_VIEW, Uri.parse(NewUrlUtil.kbUrlLanguageFormatter(context, url))).ifResolved(context)
 
+        /** Opens a page of the web app in the browser. */
+        @JvmStatic
+        fun navigateToMobileWeb(context: Context, url: String): Intent? =
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).ifResolved(context)
+
         @JvmStatic
         fun notificationSettingsIntent(context: Context): Intent? =
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)

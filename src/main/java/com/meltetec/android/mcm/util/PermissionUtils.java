@@ -3,8 +3,11 @@ package com.meltetec.android.mcm.util;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -44,6 +47,13 @@ public final class PermissionUtils {
   @SuppressWarnings("deprecation")
   public static void requestPermissions(Fragment fragment, int requestCode, String... permissions) {
     fragment.requestPermissions(permissions, requestCode);
+  }
+
+  /** Opens this app's page in the system settings, where a denied permission can be granted. */
+  public static void navigateToPermissionSettings(Context context) {
+    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+        Uri.fromParts("package", context.getPackageName(), null));
+    context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
   }
 
   /** The permission that reading the user's images takes on this Android version. */

@@ -14,6 +14,9 @@ sealed class RetrofitException private constructor(
 	message: String?,
 	exception: Throwable?
 ) : RuntimeException(message ?: exception?.message, exception) {
+	/** True for an HTTP 404 answer; the other kinds never got one. */
+	fun is404() = this is Http && isResourceNotFound()
+
 	class Unexpected @JvmOverloads constructor(message: String? = null, exception: Throwable? = null) :
 		RetrofitException(message, exception)
 

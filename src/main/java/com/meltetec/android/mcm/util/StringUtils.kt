@@ -7,4 +7,14 @@ object StringUtils {
         // True for null and "", but false for whitespace-only text such as " ".
         return str == null || str.isEmpty()
     }
+
+    @JvmStatic
+    fun emptyStringIfNull(str: String?): String = str ?: ""
+
+    /**
+     * True when str contains any of the given texts, for example an error detail that holds one of
+     * several known messages.
+     */
+    @JvmStatic
+    fun isSubsetOf(str: String, texts: Array<String>): Boolean = texts.any { str.contains(it) }
 }

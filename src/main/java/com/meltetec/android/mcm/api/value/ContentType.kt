@@ -2,6 +2,7 @@ package com.meltetec.android.mcm.api.value
 
 import com.google.gson.annotations.SerializedName
 import com.meltetec.android.mcm.core.network.PossiblyUnknownEnum
+import com.meltetec.android.mcm.core.network.TypeAdapterCache
 
 enum class ContentType : PossiblyUnknownEnum<ContentType> {
 
@@ -23,4 +24,7 @@ enum class ContentType : PossiblyUnknownEnum<ContentType> {
     UNKNOWN;
 
     override fun toUnknownType() = UNKNOWN
+
+    /** The serialized name, as the API spells the content type. */
+    fun asString(): String = TypeAdapterCache.enumTypeAdapter(declaringJavaClass).serializedNameString(this)
 }

@@ -12,4 +12,8 @@ class QualtricsRepository @Inject constructor(
      * Reads the stored preference on every call; nothing is cached here.
      */
     fun getAppUsage(): AppUsage = appUsage.get()
+
+    fun setHasSentOneCampaign(hasSent: Boolean) {
+        appUsage.set(getAppUsage().copy(hasSentOneCampaign = hasSent))
+    }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Gson maps the JSON key "contentID" onto contentId, so renaming the property does not change the
  * wire format.
  */
-class ContentIdResponse(@SerializedName("contentID") private val contentId: String): Parcelable {
+class ContentIdResponse(@SerializedName("contentID") val contentId: String): Parcelable {
     /**
      * Must read in the same order writeToParcel writes. A null string makes the !! throw.
      */

@@ -9,7 +9,7 @@ import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics.PromoAction.ATT
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics.PromoAction.DISMISSED
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics.PromoFeature
 import com.meltetec.android.mcm.log.Analytics
-import com.meltetec.android.mcm.onboarding.AppVersion
+import com.meltetec.android.mcm.model.AppVersion
 import com.meltetec.android.mcm.ui.bottomsheets.promobottomsheets.PromoBottomSheetButton.PRIMARY_BUTTON
 import com.meltetec.android.mcm.ui.bottomsheets.promobottomsheets.PromoBottomSheetButton.SECONDARY_BUTTON
 import com.meltetec.android.mcm.util.throwIllegalArgumentExceptionOnDebug

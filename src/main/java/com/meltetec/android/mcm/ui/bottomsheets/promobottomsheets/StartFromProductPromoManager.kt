@@ -11,7 +11,7 @@ import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.flags.FlagManager
 import com.meltetec.android.mcm.model.GsonPreferenceAdapter
 import com.meltetec.android.mcm.navigator.FeatureNavigator
-import com.meltetec.android.mcm.onboarding.AppVersion
+import com.meltetec.android.mcm.model.AppVersion
 import com.meltetec.android.mcm.util.MCPreference
 import javax.inject.Inject
 

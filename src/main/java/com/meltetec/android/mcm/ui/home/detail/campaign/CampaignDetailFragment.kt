@@ -436,7 +436,7 @@ class CampaignDetailFragment : BaseFragment() {
             )
             // Only regular campaigns pass type and status on to the report. Every other type uses
             // the shorter navigation call with just the campaign and list IDs.
-            if (campaignType == OutreachType.REGULAR.asString() ) {
+            if (campaignType == OutreachType.REGULAR.value() ) {
                 featureNavigator.goToRegularReportDetail(
                     this,
                     campaignId,
