@@ -17,6 +17,20 @@ sealed class RetrofitException private constructor(
 	/** True for an HTTP 404 answer; the other kinds never got one. */
 	fun is404() = this is Http && isResourceNotFound()
 
+	/**
+	 * The error body of an HTTP answer read as [type]; null for the other kinds, without a body, or
+	 * when the body is not valid JSON (logged, not thrown).
+	 */
+	fun <T> getErrorBodyAs(type: Class<T>): T? {
+		val body = (this as? Http)?.errorBodyString ?: return null
+		return try {
+			GsonBuilder().registerTypeAdapterFactory(AutoValueGsonTypeAdapterFactory.create()).create().fromJson(body, type)
+		} catch (ex: JsonSyntaxException) {
+			Timber.e(ex)
+			null
+		}
+	}
+
 	class Unexpected @JvmOverloads constructor(message: String? = null, exception: Throwable? = null) :
 		RetrofitException(message, exception)
 

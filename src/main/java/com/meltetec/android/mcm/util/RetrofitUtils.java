@@ -13,7 +13,7 @@ public class RetrofitUtils {
   public static String errorDetail(GenericErrorResponse genericErrorResponse) {
     String detail = null;
     if (genericErrorResponse != null) {
-      detail = genericErrorResponse.detail();
+      detail = genericErrorResponse.getDetail();
       // An empty detail becomes null, so callers need only a null check.
       if (StringUtils.isEmpty(detail)) {
         detail = null;
@@ -43,12 +43,12 @@ public class RetrofitUtils {
     StringBuilder errorSb = null;
     GenericErrorResponse genericErrorResponse = genericErrorResponse(t);
     if (genericErrorResponse != null) {
-      List<GenericErrorResponse.Error> errors = genericErrorResponse.errors();
+      List<GenericErrorResponse.Error> errors = genericErrorResponse.getErrors();
       // An absent or empty errors list returns null rather than an empty string.
       if (errors != null && errors.size() > 0) {
         errorSb = new StringBuilder();
         for (int i = 0; i < errors.size(); i++) {
-          errorSb.append(errors.get(i).message());
+          errorSb.append(errors.get(i).getMessage());
           // The newline goes only between messages, so three errors give three lines and no
           // trailing newline.
           if (i + 1 < errors.size()) {
