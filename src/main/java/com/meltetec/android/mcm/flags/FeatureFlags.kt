@@ -128,6 +128,12 @@ object FeatureFlags {
         false
     )
 
+    val ADD_FB_INSTAGRAM_ADS = createFirebaseFlag(
+        "add_fb_instagram_ads",
+        "When true, Facebook and Instagram ads can be replicated from their detail screen",
+        false
+    )
+
     val XLSX_IMPORT = createFirebaseFlag(
         "xlsx_import",
         "Contacts can be imported with XLSX files",
@@ -233,6 +239,7 @@ object FeatureFlags {
      */
     val flags: Set<FeatureFlag<*>> = setOf(
         XLSX_IMPORT,
+        ADD_FB_INSTAGRAM_ADS,
         ONBOARDING_PROMO_EXPERIMENT,
         NEW_CAMPAIGN_SCHEDULE,
         FORCED_UPGRADE_CHECK,

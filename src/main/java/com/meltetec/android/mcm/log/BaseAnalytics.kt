@@ -279,6 +279,10 @@ abstract class BaseAnalytics : BaseGeneratedAnalytics() {
         return bundle
     }
 
+    fun resendNonOpenersSend(campaignId: String) {
+        logEvent("Resend Non Openers: Send", attributeBundle("Campaign Id", campaignId))
+    }
+
     /*
     Notification click analytics
      */

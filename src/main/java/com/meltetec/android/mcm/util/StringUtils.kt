@@ -1,5 +1,8 @@
 package com.meltetec.android.mcm.util
 
+import android.content.res.Resources
+import com.meltetec.android.mcm.R
+
 object StringUtils {
     @Deprecated("Kotlin -> isNullOrEmpty()")
     @JvmStatic
@@ -17,4 +20,9 @@ object StringUtils {
      */
     @JvmStatic
     fun isSubsetOf(str: String, texts: Array<String>): Boolean = texts.any { str.contains(it) }
+
+    /** The number in words ("three") where the resources spell it, else its digits. */
+    @JvmStatic
+    fun convertNumberToWords(number: Int, resources: Resources): String =
+        resources.getStringArray(R.array.number_words).getOrNull(number) ?: number.toString()
 }
