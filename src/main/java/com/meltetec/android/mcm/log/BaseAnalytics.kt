@@ -195,7 +195,7 @@ abstract class BaseAnalytics : BaseGeneratedAnalytics() {
     }
 
     /*
-    Feedback, products and ads analytics
+    Feedback, products, ads and lists analytics
      */
 
     fun feedbackSent() {
@@ -228,6 +228,18 @@ abstract class BaseAnalytics : BaseGeneratedAnalytics() {
 
     fun adDetailViewReportTap(campaignId: String) {
         logEvent("Ad Detail: View Report Tap", attributeBundle("Campaign Id", campaignId))
+    }
+
+    fun adDetailViewImageButtonTap(campaignId: String) {
+        logEvent("Ad Detail: View Image Tap", attributeBundle("Campaign Id", campaignId))
+    }
+
+    fun listEdited(listId: String) {
+        logEvent("List: Edited", attributeBundle("List Id", listId))
+    }
+
+    fun listDeleted(listId: String) {
+        logEvent("List: Deleted", attributeBundle("List Id", listId))
     }
 
     /*
