@@ -25,4 +25,9 @@ object StringUtils {
     @JvmStatic
     fun convertNumberToWords(number: Int, resources: Resources): String =
         resources.getStringArray(R.array.number_words).getOrNull(number) ?: number.toString()
+
+    /** The URL as shown to a reader: without its scheme, a leading "www." or a trailing "/". */
+    @JvmStatic
+    fun truncateUrl(url: String?): String? =
+        url?.replaceFirst(Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://"), "")?.removePrefix("www.")?.removeSuffix("/")
 }

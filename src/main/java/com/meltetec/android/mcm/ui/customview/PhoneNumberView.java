@@ -16,6 +16,7 @@ import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.api.value.SignUpOptions;
 import com.meltetec.android.mcm.ui.GeoHelper;
 import com.meltetec.android.uicomponents.text.PhoneTextWatcher;
+import com.meltetec.android.uicomponents.utils.StringExtensionsKt;
 import com.meltetec.android.mcm.util.StringUtils;
 import com.meltetec.android.uicomponents.validator.Monitor;
 import com.meltetec.android.uicomponents.validator.Validator;
@@ -136,7 +137,7 @@ public class PhoneNumberView extends LinearLayout implements ValidatorView {
    * "5551234567".
    */
   public String phoneNumber() {
-    return StringUtils.removeNonNumericCharacters(phoneText.getEditText().getText().toString());
+    return StringExtensionsKt.removeNonNumericCharacters(phoneText.getEditText().getText().toString());
   }
 
   public String formattedPhoneNumber() {
