@@ -122,6 +122,18 @@ object FeatureFlags {
         true
     )
 
+    val ONBOARDING_PROMO_EXPERIMENT = createFirebaseFlag(
+        "onboarding_promo_experiment",
+        "When true, new users see the onboarding promo bottom sheet on the home screen",
+        false
+    )
+
+    val ADD_FB_INSTAGRAM_ADS = createFirebaseFlag(
+        "add_fb_instagram_ads",
+        "When true, Facebook and Instagram ads can be replicated from their detail screen",
+        false
+    )
+
     val XLSX_IMPORT = createFirebaseFlag(
         "xlsx_import",
         "Contacts can be imported with XLSX files",
@@ -227,6 +239,8 @@ object FeatureFlags {
      */
     val flags: Set<FeatureFlag<*>> = setOf(
         XLSX_IMPORT,
+        ADD_FB_INSTAGRAM_ADS,
+        ONBOARDING_PROMO_EXPERIMENT,
         NEW_CAMPAIGN_SCHEDULE,
         FORCED_UPGRADE_CHECK,
         FEEDBACK_MODAL_SHOW,

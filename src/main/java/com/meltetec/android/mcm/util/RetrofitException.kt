@@ -14,9 +14,12 @@ sealed class RetrofitException private constructor(
 	message: String?,
 	exception: Throwable?
 ) : RuntimeException(message ?: exception?.message, exception) {
+	/** True for an HTTP 404 answer; the other kinds never got one. */
+	fun is404() = this is Http && isResourceNotFound()
+
 	/**
-	 * The Java form of [Http.deserializeErrorBody]: the error body read as [type], or null when this
-	 * is no HTTP error or its body is absent or not valid JSON (a syntax error is logged).
+	 * The error body of an HTTP answer read as [type]; null for the other kinds, without a body, or
+	 * when the body is not valid JSON (logged, not thrown).
 	 */
 	fun <T> getErrorBodyAs(type: Class<T>): T? {
 		val body = (this as? Http)?.errorBodyString ?: return null
