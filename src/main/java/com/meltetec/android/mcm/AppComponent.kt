@@ -9,8 +9,10 @@ import com.meltetec.android.mcm.data.store.survey.EditorCESSurveyPreferencesRepo
 import com.meltetec.android.mcm.flags.FlagModule
 import com.meltetec.android.mcm.log.AnalyticsModule
 import com.meltetec.android.mcm.log.McmAnalytics
+import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.util.functions.Initializer1
 import dagger.Component
+import javax.inject.Named
 
 @Component(
   modules = [
@@ -37,6 +39,9 @@ interface AppComponent : BaseAppComponent {
   fun editorCESSurveyPreferencesRepository(): EditorCESSurveyPreferencesRepository
 
   fun mcmAnalytics(): McmAnalytics
+
+  @Named("rebirth_destination_key")
+  fun rebirthDestinationPref(): MCPreference<String>
 
   companion object {
     @JvmField

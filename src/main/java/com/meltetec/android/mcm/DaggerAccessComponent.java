@@ -290,6 +290,11 @@ public final class DaggerAccessComponent {
     }
 
     @Override
+    public MCPreference<String> rebirthDestinationPref() {
+      return Preconditions.checkNotNullFromComponent(appComponent.rebirthDestinationPref());
+    }
+
+    @Override
     public MCPreference<List<MCMAccount>> accounts() {
       return Preconditions.checkNotNullFromComponent(appComponent.accounts());
     }

@@ -721,6 +721,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public MCPreference<String> rebirthDestinationPref() {
+      return Preconditions.checkNotNullFromProvides(accountModule.provideRebirthDestinationPref(provideRxSharedPreferencesProvider.get()));
+    }
+
+    @Override
     public MCPreference<List<MCMAccount>> accounts() {
       return provideAccountsProvider.get();
     }

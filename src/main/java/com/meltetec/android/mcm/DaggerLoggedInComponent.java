@@ -423,6 +423,11 @@ public final class DaggerLoggedInComponent {
     }
 
     @Override
+    public MCPreference<String> rebirthDestinationPref() {
+      return Preconditions.checkNotNullFromComponent(appComponent.rebirthDestinationPref());
+    }
+
+    @Override
     public MCPreference<List<MCMAccount>> accounts() {
       return Preconditions.checkNotNullFromComponent(appComponent.accounts());
     }

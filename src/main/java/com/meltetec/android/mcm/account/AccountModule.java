@@ -27,6 +27,8 @@ import dagger.Provides;
 
 import java.util.List;
 
+import javax.inject.Named;
+
 import rx.functions.Action1;
 
 @Module
@@ -40,6 +42,16 @@ public class AccountModule {
     public MCPreference<String> provideCurrentApiKeyPrefs(RxSharedPreferences prefs) {
         return new MCPreference<>(prefs.getString("campaigns_current_account",
                 "logged_out_apikey"));
+    }
+
+    /**
+     * The destination, as JSON, that the app opens after restarting into another account; written
+     * by SwitchAccountModel.switchAccount.
+     */
+    @Provides
+    @Named("rebirth_destination_key")
+    public MCPreference<String> provideRebirthDestinationPref(RxSharedPreferences prefs) {
+        return new MCPreference<>(prefs.getString("rebirth_destination_key", ""));
     }
 
     @Provides

@@ -78,6 +78,25 @@ class OutreachPermissionsUiItem(
             listOf(OutreachType.RSS, OutreachType.AUTOMATION, OutreachType.FACEBOOK)
                 .contains(outreachType)
 
+    /**
+     * An ad that is running, paused or waiting to run can be ended.
+     */
+    fun shouldShowEndCampaign(): Boolean = role.canDeleteCampaign() && outreachType.isAd && listOf(
+        OutreachStatus.ACTIVE,
+        OutreachStatus.PAUSED,
+        OutreachStatus.SCHEDULED,
+        OutreachStatus.PARTIAL_REJECTED,
+    ).contains(status)
+
+    /**
+     * A Facebook ad goes to preflight as a draft, or when rejected once its feedback is addressed.
+     */
+    fun shouldShowSendFacebookAd(hasFeedback: Boolean): Boolean = role.canSendCampaign() && (
+            status == OutreachStatus.DRAFT ||
+                    status == OutreachStatus.DRAFT_AUTORESPONDER ||
+                    status == OutreachStatus.REJECTED && !hasFeedback
+            )
+
     fun shouldShowDeleteCampaign(): Boolean {
         val statuses = listOf(
             OutreachStatus.DRAFT,

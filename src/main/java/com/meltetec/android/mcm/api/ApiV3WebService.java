@@ -8,6 +8,8 @@ import com.meltetec.android.mcm.api.value.Audiences;
 import com.meltetec.android.mcm.api.value.Automation;
 import com.meltetec.android.mcm.api.value.AutomationEmail_AutomationEmailDetail;
 import com.meltetec.android.mcm.api.value.AutomationEmailsResponse;
+import com.meltetec.android.mcm.api.value.AutomationEmailsResponse_AbandonedCart;
+import com.meltetec.android.mcm.api.value.Automation_AbandonedCart;
 import com.meltetec.android.mcm.api.value.Brand;
 import com.meltetec.android.mcm.api.value.BrandsResponse;
 import com.meltetec.android.mcm.api.value.Campaign;
@@ -15,11 +17,13 @@ import com.meltetec.android.mcm.api.value.CampaignContentResponse;
 import com.meltetec.android.mcm.api.value.CampaignRecipientsUpdateRequest;
 import com.meltetec.android.mcm.api.value.CampaignUpdateRequest;
 import com.meltetec.android.mcm.api.value.Campaign_CampaignDetail;
+import com.meltetec.android.mcm.api.value.Campaign_ResendNonOpeners;
 import com.meltetec.android.mcm.api.value.ChimpChatterResponse;
 import com.meltetec.android.mcm.api.value.Contact;
 import com.meltetec.android.mcm.api.value.ContactDetailActivityResponse;
 import com.meltetec.android.mcm.api.value.ContactDetailResponse;
 import com.meltetec.android.mcm.api.value.ContactsResponse;
+import com.meltetec.android.mcm.api.value.CreateAutomationRequest;
 import com.meltetec.android.mcm.api.value.CreateCampaignRequest;
 import com.meltetec.android.mcm.api.value.CreateContactNoteRequest;
 import com.meltetec.android.mcm.api.value.CreateNuniCampaignRequest;
@@ -39,6 +43,7 @@ import com.meltetec.android.mcm.api.value.LandingPageSubmissionRequest;
 import com.meltetec.android.mcm.api.value.LandingPageSubmissionResponse;
 import com.meltetec.android.mcm.api.value.ListInterestCategoriesResponse;
 import com.meltetec.android.mcm.api.value.ListMergeFieldsResponse;
+import com.meltetec.android.mcm.api.value.MarketingTipsAutomationRequest;
 import com.meltetec.android.mcm.api.value.Note;
 import com.meltetec.android.mcm.api.value.PlainTextCampaignContentUpdateRequest;
 import com.meltetec.android.mcm.api.value.Postcard;
@@ -295,6 +300,9 @@ public interface ApiV3WebService {
     Observable<Campaign> createResendCampaign(@Path("campaign_id") String campaignId,
                                               @Body ResendCampaignRequest resendCampaignRequest);
 
+    @POST("3.0/campaigns/{campaign_id}/actions/create-resend")
+    Observable<Campaign> createResendCampaign(@Path("campaign_id") String campaignId);
+
     @GET("3.0/ecommerce/stores/{store_id}")
     Observable<StoreDetailResponse> storeDetail(@Path("store_id") String id,
                                                 @Query("fields") String fields);
@@ -482,6 +490,21 @@ public interface ApiV3WebService {
 
     @GET("/3.0/campaigns/{campaign_id}")
     Observable<ResendableCampaign> getResendableCampaign(@Path("campaign_id") String campaignId);
+
+    @GET("/3.0/campaigns/{campaign_id}")
+    Observable<Campaign_ResendNonOpeners> getResendNonOpenersCampaign(@Path("campaign_id") String campaignId,
+                                                                      @Query("fields") String fields);
+
+    @POST("3.0/automations")
+    Observable<Automation> createAutomation(@Body CreateAutomationRequest request);
+
+    @POST("3.0/automations")
+    rx.Observable<Automation_AbandonedCart> abandonedCartAutomation(@Body MarketingTipsAutomationRequest request);
+
+    @GET("/3.0/automations/{workflow_id}/emails")
+    rx.Observable<AutomationEmailsResponse_AbandonedCart> abandonedCartAutomationEmails(
+            @Path("workflow_id") String workflowId,
+            @Query("fields") String fields);
 
     @GET("/3.0/suggested-actions")
     Observable<SuggestedActionsResponse> getSuggestedActions(@Query("context") String context);

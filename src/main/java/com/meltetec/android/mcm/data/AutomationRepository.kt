@@ -2,9 +2,16 @@ package com.meltetec.android.mcm.data
 
 import com.meltetec.android.mcm.api.ApiV3KotlinWebService
 import com.meltetec.android.mcm.api.ApiV3WebService
+import com.meltetec.android.mcm.api.value.Automation
 import com.meltetec.android.mcm.api.value.AutomationDelay
 import com.meltetec.android.mcm.api.value.AutomationEmail_AutomationEmailDetail
+import com.meltetec.android.mcm.api.value.AutomationEmailsResponse
+import com.meltetec.android.mcm.api.value.AutomationRecipients
+import com.meltetec.android.mcm.api.value.AutomationSettings
+import com.meltetec.android.mcm.api.value.AutomationTriggerSettings
+import com.meltetec.android.mcm.api.value.CreateAutomationRequest
 import com.meltetec.android.mcm.api.value.UpdateAutomationDelayRequest
+import com.meltetec.android.mcm.navigator.MarketingTipsEntryPoint
 import com.meltetec.android.mcm.util.PartialResponseHelper
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -82,5 +89,20 @@ class AutomationRepository @Inject constructor(private val webService: ApiV3WebS
     fun resumeAllAutomationEmails(workflowId: String?) : Observable<Response<Void>> {
         // Resuming all emails goes through the start-all endpoint.
         return webService.startAllAutomationEmails(workflowId)
+    }
+
+    fun createOneClickWelcomeAutomation(listId: String,
+                                        fromName: String?,
+                                        replyTo: String?,
+                                        entryPoint: MarketingTipsEntryPoint) : Observable<Automation> {
+        return webService.createAutomation(CreateAutomationRequest(
+                AutomationRecipients(listId, null),
+                AutomationSettings(fromName, replyTo),
+                AutomationTriggerSettings(Automation.WORKFLOW_TYPE_ONE_CLICK_WELCOME),
+                entryPoint.entryPointString()))
+    }
+
+    fun getAutomationEmails(workflowId: String, fields: String) : Observable<AutomationEmailsResponse> {
+        return webService.getAutomationEmails(workflowId, fields, 100)
     }
 }

@@ -35,7 +35,7 @@ class FileManagerRepository @Inject constructor(
         }
     }
     
-    suspend fun updateFile(fileId: String, folderId: String, fileName: String): FileManagerFile {
+    suspend fun updateFile(fileId: String, folderId: String?, fileName: String): FileManagerFile {
         val body = UpdateFileManagerFileRequest(folderId, fileName)
         return kotlinWebService.updateFileManagerFile(fileId, body)
     }

@@ -37,7 +37,7 @@ class InboxRepository @Inject constructor(
 
     suspend fun getThreads(
         audienceId: String,
-        cursor: String,
+        cursor: String?,
         count: Int,
         status: ThreadStatus
     ): GetInboxThreadsResponse {
@@ -53,7 +53,7 @@ class InboxRepository @Inject constructor(
     suspend fun getThreadMessages(
         audienceId: String,
         threadId: String,
-        cursor: String,
+        cursor: String?,
         count: Int
     ): GetThreadMessagesResponse {
         // expand asks for comments, attachments and activities to be embedded in each returned
@@ -75,8 +75,8 @@ class InboxRepository @Inject constructor(
         contactId: String,
         subject: String,
         messageBody: String,
-        attachments: List<SendMessageRequest.Attachment>,
-        fromNameSetting: FromNameSetting,
+        attachments: List<SendMessageRequest.Attachment>?,
+        fromNameSetting: FromNameSetting?,
         includeConsentLink: Boolean
     ): SendMessageResponse {
         return sendMessage(
@@ -97,8 +97,8 @@ class InboxRepository @Inject constructor(
         audienceId: String,
         threadId: String,
         messageBody: String,
-        attachments: List<SendMessageRequest.Attachment>,
-        fromNameSetting: FromNameSetting,
+        attachments: List<SendMessageRequest.Attachment>?,
+        fromNameSetting: FromNameSetting?,
         includeConsentLink: Boolean
     ): SendMessageResponse {
         return sendMessage(
@@ -122,7 +122,7 @@ class InboxRepository @Inject constructor(
         subject: String? = null,
         messageBody: String,
         attachments: List<SendMessageRequest.Attachment>? = null,
-        fromNameSetting: FromNameSetting,
+        fromNameSetting: FromNameSetting?,
         includeConsentLink: Boolean
     ): SendMessageResponse {
         // The medium is always EMAIL. The MessageContent arguments are positional, so their order

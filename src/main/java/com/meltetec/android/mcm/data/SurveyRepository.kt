@@ -30,7 +30,7 @@ class SurveyRepository @Inject constructor(
 
     suspend fun getSurveyCampaignDetails(surveyId: String): SurveyDetail = webService.getSurveyDetail(surveyId)
 
-    suspend fun getSurveyResponses(surveyId: String, familiarity: String): GetSurveyResponsesResponse =
+    suspend fun getSurveyResponses(surveyId: String, familiarity: String?): GetSurveyResponsesResponse =
         webService.getSurveyResponses(surveyId, familiarity)
 
     suspend fun getSurveyResponseDetails(surveyId: String, responseId: String): GetSurveyResponseDetailResponse =
@@ -39,7 +39,7 @@ class SurveyRepository @Inject constructor(
     suspend fun getSurveyQuestionAnswers(
         surveyId: String,
         questionId: String,
-        familiarity: String
+        familiarity: String?
     ): GetSurveyQuestionAnswersResponse =
         webService.getSurveyQuestionAnswers(surveyId, questionId, familiarity)
 

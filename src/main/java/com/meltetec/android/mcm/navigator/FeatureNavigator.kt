@@ -104,7 +104,7 @@ interface FeatureNavigator {
      * Some methods take the whole Audience, as here, and others take only an id string, so check
      * which one a screen needs before swapping calls.
      */
-    fun goToAddContact(fromFragment: Fragment, list: Audience)
+    fun goToAddContact(fromFragment: Fragment, list: Audience?)
     fun goToEditContact(fromFragment: Fragment, listId: String, contactHash: String)
     /**
      * contactId comes before audienceId here and in the notes and activity calls, but
@@ -473,6 +473,11 @@ interface FeatureNavigator {
     )
 
     fun goToSettings(fromFragment: Fragment)
+    fun goToSettingsForResult(fromFragment: Fragment, requestCode: Int)
+    fun goToSurveys(fromFragment: Fragment)
+    fun newInstanceHomepage(): Fragment
+    fun newInstanceAudienceOverview(): Fragment
+    fun goToCampaignEditorForProduct(fragment: Fragment, campaign: Campaign, storeId: String, productId: String)
     fun goToAppNotificationResurrection(fromFragment: Fragment)
     fun goToLogoManager(fromFragment: Fragment, entryPoint: LogoManagerEntryPoint)
     /**
@@ -480,7 +485,7 @@ interface FeatureNavigator {
      * navigating.
      */
     fun newInstanceLogoManager(entryPoint: LogoManagerEntryPoint): Fragment
-    fun newInstanceLogoManagerEdit(entryPoint: LogoManagerEntryPoint, url: String): Fragment
+    fun newInstanceLogoManagerEdit(entryPoint: LogoManagerEntryPoint, url: String?): Fragment
     fun goToContentStudio(fromFragment: Fragment, entryPoint: FileUploadEntryPoint, isSelectingFileForResult: Boolean)
     fun goToContentStudioFile(fromFragment: Fragment, file: FileManagerFile)
     fun goToCampaignPreflight(fromFragment: Fragment, navBundle: PreflightNavBundle)
@@ -754,7 +759,7 @@ interface FeatureNavigator {
     fun goToRegularReportDetail(
         fromFragment: Fragment,
         outreachId: String,
-        listId: String,
+        listId: String?,
         type: String,
         status: String
     )
@@ -811,6 +816,10 @@ interface FeatureNavigator {
      * This has the same parameters as goToAdReport, so callers choose by method name.
      */
     fun goToAdReportFromChimpChatter(fromFragment: Fragment, outreachId: String, adType: AdType, type: String, status: String)
+    fun goToAdReportFromAdDetails(fromFragment: Fragment, outreachId: String, adType: AdType)
+    fun goToFacebookAdFeedback(fromFragment: Fragment, campaignId: String)
+    fun goToFacebookAdPreflight(fromFragment: Fragment, navBundle: FacebookAdPreflightNavBundle)
+    fun goToSentOutreachFromFacebookAd(fromFragment: Fragment, campaignId: String)
     fun goToAdEcomm(fromFragment: Fragment, title: String, revenue: String, peopleReached: String, adType: AdType, outreachId: String)
 
     fun goToSuggestedContentDetail(fromFragment: Fragment, content: SuggestedContent)

@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
@@ -51,12 +52,15 @@ import com.meltetec.android.mcm.fcm.actions.LogOption
 import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.flags.FlagManager
 import com.meltetec.android.mcm.getNavController
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.homepage.HomepageFragment
 import com.meltetec.android.mcm.homepage.activity.HomepageActivityFragmentDirections
 import com.meltetec.android.mcm.log.Analytics
 import com.meltetec.android.mcm.log.mapToAnalyticsThreadMedium
 import com.meltetec.android.mcm.model.AccountApiCredentials
 import com.meltetec.android.mcm.model.NewGroupSelection
 import com.meltetec.android.mcm.model.PreselectedContact
+import com.meltetec.android.mcm.navigator.FacebookAdPreflightNavBundle
 import com.meltetec.android.mcm.navigator.FeatureNavigator
 import com.meltetec.android.mcm.navigator.FileUploadEntryPoint
 import com.meltetec.android.mcm.navigator.LogoManagerEntryPoint
@@ -88,6 +92,7 @@ import com.meltetec.android.mcm.ui.home.detail.landingpage.detail.LandingPageDet
 import com.meltetec.android.mcm.ui.home.detail.landingpage.preflight.LandingPagePreflightFragmentDirections
 import com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.SubscriberTagsListMode
 import com.meltetec.android.mcm.ui.home.master.HomeSection
+import com.meltetec.android.mcm.ui.home.master.audience.AudienceOverviewFragment
 import com.meltetec.android.mcm.ui.home.master.audience.audiencelist.AudienceListFragment
 import com.meltetec.android.mcm.ui.home.master.campaigns.Outreach
 import com.meltetec.android.mcm.ui.inbox.ThreadLabelsListMode
@@ -521,7 +526,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     override fun goToRegularReportDetail(
         fromFragment: Fragment,
         outreachId: String,
-        listId: String,
+        listId: String?,
         type: String,
         status: String,
     ) {
@@ -1334,7 +1339,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         )
     }
 
-    override fun goToAddContact(fromFragment: Fragment, list: Audience) {
+    override fun goToAddContact(fromFragment: Fragment, list: Audience?) {
         // With a list the WithList variant is used. Without one, the global add screen opens with
         // its default args.
         fromFragment.navigate(
@@ -2013,6 +2018,49 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         )
     }
 
+    override fun goToSettingsForResult(fromFragment: Fragment, requestCode: Int) {
+        fromFragment.navigate(
+            R.id.action_global_settings,
+            setCurrentFragmentAsTarget = true,
+        )
+    }
+
+    /**
+     * The homepage survey is a Qualtrics survey, shown by the app's survey broker.
+     */
+    override fun goToSurveys(fromFragment: Fragment) {
+        (fromFragment.requireContext().applicationContext as MCMApp).appComponent
+            .qualtricsSurveyBroker()
+            .tryShowSurvey { }
+    }
+
+    override fun newInstanceHomepage(): Fragment = HomepageFragment()
+
+    override fun newInstanceAudienceOverview(): Fragment {
+        return AudienceOverviewFragment().apply {
+            arguments = bundleOf("Arbiter.Path" to "All\$Paths")
+        }
+    }
+
+    /**
+     * This version's campaign detail screen takes no store or product, so it opens the campaign
+     * as a new one.
+     */
+    override fun goToCampaignEditorForProduct(
+        fragment: Fragment,
+        campaign: Campaign,
+        storeId: String,
+        productId: String,
+    ) {
+        fragment.navigate(
+            NavGraphDirections.actionCampaignDetailViaNuniNewCampaign(
+                campaignId = campaign.id(),
+                webId = campaign.webId(),
+                source = "NuniNewCampaign",
+            )
+        )
+    }
+
     override fun goToDomainVerification(fromFragment: Fragment) {
         fromFragment.navigate(
             NavGraphDirections.actionGlobalDomainVerification()
@@ -2106,6 +2154,28 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         )
     }
 
+    override fun goToAdReportFromAdDetails(fromFragment: Fragment, outreachId: String, adType: AdType) {
+        fromFragment.navigate(
+            NavGraphDirections.actionGlobalAdReport(
+                campaignId = outreachId,
+                adType = adType,
+            )
+        )
+    }
+
+    override fun goToFacebookAdFeedback(fromFragment: Fragment, campaignId: String) {
+        fromFragment.navigate(
+            NavGraphDirections.actionGlobalFbAdFeedback(adId = campaignId),
+            setCurrentFragmentAsTarget = true,
+        )
+    }
+
+    override fun goToFacebookAdPreflight(fromFragment: Fragment, navBundle: FacebookAdPreflightNavBundle) {
+        fromFragment.navigate(
+            NavGraphDirections.actionGlobalFbAdPreflight(navBundle = navBundle)
+        )
+    }
+
     override fun goToAdEcomm(
         fromFragment: Fragment,
         title: String,
@@ -2132,6 +2202,15 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         fromFragment.navigate(
             NavGraphDirections.actionGlobalCampaignPreFlight(
                 preflightBundle = navBundle,
+            )
+        )
+    }
+
+    override fun goToSentOutreachFromFacebookAd(fromFragment: Fragment, campaignId: String) {
+        fromFragment.navigate(
+            NavGraphDirections.actionSentOutreachViaResend(
+                campaignId = campaignId,
+                source = "FacebookAd",
             )
         )
     }
@@ -2245,7 +2324,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     /**
      * The Edit variant opens with no brand when url is null.
      */
-    override fun newInstanceLogoManagerEdit(entryPoint: LogoManagerEntryPoint, url: String): Fragment {
+    override fun newInstanceLogoManagerEdit(entryPoint: LogoManagerEntryPoint, url: String?): Fragment {
         // Only the logo url carries data. The other Brand and Logo fields are empty or zero.
         val brand = if (url != null) Brand("", Logo(0, url), "") else null
         val args = NavGraphDirections.actionLogoManagerViaEdit(brand, entryPoint, "Edit").arguments

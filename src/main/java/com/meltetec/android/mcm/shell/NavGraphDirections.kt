@@ -22,6 +22,7 @@ import com.meltetec.android.mcm.api.value.ad.AdType
 import com.meltetec.android.mcm.api.value.inbox.FromNameSetting
 import com.meltetec.android.mcm.api.value.inbox.InboxInfo
 import com.meltetec.android.mcm.model.PreselectedContact
+import com.meltetec.android.mcm.navigator.FacebookAdPreflightNavBundle
 import com.meltetec.android.mcm.navigator.FileUploadEntryPoint
 import com.meltetec.android.mcm.navigator.LogoManagerEntryPoint
 import com.meltetec.android.mcm.navigator.MarketingTipsEntryPoint
@@ -1229,6 +1230,20 @@ class NavGraphDirections private constructor() {
             R.id.action_global_adReport,
             "id" to campaignId,
             "type" to adType,
+        )
+
+        fun actionGlobalFbAdFeedback(
+            adId: String,
+        ): NavDirections = Action(
+            R.id.action_global_fbAdFeedback,
+            "adId" to adId,
+        )
+
+        fun actionGlobalFbAdPreflight(
+            navBundle: FacebookAdPreflightNavBundle,
+        ): NavDirections = Action(
+            R.id.action_global_fbAdPreflight,
+            "navBundle" to navBundle,
         )
 
         fun actionGlobalAdEcomm(

@@ -204,6 +204,11 @@ public final class DaggerWidgetComponent {
     }
 
     @Override
+    public MCPreference<String> rebirthDestinationPref() {
+      return Preconditions.checkNotNullFromComponent(loggedInComponent.rebirthDestinationPref());
+    }
+
+    @Override
     public MCPreference<List<MCMAccount>> accounts() {
       return Preconditions.checkNotNullFromComponent(loggedInComponent.accounts());
     }

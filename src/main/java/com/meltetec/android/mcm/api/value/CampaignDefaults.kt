@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class CampaignDefaults(
     @SerializedName("from_name") val fromName: String,
     @SerializedName("from_email") val fromEmail: String,
-    val subject: String,
-    val language: String
+    val subject: String?,
+    val language: String?
 ) : Parcelable

@@ -209,6 +209,11 @@ public final class DaggerAuthComponent {
     }
 
     @Override
+    public MCPreference<String> rebirthDestinationPref() {
+      return Preconditions.checkNotNullFromComponent(appComponent.rebirthDestinationPref());
+    }
+
+    @Override
     public MCPreference<List<MCMAccount>> accounts() {
       return Preconditions.checkNotNullFromComponent(appComponent.accounts());
     }

@@ -28,6 +28,16 @@ public class WebViewFragment_Arguments {
     return __extras;
   }
 
+  public static Bundle argsPreviewCampaign(String url, String title, int upButtonRes) {
+    Bundle __extras = new Bundle();
+    if (url==null) throw new IllegalArgumentException("Argument url is null without a @Nullable annotation");
+    __extras.putString("url", url);
+    __extras.putString("title", title);
+    __extras.putInt("upButtonRes", upButtonRes);
+    __extras.putString("Arbiter.Path", "PreviewCampaign");
+    return __extras;
+  }
+
   public static WebViewFragment newInstanceNuniTemplateSelection(String url,
       boolean allowLinkClicking) {
     WebViewFragment __fragment = new WebViewFragment();

@@ -63,7 +63,7 @@ class OneClickWelcomeViewModel @Inject constructor(
         // failure path.
         automationRepository.createOneClickWelcomeAutomation(listId, subject, emailDraft, entryPoint)
             .flatMap { createdAutomation ->
-                val workflowId = createdAutomation.id
+                val workflowId = createdAutomation.id()
                 // Load the new workflow's emails and take the first one
                 automationRepository.getAutomationEmails(workflowId, "")
                     .map { automationEmailsResponse ->
