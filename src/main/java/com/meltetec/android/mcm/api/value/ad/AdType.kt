@@ -22,10 +22,10 @@ enum class AdType(val type: String) {
     companion object {
 
         /**
-         * Only FACEBOOK and GOOGLE have ad counterparts. Any other OutreachType throws
+         * Only FACEBOOK and GOOGLE have ad counterparts. Any other OutreachType, or null, throws
          * IllegalArgumentException.
          */
-        fun fromOutreachType(type: OutreachType): AdType = when (type) {
+        fun fromOutreachType(type: OutreachType?): AdType = when (type) {
             OutreachType.FACEBOOK -> FACEBOOK
             OutreachType.GOOGLE -> GOOGLE
             else -> throw IllegalArgumentException("Invalid OutreachType.")
