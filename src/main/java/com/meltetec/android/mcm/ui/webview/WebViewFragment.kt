@@ -3,6 +3,8 @@ package com.meltetec.android.mcm.ui.webview
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -63,6 +65,21 @@ class WebViewFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         WebViewFragment_Arguments.bind(this)
         SelectCampaignTemplateComponent.INITIALIZER(this).inject(this)
+        setHasOptionsMenu(selectOptionItemLabel != null)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        selectOptionItemLabel?.let { label ->
+            menu.add(label)
+                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                .setOnMenuItemClickListener {
+                    (previewData as? Template)?.let {
+                        getEventViewModel().templateSelectedLiveData.value = TemplateSelected(it)
+                    }
+                    featureNavigator.popToTargetFragmentOrRoot(this)
+                    true
+                }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -75,18 +92,6 @@ class WebViewFragment : BaseFragment() {
         binding.subtitleTextView.text = subtitle
         binding.subtitleLinearLayout.visibility = if (subtitle == null) View.GONE else View.VISIBLE
         binding.subtitleTextView.visibility = binding.subtitleLinearLayout.visibility
-
-        selectOptionItemLabel?.let { label ->
-            binding.toolbar.menu.add(label)
-                .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
-                .setOnMenuItemClickListener {
-                    (previewData as? Template)?.let {
-                        getEventViewModel().templateSelectedLiveData.value = TemplateSelected(it)
-                    }
-                    featureNavigator.popToTargetFragmentOrRoot(this)
-                    true
-                }
-        }
 
         val webView = WebView(requireContext())
         webView.settings.javaScriptEnabled = true
