@@ -232,6 +232,11 @@ public final class DaggerSignUpComponent {
     }
 
     @Override
+    public MCPreference<String> rebirthDestinationPref() {
+      return Preconditions.checkNotNullFromComponent(accessComponent.rebirthDestinationPref());
+    }
+
+    @Override
     public MCPreference<List<MCMAccount>> accounts() {
       return Preconditions.checkNotNullFromComponent(accessComponent.accounts());
     }
