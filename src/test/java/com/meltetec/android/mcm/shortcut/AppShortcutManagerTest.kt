@@ -21,8 +21,10 @@ class AppShortcutManagerTest {
 
         appShortcutManager.createDefaultShortcuts()
 
-        val shortcuts = shortcutManager.dynamicShortcuts
-        assertEquals(listOf("reports", "add_contact", "audience_overview"), shortcuts.map { it.id })
+        // The shortcut manager keeps no order, so they are compared in the enum's.
+        val ids = listOf("reports", "add_contact", "audience_overview")
+        val shortcuts = shortcutManager.dynamicShortcuts.sortedBy { ids.indexOf(it.id) }
+        assertEquals(ids, shortcuts.map { it.id })
         shortcuts.zip(AppShortcut.values()).forEach { (shortcut, appShortcut) ->
             assertEquals(app.getString(appShortcut.shortLabelResId), shortcut.shortLabel.toString())
             val intent = shortcut.intent!!
