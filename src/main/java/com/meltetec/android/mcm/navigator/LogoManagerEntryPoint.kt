@@ -49,7 +49,12 @@ enum class LogoManagerEntryPoint(val analyticsSource: String) {
      */
     SOCIAL_POST_IMAGE(
         "social_post_image",
-    );
+    ),
+
+    /**
+     * Entry point to the flow from the one-click welcome automation
+     */
+    ONE_CLICK_WELCOME("one_click_welcome");
 
     /**
      * True only for PREFLIGHT_CHECKLIST, CAMPAIGN_DETAILS, AUTOMATION_DETAILS and EXPLORE; a new

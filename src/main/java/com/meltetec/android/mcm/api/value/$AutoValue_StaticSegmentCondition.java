@@ -78,4 +78,69 @@ abstract class $AutoValue_StaticSegmentCondition extends StaticSegmentCondition 
   public int hashCode() {
     return Objects.hash(conditionType, operator, segmentType, staticSegmentId);
   }
+
+  static final class Builder extends StaticSegmentCondition.Builder {
+    private String conditionType;
+    private StaticSegmentCondition.Operator operator;
+    private String segmentType;
+    private String staticSegmentId;
+    Builder() {
+    }
+    @Override
+    public StaticSegmentCondition.Builder conditionType(String conditionType) {
+      if (conditionType == null) {
+        throw new NullPointerException("Null conditionType");
+      }
+      this.conditionType = conditionType;
+      return this;
+    }
+    @Override
+    public StaticSegmentCondition.Builder operator(StaticSegmentCondition.Operator operator) {
+      if (operator == null) {
+        throw new NullPointerException("Null operator");
+      }
+      this.operator = operator;
+      return this;
+    }
+    @Override
+    public StaticSegmentCondition.Builder segmentType(String segmentType) {
+      if (segmentType == null) {
+        throw new NullPointerException("Null segmentType");
+      }
+      this.segmentType = segmentType;
+      return this;
+    }
+    @Override
+    public StaticSegmentCondition.Builder staticSegmentId(String staticSegmentId) {
+      if (staticSegmentId == null) {
+        throw new NullPointerException("Null staticSegmentId");
+      }
+      this.staticSegmentId = staticSegmentId;
+      return this;
+    }
+    @Override
+    public StaticSegmentCondition build() {
+      String missing = "";
+      if (this.conditionType == null) {
+        missing += " conditionType";
+      }
+      if (this.operator == null) {
+        missing += " operator";
+      }
+      if (this.segmentType == null) {
+        missing += " segmentType";
+      }
+      if (this.staticSegmentId == null) {
+        missing += " staticSegmentId";
+      }
+      if (!missing.isEmpty()) {
+        throw new IllegalStateException("Missing required properties:" + missing);
+      }
+      return new AutoValue_StaticSegmentCondition(
+          this.conditionType,
+          this.operator,
+          this.segmentType,
+          this.staticSegmentId);
+    }
+  }
 }

@@ -57,6 +57,11 @@ public class HorizontalStatsView extends LinearLayout {
     subtitleTextView.setText(subtitle);
   }
 
+  public void setSubtitle(CharSequence subtitle, int textAppearanceResId) {
+    setSubtitle(subtitle);
+    subtitleTextView.setTextAppearance(textAppearanceResId);
+  }
+
   public void setSubtitleColor(int colorResId) {
     subtitleTextView.setTextColor(ContextCompat.getColor(getContext(), colorResId));
   }

@@ -19,7 +19,7 @@ import com.meltetec.android.mcm.mvvm.ResourceView
 import com.meltetec.android.mcm.mvvm.RetryResourceView
 import com.meltetec.android.mcm.mvvm.ViewModelFactory
 import com.meltetec.android.mcm.navigator.FeatureNavigator
-import com.meltetec.android.mcm.ui.getBadge
+import com.meltetec.android.mcm.ui.badge
 import com.meltetec.android.mcm.ui.home.detail.report.R
 import com.meltetec.android.mcm.ui.home.detail.report.databinding.FragmentPostcardDetailBinding
 import com.meltetec.android.mcm.ui.photoviewer.LocalOrRemoteImage
@@ -118,7 +118,7 @@ class PostcardDetailFragment : BaseFragment() {
             binding.header.setContent(
                 data.name(context),
                 data.updatedAt(context),
-                getBadge(status),
+                status.badge,
                 getString(status.stringResId())
             )
 

@@ -6,6 +6,7 @@ import com.meltetec.android.mcm.api.value.BillingSummary
 import com.meltetec.android.mcm.api.value.OutreachStatus
 import com.meltetec.android.mcm.api.value.Role
 import com.meltetec.android.mcm.api.value.ad.AdType
+import com.meltetec.android.mcm.mvvm.ResourceView
 import com.meltetec.android.mcm.mvvm.BaseViewModel
 import com.meltetec.android.mcm.mvvm.Resource
 import com.meltetec.android.mcm.mvvm.ResourceLiveData
@@ -47,7 +48,8 @@ class AdDetailViewModel @Inject constructor(
     override fun attachLiveData(view: AdDetailView<*>) {
         adDetailData.attach(
             view,
-            view.dataResourceView()
+            @Suppress("UNCHECKED_CAST")
+            (view.dataResourceView() as ResourceView<AdUiItem<*>>)
         )
 
         pauseAdResource.attach(view, view.pauseResourceView(), true, true)
@@ -182,7 +184,7 @@ class AdDetailViewModel @Inject constructor(
                 }
             )
             AdType.GOOGLE -> model.getGoogleAdDetail(outreachId).map {
-                Resource.success(GoogleAdUiItem(it))
+                Resource.success<AdUiItem<*>>(GoogleAdUiItem(it))
             }
         }
 

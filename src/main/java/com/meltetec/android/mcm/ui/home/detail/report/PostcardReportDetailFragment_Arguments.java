@@ -1,8 +1,19 @@
 package com.meltetec.android.mcm.ui.home.detail.report;
 
 import android.os.BaseBundle;
+import android.os.Bundle;
 
 public class PostcardReportDetailFragment_Arguments {
+  public static Bundle args(String postcardId) {
+    Bundle args = new Bundle();
+    if (postcardId == null) {
+      throw new IllegalArgumentException("Argument postcardId is null without a @Nullable annotation");
+    }
+    args.putString("postcardId", postcardId);
+    args.putString("Arbiter.Path", "All$Paths");
+    return args;
+  }
+
     public static void bind(PostcardReportDetailFragment fragment) {
         // The arguments must be set before bind runs, or this throws.
         BaseBundle args = fragment.getArguments();

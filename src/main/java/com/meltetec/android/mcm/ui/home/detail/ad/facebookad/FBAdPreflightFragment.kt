@@ -148,6 +148,8 @@ class FBAdPreflightFragment : BasePreflightFragment() {
       )
       Analytics.adPublished(AdType.FACEBOOK)
     }
+
+    override fun defaultError(): String = getString(R.string.pre_flight_send_error)
   }
   // endregion
 
@@ -228,9 +230,9 @@ class FBAdPreflightFragment : BasePreflightFragment() {
     private val detailsText: String
   ) : PreflightChecklistUiItem {
 
-    override fun headingText(): String? = headingText
+    override fun headingText(): String = headingText
 
-    override fun detailsText(): String? = detailsText
+    override fun detailsText(): String = detailsText
 
     override fun kbArticle(): KbArticle? = null
 

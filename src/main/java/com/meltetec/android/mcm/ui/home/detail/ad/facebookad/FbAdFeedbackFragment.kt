@@ -53,10 +53,12 @@ class FbAdFeedbackFragment : BasePreflightFragment() {
 
     fun feedbackResourceView() = object : SendResourceView<FbAdFeedbackUiItem>() {
         override fun showProgress(isProgressing: Boolean) {
-            swipeRefresh_PF.isRefreshing = isProgressing
+            binding.swipeRefreshPF.isRefreshing = isProgressing
         }
 
         override fun showData(data: FbAdFeedbackUiItem) = renderFeedback(data)
+
+        override fun defaultError(): String = getString(R.string.generic_error_message)
     }
 
     fun renderFeedback(feedback: FbAdFeedbackUiItem) {
@@ -78,7 +80,7 @@ class FbAdFeedbackFragment : BasePreflightFragment() {
             // part with this fragment's request code.
             checklistSection.checklistItemClicks.map({ item -> item.slatType() }).filter({ type -> type != null }).subscribe { type: AdEditingService.SlatType? -> startActivityForResult(AdEditingActivity.newInstance(context, type!!), ad_feedback_request_code) }
             adapter.addSection(checklistSection)
-            this.adapter = adapter
+            setAdapter(adapter)
         }
     }
 }

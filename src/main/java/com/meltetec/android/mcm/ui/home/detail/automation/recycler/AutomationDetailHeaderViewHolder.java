@@ -23,7 +23,7 @@ public class AutomationDetailHeaderViewHolder extends RecyclerView.ViewHolder {
    */
   public void bind(String name, OutreachStatus status) {
     headerView.setPrimaryText(name);
-    headerView.setStatusBadgeText(headerView.getContext().getString(status.getStringResId()));
+    headerView.setStatusBadgeText(headerView.getContext().getString(status.stringResId()));
     headerView.setStatusBadgeType(BadgeMapperKt.getBadge(status));
   }
 }

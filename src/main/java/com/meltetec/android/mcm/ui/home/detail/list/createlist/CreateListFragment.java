@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.meltetec.android.mcm.Argument;
@@ -200,7 +200,7 @@ public class CreateListFragment extends BaseFragment implements ValidatorPage {
   }
 
   private EventViewModel getEventViewModel() {
-    return ViewModelProviders.of(getActivity()).get(EventViewModel.class);
+    return new ViewModelProvider(requireActivity()).get(EventViewModel.class);
   }
 
   private String defaultPermissionReminder() {

@@ -55,8 +55,8 @@ class AudienceSettingsFragment : BaseFragment() {
     private lateinit var audienceSettingsAdapter: AudienceSettingsAdapter
 
     private val onItemClickPublisher = PublishSubject.create<Audience>()
-    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Any>
-    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Any>
+    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Constraints>
+    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Constraints>
 
     /**
      * Defaults until the first constraints arrive: add option hidden, creation allowed, no
@@ -77,7 +77,7 @@ class AudienceSettingsFragment : BaseFragment() {
             fragment = this,
             pagedListAdapter = audienceSettingsAdapter,
             pagedApiCall = audienceListApiCall,
-            metaDataObserver = Observer { constraints: Any? ->
+            metaDataObserver = Observer { constraints: Constraints? ->
                 (constraints as? Constraints)?.let {
                     // The old value is kept so the menu is redrawn only when the creation
                     // permission actually changes.

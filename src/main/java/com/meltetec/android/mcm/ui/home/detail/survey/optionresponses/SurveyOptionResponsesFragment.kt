@@ -65,7 +65,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
     lateinit var surveyQuestion: SurveyQuestion
 
     @Argument
-    var questionIndex: Int = 0
+    @JvmField var questionIndex: Int = 0
 
     @Argument
     lateinit var audienceId: String

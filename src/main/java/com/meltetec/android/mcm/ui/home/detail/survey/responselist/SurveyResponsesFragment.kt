@@ -49,7 +49,7 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
     @Argument lateinit var surveyTitle: String
     @Argument lateinit var audienceId: String
     @Argument lateinit var status: String
-    @State var currentFilter = ContactFamiliarityFilter.ALL_RESPONSES
+    @State @JvmField var currentFilter = ContactFamiliarityFilter.ALL_RESPONSES
 
     companion object {
         private const val STABLE_SURVEY_BS_TAG = "SurveyResponsesFragment.Tag.FilterBottomSheet"

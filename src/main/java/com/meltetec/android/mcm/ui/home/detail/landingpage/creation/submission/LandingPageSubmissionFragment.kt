@@ -181,7 +181,7 @@ class LandingPageSubmissionFragment : BaseFragment() {
         override fun snackbarAnchor() = binding.container
     }
 
-    fun createAndPublishView() = object : SnackbarResourceView<Pair<Boolean, LandingPagePublishedUiItem>> {
+    fun createAndPublishView() = object : SnackbarResourceView<Pair<Boolean, LandingPagePublishedUiItem>>() {
 
         override fun showProgress(progress: Boolean) {
             publishDialog()?.setProgress(progress)
@@ -253,20 +253,20 @@ class LandingPageSubmissionFragment : BaseFragment() {
             loadUrl(oauthUrl, hashMapOf(Pair("X-NativeDevice", "native")))
 
             javascriptBridge.readyToReceiveEventsSubject.observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilDestroyView()).subscribe {
+                .compose(bindUntilDestroyView2()).subscribe {
                     // The javascript bridge can be used now.
                 }
 
             javascriptBridge.didReceiveBridgeErrorSubject
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilDestroyView())
+                .compose(bindUntilDestroyView2())
                 .subscribe({ throwExceptionOnDebug(Exception(it)) })
 
             // Fires when the page can accept a doc: publishing is enabled and any stored or
             // restored doc is pushed.
             javascriptBridge.setLandingPageDocSubject
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilDestroyView())
+                .compose(bindUntilDestroyView2())
                 .subscribe({
                     readyToLoadDoc = true
                     enablePublish()

@@ -50,7 +50,7 @@ class LandingPageSubmissionViewModel @Inject constructor(private val repository:
                     Resource.success(
                             Pair(
                                     trackingEnabled,
-                                    LandingPagePublishedUiItem(landingPageUrl = landingPageResponse.url, outreachId = landingPageResponse.id)
+                                    LandingPagePublishedUiItem(url = landingPageResponse.url, id = landingPageResponse.id)
                             )
                     )
                 }

@@ -100,9 +100,9 @@ class LandingPageSubscribeDetailFragment : BaseFragment() {
             getEventViewModel().landingPageSubscribeBlockEdited.value = LandingPageSubscribeEdited(
                 title = binding.subscribeBlockTitleEditTextSAEF.text.toString(),
                 description = binding.subscribeBlockDescriptionEditTextSAEF.text.toString(),
-                firstName = binding.firstNameSwitchSAEF.checked,
-                lastName = binding.lastNameSwitchSAEF.checked,
-                audienceId = selectedList?.id ?: ""
+                firstNameEnabled = binding.firstNameSwitchSAEF.checked,
+                lastNameEnabled = binding.lastNameSwitchSAEF.checked,
+                listID = selectedList?.id ?: ""
             )
             // Leaves only after the result is posted, so the previous screen can read it.
             systemOnBackPressed()

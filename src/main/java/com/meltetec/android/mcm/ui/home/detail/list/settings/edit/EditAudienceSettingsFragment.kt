@@ -405,8 +405,8 @@ class EditAudienceSettingsFragment : BaseFragment(), ValidatorPage {
     binding.listSettingsEmailAddress.setOriginalValue(uiItem.originalFromEmailAddress)
 
     // A switch is on exactly when the stored notification address is non-empty.
-    binding.newSubscribesSwitch.isChecked = uiItem.notifyOnSubscribe.isNotEmpty()
-    binding.unsubscribesSwitch.isChecked = uiItem.notifyOnUnsubscribe.isNotEmpty()
+    binding.newSubscribesSwitch.isChecked = !uiItem.notifyOnSubscribe.isNullOrEmpty()
+    binding.unsubscribesSwitch.isChecked = !uiItem.notifyOnUnsubscribe.isNullOrEmpty()
 
     setupValidator()
     setupAddressTouchTargetListeners(uiItem)

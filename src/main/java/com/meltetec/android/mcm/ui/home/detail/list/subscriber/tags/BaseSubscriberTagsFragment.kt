@@ -340,7 +340,7 @@ abstract class BaseSubscriberTagsFragment : BaseFragment() {
     fun subscribeToSaveChangesDialog(dialog: SaveChangesDialog) {
         // Any emission calls forwardResult. The Boolean value is ignored.
         dialog.onDiscardTrigger()
-            .compose(bindUntilDestroyView2<Boolean>())
+            .compose(bindUntilDestroyView2<Unit>())
             .subscribe { forwardResult() }
     }
 

@@ -16,11 +16,11 @@ open class `NewSubscriberTagsFragment$$StateSaver`<T : NewSubscriberTagsFragment
     override fun restore(target: T, b: Bundle?) {
         // The casts assume every key was written by save. The target fields are non-null, so a
         // missing or mistyped entry fails here.
-        target.currentTags = HELPER.getParcelableArrayList(b, "currentTags") as ArrayList<com.meltetec.android.mcm.api.value.Tag>
+        target.currentTags = HELPER.getParcelableArrayList<com.meltetec.android.mcm.api.value.Tag>(b, "currentTags") as ArrayList<com.meltetec.android.mcm.api.value.Tag>
         target.deselectedTags = HELPER.getSerializable(b, "deselectedTags") as HashSet<Tag>
         target.mode = HELPER.getSerializable(b, "mode") as com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.SubscriberTagsListMode
-        target.newlyAddedTags = HELPER.getParcelableArrayList(b, "newlyAddedTags") as ArrayList<com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.TagCell>
-        target.recentTagCells = HELPER.getParcelableArrayList(b, "recentTagCells") as ArrayList<com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.TagCell>
+        target.newlyAddedTags = HELPER.getParcelableArrayList<com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.TagCell>(b, "newlyAddedTags") as ArrayList<com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.TagCell>
+        target.recentTagCells = HELPER.getParcelableArrayList<com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.TagCell>(b, "recentTagCells") as ArrayList<com.meltetec.android.mcm.ui.home.detail.list.subscriber.tags.TagCell>
         target.selectedRecentTags = HELPER.getSerializable(b, "selectedRecentTags") as HashSet<Tag>
         target.sortOption = HELPER.getSerializable(b, "sortOption") as TagsSortOption
     }
