@@ -3,7 +3,7 @@
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
- * campaigns, outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
+ * audiences made and their settings changed, campaigns, outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
@@ -77,7 +77,12 @@ class ApiStandIn : HttpHandler {
             p[0] == "activity-feed" && p[1] == "chimp-chatter" ->
                 200 to page("chimp_chatter", store.feed.reversed(), query)
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
+            p[0] == "lists" && p[1] == "" && method == "POST" ->
+                200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
+                    addProperty("date_created", Instant.now().toString()) }.also { store.lists.add(it) })
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
+            p[0] == "lists" && p[2] == "" && method == "PATCH" ->
+                find(store.lists, p[1])?.let { list -> body.entrySet().forEach { (k, v) -> list.add(k, v) }; 200 to listView(store, list) } ?: notFound()
             p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
             p[0] == "lists" && p[2] == "members" -> members(store, method, p[1], p[3], query, body)
             p[0] == "lists" && p[2] == "activity" -> find(store.lists, p[1])?.let { 200 to activity(store, it, query) } ?: notFound()
