@@ -64,9 +64,12 @@ import com.meltetec.android.mcm.api.value.User;
 import com.meltetec.android.mcm.api.value.Variant;
 import com.meltetec.android.mcm.api.value.Verification;
 import com.meltetec.android.mcm.api.value.WidgetListsResponse;
+import com.meltetec.android.mcm.api.value.ad.Ad;
 import com.meltetec.android.mcm.api.value.ad.AdEcomm;
 import com.meltetec.android.mcm.api.value.auth.TwoFactorChallenge;
 import com.meltetec.android.mcm.ui.home.detail.report.Campaign_ReportDetail;
+import com.meltetec.android.mcm.ui.home.master.campaigns.FacebookAd;
+import com.meltetec.android.mcm.ui.home.master.campaigns.GoogleAd;
 import com.meltetec.android.mcm.ui.home.master.campaigns.Outreach;
 import com.meltetec.android.mcm.ui.neapolitan.ContentBlockResponse;
 import com.meltetec.android.mcm.ui.neapolitan.KeyboardUpResponse;
@@ -498,6 +501,48 @@ public final class AutoValueGson_AutoValueGsonTypeAdapterFactory extends AutoVal
     // Returning null tells Gson that this factory declines the type, and Gson moves on to the next
     // registered factory and finally its built-in ones. Throwing here instead would break
     // serialization of every unlisted type, String and collections included.
+    if (Ad.Budget.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) Ad.Budget.typeAdapter(gson);
+    }
+    if (Ad.Feedback.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) Ad.Feedback.typeAdapter(gson);
+    }
+    if (FacebookAd.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) FacebookAd.typeAdapter(gson);
+    }
+    if (FacebookAd.Channel.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) FacebookAd.Channel.typeAdapter(gson);
+    }
+    if (FacebookAd.Audience.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) FacebookAd.Audience.typeAdapter(gson);
+    }
+    if (FacebookAd.Audience.EmailSource.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) FacebookAd.Audience.EmailSource.typeAdapter(gson);
+    }
+    if (FacebookAd.Content.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) FacebookAd.Content.typeAdapter(gson);
+    }
+    if (FacebookAd.Content.Attachment.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) FacebookAd.Content.Attachment.typeAdapter(gson);
+    }
+    if (GoogleAd.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) GoogleAd.typeAdapter(gson);
+    }
+    if (GoogleAd.Channel.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) GoogleAd.Channel.typeAdapter(gson);
+    }
+    if (GoogleAd.Audience.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) GoogleAd.Audience.typeAdapter(gson);
+    }
+    if (GoogleAd.Content.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) GoogleAd.Content.typeAdapter(gson);
+    }
+    if (GoogleAd.Content.DisplayAd.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) GoogleAd.Content.DisplayAd.typeAdapter(gson);
+    }
+    if (GoogleAd.Budget.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) GoogleAd.Budget.typeAdapter(gson);
+    }
     return null;
   }
 }
