@@ -1,0 +1,5 @@
+package com.dorrotro.android.client.extension;
+
+public interface IExtension {
+	String getId();
+}

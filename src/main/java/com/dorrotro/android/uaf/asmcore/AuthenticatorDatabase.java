@@ -1,0 +1,86 @@
+package com.dorrotro.android.uaf.asmcore;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The authenticator's registrations on this device: for each one the app ID, user name, key ID,
+ * the PKCS#8 private key (Base64) and the signature counter. Kept in private shared preferences.
+ */
+public class AuthenticatorDatabase {
+    public static final String PREFS = "nnl_uaf_authenticator";
+    public static final String KEY_REGISTRATIONS = "registrations";
+    public static final String APP_ID = "appID", USER_NAME = "userName", KEY_ID = "keyID",
+            PRIVATE_KEY = "privateKey", COUNTER = "counter";
+
+    private final SharedPreferences prefs;
+
+    public AuthenticatorDatabase(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public synchronized JsonArray getRegistrations() {
+        return JsonParser.parseString(prefs.getString(KEY_REGISTRATIONS, "[]")).getAsJsonArray();
+    }
+
+    /**
+     * The registrations of one app ID; an empty user name matches every user.
+     */
+    public synchronized List<JsonObject> findRegistrations(String appID, String userName) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : getRegistrations()) {
+            JsonObject reg = e.getAsJsonObject();
+            if (reg.get(APP_ID).getAsString().equals(appID)
+                    && (userName == null || userName.isEmpty() || reg.get(USER_NAME).getAsString().equals(userName))) {
+                found.add(reg);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Adds the registration, or replaces the one with the same key ID.
+     */
+    public synchronized void storeRegistration(JsonObject registration) {
+        String keyID = registration.get(KEY_ID).getAsString();
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : getRegistrations()) {
+            if (!e.getAsJsonObject().get(KEY_ID).getAsString().equals(keyID)) {
+                kept.add(e);
+            }
+        }
+        kept.add(registration);
+        prefs.edit().putString(KEY_REGISTRATIONS, kept.toString()).apply();
+    }
+
+    /**
+     * Removes the registrations that match: an empty (or null) app ID, user name or key ID matches
+     * any. Returns how many were removed.
+     */
+    public synchronized int removeRegistrations(String appID, String userName, String keyID) {
+        JsonArray kept = new JsonArray();
+        int removed = 0;
+        for (JsonElement e : getRegistrations()) {
+            JsonObject reg = e.getAsJsonObject();
+            if (matches(appID, reg.get(APP_ID)) && matches(userName, reg.get(USER_NAME)) && matches(keyID, reg.get(KEY_ID))) {
+                removed++;
+            } else {
+                kept.add(reg);
+            }
+        }
+        prefs.edit().putString(KEY_REGISTRATIONS, kept.toString()).apply();
+        return removed;
+    }
+
+    private static boolean matches(String wanted, JsonElement value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value.getAsString());
+    }
+}
