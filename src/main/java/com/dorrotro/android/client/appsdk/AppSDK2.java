@@ -1,10 +1,13 @@
 package com.dorrotro.android.client.appsdk;
 
 import android.app.Activity;
-import android.app.KeyguardManager;
 import android.content.Context;
 import android.util.Base64;
 
+import com.dorrotro.android.client.asm.keyguard.KgAuthDescriptor;
+import com.dorrotro.android.client.asm.keyguard.KgMatcher;
+import com.dorrotro.android.client.asm.sdk.IMatcher;
+import com.dorrotro.android.client.asm.sdk.UVTMatcherInParams;
 import com.dorrotro.android.client.utils.ActivityProxy;
 import com.dorrotro.android.client.utils.AppUtils;
 import com.dorrotro.android.client.utils.CryptoProviderHelper;
@@ -39,7 +42,7 @@ import java.util.List;
  *
  * The authenticator keeps an ECDSA P-256 key per registration (AuthenticatorDatabase) and answers
  * with UAF V1 TLV assertions, registrations carrying surrogate basic attestation. It works while
- * the device has a screen lock. The FIDO2 (platform passkey) protocol needs the platform's
+ * the device has a screen lock, which the keyguard matcher asks the user to confirm. The FIDO2 (platform passkey) protocol needs the platform's
  * credential provider, which this build does not include, so FIDO2 requests report
  * AUTHENTICATOR_UNAVAILABLE.
  */
@@ -91,7 +94,6 @@ public class AppSDK2 {
 		}
 	}
 
-	public static final String AAID = "4452#0001";
 	public static final String ASSERTION_SCHEME = "UAFV1TLV";
 
 	// UAF V1 TLV tags (FIDO UAF Registry of Predefined Values)
@@ -107,12 +109,20 @@ public class AppSDK2 {
 	public final Context context;
 	public final ProtocolType protocolType;
 	public final AuthenticatorDatabase database;
+	/** The AAID of this authenticator: the kernel the keyguard descriptor's AK selector picks. */
+	public final String aaid;
 	private final SecureRandom random = new SecureRandom();
 
 	public AppSDK2(Context context, ProtocolType protocolType) {
 		this.context = context.getApplicationContext();
 		this.protocolType = protocolType;
 		this.database = new AuthenticatorDatabase(this.context);
+		KgAuthDescriptor descriptor = new KgAuthDescriptor(this.context);
+		try {
+			this.aaid = descriptor.getAuthenticatorSelectorClass().newInstance().select(descriptor).aaid;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -169,9 +179,9 @@ public class AppSDK2 {
 			}
 			switch (header.get("op").getAsString()) {
 				case "Reg":
-					return register(request, appID, facetID);
+					return register(rpData, request, appID, facetID);
 				case "Auth":
-					return authenticate(request, appID, facetID);
+					return authenticate(rpData, request, appID, facetID);
 				case "Dereg":
 					return deregister(request, appID);
 				default:
@@ -197,11 +207,11 @@ public class AppSDK2 {
 
 	// ---------------------------------------------------------------------------------------
 
-	private ResponseData register(JsonObject request, String appID, String facetID) {
+	private ResponseData register(RPData rpData, JsonObject request, String appID, String facetID) {
 		String userName = request.get("username").getAsString();
 		List<JsonObject> existing = database.findRegistrations(appID, userName);
 		checkPolicy(request.getAsJsonObject("policy"), existing, true);
-		requireScreenLock();
+		verifyUser(rpData, true, null);
 		try {
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
 			generator.initialize(new ECGenParameterSpec("secp256r1"), random);
@@ -210,7 +220,7 @@ public class AppSDK2 {
 			String fcParams = finalChallengeParams(request, appID, facetID);
 
 			ByteArrayOutputStream krd = new ByteArrayOutputStream();
-			tlv(krd, TAG_AAID, AAID.getBytes(StandardCharsets.US_ASCII));
+			tlv(krd, TAG_AAID, aaid.getBytes(StandardCharsets.US_ASCII));
 			tlv(krd, TAG_ASSERTION_INFO, concat(le16(1), new byte[]{MODE_USER_VERIFIED},
 					le16(ALG_SIGN_SECP256R1_ECDSA_SHA256_DER), le16(ALG_KEY_ECC_X962_DER)));
 			tlv(krd, TAG_FINAL_CHALLENGE_HASH, sha256(fcParams.getBytes(StandardCharsets.UTF_8)));
@@ -237,30 +247,33 @@ public class AppSDK2 {
 		}
 	}
 
-	private ResponseData authenticate(JsonObject request, String appID, String facetID) {
+	private ResponseData authenticate(RPData rpData, JsonObject request, String appID, String facetID) {
 		List<JsonObject> registrations = database.findRegistrations(appID, null);
 		registrations = checkPolicy(request.getAsJsonObject("policy"), registrations, false);
 		if (registrations.isEmpty()) {
 			throw new AppSDKException(ResultType.NO_MATCH, "no registration for " + appID);
 		}
-		requireScreenLock();
 		JsonObject registration = registrations.get(registrations.size() - 1);
 		byte[] transactionHash = new byte[0];
+		String transactionText = null;
 		int mode = MODE_USER_VERIFIED;
 		if (request.has("transaction")) {
 			JsonArray transactions = request.getAsJsonArray("transaction");
 			if (transactions.size() == 0) {
 				throw new AppSDKException(ResultType.INVALID_TRANSACTION_CONTENT, "empty transaction");
 			}
-			transactionHash = sha256(unb64url(transactions.get(0).getAsJsonObject().get("content").getAsString()));
+			byte[] content = unb64url(transactions.get(0).getAsJsonObject().get("content").getAsString());
+			transactionHash = sha256(content);
+			transactionText = new String(content, StandardCharsets.UTF_8);
 			mode = MODE_TRANSACTION_CONFIRMED;
 		}
+		verifyUser(rpData, false, transactionText);
 		try {
 			int counter = registration.get(AuthenticatorDatabase.COUNTER).getAsInt() + 1;
 			String fcParams = finalChallengeParams(request, appID, facetID);
 
 			ByteArrayOutputStream signed = new ByteArrayOutputStream();
-			tlv(signed, TAG_AAID, AAID.getBytes(StandardCharsets.US_ASCII));
+			tlv(signed, TAG_AAID, aaid.getBytes(StandardCharsets.US_ASCII));
 			tlv(signed, TAG_ASSERTION_INFO, concat(le16(1), new byte[]{(byte) mode}, le16(ALG_SIGN_SECP256R1_ECDSA_SHA256_DER)));
 			tlv(signed, TAG_AUTHENTICATOR_NONCE, randomBytes(8));
 			tlv(signed, TAG_FINAL_CHALLENGE_HASH, sha256(fcParams.getBytes(StandardCharsets.UTF_8)));
@@ -285,7 +298,7 @@ public class AppSDK2 {
 		for (JsonElement element : request.getAsJsonArray("authenticators")) {
 			JsonObject authenticator = element.getAsJsonObject();
 			String aaid = authenticator.has("aaid") ? authenticator.get("aaid").getAsString() : "";
-			if (aaid.isEmpty() || aaid.equals(AAID)) {
+			if (aaid.isEmpty() || aaid.equals(this.aaid)) {
 				String keyID = authenticator.has("keyID") ? authenticator.get("keyID").getAsString() : "";
 				database.removeRegistrations(appID, null, keyID);
 			}
@@ -298,7 +311,7 @@ public class AppSDK2 {
 	 * policy accepts this authenticator and disallows neither it nor one of the user's keys. For
 	 * an authentication: the registrations the policy accepts and does not disallow.
 	 */
-	private static List<JsonObject> checkPolicy(JsonObject policy, List<JsonObject> registrations, boolean forRegistration) {
+	private List<JsonObject> checkPolicy(JsonObject policy, List<JsonObject> registrations, boolean forRegistration) {
 		if (forRegistration) {
 			if (!accepts(policy, null) || disallows(policy, null)) {
 				throw new AppSDKException(ResultType.NO_MATCH, "the policy does not accept this authenticator");
@@ -324,7 +337,7 @@ public class AppSDK2 {
 	 * A policy without "accepted" takes any authenticator; otherwise one of its combinations must
 	 * be this authenticator alone.
 	 */
-	private static boolean accepts(JsonObject policy, String keyID) {
+	private boolean accepts(JsonObject policy, String keyID) {
 		if (policy == null || !policy.has("accepted")) {
 			return true;
 		}
@@ -337,7 +350,7 @@ public class AppSDK2 {
 		return false;
 	}
 
-	private static boolean disallows(JsonObject policy, String keyID) {
+	private boolean disallows(JsonObject policy, String keyID) {
 		if (policy != null && policy.has("disallowed")) {
 			for (JsonElement criteria : policy.getAsJsonArray("disallowed")) {
 				if (matches(criteria.getAsJsonObject(), keyID)) {
@@ -351,16 +364,47 @@ public class AppSDK2 {
 	/**
 	 * Match criteria: its aaid list (if any) names this authenticator, its keyIDs (if any) the key.
 	 */
-	private static boolean matches(JsonObject criteria, String keyID) {
-		return (!criteria.has("aaid") || criteria.getAsJsonArray("aaid").contains(new JsonPrimitive(AAID)))
+	private boolean matches(JsonObject criteria, String keyID) {
+		return (!criteria.has("aaid") || criteria.getAsJsonArray("aaid").contains(new JsonPrimitive(aaid)))
 				&& (!criteria.has("keyIDs") || keyID != null
 				&& criteria.getAsJsonArray("keyIDs").contains(new JsonPrimitive(keyID)));
 	}
 
-	private void requireScreenLock() {
-		KeyguardManager keyguard = context.getSystemService(KeyguardManager.class);
-		if (keyguard == null || !keyguard.isDeviceSecure()) {
+	/**
+	 * Verifies the user with the keyguard matcher (the device's screen lock prompt, shown from the
+	 * caller's activity); anything but a match ends the operation.
+	 */
+	private void verifyUser(RPData rpData, boolean regOperation, String transactionText) {
+		KgMatcher matcher = new KgMatcher(context, com.dorrotro.android.client.asm.sdk.ProtocolType.UAF);
+		if (matcher.isUserEnrolled() != IMatcher.EnrollState.ENROLLED) {
 			throw new AppSDKException(ResultType.USER_NOT_ENROLLED, "no screen lock is set");
+		}
+		if (rpData.callerActivityProxy == null || !rpData.callerActivityProxy.hasActivity()) {
+			throw new AppSDKException(ResultType.FAILURE, "a caller activity is required");
+		}
+		List<IMatcher.Extension> extensions = new ArrayList<>();
+		if (rpData.extensions != null) {
+			for (Extension extension : rpData.extensions.getExtensions()) {
+				extensions.add(new IMatcher.Extension(extension.id, extension.data));
+			}
+		}
+		UVTMatcherInParams params = new UVTMatcherInParams(rpData.callerActivityProxy, transactionText, extensions);
+		IMatcher.MatcherOutParams out = regOperation ? matcher.register(params) : matcher.authenticate(params);
+		switch (out.getMatchResult()) {
+			case SUCCESS:
+				return;
+			case CANCEL:
+				throw new AppSDKException(ResultType.CANCELED, "user verification canceled");
+			case SYSTEM_CANCELED:
+				throw new AppSDKException(ResultType.SYSTEM_CANCELED, "user verification canceled");
+			case USER_NOT_ENROLLED:
+				throw new AppSDKException(ResultType.USER_NOT_ENROLLED, "no screen lock is set");
+			case USER_LOCKOUT:
+				throw new AppSDKException(ResultType.USER_LOCKOUT, "user verification locked out");
+			case TIMEOUT:
+				throw new AppSDKException(ResultType.USER_NOT_RESPONSIVE, "user verification timed out");
+			default:
+				throw new AppSDKException(ResultType.AUTHENTICATOR_ACCESS_DENIED, "user verification failed");
 		}
 	}
 

@@ -1,9 +1,13 @@
 package com.dorrotro.android.client.appsdk
 
+import android.app.Activity
 import android.app.KeyguardManager
+import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import com.dorrotro.android.client.asm.keyguard.KgActivity
 import com.dorrotro.android.client.utils.AppUtils
+import com.dorrotro.android.client.utils.WorkerActivity
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import org.junit.After
@@ -12,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
@@ -20,18 +25,44 @@ import java.security.KeyFactory
 import java.security.PublicKey
 import java.security.Signature
 import java.security.spec.X509EncodedKeySpec
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
-/** A UAF registration, authentication and deregistration round through the SDK's client and authenticator. */
+/** A UAF registration, authentication and deregistration round through the SDK's client, its authenticator and the keyguard prompt. */
 @RunWith(RobolectricTestRunner::class)
 class AppSDK2Test {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val sdk get() = AppSDK2(context, ProtocolType.UAF)
     private val rpData = AppSDK2.RPData()
 
+    private lateinit var worker: WorkerActivity
+
     @Before
     fun setUp() {
         AppUtils.setSignature("30820101")
-        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        setScreenLock(true)
+        worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
+        rpData.callerActivityProxy = worker.activityProxy
+    }
+
+    private fun setScreenLock(set: Boolean) = shadowOf(context.getSystemService(KeyguardManager::class.java)).run {
+        setIsKeyguardSecure(set)
+        setIsDeviceSecure(set)
+    }
+
+    /** Runs process off the main thread, answering the keyguard prompt it opens with [answer]. */
+    private fun process(message: String, answer: Int = Activity.RESULT_OK): AppSDK2.ResponseData {
+        val result = Executors.newSingleThreadExecutor().submit(Callable { sdk.process(rpData, message) })
+        while (!result.isDone) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(worker).nextStartedActivity
+            if (started?.component?.className == KgActivity::class.java.name) {
+                val keyguard = Robolectric.buildActivity(KgActivity::class.java, started).create().get()
+                shadowOf(keyguard).receiveResult(shadowOf(keyguard).nextStartedActivityForResult.intent, answer, null)
+            }
+            Thread.sleep(5)
+        }
+        return result.get()
     }
 
     @After
@@ -71,30 +102,31 @@ class AppSDK2Test {
         val init = JsonParser.parseString(sdk.initOperation(AppSDK2.Operation.REG, rpData).message).asJsonObject
         assertEquals("Reg", init["op"].asString)
 
-        val reg = tlv(assertion(sdk.process(rpData, """{"uafRequest":${JsonPrimitive(request("Reg"))}}""")))
+        val reg = tlv(assertion(process("""{"uafRequest":${JsonPrimitive(request("Reg"))}}""")))
         val publicKey = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(reg[0x2E0C]))
         assertTrue(verify(publicKey, withHeader(0x3E03, reg[0x3E03]!!), reg[0x2E06]!!))
 
         // Registering the same key again is refused when the server disallows it.
         val keyID = Base64.encodeToString(reg[0x2E09], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        assertEquals(ResultType.NO_MATCH, sdk.process(rpData, request("Reg", ""","policy":{"accepted":[[{}]],"disallowed":[{"keyIDs":["$keyID"]}]}""")).status)
+        assertEquals(ResultType.NO_MATCH, process(request("Reg", ""","policy":{"accepted":[[{}]],"disallowed":[{"keyIDs":["$keyID"]}]}""")).status)
 
-        val auth = tlv(assertion(sdk.process(rpData, request("Auth"))))
+        assertEquals(ResultType.CANCELED, process(request("Auth"), Activity.RESULT_CANCELED).status)
+        val auth = tlv(assertion(process(request("Auth"))))
         assertTrue(verify(publicKey, withHeader(0x3E04, auth[0x3E04]!!), auth[0x2E06]!!))
         assertEquals(1, ByteBuffer.wrap(auth[0x2E0D]).order(ByteOrder.LITTLE_ENDIAN).int)
-        assertEquals(ResultType.SUCCESS, sdk.process(rpData, """{"statusCode":1200}""").status)
-        assertEquals(ResultType.SERVER_VERIFICATION_ERROR, sdk.process(rpData, """{"statusCode":1498}""").status)
+        assertEquals(ResultType.SUCCESS, process("""{"statusCode":1200}""").status)
+        assertEquals(ResultType.SERVER_VERIFICATION_ERROR, process("""{"statusCode":1498}""").status)
 
-        assertEquals(ResultType.SUCCESS, sdk.process(rpData, request("Dereg", ""","authenticators":[{"aaid":"${AppSDK2.AAID}","keyID":"$keyID"}]""")).status)
-        assertEquals(ResultType.NO_MATCH, sdk.process(rpData, request("Auth")).status)
+        assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"${sdk.aaid}","keyID":"$keyID"}]""")).status)
+        assertEquals(ResultType.NO_MATCH, process(request("Auth")).status)
     }
 
     @Test
     fun refusesWithoutScreenLockOrWithBadMessages() {
-        shadowOf(context.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(false)
-        assertEquals(ResultType.USER_NOT_ENROLLED, sdk.process(rpData, request("Reg")).status)
-        assertEquals(ResultType.PROTOCOL_ERROR, sdk.process(rpData, "{not json").status)
-        assertEquals(ResultType.NOT_COMPATIBLE, sdk.process(rpData, request("Reg").replace("\"minor\":0", "\"minor\":9")).status)
+        setScreenLock(false)
+        assertEquals(ResultType.USER_NOT_ENROLLED, process(request("Reg")).status)
+        assertEquals(ResultType.PROTOCOL_ERROR, process("{not json").status)
+        assertEquals(ResultType.NOT_COMPATIBLE, process(request("Reg").replace("\"minor\":0", "\"minor\":9")).status)
         assertEquals(ResultType.AUTHENTICATOR_UNAVAILABLE, AppSDK2(context, ProtocolType.FIDO2).process(rpData, request("Auth")).status)
     }
 }

@@ -1,0 +1,8 @@
+package com.dorrotro.android.client.asm.sdk;
+
+/**
+ * The protocol a matcher serves.
+ */
+public enum ProtocolType {
+	UAF
+}
