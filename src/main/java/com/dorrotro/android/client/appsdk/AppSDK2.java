@@ -2,15 +2,13 @@ package com.dorrotro.android.client.appsdk;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Base64;
 
-import com.dorrotro.android.client.asm.keyguard.KgAuthDescriptor;
-import com.dorrotro.android.client.asm.keyguard.KgMatcher;
-import com.dorrotro.android.client.asm.sdk.IMatcher;
-import com.dorrotro.android.client.asm.sdk.UVTMatcherInParams;
+import com.dorrotro.android.client.asm.api.uaf.json.ASMResponse;
+import com.dorrotro.android.client.asm.core.uaf.AsmFactory;
+import com.dorrotro.android.client.asm.core.uaf.UafAsm;
 import com.dorrotro.android.client.utils.ActivityProxy;
 import com.dorrotro.android.client.utils.AppUtils;
-import com.dorrotro.android.client.utils.CryptoProviderHelper;
+import com.dorrotro.android.client.utils.JsonObjectAdapter;
 import com.dorrotro.android.client.utils.Logger;
 import com.dorrotro.android.uaf.asmcore.AuthenticatorDatabase;
 import com.google.gson.JsonArray;
@@ -20,17 +18,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.PrivateKey;
-import java.security.SecureRandom;
-import java.security.Signature;
-import java.security.spec.ECGenParameterSpec;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,11 +28,10 @@ import java.util.List;
  * authentication or deregistration), answered by the SDK's own authenticator, or the server's
  * final status.
  *
- * The authenticator keeps an ECDSA P-256 key per registration (AuthenticatorDatabase) and answers
- * with UAF V1 TLV assertions, registrations carrying surrogate basic attestation. It works while
- * the device has a screen lock, which the keyguard matcher asks the user to confirm. The FIDO2 (platform passkey) protocol needs the platform's
- * credential provider, which this build does not include, so FIDO2 requests report
- * AUTHENTICATOR_UNAVAILABLE.
+ * The client checks the request (protocol version, app ID, policy), builds the final challenge
+ * and asks the keyguard authenticator's ASM (UafAsm) for the assertion. The FIDO2 (platform
+ * passkey) protocol needs the platform's credential provider, which this build does not include,
+ * so FIDO2 requests report AUTHENTICATOR_UNAVAILABLE.
  */
 public class AppSDK2 {
 	public enum Operation {
@@ -94,35 +81,14 @@ public class AppSDK2 {
 		}
 	}
 
-	public static final String ASSERTION_SCHEME = "UAFV1TLV";
-
-	// UAF V1 TLV tags (FIDO UAF Registry of Predefined Values)
-	static final int TAG_UAF_V1_REG_ASSERTION = 0x3E01, TAG_UAF_V1_AUTH_ASSERTION = 0x3E02,
-			TAG_UAF_V1_KRD = 0x3E03, TAG_UAF_V1_SIGNED_DATA = 0x3E04,
-			TAG_ATTESTATION_BASIC_SURROGATE = 0x3E08, TAG_SIGNATURE = 0x2E06, TAG_KEYID = 0x2E09,
-			TAG_FINAL_CHALLENGE_HASH = 0x2E0A, TAG_AAID = 0x2E0B, TAG_PUB_KEY = 0x2E0C,
-			TAG_COUNTERS = 0x2E0D, TAG_ASSERTION_INFO = 0x2E0E, TAG_AUTHENTICATOR_NONCE = 0x2E0F,
-			TAG_TRANSACTION_CONTENT_HASH = 0x2E10;
-	static final int ALG_SIGN_SECP256R1_ECDSA_SHA256_DER = 0x0002, ALG_KEY_ECC_X962_DER = 0x0101;
-	static final int MODE_USER_VERIFIED = 0x01, MODE_TRANSACTION_CONFIRMED = 0x02;
-
 	public final Context context;
 	public final ProtocolType protocolType;
 	public final AuthenticatorDatabase database;
-	/** The AAID of this authenticator: the kernel the keyguard descriptor's AK selector picks. */
-	public final String aaid;
-	private final SecureRandom random = new SecureRandom();
 
 	public AppSDK2(Context context, ProtocolType protocolType) {
 		this.context = context.getApplicationContext();
 		this.protocolType = protocolType;
 		this.database = new AuthenticatorDatabase(this.context);
-		KgAuthDescriptor descriptor = new KgAuthDescriptor(this.context);
-		try {
-			this.aaid = descriptor.getAuthenticatorSelectorClass().newInstance().select(descriptor).aaid;
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**
@@ -183,7 +149,7 @@ public class AppSDK2 {
 				case "Auth":
 					return authenticate(rpData, request, appID, facetID);
 				case "Dereg":
-					return deregister(request, appID);
+					return deregister(rpData, request, appID);
 				default:
 					throw new AppSDKException(ResultType.PROTOCOL_ERROR, "unknown operation " + header.get("op"));
 			}
@@ -208,152 +174,144 @@ public class AppSDK2 {
 	// ---------------------------------------------------------------------------------------
 
 	private ResponseData register(RPData rpData, JsonObject request, String appID, String facetID) {
-		String userName = request.get("username").getAsString();
-		List<JsonObject> existing = database.findRegistrations(appID, userName);
-		checkPolicy(request.getAsJsonObject("policy"), existing, true);
-		verifyUser(rpData, true, null);
-		try {
-			KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
-			generator.initialize(new ECGenParameterSpec("secp256r1"), random);
-			KeyPair keyPair = generator.generateKeyPair();
-			byte[] keyID = randomBytes(32);
-			String fcParams = finalChallengeParams(request, appID, facetID);
-
-			ByteArrayOutputStream krd = new ByteArrayOutputStream();
-			tlv(krd, TAG_AAID, aaid.getBytes(StandardCharsets.US_ASCII));
-			tlv(krd, TAG_ASSERTION_INFO, concat(le16(1), new byte[]{MODE_USER_VERIFIED},
-					le16(ALG_SIGN_SECP256R1_ECDSA_SHA256_DER), le16(ALG_KEY_ECC_X962_DER)));
-			tlv(krd, TAG_FINAL_CHALLENGE_HASH, sha256(fcParams.getBytes(StandardCharsets.UTF_8)));
-			tlv(krd, TAG_KEYID, keyID);
-			tlv(krd, TAG_COUNTERS, concat(le32(0), le32(0)));
-			tlv(krd, TAG_PUB_KEY, keyPair.getPublic().getEncoded());
-			byte[] krdTlv = tlv(TAG_UAF_V1_KRD, krd.toByteArray());
-
-			byte[] attestation = tlv(TAG_ATTESTATION_BASIC_SURROGATE,
-					tlv(TAG_SIGNATURE, sign(keyPair.getPrivate(), krdTlv)));
-			byte[] assertion = tlv(TAG_UAF_V1_REG_ASSERTION, concat(krdTlv, attestation));
-
-			JsonObject registration = new JsonObject();
-			registration.addProperty(AuthenticatorDatabase.APP_ID, appID);
-			registration.addProperty(AuthenticatorDatabase.USER_NAME, userName);
-			registration.addProperty(AuthenticatorDatabase.KEY_ID, b64url(keyID));
-			registration.addProperty(AuthenticatorDatabase.PRIVATE_KEY, b64url(keyPair.getPrivate().getEncoded()));
-			registration.addProperty(AuthenticatorDatabase.COUNTER, 0);
-			database.storeRegistration(registration);
-
-			return success(request, fcParams, assertion);
-		} catch (GeneralSecurityException e) {
-			throw new AppSDKException(ResultType.FAILURE, "key generation failed", e);
+		JsonObject info = asm(rpData, "GetInfo", null).getAsJsonArray("Authenticators").get(0).getAsJsonObject();
+		String aaid = info.get("aaid").getAsString();
+		if (!accepts(request.getAsJsonObject("policy"), aaid, null) || disallows(request.getAsJsonObject("policy"), aaid, null)) {
+			throw new AppSDKException(ResultType.NO_MATCH, "the policy does not accept this authenticator");
 		}
+		for (String keyID : registeredKeyIDs(rpData, appID)) {
+			if (disallows(request.getAsJsonObject("policy"), aaid, keyID)) {
+				throw new AppSDKException(ResultType.NO_MATCH, "already registered");
+			}
+		}
+		String fcParams = finalChallengeParams(request, appID, facetID);
+		JsonObject args = new JsonObject();
+		args.addProperty("appID", appID);
+		args.add("username", request.get("username"));
+		args.addProperty("finalChallenge", fcParams);
+		args.addProperty("attestationType", UafAsm.TAG_ATTESTATION_BASIC_SURROGATE);
+		return success(request, fcParams, asm(rpData, "Register", args));
 	}
 
 	private ResponseData authenticate(RPData rpData, JsonObject request, String appID, String facetID) {
-		List<JsonObject> registrations = database.findRegistrations(appID, null);
-		registrations = checkPolicy(request.getAsJsonObject("policy"), registrations, false);
-		if (registrations.isEmpty()) {
+		String aaid = asm(rpData, "GetInfo", null).getAsJsonArray("Authenticators").get(0).getAsJsonObject().get("aaid").getAsString();
+		JsonArray keyIDs = new JsonArray();
+		for (String keyID : registeredKeyIDs(rpData, appID)) {
+			if (accepts(request.getAsJsonObject("policy"), aaid, keyID) && !disallows(request.getAsJsonObject("policy"), aaid, keyID)) {
+				keyIDs.add(keyID);
+			}
+		}
+		if (keyIDs.isEmpty()) {
 			throw new AppSDKException(ResultType.NO_MATCH, "no registration for " + appID);
 		}
-		JsonObject registration = registrations.get(registrations.size() - 1);
-		byte[] transactionHash = new byte[0];
-		String transactionText = null;
-		int mode = MODE_USER_VERIFIED;
+		String fcParams = finalChallengeParams(request, appID, facetID);
+		JsonObject args = new JsonObject();
+		args.addProperty("appID", appID);
+		args.add("keyIDs", keyIDs);
+		args.addProperty("finalChallenge", fcParams);
 		if (request.has("transaction")) {
 			JsonArray transactions = request.getAsJsonArray("transaction");
-			if (transactions.size() == 0) {
+			if (transactions.isEmpty()) {
 				throw new AppSDKException(ResultType.INVALID_TRANSACTION_CONTENT, "empty transaction");
 			}
-			byte[] content = unb64url(transactions.get(0).getAsJsonObject().get("content").getAsString());
-			transactionHash = sha256(content);
-			transactionText = new String(content, StandardCharsets.UTF_8);
-			mode = MODE_TRANSACTION_CONFIRMED;
+			JsonArray transaction = new JsonArray();
+			transaction.add(transactions.get(0));
+			args.add("transaction", transaction);
 		}
-		verifyUser(rpData, false, transactionText);
-		try {
-			int counter = registration.get(AuthenticatorDatabase.COUNTER).getAsInt() + 1;
-			String fcParams = finalChallengeParams(request, appID, facetID);
-
-			ByteArrayOutputStream signed = new ByteArrayOutputStream();
-			tlv(signed, TAG_AAID, aaid.getBytes(StandardCharsets.US_ASCII));
-			tlv(signed, TAG_ASSERTION_INFO, concat(le16(1), new byte[]{(byte) mode}, le16(ALG_SIGN_SECP256R1_ECDSA_SHA256_DER)));
-			tlv(signed, TAG_AUTHENTICATOR_NONCE, randomBytes(8));
-			tlv(signed, TAG_FINAL_CHALLENGE_HASH, sha256(fcParams.getBytes(StandardCharsets.UTF_8)));
-			tlv(signed, TAG_TRANSACTION_CONTENT_HASH, transactionHash);
-			tlv(signed, TAG_KEYID, unb64url(registration.get(AuthenticatorDatabase.KEY_ID).getAsString()));
-			tlv(signed, TAG_COUNTERS, le32(counter));
-			byte[] signedData = tlv(TAG_UAF_V1_SIGNED_DATA, signed.toByteArray());
-
-			PrivateKey key = KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(
-					unb64url(registration.get(AuthenticatorDatabase.PRIVATE_KEY).getAsString())));
-			byte[] assertion = tlv(TAG_UAF_V1_AUTH_ASSERTION, concat(signedData, tlv(TAG_SIGNATURE, sign(key, signedData))));
-
-			registration.addProperty(AuthenticatorDatabase.COUNTER, counter);
-			database.storeRegistration(registration);
-			return success(request, fcParams, assertion);
-		} catch (GeneralSecurityException e) {
-			throw new AppSDKException(ResultType.KEY_DISAPPEARED_PERMANENTLY, "registration key unusable", e);
-		}
+		return success(request, fcParams, asm(rpData, "Authenticate", args));
 	}
 
-	private ResponseData deregister(JsonObject request, String appID) {
+	private ResponseData deregister(RPData rpData, JsonObject request, String appID) {
+		String aaid = asm(rpData, "GetInfo", null).getAsJsonArray("Authenticators").get(0).getAsJsonObject().get("aaid").getAsString();
 		for (JsonElement element : request.getAsJsonArray("authenticators")) {
 			JsonObject authenticator = element.getAsJsonObject();
-			String aaid = authenticator.has("aaid") ? authenticator.get("aaid").getAsString() : "";
-			if (aaid.isEmpty() || aaid.equals(this.aaid)) {
-				String keyID = authenticator.has("keyID") ? authenticator.get("keyID").getAsString() : "";
-				database.removeRegistrations(appID, null, keyID);
+			String entryAaid = authenticator.has("aaid") ? authenticator.get("aaid").getAsString() : "";
+			if (entryAaid.isEmpty() || entryAaid.equals(aaid)) {
+				JsonObject args = new JsonObject();
+				args.addProperty("appID", appID);
+				args.addProperty("keyID", authenticator.has("keyID") ? authenticator.get("keyID").getAsString() : "");
+				asm(rpData, "Deregister", args);
 			}
 		}
 		return new ResponseData(ResultType.SUCCESS, "");
 	}
 
-	/**
-	 * For a registration (registrations: the user's existing ones here): NO_MATCH unless the
-	 * policy accepts this authenticator and disallows neither it nor one of the user's keys. For
-	 * an authentication: the registrations the policy accepts and does not disallow.
-	 */
-	private List<JsonObject> checkPolicy(JsonObject policy, List<JsonObject> registrations, boolean forRegistration) {
-		if (forRegistration) {
-			if (!accepts(policy, null) || disallows(policy, null)) {
-				throw new AppSDKException(ResultType.NO_MATCH, "the policy does not accept this authenticator");
-			}
-			for (JsonObject registration : registrations) {
-				if (disallows(policy, registration.get(AuthenticatorDatabase.KEY_ID).getAsString())) {
-					throw new AppSDKException(ResultType.NO_MATCH, "already registered");
+	private List<String> registeredKeyIDs(RPData rpData, String appID) {
+		List<String> keyIDs = new ArrayList<>();
+		for (JsonElement appReg : asm(rpData, "GetRegistrations", null).getAsJsonArray("appRegs")) {
+			if (appReg.getAsJsonObject().get("appID").getAsString().equals(appID)) {
+				for (JsonElement keyID : appReg.getAsJsonObject().getAsJsonArray("keyIDs")) {
+					keyIDs.add(keyID.getAsString());
 				}
 			}
-			return registrations;
 		}
-		List<JsonObject> kept = new ArrayList<>();
-		for (JsonObject registration : registrations) {
-			String keyID = registration.get(AuthenticatorDatabase.KEY_ID).getAsString();
-			if (accepts(policy, keyID) && !disallows(policy, keyID)) {
-				kept.add(registration);
-			}
+		return keyIDs;
+	}
+
+	/**
+	 * Sends one request to the authenticator's ASM and gives its response data; an ASM status
+	 * other than OK ends the operation with the matching result.
+	 */
+	private JsonObject asm(RPData rpData, String requestType, JsonObject args) {
+		JsonObject version = new JsonObject();
+		version.addProperty("major", 1);
+		version.addProperty("minor", 0);
+		JsonObject request = new JsonObject();
+		request.addProperty("requestType", requestType);
+		request.add("asmVersion", version);
+		request.addProperty("authenticatorIndex", 0);
+		if (args != null) {
+			request.add("args", args);
 		}
-		return kept;
+		if (rpData.extensions != null) {
+			request.add("exts", JsonObjectAdapter.GsonBuilder().create().toJsonTree(rpData.extensions.getExtensions()));
+		}
+		JsonObject response = JsonParser.parseString(AsmFactory.createAsmInstance(context)
+				.process(request.toString(), rpData.callerActivityProxy, context.getPackageName())).getAsJsonObject();
+		int statusCode = response.get("statusCode").getAsInt();
+		switch (statusCode) {
+			case ASMResponse.UAF_ASM_STATUS_OK:
+				return response.has("responseData") ? response.getAsJsonObject("responseData") : new JsonObject();
+			case ASMResponse.UAF_ASM_STATUS_ACCESS_DENIED:
+				throw new AppSDKException(ResultType.AUTHENTICATOR_ACCESS_DENIED, requestType);
+			case ASMResponse.UAF_ASM_STATUS_USER_CANCELLED:
+				throw new AppSDKException(ResultType.CANCELED, requestType);
+			case ASMResponse.UAF_ASM_STATUS_KEY_DISAPPEARED_PERMANENTLY:
+				throw new AppSDKException(ResultType.KEY_DISAPPEARED_PERMANENTLY, requestType);
+			case ASMResponse.UAF_ASM_STATUS_USER_NOT_RESPONSIVE:
+				throw new AppSDKException(ResultType.USER_NOT_RESPONSIVE, requestType);
+			case ASMResponse.UAF_ASM_STATUS_USER_LOCKOUT:
+				throw new AppSDKException(ResultType.USER_LOCKOUT, requestType);
+			case ASMResponse.UAF_ASM_STATUS_USER_NOT_ENROLLED:
+				throw new AppSDKException(ResultType.USER_NOT_ENROLLED, requestType);
+			case ASMResponse.UAF_ASM_STATUS_SYSTEM_INTERRUPTED:
+				throw new AppSDKException(ResultType.SYSTEM_CANCELED, requestType);
+			default:
+				throw new AppSDKException(ResultType.FAILURE, requestType + ": ASM status " + statusCode);
+		}
 	}
 
 	/**
 	 * A policy without "accepted" takes any authenticator; otherwise one of its combinations must
 	 * be this authenticator alone.
 	 */
-	private boolean accepts(JsonObject policy, String keyID) {
+	private static boolean accepts(JsonObject policy, String aaid, String keyID) {
 		if (policy == null || !policy.has("accepted")) {
 			return true;
 		}
 		for (JsonElement combination : policy.getAsJsonArray("accepted")) {
 			JsonArray criteria = combination.getAsJsonArray();
-			if (criteria.size() == 1 && matches(criteria.get(0).getAsJsonObject(), keyID)) {
+			if (criteria.size() == 1 && matches(criteria.get(0).getAsJsonObject(), aaid, keyID)) {
 				return true;
 			}
 		}
 		return false;
 	}
 
-	private boolean disallows(JsonObject policy, String keyID) {
+	private static boolean disallows(JsonObject policy, String aaid, String keyID) {
 		if (policy != null && policy.has("disallowed")) {
 			for (JsonElement criteria : policy.getAsJsonArray("disallowed")) {
-				if (matches(criteria.getAsJsonObject(), keyID)) {
+				if (matches(criteria.getAsJsonObject(), aaid, keyID)) {
 					return true;
 				}
 			}
@@ -362,58 +320,17 @@ public class AppSDK2 {
 	}
 
 	/**
-	 * Match criteria: its aaid list (if any) names this authenticator, its keyIDs (if any) the key.
+	 * Match criteria: its aaid list (if any) names the authenticator, its keyIDs (if any) the key.
 	 */
-	private boolean matches(JsonObject criteria, String keyID) {
+	private static boolean matches(JsonObject criteria, String aaid, String keyID) {
 		return (!criteria.has("aaid") || criteria.getAsJsonArray("aaid").contains(new JsonPrimitive(aaid)))
 				&& (!criteria.has("keyIDs") || keyID != null
 				&& criteria.getAsJsonArray("keyIDs").contains(new JsonPrimitive(keyID)));
 	}
 
-	/**
-	 * Verifies the user with the keyguard matcher (the device's screen lock prompt, shown from the
-	 * caller's activity); anything but a match ends the operation.
-	 */
-	private void verifyUser(RPData rpData, boolean regOperation, String transactionText) {
-		KgMatcher matcher = new KgMatcher(context, com.dorrotro.android.client.asm.sdk.ProtocolType.UAF);
-		if (matcher.isUserEnrolled() != IMatcher.EnrollState.ENROLLED) {
-			throw new AppSDKException(ResultType.USER_NOT_ENROLLED, "no screen lock is set");
-		}
-		if (rpData.callerActivityProxy == null || !rpData.callerActivityProxy.hasActivity()) {
-			throw new AppSDKException(ResultType.FAILURE, "a caller activity is required");
-		}
-		List<IMatcher.Extension> extensions = new ArrayList<>();
-		if (rpData.extensions != null) {
-			for (Extension extension : rpData.extensions.getExtensions()) {
-				extensions.add(new IMatcher.Extension(extension.id, extension.data));
-			}
-		}
-		UVTMatcherInParams params = new UVTMatcherInParams(rpData.callerActivityProxy, transactionText, extensions);
-		IMatcher.MatcherOutParams out = regOperation ? matcher.register(params) : matcher.authenticate(params);
-		switch (out.getMatchResult()) {
-			case SUCCESS:
-				return;
-			case CANCEL:
-				throw new AppSDKException(ResultType.CANCELED, "user verification canceled");
-			case SYSTEM_CANCELED:
-				throw new AppSDKException(ResultType.SYSTEM_CANCELED, "user verification canceled");
-			case USER_NOT_ENROLLED:
-				throw new AppSDKException(ResultType.USER_NOT_ENROLLED, "no screen lock is set");
-			case USER_LOCKOUT:
-				throw new AppSDKException(ResultType.USER_LOCKOUT, "user verification locked out");
-			case TIMEOUT:
-				throw new AppSDKException(ResultType.USER_NOT_RESPONSIVE, "user verification timed out");
-			default:
-				throw new AppSDKException(ResultType.AUTHENTICATOR_ACCESS_DENIED, "user verification failed");
-		}
-	}
-
-	private ResponseData success(JsonObject request, String fcParams, byte[] assertion) {
-		JsonObject assertionObject = new JsonObject();
-		assertionObject.addProperty("assertionScheme", ASSERTION_SCHEME);
-		assertionObject.addProperty("assertion", b64url(assertion));
+	private ResponseData success(JsonObject request, String fcParams, JsonObject asmResponse) {
 		JsonArray assertions = new JsonArray();
-		assertions.add(assertionObject);
+		assertions.add(asmResponse);
 		JsonObject response = new JsonObject();
 		response.add("header", request.getAsJsonObject("header"));
 		response.addProperty("fcParams", fcParams);
@@ -484,63 +401,6 @@ public class AppSDK2 {
 		fcp.addProperty("challenge", request.get("challenge").getAsString());
 		fcp.addProperty("facetID", facetID);
 		fcp.add("channelBinding", new JsonObject());
-		return b64url(fcp.toString().getBytes(StandardCharsets.UTF_8));
-	}
-
-	private byte[] randomBytes(int length) {
-		byte[] bytes = new byte[length];
-		random.nextBytes(bytes);
-		return bytes;
-	}
-
-	private static byte[] sign(PrivateKey key, byte[] data) throws GeneralSecurityException {
-		Signature signature = Signature.getInstance("SHA256withECDSA");
-		signature.initSign(key);
-		signature.update(data);
-		return signature.sign();
-	}
-
-	static byte[] sha256(byte[] data) {
-		try {
-			return CryptoProviderHelper.getMessageDigestInstance("SHA-256").digest(data);
-		} catch (GeneralSecurityException e) {
-			throw new AppSDKException(ResultType.FAILURE, "SHA-256 unavailable", e);
-		}
-	}
-
-	static byte[] tlv(int tag, byte[] value) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		tlv(out, tag, value);
-		return out.toByteArray();
-	}
-
-	static void tlv(ByteArrayOutputStream out, int tag, byte[] value) {
-		out.write(le16(tag), 0, 2);
-		out.write(le16(value.length), 0, 2);
-		out.write(value, 0, value.length);
-	}
-
-	static byte[] le16(int value) {
-		return new byte[]{(byte) value, (byte) (value >> 8)};
-	}
-
-	static byte[] le32(int value) {
-		return new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)};
-	}
-
-	static byte[] concat(byte[]... parts) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (byte[] part : parts) {
-			out.write(part, 0, part.length);
-		}
-		return out.toByteArray();
-	}
-
-	static String b64url(byte[] data) {
-		return Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-	}
-
-	static byte[] unb64url(String data) {
-		return Base64.decode(data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+		return UafAsm.b64url(fcp.toString().getBytes(StandardCharsets.UTF_8));
 	}
 }

@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
+import com.dorrotro.android.client.asm.core.uaf.UafAsm
 import com.dorrotro.android.client.asm.keyguard.KgActivity
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
@@ -117,7 +118,7 @@ class AppSDK2Test {
         assertEquals(ResultType.SUCCESS, process("""{"statusCode":1200}""").status)
         assertEquals(ResultType.SERVER_VERIFICATION_ERROR, process("""{"statusCode":1498}""").status)
 
-        assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"${sdk.aaid}","keyID":"$keyID"}]""")).status)
+        assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"${UafAsm(context).aaid}","keyID":"$keyID"}]""")).status)
         assertEquals(ResultType.NO_MATCH, process(request("Auth")).status)
     }
 
