@@ -389,10 +389,14 @@ public class AppSDK2 {
 	}
 
 	private String facetID() {
-		if (AppUtils.getSignature(context, null) == null) {
-			throw new AppSDKException(ResultType.FAILURE, "the app's signature is not available");
+		try {
+			if (AppUtils.getSignature(context, null) != null) {
+				return AppUtils.computeUafFacetId(context, context.getPackageName());
+			}
+		} catch (NullPointerException e) {
+			// a package that lists no signing certificates at all
 		}
-		return AppUtils.computeUafFacetId(context, context.getPackageName());
+		throw new AppSDKException(ResultType.FAILURE, "the app's signature is not available");
 	}
 
 	private static String finalChallengeParams(JsonObject request, String appID, String facetID) {

@@ -10,7 +10,6 @@ import java.util.Map;
  * Input of IAppSDK.process: the UAF message, where it comes from and the TLS channel bindings.
  */
 public class FidoIn {
-	public String uafMessage;
 	public String origin;
 	public Map<String, String> channelBindings;
 	public transient ActivityProxy callerActivityProxy;
