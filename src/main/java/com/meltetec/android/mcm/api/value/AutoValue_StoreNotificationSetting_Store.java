@@ -104,14 +104,14 @@ final class AutoValue_StoreNotificationSetting_Store extends StoreNotificationSe
       String id = null;
       String name = null;
       while (in.hasNext()) {
-        String name = in.nextName();
+        String _name = in.nextName();
         if (in.peek() == JsonToken.NULL) {
           in.nextNull();
           continue;
         }
-        if (name.equals(idName)) {
+        if (_name.equals(idName)) {
           id = gson.getAdapter(new TypeToken<String>() {}).read(in);
-        } else if (name.equals(nameName)) {
+        } else if (_name.equals(nameName)) {
           name = gson.getAdapter(new TypeToken<String>() {}).read(in);
         } else {
           in.skipValue();

@@ -126,7 +126,7 @@ public class NotificationSelectBroadcastReceiver extends BroadcastReceiver {
                             BaseAppComponent.INITIALIZER.init((MCMApp) context
                                     .getApplicationContext())
                                     .featureNavigator()
-                                    .intentForHome(context, false, false)
+                                    .intentForHome(context, false)
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                             forwardingIntent
                     }

@@ -8,14 +8,12 @@ import dagger.MembersInjector;
 import java.util.List;
 
 /**
- * Holds no providers. Each injectMembers call fetches both values from the static module factory
- * methods, so a fragment injected twice gets whatever those methods return at that moment.
+ * Holds no providers: the component passes both values to the static injectors.
  */
 public final class SwitchAccountDialogFragment_MembersInjector implements MembersInjector<SwitchAccountDialogFragment> {
   @Override
   public void injectMembers(SwitchAccountDialogFragment instance) {
-    SwitchAccountDialogFragment_MembersInjector.injectCurrentAccount(instance, MCAccountModule_ProvideCurrentAccountFactory.provideCurrentAccount());
-    SwitchAccountDialogFragment_MembersInjector.injectAccountsPreference(instance, MCAccountModule_ProvideAccountsPreferenceFactory.provideAccountsPreference());
+    // Injection is done by the component through the static injectors below.
   }
 
   public static void injectCurrentAccount(SwitchAccountDialogFragment instance,

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltetec.android.mcm.ui.settings.R;
-import com.meltetec.android.mcm.util.Pair;
+import androidx.core.util.Pair;
 
 import rx.Observable;
 import rx.subjects.PublishSubject;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding.widget.RxCompoundButton;
 import com.meltetec.android.mcm.api.value.StoreNotificationSetting;
 import com.meltetec.android.mcm.ui.settings.R;
-import com.meltetec.android.mcm.util.Pair;
+import androidx.core.util.Pair;
 
 import rx.Subscription;
 import rx.subjects.PublishSubject;
