@@ -9,7 +9,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 
 /**
- * The support desk's client and web service, where the feedback screen files its tickets.
+ * The support desk's client and web service, where the feedback screen files its tickets. The tree names no host for
+ * the desk: its base URL is the setting mcm.api.host.
  */
 @Module
 class ZendeskServiceModule {
@@ -20,13 +21,9 @@ class ZendeskServiceModule {
 
     @Provides
     fun provideZendeskWebService(client: OkHttpClient, retrofitBuilder: Retrofit.Builder): ZendeskWebService =
-        retrofitBuilder.baseUrl(System.getProperty("mcm.api.host", BASE_URL) + "/")
+        retrofitBuilder.baseUrl(System.getProperty("mcm.api.host") + "/")
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory(RetrofitException.Http.genericMessageFactory))
             .client(client)
             .build()
             .create(ZendeskWebService::class.java)
-
-    companion object {
-        const val BASE_URL = "https://meltetec.zendesk.com"
-    }
 }
