@@ -9,5 +9,5 @@ import com.intuit.identity.UsersController
  */
 interface IdentityDependencies : Parcelable {
     val identityClient: IdentityClient
-    val usersController: UsersController
+    internal val usersController: UsersController
 }

@@ -38,8 +38,8 @@ import kotlinx.coroutines.sync.withLock
  */
 public class AuthZController internal constructor(
     public val identityClient: IdentityClient,
-    public val remediationController: RemediationController,
-    public val cache: DecisionsCache = DecisionsCache(
+    internal val remediationController: RemediationController,
+    internal val cache: DecisionsCache = DecisionsCache(
         AndroidDecisionsCacheStorage(identityClient.context)
     ),
     private val logger: IdentityLogger = TaggedIdentityLogger("Identity/AuthZ")

@@ -5,7 +5,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal class AssetAlias(val value: String): Parcelable {
+class AssetAlias(val value: String): Parcelable {
     /**
      * This is not parcelled; it is rebuilt from value whenever the object is created.
      */

@@ -456,7 +456,7 @@ class IdentityClient(
         return problematicDevices.contains(deviceInfo.manufacturerName.lowercase())
     }
 
-    val passkeysRollout: PasskeysRollout by lazy {
+    internal val passkeysRollout: PasskeysRollout by lazy {
         PasskeysRollout(sharedPreferences)
     }
 

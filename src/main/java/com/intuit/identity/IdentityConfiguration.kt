@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient
 data class IdentityConfiguration(
     val environment: IdentityEnvironment,
     val appToken: AppToken,
-    val assetAlias: AssetAlias,
+    internal val assetAlias: AssetAlias,
     val assetId: AssetId,
     val termsOfServiceUrl: URL,
 
@@ -108,7 +108,7 @@ data class IdentityConfiguration(
         // Declared before every delegated property so it is initialized first. LoggedProperty is
         // an inner class and reads this logger on each write.
         internal val logger =
-            TaggedIdentityLogger(loggerName = "Identity/Public/Test")
+            TaggedIdentityLogger(tag = "Identity/Public/Test")
 
         /**
          * Override the default behavior of the SDK with regards to the user Account Review.
@@ -338,7 +338,7 @@ data class IdentityConfiguration(
              * data classes and Durations show their contents.
              */
             operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
-                logger.debug { "Setting ${property.name} to $value" }
+                logger.d("Setting ${property.name} to $value")
                 backingField = value
             }
         }

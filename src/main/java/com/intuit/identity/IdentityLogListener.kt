@@ -3,4 +3,4 @@ package com.intuit.identity
 /**
  * Declares no members, so implementing it requires nothing.
  */
-internal interface IdentityLogListener
+interface IdentityLogListener

@@ -26,8 +26,12 @@ open class IntuitIdentityException internal constructor(
     @Stable
     override val message: String? = null,
 
-    override val localizedMessage: String? = message
+    localizedMessage: String? = message
 ): Exception() {
+
+    private val localizedMessageText: String? = localizedMessage
+
+    override fun getLocalizedMessage(): String? = localizedMessageText
 
     // The base type keeps no source context; subclasses may provide one.
     internal open val sourceContext: SourceContext? = null

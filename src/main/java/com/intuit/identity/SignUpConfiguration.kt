@@ -10,7 +10,7 @@ import com.intuit.spc.authorization.handshake.internal.configuration.Configurati
 public class SignUpConfiguration(
     public val flow: Flow = Flow.MinimalPhone,
     public val displayCountry: Boolean = false,
-    public val supportedCountryCodes: List<String> = ConfigurationUtil.getDefaultSupportedCountryCodes(),
+    public val supportedCountryCodes: List<String> = ConfigurationUtil.defaultSupportedCountryCodes,
     public val allowUnsupportedCountries: Boolean = false,
 ) {
     /**

@@ -10,6 +10,6 @@ data class ConfigOverrideMatchRules(
     val deviceId: String? = null,
     val packageName: String? = null,
     val assetAlias: String? = null,
-    val appVersion: VersionMatchRule? = null,
-    val identityLibraryVersion: VersionMatchRule? = null
+    internal val appVersion: VersionMatchRule? = null,
+    internal val identityLibraryVersion: VersionMatchRule? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Config JSON uses the symbol strings below, such as "<=", not the constant names.
  */
 @Serializable
-internal enum class MatchRuleOperator {
+enum class MatchRuleOperator {
     @SerialName("==")
     Equal,
 

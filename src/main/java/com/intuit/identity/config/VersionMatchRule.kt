@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Serializable rule pairing a match operator with its version string.
  */
 @Serializable
-internal data class VersionMatchRule(val operator: MatchRuleOperator, val value: String)
+data class VersionMatchRule(val operator: MatchRuleOperator, val value: String)

@@ -8,5 +8,5 @@ import com.intuit.identity.internal.session.AppSessionController
  */
 class AppTokenDependencies(
     val identityClient: IdentityClient,
-    val appSessionController: AppSessionController
+    internal val appSessionController: AppSessionController
 )

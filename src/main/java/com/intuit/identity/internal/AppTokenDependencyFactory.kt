@@ -35,7 +35,7 @@ class AppTokenDependencyFactory(
         return AndroidAppLifecycleController()
     }
 
-    fun createAppSessionController(): AppSessionController {
+    internal fun createAppSessionController(): AppSessionController {
         // The session policy is read but not handed to the controller.
         configuration.sessionPolicy
         return AppSessionController(
@@ -73,5 +73,5 @@ class AppTokenDependencyFactory(
      * createAppSessionController reads this value while the session controller is built.
      */
     val appLifecycleController = createAppLifecycleController()
-    val appSessionController = createAppSessionController()
+    internal val appSessionController = createAppSessionController()
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * Invoked with Unit when the challenge is aborted: records the abandonment metric, then starts the
  * abort flow.
  */
-class ChallengeAbortedHandler(private val activity: PartnerSignInActivity) : (Unit) -> Unit {
+internal class ChallengeAbortedHandler(private val activity: PartnerSignInActivity) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         MetricsIdentityProvider.broadcastEvent(
             serviceName = MetricsEventName.ACCOUNT_ACCESS,

@@ -23,7 +23,7 @@ import com.intuit.spc.authorization.databinding.ActivityPartnerSignInBinding
 import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthChallengeFragment
 import kotlinx.coroutines.launch
 
-internal class PartnerSignInActivity : IdentityClientBaseActivity() {
+class PartnerSignInActivity : IdentityClientBaseActivity() {
     lateinit var viewBinding: ActivityPartnerSignInBinding
 
     val viewModel: PartnerSignInViewModel by provideViewModel()

@@ -77,10 +77,10 @@ class PartnerSignInViewModel(
      * subscribed is dropped, so the UI has to be collecting before the federation result arrives.
      */
     private val _resultFlow = MutableSharedFlow<IdentityProviderSignInUpResult>()
-    val resultFlow = _resultFlow.asSharedFlow()
+    internal val resultFlow = _resultFlow.asSharedFlow()
 
     private val _authResultFlow = MutableSharedFlow<AuthResult>()
-    val authResultFlow = _authResultFlow.asSharedFlow()
+    internal val authResultFlow = _authResultFlow.asSharedFlow()
 
     /**
      * A StateFlow is used so the last error state survives a re-subscribing collector. It is reset

@@ -25,11 +25,11 @@ import com.intuit.spc.authorization.ui.welcomeback.WelcomeBackFragment
 internal abstract class IdentityClientBaseActivity : FragmentActivity(), AuthorizationClientActivityInteraction {
 
     /**
-     * Resolved on first access, not at creation, from the "ARG_APP_TOKEN" intent extra, so every
+     * Resolved on first access, not at creation, from the "AppToken" intent extra, so every
      * subclass must be started with that extra.
      */
     override val identityClient: IdentityClient by lazy {
-        AppToken(requireStringExtra("ARG_APP_TOKEN").value).getIdentityClient()
+        AppToken(requireStringExtra("AppToken").value).getIdentityClient()
     }
 
     override val authorizationClient: AuthorizationClient

@@ -1,5 +1,5 @@
 package com.intuit.identity.util
 
-internal interface Base64Coder {
+interface Base64Coder {
     fun encode(value: String): String
 }

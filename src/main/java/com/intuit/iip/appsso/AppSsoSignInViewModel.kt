@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 
 class AppSsoSignInViewModel : ViewModel() {
 
-    val onSignInComplete = LiveEvent<AsyncResult<AppSsoUser>>()
+    internal val onSignInComplete = LiveEvent<AsyncResult<AppSsoUser>>()
 
     var didStartSignIn = false
     var shouldAttemptAppSso = true

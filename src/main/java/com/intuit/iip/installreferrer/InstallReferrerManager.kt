@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object InstallReferrerManager {
 
     @JvmField
-    val logger = TaggedIdentityLogger("Identity/InstallReferrer")
+    internal val logger = TaggedIdentityLogger("Identity/InstallReferrer")
 
     /**
      * Obtain the ReferrerDetails object from the Play Install Referrer service.

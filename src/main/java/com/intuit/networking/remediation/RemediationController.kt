@@ -4,7 +4,7 @@ import android.util.Log
 import com.intuit.identity.IdentityEnvironment
 import com.intuit.identity.IntuitIdentityWrappedException
 
-internal class RemediationController(
+class RemediationController(
     private val identityEnvironment: IdentityEnvironment,
     private val handlers: List<RemediationHandler>,
 ) {

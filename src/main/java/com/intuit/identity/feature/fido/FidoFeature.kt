@@ -61,7 +61,7 @@ class FidoFeature(private val httpService: OkHttpService) {
         return fidoService.authFinish(userIdPseudonym, clientId, policy, message, verifierSessionId)
     }
 
-    suspend fun listFidoCredentials(protocolFamily: FidoCredentialProtocolFamily): ListFidoCredentialsResponse {
+    internal suspend fun listFidoCredentials(protocolFamily: FidoCredentialProtocolFamily): ListFidoCredentialsResponse {
         return fidoService.listFidoCredentials(protocolFamily)
     }
 }

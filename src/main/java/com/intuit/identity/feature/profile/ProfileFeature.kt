@@ -29,7 +29,7 @@ class ProfileFeature(private val graphQLService: GraphQLService) {
         return profileService.updateUserProfile(firstName, lastName, iso3Country)
     }
 
-    suspend fun retrieveMyAccountInfo(): MyAccountRequest.MyAccountRequestPayload {
+    internal suspend fun retrieveMyAccountInfo(): MyAccountRequest.MyAccountRequestPayload {
         return profileService.retrieveMyAccountInfo()
     }
 

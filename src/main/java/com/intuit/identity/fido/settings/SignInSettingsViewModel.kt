@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  * @property identityClient The [IdentityClient] to use.
  * @property fidoClientProvider The [FidoClient] provider to use.
  */
-internal class SignInSettingsViewModel(
+class SignInSettingsViewModel(
     private val identityClient: IdentityClient,
     private val metrics: SignInSettingsMetrics = BroadcastSignInSettingsMetrics(identityClient.metricEventBroadcaster),
     private val fidoClientProvider: suspend (activity: Activity, protocol: ProtocolType) -> FidoClient<IntuitFidoAuthInput, IntuitFidoRegInput, IntuitFidoDeregInput> = { activity: Activity, protocol: ProtocolType ->

@@ -51,6 +51,10 @@ class OkHttpCall(
         return OkHttpRawResponse(response, stringFormat)
     }
 
+    /** Executes the request and decodes its body with [responseSerializer]. */
+    suspend fun <TResponse : Any> execute(responseSerializer: KSerializer<TResponse>): OkHttpResponse<TResponse> =
+        formatResponse(executeRequest(), responseSerializer)
+
     private suspend fun executeRequest(): okhttp3.Response {
         // Attributes reach interceptors only through this tag, which is attached when the request
         // is built here. Add them before executing.

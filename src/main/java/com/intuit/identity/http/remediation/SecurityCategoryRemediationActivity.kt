@@ -13,7 +13,7 @@ class SecurityCategoryRemediationActivity : ChallengeFragmentRemediationActivity
      * Serializable, the auth result as Parcelable.
      */
     val targetSecurityCategory: SecurityCategory by requireSerializableExtra<SecurityCategory>("TargetSecurityCategory")
-    val initialEvaluateAuthResult: AuthResult by requireParcelableExtra<AuthResult>("InitialEvaluateAuthResult")
+    internal val initialEvaluateAuthResult: AuthResult by requireParcelableExtra<AuthResult>("InitialEvaluateAuthResult")
 
     /**
      * Runs as a step-up challenge starting from the handler's earlier sign-in result, so no

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-internal class AppSessionController(
+class AppSessionController(
     private val appLifecycleController: AppLifecycleController,
     private val applicationContext: Context,
     sessionPolicy: SessionPolicy?,

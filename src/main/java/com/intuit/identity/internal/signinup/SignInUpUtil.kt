@@ -9,7 +9,7 @@ object SignInUpUtil {
      * Copy over a [SignUpConfiguration] to a [SignUpConfigurationInternal]
      * An alternate sign up flow from the testing configuration takes precedence over the configured flow.
      */
-    fun signUpConfigToV1SignUpConfiguration(signUpConfig: SignUpConfiguration, testingConfiguration: IdentityConfiguration.TestingConfiguration): SignUpConfigurationInternal {
+    internal fun signUpConfigToV1SignUpConfiguration(signUpConfig: SignUpConfiguration, testingConfiguration: IdentityConfiguration.TestingConfiguration): SignUpConfigurationInternal {
         val signUpConfigurationInternal = SignUpConfigurationInternal()
 
         // Country codes are copied only when shown and non-empty; otherwise the internal default

@@ -5,7 +5,7 @@ import com.intuit.identity.IdentityLogLevel
 /**
  * Implementations only supply log; the level helpers below all route through it.
  */
-internal interface IdentityLogger {
+interface IdentityLogger {
     fun log(level: IdentityLogLevel, message: String, throwable: Throwable?)
 
     /**

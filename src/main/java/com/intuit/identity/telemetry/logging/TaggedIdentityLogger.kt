@@ -7,7 +7,7 @@ import com.intuit.identity.toInternalLogLevel
 /**
  * Every message is written to the shared Logger under this tag, which defaults to "Identity".
  */
-internal class TaggedIdentityLogger(
+class TaggedIdentityLogger(
     val tag: String = "Identity",
 ) : IdentityLogger {
 

@@ -7,7 +7,7 @@ import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.handshake.internal.exception.NetworkCommunicationException
 
-internal class MetricEventBroadcaster(
+class MetricEventBroadcaster(
     val assetAlias: AssetAlias,
     val metricsEventBroadcaster: MetricsEventBroadcaster = MetricsEventBroadcaster,
 ) {

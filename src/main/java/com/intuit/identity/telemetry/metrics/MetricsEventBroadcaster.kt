@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 
 object MetricsEventBroadcaster {
     @JvmField
-    var authMetricsApiManager: AuthMetricsApiManager? = null
+    internal var authMetricsApiManager: AuthMetricsApiManager? = null
 
     // Stops the timer of the previous manager before replacing it.
     @JvmStatic
-    fun setAuthMetricsApiManager(_authMetricsApiManager: AuthMetricsApiManager) {
+    internal fun setAuthMetricsApiManager(_authMetricsApiManager: AuthMetricsApiManager) {
         authMetricsApiManager?.stopTimerTask()
         authMetricsApiManager = _authMetricsApiManager
     }
@@ -30,7 +30,7 @@ object MetricsEventBroadcaster {
     var identityClient : IdentityClient? = null
 
     var uniqueIdentifier: UniqueIdentifier? = null
-    val logger = TaggedIdentityLogger("Identity/Metrics")
+    internal val logger = TaggedIdentityLogger("Identity/Metrics")
 
     /**
      * A set, so adding an equal listener twice still notifies it only once per event.

@@ -37,7 +37,7 @@ fun getRelativeTimeSpanString(
     return relativeTimeSpanState.value.formattedString
 }
 
-fun getRelativeTimeSpan(
+internal fun getRelativeTimeSpan(
     instant: Instant,
     now: Instant,
     context: Context,

@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
  * A utility class that facilitates measuring the duration of an event.
  * Also keeps track of whether the application entered background during an operation.
  */
-internal class TimedMeasurement(
+class TimedMeasurement(
     private val lifecycleOwner: LifecycleOwner? = ProcessLifecycleOwner.get()
 ) {
 

@@ -44,7 +44,7 @@ object XmlUtil {
     }
 
     @Throws(ParserConfigurationException::class)
-    fun document(body: ((Document) -> Unit)?): Document {
+    fun document(body: (Document.() -> Unit)?): Document {
         val document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument()
         body?.invoke(document)
         return document
@@ -54,14 +54,14 @@ object XmlUtil {
      * Body runs before the node is attached, so children are built on a detached element. A
      * document takes only one element child, so a second call throws a DOM exception.
      */
-    fun Document.element(name: String, value: String? = null, body: ((Element) -> Unit)? = null) {
+    fun Document.element(name: String, value: String? = null, body: (Element.() -> Unit)? = null) {
         val node = createElement(name)
         value?.apply { node.textContent = value }
         body?.invoke(node)
         appendChild(node)
     }
 
-    fun Element.element(name: String, value: String? = null, body: ((Element) -> Unit)? = null) {
+    fun Element.element(name: String, value: String? = null, body: (Element.() -> Unit)? = null) {
         val node = ownerDocument.createElement(name)
         value?.apply { node.textContent = value }
         body?.invoke(node)
@@ -93,9 +93,8 @@ object XmlUtil {
     /**
      * Text of the first match only, or null when nothing matched.
      */
-    fun List<Element>.getText(): String? {
-        return if (isNotEmpty()) {
+    val List<Element>.text: String?
+        get() = if (isNotEmpty()) {
             this[0].textContent
         } else null
-    }
 }

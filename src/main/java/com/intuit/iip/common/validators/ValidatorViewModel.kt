@@ -24,7 +24,7 @@ class ValidatorViewModel(
     private var validateEmailJob: Job? = null
 
     val emailValidateResultLiveEvent = LiveEvent<ValidateEmailResult>()
-    val isUsernameAvailableLiveEvent = LiveEvent<CanSignInResponse>()
+    internal val isUsernameAvailableLiveEvent = LiveEvent<CanSignInResponse>()
 
     fun validateEmail(emailAddress: String) {
         // Cancels a still-running check so a newer input starts fresh. Both jobs run in

@@ -32,7 +32,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
     /**
      * Null when the no-argument newInstance() was used. finish() then takes the signed-in path.
      */
-    val flowType by lazy { arguments?.getSerializable(ARG_FLOW_TYPE) as? FlowType }
+    internal val flowType by lazy { arguments?.getSerializable(ARG_FLOW_TYPE) as? FlowType }
     val signUpInfoObject by lazy {
         arguments?.getSerializable(ARG_SIGN_UP_SIGN_IN_INFO_OBJECT) as? SignUpSignInInfoObject
     }
@@ -315,7 +315,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
          * Both values are stored as Serializable and read back lazily by flowType and
          * signUpInfoObject under the same keys.
          */
-        fun newInstance(flowType: FlowType, signUpInfoObject: SignUpSignInInfoObject): FidoSuggestBiometricFragment {
+        internal fun newInstance(flowType: FlowType, signUpInfoObject: SignUpSignInInfoObject): FidoSuggestBiometricFragment {
             return FidoSuggestBiometricFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable(ARG_FLOW_TYPE, flowType)

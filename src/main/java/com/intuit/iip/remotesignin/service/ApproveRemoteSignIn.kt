@@ -6,7 +6,7 @@ import com.intuit.spc.authorization.handshake.internal.http.services.FactorsServ
 /**
  * Suspends until the approval call finishes. The response body is not returned to the caller.
  */
-suspend fun HttpClient.approveRemoteSignIn(
+internal suspend fun HttpClient.approveRemoteSignIn(
     pollingReference: String
 ) {
     val request = FactorsService.RemoteSignInApproveRequest(pollingReference = pollingReference)
@@ -18,7 +18,7 @@ suspend fun HttpClient.approveRemoteSignIn(
 /**
  * Same as approve, but rejects the sign-in named by pollingReference.
  */
-suspend fun HttpClient.denyRemoteSignIn(
+internal suspend fun HttpClient.denyRemoteSignIn(
     pollingReference: String
 ) {
     val request = FactorsService.RemoteSignInDenyRequest(pollingReference = pollingReference)

@@ -8,7 +8,7 @@ import com.intuit.spc.authorization.handshake.internal.exception.NetworkCommunic
  * [MetricsContext] is a wrapper for [MetricsEventBroadcaster] that simplifies posting events related
  * to broadcastEvents or posting standardized events.
  */
-internal class MetricsContext(
+class MetricsContext(
         val screenId: String,
         private val offeringId: String,
         private val screenAttributes: Map<MetricsAttributeName, String> = emptyMap(),

@@ -3,7 +3,7 @@ package com.intuit.identity.feature.federation.http
 /**
  * Extracted data from a next_step response
  */
-internal data class FederationNextStepData(
+data class FederationNextStepData(
     val federationToken: String,
     val intuitBaggage: IntuitBaggage,
     val userInfo: RequestFederationAccessTokenResponse.NextStep.UserInfo?,

@@ -7,26 +7,26 @@ package com.intuit.identity.feature.federation.http
 sealed class IdentityProviderTokenResult {
     data class ContinueAuthentication(
         val authenticationSession: IdentityProviderAuthenticationSession,
-        val nextStepData: FederationNextStepData? = null,
+        internal val nextStepData: FederationNextStepData? = null,
     ) : IdentityProviderTokenResult()
 
     /**
      * Without a session, these outcomes always carry next-step data.
      */
     data class SignInRequired(
-        val nextStepData: FederationNextStepData,
+        internal val nextStepData: FederationNextStepData,
     ) : IdentityProviderTokenResult()
 
     data class SignUpRequired(
-        val nextStepData: FederationNextStepData,
+        internal val nextStepData: FederationNextStepData,
     ) : IdentityProviderTokenResult()
 
     data class UserInitiationContextRequired(
-        val nextStepData: FederationNextStepData,
+        internal val nextStepData: FederationNextStepData,
     ) : IdentityProviderTokenResult()
 
     data class NothingElseRequired(
         val authenticationSession: IdentityProviderAuthenticationSession,
-        val nextStepData: FederationNextStepData? = null,
+        internal val nextStepData: FederationNextStepData? = null,
     ) : IdentityProviderTokenResult()
 }

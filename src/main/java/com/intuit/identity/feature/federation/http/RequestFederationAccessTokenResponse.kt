@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * missing; the token fields may be null.
  */
 @Serializable
-internal data class RequestFederationAccessTokenResponse(
+data class RequestFederationAccessTokenResponse(
     @SerialName("id_token") override val idToken: String?,
     @SerialName("access_token") override val accessToken: String?,
     @SerialName("token_type") override val tokenType: String?,

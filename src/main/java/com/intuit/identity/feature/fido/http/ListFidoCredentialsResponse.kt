@@ -3,13 +3,13 @@ package com.intuit.identity.feature.fido.http
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class ListFidoCredentialsResponse(
+data class ListFidoCredentialsResponse(
     val protocolFamily: FidoCredentialProtocolFamily,
     val registrations: List<Registration>
 ) {
 
     @Serializable
-    internal data class Registration(
+    data class Registration(
         val device: Device,
         val app: App,
         val authenticators: List<Authenticator>

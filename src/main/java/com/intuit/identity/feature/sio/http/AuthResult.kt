@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * This class is sealed, so a when over results must handle both Passed and ChallengeRequired.
  */
-internal sealed class AuthResult : Parcelable {
+sealed class AuthResult : Parcelable {
     abstract val userIdentifierInfo: UserIdentifierInfo?
 
     @Parcelize

@@ -22,7 +22,7 @@ class SignInSettingsFragment : IdentityComposeFragment() {
      * Built from identityClient on first access, so it needs the fragment initialised with a token
      * first.
      */
-    val viewModel: SignInSettingsViewModel by provideViewModel { SignInSettingsViewModel(identityClient) }
+    internal val viewModel: SignInSettingsViewModel by provideViewModel { SignInSettingsViewModel(identityClient) }
 
     /**
      * Must be registered while the fragment is being created; registering later in the lifecycle

@@ -49,7 +49,7 @@ class SecureDataFidoStorage(private val secureData: SecureData): FidoStorage {
          * The policy is never read back from storage here. Each policy comes from getNnlPolicy for
          * its authenticator type, and a registration exists only when its enabled flag is set.
          */
-        fun SecureDataTransaction.createMutableFidoData(): MutableFidoData {
+        internal fun SecureDataTransaction.createMutableFidoData(): MutableFidoData {
             val passkeyRegistration = if (isFidoPasskeyAuthEnabled) {
                 FidoRegistration(
                     registrationHandle = fidoPasskeyRegistrationHandle,

@@ -30,7 +30,7 @@ import kotlinx.datetime.Clock
  * Drives the screen that suggests adding a passkey: one registration attempt per tap or
  * auto-trigger, with metrics for every outcome and navigation onward when done.
  */
-internal class SuggestPasskeyRegistrationViewModel(
+class SuggestPasskeyRegistrationViewModel(
     private val identityClient: IdentityClient,
     private val signUpInfoObject: SignUpSignInInfoObject?,
     private val isAfterAutomaticUaf: Boolean,

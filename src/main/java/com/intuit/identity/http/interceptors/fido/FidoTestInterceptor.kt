@@ -4,6 +4,7 @@ import com.intuit.identity.IdentityConfiguration
 import com.intuit.networking.InterceptorChain
 import com.intuit.networking.NetworkInterceptor
 import com.intuit.networking.NetworkResponse
+import com.intuit.networking.proceed
 
 class FidoTestInterceptor(
     private val testingConfiguration: IdentityConfiguration.TestingConfiguration

@@ -1,5 +1,6 @@
 package com.intuit.identity.http.interceptors.flowidentifier
 
+import com.intuit.networking.proceed
 import com.intuit.identity.Logger
 import com.intuit.networking.InterceptorChain
 import com.intuit.networking.NetworkInterceptor

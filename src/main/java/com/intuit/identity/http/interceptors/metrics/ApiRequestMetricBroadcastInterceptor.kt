@@ -1,5 +1,6 @@
 package com.intuit.identity.http.interceptors.metrics
 
+import com.intuit.networking.proceed
 import com.intuit.identity.AssetAlias
 import com.intuit.identity.Logger
 import com.intuit.identity.http.interceptors.NetworkResponseException
@@ -66,14 +67,13 @@ class ApiRequestMetricBroadcastInterceptor(
 
                 // A non-successful status counts as success only when overrideSuccess returns
                 // true; a null override never does.
-                if (!it.isSuccessful && config.overrideSuccess?.invoke(it) != true) {
+                if (!it.isSuccessful() && config.overrideSuccess?.invoke(it) != true) {
                     attributes[MetricsAttributeName.ERROR_CODE] = it.statusCode.toString()
 
                     metricsEventBroadcaster.broadcastEvent(
                         eventName = MetricsEventName.API_REQUEST.value,
                         attributes.filterNotNull(),
-                        assetAlias = assetAlias.value,
-                        transactional = true
+                        offeringId = assetAlias.value
                     )
                     // Returning here prevents the second broadcast below.
                     return
@@ -85,8 +85,7 @@ class ApiRequestMetricBroadcastInterceptor(
             metricsEventBroadcaster.broadcastEvent(
                 eventName = MetricsEventName.API_REQUEST.value,
                 attributes.filterNotNull(),
-                assetAlias = assetAlias.value,
-                transactional = true
+                offeringId = assetAlias.value
             )
 
         } catch (e: Exception) {

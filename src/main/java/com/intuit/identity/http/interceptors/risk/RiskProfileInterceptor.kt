@@ -6,7 +6,7 @@ import com.intuit.networking.NetworkResponse
 import com.intuit.networking.proceed
 import com.intuit.spc.authorization.handshake.internal.http.RiskProfiler
 
-class RiskProfileInterceptor(private val riskProfiler: RiskProfiler) : NetworkInterceptor {
+internal class RiskProfileInterceptor(private val riskProfiler: RiskProfiler) : NetworkInterceptor {
     override suspend fun intercept(chain: InterceptorChain): NetworkResponse {
         // Only the first RiskProfileAttribute counts. Requests without one pass through unchanged
         // and get no profiling headers.

@@ -10,7 +10,7 @@ import com.intuit.identity.internal.signinup.SignUpSignInBaseConfiguration
  * look at the bundle alone. copy() passes on the same Bundle instance, so a copy and its source
  * share it.
  */
-internal data class SignInConfigurationInternal(override val bundle: Bundle = Bundle()) :
+data class SignInConfigurationInternal(override val bundle: Bundle = Bundle()) :
     SignUpSignInBaseConfiguration(bundle) {
     /**
      * Fixed for this class and not kept under a bundle key, so it cannot be changed through the

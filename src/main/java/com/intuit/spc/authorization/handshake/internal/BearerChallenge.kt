@@ -1,6 +1,6 @@
 package com.intuit.spc.authorization.handshake.internal
 
-class BearerChallenge : WwwAuthenticateChallenge("Bearer") {
+internal class BearerChallenge : WwwAuthenticateChallenge("Bearer") {
     // Technically all of these are optional
     val error: String? by lazy { attributeNameValuePairs["error"] }
     val errorDescription: String? by lazy { attributeNameValuePairs["error_description"] }

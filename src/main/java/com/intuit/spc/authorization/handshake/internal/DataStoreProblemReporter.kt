@@ -17,7 +17,7 @@ internal class DataStoreProblemReporter(val context: Context, val identityEnviro
                 return
             }
             // Reports are only sent while the config flag enables them.
-            if (configController.getConfig().quickbase.dataStoreProblemReportsEnabled) {
+            if (configController.config.quickbase.dataStoreProblemReportsEnabled) {
                 FlightRecorder.sendProblemReportAsync(context = context, problem = message, appLog = null, correlationId = null, identityEnvironment = identityEnvironment, null)
             }
         } catch (e: Exception) {

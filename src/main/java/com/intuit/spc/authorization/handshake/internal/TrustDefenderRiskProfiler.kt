@@ -43,7 +43,7 @@ class TrustDefenderRiskProfiler(
                 TMXProfilingConnections().setConnectionTimeout(25, TimeUnit.SECONDS)
             val tmxConfig =
                 TMXConfig()
-                    .setFPServer("pf.intuit.com")
+                    .setFPServer(System.getProperty("intuit.risk.host", "pf.intuit.com"))
                     .setContext(context)
                     .setOrgId(threatMetrixOrganizationId)
                     .setProfilingConnections(tmxProfilingConnections)

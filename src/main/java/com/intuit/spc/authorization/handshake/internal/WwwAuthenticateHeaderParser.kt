@@ -32,7 +32,7 @@ object WwwAuthenticateHeaderParser {
      */
     @JvmStatic
     @Throws(ParseException::class)
-    fun parse(header: String?): WwwAuthenticateHeaderData {
+    internal fun parse(header: String?): WwwAuthenticateHeaderData {
         if (header == null || header.isBlank()) {
             // Blank input fails with error offset 0, unlike character errors, which report a
             // 1-based position.

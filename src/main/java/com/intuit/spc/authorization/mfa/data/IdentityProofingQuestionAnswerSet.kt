@@ -18,7 +18,7 @@ class IdentityProofingQuestionAnswerSet(var encryptedSessionId: String?) : Seria
     class IdentityProofingQuestionAnswer(questionText: String?) : Serializable {
         var questionId: String? = null
         var questionText: String? = questionText
-        var answerType: OkHttpIDProofingService.AnswerType = OkHttpIDProofingService.AnswerType.SINGLE
+        internal var answerType: OkHttpIDProofingService.AnswerType = OkHttpIDProofingService.AnswerType.SINGLE
         val choices: ArrayList<IdentityProofingChoice> = ArrayList()
         /**
          * Starts as an empty list, and answerType starts as SINGLE.

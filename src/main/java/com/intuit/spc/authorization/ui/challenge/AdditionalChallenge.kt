@@ -7,7 +7,7 @@ import com.intuit.spc.authorization.handshake.internal.http.data.UserIdentifierI
 /**
  * List of possible additional challenges.
  */
-internal sealed class AdditionalChallenge {
+sealed class AdditionalChallenge {
     /**
      * Carries no data, so a single shared instance serves every request.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal abstract class BaseChallengeViewModel(val metricsContext: MetricsContext?) : ViewModel() {
+abstract class BaseChallengeViewModel(val metricsContext: MetricsContext?) : ViewModel() {
 
     val isInProgress = MutableLiveData<Boolean>(false)
     val isInteractionEnabled = MutableLiveData<Boolean>(true)

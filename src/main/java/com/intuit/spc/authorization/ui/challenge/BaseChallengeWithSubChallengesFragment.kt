@@ -27,7 +27,7 @@ abstract class BaseChallengeWithSubChallengesFragment<T : Parcelable> : BaseChal
     var initialChallengeView: View? = null
         private set
 
-    fun getCurrentSubChallengeFragment(): BaseChallengeFragment<*>? {
+    internal fun getCurrentSubChallengeFragment(): BaseChallengeFragment<*>? {
         return childFragmentManager.findFragmentById(R.id.subChallengeFragmentLayout) as? BaseChallengeFragment<*>
     }
 
@@ -127,7 +127,7 @@ abstract class BaseChallengeWithSubChallengesFragment<T : Parcelable> : BaseChal
 
     abstract fun onSubChallengeFailed()
 
-    abstract fun onSubChallengeAdditionalChallengeRequired(additionalChallenge: AdditionalChallenge)
+    internal abstract fun onSubChallengeAdditionalChallengeRequired(additionalChallenge: AdditionalChallenge)
 
     open fun onSubChallengeSkipped(skipReason: String?) {
 
@@ -148,7 +148,7 @@ abstract class BaseChallengeWithSubChallengesFragment<T : Parcelable> : BaseChal
      * Each call adds one back stack entry, which hides the initial view via the listener;
      * removeSubChallengeFragment pops it again.
      */
-    fun addSubChallengeFragment(challengeFragment: BaseChallengeFragment<*>) {
+    internal fun addSubChallengeFragment(challengeFragment: BaseChallengeFragment<*>) {
         childFragmentManager
             .beginTransaction()
             .replace(R.id.subChallengeFragmentLayout, challengeFragment)

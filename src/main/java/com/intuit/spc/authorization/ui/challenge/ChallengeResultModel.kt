@@ -17,5 +17,5 @@ class ChallengeResultModel : ViewModel() {
     val challengePassedEvent = LiveEvent<Unit>()
     val challengeFailedEvent = LiveEvent<Unit>()
     val challengeFlowAbortedEvent = LiveEvent<Unit>()
-    val additionalChallengeRequiredEvent = LiveEvent<AdditionalChallenge>()
+    internal val additionalChallengeRequiredEvent = LiveEvent<AdditionalChallenge>()
 }

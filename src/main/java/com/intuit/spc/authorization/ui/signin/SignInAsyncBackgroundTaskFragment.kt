@@ -48,7 +48,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
     // ===============================================================================================
     // Visibles
 
-    val signInViewModel by viewModels<SignInViewModel> {
+    internal val signInViewModel by viewModels<SignInViewModel> {
         // The factory reads this fragment's arguments and clients, so the ViewModel is created
         // with its credentials and scoped to this fragment.
         SignInViewModelFactory(this)
@@ -111,7 +111,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
      * @param result The [AuthenticationResult.Completed] returned from the Identity
      * SDK's Sign In routine, containing the scopes of the signed in user.
      */
-    fun signInCompleted(result: AuthenticationResult.Completed) {
+    internal fun signInCompleted(result: AuthenticationResult.Completed) {
         // If the conditions to continue no longer exist, stop processing...
         if (!CommonUtil.isFragmentNotNullAndAttached(this)) {
             // Events can arrive after detach; requireArguments, requireActivity and fragment
@@ -141,7 +141,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
      *
      * @param result The challenges that need to be answered before Sign In can be completed.
      */
-    fun signInChallengeRequired(result: AuthenticationResult.ChallengesAvailable) {
+    internal fun signInChallengeRequired(result: AuthenticationResult.ChallengesAvailable) {
         // If the conditions to continue no longer exist, stop processing...
         if (!CommonUtil.isFragmentNotNullAndAttached(this)) {
             return
@@ -305,7 +305,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
      * Lazy so authorizationClient is read only on first use. The auth state attribute is taken
      * once, at that moment, and is not refreshed later.
      */
-    val metricsContext: MetricsContext by lazy {
+    internal val metricsContext: MetricsContext by lazy {
         MetricsContext(
             "Sign In",
             authorizationClient.offeringId,

@@ -87,7 +87,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
     /**
      * A missing or non-SignInFlowType argument falls back to Normal.
      */
-    val flowType: SignInFlowType
+    internal val flowType: SignInFlowType
         get() = requireArguments().getSerializable("ARG_SIGN_IN_FLOW_TYPE") as? SignInFlowType ?: SignInFlowType.Normal
 
     override fun onCreate(savedInstanceState: Bundle?) {

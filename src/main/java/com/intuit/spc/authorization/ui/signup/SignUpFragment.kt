@@ -67,7 +67,7 @@ import java.util.Locale
 class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFragment.OnClickListener, PhoneInputDelegate, CreatePasswordDelegate {
 
     companion object {
-        fun newInstance(config: SignUpConfigurationInternal): SignUpFragment =
+        internal fun newInstance(config: SignUpConfigurationInternal): SignUpFragment =
             SignUpFragment().apply {
                 arguments = config.bundle
             }

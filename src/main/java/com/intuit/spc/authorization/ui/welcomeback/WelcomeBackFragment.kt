@@ -53,14 +53,14 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         }
     }
 
-    val metricsContext: MetricsContext by lazy {
+    internal val metricsContext: MetricsContext by lazy {
         MetricsContext("Update Contact Info", offeringId = offeringId)
     }
 
     /**
      * This encapsulates the relevant info about what else is being asked for, based on config.
      */
-    val firstnameContactInfoField: ContactInfoField.Firstname? by lazy {
+    internal val firstnameContactInfoField: ContactInfoField.Firstname? by lazy {
         // Reading this creates the view model on first access. A null field hides the input and
         // leaves it out of validation and continue.
         if(viewModel.welcomeBackDataObject.isFullNameUpdateRequired) {
@@ -71,7 +71,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         }
     }
 
-    val lastnameContactInfoField: ContactInfoField.Lastname? by lazy {
+    internal val lastnameContactInfoField: ContactInfoField.Lastname? by lazy {
         if(viewModel.welcomeBackDataObject.isFullNameUpdateRequired) {
             ContactInfoField.Lastname(true)
         }
@@ -125,7 +125,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
     /**
      * The data object is built once from fragmentConfig when the view model is first created.
      */
-    val viewModel: WelcomeBackViewModel by provideViewModel {
+    internal val viewModel: WelcomeBackViewModel by provideViewModel {
         val welcomeBackDataObject = WelcomeBackDataObject().also { dataObject ->
             dataObject.username = fragmentConfig.userName
             dataObject.isEmailUpdateRequired = fragmentConfig.isEmailUpdateRequired

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * renaming one stops that result from decoding.
  */
 @Serializable
-internal sealed interface CreateOrReplaceEmailCredentialPayload {
+sealed interface CreateOrReplaceEmailCredentialPayload {
     /**
      * Only this variant carries a status; every other variant is an error with a nullable message.
      */

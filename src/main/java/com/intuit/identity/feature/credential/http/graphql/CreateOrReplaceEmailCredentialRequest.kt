@@ -65,6 +65,6 @@ class CreateOrReplaceEmailCredentialRequest(
     // The property name must equal the mutation field name for the response to deserialize.
     @Serializable
     data class CreateOrReplaceEmailCredentialResponse(
-        val identityCreateOrReplaceEmailCredential: CreateOrReplaceEmailCredentialPayload
+        internal val identityCreateOrReplaceEmailCredential: CreateOrReplaceEmailCredentialPayload
     )
 }

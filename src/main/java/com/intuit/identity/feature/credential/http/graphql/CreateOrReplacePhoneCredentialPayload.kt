@@ -4,11 +4,11 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal sealed interface CreateOrReplacePhoneCredentialPayload {
+sealed interface CreateOrReplacePhoneCredentialPayload {
 
     @Serializable
     @SerialName("Identity_PhoneCredentialMatchesExistingError")
-    internal data class PhoneCredentialMatchesExistingError(
+    data class PhoneCredentialMatchesExistingError(
         val message: String?,
     ) : CreateOrReplacePhoneCredentialPayload
 
@@ -17,25 +17,25 @@ internal sealed interface CreateOrReplacePhoneCredentialPayload {
      */
     @Serializable
     @SerialName("Identity_CreateOrReplacePhoneCredentialSuccess")
-    internal data class Success(
+    data class Success(
         val status: CredentialChangeStatus,
     ) : CreateOrReplacePhoneCredentialPayload
 
     @Serializable
     @SerialName("Identity_CredentialUnauthorizedError")
-    internal data class UnauthorizedError(
+    data class UnauthorizedError(
         val message: String?,
     ) : CreateOrReplacePhoneCredentialPayload
 
     @Serializable
     @SerialName("Identity_CredentialInvalidInputError")
-    internal data class InvalidInputError(
+    data class InvalidInputError(
         val message: String?,
     ) : CreateOrReplacePhoneCredentialPayload
 
     @Serializable
     @SerialName("Identity_DigitalIdentityLockedOutError")
-    internal data class DigitalIdentityLockedOutError(
+    data class DigitalIdentityLockedOutError(
         val message: String?,
     ) : CreateOrReplacePhoneCredentialPayload
 }

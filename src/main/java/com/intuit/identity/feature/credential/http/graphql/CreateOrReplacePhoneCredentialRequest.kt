@@ -58,6 +58,6 @@ class CreateOrReplacePhoneCredentialRequest(newPhoneNumber: String) :
      */
     @Serializable
     data class CreateOrReplacePhoneCredentialResponse(
-        val identityCreateOrReplacePhoneCredential: CreateOrReplacePhoneCredentialPayload
+        internal val identityCreateOrReplacePhoneCredential: CreateOrReplacePhoneCredentialPayload
     )
 }

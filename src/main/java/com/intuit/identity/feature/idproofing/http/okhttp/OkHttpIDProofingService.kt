@@ -17,7 +17,7 @@ import kotlinx.serialization.Serializable
  * Client for three identity-proofing verifier endpoints. Each call shares the same request setup
  * and the same error-mapping steps.
  */
-internal class OkHttpIDProofingService(private val httpService: OkHttpService) {
+class OkHttpIDProofingService(private val httpService: OkHttpService) {
     @Serializable
     data class ClaimedPii(
         val firstName: String,

@@ -4,7 +4,7 @@ import com.intuit.identity.http.graphql.GraphQLQuery
 import com.intuit.identity.http.graphql.GraphQLRequest
 import kotlinx.serialization.Serializable
 
-internal class MyAccountRequest :
+class MyAccountRequest :
     GraphQLRequest<MyAccountRequest.MyAccountRequestVariables, MyAccountRequest.MyAccountRequestResponse> {
 
     /**

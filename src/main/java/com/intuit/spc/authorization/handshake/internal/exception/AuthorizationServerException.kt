@@ -11,7 +11,7 @@ import com.intuit.spc.authorization.handshake.internal.transactions.ServerErrorR
  * The parsed [serverError] together with the optional description, reason and reason detail
  * returned by the server describe the failure.
  */
-class AuthorizationServerException : NetworkCommunicationException {
+internal class AuthorizationServerException : NetworkCommunicationException {
     /**
      * Set by every constructor and never null. Only code inside this class can change it.
      */

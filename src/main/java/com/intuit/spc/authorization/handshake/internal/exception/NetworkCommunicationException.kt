@@ -14,7 +14,7 @@ import java.util.Locale
  * Carries two texts: message, built from English resources, and localizedMessage, built in the
  * device language. When no localized text is given, localizedMessage falls back to message.
  */
-internal open class NetworkCommunicationException(
+open class NetworkCommunicationException(
     var httpStatusCode: Int = 0,
     private val wrappedException: Throwable? = null,
     message: String?,

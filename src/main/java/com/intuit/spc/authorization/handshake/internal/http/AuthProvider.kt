@@ -7,7 +7,7 @@ import com.intuit.spc.authorization.handshake.internal.http.services.Authorizati
  * One instance is shared by every ErrorHandlingCall that ErrorHandlingCallAdapterFactory builds,
  * so state kept here spans all requests.
  */
-internal interface AuthProvider {
+interface AuthProvider {
     val identityEnvironment: IdentityEnvironment?
     val clientId: String
     val clientSecret: String

@@ -57,7 +57,7 @@ import retrofit2.Retrofit
  * Wraps a Retrofit call so it is sent with injected auth, risk and flow headers, and so every
  * failure becomes an app exception and is reported as an API_REQUEST metric.
  */
-internal class ErrorHandlingCall<T>(
+class ErrorHandlingCall<T>(
     private val call: Call<T>,
     private val responseBodyType: Type,
     private val errorBodyType: Type,

@@ -38,7 +38,7 @@ import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class HttpClient(
+class HttpClient(
     val context: Context,
     private val authorizationServerBaseUrl: String,
     private val remoteLoggingServerBaseUrl: String,

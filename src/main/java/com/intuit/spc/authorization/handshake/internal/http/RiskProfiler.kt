@@ -16,7 +16,7 @@ import kotlin.time.toDuration
 /**
  * Handles GSW risk profiling session generation and caching.
  */
-internal abstract class RiskProfiler(
+abstract class RiskProfiler(
     private val offeringId: String,
     private val cacheProvider: CacheProvider,
     private val onFailure: (String) -> Unit,

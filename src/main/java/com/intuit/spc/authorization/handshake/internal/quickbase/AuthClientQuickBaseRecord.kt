@@ -28,7 +28,7 @@ class AuthClientQuickBaseRecord: QuickBaseRecord() {
      * Values fill the four ids in order, newest log first. Only the first four entries are used,
      * and a shorter list leaves the remaining slots as they were.
      */
-    var fidoLogs by FieldGroup<QuickBaseFile>(
+    var fidoLogs by FieldGroup<QuickBaseFile?>(
         ConfigurationUtil.QuickBaseReportsTableFieldIds.LATEST_FIDO_LOG.fieldId,
         ConfigurationUtil.QuickBaseReportsTableFieldIds.FIDO_ONE_LOG.fieldId,
         ConfigurationUtil.QuickBaseReportsTableFieldIds.FIDO_TWO_LOG.fieldId,

@@ -34,6 +34,7 @@ import javax.security.auth.x500.X500Principal
  */
 
 internal object CryptoUtility {
+    private const val FORCE_GCM_MESSAGE = "CBC is only read for data stored before GCM; new data is encrypted with GCM"
 
     /**
      * Get random salt data

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Typed, delegated access to the secured entries held in the given data map.
  */
-internal class SecureDataTransaction(data: Map<String, Any?>)
+class SecureDataTransaction(data: Map<String, Any?>)
     : DataStoreTransaction(data) {
 
     /**

@@ -128,7 +128,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
 
     override val initialChallengeLayout = R.layout.fragment_challenge_collect_contact_info
 
-    val viewModel by provideViewModel {
+    internal val viewModel by provideViewModel {
         CollectContactInfoChallengeViewModel(identityClient)
     }
 
@@ -438,7 +438,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         viewModel.isContinueEnabled.value = validateAllFields()
     }
 
-    fun onCollectContactInfoComplete(updatedContactInfo: CollectContactInfoChallengeViewModel.ContactInfo) {
+    internal fun onCollectContactInfoComplete(updatedContactInfo: CollectContactInfoChallengeViewModel.ContactInfo) {
         // The server has accepted the contact info by now, so a later cancel reports the challenge
         // as passed rather than failed.
         canCancelRemediation = true

@@ -22,12 +22,12 @@ import kotlinx.parcelize.Parcelize
 /**
  * Fragment to collect consent.
  */
-class ConsentChallengeFragment : BaseChallengeFragment<ConsentChallengeFragment.Config>() {
+internal class ConsentChallengeFragment : BaseChallengeFragment<ConsentChallengeFragment.Config>() {
     /**
      * Lazy because newInstance assigns fragmentConfig only after construction, so consentId can be
      * read only on first use, not while the fragment is being built.
      */
-    val metricsContext by lazy {
+    internal val metricsContext by lazy {
         MetricsContext(
             MetricsScreenId.COLLECT_CONSENT.value,
             authorizationClient.offeringId,

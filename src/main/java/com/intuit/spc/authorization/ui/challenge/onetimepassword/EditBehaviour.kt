@@ -27,7 +27,7 @@ sealed class EditBehaviour : Parcelable {
      */
     @Parcelize
     data class ShowEditorDialog(
-        val confirmationEditorData: ConfirmationEditorData,
+        internal val confirmationEditorData: ConfirmationEditorData,
         val updateUserInfoDelegate: UpdateUserInfoDelegate
     ) : EditBehaviour()
 }

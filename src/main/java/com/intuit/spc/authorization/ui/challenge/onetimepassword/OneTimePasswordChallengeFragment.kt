@@ -70,7 +70,7 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
             /**
              * The challengeHandler implementer extension
              */
-            val capableChallengeHandler: VerifySession,
+            internal val capableChallengeHandler: VerifySession,
             /**
              * Configure the EscapeHatch behavior (does not exist, or does exist) along with the editor
              * view contents (phone numbers, etc.)
@@ -90,10 +90,10 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
      * Handler used to send and verify codes. It is replaced once the user's phone number
      * has been updated; until then the one from [Config.capableChallengeHandler] is used.
      */
-    val captchaCapableChallengeHandler: VerifySession
+    internal val captchaCapableChallengeHandler: VerifySession
         get() = _captchaCapableChallengeHandler ?: fragmentConfig.capableChallengeHandler
 
-    val oneTimePasswordChallengeModel: OneTimePasswordChallengeModel by viewModels()
+    internal val oneTimePasswordChallengeModel: OneTimePasswordChallengeModel by viewModels()
 
     /**
      * Read once from the config. Switching challenge type in the editor does not change it.
@@ -411,7 +411,7 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
         }
     }
 
-    val codeEntryFragment: CodeEntryFragment?
+    internal val codeEntryFragment: CodeEntryFragment?
         get() {
             return (childFragmentManager.findFragmentById(R.id.subChallengeFragmentLayout)
                     as? CodeEntryFragment)
@@ -799,7 +799,7 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
      * has stored sendOneTimePasswordResult, or the !! throws. The screen id stays the one from
      * that first send even if later sends change the entry type.
      */
-    val metricsContext by lazy {
+    internal val metricsContext by lazy {
         MetricsContext(
                 oneTimePasswordChallengeModel.sendOneTimePasswordResult!!.confirmationCodeEntryType.metricsScreenIdValue,
                 authorizationClient.offeringId,

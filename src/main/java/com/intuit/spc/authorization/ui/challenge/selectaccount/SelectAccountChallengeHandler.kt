@@ -7,7 +7,7 @@ import com.intuit.spc.authorization.handshake.internal.http.data.ius.UserExtInfo
 /**
  * Turns sign-in candidates into account entries and signs in with the one the user chose.
  */
-internal interface SelectAccountChallengeHandler {
+interface SelectAccountChallengeHandler {
     suspend fun retrieveAccounts(
         digitalIdentities: List<SignInOption.SignInDigitalIdentityCandidate>?
     ): List<UserExtInfo>

@@ -30,7 +30,7 @@ class SelectAccountChallengeViewModel(
      */
     val accounts = MutableLiveData<List<Account>?>(null)
 
-    val accountSelected = LiveEvent<AuthResult>()
+    internal val accountSelected = LiveEvent<AuthResult>()
     val bailout = LiveEvent<Unit>()
 
     override fun errorDismissed() {

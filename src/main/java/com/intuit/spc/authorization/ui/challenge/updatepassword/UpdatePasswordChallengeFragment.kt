@@ -76,7 +76,7 @@ class UpdatePasswordChallengeFragment : BaseChallengeWithSubChallengesFragment<U
     /**
      * The [UpdatePasswordChallengeModel] backing this screen.
      */
-    val updatePasswordChallengeModel by provideViewModel {
+    internal val updatePasswordChallengeModel by provideViewModel {
         UpdatePasswordChallengeModel(identityClient)
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthChallengeModel
 
-class EvaluateAuthChallengeModelFactory(private val fragment: IdentifierFirstSignInFragment) : ViewModelProvider.Factory {
+internal class EvaluateAuthChallengeModelFactory(private val fragment: IdentifierFirstSignInFragment) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any class that is neither EvaluateAuthChallengeModel nor a supertype of it throws

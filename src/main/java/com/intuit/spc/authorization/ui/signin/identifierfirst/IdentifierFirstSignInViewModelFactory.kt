@@ -3,7 +3,7 @@ package com.intuit.spc.authorization.ui.signin.identifierfirst
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class IdentifierFirstSignInViewModelFactory(private val fragment: IdentifierFirstSignInFragment) : ViewModelProvider.Factory {
+internal class IdentifierFirstSignInViewModelFactory(private val fragment: IdentifierFirstSignInFragment) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts this class or any supertype of it; fragment config values are read when the

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * Builds the initialize-verifier mutation for one input. The response decodes into whichever
  * InitializeVerifierWithCredentialResult subtype the server reports.
  */
-internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput) :
+class InitializeVerifierWithCredentialRequest(input: InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput) :
     GraphQLRequest<InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialVariables, InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialResponse> {
 
     /**
@@ -106,7 +106,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
     )
 
     @Serializable
-    internal enum class InitializeVerifierWithCredentialAuthenticationProtocol {
+    enum class InitializeVerifierWithCredentialAuthenticationProtocol {
         TEXT_MESSAGE_ONE_TIME_PASSWORD,
         EMAIL_ONE_TIME_PASSWORD,
         VOICE_CALL_ONE_TIME_PASSWORD,
@@ -138,7 +138,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
          */
         @Serializable
         @SerialName("Identity_NativeInitializeTextMessageOneTimePasswordWithCredentialSuccess")
-        internal data class InitializeTextMessageOneTimePasswordWithCredentialSuccess(
+        data class InitializeTextMessageOneTimePasswordWithCredentialSuccess(
             val successCode: SignInResponseType,
             val otpFormat: SignInOption.SignInOneTimePasswordFormat,
             val verifierSessionId: String
@@ -146,7 +146,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
 
         @Serializable
         @SerialName("Identity_NativeInitializeVoiceCallOneTimePasswordWithCredentialSuccess")
-        internal data class InitializeVoiceCallOneTimePasswordWithCredentialSuccess(
+        data class InitializeVoiceCallOneTimePasswordWithCredentialSuccess(
             val successCode: SignInResponseType,
             val otpFormat: SignInOption.SignInOneTimePasswordFormat,
             val verifierSessionId: String
@@ -154,7 +154,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
 
         @Serializable
         @SerialName("Identity_NativeInitializeEmailOneTimePasswordWithCredentialSuccess")
-        internal data class InitializeEmailOneTimePasswordWithCredentialSuccess(
+        data class InitializeEmailOneTimePasswordWithCredentialSuccess(
             val successCode: SignInResponseType,
             val otpFormat: SignInOption.SignInOneTimePasswordFormat,
             val verifierSessionId: String
@@ -162,7 +162,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
 
         @Serializable
         @SerialName("Identity_NativeInitializeKnowledgeBasedIdentityProofingWithCredentialSuccess")
-        internal data class InitializeKnowledgeBasedIdentityProofingWithCredentialSuccess(
+        data class InitializeKnowledgeBasedIdentityProofingWithCredentialSuccess(
             val successCode: SignInResponseType,
             val verifierSessionId: String
         ) : InitializeVerifierWithCredentialResult
@@ -172,15 +172,15 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
          */
         @Serializable
         @SerialName("Identity_NativeInitializeVerifierWithCredentialAccessDenied")
-        internal data class InitializeVerifierWithCredentialAccessDenied(val errorCode: SignInResponseType, val code: String?) : InitializeVerifierWithCredentialResult
+        data class InitializeVerifierWithCredentialAccessDenied(val errorCode: SignInResponseType, val code: String?) : InitializeVerifierWithCredentialResult
 
         @Serializable
         @SerialName("Identity_NativeInitializeVerifierWithCredentialAuthenticationSessionNotFound")
-        internal data class InitializeVerifierWithCredentialAuthenticationSessionNotFound(val errorCode: SignInResponseType) : InitializeVerifierWithCredentialResult
+        data class InitializeVerifierWithCredentialAuthenticationSessionNotFound(val errorCode: SignInResponseType) : InitializeVerifierWithCredentialResult
 
         @Serializable
         @SerialName("Identity_NativeInitializeVerifierWithCredentialExpiredOption")
-        internal data class InitializeVerifierWithCredentialExpiredOption(val errorCode: SignInResponseType) : InitializeVerifierWithCredentialResult
+        data class InitializeVerifierWithCredentialExpiredOption(val errorCode: SignInResponseType) : InitializeVerifierWithCredentialResult
 
         /**
          * Its field order differs from the query's, which does not matter because JSON decoding
@@ -188,7 +188,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
          */
         @Serializable
         @SerialName("Identity_NativeInitializeTextMessageIdentityProofingWithCredentialSuccess")
-        internal data class InitializeTextMessageIdentityProofingWithCredentialSuccess(
+        data class InitializeTextMessageIdentityProofingWithCredentialSuccess(
             val verifierSessionId: String,
             val successCode: SignInResponseType
         ) : InitializeVerifierWithCredentialResult
@@ -199,7 +199,7 @@ internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifier
          */
         @Serializable
         @SerialName("Identity_NativeInitializeFido2WithCredentialSuccess")
-        internal data class InitializeFido2WithCredentialSuccess(
+        data class InitializeFido2WithCredentialSuccess(
             val verifierSessionId: String,
             val message: String
         ) : InitializeVerifierWithCredentialResult

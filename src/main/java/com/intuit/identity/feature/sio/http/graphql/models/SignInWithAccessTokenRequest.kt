@@ -26,7 +26,7 @@ class SignInWithAccessTokenRequest(input: SignInWithAccessTokenInput) : GraphQLR
      */
     @Serializable
     data class SignInWithAccessTokenInput(
-        val intent: Intent,
+        internal val intent: Intent,
         val profilingId: String,
         val clientCapabilitySet: String,
         val clientSecret: String,

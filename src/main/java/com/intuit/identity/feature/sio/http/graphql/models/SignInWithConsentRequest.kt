@@ -33,7 +33,7 @@ class SignInWithConsentRequest(input: Input) :
      @Serializable
     data class Input(
         val optionId: String,
-        val intent: Intent,
+        internal val intent: Intent,
         val clientCapabilitySet: String,
         val deviceId: String,
         val profilingId: String

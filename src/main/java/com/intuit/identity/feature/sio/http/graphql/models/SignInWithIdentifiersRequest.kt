@@ -177,7 +177,7 @@ options {
         val email: String? = null,
         val phone: String? = null,
         val pii: SignInWithIdentifiersPiiInput? = null,
-        val intent: Intent,
+        internal val intent: Intent,
         val tenantIds: List<String>,
         val profilingId: String,
         val clientCapabilitySet: String,

@@ -299,7 +299,7 @@ oauth2Session {
         val optionId: String?,
         val tenantIds: List<String>,
         val profilingId: String,
-        val intent: Intent,
+        internal val intent: Intent,
         val clientCapabilitySet: String,
         val clientSecret: String,
         val deviceId: String,

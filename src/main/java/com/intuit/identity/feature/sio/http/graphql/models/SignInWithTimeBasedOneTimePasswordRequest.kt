@@ -217,7 +217,7 @@ oauth2Session {
     data class SignInWithTimeBasedOneTimePasswordInput(
         val timeBasedOneTimePassword: String,
         val optionId: String?,
-        val intent: Intent,
+        internal val intent: Intent,
         val tenantIds: List<String>,
         val profilingId: String,
         val clientCapabilitySet: String,

@@ -229,7 +229,7 @@ intermediateOAuth2Session {
     @Serializable
     data class SignInWithVerifierTokenInput(
         val verifierToken: String,
-        val intent: Intent,
+        internal val intent: Intent,
         val profilingId: String,
         val clientCapabilitySet: String,
         val clientSecret: String,

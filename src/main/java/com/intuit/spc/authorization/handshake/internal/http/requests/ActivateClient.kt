@@ -36,7 +36,7 @@ internal fun HttpClient.activateClientAsync(
  *
  * @throws IUSServiceException if the client is unable to be activated
  */
-suspend fun HttpClient.activateClient() {
+internal suspend fun HttpClient.activateClient() {
     // Generate and save the client context if it is not already present.
     val clientContext = AuthorizationClientContext.generateAndSaveIfNeeded(context)
 

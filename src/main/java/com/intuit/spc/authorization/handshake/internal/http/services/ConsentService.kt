@@ -15,7 +15,7 @@ interface ConsentService {
 
   @AuthorizationRequired
   @POST("v1/users/consent")
-  fun collectConsent(
+  internal fun collectConsent(
     @Body request: CollectConsentRequest,
     @Header("intuit_accept_authchallenge") acceptAuthChallengeHeader: String
   ): ErrorHandlingCall<Unit>

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills both fields from the JSON keys "type" and "value"; value is nullable, so a missing
  * key leaves it null.
  */
-internal data class ChallengeToken(
+data class ChallengeToken(
     @SerializedName("type")
     private var type: MfaOption,
     @SerializedName("value")

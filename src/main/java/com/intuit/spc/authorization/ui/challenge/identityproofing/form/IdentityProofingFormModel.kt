@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
  * outlive a configuration change of the screen.
  */
 class IdentityProofingFormModel : ViewModel() {
-    val requestIdentityProofingQuestionsEvent = LiveEvent<AsyncResult<IdentityProofingQuestionAnswerSet>>()
+    internal val requestIdentityProofingQuestionsEvent = LiveEvent<AsyncResult<IdentityProofingQuestionAnswerSet>>()
     val onFormSubmitted = LiveEvent<IdentityProofingQuestionAnswerSet>()
 
     val editTextFieldsWithVisibleErrorRows = mutableSetOf<Int>()

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parameters for showing the phone confirmation editor.
  */
-internal data class ConfirmationEditorData(
+data class ConfirmationEditorData(
     /**
      * Data confirmationPhone input.
      */

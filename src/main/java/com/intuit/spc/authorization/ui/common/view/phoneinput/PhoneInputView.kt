@@ -428,7 +428,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
         availableCountriesList = CountryUtil.readSortedCountryListFromFile(context) as ArrayList<Country>
         if (!isExpandedList) {
             val allowedCountriesIso2ListStrings: MutableList<String> = ArrayList()
-            allowedCountriesIso2ListStrings.addAll(if (appDefinedAllowedCountryIso2Codes.isEmpty()) ConfigurationUtil.getDefaultSupportedCountryCodes() else appDefinedAllowedCountryIso2Codes)
+            allowedCountriesIso2ListStrings.addAll(if (appDefinedAllowedCountryIso2Codes.isEmpty()) ConfigurationUtil.defaultSupportedCountryCodes else appDefinedAllowedCountryIso2Codes)
             // Any nonzero bit in the application flags adds "IN", but only when the app supplied
             // no allowed codes.
             if ((context.applicationInfo?.flags ?: 0) != 0 && appDefinedAllowedCountryIso2Codes.isEmpty()) {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("federationNextStep")
 data class FederationNextStep(
-    val federationNextStepType: SignInFederationNextStepType,
+    internal val federationNextStepType: SignInFederationNextStepType,
     val identityProviderOptions: List<IdentityProviderOptions>?
 ) : Parcelable {
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class IdentityProviderOptions(
-    val identityProviderOptionType: SignInFederationNextStepOption
+    internal val identityProviderOptionType: SignInFederationNextStepOption
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

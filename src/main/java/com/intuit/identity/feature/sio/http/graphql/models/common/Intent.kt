@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * null. scopes has no default, so callers must always pass it, even as null.
  */
 @Serializable
-internal class Intent(
+class Intent(
     val appGroup: String,
     val assetAlias: String,
     val securityCategory: String = SecurityCategory.Orange.text,

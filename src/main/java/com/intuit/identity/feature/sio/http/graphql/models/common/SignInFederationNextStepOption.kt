@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class SignInFederationNextStepOption {
+enum class SignInFederationNextStepOption {
     /**
      * The SerialName strings are the wire values, so renaming constants leaves the JSON unchanged.
      */

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class SignInFederationNextStepType {
+enum class SignInFederationNextStepType {
     /**
      * The constant name Intuit differs from its wire value, so this SerialName must stay.
      */

@@ -13,5 +13,5 @@ data class SignInIntermediateOAuth2Session(
     val digitalIdentity: SignInOAuth2SessionBoundDigitalIdentity?,
     val accessToken: SignInOAuth2AccessToken,
     val refreshToken: SignInOAuth2RefreshToken?,
-    val principalAccounts: List<SignInOAuth2SessionPrincipalAccount>?
+    internal val principalAccounts: List<SignInOAuth2SessionPrincipalAccount>?
 )

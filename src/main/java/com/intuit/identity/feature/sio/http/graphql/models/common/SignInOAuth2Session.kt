@@ -12,5 +12,5 @@ data class SignInOAuth2Session(
     val digitalIdentity: SignInOAuth2SessionBoundDigitalIdentity,
     val accessToken: SignInOAuth2AccessToken,
     val refreshToken: SignInOAuth2RefreshToken?,
-    val principalAccounts: List<SignInOAuth2SessionPrincipalAccount>,
+    internal val principalAccounts: List<SignInOAuth2SessionPrincipalAccount>,
 )

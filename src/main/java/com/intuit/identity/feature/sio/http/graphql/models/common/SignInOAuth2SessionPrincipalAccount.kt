@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("Identity_NativeSignInOAuth2SessionPrincipalAccount")
-internal data class SignInOAuth2SessionPrincipalAccount(
+data class SignInOAuth2SessionPrincipalAccount(
     val accountId: String,
     val profileId: String?,
     val trustedImpersonator: Boolean,

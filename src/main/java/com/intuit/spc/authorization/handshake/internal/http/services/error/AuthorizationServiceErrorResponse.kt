@@ -44,7 +44,7 @@ class AuthorizationServiceErrorResponse : ServiceErrorResponse {
 
   //endregion
 
-  inner class ErrorHandler(val context: Context, val authProvider: AuthProvider) {
+  internal inner class ErrorHandler(val context: Context, val authProvider: AuthProvider) {
 
     /**
      * Parsed once, when the handler is created, from the error value at that time.

@@ -79,7 +79,7 @@ internal data class IUSServiceErrorResponse(
 
         // Only the second piece is read: "lockout=300" gives 300 seconds, and "a=5=6" gives 5.
         val lockoutDurationInSeconds = try {
-            splitValues[1].toInt()
+            splitValues[1].toLong()
         } catch (exception: NumberFormatException) {
             val logErrorMessage = "Unable to parse lockout duration: $exception"
 
