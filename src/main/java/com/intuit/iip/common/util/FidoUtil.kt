@@ -3,7 +3,8 @@ package com.intuit.iip.common.util
 import com.intuit.identity.AuthorizationClient
 import com.intuit.identity.IdentityClient
 import com.intuit.identity.IdentityConfiguration
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.hasWeakBiometrics
+import com.intuit.spc.authorization.biometric.isBiometricAuthSupported
 
 /**
  * Each negative check in these functions broadcasts one evaluation metric naming its reason before
@@ -118,9 +119,9 @@ internal object FidoUtil {
         }
 
         // Check if biometric auth is supported
-        if (!BiometricUtils.isBiometricAuthSupported(authClient.contextInternal)) {
+        if (!authClient.contextInternal.isBiometricAuthSupported()) {
             // Check if weak biometrics are available
-            if (BiometricUtils.getHasWeakBiometrics(authClient.contextInternal)) {
+            if (authClient.contextInternal.hasWeakBiometrics) {
                 // If only weak biometrics are available, send metrics and return false
                 authClient.broadcastBiometricAuthSuggestionEvaluationMetricInternal(
                     impressionDelivered = false,

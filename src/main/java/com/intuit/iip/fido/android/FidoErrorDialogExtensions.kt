@@ -8,7 +8,7 @@ import com.intuit.identity.http.remediation.handlers.RecentUafCredentialRemediat
 import com.intuit.iip.common.DialogWrapper
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.biometric.BiometricType
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.defaultBiometricType
 import com.intuit.spc.authorization.handshake.internal.exception.IdentityServerException.IdentityServerErrorType
 import com.intuit.spc.authorization.handshake.internal.http.exceptions.IUSServiceException
 
@@ -66,7 +66,7 @@ fun getFidoErrorMessage(
 
         is RecentUafCredentialRemediationException -> {
             // Resolved before branching, although only the BIOMETRIC branch reads the label.
-            val defaultBiometric = BiometricUtils.getDefaultBiometricType(context)
+            val defaultBiometric = context.defaultBiometricType
             // The when is used as a value with no else branch, so a new BiometricType needs its
             // own label here or it won't compile.
             val defaultBiometricLabelResId = when (defaultBiometric) {

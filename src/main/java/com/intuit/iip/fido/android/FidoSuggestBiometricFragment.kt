@@ -20,7 +20,8 @@ import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.analytics.MetricsScreenId
 import com.intuit.spc.authorization.biometric.BiometricType
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.defaultBiometricType
+import com.intuit.spc.authorization.biometric.supportedBiometricTypes
 import com.intuit.spc.authorization.databinding.FragmentChallengeSuggestFidoBinding
 import com.intuit.spc.authorization.handshake.internal.AuthorizationClientInternal.LockDuration
 import com.intuit.spc.authorization.handshake.internal.security.addBiometricPromptedDateTime
@@ -56,7 +57,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
                 mapOf(
                     MetricsAttributeName.VIEW_LOAD_COUNT to "${determineNumberOfTimesThisViewWasLoaded()}",
                     MetricsAttributeName.MINIMAL to "${signUpInfoObject?.signUpFlowType?.isMinimal() ?: false}",
-                    MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to BiometricUtils.getSupportedBiometricTypes(context)
+                    MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to context.supportedBiometricTypes
                 )
             )
             // Records when the biometric prompt was shown. The write is asynchronous, so onCreate
@@ -153,7 +154,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentChallengeSuggestFidoBinding.bind(view)
-        val defaultBiometricType = BiometricUtils.getDefaultBiometricType(requireContext())
+        val defaultBiometricType = requireContext().defaultBiometricType
 
         when (defaultBiometricType) {
             BiometricType.FINGERPRINT -> {
@@ -185,7 +186,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
             metricsContext.broadcastTap(
                 "Use Biometric Button",
                 mapOf(
-                    MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to BiometricUtils.getSupportedBiometricTypes(context),
+                    MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to context.supportedBiometricTypes,
                     MetricsAttributeName.MINIMAL to signUpInfoObject?.signUpFlowType?.isMinimal().toString()
                 )
             )

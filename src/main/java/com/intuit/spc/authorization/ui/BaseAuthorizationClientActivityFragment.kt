@@ -29,7 +29,7 @@ import com.intuit.identity.signinup.SignUpSignInInfoObject
 import com.intuit.iip.common.getFormattedLocale
 import com.intuit.iip.common.util.CommonUtil
 import com.intuit.iip.common.util.FidoUtil
-import com.intuit.iip.common.util.FragmentExtensions
+import com.intuit.iip.common.util.safePopParentBackStack
 import com.intuit.iip.fido.android.FidoSuggestBiometricFragment
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.handshake.internal.configuration.ConfigurationUtil
@@ -335,7 +335,7 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
         if (!isAdded) {
             return
         }
-        FragmentExtensions.safePopParentBackStack(this)
+        safePopParentBackStack()
     }
 
     val appNameFromInfo: String

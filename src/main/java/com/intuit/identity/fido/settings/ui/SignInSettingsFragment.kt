@@ -11,7 +11,7 @@ import com.intuit.identity.fido.settings.ui.compose.SignInSettingsOrchestrator
 import com.intuit.identity.ui.compose.bootstrap.IdentityComposeFragment
 import com.intuit.iip.common.provideViewModel
 import com.intuit.spc.authorization.R
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.isBiometricAuthSupported
 
 /**
  * Hosts the sign-in settings screen.
@@ -56,7 +56,7 @@ class SignInSettingsFragment : IdentityComposeFragment() {
      */
     fun promptForLocalBiometricIfAvailable() {
         // Without biometric support no prompt is shown and the screen stays usable unchecked.
-        if (BiometricUtils.isBiometricAuthSupported(requireContext())) {
+        if (requireContext().isBiometricAuthSupported()) {
             BiometricPrompt(this@SignInSettingsFragment,
                 ContextCompat.getMainExecutor(requireContext()),
                 object : BiometricPrompt.AuthenticationCallback() {

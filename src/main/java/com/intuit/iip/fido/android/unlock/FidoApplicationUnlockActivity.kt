@@ -18,7 +18,7 @@ import com.intuit.iip.fido.android.auth.LocalBiometricAuthFragment
 import com.intuit.iip.fido.android.reg.FidoRegFragment
 import com.intuit.iip.fido.android.showFidoErrorDialog
 import com.intuit.spc.authorization.R
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.supportedBiometricTypes
 import com.intuit.spc.authorization.databinding.ActivityApplicationUnlockBinding
 
 internal class FidoApplicationUnlockActivity : AppCompatActivity() {
@@ -43,7 +43,7 @@ internal class FidoApplicationUnlockActivity : AppCompatActivity() {
                     return FidoApplicationUnlockViewModel(
                         identityClient,
                         authenticatorType,
-                        BiometricUtils.getSupportedBiometricTypes(this@FidoApplicationUnlockActivity),
+                        this@FidoApplicationUnlockActivity.supportedBiometricTypes,
                         forceRegistration
                     ) as T
                 }

@@ -21,7 +21,7 @@ import com.intuit.identity.telemetry.metrics.MetricsEventBroadcaster
 import com.intuit.iip.common.ErrorUtil
 import com.intuit.iip.common.getFormattedLocale
 import com.intuit.iip.common.util.CommonUtil
-import com.intuit.iip.common.util.FragmentExtensions
+import com.intuit.iip.common.util.safePopParentBackStack
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.analytics.MetricsAttributeName.CAPTCHA_CONTEXT
 import com.intuit.spc.authorization.analytics.MetricsAttributeName.ERROR_CODE
@@ -308,7 +308,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
 
         // Let the background task handle the result
         // and remove this captcha from the backstack
-        FragmentExtensions.safePopParentBackStack(this)
+        safePopParentBackStack()
     }
 
     /** See if the URL belongs to known CAPTCHA help resources.
@@ -397,7 +397,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
             if (parentFragmentManager.findFragmentByTag("CaptchaAlertDialog") == dialogFragment) {
                 when (whichButtonClicked) {
                     DialogInterface.BUTTON_NEGATIVE -> {
-                        FragmentExtensions.safePopParentBackStack(this@CaptchaFragment)
+                        this@CaptchaFragment.safePopParentBackStack()
                     }
                     DialogInterface.BUTTON_POSITIVE -> {
                         loadCaptchaPage()
@@ -430,7 +430,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
             identityClient.identityPerformanceInteraction
             authorizationClient.internalIdentityEvents.tryEmit(InternalEvent.ReCaptcha.Canceled)
         } else {
-            FragmentExtensions.safePopParentBackStack(this)
+            safePopParentBackStack()
         }
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageButton
 import com.intuit.identity.telemetry.logging.TaggedIdentityLogger
-import com.intuit.iip.common.util.FragmentExtensions
+import com.intuit.iip.common.util.safePopParentBackStack
 import com.intuit.spc.authorization.databinding.LegalWebviewBinding
 import com.intuit.spc.authorization.ui.BaseAuthorizationClientActivityFragment
 
@@ -130,7 +130,7 @@ class LegalWebViewFragment : BaseAuthorizationClientActivityFragment() {
     }
 
     override fun backButtonClicked(backButton: ImageButton) {
-        FragmentExtensions.safePopParentBackStack(this)
+        safePopParentBackStack()
     }
 
     companion object {

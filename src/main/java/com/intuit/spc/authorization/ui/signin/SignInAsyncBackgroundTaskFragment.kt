@@ -19,7 +19,7 @@ import com.intuit.identity.internal.signinup.signin.SignInConfigurationInternal
 import com.intuit.identity.internal.signinup.signin.model.AuthenticationResult
 import com.intuit.identity.telemetry.metrics.MetricsEventBroadcaster
 import com.intuit.iip.common.util.CommonUtil
-import com.intuit.iip.common.util.FragmentExtensions
+import com.intuit.iip.common.util.safePopParentBackStack
 import com.intuit.networking.remediation.RemediationCanceledException
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
@@ -377,7 +377,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
         when (view.id) {
             R.id.stacked_button_0 -> {
                 // This fragment's parent back stack is popped before the new Sign In is started.
-                FragmentExtensions.safePopParentBackStack(this)
+                safePopParentBackStack()
                 authorizationClientActivityInteraction.signInAgain("no MFA option for this account", false)
             }
 

@@ -9,7 +9,7 @@ import com.intuit.identity.Logger
 import com.intuit.identity.feature.sio.http.AuthResult
 import com.intuit.identity.network.AuthChallenge
 import com.intuit.identity.transactions.dataobjects.ChallengeOption
-import com.intuit.iip.common.util.FragmentExtensions
+import com.intuit.iip.common.util.safePopParentBackStack
 import com.intuit.spc.authorization.handshake.internal.http.data.UpdatePasswordFlow
 import com.intuit.spc.authorization.ui.async.AsyncResult
 import com.intuit.spc.authorization.ui.challenge.AdditionalChallenge
@@ -161,7 +161,7 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
         // Failure is reported before the back stack is popped.
         notifyChallengeFailed()
 
-        FragmentExtensions.safePopParentBackStack(this)
+        safePopParentBackStack()
     }
 
     override fun onSubChallengeAdditionalChallengeRequired(additionalChallenge: AdditionalChallenge) {

@@ -43,7 +43,7 @@ import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.putExtraData
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.isBiometricAuthSupported
 import com.intuit.spc.authorization.databinding.SignUpBinding
 import com.intuit.spc.authorization.handshake.internal.Offerings
 import com.intuit.spc.authorization.handshake.internal.configuration.ConfigurationUtil
@@ -223,9 +223,9 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
                     MetricsAttributeName.MARKETING_CONSENT_PREFERENCE_SHOWN to isMarketingConsentShown.toString(),
                     MetricsAttributeName.MARKETING_CONSENT_PREFERENCE_COUNTRY to localeCountry,
                     MetricsAttributeName.MINIMAL to signUpFlowType.isMinimal.toString(),
-                    MetricsAttributeName.BIOMETRIC_AUTH_AVAILABLE to BiometricUtils.isBiometricAuthSupported(
+                    MetricsAttributeName.BIOMETRIC_AUTH_AVAILABLE to 
                         requireContext()
-                    ).toString(),
+                    .isBiometricAuthSupported().toString(),
                     MetricsAttributeName.PHONE_VERIFICATION_SUPPORTED to isSmsVerificationSupported.toString()
                 ) + (authorizationClient.experimentConfiguration?.metricAttributes() ?: emptyMap()),
                 extraData

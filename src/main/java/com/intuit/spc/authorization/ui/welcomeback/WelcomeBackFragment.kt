@@ -16,7 +16,7 @@ import com.intuit.identity.transactions.dataobjects.ChallengeOption
 import com.intuit.iip.common.DialogWrapper
 import com.intuit.iip.common.provideViewModel
 import com.intuit.iip.common.util.CommonUtil
-import com.intuit.iip.common.util.FragmentExtensions
+import com.intuit.iip.common.util.safePopParentBackStack
 import com.intuit.iip.common.util.SignUpSignInInputServices
 import com.intuit.iip.common.validators.ValidatorViewModel
 import com.intuit.spc.authorization.R
@@ -603,7 +603,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         Logger.getInstance().logInfo("Tried to skip while forcing verification!")
         // The parent back stack is popped before signing out, then the sign-out is reported to
         // metrics with the same reason text.
-        FragmentExtensions.safePopParentBackStack(this)
+        safePopParentBackStack()
         authorizationClient.signOut(
             signOutReason = SignOutReason.AppInitiated("Skipped forced verification")
         )
@@ -623,7 +623,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
      * A failed sub-challenge leaves this flow by popping the parent back stack.
      */
     override fun onSubChallengeFailed() {
-        FragmentExtensions.safePopParentBackStack(this)
+        safePopParentBackStack()
     }
 
     /**

@@ -54,7 +54,7 @@ internal data class FactorsServiceEmailErrorResponse(
         // is null when the code is unmapped and the first entry has no message, or when the list
         // is empty.
         return NetworkCommunicationException(
-            httpErrorCode = response.code(),
+            httpErrorCode = response.code,
             description = errorDescription
         )
     }

@@ -37,9 +37,9 @@ data class FederationServiceErrorResponse(
         }
         return IdentityServerException(
             errorType = IdentityServerException.IdentityServerErrorType.parse(errorCode),
-            httpStatus = response.code(),
+            httpStatus = response.code,
             message = message,
-            baggage = response.headers()["intuit_baggage"]?.let {
+            baggage = response.headers["intuit_baggage"]?.let {
                 // Baggage is read from the intuit_baggage response header, not from the
                 // intuitBaggage body field. A missing header leaves it null.
                 IntuitBaggage(it)

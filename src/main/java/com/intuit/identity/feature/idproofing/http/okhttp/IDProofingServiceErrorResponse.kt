@@ -73,7 +73,7 @@ data class IDProofingServiceErrorResponse(val error: List<IDProofingServiceError
             throw IdentityServerException(
                 parse(error.first().code),
                 false,
-                response.code(),
+                response.code,
                 errorMessage!!,
                 null
             )

@@ -32,7 +32,7 @@ import com.intuit.identity.fido.settings.FidoError
 import com.intuit.identity.fido.settings.SignInSettingsProgressState
 import com.intuit.identity.fido.settings.SignInSettingsViewModel
 import com.intuit.spc.authorization.R
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.isBiometricAuthSupported
 import com.intuit.spc.authorization.handshake.internal.AuthorizationClientInternal.LockDuration
 
 @Composable
@@ -226,7 +226,7 @@ fun BiometricSettingRow(
     // The support check is keyed on the context, so it runs once per context instead of on every
     // recomposition.
     val biometricsSupported = remember(context) {
-        BiometricUtils.isBiometricAuthSupported(context)
+        context.isBiometricAuthSupported()
     }
 
     // An early return inside a composable skips the whole row, including its bottom padding. On

@@ -53,7 +53,8 @@ import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.analytics.MetricsScreenId
 import com.intuit.spc.authorization.biometric.BiometricType
-import com.intuit.spc.authorization.biometric.BiometricUtils
+import com.intuit.spc.authorization.biometric.defaultBiometricType
+import com.intuit.spc.authorization.biometric.isBiometricAuthSupported
 import com.intuit.spc.authorization.databinding.FragmentSignInIdentifierFirstBinding
 import com.intuit.spc.authorization.handshake.internal.exception.IdentityServerException.IdentityServerErrorType
 import com.intuit.spc.authorization.handshake.internal.flightrecorder.FlightRecorder
@@ -544,7 +545,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 )
             }
             authorizationClient.isBiometricLockingEnabledInternal -> {
-                when (BiometricUtils.getDefaultBiometricType(requireContext())) {
+                when (requireContext().defaultBiometricType) {
                     BiometricType.FINGERPRINT -> {
                         viewBinding.knownDeviceLayout.lastSignedInUserIconImageView.setImageResource(
                             R.drawable.ic_biometric_fingerprint
@@ -600,7 +601,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
 
                 // When device biometrics are available, the user must pass them before the SSO
                 // sign-in runs. Otherwise it signs in directly.
-                if (BiometricUtils.isBiometricAuthSupported(requireContext())) {
+                if (requireContext().isBiometricAuthSupported()) {
                     promptForLocalBiometrics(page)
                 } else {
                     enterInProgressMode()

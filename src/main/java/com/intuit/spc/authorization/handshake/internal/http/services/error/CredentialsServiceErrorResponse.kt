@@ -67,7 +67,7 @@ class CredentialsServiceErrorResponse : ServiceErrorResponse {
     Logger.getInstance().logError(this.toString())
     // Always throws, even when every field is null. The HTTP status code comes from the response,
     // not from the body's code field.
-    throw CredentialsServiceException(response.code(), detail)
+    throw CredentialsServiceException(response.code, detail)
   }
 
 }
