@@ -152,7 +152,7 @@ class DomainVerificationMediator(
             DomainStatus.AUTHENTICATION_ERROR, DomainStatus.VERIFICATION_IN_PROGRESS -> McmEcsEvent.VerificationCancelTapped
             else -> return
         }
-        mcmAnalytics.logDynamicEvent(message = mcmEcsEvent)
+        mcmAnalytics.logDynamicEvent(mcmEcsEvent)
     }
 
     fun trackStartRestartEvent(status: DomainStatus) {
@@ -161,7 +161,7 @@ class DomainVerificationMediator(
             DomainStatus.VERIFIED -> McmEcsEvent.DomainsStartAuthTapped
             else -> return
         }
-        mcmAnalytics.logDynamicEvent(message = mcmEcsEvent)
+        mcmAnalytics.logDynamicEvent(mcmEcsEvent)
     }
 
     fun trackRemoveDomainEvent(domain: Domain) {
@@ -175,7 +175,7 @@ class DomainVerificationMediator(
             domain.status == DomainStatus.AUTHENTICATION_IN_PROGRESS -> McmEcsEvent.DomainsRemoveDomainTapped
             else -> return
         }
-        mcmAnalytics.logDynamicEvent(message = mcmEcsEvent)
+        mcmAnalytics.logDynamicEvent(mcmEcsEvent)
     }
 
     companion object

@@ -24,12 +24,12 @@ fun ScreenContent(
     when (state) {
         is Loadable.Error -> {
             ErrorState(
-                onRetryClicked = {
+                refreshRequest = {
                     eventHandler(
                         DomainVerificationEvent.Refresh
                     )
                 },
-                onCancelClicked = onUpPress
+                onBackPress = onUpPress
             )
             // Besides the retry screen, the error is also announced with a generic snackbar.
             showSnackbar(R.string.error_generic)
@@ -37,8 +37,8 @@ fun ScreenContent(
         is Loadable.Loading,
         is Loadable.Loaded -> {
             Main(
-                uiState = state.dataIfLoaded(),
-                isLoading = state is Loadable.Loading,
+                state = state.dataIfLoaded() ?: DomainVerificationState(emptyList()),
+                isRefreshing = state is Loadable.Loading,
                 onUpPress = onUpPress,
                 eventHandler = eventHandler,
                 mcmAnalytics = mcmAnalytics

@@ -143,7 +143,7 @@ public final class DaggerCommerceComponent implements CommerceComponent {
     this.currentAccountProvider = new com_meltetec_android_mcm_LoggedInComponent_currentAccount(loggedInComponentParam);
     this.gsonProvider = new com_meltetec_android_mcm_LoggedInComponent_gson(loggedInComponentParam);
     this.apiV3WebServiceProvider = new com_meltetec_android_mcm_LoggedInComponent_apiV3WebService(loggedInComponentParam);
-    this.brandRepositoryProvider = BrandRepository_Factory.create(apiV3WebServiceProvider, currentAccountProvider);
+    this.brandRepositoryProvider = BrandRepository_Factory.create(dagger.internal.Providers.asDaggerProvider(apiV3WebServiceProvider), dagger.internal.Providers.asDaggerProvider(currentAccountProvider));
     // ContentStudioViewModel does not use the product repository. It reaches brand data through
     // BrandRepository and the parent's web service.
     this.contentStudioViewModelProvider = ContentStudioViewModel_Factory.create(dispatcherProvider, currentAccountProvider, gsonProvider, brandRepositoryProvider);

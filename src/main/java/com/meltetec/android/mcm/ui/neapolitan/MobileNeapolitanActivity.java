@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.ui.neapolitan;
 
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.ui.neapolitan;
 
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
@@ -234,7 +235,7 @@ public class NeapolitanService extends Service {
 				.observeOn(AndroidSchedulers.mainThread())
 				.map(neapolitanHeartbeat -> {
 					// The toolbar height is sent in dp, converted from the pixel dimension.
-					float toolbarHeight = ViewUtils.convertPixelsToDp(getResources().getDimension(R.dimen.nea_toolbar_height), NeapolitanService.this);
+					int toolbarHeight = ViewUtils.convertPixelsToDp(getResources().getDimension(R.dimen.nea_toolbar_height), NeapolitanService.this);
 					return NeapolitanMessageResponse.newInstance(neapolitanHeartbeat.id(), toolbarHeight);
 				})
 				.subscribe(heartbeatHandler,

@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.ui.neapolitan;
 
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -47,7 +47,7 @@ class ProductManagementFragment : BaseFragment() {
     lateinit var storeId: String
 
     @Argument("All\$Paths", "SelectProductFromCampaign")
-    var storeCurrencyCode: String? = null
+    @JvmField var storeCurrencyCode: String? = null
 
     @Inject
     lateinit var contentStudioViewModelFactory: GenericViewModelFactory<ContentStudioViewModel>

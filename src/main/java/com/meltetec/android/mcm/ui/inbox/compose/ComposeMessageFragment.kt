@@ -96,7 +96,7 @@ class ComposeMessageFragment : BaseFragment(), AttachmentUploadListener {
 
     @Argument
     @ParcelableArgument
-    var preselectedContactInfo: PreselectedContact? = null
+    @JvmField var preselectedContactInfo: PreselectedContact? = null
 
     @Argument
     lateinit var source: String

@@ -118,11 +118,11 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
 
     @Argument
     @ParcelableArgument
-    var fromNameOptions: InboxInfo.Settings.FromNameOptions? = null
+    @JvmField var fromNameOptions: InboxInfo.Settings.FromNameOptions? = null
 
     @Argument
     @ParcelableArgument
-    var defaultFromNameSetting: FromNameSetting? = null
+    @JvmField var defaultFromNameSetting: FromNameSetting? = null
 
     @State
     var selectedFromName: FromNameSetting? = null

@@ -51,7 +51,7 @@ class MessageSettingsBottomSheetFragment : BottomSheetDialogFragment() {
 
     @Argument @ParcelableArgument lateinit var defaultFromName: FromNameSetting
     @Argument @ParcelableArgument lateinit var fromNameOptions: InboxInfo.Settings.FromNameOptions
-    @Argument var includeOptOutFooter = false
+    @Argument @JvmField var includeOptOutFooter = false
 
     /**
      * Stays null until the user picks a from name, and then overrides defaultFromName. It is kept

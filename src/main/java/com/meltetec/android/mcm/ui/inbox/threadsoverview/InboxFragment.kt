@@ -68,7 +68,7 @@ class InboxFragment : BaseFragment(), InboxThreadListener {
     internal lateinit var path: String
 
     @Argument("MessageNotification")
-    var threadIdToOpen: String? = null
+    @JvmField var threadIdToOpen: String? = null
 
     @Inject
     lateinit var viewModelFactory: InboxViewModel.Factory
