@@ -3,7 +3,7 @@
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
- * campaigns, outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
+ * campaigns, outreaches (the campaigns tab), the account details of the API root, reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
@@ -71,6 +71,11 @@ class ApiStandIn : HttpHandler {
     private fun route(store: Store, method: String, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         val p = path + List(4) { "" }
         return when {
+            p[0] == "" && method == "GET" -> 200 to store.profile.deepCopy().apply {
+                addProperty("account_id", "a" + get("user_id").asString)
+                addProperty("login_id", get("user_id").asLong)
+                addProperty("total_subscribers", store.members.values.sumOf { it.size })
+            }
             p[0] == "mobile-apps" && p[2] == "" && method == "GET" -> 200 to root(store, query["flags"])
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
             p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)

@@ -129,6 +129,10 @@ public interface ApiV3WebService {
             "social_post,website,survey,customer_journey,sms,email-touchpoint")
     Observable<CampaignResponse> lastSentCampaign();
 
+    /** The account that [apiKey] belongs to (the API root); the key goes in the request's auth header. */
+    @GET("/3.0/")
+    rx.Observable<com.meltetec.android.mcm.api.value.AccountDetails> getAccountDetails(@retrofit2.http.Tag String apiKey);
+
     @GET("/3.0/dashboard/homepage")
     Observable<HomepageData> homepageData();
 

@@ -160,6 +160,21 @@ public abstract class MCMAccount extends BaseAccount {
                 .canSend(true);
     }
 
+    /** Static: starts a builder from an account's details, with the same fixed flags as the OAuth token form. */
+    public static Builder buildUpon(BaseAccount account) {
+        return builder()
+                .accountName(account.accountName())
+                .role(account.role())
+                .proEnabled(account.proEnabled())
+                .lastLogin(account.lastLogin())
+                .totalSubscribers(account.totalSubscribers())
+                .contact(account.contact())
+                .isEcommerceAccount(false)
+                .wholeAudience(false)
+                .canImport(false)
+                .canSend(true);
+    }
+
     /**
      * Matches on apikey alone, not full equality; null or a non-MCMAccount gives false. A null
      * apikey on obj throws unless obj is this instance.

@@ -94,8 +94,9 @@ class BarcodeFragment : BaseFragment() {
         startCameraSource()
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun getBarcodeOverlay(): GraphicOverlay<BarcodeGraphic> {
-        return binding.graphicOverlay
+        return binding.graphicOverlay as GraphicOverlay<BarcodeGraphic>
     }
 
     /**

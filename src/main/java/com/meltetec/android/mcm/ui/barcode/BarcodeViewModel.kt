@@ -35,7 +35,7 @@ class BarcodeViewModel @Inject constructor(private val barcodeModel: BarcodeMode
     // The processor must be set on the model before the source is built around
     // barcodeModel.detector; MultiProcessor gives each detected barcode its own tracker drawing on
     // this overlay.
-    barcodeModel.detectorProcessor = MultiProcessor.Builder(BarcodeTrackerFactory(graphicOverlay)).build()
+    barcodeModel.setDetectorProcessor(MultiProcessor.Builder(BarcodeTrackerFactory(graphicOverlay)).build())
     return CameraSource.Builder(context, barcodeModel.detector)
             .setFacing(CameraSource.CAMERA_FACING_BACK)
             .setRequestedPreviewSize(1600, 1024)

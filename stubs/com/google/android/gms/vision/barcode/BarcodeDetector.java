@@ -1,0 +1,57 @@
+// Stand-in for Google Mobile Vision's BarcodeDetector (play-services-vision, not served by the registry): QR codes
+// are decoded from each frame's luminance plane by ZXing.
+package com.google.android.gms.vision.barcode;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.SparseArray;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.Frame;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+public class BarcodeDetector extends Detector<Barcode> {
+    private final int formats;
+
+    BarcodeDetector(int formats) {
+        this.formats = formats;
+    }
+
+    @Override
+    public SparseArray<Barcode> detect(Frame frame) {
+        SparseArray<Barcode> found = new SparseArray<>();
+        if ((formats & Barcode.QR_CODE) == 0) return found;
+        byte[] bytes = new byte[frame.data.remaining()];
+        frame.data.duplicate().get(bytes);
+        try {
+            Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new PlanarYUVLuminanceSource(bytes, frame.width, frame.height, 0, 0, frame.width, frame.height, false))));
+            Rect box = new Rect(frame.width, frame.height, 0, 0);
+            for (ResultPoint point : result.getResultPoints()) box.union((int) point.getX(), (int) point.getY());
+            found.put(result.getText().hashCode(), new Barcode(Barcode.QR_CODE, result.getText(), box));
+        } catch (ReaderException e) {
+            // No code in this frame.
+        }
+        return found;
+    }
+
+    public static class Builder {
+        private int formats;
+
+        public Builder(Context context) {}
+
+        public Builder setBarcodeFormats(int formats) {
+            this.formats = formats;
+            return this;
+        }
+
+        public BarcodeDetector build() {
+            return new BarcodeDetector(formats);
+        }
+    }
+}
