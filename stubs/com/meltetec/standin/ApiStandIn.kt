@@ -3,7 +3,8 @@
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
- * campaigns, outreaches (the campaigns tab), the account details of the API root, reports, the homepage dashboard and its activity feed and orders, and
+ * campaigns, outreaches (the campaigns tab), the account details of the API root, verified domains, inbox threads
+ * and their labels, reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
@@ -26,6 +27,9 @@ class ApiStandIn : HttpHandler {
     companion object {
         /** Where the app's Twirp client sends its calls, under the same server. */
         const val TWIRP = "/autolyse/index.php/twirp/"
+
+        /** The code that a domain's verification email holds. */
+        const val DOMAIN_CODE = "314159"
     }
 
     private val gson = Gson()
@@ -38,6 +42,8 @@ class ApiStandIn : HttpHandler {
         val campaigns = mutableListOf<JsonObject>()
         val feed = mutableListOf<JsonObject>()
         val flags = JsonObject()
+        val domains = mutableListOf<JsonObject>()
+        val threads = mutableListOf<JsonObject>()
         var nextId = 1000
     }
 
@@ -72,11 +78,13 @@ class ApiStandIn : HttpHandler {
         val p = path + List(4) { "" }
         return when {
             p[0] == "" && method == "GET" -> 200 to store.profile.deepCopy().apply {
-                addProperty("account_id", "a" + get("user_id").asString)
+                addProperty("account_id", "acct-" + get("user_id").asString)
                 addProperty("login_id", get("user_id").asLong)
                 addProperty("total_subscribers", store.members.values.sumOf { it.size })
             }
             p[0] == "mobile-apps" && p[2] == "" && method == "GET" -> 200 to root(store, query["flags"])
+            p[0] == "verified-domains" -> domains(store, method, p[1], p[3], body)
+            p[0] == "inbox" && p[1] != "" -> inbox(store, p.drop(2).filter { it.isNotEmpty() }, query, body)
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
             p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)
             p[0] == "activity-feed" && p[1] == "chimp-chatter" ->
@@ -246,6 +254,67 @@ class ApiStandIn : HttpHandler {
         add("recipients", obj("list_id" to campaign["list_id"].asString))
         add("settings", obj("title" to "${campaign["title"].asString} (copy)", "subject_line" to campaign["subject_line"].asString))
     })
+
+    /** An audience's inbox: a message sent to a contact opens a thread; threads carry labels, found by name. */
+    private fun inbox(store: Store, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        val thread = path.getOrNull(1)?.let { id -> store.threads.firstOrNull { it["thread_id"].asString == id } }
+        return when {
+            path == listOf("actions", "send-message") -> {
+                val content = body["message_content"].asJsonObject
+                val sent = thread(store, body["thread_id"]?.takeIf { it.isJsonPrimitive }?.asString)
+                    ?: obj("thread_id" to "t${store.nextId++}", "status" to "new", "has_messages" to true, "medium" to content["medium"].asString,
+                        "subject" to (content["subject"]?.takeIf { it.isJsonPrimitive }?.asString ?: ""), "labels" to JsonArray(),
+                        "contact" to obj("id" to (body["contact_id"]?.asString ?: "")),
+                        "can_send_clearance" to obj("ok" to true, "code" to 0, "reason" to "")).also { store.threads += it }
+                val message = obj("id" to "m${store.nextId++}", "direction" to "OUTBOUND", "subject" to sent["subject"].asString,
+                    "content" to obj("presentation" to "TEXT", "body" to content["body"].asString))
+                sent.addProperty("message_count", (sent["message_count"]?.asInt ?: 0) + 1)
+                200 to obj("message" to message, "thread" to sent)
+            }
+            path == listOf("label-search") -> {
+                val labels = store.threads.flatMap { it["labels"].asJsonArray }.distinct()
+                    .filter { it.asJsonObject["name"].asString.contains(query["name"].orEmpty(), ignoreCase = true) }
+                200 to obj("labels" to JsonArray().apply { labels.forEach { add(it) } }, "total_items" to labels.size)
+            }
+            thread == null -> notFound()
+            path.size == 2 -> 200 to thread
+            path.drop(2) == listOf("actions", "update-labels") -> {
+                val labels = thread["labels"].asJsonArray
+                body["labels"].asJsonArray.map { it.asJsonObject }.forEach { update ->
+                    val name = update["name"].asString
+                    labels.filter { it.asJsonObject["name"].asString == name }.forEach { labels.remove(it) }
+                    if (update["status"].asString == "active") labels.add(obj("name" to name, "id" to name.lowercase()))
+                }
+                204 to JsonObject()
+            }
+            else -> notFound()
+        }
+    }
+
+    private fun thread(store: Store, id: String?) = id?.let { store.threads.firstOrNull { t -> t["thread_id"].asString == it } }
+
+    /** Sending a verification email adds its domain; the code in that email is DOMAIN_CODE. */
+    private fun domains(store: Store, method: String, name: String, action: String, body: JsonObject): Pair<Int, JsonElement> {
+        val domain = store.domains.firstOrNull { it["domain"].asString == name }
+        return when {
+            name == "" && method == "GET" -> 200 to obj("domains" to JsonArray().apply { store.domains.forEach { add(it) } })
+            name == "" && method == "POST" -> {
+                val email = body["verification_email"].asString
+                val added = obj("domain" to email.substringAfter("@"), "verified" to false, "authenticated" to false,
+                    "status" to "VERIFICATION_IN_PROGRESS", "verification_email" to email,
+                    "is_free_email_provider" to (email.substringAfter("@") in listOf("gmail.com", "yahoo.com", "outlook.com")))
+                store.domains.removeIf { it["domain"] == added["domain"] }
+                store.domains += added
+                200 to added
+            }
+            domain == null -> notFound()
+            method == "DELETE" -> { store.domains.remove(domain); 204 to JsonObject() }
+            action == "verify" && body["code"]?.asString == DOMAIN_CODE -> 200 to domain.apply {
+                addProperty("verified", true); addProperty("status", "VERIFIED")
+            }
+            else -> 400 to problem(400, "Invalid Resource", "The verification code is not valid.")
+        }
+    }
 
     private fun root(store: Store, flags: String?): JsonObject {
         val requested = JsonObject()

@@ -98,6 +98,9 @@ public final class AutoValueGson_AutoValueGsonTypeAdapterFactory extends AutoVal
       // requests for the same type therefore usually do not reach this method again.
       return (TypeAdapter<T>) AccountAvailabilityResponse.typeAdapter(gson);
     }
+    if (com.meltetec.android.mcm.api.value.AccountDetails.class.isAssignableFrom(rawType)) {
+      return (TypeAdapter<T>) com.meltetec.android.mcm.api.value.AccountDetails.typeAdapter(gson);
+    }
     if (AdEcomm.class.isAssignableFrom(rawType)) {
       return (TypeAdapter<T>) AdEcomm.typeAdapter(gson);
     }

@@ -1,0 +1,68 @@
+package com.meltetec.android.mcm.ui.inbox.labels
+
+import android.app.Application
+import android.os.Looper
+import com.meltetec.android.mcm.api.ApiV3KotlinWebService
+import com.meltetec.android.mcm.api.DebugAuthInterceptor
+import com.meltetec.android.mcm.api.DispatcherProvider
+import com.meltetec.android.mcm.api.value.inbox.InboxThread
+import com.meltetec.android.mcm.api.value.inbox.UpdateInboxThreadLabelsRequest.LabelUpdate
+import com.meltetec.android.mcm.data.InboxRepository
+import com.meltetec.android.mcm.gson
+import com.meltetec.android.mcm.mvvm.ResourceLiveData
+import com.meltetec.standin.StandInServers
+import com.meltetec.standin.StandInUsers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Editing a conversation's labels: its active labels load, saving adds and drops labels, a search finds them by name. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EditThreadLabelsJobTest {
+
+    private fun <T> ResourceLiveData<T>.awaitData(): T {
+        val until = System.currentTimeMillis() + 5000
+        while (value?.isSuccess != true && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return value!!.data().also { value = null }
+    }
+
+    @Test
+    fun savedLabelsBecomeTheThreadsActiveLabelsAndAreFoundBySearch() {
+        val account = StandInUsers.find("freddie")!!.accounts.single()
+        DebugAuthInterceptor.instance().setApiKey(StandInUsers.issueToken(account) + "-" + account.dataCenter)
+        val repository = InboxRepository(
+            Retrofit.Builder().baseUrl(StandInServers.start()).addConverterFactory(GsonConverterFactory.create(gson()))
+                .client(OkHttpClient.Builder().addInterceptor(DebugAuthInterceptor.instance()).build())
+                .build().create(ApiV3KotlinWebService::class.java)
+        )
+        val threadId = runBlocking {
+            repository.sendMessage("aud1", contactId = "c1", subject = "Your order", messageBody = "Thanks!",
+                fromNameSetting = null, includeConsentLink = false).thread.threadId
+        }
+        val active = ResourceLiveData<List<InboxThread.ThreadLabel>>()
+        val found = ResourceLiveData<List<InboxThread.ThreadLabel>>()
+        val saved = ResourceLiveData<Boolean>()
+        val viewModel = EditThreadLabelsViewModel(repository, active, found, saved, object : DispatcherProvider {})
+
+        viewModel.saveLabels("aud1", threadId, listOf(LabelUpdate("VIP", "active"), LabelUpdate("Wholesale", "active")))
+        saved.awaitData()
+        viewModel.saveLabels("aud1", threadId, listOf(LabelUpdate("Wholesale", "inactive")))
+        saved.awaitData()
+
+        viewModel.initialLoad("aud1", threadId)
+        assertEquals(listOf("VIP"), active.awaitData().map { it.name })
+        viewModel.searchLabels("aud1", threadId, " vi ")
+        assertEquals(listOf("VIP"), found.awaitData().map { it.name })
+    }
+}
