@@ -28,13 +28,14 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Config(application = Application::class)
 class EditThreadLabelsJobTest {
 
-    private fun <T> ResourceLiveData<T>.awaitData(): T {
+    /** Waits for the next successful value after [previous]. */
+    private fun <T> ResourceLiveData<T>.awaitData(previous: Any? = null): T {
         val until = System.currentTimeMillis() + 5000
-        while (value?.isSuccess != true && System.currentTimeMillis() < until) {
+        while ((value === previous || value?.isSuccess != true) && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        return value!!.data().also { value = null }
+        return value!!.data()
     }
 
     @Test
@@ -57,8 +58,9 @@ class EditThreadLabelsJobTest {
 
         viewModel.saveLabels("aud1", threadId, listOf(LabelUpdate("VIP", "active"), LabelUpdate("Wholesale", "active")))
         saved.awaitData()
+        val first = saved.value
         viewModel.saveLabels("aud1", threadId, listOf(LabelUpdate("Wholesale", "inactive")))
-        saved.awaitData()
+        saved.awaitData(first)
 
         viewModel.initialLoad("aud1", threadId)
         assertEquals(listOf("VIP"), active.awaitData().map { it.name })
