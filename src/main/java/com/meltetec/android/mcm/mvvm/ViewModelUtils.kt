@@ -133,3 +133,14 @@ fun <T> Flow<T>.toLoadable(stackTraceDogTag: Throwable = Throwable(), existingSt
         Timber.e(retrofitEx)
         emit(Loadable.Error(ex))
     }
+
+/**
+ * The view model of type [VM] kept by this owner (a back stack entry keeps it while it is on the
+ * stack); [factory] makes it the first time it is asked for.
+ */
+inline fun <reified VM : ViewModel> androidx.lifecycle.ViewModelStoreOwner.restorableViewModel(
+    crossinline factory: () -> VM
+): VM = androidx.lifecycle.ViewModelProvider(this, object : androidx.lifecycle.ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = factory() as T
+})[VM::class.java]

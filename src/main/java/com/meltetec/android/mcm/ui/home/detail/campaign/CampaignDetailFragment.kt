@@ -3095,7 +3095,7 @@ class CampaignDetailFragment : BaseFragment() {
 
                 NeapolitanEntry.EDIT -> {
                     // Set state to true so we can preload preview
-                    getEventViewModel(this).getUserEnteredNuniEditorLiveData().value = UserEnteredNuniEditor(true)
+                    getEventViewModel(this).userEnteredNuniEditorLiveData.value = UserEnteredNuniEditor(true)
 
                     // Show the loading state for campaign preview
                     showPreloadWebView()

@@ -135,7 +135,7 @@ class CampaignDetailUiItem(private val campaignDetailResponse: Campaign_Campaign
                         campaignDetailResponse.sendTime(),
                         DateFormatter.DateFormatType.MEDIUM,
                         true,
-                        true)?.toLowerCase(Locale.getDefault()))
+                        true)?.lowercase(Locale.getDefault()))
     }
 
     fun outreachStatus(): OutreachStatus = OutreachStatus.fromString(campaignDetailResponse.status())

@@ -421,7 +421,7 @@ class CampaignDetailViewModel @Inject constructor(
                 if (previewUrl == null) {
                     view.setPreviewError()
                 } else {
-                    view.loadTemplatePreviewUrl(previewUrl.url().toString())
+                    view.loadTemplatePreviewUrl(previewUrl.toUrl().toString())
                 }
             }
         }

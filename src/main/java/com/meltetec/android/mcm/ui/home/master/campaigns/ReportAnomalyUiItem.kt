@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics.Recommendation
+import com.meltetec.android.mcm.ui.home.detail.report.Campaign_ReportDetail
 import mailchimp.reporting.anomaly_detection.v1.Anomaly
 
 /**
@@ -16,6 +17,7 @@ data class ReportAnomalyUiItem(
     val canTakeActions: Boolean = false,
     val accountUserId: String = "",
     val userConsentedToSurveys: Boolean = false,
+    val campaign: Campaign_ReportDetail? = null,
 ) {
     enum class CallToAction(@StringRes val buttonStringResId: Int, val analyticsRecommendation: Recommendation) {
         RESEND_NON_OPENERS(R.string.anomaly_action_resend, Recommendation.RESEND_TO_NON_OPENERS),

@@ -28,7 +28,7 @@ import rx.functions.Action1
 import timber.log.Timber
 
 class DeleteCampaignDialog : BaseDialogFragment() {
-  companion object
+  companion object {}
 
   lateinit var title: TextView
   lateinit var mainContainer: LinearLayout
@@ -52,11 +52,11 @@ class DeleteCampaignDialog : BaseDialogFragment() {
   /**
    * This stays -1 when the argument is absent, and it is read only on the campaign path.
    */
-  @Argument("Campaign") var webId: Int = -1
-  @Argument("Automation") var automationWorkflowId: String? = null
-  @Argument("Automation") var automationEmailWorkflowId: String? = null
-  @Argument("Campaign") var campaignId: String? = null
-  @Argument("Campaign", "Automation") var contentType: String? = null
+  @Argument("Campaign") @JvmField var webId: Int = -1
+  @Argument("Automation") @JvmField var automationWorkflowId: String? = null
+  @Argument("Automation") @JvmField var automationEmailWorkflowId: String? = null
+  @Argument("Campaign") @JvmField var campaignId: String? = null
+  @Argument("Campaign", "Automation") @JvmField var contentType: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -145,7 +145,7 @@ class DeleteCampaignDialog : BaseDialogFragment() {
    * campaignDeleted() subscribers.
    */
   fun deleteDataResourceView(): SnackbarResourceView<Irrelevant> {
-    return object : SnackbarResourceView<Irrelevant> {
+    return object : SnackbarResourceView<Irrelevant>() {
       override fun snackbarAnchor(): LinearLayout = mainContainer
 
       override fun showProgress(progress: Boolean) {

@@ -61,7 +61,7 @@ class EditMetadataDialog<T> : BaseDialogFragment() {
         val outreachType = args.getString(ARG_OUTREACH_TYPE)!!
         val status = args.getString(ARG_STATUS)!!
         // Analytics uses the enum constant's serialized name when it has one
-        val key = type.declaringClass.getField(type.name).let { enumField ->
+        val key = type.declaringJavaClass.getField(type.name).let { enumField ->
             enumField.getAnnotation(SerializedName::class.java)?.value ?: type.name
         }
         Analytics.outreachMetadataEdited(analyticsId, outreachType, status, key)
@@ -76,7 +76,7 @@ class EditMetadataDialog<T> : BaseDialogFragment() {
     }
 
     fun saveResourceView(): SnackbarResourceView<T> = object :
-        SnackbarResourceView<T> {
+        SnackbarResourceView<T>() {
         override fun snackbarAnchor(): ViewGroup = metaDataContainer
 
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not jump while
@@ -120,7 +120,7 @@ class EditMetadataDialog<T> : BaseDialogFragment() {
         val args = requireArguments()
         // The name is lowercased so it reads naturally mid-sentence in the error message. The
         // title is then re-cased per locale by titlecaseAll.
-        val metadataType = getString(metadataType().nameResId()).toLowerCase(Locale.getDefault())
+        val metadataType = getString(metadataType().nameResId).lowercase(Locale.getDefault())
         val dialog = AlertDialog.Builder(requireActivity())
             .setView(layout)
             .setTitle(
@@ -235,7 +235,7 @@ class EditMetadataDialog<T> : BaseDialogFragment() {
             clazz: Class<T>,
             status: String,
             outreachType: String
-        ): EditMetadataDialog<*> = newInstance(
+        ): EditMetadataDialog<T> = newInstance(
             id,
             defaultValue,
             type,

@@ -128,7 +128,7 @@ class ResendCampaignViewModel @Inject constructor(
 
   fun getTemplatePreviewUrl(templateId: String): String? {
     // Returns null when the repository has no preview for the template or the preview has no url.
-    return templatesRepository.getTemplatePreviewUrl(templateId)?.url()?.toString()
+    return templatesRepository.getTemplatePreviewUrl(templateId)?.toUrl()?.toString()
   }
 
   override fun onCleared() {

@@ -80,7 +80,7 @@ class ResendNonOpenersViewModel @Inject constructor(val resendRepository: Resend
   }
 
   fun getTemplatePreviewUrl(templateId: String): String {
-    return templatesRepository.getTemplatePreviewUrl(templateId)!!.url().toString()
+    return templatesRepository.getTemplatePreviewUrl(templateId)!!.toUrl().toString()
   }
 
   data class ResendReplicate(

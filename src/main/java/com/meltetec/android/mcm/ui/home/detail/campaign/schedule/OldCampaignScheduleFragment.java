@@ -124,7 +124,7 @@ public class OldCampaignScheduleFragment extends BaseFragment
     }
 
     public final void setupViews() {
-        subtitleView.setText(getString(R.string.pre_flight_send_subtitle, campaign.listName, campaign.recipientCountString));
+        subtitleView.setText(getString(R.string.pre_flight_send_subtitle, campaign.getListName(), campaign.getRecipientCountString()));
         // The lambdas read scheduledTime when the click happens, so each picker opens on the
         // current choice. Months go back to 0-based for DatePicker here.
         RxView.clicks(dateView).subscribe(o -> showDatePicker(scheduledTime.getYear(), scheduledTime.getMonthOfYear()-1, scheduledTime.getDayOfMonth()));
@@ -133,7 +133,7 @@ public class OldCampaignScheduleFragment extends BaseFragment
 
         // Scheduling starts only after a completed press-and-hold. It sends whatever scheduledTime
         // holds at that moment.
-        scheduleButton.pressHoldSucceeded().subscribe(o -> viewModel.scheduleCampaign(campaign.id, scheduledTime));
+        scheduleButton.pressHoldSucceeded().subscribe(o -> viewModel.scheduleCampaign(campaign.getId(), scheduledTime));
     }
 
 
@@ -163,7 +163,7 @@ public class OldCampaignScheduleFragment extends BaseFragment
 
     @Override public boolean onBackPressed() {
         // Records the cancel event before normal back handling runs.
-        mcmAnalytics.logDynamicEvent(new McmEcsEvent.CancelScheduledEmailButtonTapped(campaign.webId, campaign.status));
+        mcmAnalytics.logDynamicEvent(new McmEcsEvent.CancelScheduledEmailButtonTapped(campaign.getWebId(), campaign.getStatus()));
         return super.onBackPressed();
     }
 
@@ -181,11 +181,11 @@ public class OldCampaignScheduleFragment extends BaseFragment
                 scheduleButton.setProgress(active);
             }
             @Override public void showData(CampaignScheduleActionUiItem data) {
-                Analytics.INSTANCE.outreachScheduled(campaign.id, campaign.type, campaign.status);
-                mcmAnalytics.logDynamicEvent(new McmEcsEvent.ScheduleEmailButtonScheduleTapped(campaign.webId, campaign.status));
+                Analytics.INSTANCE.outreachScheduled(campaign.getId(), campaign.getType(), campaign.getStatus());
+                mcmAnalytics.logDynamicEvent(new McmEcsEvent.ScheduleEmailButtonScheduleTapped(campaign.getWebId(), campaign.getStatus()));
                 // Navigation uses the schedule time returned in the result, not the locally picked
                 // value.
-                featureNavigator.goToSentOutreachFromSchedule(OldCampaignScheduleFragment.this, campaign.id, data.getScheduleTime(), campaign.name);
+                featureNavigator.goToSentOutreachFromSchedule(OldCampaignScheduleFragment.this, campaign.getId(), data.getScheduleTime(), campaign.getName());
             }
 
             @Override

@@ -3,10 +3,7 @@ package com.meltetec.android.mcm.ui.home.detail.campaign.schedule;
 import com.meltetec.android.mcm.log.McmAnalytics;
 import com.meltetec.android.mcm.navigator.FeatureNavigator;
 
-import dagger.MembersInjector;
-
-public final class OldCampaignScheduleFragment_MembersInjector
-    implements MembersInjector<OldCampaignScheduleFragment> {
+public final class OldCampaignScheduleFragment_MembersInjector {
 
   /**
    * These static setters assign fields directly, so the injected fields cannot be private.

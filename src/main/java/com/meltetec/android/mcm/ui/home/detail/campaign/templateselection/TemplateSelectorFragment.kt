@@ -43,7 +43,7 @@ import com.squareup.picasso.Picasso
 
 import javax.inject.Inject
 
-import jp.wasabeef.transformers.picasso.BlurTransformation
+import jp.wasabeef.picasso.transformations.BlurTransformation
 
 import timber.log.Timber
 
@@ -158,8 +158,7 @@ class TemplateSelectorFragment : BaseFragment() {
     override fun onRestart() {
         super.onRestart()
         subscribeToEvents(
-            this,
-            getEventViewModel().getTemplateSelectedLiveData()
+            getEventViewModel().templateSelectedLiveData
         ) { event -> createOrUpdateCampaignWithTemplate(event.template) }
     }
 
@@ -235,7 +234,7 @@ class TemplateSelectorFragment : BaseFragment() {
         if (PATH_EXISTING_CAMPAIGN == path) {
             // On the existing-campaign path the result goes to the shared event model before
             // popping back, instead of opening campaign detail.
-            getEventViewModel().getTemplateSelectedLiveData().value =
+            getEventViewModel().templateSelectedLiveData.value =
                 TemplateSelected(template)
             navigator.popToTargetFragmentOrRoot(this)
         } else {
@@ -264,7 +263,7 @@ class TemplateSelectorFragment : BaseFragment() {
                 val previewUrlString = viewModel.generateTemplatePreviewUrl(template)
                 if (previewUrlString != null) {
                     navigator.goToWebviewFromSelectablePreview(
-                        fromFragment = this, url = previewUrlString.url().toString(),
+                        fromFragment = this, url = previewUrlString.toUrl().toString(),
                         title = getString(R.string.template_selection_web_preview),
                         subtitle = template.name
                             ?: "",

@@ -42,6 +42,13 @@ public final class TemplatesRepository_Factory implements Factory<TemplatesRepos
     return new TemplatesRepository_Factory(webServiceProvider, currentAccountProvider, resourcesProvider, authRedirectBaseUrlProvider);
   }
 
+  public static TemplatesRepository_Factory create(javax.inject.Provider<ApiV3WebService> webServiceProvider,
+      javax.inject.Provider<MCMAccount> currentAccountProvider, javax.inject.Provider<Resources> resourcesProvider,
+      javax.inject.Provider<String> authRedirectBaseUrlProvider) {
+    return create(dagger.internal.Providers.asDaggerProvider(webServiceProvider), dagger.internal.Providers.asDaggerProvider(currentAccountProvider),
+        dagger.internal.Providers.asDaggerProvider(resourcesProvider), dagger.internal.Providers.asDaggerProvider(authRedirectBaseUrlProvider));
+  }
+
   /**
    * Arguments go to the constructor in this order: web service, account, resources, redirect URL.
    * Callers of either path must keep that order.

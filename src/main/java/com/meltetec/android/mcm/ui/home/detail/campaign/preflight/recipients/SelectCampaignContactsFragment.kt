@@ -81,7 +81,7 @@ class SelectCampaignContactsFragment : BaseFragment() {
      */
     override fun inputMode(): Int = SOFT_INPUT_ADJUST_RESIZE
 
-    companion object
+    companion object {}
 
     /**
      * Order matters: restoreInstanceState swaps in the saved selection object, so both adapters
@@ -228,8 +228,8 @@ class SelectCampaignContactsFragment : BaseFragment() {
         ViewUtils.hideKeyboard(binding.containerSCSF)
     }
 
-    private fun hasSelectedItems() = multipleSelectableItemsAdapterState.selectedItems.isNotEmpty()
-    private fun selectedItems() = multipleSelectableItemsAdapterState.selectedItems
+    private fun hasSelectedItems() = multipleSelectableItemsAdapterState.getSelectedItems().isNotEmpty()
+    private fun selectedItems() = multipleSelectableItemsAdapterState.getSelectedItems()
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

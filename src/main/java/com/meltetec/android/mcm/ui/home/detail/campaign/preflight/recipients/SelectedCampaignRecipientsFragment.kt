@@ -64,7 +64,7 @@ class SelectedCampaignRecipientsFragment : BaseFragment() {
             recipientsAdapter.memberClick()
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    navigator.goToContactDetail(this@SelectedCampaignRecipientsFragment, it.id(), audienceId)
+                    navigator.goToContactDetail(this@SelectedCampaignRecipientsFragment, it.id()!!, audienceId)
                 }
         }
     }

@@ -16,10 +16,10 @@ class SelectedCampaignRecipientsViewHolder(val containerView: View): RecyclerVie
         // The holder's view must be a TwoLineCell; any other view fails this cast.
         containerView as TwoLineCell
         containerView.run {
-            setPrimaryText(
+            primaryText = (
                 contactUiItem.fullName(context)
             )
-            setSecondaryText(
+            secondaryText = (
                 contactUiItem.email()
             )
 

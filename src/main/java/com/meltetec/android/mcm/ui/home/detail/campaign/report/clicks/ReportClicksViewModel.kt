@@ -99,9 +99,9 @@ class ReportClicksViewModel @AssistedInject constructor(
                     reportClicksState.update {
                         it.copy(
                             clicksAnomaly = ReportAnomalyUiItem(
-                                reportAnomaly = clicksAnomaly,
-                                enableFetchClicks = enabledAdvanceMode,
-                                currentUserId = currentAccount.userId().toString()
+                                anomaly = clicksAnomaly,
+                                userConsentedToSurveys = enabledAdvanceMode,
+                                accountUserId = currentAccount.userId().toString()
                             )
                         )
                     }
@@ -126,7 +126,7 @@ class ReportClicksViewModel @AssistedInject constructor(
                     // means only an anomaly that is already loaded receives it.
                     it.copy(
                         campaign = campaignReport,
-                        clicksAnomaly = it.clicksAnomaly?.copy(campaignReport = campaignReport)
+                        clicksAnomaly = it.clicksAnomaly?.copy(campaign = campaignReport)
                     )
                 }
             }, {
@@ -134,7 +134,7 @@ class ReportClicksViewModel @AssistedInject constructor(
                 reportClicksState.update {
                     it.copy(
                         campaign = null,
-                        clicksAnomaly = it.clicksAnomaly?.copy(campaignReport = null)
+                        clicksAnomaly = it.clicksAnomaly?.copy(campaign = null)
                     )
                 }
             })

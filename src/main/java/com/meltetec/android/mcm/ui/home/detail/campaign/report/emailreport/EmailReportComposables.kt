@@ -263,8 +263,8 @@ fun ReportContent(
     val context = LocalContext.current
     // A null anomaly list is treated as empty. Only the first matching anomaly of each kind is
     // used.
-    val clickRateAnomaly = anomalies.orEmpty().find { it.isClickRateAnomaly() }
-    val unsubscriptionAnomaly = anomalies.orEmpty().find { it.isUnsubscriptionAnomaly() }
+    val clickRateAnomaly = anomalies.orEmpty().find { it.anomalyType == ReportAnomalyUiItem.CLICK_RATE }
+    val unsubscriptionAnomaly = anomalies.orEmpty().find { it.anomalyType == ReportAnomalyUiItem.UNSUB_RATE }
     // These values are shared with the header, the shortcuts and the chart so the sections line
     // up.
     val contentHorizontalPadding = 16.dp
@@ -790,7 +790,7 @@ fun OpensAndClickBarView(
                     Image(
                         painter = painterResource(id = R.drawable.ic_emergency),
                         contentDescription = stringResource(id = R.string.email_report_warning_desc),
-                        modifier = Modifier.padding(end = ExtendedTheme.spacing.S)
+                        modifier = Modifier.padding(end = 8.dp)
                     )
                 }
             } else null,
@@ -1193,7 +1193,7 @@ fun FAB(onClick: () -> Unit) {
             painter = painterResource(id = R.drawable.ic_menu),
             contentDescription = stringResource(R.string.menu_content_description),
             modifier = Modifier
-                .padding(DesignSize.Spacing.l)
+                .padding(16.dp)
         )
     }
 }

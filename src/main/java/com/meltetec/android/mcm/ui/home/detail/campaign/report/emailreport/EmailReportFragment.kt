@@ -15,7 +15,7 @@ class EmailReportFragment : BaseFragment() {
 
   @Argument @ParcelableArgument lateinit var origination: EmailReportOrigination
   @Argument lateinit var outreachId: String
-  @Argument var audienceId: String? = null
+  @Argument @JvmField var audienceId: String? = null
 
   @Inject lateinit var emailReportGraphFactory: EmailReportGraph.Factory
 

@@ -190,7 +190,7 @@ class EmailReportViewModel @AssistedInject constructor(
                         .map { anomaly ->
                             ReportAnomalyUiItem(
                                 anomaly = anomaly,
-                                isPersonalDataEnrichmentAllowed = isConsentedToPersonalData,
+                                userConsentedToSurveys = isConsentedToPersonalData,
                                 accountUserId = currentAccount.userId().toString(),
                             )
                         }

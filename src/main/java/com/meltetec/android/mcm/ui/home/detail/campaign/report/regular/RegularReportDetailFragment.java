@@ -41,6 +41,7 @@ import com.meltetec.android.mcm.ui.customview.charts.line.MCLineChart;
 import com.meltetec.android.mcm.ui.customview.component.IconItemView;
 import com.meltetec.android.mcm.ui.customview.component.OldPlainStatsView;
 import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignUrlAction;
+import com.meltetec.android.uicomponents.resourceproviders.TwoLineCellResourceProvider;
 import com.meltetec.android.mcm.ui.home.detail.campaign.preflight.recipients.ProgressDialogManager;
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.BaseReportDetailFragment;
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.delivery.DeliveryProgressLayout;
@@ -489,7 +490,7 @@ public class RegularReportDetailFragment
   }
 
   private void showUrlOptionsBottomSheet() {
-    ArrayList<CampaignUrlAction> options = new ArrayList<>(
+    ArrayList<TwoLineCellResourceProvider> options = new ArrayList<>(
         Arrays.asList(
             CampaignUrlAction.OPEN,
             CampaignUrlAction.COPY,

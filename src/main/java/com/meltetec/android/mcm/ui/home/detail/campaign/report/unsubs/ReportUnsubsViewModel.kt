@@ -76,8 +76,8 @@ class ReportUnsubsViewModel @AssistedInject constructor(
                 reportUnsubsAnomaly?.let {
                     val updatedAnomaly = ReportAnomalyUiItem(
                         anomaly = reportUnsubsAnomaly,
-                        ifCanTakeActions = ifTakeMeasuresPermissionAllowed,
-                        accountId = currentAccount.userId().toString()
+                        canTakeActions = ifTakeMeasuresPermissionAllowed,
+                        accountUserId = currentAccount.userId().toString()
                     )
                     // update retries until its change is applied, so writes from this io coroutine
                     // do not overwrite concurrent changes.

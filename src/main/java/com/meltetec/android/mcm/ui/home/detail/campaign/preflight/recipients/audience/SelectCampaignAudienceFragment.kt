@@ -31,8 +31,8 @@ class SelectCampaignAudienceFragment : BaseFragment() {
     @Inject lateinit var webService: ApiV3KotlinWebService
     @Inject lateinit var featureNavigator: FeatureNavigator
 
-    private lateinit var audienceListApiCall: PositionalPagedApiCall<Audience, Any>
-    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Any>
+    private lateinit var audienceListApiCall: MCAudienceListApiCall
+    private lateinit var pagingDelegate: PositionalPagingDelegate<Audience, Irrelevant>
     private lateinit var audienceListAdapter: SelectAudienceAdapter
 
     @SuppressLint("CheckResult")

@@ -11,7 +11,7 @@ import com.meltetec.android.mcm.R;
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.ecomm.pager.ReportDetailEcommProductUiItem;
 import com.squareup.picasso.Picasso;
 
-import jp.wasabeef.transformers.picasso.RoundedCornersTransformation;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 public class ReportDetailEcommProductViewHolder extends RecyclerView.ViewHolder {
     public final ImageView productImage;
