@@ -3,7 +3,7 @@
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
- * campaigns, outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
+ * campaigns (their send checklist, send, schedule and resend copy), outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
@@ -86,6 +86,11 @@ class ApiStandIn : HttpHandler {
             p[0] == "campaigns" && p[1] == "" -> 200 to page("campaigns", filtered(store, query).map { campaignView(store, it) }, query)
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "replicate" ->
                 find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
+            p[0] == "campaigns" && p[2] == "send-checklist" -> find(store.campaigns, p[1])?.let { 200 to checklist(store, it) } ?: notFound()
+            p[0] == "campaigns" && p[2] == "actions" && p[3] == "create-resend" ->
+                find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
+            p[0] == "campaigns" && p[2] == "actions" && (p[3] == "send" || p[3] == "schedule") ->
+                find(store.campaigns, p[1])?.let { send(store, it, body["schedule_time"]?.asString); 204 to JsonObject() } ?: notFound()
             p[0] == "campaigns" && method == "DELETE" ->
                 if (store.campaigns.removeIf { it["id"].asString == p[1] }) 204 to JsonObject() else notFound()
             p[0] == "campaigns" && p[2] == "" -> find(store.campaigns, p[1])?.let { 200 to campaignView(store, it) } ?: notFound()
@@ -241,6 +246,22 @@ class ApiStandIn : HttpHandler {
         add("recipients", obj("list_id" to campaign["list_id"].asString))
         add("settings", obj("title" to "${campaign["title"].asString} (copy)", "subject_line" to campaign["subject_line"].asString))
     })
+
+    private fun subscribed(store: Store, c: JsonObject) = store.members[c["list_id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
+
+    /** The send checklist: ready when the audience has subscribed contacts and the subject line is set. */
+    private fun checklist(store: Store, c: JsonObject): JsonObject {
+        val items = listOf("Recipients" to (subscribed(store, c) > 0), "Subject line" to c["subject_line"].asString.isNotBlank())
+        return obj("is_ready" to items.all { it.second }, "items" to items.mapIndexed { i, (heading, ok) ->
+            obj("id" to i + 1, "heading" to heading, "details" to if (ok) "" else "$heading missing", "type" to if (ok) "success" else "error") })
+    }
+
+    /** Sends the campaign to its audience's subscribed contacts now, or schedules it for [at]. */
+    private fun send(store: Store, c: JsonObject, at: String?) {
+        c.addProperty("status", if (at == null) "sent" else "schedule")
+        c.addProperty("send_time", at ?: Instant.now().toString())
+        if (at == null) c.addProperty("emails_sent", subscribed(store, c))
+    }
 
     private fun root(store: Store, flags: String?): JsonObject {
         val requested = JsonObject()
