@@ -2,7 +2,7 @@
  * Stand-in for the app's main API (paths under /3.0; not the real service): each signed-in account (StandInUsers,
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
- * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
+ * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members and their notes,
  * campaigns, outreaches (the campaigns tab), reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
@@ -35,6 +35,7 @@ class ApiStandIn : HttpHandler {
     private class Store(val profile: JsonObject) {
         val lists = mutableListOf<JsonObject>()
         val members = HashMap<String, MutableList<JsonObject>>()
+        val notes = HashMap<String, MutableList<JsonObject>>()
         val campaigns = mutableListOf<JsonObject>()
         val feed = mutableListOf<JsonObject>()
         val flags = JsonObject()
@@ -69,7 +70,7 @@ class ApiStandIn : HttpHandler {
     }
 
     private fun route(store: Store, method: String, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
-        val p = path + List(4) { "" }
+        val p = path + List(6) { "" }
         return when {
             p[0] == "mobile-apps" && p[2] == "" && method == "GET" -> 200 to root(store, query["flags"])
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
@@ -79,6 +80,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
             p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
+            p[0] == "lists" && p[2] == "members" && p[4] == "notes" -> notes(store, method, p[3], query, body)
             p[0] == "lists" && p[2] == "members" -> members(store, method, p[1], p[3], query, body)
             p[0] == "lists" && p[2] == "activity" -> find(store.lists, p[1])?.let { 200 to activity(store, it, query) } ?: notFound()
             p[0] == "lists" && p[2] == "growth-history" -> find(store.lists, p[1])?.let { 200 to growth(store, it) } ?: notFound()
@@ -218,6 +220,15 @@ class ApiStandIn : HttpHandler {
             "PATCH", "PUT" -> { body.entrySet().forEach { (k, v) -> member.add(k, v) }; 200 to member }
             else -> 200 to member
         }
+    }
+
+    /** A contact's notes, newest first; a new one is the signed-in user's. */
+    private fun notes(store: Store, method: String, hash: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        if (store.members.values.none { list -> list.any { it["id"].asString == hash } }) return notFound()
+        val notes = store.notes.getOrPut(hash) { mutableListOf() }
+        if (method != "POST") return 200 to page("notes", notes.reversed(), query)
+        return 200 to obj("note_id" to store.nextId++, "note" to body["note"].asString,
+            "created_by" to store.profile["username"].asString, "updated_at" to Instant.now().toString()).also { notes.add(it) }
     }
 
     private fun newCampaign(store: Store, body: JsonObject): JsonObject {

@@ -28,13 +28,13 @@ class CustomerJourneyReportFragment : BaseFragment() {
     lateinit var journeyWebId: String
 
     @Argument
-    var journeyCreatedTime: DateTime? = null
+    @JvmField var journeyCreatedTime: DateTime? = null
 
     @Argument
     lateinit var journeyStatus: String
 
     @Argument
-    var screenSource: BaseGeneratedAnalytics.ScreenSource? = null
+    @JvmField var screenSource: BaseGeneratedAnalytics.ScreenSource? = null
 
     private lateinit var navGraph: List<NavigationGraph>
 

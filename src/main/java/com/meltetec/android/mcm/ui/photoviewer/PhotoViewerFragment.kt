@@ -18,7 +18,7 @@ class PhotoViewerFragment :
     lateinit var images: ArrayList<LocalOrRemoteImage>
 
     @Argument
-    var position: Int = 0
+    @JvmField var position: Int = 0
 
     val binding by viewBinding(FragmentPhotoViewerBinding::inflate)
 

@@ -19,7 +19,7 @@ class SmsReportFragment : BaseFragment() {
   lateinit var outreachId: String
 
   @Argument
-  var audienceId: String? = null
+  @JvmField var audienceId: String? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -162,18 +162,18 @@ class AddEditContactFragment : BaseFragment(),
     )
     @ParcelableArgument
     @State
-    var selectedAudience: Audience? = null
+    @JvmField var selectedAudience: Audience? = null
 
     @Path
     lateinit var path: String
 
     @Argument("ContactScanning")
     @ParcelableArgument
-    var scannedContactInfo: ScannedContactInfo? = null
+    @JvmField var scannedContactInfo: ScannedContactInfo? = null
 
     @Argument("ContactScanning")
     @ParcelableArgument
-    var image: Uri? = null
+    @JvmField var image: Uri? = null
 
     /**
      * Bound only on the "ContactsApp" path, and read only by importContactFromApp.
@@ -185,7 +185,7 @@ class AddEditContactFragment : BaseFragment(),
     private lateinit var addContactBinding: ViewAddContactTagsBinding
 
     @Argument("Widget")
-    var widgetId: Int? = null
+    @JvmField var widgetId: Int? = null
 
     // endregion
 

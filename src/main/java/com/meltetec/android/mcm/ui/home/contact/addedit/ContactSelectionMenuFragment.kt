@@ -56,10 +56,10 @@ class ContactSelectionMenuFragment : BaseFragment() {
 
     @Argument
     @ParcelableArgument
-    var selectedAudience: Audience? = null
+    @JvmField var selectedAudience: Audience? = null
 
     @Argument("ImportPromo")
-    var autoStartImport: Boolean = false
+    @JvmField var autoStartImport: Boolean = false
 
     /**
      * This flag is saved in instance state so the promo auto-start runs once, not again after

@@ -21,7 +21,7 @@ class AssignFileColumnBottomSheetFragment : BaseBottomSheetDialogFragment() {
     lateinit var audienceFields: ArrayList<SelectableAudienceField>
 
     @Argument
-    var selectedFieldId: String? = null
+    @JvmField var selectedFieldId: String? = null
 
     private val createNewFieldSubject = PublishSubject.create<Irrelevant>()
 

@@ -710,7 +710,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
                             null
                         }
                     } as FileImportCreateErrorResponse?
-                    val errorType = importCreationReceived?.getFirstFileImportError()?.errorType
+                    val errorType = importCreationReceived?.firstFileImportError?.errorType
                     if (errorType == null) {
                         Timber.e("Unknown file import 400 error $importCreationReceived")
                     }

@@ -45,9 +45,9 @@ class FileImportColumnMatchingFragment : BaseFragment() {
 
   @Argument lateinit var listId: String
   @Argument lateinit var importId: String
-  @Argument var isTagged = false
-  @Argument var isGrouped = false
-  @Argument var updateExisting = false
+  @Argument @JvmField var isTagged = false
+  @Argument @JvmField var isGrouped = false
+  @Argument @JvmField var updateExisting = false
   @Argument lateinit var listName: String
   @Argument lateinit var audienceGroups: ArrayList<InterestCategory>
 

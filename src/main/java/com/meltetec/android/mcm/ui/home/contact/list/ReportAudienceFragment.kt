@@ -45,7 +45,7 @@ class ReportAudienceFragment : BaseFragment() {
     private val onItemClickPublisher = PublishSubject.create<ContactUiItem>()
 
     @Argument
-    var audienceHeaderDescription: Int = -1
+    @JvmField var audienceHeaderDescription: Int = -1
 
     @Inject
     lateinit var webservice: ApiV3KotlinWebService

@@ -43,13 +43,13 @@ class ContactNoteFragment : BaseFragment() {
 
     @Argument("EditNote")
     @ParcelableArgument
-    var note: Note? = null
+    @JvmField var note: Note? = null
 
     @Argument
     lateinit var analyticsSource: String
 
     @Path
-    var path: String? = null
+    @JvmField var path: String? = null
 
     val binding by viewBinding(FragmentContactNoteBinding::inflate)
 

@@ -54,7 +54,7 @@ class CameraScanningFragment : BaseFragment() {
     val binding by viewBinding(FragmentCameraScanningBinding::inflate)
 
     @Inject lateinit var cameraScanningViewModel: CameraScanningViewModel
-    @Argument @ParcelableArgument var defaultAudience: Audience? = null
+    @Argument @ParcelableArgument @JvmField var defaultAudience: Audience? = null
     @Inject lateinit var featureNavigator: FeatureNavigator
 
     lateinit var cameraDelegate: CameraDelegate

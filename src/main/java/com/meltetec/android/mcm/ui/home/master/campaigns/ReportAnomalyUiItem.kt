@@ -43,8 +43,9 @@ data class ReportAnomalyUiItem(
     val positiveFeedbackSurveyUrl: String get() = feedbackSurveyUrl(helpful = true)
     val negativeFeedbackSurveyUrl: String get() = feedbackSurveyUrl(helpful = false)
 
-    private fun feedbackSurveyUrl(helpful: Boolean) =
-        "$FEEDBACK_SURVEY_URL?helpful=$helpful&user=$accountUserId&campaign=${outreachId()}&type=${anomaly.type}"
+    /** Empty unless the setting [FEEDBACK_SURVEY_URL_PROPERTY] (a system property) names the survey's address. */
+    private fun feedbackSurveyUrl(helpful: Boolean) = System.getProperty(FEEDBACK_SURVEY_URL_PROPERTY)
+        ?.let { "$it?helpful=$helpful&user=$accountUserId&campaign=${outreachId()}&type=${anomaly.type}" }.orEmpty()
 
     fun outreachId(): String = anomaly.campaign?.uniqueId?.takeIf { it.isNotEmpty() } ?: anomaly.campaignUniqueId
     fun audienceId(): String = anomaly.campaign?.audience?.uniqueId.orEmpty()
@@ -73,6 +74,6 @@ data class ReportAnomalyUiItem(
         const val CLICK_RATE = "click_rate"
         const val UNSUB_RATE = "unsub_rate"
         const val POSITIVE_OUTLIER = "positive_outlier"
-        private const val FEEDBACK_SURVEY_URL = "https://feedback.meltetec.com/anomaly"
+        private const val FEEDBACK_SURVEY_URL_PROPERTY = "mcm.anomaly.survey.url"
     }
 }

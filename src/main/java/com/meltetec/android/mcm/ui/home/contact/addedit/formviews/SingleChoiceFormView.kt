@@ -221,7 +221,7 @@ class SingleChoiceFormView(context: Context) : PopupFormView(context),
         lateinit var choices: ArrayList<String>
 
         @Argument
-        var type = SingleChoiceType.DROPDOWN
+        @JvmField var type = SingleChoiceType.DROPDOWN
 
         @Argument
         lateinit var originalChoice: String

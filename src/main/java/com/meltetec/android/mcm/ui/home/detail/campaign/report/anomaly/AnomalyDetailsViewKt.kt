@@ -147,7 +147,7 @@ fun AnomalyDetailsView(
                             onCtaClicked(callToAction.first)
                         }
                         // Feedback
-                        if (uiItem.userConsentedToSurveys) {
+                        if (uiItem.userConsentedToSurveys && uiItem.positiveFeedbackSurveyUrl.isNotEmpty()) {
                             HelpfulFeedbackView(onHelpfulClicked = {
                                 Qualtrics.instance().displayTarget(
                                     context,
