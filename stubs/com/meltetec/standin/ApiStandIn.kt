@@ -206,7 +206,7 @@ class ApiStandIn : HttpHandler {
         val all = store.members.getOrPut(listId) { mutableListOf() }
         if (hash == "") {
             if (method != "POST") return 200 to page("members", all.filter { m ->
-                (query["status"]?.let { m["status"].asString == it } ?: true) &&
+                (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
                     (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true)
             }, query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
