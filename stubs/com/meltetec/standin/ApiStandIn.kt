@@ -2,8 +2,8 @@
  * Stand-in for the app's main API (paths under /3.0; not the real service): each signed-in account (StandInUsers,
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
- * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members,
- * audiences made and their settings changed, campaigns (their send checklist, send, schedule and resend copy),
+ * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members and their
+ * notes, audiences made and their settings changed, campaigns (their send checklist, send, schedule and resend copy),
  * outreaches (the campaigns tab), the account details of the API root, verified domains, inbox threads and their
  * labels, reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
@@ -40,6 +40,7 @@ class ApiStandIn : HttpHandler {
     private class Store(val profile: JsonObject) {
         val lists = mutableListOf<JsonObject>()
         val members = HashMap<String, MutableList<JsonObject>>()
+        val notes = HashMap<String, MutableList<JsonObject>>()
         val campaigns = mutableListOf<JsonObject>()
         val feed = mutableListOf<JsonObject>()
         val flags = JsonObject()
@@ -76,7 +77,7 @@ class ApiStandIn : HttpHandler {
     }
 
     private fun route(store: Store, method: String, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
-        val p = path + List(4) { "" }
+        val p = path + List(6) { "" }
         return when {
             p[0] == "" && method == "GET" -> 200 to store.profile.deepCopy().apply {
                 addProperty("account_id", "acct-" + get("user_id").asString)
@@ -98,6 +99,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "lists" && p[2] == "" && method == "PATCH" ->
                 find(store.lists, p[1])?.let { list -> body.entrySet().forEach { (k, v) -> list.add(k, v) }; 200 to listView(store, list) } ?: notFound()
             p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
+            p[0] == "lists" && p[2] == "members" && p[4] == "notes" -> notes(store, method, p[3], query, body)
             p[0] == "lists" && p[2] == "members" -> members(store, method, p[1], p[3], query, body)
             p[0] == "lists" && p[2] == "activity" -> find(store.lists, p[1])?.let { 200 to activity(store, it, query) } ?: notFound()
             p[0] == "lists" && p[2] == "growth-history" -> find(store.lists, p[1])?.let { 200 to growth(store, it) } ?: notFound()
@@ -228,7 +230,7 @@ class ApiStandIn : HttpHandler {
         val all = store.members.getOrPut(listId) { mutableListOf() }
         if (hash == "") {
             if (method != "POST") return 200 to page("members", all.filter { m ->
-                (query["status"]?.let { m["status"].asString == it } ?: true) &&
+                (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
                     (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true)
             }, query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
@@ -242,6 +244,15 @@ class ApiStandIn : HttpHandler {
             "PATCH", "PUT" -> { body.entrySet().forEach { (k, v) -> member.add(k, v) }; 200 to member }
             else -> 200 to member
         }
+    }
+
+    /** A contact's notes, newest first; a new one is the signed-in user's. */
+    private fun notes(store: Store, method: String, hash: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        if (store.members.values.none { list -> list.any { it["id"].asString == hash } }) return notFound()
+        val notes = store.notes.getOrPut(hash) { mutableListOf() }
+        if (method != "POST") return 200 to page("notes", notes.reversed(), query)
+        return 200 to obj("note_id" to store.nextId++, "note" to body["note"].asString,
+            "created_by" to store.profile["username"].asString, "updated_at" to Instant.now().toString()).also { notes.add(it) }
     }
 
     private fun newCampaign(store: Store, body: JsonObject): JsonObject {
