@@ -1,7 +1,10 @@
 package com.meltetec.android.mcm
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.jakewharton.processphoenix.ProcessPhoenix
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -22,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 class StartDriver(private val compose: ComposeTestRule) {
 
     val app: MCMApp = ApplicationProvider.getApplicationContext()
+
+    init {
+        installProviders(app)
+    }
 
     /** The manifest's launcher activity, followed until the app stops starting activities. */
     fun launch(): Activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -64,4 +72,21 @@ class StartDriver(private val compose: ComposeTestRule) {
     }
 
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    companion object {
+        /**
+         * On a device the system creates the manifest's content providers (Firebase's init provider among them)
+         * before the app's activities run; Robolectric creates none. Creates each, highest initOrder first, as in a
+         * new process (Firebase keeps its apps in statics, which outlive a test).
+         */
+        fun installProviders(app: Context) {
+            FirebaseApp.clearInstancesForTest()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .sortedByDescending { it.initOrder }
+                .forEach {
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+                }
+        }
+    }
 }
