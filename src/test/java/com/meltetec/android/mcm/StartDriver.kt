@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.jakewharton.processphoenix.ProcessPhoenix
+import com.meltetec.android.mcm.ui.auth.onboarding.OnboardingActivity
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +33,13 @@ class StartDriver(private val compose: ComposeTestRule) {
     }
 
     /** The manifest's launcher activity, followed until the app stops starting activities. */
-    fun launch(): Activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    fun launch(): Activity {
+        val first = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        // A first launch shows onboarding; its Skip button leads on.
+        if (first !is OnboardingActivity) return first
+        first.findViewById<android.view.View>(R.id.onboarding_skip_button).performClick()
+        return follow(nextStarted()!!)
+    }
 
     fun follow(first: Intent): Activity {
         var activity = build(first)
@@ -43,13 +50,18 @@ class StartDriver(private val compose: ComposeTestRule) {
 
     /** Signs in on the login screen that [intro]'s log-in button opens; returns the activity it ends on. */
     fun signIn(intro: Activity, username: String, password: String): Activity {
-        intro.findViewById<android.view.View>(R.id.intro_login).performClick()
-        build(nextStarted()!!)
+        openLogin(intro)
         compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)
         compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
         compose.onNodeWithText(app.getString(R.string.password)).performTextInput(password)
         compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
         return follow(nextStarted()!!)
+    }
+
+    /** The log-in screen that [intro]'s log-in button opens. */
+    fun openLogin(intro: Activity): Activity {
+        intro.findViewById<android.view.View>(R.id.intro_login).performClick()
+        return build(nextStarted()!!)
     }
 
     private fun build(intent: Intent): Activity {

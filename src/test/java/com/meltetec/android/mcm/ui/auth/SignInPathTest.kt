@@ -15,11 +15,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.meltetec.android.mcm.MCMApp
 import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.ui.SingleFragmentActivity
 import com.meltetec.android.mcm.ui.auth.forgotpassword.ForgotPasswordFragment
 import com.meltetec.android.mcm.ui.auth.forgotusername.ForgotUsernameFragment
@@ -47,6 +48,7 @@ class SignInPathTest {
 
     private val app: MCMApp = ApplicationProvider.getApplicationContext()
     private val started = mutableListOf<Intent>()
+    private val driver by lazy { StartDriver(compose) }
 
     companion object {
         @BeforeClass
@@ -136,8 +138,8 @@ class SignInPathTest {
         waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
     }
 
-    private fun openLogin(): ActivityScenario<SingleFragmentActivity> =
-        ActivityScenario.launch(app.navigator.intentForLoginFromLogout(app))
+    /** The log-in screen as a user reaches it: the app's start, then the intro's log-in button. */
+    private fun openLogin(): FragmentActivity = driver.openLogin(driver.launch()) as FragmentActivity
 
     private fun enterUsername(username: String) {
         compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)
@@ -155,11 +157,8 @@ class SignInPathTest {
 
     private fun hosted(intent: Intent): String? = intent.getStringExtra("ARGS_FRAGMENT_CLASS_NAME")
 
-    private inline fun <reified F : Fragment> shown(scenario: ActivityScenario<SingleFragmentActivity>): F? {
-        var fragment: F? = null
-        scenario.onActivity { activity -> fragment = activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull() }
-        return fragment?.takeIf { it.view != null }
-    }
+    private inline fun <reified F : Fragment> shown(activity: FragmentActivity): F? =
+        activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.takeIf { it.view != null }
 
     private fun startedSoFar(): List<Intent> {
         generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }
