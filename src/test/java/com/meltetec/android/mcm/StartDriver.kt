@@ -1,7 +1,10 @@
 package com.meltetec.android.mcm
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,7 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.jakewharton.processphoenix.ProcessPhoenix
+import com.meltetec.android.mcm.ui.auth.onboarding.OnboardingActivity
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -23,8 +28,18 @@ class StartDriver(private val compose: ComposeTestRule) {
 
     val app: MCMApp = ApplicationProvider.getApplicationContext()
 
+    init {
+        installProviders(app)
+    }
+
     /** The manifest's launcher activity, followed until the app stops starting activities. */
-    fun launch(): Activity = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    fun launch(): Activity {
+        val first = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        // A first launch shows onboarding; its Skip button leads on.
+        if (first !is OnboardingActivity) return first
+        first.findViewById<android.view.View>(R.id.onboarding_skip_button).performClick()
+        return follow(nextStarted()!!)
+    }
 
     fun follow(first: Intent): Activity {
         var activity = build(first)
@@ -35,13 +50,18 @@ class StartDriver(private val compose: ComposeTestRule) {
 
     /** Signs in on the login screen that [intro]'s log-in button opens; returns the activity it ends on. */
     fun signIn(intro: Activity, username: String, password: String): Activity {
-        intro.findViewById<android.view.View>(R.id.intro_login).performClick()
-        build(nextStarted()!!)
+        openLogin(intro)
         compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)
         compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
         compose.onNodeWithText(app.getString(R.string.password)).performTextInput(password)
         compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
         return follow(nextStarted()!!)
+    }
+
+    /** The log-in screen that [intro]'s log-in button opens. */
+    fun openLogin(intro: Activity): Activity {
+        intro.findViewById<android.view.View>(R.id.intro_login).performClick()
+        return build(nextStarted()!!)
     }
 
     private fun build(intent: Intent): Activity {
@@ -64,4 +84,21 @@ class StartDriver(private val compose: ComposeTestRule) {
     }
 
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    companion object {
+        /**
+         * On a device the system creates the manifest's content providers (Firebase's init provider among them)
+         * before the app's activities run; Robolectric creates none. Creates each, highest initOrder first, as in a
+         * new process (Firebase keeps its apps in statics, which outlive a test).
+         */
+        fun installProviders(app: Context) {
+            FirebaseApp.clearInstancesForTest()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .sortedByDescending { it.initOrder }
+                .forEach {
+                    @Suppress("UNCHECKED_CAST")
+                    Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+                }
+        }
+    }
 }
