@@ -625,9 +625,9 @@ class AutomationEmailDetailFragment :
         dialogFragment.show(childFragmentManager, TAG_EDIT_METADATA)
     }
 
-    private fun subscribeToEditMetadataDialog(dialogFragment: EditMetadataDialog<*>) {
+    private fun subscribeToEditMetadataDialog(dialogFragment: EditMetadataDialog<AutomationEmail_AutomationEmailDetail>) {
         dialogFragment.savedMetadata()
-                .compose<Irrelevant>(bindUntilDestroyView())
+                .compose(bindUntilDestroyView())
                 .subscribe { loadEmailData() }
     }
 
