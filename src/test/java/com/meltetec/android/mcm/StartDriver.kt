@@ -34,6 +34,8 @@ class StartDriver(private val compose: ComposeTestRule) {
 
     /** The manifest's launcher activity, followed until the app stops starting activities. */
     fun launch(): Activity {
+        // A launch from the home screen: what the earlier screens started and nobody followed is left behind.
+        while (shadowOf(app).nextStartedActivity != null) Unit
         val first = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         // A first launch shows onboarding; its Skip button leads on.
         if (first !is OnboardingActivity) return first
@@ -89,10 +91,12 @@ class StartDriver(private val compose: ComposeTestRule) {
         /**
          * On a device the system creates the manifest's content providers (Firebase's init provider among them)
          * before the app's activities run; Robolectric creates none. Creates each, highest initOrder first, as in a
-         * new process (Firebase keeps its apps in statics, which outlive a test).
+         * new process (Firebase keeps its apps in statics, which outlive a test, and so does LoggedInService its
+         * instance, which holds the application it was made for).
          */
         fun installProviders(app: Context) {
             FirebaseApp.clearInstancesForTest()
+            LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .sortedByDescending { it.initOrder }
                 .forEach {

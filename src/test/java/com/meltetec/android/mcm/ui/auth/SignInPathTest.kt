@@ -8,11 +8,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -124,12 +126,13 @@ class SignInPathTest {
         waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
     }
 
+    /** "Can't log in" and the dialog's choice run their click actions: Robolectric injects no touch into a dialog. */
     @Test
     fun forgotUsernameMailsTheUsernamesOfAnAddress() {
         val login = openLogin()
         enterUsername("someone")
-        compose.onNodeWithText(app.getString(R.string.cant_login)).performClick()
-        compose.onNodeWithText(app.getString(R.string.forgot_username)).performClick()
+        compose.onNodeWithText(app.getString(R.string.cant_login)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(app.getString(R.string.forgot_username)).performSemanticsAction(SemanticsActions.OnClick)
         val screen = waitFor { shown<ForgotUsernameFragment>(login) }
 
         screen.requireView().findViewById<EditText>(R.id.emailEditText).setText("freddie@example.com")
