@@ -113,7 +113,6 @@ class ApiStandIn : HttpHandler {
                 addProperty("first_name", pick("firstName", "first_name", default = username))
                 addProperty("last_name", pick("lastName", "last_name", default = ""))
                 addProperty("username", username)
-                addProperty("avatar_url", "")
                 addProperty("role", pick("role", default = "owner"))
                 addProperty("user_type", "standard")
                 add("ad_platform_tos", obj("google" to false, "facebook" to false))
