@@ -24,9 +24,9 @@ class AccountPrefsHelper internal constructor(
     private val firebaseInstanceHelper: FirebaseInstanceHelper
 ) {
 
+    /** Read from the key preference at each call: this helper lives as long as the app, across sign-ins. */
     fun isCurrentAccountLoggedOut(): Boolean =
-        currentAccount == ApiV3Defaults.LOGGED_OUT_ACCOUNT ||
-            currentAccountApiKeyPref.get() == ApiV3Defaults.LOGGED_OUT_APIKEY
+        currentAccountApiKeyPref.get() == ApiV3Defaults.LOGGED_OUT_APIKEY
 
     /** Makes the stored account that matches current; returns false when none matches. */
     fun switchCurrentAccount(accountMatchingInfo: AccountMatchingInfo): Boolean {

@@ -625,8 +625,9 @@ class AutomationEmailDetailFragment :
         dialogFragment.show(childFragmentManager, TAG_EDIT_METADATA)
     }
 
-    private fun subscribeToEditMetadataDialog(dialogFragment: EditMetadataDialog<AutomationEmail_AutomationEmailDetail>) {
-        dialogFragment.savedMetadata()
+    private fun subscribeToEditMetadataDialog(dialogFragment: EditMetadataDialog<*>) {
+        @Suppress("UNCHECKED_CAST")
+        (dialogFragment.savedMetadata() as rx.Observable<Any>)
                 .compose(bindUntilDestroyView())
                 .subscribe { loadEmailData() }
     }
