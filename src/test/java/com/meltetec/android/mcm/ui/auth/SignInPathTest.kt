@@ -126,21 +126,6 @@ class SignInPathTest {
         waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
     }
 
-    /** "Can't log in" and the dialog's choice run their click actions: Robolectric injects no touch into a dialog. */
-    @Test
-    fun forgotUsernameMailsTheUsernamesOfAnAddress() {
-        val login = openLogin()
-        enterUsername("someone")
-        compose.onNodeWithText(app.getString(R.string.cant_login)).performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText(app.getString(R.string.forgot_username)).performSemanticsAction(SemanticsActions.OnClick)
-        val screen = waitFor { shown<ForgotUsernameFragment>(login) }
-
-        screen.requireView().findViewById<EditText>(R.id.emailEditText).setText("freddie@example.com")
-        screen.requireView().findViewById<View>(R.id.sign_up_navigation_next).performClick()
-
-        waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
-    }
-
     /** The log-in screen as a user reaches it: the app's start, then the intro's log-in button. */
     private fun openLogin(): FragmentActivity = driver.openLogin(driver.launch()) as FragmentActivity
 

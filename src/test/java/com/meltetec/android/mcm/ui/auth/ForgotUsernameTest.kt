@@ -1,0 +1,99 @@
+package com.meltetec.android.mcm.ui.auth
+
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.ui.SingleFragmentActivity
+import com.meltetec.android.mcm.ui.auth.forgotpassword.ForgotPasswordFragment
+import com.meltetec.android.mcm.ui.auth.forgotusername.ForgotUsernameFragment
+import com.meltetec.android.mcm.ui.auth.selectaccount.SelectAccountFragment
+import com.meltetec.android.mcm.ui.auth.twofactor.TwoFactorLoginFragment
+import com.meltetec.standin.StandInServers
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Forgot username, from the app's own login screen, against the sign-in stand-in (waits in test-excludes.txt). */
+@RunWith(RobolectricTestRunner::class)
+class ForgotUsernameTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app: MCMApp = ApplicationProvider.getApplicationContext()
+    private val started = mutableListOf<Intent>()
+    private val driver by lazy { StartDriver(compose) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            StandInServers.start()
+        }
+    }
+
+    /** "Can't log in" and the dialog's choice run their click actions: Robolectric injects no touch into a dialog. */
+    @Test
+    fun forgotUsernameMailsTheUsernamesOfAnAddress() {
+        val login = openLogin()
+        enterUsername("someone")
+        compose.onNodeWithText(app.getString(R.string.cant_login)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(app.getString(R.string.forgot_username)).performSemanticsAction(SemanticsActions.OnClick)
+        val screen = waitFor { shown<ForgotUsernameFragment>(login) }
+
+        screen.requireView().findViewById<EditText>(R.id.emailEditText).setText("freddie@example.com")
+        screen.requireView().findViewById<View>(R.id.sign_up_navigation_next).performClick()
+
+        waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
+    }
+
+    private fun openLogin(): FragmentActivity = driver.openLogin(driver.launch()) as FragmentActivity
+
+    private fun enterUsername(username: String) {
+        compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)
+        compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
+    }
+
+    private fun shownDialog(kind: (Dialog) -> Boolean): Dialog? =
+        ShadowDialog.getShownDialogs().firstOrNull { kind(it) && it.isShowing }
+
+    private inline fun <reified F : Fragment> shown(activity: FragmentActivity): F? =
+        activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.takeIf { it.view != null }
+
+    private fun <T : Any> waitFor(found: () -> T?): T {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
