@@ -18,6 +18,7 @@ import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.Email
 import com.meltetec.android.mcm.ui.home.detail.campaign.resendcampaign.ResendCampaignFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.schedule.OldCampaignScheduleFragment
 import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics
+import com.meltetec.android.mcm.LoggedInService
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
 import java.time.Duration
@@ -44,6 +45,8 @@ class CampaignScreensTest {
     @Before
     fun signIn() {
         StandInServers.start()
+        // A new process starts with no logged-in services: drop the ones an earlier test class left (and signed out).
+        LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val account = StandInUsers.find("freddie")!!.accounts.single()
         app.appComponent.currentAccountRepository().getLoggedInAccounts().set(listOf(
             ApiV3Defaults.LOGGED_OUT_ACCOUNT.buildUpon().apikey(StandInUsers.issueToken(account) + "-us1").datacenter("us1")
