@@ -2,6 +2,13 @@ package com.meltetec.android.mcm.ui.inbox.labels
 
 import android.app.Application
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.meltetec.android.mcm.LoggedInService
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.api.ApiV3KotlinWebService
 import com.meltetec.android.mcm.api.DebugAuthInterceptor
 import com.meltetec.android.mcm.api.DispatcherProvider
@@ -10,13 +17,20 @@ import com.meltetec.android.mcm.api.value.inbox.UpdateInboxThreadLabelsRequest.L
 import com.meltetec.android.mcm.data.InboxRepository
 import com.meltetec.android.mcm.gson
 import com.meltetec.android.mcm.mvvm.ResourceLiveData
+import com.meltetec.android.mcm.ui.inbox.ThreadLabelsListMode
+import com.meltetec.android.uicomponents.cells.accessories.CheckboxAccessory
+import com.meltetec.android.uicomponents.cells.basiccells.OneLineCell
+import com.meltetec.android.uicomponents.cells.sectionheadersandfooters.SectionHeader
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -66,5 +80,31 @@ class EditThreadLabelsJobTest {
         assertEquals(listOf("VIP"), active.awaitData().map { it.name })
         viewModel.searchLabels("aud1", threadId, " vi ")
         assertEquals(listOf("VIP"), found.awaitData().map { it.name })
+    }
+
+    @Test
+    @Config(application = MCMApp::class)
+    fun labelsScreenShowsTheActiveLabelsCheckedAndATapUnchecksOne() {
+        LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val repository = InboxRepository(StandInSession.signIn().apiV3KotlinWebService())
+        val threadId = runBlocking {
+            repository.sendMessage("aud1", contactId = "c1", subject = "Hello", messageBody = "Hi!",
+                fromNameSetting = null, includeConsentLink = false).thread.threadId
+                .also { repository.updateThreadLabels("aud1", it, listOf(LabelUpdate("VIP", "active"))) }
+        }
+        val fragment = EditThreadLabelsFragment().apply {
+            arguments = bundleOf("audienceId" to "aud1", "threadId" to threadId, "mode" to ThreadLabelsListMode.EDIT)
+        }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        val list = fragment.binding.labelsList
+        val row = StandInSession.waitFor { list.getChildAt(1) as OneLineCell? }
+        assertEquals(activity.getString(R.string.labels_list_active_labels), (list.getChildAt(0) as SectionHeader).titleView.text)
+        assertEquals("VIP", (0 until row.childCount).map(row::getChildAt).filterNot { it is CheckboxAccessory }.filterIsInstance<TextView>().single().text)
+        val checkbox = row.leftmostAccessory as CheckboxAccessory
+        assertTrue(checkbox.isChecked)
+        row.performClick()
+        assertFalse(checkbox.isChecked)
     }
 }

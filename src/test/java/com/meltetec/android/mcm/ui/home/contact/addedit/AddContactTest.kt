@@ -2,11 +2,13 @@ package com.meltetec.android.mcm.ui.home.contact.addedit
 
 import android.app.Application
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.f2prateek.rx.preferences.RxSharedPreferences
 import com.google.gson.reflect.TypeToken
 import com.meltetec.android.mcm.api.ApiV3KotlinWebService
 import com.meltetec.android.mcm.api.ApiV3WebService
+import com.meltetec.android.mcm.api.value.ListMergeFieldsResponse.MergeField
 import com.meltetec.android.mcm.data.ContactRepository
 import com.meltetec.android.mcm.data.ListRepository
 import com.meltetec.android.mcm.feedback.FeedbackRepository
@@ -14,6 +16,7 @@ import com.meltetec.android.mcm.gson
 import com.meltetec.android.mcm.model.AppUsage
 import com.meltetec.android.mcm.model.FeedbackModalUsage
 import com.meltetec.android.mcm.model.GsonPreferenceAdapter
+import com.meltetec.android.mcm.ui.home.contact.addedit.formviews.UrlMergeFieldView
 import com.meltetec.android.mcm.util.MCPreference
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -23,10 +26,12 @@ import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -100,5 +105,18 @@ class AddContactTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("m9", viewModel.addSubscriberData.value!!.data()!!.id)
         assertTrue(feedback.modalUsage.triggerActionOccurred)
+    }
+
+    @Test
+    fun theWebsiteFieldFlagsAnAddressThatIsNoWebsite() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val field = gson().fromJson("""{"merge_id":"4","tag":"WEBSITE","name":"Website","type":"url","required":false,
+            "default_value":"","help_text":""}""", MergeField::class.java)
+        val website = AddContactViewFactory.createMergeFieldViews(activity, listOf(field)).single() as UrlMergeFieldView
+
+        website.editText.setText("not a website")
+        assertFalse(website.secondaryValidatorItem().toBlocking().first())
+        website.editText.setText("https://example.com")
+        assertTrue(website.secondaryValidatorItem().toBlocking().first())
     }
 }

@@ -2,7 +2,14 @@ package com.meltetec.android.mcm.ui.home.detail.list
 
 import android.app.Application
 import android.os.Looper
+import android.view.View.MeasureSpec
 import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.meltetec.android.mcm.LoggedInService
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.api.ApiModule
 import com.meltetec.android.mcm.api.ApiV3AuthInterceptor
 import com.meltetec.android.mcm.api.ApiV3Defaults
@@ -19,6 +26,8 @@ import com.meltetec.android.mcm.api.value.ListContactInfo
 import com.meltetec.android.mcm.gson
 import com.meltetec.android.mcm.ui.home.detail.list.createlist.CreateListRepository
 import com.meltetec.android.mcm.ui.home.detail.list.createlist.CreateListViewModel
+import com.meltetec.android.mcm.ui.home.detail.list.settings.AudienceRoadblockFragment
+import com.meltetec.android.mcm.ui.home.detail.list.settings.AudienceSettingsFragment
 import com.meltetec.android.mcm.ui.home.detail.list.settings.edit.EditAudienceSettingsRepository
 import com.meltetec.android.mcm.ui.home.detail.list.settings.edit.EditAudienceSettingsViewModel
 import com.meltetec.standin.StandInServers
@@ -29,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -92,5 +102,34 @@ class AudienceJobsTest {
             runBlocking { kotlinWebService.getAudiences(0, 10).lists }.firstOrNull { it.name == "Regulars" }
         }
         assertEquals("You signed up.", created.permissionReminder)
+    }
+
+    @Test
+    @Config(application = MCMApp::class)
+    fun audienceSettingsListTheAudiencesAndTheRoadblockLinksToTags() {
+        LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val names = StandInSession.signIn().let { runBlocking { it.apiV3KotlinWebService().getAudiences(0, 10).lists.map { a -> a.name } } }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun <F : Fragment> show(fragment: F): F = fragment.also {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow()
+        }
+
+        val list = show(AudienceSettingsFragment()).binding.pagingRecyclerLayout.recyclerView
+        val shown = StandInSession.waitFor {
+            // Laid out at a screen's size here: the paging layout's swipe-refresh frame measures only its first child.
+            list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            texts(list).takeIf { it.containsAll(names) }
+        }
+        assertEquals(activity.getString(R.string.audience_settings), shown.first())
+
+        show(AudienceRoadblockFragment()).binding.learnTagsButton.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("/help/getting-started-tags/"))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
