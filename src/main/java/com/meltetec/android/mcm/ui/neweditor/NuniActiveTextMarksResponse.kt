@@ -5,5 +5,5 @@ package com.meltetec.android.mcm.ui.neweditor
  * cursor, read by Gson.
  */
 data class NuniActiveTextMarksResponse(
-  var value: Value?
+  var value: Value
 )

@@ -223,6 +223,7 @@ class NuniBlockValueResponse {
             EMAIL_FOOTER,
             EMAIL_FOOTER_SECTION,
             EMAIL_VIDEO,
+            ROW,
             UNKNOWN;
 
             override fun isKnownType(): Boolean {
@@ -256,6 +257,11 @@ class NuniBlockValueResponse {
                 }
             }
         }
+
+        /**
+         * Padding of a block in pixels, one value a side, sent to the editor as blockPadding.
+         */
+        data class BlockPadding(val bottom: Int?, val top: Int?, val left: Int?, val right: Int?)
 
         /**
          * All fields are nullable. A Globals that is entirely null still writes five strings and
@@ -390,6 +396,12 @@ class NuniBlockValueResponse {
             val displayType: String?,
             val blockBackgroundColor: String?,
         ) : Parcelable {
+            /**
+             * The block's padding on each side, as the editor sends it. Read from JSON only; it is
+             * not parcelled.
+             */
+            val blockPadding: BlockPadding? = null
+
             override fun describeContents(): Int {
                 return 0
             }

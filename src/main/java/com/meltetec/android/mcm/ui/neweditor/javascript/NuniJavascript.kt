@@ -11,7 +11,7 @@ abstract class NuniJavascript(
         command: String?,
         property: String? = null,
         open val clazz: Any? = null) {
-    abstract val command: String?
+    abstract val command: String
     abstract val property: String?
 
     object Undo : MobilePrefix("undo")

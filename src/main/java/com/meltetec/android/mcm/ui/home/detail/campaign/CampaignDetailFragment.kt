@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
+import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
@@ -85,6 +86,7 @@ import com.meltetec.android.mcm.Path
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.bottomsheets.AppIconCell
 import com.meltetec.android.mcm.ui.bottomsheets.GridBottomSheetFragment
+import com.meltetec.android.mcm.ui.bottomsheets.GridBottomSheetFragment_Arguments
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment_Arguments
 import com.meltetec.android.mcm.ui.customtabs.CustomTabsManager
@@ -104,9 +106,9 @@ import com.meltetec.android.mcm.ui.home.master.campaigns.Outreach
 import com.meltetec.android.mcm.ui.neapolitan.AddBlockOption
 import com.meltetec.android.mcm.ui.neapolitan.AddContentBlockFragment
 import com.meltetec.android.mcm.ui.neapolitan.BackgroundEditOptions
+import com.meltetec.android.mcm.ui.neapolitan.ContentBlockResponse
 import com.meltetec.android.mcm.ui.neapolitan.ContentBlockType
 import com.meltetec.android.mcm.ui.neapolitan.KeyboardUpResponse
-import com.meltetec.android.mcm.ui.neapolitan.NeapolitanToolbar
 import com.meltetec.android.mcm.ui.neapolitan.NeapolitanUiModel
 import com.meltetec.android.mcm.ui.neapolitan.NeapolitanWebViewContainer
 import com.meltetec.android.mcm.ui.neapolitan.NewNeapolitanJavascriptBridge
@@ -120,6 +122,7 @@ import com.meltetec.android.mcm.ui.neweditor.EditorAddLinkDialog_Arguments
 import com.meltetec.android.mcm.ui.neweditor.EditorFooterLinkType
 import com.meltetec.android.mcm.ui.neweditor.EditorNetwork
 import com.meltetec.android.mcm.ui.neweditor.EditorPhotoPickerBottomSheetFragment
+import com.meltetec.android.mcm.ui.neweditor.ImageUploadType
 import com.meltetec.android.mcm.ui.neweditor.fab.NuniFabAction
 import com.meltetec.android.mcm.ui.neweditor.javascript.NuniJavascript
 import com.meltetec.android.mcm.ui.neweditor.NewEditorImageBlock
@@ -157,6 +160,7 @@ import com.meltetec.android.mcm.util.webclient.NuniEmailWebViewClient
 import com.meltetec.android.uicomponents.feature.colorpicker.HorizontalColorPickerView
 import com.meltetec.android.uicomponents.R as UiComponentsR
 import com.meltetec.android.uicomponents.resourceproviders.TwoLineCellResourceProvider
+import com.meltetec.android.uicomponents.toolbars.NeapolitanToolbar
 import com.meltetec.android.uicomponents.utils.themeAndMakeActivitySnackbar
 import com.meltetec.android.uicomponents.utils.themeAndMakeSnackbar
 import com.meltetec.android.uicomponents.utils.ViewUtils
@@ -338,37 +342,14 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
     /**
-     * The analytics event fires only when a block is selected, but the JavaScript command is sent
-     * either way. A null block is serialized by Gson as the JSON literal null.
+     * Adds the chosen Neapolitan block, as the Neapolitan editor's own add-block handler does. An
+     * unknown block type is still tracked, with an empty block id.
      */
     private val onContentBlockTypeClicked: (ContentBlockType) -> Unit =
         { contentBlockType ->
-            if(selectedBlock != null) {
-                trackApplyContentBlock(
-                    mcmAnalytics,
-                    campaignId,
-                    selectedBlock?.source,
-                    "CampaignDetail"
-                )
-            }
-            ViewUtils.hideKeyboard(activity)
-
-            showNuni = false
-            val blockValue = gson.toJson(selectedBlock, NuniBlockValueResponse.Block::class.java)
-            preloadWebViewDelegate?.evaluateJavascript(
-                EDITED_BLOCK_ATTRIBUTES,
-                EDITED_BLOCK,
-                blockValue
-            )
-
-            with(binding) {
-                // The preview container is made invisible rather than gone, so it keeps its layout
-                // space, while the content block type bar is removed from layout.
-                previewWebViewContainer.invisible()
-                contentBlockTypeBar.gone()
-            }
-
-            preloadWebViewDelegate?.removePTRContactsCountAttribute()
+            val option = NeapolitanUiModel.getAddBlockOption(contentBlockType)
+            Analytics.outreachContentElementAdded(outreachId(), outreachType(), outreachStatus(), option?.serializedName ?: "")
+            runNeapolitanJavascript("addBlock(%s)", gson.toJson(NeapolitanUiModel.contentBlockResponse(option), ContentBlockResponse::class.java))
         }
 
     /**
@@ -538,6 +519,9 @@ class CampaignDetailFragment : BaseFragment() {
                 }
         RxView.clicks(binding.resendNonOpenersItem)
                 .subscribe { viewModel.onResendNonOpenersClicked(this) }
+        getEventViewModel().contentStudioFileSelected.observe(this, "CampaignDetailFragment", Observer { selected ->
+            onContentStudioFileSelected(this, selected)
+        }, false)
         setupBottomSheet()
     }
 
@@ -1177,8 +1161,7 @@ class CampaignDetailFragment : BaseFragment() {
                     .delay(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .compose(bindUntilDestroyView2())
                     .subscribe {
-                        nuniWebViewContainer?.preview()
-                        hasRefreshedForSurveyEmail = true
+                        onMainDataRequested(it)
                     }
             }
 
@@ -1189,7 +1172,7 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.updateEditToolbar(it)
+                    onActiveTextMarksChanged(it)
                 }
 
             bridge
@@ -1197,7 +1180,7 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.blockEditingBottomSheet()?.setMergeTags(it)
+                    onMergeTagsReceived(it)
                 }
 
             bridge
@@ -1205,7 +1188,7 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.updateBlockValue(it)
+                    onBlockValueReceived(it)
                 }
 
             bridge
@@ -1213,21 +1196,21 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.updateSaveStatus(it)
+                    onSaveStatusChanged(it)
                 }
 
             bridge
                 .didReceiveBridgeErrorSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe { }
+                .subscribe { onBridgeError(it) }
 
             bridge
                 .didUpdateHistorySubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.updateHistory(it)
+                    onUndoRedoChanged(it)
                 }
 
             bridge
@@ -1235,7 +1218,7 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.updateGlobalProperties(it)
+                    onGlobalPropertiesChanged(it)
                 }
 
             bridge
@@ -1243,7 +1226,7 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.showAddBlock()
+                    onSaveAndExitReset(it)
                 }
 
             bridge
@@ -1251,40 +1234,25 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    viewModel.onEditorReauth()
+                    onReauthRequested(it)
                 }
 
-            // Only REDO, UNDO, SETTINGS, TEST and SAVE do anything. Other toolbar actions are
-            // ignored. SAVE passes true to save.
             nuniWebViewContainer?.blockEditingToolbar()?.itemPublishSubject?.compose(bindUntilDestroyView2())?.subscribe {
-                when (it) {
-                    NuniBlockToolbarAction.REDO -> nuniWebViewContainer?.redo()
-                    NuniBlockToolbarAction.UNDO -> nuniWebViewContainer?.undo()
-                    NuniBlockToolbarAction.SETTINGS -> nuniWebViewContainer?.openSettings()
-                    NuniBlockToolbarAction.TEST -> nuniWebViewContainer?.preview()
-                    NuniBlockToolbarAction.SAVE -> nuniWebViewContainer?.save(true)
-                    else -> {
-                        // no-op
-                    }
-                }
+                onBlockToolbarAction(it)
             }
 
             nuniWebViewContainer?.editToolbar()?.itemSelectedSubject?.compose(bindUntilDestroyView2())?.subscribe {
-                nuniWebViewContainer?.runCommand(it.key)
+                onEditToolbarAction(it)
             }
 
             nuniWebViewContainer?.previewToolbar()?.itemSelectedSubject?.compose(bindUntilDestroyView2())?.subscribe {
                 // uiItem is captured when setupEditor first runs, and the guard above blocks any
-                // later setup. EDIT therefore always uses the entry, content type and status from
-                // that first call. Keys other than OPTIONS and EDIT are ignored.
-                when (it.key) {
-                    NuniPreviewToolbarAction.OPTIONS.key -> openActionSheet()
-                    NuniPreviewToolbarAction.EDIT.key -> onEditClick(uiItem.neapolitanEntry(), uiItem.contentType(), webId, uiItem.status())
-                }
+                // later setup, so sending a test always uses the type and status of that first call.
+                onPreviewToolbarAction(uiItem, it)
             }
 
             nuniWebViewContainer?.addBlockBottomSheet()?.onContentClick()?.compose(bindUntilDestroyView2())?.subscribe {
-                nuniWebViewContainer?.addBlock(it.key)
+                onAddContentSelected(it)
             }
 
             bridge
@@ -1292,208 +1260,203 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    nuniWebViewContainer?.showBlockToolbar(it)
+                    `setupEditor$lambda$48`(this, it)
                 }
 
             nuniWebViewContainer?.buttonOptionsToolbar()?.clickSubject?.subscribe {
-                nuniWebViewContainer?.showBottomSheet(it)
+                `setupEditor$lambda$50`(this, it)
             }
 
             nuniWebViewContainer?.spacerOptionsToolbar()?.clickSubject?.subscribe {
-                nuniWebViewContainer?.showBottomSheet(it)
+                `setupEditor$lambda$52`(this, it)
             }
 
             nuniWebViewContainer?.footerOptionsToolbar()?.clickSubject?.subscribe {
-                nuniWebViewContainer?.showBottomSheet(it)
+                `setupEditor$lambda$54`(this, it)
             }
 
             nuniWebViewContainer?.videoOptionsToolbar()?.clickSubject?.subscribe {
-                nuniWebViewContainer?.showBottomSheet(it)
+                `setupEditor$lambda$56`(this, it)
             }
 
             nuniWebViewContainer?.socialOptionsToolbar()?.clickSubject?.subscribe {
-                nuniWebViewContainer?.showBottomSheet(it)
+                `setupEditor$lambda$58`(this, it)
             }
 
             nuniWebViewContainer?.let { container ->
                 container.blockEditingBottomSheet().mergeTagSubject.compose(bindUntilDestroyView2()).subscribe { mergeTagId ->
-                    nuniWebViewContainer?.addMergeTag(mergeTagId)
+                    `setupEditor$lambda$143$lambda$60`(this, mergeTagId)
                 }
 
                 container.blockEditingBottomSheet().networkOptionsSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setSocialNetworks(it)
+                    setupEditorNetworksUpdate(this, it)
                 }
 
                 container.blockEditingBottomSheet().socialIconTypeSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setSocialIconType(it)
+                    `setupEditor$lambda$143$lambda$65`(this, it)
                 }
 
                 container.blockEditingBottomSheet().networksSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setSocialNetworks(it)
+                    `setupEditor$lambda$143$lambda$67`(this, it)
                 }
 
                 container.blockEditingBottomSheet().colorSelectedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeColor(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$69`(this, it)
                 }
 
                 container.blockEditingBottomSheet().transparentSelectedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeColor(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$71`(this, it)
                 }
 
                 container.blockEditingBottomSheet().customColorSelectedSubject.compose(bindUntilDestroyView2()).subscribe {
                     // A custom colour opens the native picker instead of applying a value straight
-                    // away. The first and second values are passed through to it unchanged.
-                    container.openColorPicker(it.first, it.second)
+                    // away.
+                    `setupEditor$lambda$143$lambda$73`(this, container, it)
                 }
 
                 container.blockEditingBottomSheet().fontSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeFont(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$75`(this, it)
                 }
 
                 container.blockEditingBottomSheet().textSizeSubject.compose(bindUntilDestroyView2()).subscribe {
-                    // The size is sent to the editor as a string.
-                    nuniWebViewContainer?.changeTextSize(it.toString())
+                    // The size is sent to the editor as a CSS pixel string.
+                    `setupEditor$lambda$143$lambda$77`(this, it)
                 }
 
                 container.blockEditingBottomSheet().buttonStyleChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeButtonStyle(it)
+                    `setupEditor$lambda$143$lambda$79`(this, it)
                 }
 
                 container.blockEditingBottomSheet().buttonShapeChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeButtonShape(it)
+                    `setupEditor$lambda$143$lambda$81`(this, it)
                 }
 
                 container.blockEditingBottomSheet().spacerHeightSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeSpacerHeight(it)
+                    `setupEditor$lambda$143$lambda$83`(this, it)
                 }
 
                 container.blockEditingBottomSheet().headingLevelSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeHeadingLevel(it)
+                    `setupEditor$lambda$143$lambda$85`(this, it)
                 }
 
                 container.blockEditingBottomSheet().buttonStyleChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeButtonStyle(it)
+                    `setupEditor$lambda$143$lambda$87`(this, it)
                 }
 
                 container.blockEditingBottomSheet().buttonShapeChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeButtonShape(it)
+                    `setupEditor$lambda$143$lambda$89`(this, it)
                 }
 
                 container.blockEditingBottomSheet().spacerHeightSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeSpacerHeight(it)
+                    `setupEditor$lambda$143$lambda$91`(this, it)
                 }
 
                 container.blockEditingBottomSheet().footerSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeFooter(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$93`(this, it)
                 }
 
                 container.blockEditingBottomSheet().footerLinkSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.changeFooterLink(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$95`(this, it)
                 }
 
                 container.blockEditingBottomSheet().socialLinkSubject.compose(bindUntilDestroyView2()).subscribe {
-                    // Uses the first two elements as the arguments, so an emission with fewer than
-                    // two elements fails here.
-                    nuniWebViewContainer?.changeSocialLink(it[0], it[1])
+                    `setupEditor$lambda$143$lambda$97`(this, it)
                 }
 
                 container.blockEditingBottomSheet().inputTextSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.handleInputTextComplete(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$99`(this, it)
                 }
 
                 container.blockEditingBottomSheet().previewSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setPreviewText(it)
+                    `setupEditor$lambda$143$lambda$101`(this, it)
                 }
 
                 container.imageControlBottomSheet().onClick().subscribe {
-                    nuniWebViewContainer?.openBottomSheet(it)
+                    `setupEditor$lambda$143$lambda$103`(this, it)
                 }
 
                 container.imageControlBottomSheet().cornerRadiusChangedSubject.subscribe {
-                    nuniWebViewContainer?.changeCornerRadius(it)
+                    `setupEditor$lambda$143$lambda$105`(this, it)
                 }
 
                 container.imageControlBottomSheet().colorSelectedSubject.subscribe {
-                    nuniWebViewContainer?.changeColor(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$107`(this, it)
                 }
 
                 container.imageControlBottomSheet().customColorSelectedSubject.subscribe {
-                    container.openColorPicker(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$109`(this, container, it)
                 }
 
                 container.imageControlBottomSheet().replaceImageSubject.subscribe {
-                    showMediaPicker()
+                    `setupEditor$lambda$143$lambda$111`(container, this, it)
                 }
 
                 container.imageControlBottomSheet().inputTextSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.handleInputTextComplete(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$113`(this, it)
                 }
 
                 container.imageControlBottomSheet().previewSubject.compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setPreviewText(it)
+                    `setupEditor$lambda$143$lambda$115`(this, it)
                 }
 
                 container.dividerControlBottomSheet().colorSelectedSubject.subscribe {
-                    nuniWebViewContainer?.changeColor(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$117`(this, it)
                 }
 
                 container.dividerControlBottomSheet().customColorSelected.subscribe {
-                    container.openColorPicker(it.first, it.second)
+                    `setupEditor$lambda$143$lambda$119`(this, container, it)
                 }
 
                 container.dividerControlBottomSheet().transparentSelectedSubject.subscribe {
-                    nuniWebViewContainer?.changeColor(it.first, it.second)
+                    applyDividerColor(it)
                 }
 
                 container.dividerControlBottomSheet().paddingAboveChangedSubject.subscribe {
-                    // Both padding streams call the same method. The key string decides whether
-                    // the top or bottom padding changes.
-                    nuniWebViewContainer?.changePadding(it, "padding_above")
+                    // Padding above sets the top and keeps the block's other sides; padding below
+                    // sets the bottom.
+                    applyBlockPaddingBottomLeftRight(it)
                 }
 
                 container.dividerControlBottomSheet().paddingBelowChangedSubject.subscribe {
-                    nuniWebViewContainer?.changePadding(it, "padding_below")
+                    applyBlockPaddingTopLeftRight(it)
                 }
 
                 container.dividerControlBottomSheet().dividerThicknessSubject.subscribe {
-                    nuniWebViewContainer?.changeDividerThickness(it)
+                    applyBlockHeight(it)
                 }
 
                 container.dividerControlBottomSheet().dividerStyleSubject.subscribe {
-                    nuniWebViewContainer?.changeDividerStyle(it)
+                    applyBlockStyle(it)
                 }
 
-                container.dividerControlBottomSheet().onClick().compose(bindUntilDestroyView2()).subscribe { }
+                container.dividerControlBottomSheet().onClick().compose(bindUntilDestroyView2()).subscribe { ignoreDividerOption(it) }
 
                 container.globalStylesBottomSheet().onBgColorSelected().compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setBackgroundColor(it)
+                    applyContentBackgroundColor(it)
                 }
 
                 container.globalStylesBottomSheet().onLinkColorSelected().compose(bindUntilDestroyView2()).subscribe {
-                    nuniWebViewContainer?.setLinkColor(it)
+                    applyLinkTextColor(it)
                 }
 
                 container.globalStylesBottomSheet().onCustomBackgroundColorSelected().compose(bindUntilDestroyView2()).subscribe {
-                    // The command name tells the picker which global style the chosen colour is
-                    // for. The link colour below uses "set_link_color".
-                    container.openColorPicker(it, "set_background_color")
+                    // The global style the chosen colour is for: the content background here, the
+                    // link text colour below.
+                    showContentBackgroundColorPicker(container, it)
                 }
 
                 container.globalStylesBottomSheet().onCustomLinkColorSelected().compose(bindUntilDestroyView2()).subscribe {
-                    container.openColorPicker(it, "set_link_color")
+                    showLinkTextColorPicker(container, it)
                 }
             }
 
             nuniWebViewContainer?.editorFab()?.onNuniFabClick()?.subscribe {
-                handleNuniFabAction(it)
+                handleFabAction(it)
             }
 
             // Returning true consumes the long press, so the web view's own long-click handling
-            // does not run. The keyboard is shown instead.
-            nuniWebViewContainer?.webView()?.setOnLongClickListener {
-                showKeyboard()
-                true
-            }
+            // does not run. The editor is told of the long press instead.
+            nuniWebViewContainer?.webView()?.setOnLongClickListener { handleEditorLongPress(it) }
 
             nuniWebViewContainer?.actionSubject?.subscribe {
                 handleNuniWebViewAction(it)
@@ -1530,7 +1493,7 @@ class CampaignDetailFragment : BaseFragment() {
 
             // The watcher measures keyboard open and close on the Neapolitan container. The
             // listener moves and shows or hides the toolbar to match.
-            softKeyboardStateWatcher = SoftKeyboardStateWatcher(neapolitanWebViewContainer)
+            softKeyboardStateWatcher = SoftKeyboardStateWatcher(neapolitanWebViewContainer!!)
                 .also {
                     it.addSoftKeyboardStateListener(softKeyboardStateListener)
                 }
@@ -1540,118 +1503,59 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    handleNeapolitanToolbarConfig(it, uiItem.contentType())
+                    applyNeapolitanToolbarConfig(uiItem, it)
                 }
 
+            // Each stream's error is logged. RxJava ends the subscription on error, so that
+            // stream delivers nothing further for the life of the view.
             neapolitanJavascriptBridge
                 .heartbeatStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .map { NeapolitanMessageResponse(it.eventType) }
-                .subscribe({
-                    // In the streams that have an error handler, the handler only logs in debug
-                    // builds; release builds ignore the error. In either case RxJava ends the
-                    // subscription on error, so this stream delivers nothing further for the life
-                    // of the view.
-                    handleNeapolitanHeartbeatStream(it)
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to receive heartbeat stream: $throwable" }
-                    }
-                }
+                .map(::transformHeartbeat)
+                .subscribe(::sendNeapolitanMessageResponse, ::logError)
 
             neapolitanJavascriptBridge
                 .globalToolbarStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe({
-                    neapolitanToolbar()?.showPreviewLoading()
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to load global toolbar stream: $throwable" }
-                    }
-                }
+                .subscribe(::switchToGlobalToolbar, ::logSwitchToolbarError)
 
             neapolitanJavascriptBridge
                 .colorPickerStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe({ color ->
-                    neapolitanWebViewContainer?.openNativeColorPicker(
-                        colorString = color,
-                        delegateListener = this@CampaignDetailFragment
-                    )
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to load color picker stream: $throwable" }
-                    }
-                }
+                .subscribe(::handleColorPicked, ::handleColorPickError)
 
             neapolitanJavascriptBridge
                 .blockEditStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe({
-                    // Starting a block edit hides the Neapolitan toolbar, as the hide-toolbar
-                    // stream below also does.
-                    neapolitanWebViewContainer?.toggleNeapolitanToolbar(show = false)
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to load block edit stream: $throwable" }
-                    }
-                }
+                .subscribe(::switchToBlockEditing, ::logBlockEditingError)
 
             neapolitanJavascriptBridge
                 .hideToolbarStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe({
-                    neapolitanWebViewContainer?.toggleNeapolitanToolbar(show = false)
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to hide toolbar stream: $throwable" }
-                    }
-                }
+                .subscribe(::hideToolbar, ::logHideToolbarError)
 
             neapolitanJavascriptBridge
                 .saveAndExitStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe({
-                    neapolitanToolbar()?.showSaveAndExitLoading()
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to hide toolbar stream: $throwable" }
-                    }
-                }
+                .subscribe(::fetchMainDataAndResetPreload, ::logFetchError)
 
             neapolitanJavascriptBridge
                 .backgroundEditStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe({ option ->
-                    when(option) {
-                        BackgroundEditOptions.EXIT -> {
-                            // EXIT is handled as a back press by the activity. SHOW_TOOLBAR and
-                            // SHOW_ACTION_SHEET do nothing here.
-                            requireActivity().onBackPressed()
-                        }
-                        BackgroundEditOptions.SHOW_TOOLBAR -> {}
-                        BackgroundEditOptions.SHOW_ACTION_SHEET -> {}
-                    }
-                }) { throwable ->
-                    if (BuildConfig.DEBUG) {
-                        error { "Failed to hide toolbar stream: $throwable" }
-                    }
-                }
+                .subscribe(::switchToBackgroundEditing, ::logError)
 
             neapolitanJavascriptBridge
                 .reAuthStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
-                .subscribe {
-                    viewModel.onEditorReauth()
-                }
+                .subscribe(::onReauthRequested)
 
             neapolitanJavascriptBridge
                 .requestErrorStream()
@@ -1832,17 +1736,17 @@ class CampaignDetailFragment : BaseFragment() {
     private fun onAddContentSelected(contentType: AddContentType?) {
         // A null or any unlisted content type falls through to the empty else and does nothing.
         when (contentType) {
-            AddContentType.Text,
-            AddContentType.Heading,
-            AddContentType.Button,
-            AddContentType.Divider,
-            AddContentType.Column,
-            AddContentType.ImageRight,
-            AddContentType.ImageLeft,
-            AddContentType.ImageCenter -> {
+            AddContentType.HEADING,
+            AddContentType.PARAGRAPH,
+            AddContentType.BUTTON,
+            AddContentType.SOCIAL_FOLLOW,
+            AddContentType.LOGO,
+            AddContentType.DIVIDER,
+            AddContentType.SPACER,
+            AddContentType.EMAIL_VIDEO -> {
                 // Gson's JSON is spliced unquoted into the second %s, so it must already be a JSON
-                // literal. With no @SerializedName, Text becomes "Text", giving
-                // executeCommand("addBlock", "Text").
+                // literal. With no @SerializedName, HEADING becomes "HEADING", giving
+                // executeCommand("addBlock", "HEADING").
                 val contentJson = gson.toJson(contentType)
                 preloadWebViewDelegate?.evaluateJavascript(
                     "window.nativeBridge.executeCommand(\"%s\", %s)",
@@ -1850,7 +1754,7 @@ class CampaignDetailFragment : BaseFragment() {
                     contentJson
                 )
             }
-            AddContentType.Photos -> {
+            AddContentType.IMAGE -> {
                 // The add-block sheet is dismissed first so the photo picker does not open on top
                 // of it.
                 nuniWebViewContainer?.addBlockBottomSheet()?.dismiss()
@@ -2360,23 +2264,25 @@ class CampaignDetailFragment : BaseFragment() {
         preloadWebViewDelegate?.evaluateJavascript("""window.app.nativeEvents.$command""", *arguments)
     }
 
+    /**
+     * Offers the apps that take a photo, then those that pick an image, in one sheet.
+     */
+    private fun launchEditorFilePicker() {
+        val pickerIntent = Intent(Intent.ACTION_PICK).apply { type = "image/" }
+        val cells = ArrayList(findActionHandlersFor(Intent(MediaStore.ACTION_IMAGE_CAPTURE)))
+        cells.addAll(findActionHandlersFor(pickerIntent))
+        val bottomSheet = GridBottomSheetFragment_Arguments.newInstance(
+            getString(R.string.content_manager_file_upload_share_sheet_title), cells)
+        subscribeToFileBrowserBottomSheet(bottomSheet)
+        bottomSheet.show(childFragmentManager, Tag.GridBottomSheetFragment)
+    }
+
     private fun findActionHandlersFor(actionIntent: Intent): List<AppIconCell> {
         val action = actionIntent.action
         val matchingPackages: MutableList<ResolveInfo> = requireActivity().getPackageManager().queryIntentActivities(actionIntent, 0)
+        // Each cell keeps the action it was resolved for; a null action is kept as empty.
         val dataFor: (handler: ResolveInfo) -> AppIconCell = { resolveInfo ->
-            val handlerLabel = resolveInfo.loadLabel(requireActivity().packageManager).toString()
-            val handlerIcon = resolveInfo.loadIcon(requireActivity().packageManager)
-            val actionType = when (action) {
-                // Only ACTION_IMAGE_CAPTURE maps to TAKE_PHOTO. Any other action, including a null
-                // one, is treated as FILE_PICK.
-                MediaStore.ACTION_IMAGE_CAPTURE -> AppIconCell.BrowserHandler.ActionType.TAKE_PHOTO
-                else -> AppIconCell.BrowserHandler.ActionType.FILE_PICK
-            }
-            AppIconCell.BrowserHandler(
-                    packageName = resolveInfo.activityInfo.packageName,
-                    appName = handlerLabel,
-                    appIcon = handlerIcon,
-                    actionType = actionType)
+            AppIconCell(action.orEmpty(), resolveInfo)
         }
         // Guava's transform returns a lazy view, so dataFor runs and reloads the label and icon
         // each time an element is read.
@@ -2823,7 +2729,7 @@ class CampaignDetailFragment : BaseFragment() {
     fun subscribeToAddTextDialog(dialog: EditorAddLinkDialog) {
         dialog.onSaveSubject.subscribe { url: String ->
             when (selectedBlock?.blockType()) {
-                BlockType.ContentMainText, BlockType.ContentCaptionText, BlockType.ContentSupportText -> {
+                BlockType.TEXT, BlockType.HEADING, BlockType.PARAGRAPH -> {
                     val escapedLink = String.format("{\"%s\":\"%s\"}", "href", url)
                     preloadWebViewDelegate?.evaluateJavascript(
                         "window.nativeBridge.executeCommand(\"%s\", \"%s\", %s)",
@@ -2842,7 +2748,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
         dialog.onDismissSubject.subscribe {
             when (selectedBlock?.blockType()) {
-                BlockType.ContentMainText, BlockType.ContentCaptionText, BlockType.ContentSupportText -> {
+                BlockType.TEXT, BlockType.HEADING, BlockType.PARAGRAPH -> {
                     nuniWebViewContainer?.stateMachine?.actionPerformed(NuniEmailStateMachine.Action.DialogDismissedBlockEditing)
                 }
                 else -> {
@@ -2879,7 +2785,7 @@ class CampaignDetailFragment : BaseFragment() {
         bottomSheet.onClickPublisher
             .subscribe { cell: AppIconCell ->
                 bottomSheet.dismiss()
-                actionHandlerComponent = ComponentName(cell.packageName, cell.className)
+                actionHandlerComponent = ComponentName(cell.getPackageName(), cell.getClassName())
                 if (cell.actionType == Intent.ACTION_PICK) {
                     onPickerSelected()
                 } else if (cell.actionType == MediaStore.ACTION_IMAGE_CAPTURE) {
@@ -3518,7 +3424,8 @@ class CampaignDetailFragment : BaseFragment() {
                 }
                 // These block types get no editing controls, only a dialog.
                 NuniBlockValueResponse.Block.BlockType.EMAIL_FOOTER_SECTION,
-                NuniBlockValueResponse.Block.BlockType.UNKNOWN -> {
+                NuniBlockValueResponse.Block.BlockType.UNKNOWN,
+                null -> {
                     fragment.showUnsupportedBlockDialog()
                 }
                 // A row tap deselects instead of opening controls, and it brings the save-and-exit
@@ -3531,7 +3438,6 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         // Forwards the value to the given callback.
-        @JvmStatic
         fun `setupEditor$lambda$51`(
             function: Function1<Any?, Any?>,
             o: Any?
@@ -3597,7 +3503,6 @@ class CampaignDetailFragment : BaseFragment() {
         /**
          * This forwards the value to the callback, and the callback's result is discarded.
          */
-        @JvmStatic
         fun `setupEditor$lambda$53`(
             function: Function1<Any?, Any?>,
             o: Any?
@@ -3620,7 +3525,6 @@ class CampaignDetailFragment : BaseFragment() {
             }
         }
 
-        @JvmStatic
         fun `setupEditor$lambda$55`(
             function: Function1<Any?, Any?>,
             o: Any?
@@ -3661,7 +3565,6 @@ class CampaignDetailFragment : BaseFragment() {
             }
         }
 
-        @JvmStatic
         fun `setupEditor$lambda$57`(
             function: Function1<Any?, Any?>,
             o: Any?
@@ -3684,7 +3587,6 @@ class CampaignDetailFragment : BaseFragment() {
             }
         }
 
-        @JvmStatic
         fun `setupEditor$lambda$59`(
             function: Function1<Any?, Any?>,
             o: Any?
@@ -4054,9 +3956,9 @@ class CampaignDetailFragment : BaseFragment() {
             // Only the three alignment options send a command. Null and every other option are
             // ignored.
             when (option) {
-                NuniBlockEditingToolbarOption.ALIGN_LEFT,
-                NuniBlockEditingToolbarOption.ALIGN_CENTER,
-                NuniBlockEditingToolbarOption.ALIGN_RIGHT -> {
+                NuniBlockEditingToolbarOption.ALIGNMENT_LEFT,
+                NuniBlockEditingToolbarOption.ALIGNMENT_CENTER,
+                NuniBlockEditingToolbarOption.ALIGNMENT_RIGHT -> {
                     // In this branch the option is non-null, and its bridgeProperty becomes the
                     // alignSelf value.
                     val properties = String.format("{\"%s\":\"%s\"}", "alignSelf", option?.bridgeProperty)
@@ -4219,6 +4121,30 @@ class CampaignDetailFragment : BaseFragment() {
             const val DeleteBlockAlertDialogFragment = "CampaignDetailFragment.Tag.DeleteBlockAlertDialogFragment"
             const val UnsupportedNuniBlockAlertDialogFragment = "CampaignDetailFragment.Tag.UnsupportedNuniBlockAlertDialogFragment"
             const val GridBottomSheetFragment = "CampaignDetailFragment.Tag.GridBottomSheetFragment"
+        }
+
+        /**
+         * Content studio returns its file through the content studio event; photos come from the
+         * camera and picker apps.
+         */
+        fun onPhotoPickerCellClicked(fragment: CampaignDetailFragment, type: ImageUploadType) {
+            when (type) {
+                ImageUploadType.CONTENT_STUDIO ->
+                    fragment.featureNavigator.goToContentStudio(fragment, fragment.fileUploadEntryPoint, true)
+                ImageUploadType.PHOTOS -> fragment.launchEditorFilePicker()
+            }
+        }
+
+        @JvmStatic
+        fun `setupEditor$lambda$143$lambda$65`(
+            fragment: CampaignDetailFragment,
+            iconType: NuniBlockValueResponse.Block.IconType
+        ) {
+            // The icon style is sent by its JSON name, for example {"iconType": "dark-" }.
+            val properties = String.format("{\"%s\": %s }", "iconType", fragment.gson.toJson(iconType))
+            fragment.preloadWebViewDelegate?.evaluateJavascript(
+                "window.nativeBridge.executeCommand(\"%s\", %s)", "updateProperties", properties
+            )
         }
 
         fun onContentStudioFileSelected(
