@@ -37,6 +37,8 @@ import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.ToolbarSetupUtils
 import com.meltetec.android.mcm.util.viewBinding
 import com.meltetec.android.uicomponents.utils.themeAndMakeSnackbar
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 /**
@@ -57,8 +59,21 @@ class LogoManagerFragment : BaseFragment() {
 
     private val binding by viewBinding(FragmentLogoManagerBinding::inflate)
 
+    /** Set by the social post flow: a picked image of more bytes is not used; 0 sets no limit. */
+    @JvmField var imageSizeLimit = 0
+    private val fileSizeSubject = PublishSubject.create<Boolean>()
+
+    /** Emits, for each image picked, whether it is within [imageSizeLimit]. */
+    fun getFileSizeSubject(): Observable<Boolean> = fileSizeSubject
+
+    fun uiStateIsAvailable() = isAdded && view != null
+
+    private fun withinSizeLimit(size: Long) = (imageSizeLimit <= 0 || size <= imageSizeLimit).also { fileSizeSubject.onNext(it) }
+
     private val pickPhoto = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri ?: return@registerForActivityResult
+        val size = requireContext().contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length } ?: 0L
+        if (!withinSizeLimit(size)) return@registerForActivityResult
         val file = FileToUpload(uri.lastPathSegment ?: "image.jpg", uri)
         requireContext().startService(
             featureNavigator.intentForFileUpload(requireContext(), FileUploadEntryPoint.LOGO_MANAGER, arrayListOf(file), null)
@@ -167,6 +182,7 @@ class LogoManagerFragment : BaseFragment() {
         override fun showData(data: FileManagerResponse?) {
             data ?: return
             viewModel.removeFileManagerData()
+            if (!withinSizeLimit(data.size.toLong())) return
             viewModel.setLogo(brand?.id, data.id, entryPoint.analyticsSource, "content_studio")
         }
 

@@ -256,12 +256,12 @@ class LandingPageCreationFragment : BaseFragment() {
       val width = 300
       val align = "center"
       val altText = "Logo"
-      logoProperty = LandingPageDoc.Properties(src = url, alt = altText, align = align, width = width)
+      logoProperty = LandingPageDoc.Properties(src = url, alt = altText, alignSelf = align, maxHeight = width)
       logoSection = LandingPageDoc(type = "IMAGE", properties = logoProperty)
     }
     // Create Image Section
     landingPageCreationRequest.imageUrl?.let {
-      imageProperty = LandingPageDoc.Properties(src = it, align = "center")
+      imageProperty = LandingPageDoc.Properties(src = it, alignSelf = "center")
       imageSection = LandingPageDoc(type = "IMAGE", properties = imageProperty)
     }
 
@@ -274,12 +274,12 @@ class LandingPageCreationFragment : BaseFragment() {
         it.forEach { statement ->
           val text = LandingPageDoc.Properties.Content(type = "text", text = statement)
           val paragraph = LandingPageDoc.Properties.Content(
-              type = "paragraph", children = arrayListOf(text))
+              type = "paragraph", content = arrayListOf(text))
           paragraphContents.add(paragraph)
         }
         val contents = LandingPageDoc.Properties.Content(
-            type = "doc", children = paragraphContents)
-        statementsProperty = LandingPageDoc.Properties(content = contents)
+            type = "doc", content = paragraphContents)
+        statementsProperty = LandingPageDoc.Properties(text = contents)
 
         statementsSection = LandingPageDoc(
             type = "TEXT", properties = statementsProperty)
@@ -304,14 +304,14 @@ class LandingPageCreationFragment : BaseFragment() {
     val backgroundFontColor =
         LandingPageDoc.Properties.Globals(
             backgroundColor = backgroundHex,
-            bodyFontName = "noto_sans",
-            buttonsFontName = "noto_sans",
-            elementBackgroundColor = fontSize,
-            primaryColor = textColor,
-            secondaryColor = textColor,
-            textColor = 600,
-            textBorderRadius = radius,
-            linkTextUnderline = 0)
+            paragraphFontFamily = "noto_sans",
+            headingFontFamily = "noto_sans",
+            color = fontSize,
+            buttonBackgroundColor = textColor,
+            buttonColor = textColor,
+            maxWidth = 600,
+            buttonBorderRadius = radius,
+            buttonBorderSize = 0)
     textProperties = LandingPageDoc.Properties(globals = backgroundFontColor)
 
     // Replaces any earlier doc. Children start empty and only the row blocks below add to it.
@@ -327,18 +327,18 @@ class LandingPageCreationFragment : BaseFragment() {
       val buttons = arrayListOf(
           LandingPageDoc.Properties.Content(
               type = "paragraph",
-              children = arrayListOf(
+              content = arrayListOf(
                   LandingPageDoc.Properties.Content("text", precedingText)))
       )
       textProperties = LandingPageDoc.Properties(
           breakpoints = LandingPageDoc.Properties.Breakpoints(
-              LandingPageDoc.Properties.Breakpoints.Mobile(fullWidth = true, borderWidth = 0)),
-          align = "center",
-          content = LandingPageDoc.Properties.Content(
-              type = "doc", children = buttons),
-          canAddToSelection = false,
-          elevation = 100,
-          linkUrl = linkUrl)
+              LandingPageDoc.Properties.Breakpoints.Mobile(isFullWidth = true, padding = 0)),
+          alignSelf = "center",
+          text = LandingPageDoc.Properties.Content(
+              type = "doc", content = buttons),
+          isFullWidth = false,
+          paddingHorizontal = 100,
+          href = linkUrl)
       textSection = LandingPageDoc(
           type = "BUTTON",
           properties = textProperties)
@@ -357,24 +357,24 @@ class LandingPageCreationFragment : BaseFragment() {
             val formId = "mce_".addNRandomAlphaCharacters(10)
             val headerContent = LandingPageDoc.Properties.Content(
                 type = "doc",
-                children = arrayListOf(
+                content = arrayListOf(
                     LandingPageDoc.Properties.Content(
                         type = "heading",
-                        children = arrayListOf(
+                        content = arrayListOf(
                             LandingPageDoc.Properties.Content("text", item.title))),
                     LandingPageDoc.Properties.Content(
                         type = "paragraph",
-                        children = arrayListOf(
+                        content = arrayListOf(
                             LandingPageDoc.Properties.Content("text", item.description)))))
             val headerProperty = LandingPageDoc.Properties(
-                content = headerContent,
-                flex = 0.0f,
-                headingLevel = 3,
+                text = headerContent,
+                spacing = 0.0f,
+                innerSpacing = 3,
                 innerPadding = LandingPageDoc.Properties.InnerPadding(0.5))
             subscribeSection.add(LandingPageDoc(type = "TEXT", properties = headerProperty))
 
             val formAttr = LandingPageDoc.Properties.Attr(
-                id = formId, action = "*|WEBSITE:SIGNUP_FORM_SETTINGS_URL|*")
+                id = formId, formSettings = "*|WEBSITE:SIGNUP_FORM_SETTINGS_URL|*")
             val emailConfig = LandingPageDoc.Properties.Config(
                 true,
                 resources.getString(R.string.landing_page_preview_subscribe_block_email_address))
@@ -390,46 +390,46 @@ class LandingPageCreationFragment : BaseFragment() {
 
             val permissionsContent = LandingPageDoc.Properties.Content(
                 type = "doc",
-                children = arrayListOf(
+                content = arrayListOf(
                     LandingPageDoc.Properties.Content(
                         type = "heading",
-                        children = arrayListOf(
+                        content = arrayListOf(
                             LandingPageDoc.Properties.Content(
                                 "text",
                                 resources.getString(
                                     R.string.landing_page_preview_subscribe_block_marketing_permissions)))),
                     LandingPageDoc.Properties.Content(
                         type = "paragraph",
-                        children = arrayListOf(
+                        content = arrayListOf(
                             LandingPageDoc.Properties.Content(
                                 "text",
                                 resources.getString(
                                     R.string.landing_page_preview_subscribe_block_marketing_permissions_desc))))))
             val permissionsProperty = LandingPageDoc.Properties(
-                content = permissionsContent,
-                flex = 0.0f,
-                headingLevel = 3,
+                text = permissionsContent,
+                spacing = 0.0f,
+                innerSpacing = 3,
                 innerPadding = LandingPageDoc.Properties.InnerPadding(0.5),
                 attr = LandingPageDoc.Properties.Attr(id = "gdpr_placeholder"))
             val permissionsSection = LandingPageDoc(type = "TEXT", properties = permissionsProperty)
 
             val submitContent = LandingPageDoc.Properties.Content(
                 type = "doc",
-                children = arrayListOf(
+                content = arrayListOf(
                     LandingPageDoc.Properties.Content(
                         type = "paragraph",
-                        children = arrayListOf(
+                        content = arrayListOf(
                             LandingPageDoc.Properties.Content(
                                 "text",
                                 resources.getString(
                                     R.string.landing_page_preview_subscribe_block_button_text))))))
             val submitProperty = LandingPageDoc.Properties(
                 breakpoints = LandingPageDoc.Properties.Breakpoints(
-                    LandingPageDoc.Properties.Breakpoints.Mobile(fullWidth = true, borderWidth = 0)),
-                content = submitContent,
-                align = "center",
-                canAddToSelection = true,
-                elevation = 100,
+                    LandingPageDoc.Properties.Breakpoints.Mobile(isFullWidth = true, padding = 0)),
+                text = submitContent,
+                alignSelf = "center",
+                isFullWidth = true,
+                paddingHorizontal = 100,
                 attr = LandingPageDoc.Properties.Attr(form = formId))
             val submitSection = LandingPageDoc(type = "BUTTON", properties = submitProperty)
 
@@ -448,16 +448,16 @@ class LandingPageCreationFragment : BaseFragment() {
             val description = if (item.description.isNotEmpty()) item.description else " "
             val linkContent = LandingPageDoc.Properties.Content(
                 type = "doc",
-                children = arrayListOf(
+                content = arrayListOf(
                     LandingPageDoc.Properties.Content(
                         type = "paragraph",
-                        children = arrayListOf(
+                        content = arrayListOf(
                             LandingPageDoc.Properties.Content("text", description)))))
             val linkProperty = LandingPageDoc.Properties(
-                content = linkContent,
-                align = "center",
-                canAddToSelection = true,
-                linkUrl = link)
+                text = linkContent,
+                alignSelf = "center",
+                isFullWidth = true,
+                href = link)
             buttonSection.add(LandingPageDoc(type = "BUTTON", properties = linkProperty))
           }
         }
@@ -471,14 +471,14 @@ class LandingPageCreationFragment : BaseFragment() {
         buttonSection.isNotEmpty()) {
       val rowSubscribeWebSection = arrayListOf<LandingPageDoc>()
       val rowSubscribeBreakpoint =
-          LandingPageDoc.Properties.Breakpoints.Mobile(topPadding = 5, bottomPadding = 0)
+          LandingPageDoc.Properties.Breakpoints.Mobile(topSpacing = 5, bottomSpacing = 0)
       val rowSubscribeWebBreakpoints =
           LandingPageDoc.Properties.Breakpoints(rowSubscribeBreakpoint)
       textProperties = LandingPageDoc.Properties(
           breakpoints = rowSubscribeWebBreakpoints,
-          borderWidth = 0,
-          topPadding = 5,
-          bottomPadding = 5)
+          height = 0,
+          topSpacing = 5,
+          bottomSpacing = 5)
       val spaceSection = LandingPageDoc(
           type = "DIVIDER", properties = textProperties)
       rowSubscribeWebSection.add(spaceSection)
@@ -488,7 +488,7 @@ class LandingPageCreationFragment : BaseFragment() {
       rowSubscribeWebSection.addAll(columnSection)
 
       val columnSubscribeProperty =
-          LandingPageDoc.Properties(flex = 2.1.toFloat())
+          LandingPageDoc.Properties(spacing = 2.1.toFloat())
       val columnSubscribeSection = LandingPageDoc(
           type = "COLUMN", properties = columnSubscribeProperty,
           children = rowSubscribeWebSection)
@@ -497,7 +497,7 @@ class LandingPageCreationFragment : BaseFragment() {
 
       val rowSubscribeBreakpoints =
           LandingPageDoc.Properties.Breakpoints(
-              mobile = LandingPageDoc.Properties.Breakpoints.Mobile(marginPadding = 30))
+              mobile = LandingPageDoc.Properties.Breakpoints.Mobile(spacing = 30))
       val rowSubscribeProperty =
           LandingPageDoc.Properties(breakpoints = rowSubscribeBreakpoints)
       val rowSubscribeSection = LandingPageDoc(
@@ -513,7 +513,7 @@ class LandingPageCreationFragment : BaseFragment() {
       val columnWebProperties = arrayListOf<LandingPageDoc>()
 
       val verticalWebSpaceProperty =
-          LandingPageDoc.Properties(borderWidth = 0, topPadding = 10, bottomPadding = 10)
+          LandingPageDoc.Properties(height = 0, topSpacing = 10, bottomSpacing = 10)
       val webSpaceSection = LandingPageDoc(
           type = "DIVIDER", properties = verticalWebSpaceProperty)
 
@@ -523,19 +523,19 @@ class LandingPageCreationFragment : BaseFragment() {
 
       val verticalSpaceProperty = LandingPageDoc.Properties(
           breakpoints = LandingPageDoc.Properties.Breakpoints(
-              LandingPageDoc.Properties.Breakpoints.Mobile(topPadding = 5, bottomPadding = 0)),
-          borderWidth = 0,
-          topPadding = 16,
-          bottomPadding = 16)
+              LandingPageDoc.Properties.Breakpoints.Mobile(topSpacing = 5, bottomSpacing = 0)),
+          height = 0,
+          topSpacing = 16,
+          bottomSpacing = 16)
       val spaceSection = LandingPageDoc(
           type = "DIVIDER", properties = verticalSpaceProperty)
       columnWebProperties.add(spaceSection)
 
       val buttonGroupColumnBreakpoints =
           LandingPageDoc.Properties.Breakpoints(
-              mobile = LandingPageDoc.Properties.Breakpoints.Mobile(paddingLeft = 15))
+              mobile = LandingPageDoc.Properties.Breakpoints.Mobile(paddingHorizontal = 15))
       val buttonGroupColumnProperty =
-          LandingPageDoc.Properties(breakpoints = buttonGroupColumnBreakpoints, flex = 0.8f)
+          LandingPageDoc.Properties(breakpoints = buttonGroupColumnBreakpoints, spacing = 0.8f)
       val buttonGroupColumnSection = LandingPageDoc(
           type = "COLUMN", properties = buttonGroupColumnProperty,
           children = columnWebProperties)
@@ -544,8 +544,8 @@ class LandingPageCreationFragment : BaseFragment() {
 
       val buttonGroupRowBreakpoints =
           LandingPageDoc.Properties.Breakpoints(
-              mobile = LandingPageDoc.Properties.Breakpoints.Mobile(paddingLeft = 0,
-                  marginPadding = alignContentBetween))
+              mobile = LandingPageDoc.Properties.Breakpoints.Mobile(paddingHorizontal = 0,
+                  spacing = alignContentBetween))
       val buttonGroupRowProperty =
           LandingPageDoc.Properties(breakpoints = buttonGroupRowBreakpoints)
       val buttonGroupRowSection = LandingPageDoc(
@@ -564,10 +564,10 @@ class LandingPageCreationFragment : BaseFragment() {
       landingPageStep: BaseGeneratedAnalytics.LandingPageSteps,
   ) {
     Analytics.landingPageProgress(
-        landingPageAction = "next",
-        landingPageEdit = (path == "Edit").toString(),
+        action = "next",
+        isEditing = (path == "Edit").toString(),
         landingPageStep = landingPageStep,
-        landingPageProvidedData = mapToAnalyticsEnum(dataProvided))
+        dataProvided = dataProvided.mapToAnalyticsEnum())
   }
 
   private val onPageChangedListener =
@@ -625,7 +625,7 @@ class LandingPageCreationFragment : BaseFragment() {
       // exists; otherwise the abandon event is skipped.
       if (ifBound { binding }?.viewPager != null)
           Analytics.landingPageCreationAbandoned(
-              landingPageEdit = (path == "Edit").toString(),
+              isEditing = (path == "Edit").toString(),
               landingPageStep = currentCreationScreen().analyticsStep)
       // Leaves the flow through the system back path. This fragment's onBackPressed would only
       // step back a page or show this dialog again.

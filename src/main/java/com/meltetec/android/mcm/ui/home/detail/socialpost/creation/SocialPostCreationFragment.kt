@@ -166,9 +166,8 @@ class SocialPostCreationFragment : BaseFragment() {
                 sendNextSocialPostProgressAnalytics(SocialPostCreationScreen.IMAGE.analyticsStep)
                 // Leaving IMAGE requires that page to be a LogoManagerFragment with a non-null
                 // brand; otherwise this throws.
-                socialPostsViewModel.setBrand(
+                socialPostsViewModel.brand =
                     (currentFragment() as? LogoManagerFragment)?.brand!!
-                )
             }
             SocialPostCreationScreen.REVIEW -> {
                 sendNextSocialPostProgressAnalytics(SocialPostCreationScreen.REVIEW.analyticsStep)
@@ -191,10 +190,10 @@ class SocialPostCreationFragment : BaseFragment() {
             val logoManagerFragment = this.currentFragment() as? LogoManagerFragment
             // Seed Next from the stored validity first, because the size subject may not emit
             // until the logo manager view is attached.
-            setNextEnabled(socialPostsViewModel.isImageSizeValid())
+            setNextEnabled(socialPostsViewModel.isImageSizeValid)
             logoManagerFragment?.imageSizeLimit = socialPostsViewModel.imageSizeLimit
             logoManagerFragment?.getFileSizeSubject()?.subscribe { withinLimit ->
-                socialPostsViewModel.setImageSizeValid(withinLimit)
+                socialPostsViewModel.isImageSizeValid = withinLimit
                 setNextEnabled(withinLimit)
                 // The snackbar appears only when the page UI is available and the file is over the
                 // limit. Next is disabled either way.

@@ -41,12 +41,11 @@ class NewSocialPostReportViewModel constructor(
   }
 
   /**
-   * Starts as Loading, so the screen shows progress until the first load finishes. The loaded item
-   * itself may still be null.
+   * Starts as Loading, so the screen shows progress until the first load finishes.
    */
   private val _socialPostReportState =
-    MutableStateFlow<Loadable<SocialPostReportUiItem?>>(Loadable.Loading())
-  internal val socialPostReportState: StateFlow<Loadable<SocialPostReportUiItem?>> =
+    MutableStateFlow<Loadable<SocialPostReportUiItem>>(Loadable.Loading())
+  internal val socialPostReportState: StateFlow<Loadable<SocialPostReportUiItem>> =
     _socialPostReportState.asStateFlow()
 
   /**
@@ -105,7 +104,7 @@ class NewSocialPostReportViewModel constructor(
           )
           val link =
             socialPostReportState.value.dataIfLoaded()?.facebookStatsUiItem?.facebookPostLink
-          _destinations.emit(FacebookIntent(facebookPostLink = link))
+          _destinations.emit(FacebookIntent(url = link))
         }
       is SocialPostReportEvent.ViewInstagramClicked ->
         viewModelScope.launch {
@@ -118,7 +117,7 @@ class NewSocialPostReportViewModel constructor(
           )
           val link =
             socialPostReportState.value.dataIfLoaded()?.instagramStatsUiItem?.instagramPostLink
-          _destinations.emit(InstagramIntent(instagramPostLink = link))
+          _destinations.emit(InstagramIntent(url = link))
         }
       is SocialPostReportEvent.ViewPDFAppClicked ->
         viewModelScope.launch {
@@ -126,13 +125,13 @@ class NewSocialPostReportViewModel constructor(
           // analyticFunc.
           _destinations.emit(
             PDFAppIntent(
-              analyticFunc = {
+              analytic = {
                 Analytics.shareReportTapped(
-                  reportType = ReportType.SOCIAL_POST,
-                  shareMethod = ShareMethod.PDF,
+                  type = ReportType.SOCIAL_POST,
+                  method = ShareMethod.PDF,
                 )
               },
-              mcExtraReportTitle = socialPostReportState.value.dataIfLoaded()?.title()!!,
+              reportTitle = socialPostReportState.value.dataIfLoaded()?.title()!!,
             ),
           )
         }
@@ -147,11 +146,10 @@ class NewSocialPostReportViewModel constructor(
   fun loadSocialReportStateFlow() {
     launchCoroutine(
       dispatcherProvider = dispatcherProvider,
-      target = _socialPostReportState,
-      isAutomaticLoading = true,
+      dataFlow = _socialPostReportState,
     ) {
       // The screen's id is sent as the outreach id.
-      val getOutreachReport = repository.newGetSocialReport(outreachId = id)
+      val getOutreachReport = repository.newGetSocialReport(pageId = id)
       with(getOutreachReport) {
         SocialPostReportUiItem(
           socialReport = getOutreachReport,

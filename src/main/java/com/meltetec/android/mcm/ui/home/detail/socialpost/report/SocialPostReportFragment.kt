@@ -196,10 +196,10 @@ class SocialPostReportFragment : BaseFragment() {
         binding.scrollView.visibility = View.VISIBLE
 
         val date = reportItem.postedDate(context)
-        val statusText = getString(reportItem.status().stringResId)
+        val statusText = getString(reportItem.status().stringResId())
         binding.reportHeader.apply {
             primaryText = reportItem.title()
-            statusBadgeType = reportItem.status().badge
+            statusBadgeType = reportItem.status().badge()
             statusBadgeText = statusText
             secondaryText = date
         }
@@ -225,9 +225,9 @@ class SocialPostReportFragment : BaseFragment() {
         }
 
         // Stats section
-        binding.reachHeader.data = reportItem.reach
-        binding.impressionsHeader.data = reportItem.impressions
-        binding.engagementStatsView.setSubtitle(reportItem.engagement)
+        binding.reachHeader.data = reportItem.getReach()
+        binding.impressionsHeader.data = reportItem.getImpressions()
+        binding.engagementStatsView.setSubtitle(reportItem.getEngagement())
 
         // Activity Section
         binding.activityHeader.text = getString(SocialPostR.string.social_report_activity)

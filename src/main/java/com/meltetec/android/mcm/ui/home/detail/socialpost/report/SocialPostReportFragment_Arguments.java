@@ -19,7 +19,7 @@ public class SocialPostReportFragment_Arguments {
 		}
 
 		if(args.containsKey("id")) {
-			instance.id_2 = args.getString("id");
+			instance.id = args.getString("id");
 		}
 	}
 }

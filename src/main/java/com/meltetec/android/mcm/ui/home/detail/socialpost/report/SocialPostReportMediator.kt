@@ -67,7 +67,7 @@ internal class SocialPostReportMediator(
     }
 
     @Composable
-    override fun Screen() {
+    fun Screen() {
         val snackBarHostState = remember { SnackbarHostState() }
 
         // Setup snackbar stuff
@@ -144,11 +144,11 @@ internal class SocialPostReportMediator(
         }
 
         SharablePdfView(
-            controller = controller,
-            onFailure = {
+            captureController = controller,
+            onCaptureRequested = {
                 // Do nothing
             },
-            onBitmapReady = { bitmap: Bitmap? ->
+            onPdfReportRequested = { bitmap: Bitmap? ->
                 if (bitmap != null) {
                     // Assigning a new bitmap restarts the LaunchedEffect above. A null bitmap
                     // leaves capturedImage unchanged and only records BitmapError.
@@ -157,14 +157,14 @@ internal class SocialPostReportMediator(
                     viewModel.updatePDFResult(PdfResult.BitmapError)
                 }
             },
-            pdfContent = {
+            PdfReportContent = {
                 val data = socialPostReportState.dataIfLoaded()
                 SocialPostReportView(
-                    data = data!!,
-                    onEvent = remember(viewModel) { viewModel::onEvent },
+                    result = data!!,
+                    eventHandler = remember(viewModel) { viewModel::onEvent },
                 )
             },
-            onScreenContent = {
+            MainContent = {
                 MainSocialReportComposable(
                     socialPostReportState,
                     scaffoldState,
@@ -202,19 +202,19 @@ internal class SocialPostReportMediator(
             is PdfResult.Success -> Unit
             is PdfResult.BitmapError -> {
                 coroutineScaffoldState.showSnackbar(
-                    messageId = R.string.share_pdf_bitmap_error,
+                    message = R.string.share_pdf_bitmap_error,
                 )
             }
 
             is PdfResult.PDFGenerationError -> {
                 coroutineScaffoldState.showSnackbar(
-                    messageId = R.string.share_pdf_report_error,
+                    message = R.string.share_pdf_report_error,
                 )
             }
 
             is PdfResult.AppNotFoundError -> {
                 coroutineScaffoldState.showSnackbar(
-                    messageId = R.string.share_pdf_intent_error,
+                    message = R.string.share_pdf_intent_error,
                 )
             }
         }

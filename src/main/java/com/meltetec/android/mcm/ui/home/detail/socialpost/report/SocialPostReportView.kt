@@ -142,9 +142,9 @@ internal fun ChartSocialPost(context: Context, item: SocialPostReportUiItem) {
                     (StackedBarChart(it).apply {
                         setExtraOffsets(12f, 0f, 0f, 24f)
                         bind(
-                            series = series.value,
-                            animate = false,
-                            numberYAxisFormatter = NumberYAxisFormatter(
+                            series.value,
+                            false,
+                            NumberYAxisFormatter(
                                 NumberTruncationFormatter(Locale.US),
                                 NumberTruncationFormatter.Mode.INTEGER
                             )
@@ -230,7 +230,7 @@ fun MainSocialReportComposable(
     Scaffold(
         topBar = {
             Surface(shadowElevation = 0.dp) {
-                MainSocialReportViewHeader(reportState, captureController, eventHandler)
+                SocialReportTopBar(reportState, captureController, eventHandler)()
             }
         },
         snackbarHost = snackbarHost,
@@ -295,19 +295,19 @@ fun SocialPostReportView(
         // each recomposition.
         val title = remember { mutableStateOf(result.title()) }
         val status = remember { mutableStateOf(result.status()) }
-        val badge = remember { mutableStateOf(status.value.badge) }
+        val badge = remember { mutableStateOf(status.value.badge()) }
         // The header takes resource ids, so the tint and label are kept as ints and resolved
         // through colorResource and getString at draw time.
         val badgeTint = remember { mutableIntStateOf(badge.value.backgroundTint) }
-        val badgeText = remember { mutableIntStateOf(status.value.stringResId) }
+        val badgeText = remember { mutableIntStateOf(status.value.stringResId()) }
         val postedDate = remember { mutableStateOf(result.postedDate(context)) }
         val facebookItem = remember { mutableStateOf(result.facebookStatsUiItem) }
         val instagramItem = remember { mutableStateOf(result.instagramStatsUiItem) }
         ReportDetailHeader(
-            reportTitle = title.value,
-            reportDate = postedDate.value,
-            reportStatus = context.getString(badgeText.intValue),
-            reportBackgroundColor = colorResource(id = badgeTint.intValue),
+            header = title.value,
+            subtitle = postedDate.value,
+            statusName = context.getString(badgeText.intValue),
+            pillColor = colorResource(id = badgeTint.intValue),
             16.dp
         )
 
@@ -315,15 +315,15 @@ fun SocialPostReportView(
         // With two stats and colCount = 2, the grid lays out as a single row.
         StatsGrid(
             stats = listOf(
-                context.getString(R.string.social_report_reach) to result.reach,
-                context.getString(R.string.social_report_impressions) to result.impressions
+                context.getString(R.string.social_report_reach) to result.getReach(),
+                context.getString(R.string.social_report_impressions) to result.getImpressions()
             ),
-            colCount = 2,
+            columns = 2,
             modifier = Modifier.padding(vertical = 8.dp)
         )
         HorizontalDivider(color = divider_light_color)
         val engagementText = context.getString(R.string.social_report_engagement)
-        val engagementData = result.engagement
+        val engagementData = result.getEngagement()
         OneLineTextDataCell(
             title = engagementText,
             data = engagementData,

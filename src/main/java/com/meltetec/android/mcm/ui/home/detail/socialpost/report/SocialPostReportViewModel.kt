@@ -15,14 +15,9 @@ class SocialPostReportViewModel
 ) : BaseViewModel<SocialPostReportFragment>() {
   val socialPostReportData: ResourceLiveData<SocialPostReportUiItem> = ResourceLiveData()
 
-  // Failures show the retry view rather than a toast.
+  // Failures show the retry view (its snackbar with a retry action) rather than a toast.
   override fun attachLiveData(view: SocialPostReportFragment) {
-    socialPostReportData.attach(
-      lifecycleOwner = view,
-      retryView = view.socialReportResourceView(),
-      showErrorToast = false,
-      showRetry = true
-    )
+    socialPostReportData.attach(view, view.socialReportResourceView())
   }
 
   fun initialLoad(id: String) {

@@ -48,7 +48,7 @@ class ReachOutFragment : BaseFragment() {
      */
     @State
     @Argument("Edit")
-    var reachOutItems: HashMap<ReachOutType, ReachOutItem>? = null
+    @JvmField var reachOutItems: HashMap<ReachOutType, ReachOutItem>? = null
 
     @Argument
     lateinit var eepUrl: String

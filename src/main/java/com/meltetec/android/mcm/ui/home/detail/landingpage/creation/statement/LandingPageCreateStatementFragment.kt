@@ -16,7 +16,7 @@ import com.meltetec.android.uicomponents.utils.ViewUtils
 class LandingPageCreateStatementFragment: BaseFragment() {
 
     @Path lateinit var path: String
-    @Argument("Edit") var originalStatement: String? = null
+    @Argument("Edit") @JvmField var originalStatement: String? = null
     val binding by viewBinding(FragmentLandingPageCreateStatementBinding::inflate)
 
     private lateinit var softKeyboardStateWatcher: SoftKeyboardStateWatcher

@@ -83,13 +83,13 @@ class LandingPageSubmissionFragment : BaseFragment() {
     var readyToLoadDoc = false
 
     @Argument("Edit")
-    var trackWithMailchimp = false
+    @JvmField var trackWithMailchimp = false
 
     @Argument("Edit")
-    var title = ""
+    @JvmField var title = ""
 
     @Argument("Edit")
-    var outreachId = ""
+    @JvmField var outreachId = ""
 
     /**
      * Arguments are bound first so path and the "Edit" fields are set before injection, state

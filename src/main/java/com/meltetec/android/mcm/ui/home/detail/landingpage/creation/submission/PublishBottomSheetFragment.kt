@@ -18,16 +18,16 @@ class PublishBottomSheetFragment : BaseBottomSheetDialogFragment() {
     companion object
 
     @Argument("Edit")
-    var title: String = ""
+    @JvmField var title: String = ""
 
     @Argument("Edit")
-    var trackWithMailchimp: Boolean = false
+    @JvmField var trackWithMailchimp: Boolean = false
 
     @Argument()
-    var hasAcceptedTerms: Boolean? = false
+    @JvmField var hasAcceptedTerms: Boolean? = false
 
     @Argument()
-    var hasSetLandingPageDoc: Boolean? = false
+    @JvmField var hasSetLandingPageDoc: Boolean? = false
 
     val pressHoldSubject: PublishSubject<Pair<String, Boolean>> = PublishSubject.create()
 

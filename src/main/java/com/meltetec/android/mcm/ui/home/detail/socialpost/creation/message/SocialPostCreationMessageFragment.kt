@@ -79,7 +79,7 @@ class SocialPostCreationMessageFragment : BaseFragment() {
         binding.editText.hasTextAfterChange().subscribe { hasText ->
             message = if (hasText) binding.editText.text.toString() else ""
             updateCharacterCounter(message)
-            socialPostsViewModel.setMessage(message)
+            socialPostsViewModel.message = message
         }
         // Created once the view exists; the listener is attached only between onResume and
         // onPause, so keyboard events toggle the stepper only while resumed.
@@ -92,7 +92,7 @@ class SocialPostCreationMessageFragment : BaseFragment() {
 
         // The limit is reread from the view model on each resume, before the counter is drawn, so
         // the count uses the current limit.
-        setTextLimit(socialPostsViewModel.getTextLimit())
+        setTextLimit(socialPostsViewModel.textLimit)
 
         updateCharacterCounter(message)
 
@@ -108,7 +108,7 @@ class SocialPostCreationMessageFragment : BaseFragment() {
     }
 
     private fun showStepper(show: Boolean) {
-        socialPostCreationFragment.stepper.visibleElseGone(show)
+        socialPostCreationFragment.getStepper().visibleElseGone(show)
     }
 
     /**

@@ -33,7 +33,7 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
     lateinit var socialPostCreateRequest: SocialPostCreateRequest
 
     @Argument
-    var canSchedule: Boolean = false
+    @JvmField var canSchedule: Boolean = false
 
     var isSchedule: Boolean = false
         private set
