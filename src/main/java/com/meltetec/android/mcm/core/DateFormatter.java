@@ -7,6 +7,8 @@ import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.meltetec.android.mcm.R;
 
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Pair;
 
 import net.danlew.android.joda.DateUtils;
@@ -32,6 +34,7 @@ public class DateFormatter {
         DAY_ONLY,
         OUTREACHES_DATE,
         AD_REPORT_DATE,
+        AD_DETAIL_DATE,
         SOCIAL_REPORT_DATE,
         POSTCARD_REPORT_DATE,
         CONTACT_ACTIVITY_DATE,
@@ -198,6 +201,13 @@ public class DateFormatter {
             // Other days get the plain date with no time at all.
             return plainTextStringFromDate(context, date, dateType, false, includeDayOfWeek);
         }
+    }
+
+    /**
+     * Whole days in a duration given in seconds, as text.
+     */
+    public static String daysFromSeconds(int seconds) {
+        return String.valueOf(TimeUnit.SECONDS.toDays(seconds));
     }
 
     public String timeString(DateTime date) {

@@ -26,4 +26,8 @@ data class LocalOrRemoteImage(val imageResource: Int, val imageUrl: String?) : P
     fun isLocal(): Boolean {
         return imageUrl == null
     }
+
+    companion object {
+        fun fromUrlList(urls: List<String>): List<LocalOrRemoteImage> = urls.map { LocalOrRemoteImage(it) }
+    }
 }

@@ -3,7 +3,6 @@ package com.meltetec.android.mcm.ui.home.detail.ad
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.meltetec.android.mcm.LoggedInComponent
-import com.meltetec.android.mcm.ui.home.detail.ad.facebookad.FacebookAdDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.ad.old.AdDetailFragmentOld
 import dagger.Component
 
@@ -12,8 +11,6 @@ interface AdDetailComponent {
 
     fun inject(activity: AdEditingActivity)
     fun inject(fragment: AdDetailFragmentOld)
-
-    fun inject(fragment: FacebookAdDetailFragment)
 
     companion object {
 

@@ -146,7 +146,7 @@ public class AdEditingService extends Service {
   @SuppressLint("SetJavaScriptEnabled")
   public final WebView initNewWebView(Gson gson) {
     WebView webView = new WebView(this);
-    webView.setWebViewClient(new NeapolitanWebViewClient("Ads", "release"));
+    webView.setWebViewClient(new NeapolitanWebViewClient("Ads", false));
 
     WebSettings webSettings = webView.getSettings();
     webSettings.setJavaScriptEnabled(true);

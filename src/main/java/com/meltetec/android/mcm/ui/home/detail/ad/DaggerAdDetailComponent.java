@@ -4,8 +4,6 @@ import com.meltetec.android.mcm.LoggedInComponent;
 import com.meltetec.android.mcm.api.ApiV3WebService;
 import com.meltetec.android.mcm.api.value.MCMAccount;
 import com.meltetec.android.mcm.api.value.Role;
-import com.meltetec.android.mcm.ui.home.detail.ad.facebookad.FacebookAdDetailFragment;
-import com.meltetec.android.mcm.ui.home.detail.ad.facebookad.FacebookAdDetailFragment_MembersInjector;
 import com.meltetec.android.mcm.ui.home.detail.ad.old.AdDetailFragmentOld;
 import com.meltetec.android.mcm.ui.home.detail.ad.old.AdDetailFragmentOld_MembersInjector;
 import com.meltetec.android.mcm.ui.home.detail.ad.old.AdDetailViewModelOld;
@@ -69,11 +67,6 @@ public final class DaggerAdDetailComponent implements AdDetailComponent {
     injectAdDetailFragmentOld(adDetailFragmentOld);
   }
 
-  @Override
-  public void inject(FacebookAdDetailFragment facebookAdDetailFragment) {
-    injectFacebookAdDetailFragment(facebookAdDetailFragment);
-  }
-
   /**
    * Injects nothing; the activity has no injected members.
    */
@@ -86,14 +79,6 @@ public final class DaggerAdDetailComponent implements AdDetailComponent {
     // checkNotNullFromComponent throws NullPointerException if LoggedInComponent returns null.
     AdDetailFragmentOld_MembersInjector.injectCustomTabsManager(instance, Preconditions.checkNotNullFromComponent(loggedInComponent.customTabsManager()));
     AdDetailFragmentOld_MembersInjector.injectFeatureNavigator(instance, Preconditions.checkNotNullFromComponent(loggedInComponent.featureNavigator()));
-    return instance;
-  }
-
-  public final FacebookAdDetailFragment injectFacebookAdDetailFragment(FacebookAdDetailFragment instance) {
-    FacebookAdDetailFragment_MembersInjector.injectViewModel(instance, adDetailViewModelProvider.get());
-    FacebookAdDetailFragment_MembersInjector.injectCustomTabsManager(instance, Preconditions.checkNotNullFromComponent(loggedInComponent.customTabsManager()));
-    FacebookAdDetailFragment_MembersInjector.injectFeatureNavigator(instance, Preconditions.checkNotNullFromComponent(loggedInComponent.featureNavigator()));
-    FacebookAdDetailFragment_MembersInjector.injectFlagManager(instance, Preconditions.checkNotNullFromComponent(loggedInComponent.flagManager()));
     return instance;
   }
 
