@@ -4,7 +4,7 @@
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members and their
  * notes, audiences made and their settings changed, campaigns (their send checklist, send, schedule and resend copy),
- * outreaches (the campaigns tab), the account details of the API root, verified domains, inbox threads and their
+ * outreaches (the campaigns tab), Facebook ads (read and published), the account details of the API root, verified domains, inbox threads and their
  * labels, reports, the homepage dashboard and its activity feed and orders, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
@@ -46,6 +46,7 @@ class ApiStandIn : HttpHandler {
         val flags = JsonObject()
         val domains = mutableListOf<JsonObject>()
         val threads = mutableListOf<JsonObject>()
+        val ads = mutableListOf<JsonObject>()
         var nextId = 1000
     }
 
@@ -115,6 +116,8 @@ class ApiStandIn : HttpHandler {
             p[0] == "campaigns" && method == "DELETE" ->
                 if (store.campaigns.removeIf { it["id"].asString == p[1] }) 204 to JsonObject() else notFound()
             p[0] == "campaigns" && p[2] == "" -> find(store.campaigns, p[1])?.let { 200 to campaignView(store, it) } ?: notFound()
+            p[0] == "facebook-ads" && p[2] == "" && method == "GET" -> find(store.ads, p[1])?.let { 200 to it } ?: notFound()
+            p[0] == "facebook-ads" && p[2] == "actions" && p[3] == "publish" -> find(store.ads, p[1])?.let { publish(it) } ?: notFound()
             p[0] == "outreaches" && p[1] == "" -> 200 to page("outreaches", outreaches(store, query), query)
             p[0] == "outreaches" -> find(store.campaigns, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
             p[0] == "reports" && p[1] == "" ->
@@ -207,6 +210,31 @@ class ApiStandIn : HttpHandler {
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
+        fun ad(name: String, status: String, feedback: JsonObject?) = JsonObject().apply {
+            addProperty("id", "f${store.nextId++}")
+            addProperty("name", name)
+            addProperty("type", "facebook")
+            addProperty("status", status)
+            addProperty("create_time", Instant.now().minus(2, ChronoUnit.DAYS).toString())
+            addProperty("needs_attention", feedback != null)
+            add("budget", obj("duration" to 604800, "total_amount" to 35.0, "currency_code" to "USD"))
+            feedback?.let { add("feedback", it) }
+            add("channel", obj("fb_placement_feed" to true, "ig_placement_feed" to false, "fb_placement_audience" to false))
+            addProperty("has_content", true)
+            store.ads.add(this)
+        }
+        ad("Autumn promo ad", "rejected", obj("content" to "The image has too much text.", "budget" to "The daily budget is too low."))
+        ad("Winter promo ad", "save", null)
+    }
+
+    /** Publishing a draft or rejected Facebook ad sends it to review: active from now, its feedback cleared. */
+    private fun publish(ad: JsonObject): Pair<Int, JsonElement> {
+        if (ad["status"].asString !in setOf("save", "rejected")) return 400 to problem(400, "Invalid Resource", "This ad cannot be published.")
+        ad.addProperty("status", "active")
+        ad.addProperty("published_time", Instant.now().toString())
+        ad.addProperty("needs_attention", false)
+        ad.remove("feedback")
+        return 204 to JsonObject()
     }
 
     private fun addMember(store: Store, list: JsonObject, body: JsonObject, joined: Instant = Instant.now()): JsonObject {

@@ -16,7 +16,8 @@ import timber.log.Timber
 /**
  * Shows one slat of the ad editor. The page lives in AdEditingService, which the ad detail screen
  * bound and loaded first; this activity borrows its WebView, switches it to the slat and returns
- * whether the ad changed (Extra.Ad.Changed) when the page says the slat is finished.
+ * whether the ad changed (Extra.Ad.Changed), with the slat and the CVV the page gave, when the page says the slat
+ * is finished.
  */
 class AdEditingActivity : BaseActivity() {
 
@@ -33,7 +34,7 @@ class AdEditingActivity : BaseActivity() {
             subscriptions.add(editingService.javascriptBridge().isFinishedStream()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ payload ->
-                    setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_AD_CHANGED, payload.reload))
+                    setResult(Activity.RESULT_OK, result().putExtra(EXTRA_AD_CHANGED, payload.reload).putExtra(EXTRA_CVV, payload.cvv))
                     finish()
                 }, Timber::e))
         }
@@ -49,9 +50,12 @@ class AdEditingActivity : BaseActivity() {
         binding = ActivityAdEditingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The caller reads the result intent on every return, so leaving by back carries one too.
-        setResult(Activity.RESULT_CANCELED, Intent())
+        setResult(Activity.RESULT_CANCELED, result())
         bindService(Intent(this, AdEditingService::class.java), connection, Context.BIND_AUTO_CREATE)
     }
+
+    /** Names the slat it was opened for, which the preflight screen reads from every result. */
+    private fun result() = Intent().putExtra(EXTRA_RESULT_SLAT_TYPE, intent.getSerializableExtra(EXTRA_SLAT_TYPE))
 
     override fun onDestroy() {
         subscriptions.unsubscribe()
@@ -63,6 +67,8 @@ class AdEditingActivity : BaseActivity() {
     companion object {
         private const val EXTRA_SLAT_TYPE = "Extra.SlatType"
         private const val EXTRA_AD_CHANGED = "Extra.Ad.Changed"
+        private const val EXTRA_RESULT_SLAT_TYPE = "Extra.Ad.Editing.Slat.Type"
+        private const val EXTRA_CVV = "Extra.Ad.Cvv"
 
         fun newInstance(context: Context?, type: AdEditingService.SlatType): Intent =
             Intent(context, AdEditingActivity::class.java).putExtra(EXTRA_SLAT_TYPE, type)

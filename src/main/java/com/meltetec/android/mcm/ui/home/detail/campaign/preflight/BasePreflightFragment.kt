@@ -96,7 +96,7 @@ abstract class BasePreflightFragment : BaseFragment() {
     data class BaseConfig(
         val onRefreshCallback: (() -> Unit)? = null,
         @StringRes val primaryActionText: Int? = null,
-        val primaryActionCallback: ((Void) -> Unit)? = null,
+        val primaryActionCallback: ((Void?) -> Unit)? = null,
         val secondaryActionConfig: SecondaryActionConfig? = null
     )
 
