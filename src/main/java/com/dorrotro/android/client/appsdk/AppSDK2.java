@@ -29,7 +29,8 @@ import java.util.List;
  * final status.
  *
  * The client checks the request (protocol version, app ID, policy), builds the final challenge
- * and asks the keyguard authenticator's ASM (UafAsm) for the assertion. The FIDO2 (platform
+ * and asks the ASM (UafAsm) for the assertion of the first authenticator the policy accepts
+ * (keyguard, then fingerprint). The FIDO2 (platform
  * passkey) protocol needs the platform's credential provider, which this build does not include,
  * so FIDO2 requests report AUTHENTICATOR_UNAVAILABLE.
  */
@@ -174,12 +175,19 @@ public class AppSDK2 {
 	// ---------------------------------------------------------------------------------------
 
 	private ResponseData register(RPData rpData, JsonObject request, String appID, String facetID) {
-		JsonObject info = asm(rpData, "GetInfo", null).getAsJsonArray("Authenticators").get(0).getAsJsonObject();
-		String aaid = info.get("aaid").getAsString();
-		if (!accepts(request.getAsJsonObject("policy"), aaid, null) || disallows(request.getAsJsonObject("policy"), aaid, null)) {
-			throw new AppSDKException(ResultType.NO_MATCH, "the policy does not accept this authenticator");
+		JsonArray authenticators = asm(rpData, "GetInfo", null, 0).getAsJsonArray("Authenticators");
+		int index = -1;
+		String aaid = null;
+		for (int i = 0; i < authenticators.size() && index < 0; i++) {
+			aaid = authenticators.get(i).getAsJsonObject().get("aaid").getAsString();
+			if (accepts(request.getAsJsonObject("policy"), aaid, null) && !disallows(request.getAsJsonObject("policy"), aaid, null)) {
+				index = i;
+			}
 		}
-		for (String keyID : registeredKeyIDs(rpData, appID)) {
+		if (index < 0) {
+			throw new AppSDKException(ResultType.NO_MATCH, "the policy accepts no authenticator of this device");
+		}
+		for (String keyID : registeredKeyIDs(rpData, appID, index)) {
 			if (disallows(request.getAsJsonObject("policy"), aaid, keyID)) {
 				throw new AppSDKException(ResultType.NO_MATCH, "already registered");
 			}
@@ -190,17 +198,26 @@ public class AppSDK2 {
 		args.add("username", request.get("username"));
 		args.addProperty("finalChallenge", fcParams);
 		args.addProperty("attestationType", UafAsm.TAG_ATTESTATION_BASIC_SURROGATE);
-		return success(request, fcParams, asm(rpData, "Register", args));
+		return success(request, fcParams, asm(rpData, "Register", args, index));
 	}
 
+	/**
+	 * Signs with the first authenticator that holds a registration of the app ID the policy
+	 * accepts.
+	 */
 	private ResponseData authenticate(RPData rpData, JsonObject request, String appID, String facetID) {
-		String aaid = asm(rpData, "GetInfo", null).getAsJsonArray("Authenticators").get(0).getAsJsonObject().get("aaid").getAsString();
+		JsonArray authenticators = asm(rpData, "GetInfo", null, 0).getAsJsonArray("Authenticators");
 		JsonArray keyIDs = new JsonArray();
-		for (String keyID : registeredKeyIDs(rpData, appID)) {
-			if (accepts(request.getAsJsonObject("policy"), aaid, keyID) && !disallows(request.getAsJsonObject("policy"), aaid, keyID)) {
-				keyIDs.add(keyID);
+		int index = 0;
+		for (; index < authenticators.size() && keyIDs.isEmpty(); index++) {
+			String aaid = authenticators.get(index).getAsJsonObject().get("aaid").getAsString();
+			for (String keyID : registeredKeyIDs(rpData, appID, index)) {
+				if (accepts(request.getAsJsonObject("policy"), aaid, keyID) && !disallows(request.getAsJsonObject("policy"), aaid, keyID)) {
+					keyIDs.add(keyID);
+				}
 			}
 		}
+		index--;
 		if (keyIDs.isEmpty()) {
 			throw new AppSDKException(ResultType.NO_MATCH, "no registration for " + appID);
 		}
@@ -218,27 +235,29 @@ public class AppSDK2 {
 			transaction.add(transactions.get(0));
 			args.add("transaction", transaction);
 		}
-		return success(request, fcParams, asm(rpData, "Authenticate", args));
+		return success(request, fcParams, asm(rpData, "Authenticate", args, index));
 	}
 
 	private ResponseData deregister(RPData rpData, JsonObject request, String appID) {
-		String aaid = asm(rpData, "GetInfo", null).getAsJsonArray("Authenticators").get(0).getAsJsonObject().get("aaid").getAsString();
+		JsonArray authenticators = asm(rpData, "GetInfo", null, 0).getAsJsonArray("Authenticators");
 		for (JsonElement element : request.getAsJsonArray("authenticators")) {
 			JsonObject authenticator = element.getAsJsonObject();
 			String entryAaid = authenticator.has("aaid") ? authenticator.get("aaid").getAsString() : "";
-			if (entryAaid.isEmpty() || entryAaid.equals(aaid)) {
-				JsonObject args = new JsonObject();
-				args.addProperty("appID", appID);
-				args.addProperty("keyID", authenticator.has("keyID") ? authenticator.get("keyID").getAsString() : "");
-				asm(rpData, "Deregister", args);
+			for (int index = 0; index < authenticators.size(); index++) {
+				if (entryAaid.isEmpty() || entryAaid.equals(authenticators.get(index).getAsJsonObject().get("aaid").getAsString())) {
+					JsonObject args = new JsonObject();
+					args.addProperty("appID", appID);
+					args.addProperty("keyID", authenticator.has("keyID") ? authenticator.get("keyID").getAsString() : "");
+					asm(rpData, "Deregister", args, index);
+				}
 			}
 		}
 		return new ResponseData(ResultType.SUCCESS, "");
 	}
 
-	private List<String> registeredKeyIDs(RPData rpData, String appID) {
+	private List<String> registeredKeyIDs(RPData rpData, String appID, int index) {
 		List<String> keyIDs = new ArrayList<>();
-		for (JsonElement appReg : asm(rpData, "GetRegistrations", null).getAsJsonArray("appRegs")) {
+		for (JsonElement appReg : asm(rpData, "GetRegistrations", null, index).getAsJsonArray("appRegs")) {
 			if (appReg.getAsJsonObject().get("appID").getAsString().equals(appID)) {
 				for (JsonElement keyID : appReg.getAsJsonObject().getAsJsonArray("keyIDs")) {
 					keyIDs.add(keyID.getAsString());
@@ -249,17 +268,17 @@ public class AppSDK2 {
 	}
 
 	/**
-	 * Sends one request to the authenticator's ASM and gives its response data; an ASM status
-	 * other than OK ends the operation with the matching result.
+	 * Sends one request for the authenticator of that index to the ASM and gives its response
+	 * data; an ASM status other than OK ends the operation with the matching result.
 	 */
-	private JsonObject asm(RPData rpData, String requestType, JsonObject args) {
+	private JsonObject asm(RPData rpData, String requestType, JsonObject args, int index) {
 		JsonObject version = new JsonObject();
 		version.addProperty("major", 1);
 		version.addProperty("minor", 0);
 		JsonObject request = new JsonObject();
 		request.addProperty("requestType", requestType);
 		request.add("asmVersion", version);
-		request.addProperty("authenticatorIndex", 0);
+		request.addProperty("authenticatorIndex", index);
 		if (args != null) {
 			request.add("args", args);
 		}

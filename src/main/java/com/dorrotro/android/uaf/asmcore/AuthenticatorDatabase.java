@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The authenticator's registrations on this device: for each one the app ID, user name, key ID,
- * the PKCS#8 private key (Base64) and the signature counter. Kept in private shared preferences.
+ * The authenticators' registrations on this device: for each one the authenticator's AAID, the app
+ * ID, user name, key ID, the PKCS#8 private key (Base64) and the signature counter. Kept in private shared preferences.
  */
 public class AuthenticatorDatabase {
     public static final String PREFS = "nnl_uaf_authenticator";
     public static final String KEY_REGISTRATIONS = "registrations";
-    public static final String APP_ID = "appID", USER_NAME = "userName", KEY_ID = "keyID",
+    public static final String AAID = "aaid", APP_ID = "appID", USER_NAME = "userName", KEY_ID = "keyID",
             PRIVATE_KEY = "privateKey", COUNTER = "counter";
 
     private final SharedPreferences prefs;

@@ -2,6 +2,8 @@ package com.dorrotro.android.client.appsdk
 
 import android.app.Activity
 import android.app.KeyguardManager
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.KeyFactory
@@ -51,11 +56,19 @@ class AppSDK2Test {
         setIsDeviceSecure(set)
     }
 
-    /** Runs process off the main thread, answering the keyguard prompt it opens with [answer]. */
-    private fun process(message: String, answer: Int = Activity.RESULT_OK): AppSDK2.ResponseData {
+    /**
+     * Runs process off the main thread, answering the keyguard prompt it opens with [answer] and
+     * the biometric prompt with a match, or with [biometricError].
+     */
+    private fun process(message: String, answer: Int = Activity.RESULT_OK, biometricError: Int? = null): AppSDK2.ResponseData {
         val result = Executors.newSingleThreadExecutor().submit(Callable { sdk.process(rpData, message) })
         while (!result.isDone) {
             shadowOf(Looper.getMainLooper()).idle()
+            if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+                if (biometricError == null) ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+                else ShadowBiometricPrompt.authenticateCurrentSessionWithError(biometricError, "error")
+                shadowOf(Looper.getMainLooper()).idle()
+            }
             val started = shadowOf(worker).nextStartedActivity
             if (started?.component?.className == KgActivity::class.java.name) {
                 val keyguard = Robolectric.buildActivity(KgActivity::class.java, started).create().get()
@@ -118,8 +131,34 @@ class AppSDK2Test {
         assertEquals(ResultType.SUCCESS, process("""{"statusCode":1200}""").status)
         assertEquals(ResultType.SERVER_VERIFICATION_ERROR, process("""{"statusCode":1498}""").status)
 
-        assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"${UafAsm(context).aaid}","keyID":"$keyID"}]""")).status)
+        assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"${UafAsm(context).aaids[0]}","keyID":"$keyID"}]""")).status)
         assertEquals(ResultType.NO_MATCH, process(request("Auth")).status)
+    }
+
+    @Test
+    fun registersAuthenticatesAndDeregistersWithTheFingerprintAuthenticator() {
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val fingerprint = UafAsm(context).aaids[1]
+        val policy = ""","policy":{"accepted":[[{"aaid":["$fingerprint"]}]]}"""
+
+        val reg = tlv(assertion(process(request("Reg", policy))))
+        assertEquals(fingerprint, String(reg[0x2E0B]!!))
+        val publicKey = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(reg[0x2E0C]))
+        assertTrue(verify(publicKey, withHeader(0x3E03, reg[0x3E03]!!), reg[0x2E06]!!))
+        // The keyguard authenticator holds no registration of this app.
+        val keyguard = ""","policy":{"accepted":[[{"aaid":["${UafAsm(context).aaids[0]}"]}]]}"""
+        assertEquals(ResultType.NO_MATCH, process(request("Auth", keyguard)).status)
+
+        assertEquals(ResultType.CANCELED, process(request("Auth", policy), biometricError = BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED).status)
+        assertEquals(ResultType.USER_LOCKOUT, process(request("Auth", policy), biometricError = BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT).status)
+        val auth = tlv(assertion(process(request("Auth", policy))))
+        assertTrue(verify(publicKey, withHeader(0x3E04, auth[0x3E04]!!), auth[0x2E06]!!))
+
+        // Deregistering all keys of the fingerprint authenticator leaves the keyguard's.
+        assertEquals(ResultType.SUCCESS, process(request("Reg", keyguard)).status)
+        assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"$fingerprint","keyID":""}]""")).status)
+        assertEquals(ResultType.NO_MATCH, process(request("Auth", policy)).status)
+        assertEquals(ResultType.SUCCESS, process(request("Auth", keyguard)).status)
     }
 
     @Test

@@ -6,5 +6,7 @@ package com.dorrotro.android.client.asm.api;
 public enum UserVerification {
 	USER_VERIFY_FINGERPRINT,
 	USER_VERIFY_PASSCODE,
-	USER_VERIFY_PATTERN
+	USER_VERIFY_PATTERN,
+	USER_VERIFY_EYEPRINT,
+	USER_VERIFY_FACEPRINT
 }

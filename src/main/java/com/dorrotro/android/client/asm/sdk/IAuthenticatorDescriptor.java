@@ -1,5 +1,6 @@
 package com.dorrotro.android.client.asm.sdk;
 
+import com.dorrotro.android.client.asm.api.MatcherProtection;
 import com.dorrotro.android.client.asm.api.UserVerification;
 
 import java.util.EnumSet;
@@ -30,4 +31,9 @@ public abstract class IAuthenticatorDescriptor {
 	public abstract Class<? extends IMatcher> getMatcherClass();
 
 	public abstract EnumSet<UserVerification> getUserVerification();
+
+	/** Where the matcher runs; software unless the authenticator says otherwise. */
+	public MatcherProtection getMatcherProtection() {
+		return MatcherProtection.MATCHER_PROTECTION_SOFTWARE;
+	}
 }

@@ -2,7 +2,9 @@ package com.dorrotro.android.client.asm.sdk;
 
 import com.dorrotro.android.client.utils.ActivityProxy;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A matcher verifies the user for an authenticator: at registration, at authentication, and in
@@ -16,7 +18,8 @@ public interface IMatcher {
 		ERRORAUTH,
 		TIMEOUT,
 		USER_LOCKOUT,
-		USER_NOT_ENROLLED
+		USER_NOT_ENROLLED,
+		FALLBACK
 	}
 
 	enum EnrollState {
@@ -29,9 +32,9 @@ public interface IMatcher {
 	 */
 	class Extension {
 		public String id;
-		public String data;
+		public byte[] data;
 
-		public Extension(String id, String data) {
+		public Extension(String id, byte[] data) {
 			this.id = id;
 			this.data = data;
 		}
@@ -44,6 +47,7 @@ public interface IMatcher {
 		private final ActivityProxy callerActivityProxy;
 		private final String transText;
 		private final List<Extension> extensions;
+		private final Map<String, String> dbExtensions = new HashMap<>();
 
 		public MatcherInParams(ActivityProxy callerActivityProxy, String transText, List<Extension> extensions) {
 			this.callerActivityProxy = callerActivityProxy;
@@ -61,6 +65,11 @@ public interface IMatcher {
 
 		public List<Extension> getExtensions() {
 			return extensions;
+		}
+
+		/** The extensions stored with the registration, by id. */
+		public Map<String, String> getDbExtensions() {
+			return dbExtensions;
 		}
 	}
 

@@ -5,8 +5,11 @@ import android.util.Base64;
 
 import com.dorrotro.android.client.asm.api.AsmException;
 import com.dorrotro.android.client.asm.api.uaf.json.ASMResponse;
+import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherInParams;
+import com.dorrotro.android.client.asm.authenticator.matcherparams.KSMatcherOutParams;
+import com.dorrotro.android.client.asm.descriptor.fps.FpAuthDescriptor;
 import com.dorrotro.android.client.asm.keyguard.KgAuthDescriptor;
-import com.dorrotro.android.client.asm.keyguard.KgMatcher;
+import com.dorrotro.android.client.asm.sdk.IAuthenticatorDescriptor;
 import com.dorrotro.android.client.asm.sdk.IMatcher;
 import com.dorrotro.android.client.asm.sdk.ProtocolType;
 import com.dorrotro.android.client.asm.sdk.UVTMatcherInParams;
@@ -36,11 +39,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ASM of the keyguard authenticator (FIDO UAF ASM API 1.0 requests as JSON): GetInfo,
- * GetRegistrations, Register, Authenticate and Deregister. Each registration is an ECDSA P-256
- * key (AuthenticatorDatabase); registering and authenticating first verify the user with the
- * KgMatcher (the device's screen lock prompt). Assertions are UAF V1 TLV, registrations carrying
- * surrogate basic attestation.
+ * The ASM of this device's authenticators (FIDO UAF ASM API 1.0 requests as JSON): GetInfo,
+ * GetRegistrations, Register, Authenticate and Deregister. Authenticator 0 is the keyguard
+ * authenticator (KgMatcher, the device's screen lock prompt), 1 the fingerprint authenticator
+ * (FpAuthDescriptor's matcher, the biometric prompt). Each registration is an ECDSA P-256 key
+ * (AuthenticatorDatabase); registering and authenticating first verify the user with the
+ * authenticator's matcher, which for the fingerprint authenticator unlocks the key's Signature.
+ * Assertions are UAF V1 TLV, registrations carrying surrogate basic attestation.
  */
 public class UafAsm {
     // UAF V1 TLV tags (FIDO UAF Registry of Predefined Values)
@@ -56,16 +61,31 @@ public class UafAsm {
 
     public final Context context;
     public final AuthenticatorDatabase database;
-    /** The AAID of this authenticator: the kernel the keyguard descriptor's AK selector picks. */
-    public final String aaid;
+    /** The authenticators, by authenticator index. */
+    public final IAuthenticatorDescriptor[] descriptors;
+    /** The AAID of each authenticator: the kernel its descriptor's AK selector picks. */
+    public final String[] aaids;
     private final SecureRandom random = new SecureRandom();
 
     public UafAsm(Context context) {
         this.context = context.getApplicationContext();
         this.database = new AuthenticatorDatabase(this.context);
-        KgAuthDescriptor descriptor = new KgAuthDescriptor(this.context);
+        this.descriptors = new IAuthenticatorDescriptor[]{new KgAuthDescriptor(this.context), new FpAuthDescriptor(this.context)};
+        this.aaids = new String[descriptors.length];
         try {
-            this.aaid = descriptor.getAuthenticatorSelectorClass().newInstance().select(descriptor).aaid;
+            for (int i = 0; i < descriptors.length; i++) {
+                aaids[i] = descriptors[i].getAuthenticatorSelectorClass().newInstance().select(descriptors[i]).aaid;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new matcher of the authenticator. */
+    private IMatcher matcher(int index) {
+        try {
+            return descriptors[index].getMatcherClass().getConstructor(Context.class, ProtocolType.class)
+                    .newInstance(context, ProtocolType.UAF);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -83,24 +103,36 @@ public class UafAsm {
             if (asmRequest.has("exts")) {
                 for (JsonElement ext : asmRequest.getAsJsonArray("exts")) {
                     extensions.add(new IMatcher.Extension(ext.getAsJsonObject().get("id").getAsString(),
-                            ext.getAsJsonObject().get("data").getAsString()));
+                            ext.getAsJsonObject().get("data").getAsString().getBytes(StandardCharsets.UTF_8)));
                 }
+            }
+            int index = asmRequest.has("authenticatorIndex") ? asmRequest.get("authenticatorIndex").getAsInt() : 0;
+            if (index < 0 || index >= descriptors.length) {
+                throw new AsmException(ASMResponse.UAF_ASM_STATUS_ERROR, "no authenticator " + index);
             }
             switch (asmRequest.get("requestType").getAsString()) {
                 case "GetInfo":
                     response.responseData = getInfo();
                     break;
                 case "GetRegistrations":
-                    response.responseData = getRegistrations();
+                    response.responseData = getRegistrations(index);
                     break;
                 case "Register":
-                    response.responseData = register(args, proxy, extensions);
+                    response.responseData = register(index, args, proxy, extensions);
                     break;
                 case "Authenticate":
-                    response.responseData = authenticate(args, proxy, extensions);
+                    response.responseData = authenticate(index, args, proxy, extensions);
                     break;
                 case "Deregister":
-                    database.removeRegistrations(args.get("appID").getAsString(), null, args.get("keyID").getAsString());
+                    // An empty key ID names every key of the app on this authenticator.
+                    String keyID = args.get("keyID").getAsString();
+                    for (JsonObject registration : database.findRegistrations(args.get("appID").getAsString(), null)) {
+                        String registered = registration.get(AuthenticatorDatabase.KEY_ID).getAsString();
+                        if (registration.get(AuthenticatorDatabase.AAID).getAsString().equals(aaids[index])
+                                && (keyID.isEmpty() || keyID.equals(registered))) {
+                            database.removeRegistrations(null, null, registered);
+                        }
+                    }
                     break;
                 default:
                     throw new AsmException(ASMResponse.UAF_ASM_STATUS_ERROR, "unknown request " + asmRequest.get("requestType"));
@@ -125,28 +157,34 @@ public class UafAsm {
         versions.add(version);
         JsonArray attestationTypes = new JsonArray();
         attestationTypes.add(TAG_ATTESTATION_BASIC_SURROGATE);
-        JsonObject info = new JsonObject();
-        info.addProperty("authenticatorIndex", 0);
-        info.add("asmVersions", versions);
-        info.addProperty("isUserEnrolled", new KgMatcher(context, ProtocolType.UAF).isUserEnrolled() == IMatcher.EnrollState.ENROLLED);
-        info.addProperty("hasSettings", false);
-        info.addProperty("aaid", aaid);
-        info.addProperty("assertionScheme", ASSERTION_SCHEME);
-        info.addProperty("authenticationAlgorithm", ALG_SIGN_SECP256R1_ECDSA_SHA256_DER);
-        info.add("attestationTypes", attestationTypes);
-        info.addProperty("isSecondFactorOnly", false);
-        info.addProperty("isRoamingAuthenticator", false);
         JsonArray authenticators = new JsonArray();
-        authenticators.add(info);
+        for (int index = 0; index < descriptors.length; index++) {
+            JsonObject info = new JsonObject();
+            info.addProperty("authenticatorIndex", index);
+            info.add("asmVersions", versions);
+            info.addProperty("isUserEnrolled", matcher(index).isUserEnrolled() == IMatcher.EnrollState.ENROLLED);
+            info.addProperty("hasSettings", false);
+            info.addProperty("aaid", aaids[index]);
+            info.addProperty("assertionScheme", ASSERTION_SCHEME);
+            info.addProperty("authenticationAlgorithm", ALG_SIGN_SECP256R1_ECDSA_SHA256_DER);
+            info.add("attestationTypes", attestationTypes);
+            info.addProperty("matcherProtection", descriptors[index].getMatcherProtection().value);
+            info.addProperty("isSecondFactorOnly", false);
+            info.addProperty("isRoamingAuthenticator", false);
+            authenticators.add(info);
+        }
         JsonObject data = new JsonObject();
         data.add("Authenticators", authenticators);
         return data;
     }
 
-    private JsonObject getRegistrations() {
+    private JsonObject getRegistrations(int index) {
         JsonArray appRegs = new JsonArray();
         for (JsonElement element : database.getRegistrations()) {
             JsonObject registration = element.getAsJsonObject();
+            if (!registration.get(AuthenticatorDatabase.AAID).getAsString().equals(aaids[index])) {
+                continue;
+            }
             JsonObject appReg = null;
             for (JsonElement existing : appRegs) {
                 if (existing.getAsJsonObject().get("appID").equals(registration.get(AuthenticatorDatabase.APP_ID))) {
@@ -166,8 +204,7 @@ public class UafAsm {
         return data;
     }
 
-    private JsonObject register(JsonObject args, ActivityProxy proxy, List<IMatcher.Extension> extensions) {
-        verifyUser(proxy, true, null, extensions);
+    private JsonObject register(int index, JsonObject args, ActivityProxy proxy, List<IMatcher.Extension> extensions) {
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
             generator.initialize(new ECGenParameterSpec("secp256r1"), random);
@@ -175,7 +212,7 @@ public class UafAsm {
             byte[] keyID = randomBytes(32);
 
             ByteArrayOutputStream krd = new ByteArrayOutputStream();
-            tlv(krd, TAG_AAID, aaid.getBytes(StandardCharsets.US_ASCII));
+            tlv(krd, TAG_AAID, aaids[index].getBytes(StandardCharsets.US_ASCII));
             tlv(krd, TAG_ASSERTION_INFO, concat(le16(1), new byte[]{MODE_USER_VERIFIED},
                     le16(ALG_SIGN_SECP256R1_ECDSA_SHA256_DER), le16(ALG_KEY_ECC_X962_DER)));
             tlv(krd, TAG_FINAL_CHALLENGE_HASH, sha256(args.get("finalChallenge").getAsString().getBytes(StandardCharsets.UTF_8)));
@@ -184,10 +221,12 @@ public class UafAsm {
             tlv(krd, TAG_PUB_KEY, keyPair.getPublic().getEncoded());
             byte[] krdTlv = tlv(TAG_UAF_V1_KRD, krd.toByteArray());
 
+            Signature signature = verifyUser(index, proxy, true, null, extensions, keyPair.getPrivate());
             byte[] attestation = tlv(TAG_ATTESTATION_BASIC_SURROGATE,
-                    tlv(TAG_SIGNATURE, sign(keyPair.getPrivate(), krdTlv)));
+                    tlv(TAG_SIGNATURE, sign(signature, krdTlv)));
 
             JsonObject registration = new JsonObject();
+            registration.addProperty(AuthenticatorDatabase.AAID, aaids[index]);
             registration.add(AuthenticatorDatabase.APP_ID, args.get("appID"));
             registration.add(AuthenticatorDatabase.USER_NAME, args.get("username"));
             registration.addProperty(AuthenticatorDatabase.KEY_ID, b64url(keyID));
@@ -204,11 +243,12 @@ public class UafAsm {
      * Signs with the newest registration of the app ID among the given key IDs (all, when none
      * are given).
      */
-    private JsonObject authenticate(JsonObject args, ActivityProxy proxy, List<IMatcher.Extension> extensions) {
+    private JsonObject authenticate(int index, JsonObject args, ActivityProxy proxy, List<IMatcher.Extension> extensions) {
         JsonArray keyIDs = args.has("keyIDs") ? args.getAsJsonArray("keyIDs") : new JsonArray();
         JsonObject registration = null;
         for (JsonObject candidate : database.findRegistrations(args.get("appID").getAsString(), null)) {
-            if (keyIDs.isEmpty() || keyIDs.contains(candidate.get(AuthenticatorDatabase.KEY_ID))) {
+            if (candidate.get(AuthenticatorDatabase.AAID).getAsString().equals(aaids[index])
+                    && (keyIDs.isEmpty() || keyIDs.contains(candidate.get(AuthenticatorDatabase.KEY_ID)))) {
                 registration = candidate;
             }
         }
@@ -224,11 +264,10 @@ public class UafAsm {
             transactionText = new String(content, StandardCharsets.UTF_8);
             mode = MODE_TRANSACTION_CONFIRMED;
         }
-        verifyUser(proxy, false, transactionText, extensions);
         try {
             int counter = registration.get(AuthenticatorDatabase.COUNTER).getAsInt() + 1;
             ByteArrayOutputStream signed = new ByteArrayOutputStream();
-            tlv(signed, TAG_AAID, aaid.getBytes(StandardCharsets.US_ASCII));
+            tlv(signed, TAG_AAID, aaids[index].getBytes(StandardCharsets.US_ASCII));
             tlv(signed, TAG_ASSERTION_INFO, concat(le16(1), new byte[]{(byte) mode}, le16(ALG_SIGN_SECP256R1_ECDSA_SHA256_DER)));
             tlv(signed, TAG_AUTHENTICATOR_NONCE, randomBytes(8));
             tlv(signed, TAG_FINAL_CHALLENGE_HASH, sha256(args.get("finalChallenge").getAsString().getBytes(StandardCharsets.UTF_8)));
@@ -239,7 +278,8 @@ public class UafAsm {
 
             PrivateKey key = KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(
                     unb64url(registration.get(AuthenticatorDatabase.PRIVATE_KEY).getAsString())));
-            byte[] assertion = tlv(TAG_UAF_V1_AUTH_ASSERTION, concat(signedData, tlv(TAG_SIGNATURE, sign(key, signedData))));
+            Signature signature = verifyUser(index, proxy, false, transactionText, extensions, key);
+            byte[] assertion = tlv(TAG_UAF_V1_AUTH_ASSERTION, concat(signedData, tlv(TAG_SIGNATURE, sign(signature, signedData))));
 
             registration.addProperty(AuthenticatorDatabase.COUNTER, counter);
             database.storeRegistration(registration);
@@ -250,27 +290,40 @@ public class UafAsm {
     }
 
     /**
-     * Verifies the user with the keyguard matcher; anything but a match ends the request.
+     * Verifies the user with the authenticator's matcher and gives the Signature, initialised with
+     * the key, to sign with: the one the matcher unlocked, if it hands one back. Anything but a
+     * match ends the request.
      */
-    private void verifyUser(ActivityProxy proxy, boolean regOperation, String transactionText, List<IMatcher.Extension> extensions) {
-        KgMatcher matcher = new KgMatcher(context, ProtocolType.UAF);
+    private Signature verifyUser(int index, ActivityProxy proxy, boolean regOperation, String transactionText,
+                                 List<IMatcher.Extension> extensions, PrivateKey key) throws GeneralSecurityException {
+        IMatcher matcher = matcher(index);
         if (matcher.isUserEnrolled() != IMatcher.EnrollState.ENROLLED) {
-            throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_NOT_ENROLLED, "no screen lock is set");
+            throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_NOT_ENROLLED, "the user is not enrolled");
         }
         if (proxy == null || !proxy.hasActivity()) {
             throw new AsmException(ASMResponse.UAF_ASM_STATUS_ERROR, "a caller activity is required");
         }
-        IMatcher.MatcherInParams params = new UVTMatcherInParams(proxy, transactionText, extensions);
+        Signature signature = Signature.getInstance("SHA256withECDSA");
+        signature.initSign(key);
+        IMatcher.MatcherInParams params = KSMatcherInParams.class.equals(matcher.getMatcherDefinedParamsClassList().inParams)
+                ? new KSMatcherInParams(proxy, transactionText, extensions, signature)
+                : new UVTMatcherInParams(proxy, transactionText, extensions);
         IMatcher.MatcherOutParams out = regOperation ? matcher.register(params) : matcher.authenticate(params);
+        if (out == null) {
+            throw new AsmException(ASMResponse.UAF_ASM_STATUS_ERROR, "user verification failed to start");
+        }
         switch (out.getMatchResult()) {
             case SUCCESS:
-                return;
+                if (out instanceof KSMatcherOutParams && ((KSMatcherOutParams) out).getAuthSignature() != null) {
+                    return ((KSMatcherOutParams) out).getAuthSignature();
+                }
+                return signature;
             case CANCEL:
                 throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_CANCELLED, "user verification canceled");
             case SYSTEM_CANCELED:
                 throw new AsmException(ASMResponse.UAF_ASM_STATUS_SYSTEM_INTERRUPTED, "user verification interrupted");
             case USER_NOT_ENROLLED:
-                throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_NOT_ENROLLED, "no screen lock is set");
+                throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_NOT_ENROLLED, "the user is not enrolled");
             case USER_LOCKOUT:
                 throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_LOCKOUT, "user verification locked out");
             case TIMEOUT:
@@ -293,9 +346,7 @@ public class UafAsm {
         return bytes;
     }
 
-    private static byte[] sign(PrivateKey key, byte[] data) throws GeneralSecurityException {
-        Signature signature = Signature.getInstance("SHA256withECDSA");
-        signature.initSign(key);
+    private static byte[] sign(Signature signature, byte[] data) throws GeneralSecurityException {
         signature.update(data);
         return signature.sign();
     }

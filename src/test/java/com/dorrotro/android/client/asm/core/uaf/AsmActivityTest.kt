@@ -41,7 +41,7 @@ class AsmActivityTest {
         val asm = run("""{"requestType":"GetInfo","asmVersion":{"major":1,"minor":0}}""", ComponentName("com.example.rp", "com.example.rp.Main"))
         val response = JsonParser.parseString(shadowOf(asm).resultIntent.getStringExtra("message")).asJsonObject
         assertEquals(0, response["statusCode"].asInt)
-        assertEquals(UafAsm(context).aaid,
+        assertEquals(UafAsm(context).aaids[0],
             response["responseData"].asJsonObject["Authenticators"].asJsonArray[0].asJsonObject["aaid"].asString)
 
         val refused = run("""{"requestType":"GetInfo"}""", null)
