@@ -448,13 +448,18 @@ class ApiStandIn : HttpHandler {
             "from_name" to store.profile["account_name"].asString, "reply_to" to store.profile["email"].asString),
         "report_summary" to summary(c))
 
+    /**
+     * An empty buckets value (the campaigns tab's recent filter) asks for every bucket; the bucket "reports" (the reports
+     * tab) for the outreaches that have a report; the list "all_audiences" (the reports tab's audience filter) for all.
+     */
     private fun outreaches(store: Store, query: Map<String, String>): List<JsonObject> {
-        val buckets = query["buckets"]?.split(",")?.filter { it.isNotEmpty() }
+        val buckets = query["buckets"]?.split(",")?.filter { it.isNotEmpty() }?.ifEmpty { null }
         val types = query["types"]?.split(",")?.filter { it.isNotEmpty() }
+        val listId = query["list_id"]?.takeIf { it != "all_audiences" }
         return sorted(store.campaigns.filter { c ->
-            (buckets == null || bucket(c["status"].asString) in buckets) &&
+            (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent")) &&
                 (types == null || c["type"].asString in types) &&
-                (query["list_id"].isNullOrEmpty() || c["list_id"].asString == query["list_id"])
+                (listId.isNullOrEmpty() || c["list_id"].asString == listId)
         }, query).map { outreachView(store, it) }
     }
 

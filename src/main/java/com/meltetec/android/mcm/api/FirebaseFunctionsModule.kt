@@ -25,7 +25,7 @@ class FirebaseFunctionsModule {
         // Both Rx1 and Rx2 adapters are registered so methods may return rx.Observable or
         // io.reactivex.Observable; Retrofit uses the first factory accepting a type.
         return retrofitBuilder
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty("mcm.api.host") ?: BASE_URL)
             .addCallAdapterFactory(RxErrorHandlingCallAdapterFactory(RetrofitException.Http.genericMessageFactory))
             .addCallAdapterFactory(Rx2ErrorHandlingCallAdapterFactory(RetrofitException.Http.genericMessageFactory))
             .client(client)

@@ -43,8 +43,9 @@ class OutreachViewHolder : RecyclerView.ViewHolder {
     private lateinit var onClickPublishSubject: PublishSubject<Pair<Outreach, OutreachItemClick?>>
     private val swipeLayout: SwipeRevealLayout?
     val outreachCell: OutreachCell
-    private val rightButton: View = itemView.findViewById(R.id.rightButtonCF)
-    private val leftButton: View = itemView.findViewById(R.id.leftButtonCF)
+    // Looked up when first used, which only the swipe layout's rows do: a bare cell has no swipe buttons.
+    private val rightButton: View by lazy { itemView.findViewById(R.id.rightButtonCF) }
+    private val leftButton: View by lazy { itemView.findViewById(R.id.leftButtonCF) }
     private var currentActionNetworkState = ActionNetworkState.IDLE
     /**
      * True from a REPLICATE tap until the next IDLE state or the next bind. This keeps the

@@ -78,6 +78,8 @@ class StartPathTest {
         val logOut = waitForText(home) { it == home.getString(R.string.log_out) }!!
         generateSequence(logOut) { it.parent as? View }.first { it.isClickable }.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The dialog hands the click to its handler on the main thread, as a tap would: let it run before the next launch.
+        driver.idle(Duration.ofMillis(50))
 
         assertTrue(driver.launch() is IntroActivity)
     }
