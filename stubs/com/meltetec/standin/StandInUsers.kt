@@ -45,11 +45,11 @@ object StandInUsers {
 
     /** New users join at sign-up. */
     val users = CopyOnWriteArrayList(listOf(
-        User(1001, "freddie", "stand-in-pass-1", "Freddie", "freddie@example.com", "1", "5550100", "111111",
+        User(1001, "freddie", "stand-in-pass-1", "Freddie", "freddie@example.com", "1", "2015550100", "111111",
             twoFactor = false, accounts = listOf(Account(2001, "Freddie's Bakery", totalSubscribers = 120))),
-        User(1002, "twofactor", "stand-in-pass-2", "Tess", "tess@example.com", "1", "5550101", "123456",
+        User(1002, "twofactor", "stand-in-pass-2", "Tess", "tess@example.com", "1", "2015550101", "123456",
             twoFactor = true, accounts = listOf(Account(2002, "Tess Outdoor Gear", totalSubscribers = 48))),
-        User(1003, "agency", "stand-in-pass-3", "Ada", "ada@example.com", "1", "5550102", "222222",
+        User(1003, "agency", "stand-in-pass-3", "Ada", "ada@example.com", "1", "2015550102", "222222",
             twoFactor = false, accounts = listOf(
                 Account(2003, "Ada Agency", totalSubscribers = 900),
                 Account(2004, "Corner Cafe", role = "admin", totalSubscribers = 35),

@@ -2,7 +2,6 @@ package com.meltetec.android.mcm.ui.auth
 
 import android.app.Dialog
 import android.app.ProgressDialog
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -18,20 +17,19 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.meltetec.android.mcm.LoggedInService
 import com.meltetec.android.mcm.MCMApp
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
-import com.meltetec.android.mcm.ui.SingleFragmentActivity
-import com.meltetec.android.mcm.ui.auth.forgotpassword.ForgotPasswordFragment
+import com.meltetec.android.mcm.ui.auth.forgotusername.AuthorizeFragment
 import com.meltetec.android.mcm.ui.auth.forgotusername.ForgotUsernameFragment
-import com.meltetec.android.mcm.ui.auth.selectaccount.SelectAccountFragment
-import com.meltetec.android.mcm.ui.auth.twofactor.TwoFactorLoginFragment
+import com.meltetec.android.mcm.ui.auth.forgotusername.SelectUsernameFragment
+import com.meltetec.android.mcm.ui.customview.PhoneNumberView
 import com.meltetec.standin.StandInServers
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -41,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Forgot username, from the app's own login screen, against the sign-in stand-in (waits in test-excludes.txt). */
+/** Forgot username, from the app's own login screen, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotUsernameTest {
 
@@ -49,7 +47,6 @@ class ForgotUsernameTest {
     val compose = createEmptyComposeRule()
 
     private val app: MCMApp = ApplicationProvider.getApplicationContext()
-    private val started = mutableListOf<Intent>()
     private val driver by lazy { StartDriver(compose) }
 
     companion object {
@@ -60,14 +57,17 @@ class ForgotUsernameTest {
         }
     }
 
+    @Before
+    fun signedOut() {
+        // A new process starts with no logged-in services: drop the ones an earlier test class left.
+        LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
     /** "Can't log in" and the dialog's choice run their click actions: Robolectric injects no touch into a dialog. */
     @Test
     fun forgotUsernameMailsTheUsernamesOfAnAddress() {
         val login = openLogin()
-        enterUsername("someone")
-        compose.onNodeWithText(app.getString(R.string.cant_login)).performSemanticsAction(SemanticsActions.OnClick)
-        compose.onNodeWithText(app.getString(R.string.forgot_username)).performSemanticsAction(SemanticsActions.OnClick)
-        val screen = waitFor { shown<ForgotUsernameFragment>(login) }
+        val screen = openForgotUsername(login)
 
         screen.requireView().findViewById<EditText>(R.id.emailEditText).setText("freddie@example.com")
         screen.requireView().findViewById<View>(R.id.sign_up_navigation_next).performClick()
@@ -75,7 +75,35 @@ class ForgotUsernameTest {
         waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
     }
 
+    @Test
+    fun forgotUsernameByPhoneListsTheUsernamesOfTheTextedCodeForTheLogin() {
+        val login = openLogin()
+        val screen = openForgotUsername(login)
+
+        screen.binding.viewPager.currentItem = 1
+        val phone = waitFor { screen.requireView().findViewById<PhoneNumberView>(R.id.phoneNumberView) }
+        assertEquals("1", phone.callingCode())
+        phone.phoneEditText.setText("2015550100")
+        screen.requireView().findViewById<View>(R.id.sign_up_navigation_next).performClick()
+        val authorize = waitFor { shown<AuthorizeFragment>(login) }
+        authorize.binding.codeview.editText.setText("111111")
+        val usernames = waitFor { shown<SelectUsernameFragment>(login) }.binding.usernameRecycler
+        val row = waitFor { usernames.getChildAt(0)?.findViewById<TextView>(R.id.username_UF) }
+        assertEquals("freddie", row.text)
+
+        row.performClick()
+
+        waitFor { compose.onAllNodesWithText("freddie").fetchSemanticsNodes().firstOrNull() }
+    }
+
     private fun openLogin(): FragmentActivity = driver.openLogin(driver.launch()) as FragmentActivity
+
+    private fun openForgotUsername(login: FragmentActivity): ForgotUsernameFragment {
+        enterUsername("someone")
+        compose.onNodeWithText(app.getString(R.string.cant_login)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText(app.getString(R.string.forgot_username)).performSemanticsAction(SemanticsActions.OnClick)
+        return waitFor { shown<ForgotUsernameFragment>(login) }
+    }
 
     private fun enterUsername(username: String) {
         compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)

@@ -24,13 +24,13 @@ class ReportDetailClickViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val statsItems = mutableListOf<Pair<String, String>>()
             statsItems.add(
                 Pair(
-                    first = uiItem.uniqueClicksString(),
+                    first = uiItem.totalClicks(),
                     second = getString(R.string.report_detail_total)
                 )
             )
             statsItems.add(
                 Pair(
-                    first = uiItem.totalClicks(),
+                    first = uiItem.uniqueClicksString(),
                     second = getString(R.string.report_detail_unique)
                 )
             )
