@@ -5,7 +5,8 @@
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members and their
  * notes, audiences made and their settings changed, campaigns (their send checklist, send, schedule and resend copy),
  * outreaches (the campaigns tab), the account details of the API root, verified domains, inbox threads and their
- * labels, reports, the homepage dashboard and its activity feed and orders, and
+ * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
+ * file-manager files, landing pages made and published, the connected social network, social posts and their reports, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
@@ -46,6 +47,10 @@ class ApiStandIn : HttpHandler {
         val flags = JsonObject()
         val domains = mutableListOf<JsonObject>()
         val threads = mutableListOf<JsonObject>()
+        val brands = mutableListOf<JsonObject>()
+        val files = mutableListOf<JsonObject>()
+        val landingPages = mutableListOf<JsonObject>()
+        val socialPosts = mutableListOf<JsonObject>()
         var nextId = 1000
     }
 
@@ -121,8 +126,95 @@ class ApiStandIn : HttpHandler {
                 200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
             p[0] == "reports" && p[2] == "" ->
                 find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to report(store, it) } ?: notFound()
+            p[0] == "brand" || p[0] == "file-manager" -> brand(store, method, p, body)
+            p[0] == "landing-pages" -> landingPage(store, method, p[1], p[3], body)
+            p[0] == "social-networks" -> 200 to socialNetworks(store)
+            p[0] == "social-posts" || p[0] == "reporting" && p[1] == "social-posts" -> socialPost(store, method, p.filter { it.isNotEmpty() }, body)
             else -> notFound()
         }
+    }
+
+    /** The account's logo (one brand) and its file-manager files, a file's size being that of its decoded data. */
+    private fun brand(store: Store, method: String, p: List<String>, body: JsonObject): Pair<Int, JsonElement> {
+        if (p[0] == "file-manager") return when {
+            p[1] == "files" && p[2] == "" && method == "POST" -> 200 to JsonObject().apply {
+                val id = "${store.nextId++}"
+                addProperty("id", id); addProperty("name", body["name"]?.asString ?: id); addProperty("type", "image")
+                addProperty("size", java.util.Base64.getDecoder().decode(body["file_data"]?.asString ?: "").size)
+                addProperty("full_size_url", "https://files.stand-in.test/$id"); addProperty("width", 0)
+            }.also { store.files.add(it) }
+            p[1] == "files" && method == "GET" -> find(store.files, p[2])?.let { 200 to it } ?: notFound()
+            else -> notFound()
+        }
+        if (method == "GET") return 200 to obj("brand" to store.brands.toList(), "total_items" to store.brands.size)
+        if (method == "DELETE") return if (store.brands.removeIf { it["id"].asString == p[1] }) 204 to JsonObject() else notFound()
+        val fileId = body.getAsJsonObject("logo")?.get("file_id")?.asString
+        val file = store.files.firstOrNull { it["id"].asString == fileId } ?: return 400 to problem(400, "Invalid Resource", "The logo's file was not found.")
+        val brand = (if (p[1] == "") null else find(store.brands, p[1])) ?: JsonObject().apply {
+            addProperty("id", "${store.nextId++}"); addProperty("name", store.profile["account_name"].asString)
+        }.also { store.brands.add(it) }
+        brand.add("logo", obj("file_id" to (fileId?.toIntOrNull() ?: 0), "url" to file["full_size_url"].asString))
+        return 200 to brand
+    }
+
+    /** Landing pages made on mobile: created unpublished (as the creation request names them), then published. */
+    private fun landingPage(store: Store, method: String, id: String, action: String, body: JsonObject): Pair<Int, JsonElement> {
+        if (id == "" && method == "POST") return 200 to JsonObject().apply {
+            addProperty("id", "lp${store.nextId++}"); addProperty("web_id", store.nextId++)
+            listOf("name", "title", "list_id").forEach { key -> body[key]?.let { add(key, it) } }
+            add("tracking", body["tracking"] ?: obj("track_with_mailchimp" to false))
+            addProperty("status", "unpublished"); addProperty("created_by_source", "mobile")
+        }.also { store.landingPages.add(it) }
+        val page = find(store.landingPages, id) ?: return notFound()
+        return when {
+            action == "publish" && method == "POST" -> {
+                page.addProperty("status", "published")
+                page.addProperty("url", "https://pages.stand-in.test/${page["web_id"].asInt}")
+                204 to JsonObject()
+            }
+            method == "PATCH" -> { body.entrySet().forEach { (k, v) -> page.add(k, v) }; 200 to page }
+            else -> 200 to page.deepCopy().apply { addProperty("webId", page["web_id"].asInt) }
+        }
+    }
+
+    /** The account's connected social network: its Facebook page, named after the account. */
+    private fun socialNetworks(store: Store): JsonObject {
+        fun network(profiles: List<JsonObject>) = obj("is_connected" to profiles.isNotEmpty(), "has_permissions" to profiles.isNotEmpty(),
+            "connection_status" to if (profiles.isEmpty()) "not_connected" else "connected", "profiles" to profiles)
+        val page = obj("foreign_profile_id" to "fb-${store.profile["user_id"].asLong}", "label" to store.profile["account_name"].asString,
+            "image_url" to "", "follower_count" to 0)
+        return obj("facebook" to network(listOf(page)), "twitter" to network(emptyList()), "instagram" to network(emptyList()))
+    }
+
+    /**
+     * Social posts: made as drafts, published or scheduled by action; a post's report is derived from it (a new post
+     * has reached no one yet).
+     */
+    private fun socialPost(store: Store, method: String, p: List<String>, body: JsonObject): Pair<Int, JsonElement> {
+        if (p.size == 1 && method == "POST") return 200 to JsonObject().apply {
+            addProperty("id", "sp${store.nextId++}"); addProperty("web_id", store.nextId++); addProperty("parent_outreach_id", "")
+            addProperty("title", body["title"]?.asString?.takeIf { it.isNotEmpty() } ?: "Social post")
+            addProperty("thumbnail", ""); addProperty("create_time", Instant.now().toString()); addProperty("status", "draft")
+            add("content", JsonArray().apply {
+                body.getAsJsonArray("content")?.forEach { c -> add(c.asJsonObject.deepCopy().apply {
+                    add("image_urls", JsonArray()); addProperty("post_url", "") }) }
+            })
+        }.also { store.socialPosts.add(it) }
+        if (p.size == 1) return 200 to page("social_posts", store.socialPosts.toList(), emptyMap())
+        val post = find(store.socialPosts, if (p[0] == "reporting") p[2] else p[1]) ?: return notFound()
+        if (p[0] == "reporting") return 200 to obj("campaign_title" to post["title"].asString, "id" to post["id"].asString,
+            "web_id" to post["web_id"].asInt, "parent_outreach_id" to "", "status" to post["status"].asString,
+            "date_posted" to (post["date_posted"]?.asString ?: post["create_time"].asString), "reach" to 0, "impressions" to 0,
+            "engagement" to 0, "platforms" to post.getAsJsonArray("content").map { c ->
+                obj("platform" to c.asJsonObject["platform"].asString, "engagement" to 0, "impressions" to 0, "post_clicks" to 0,
+                    "post_link" to c.asJsonObject["post_url"].asString, "comments" to 0, "shares" to 0, "follower_count" to 0,
+                    "reactions" to 0, "reach" to 0, "date_updated" to Instant.now().toString())
+            })
+        when (p.getOrNull(3)) {
+            "publish" -> { post.addProperty("status", "sent"); post.addProperty("date_posted", Instant.now().toString()) }
+            "schedule" -> { post.addProperty("status", "scheduled"); post.add("scheduled_at", body["schedule_time"]) }
+        }
+        return 200 to post
     }
 
     private fun storeFor(account: Any): Store {
