@@ -115,7 +115,8 @@ class AuthorizationClient(
         context.startActivity(intent)
     }
 
-    internal fun getAuthorizationState(): AuthorizationState = authorizationStateInternal
+    val authorizationState: AuthorizationState
+        get() = authorizationStateInternal
 
     val username: String?
         get() {

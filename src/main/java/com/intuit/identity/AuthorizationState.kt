@@ -11,3 +11,10 @@ fun AuthorizationState.toIdentityAuthorizationState(): IdentityAuthorizationStat
         AuthorizationState.APPLICATION_LOCKED -> IdentityAuthorizationState.SigningIn
         else -> IdentityAuthorizationState.Unknown(Exception())
     }
+
+/** The sign-in state of the authorization client, as its screens and handlers read it. */
+enum class AuthorizationState {
+    SIGNED_OUT,
+    SIGNED_IN,
+    APPLICATION_LOCKED,
+}

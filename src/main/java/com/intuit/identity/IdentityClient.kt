@@ -176,7 +176,7 @@ class IdentityClient(
         val authorizationClientInternal = authorizationClient as AuthorizationClientInternal
         // captchaCallback returns errorHandler, which builds a new IdentityErrorHandler on every
         // call.
-        IntuitCaptchaProvider(authorizationClientInternal, context, configuration.appToken.value, configuration.assetAlias.value, authorizationClient.configurationUtilInternal.signInCaptchaUrl, authorizationClient.configurationUtilInternal.redirectUrl, captchaCallback = { errorHandler })
+        IntuitCaptchaProvider(authorizationClientInternal, context, configuration.appToken.value, configuration.assetAlias.value, authorizationClient.configurationUtilInternal.signInCaptchaUrl, authorizationClient.configurationUtilInternal.redirectUrl, secureWindow = { authorizationClient.isWindowManagerFlagSecure() })
     }
 
     internal val authZController: AuthZController by lazy {
@@ -357,9 +357,9 @@ class IdentityClient(
 
         // The client is registered with the broadcaster before the broadcast at the end of init,
         // which is sent through MetricsEventBroadcaster.
-        MetricsEventBroadcaster.setIdentityClient(this)
+        MetricsEventBroadcaster.identityClient = this
 
-        authorizationClient.setIdentityClient(this)
+        authorizationClient.identityClient = this
         // The authorization client writes later state changes into this flow. currentUser combines
         // it with the stored user data, so without this call the user would not follow
         // authorization changes.

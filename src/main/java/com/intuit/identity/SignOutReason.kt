@@ -30,3 +30,12 @@ public sealed class SignOutReason {
             }
         }
 }
+
+/** Why the library signs the user out: the public reasons, and sign-outs the library starts. */
+internal sealed class InternalSignOutReason {
+    object UserInitiated : InternalSignOutReason()
+
+    data class AppInitiated(val reason: String) : InternalSignOutReason()
+
+    data class LibraryInitiated(val reason: String) : InternalSignOutReason()
+}

@@ -74,7 +74,7 @@ public class OAuthClient(
      * Serialises activation so concurrent first callers activate once. The others wait, then read
      * the stored credentials.
      */
-    private suspend fun getClientIdAndSecret(): ClientIdAndSecret = activationMutex.withLock {
+    internal suspend fun getClientIdAndSecret(): ClientIdAndSecret = activationMutex.withLock {
         oAuthStorage.readClientIdAndSecret() ?: run {
             val activateClientResponse =
                 oAuthService.activateClient(appToken.value, clientContext.value)

@@ -21,7 +21,7 @@ class AppSsoSignInViewModel : ViewModel() {
 
     fun signIn(authClient: AuthorizationClient, ssoUser: AppSsoUser): Job = viewModelScope.launchForAsyncResult(onSignInComplete) {
         // Activate the client first if necessary
-        if (authClient.isActivationRequiredInternal()) {
+        if (authClient.isActivationRequiredInternal) {
             authClient.httpClientInternal.activateClient()
         }
 

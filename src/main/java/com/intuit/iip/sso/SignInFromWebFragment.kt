@@ -20,7 +20,7 @@ import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.analytics.MetricsScreenId
 import com.intuit.spc.authorization.databinding.FragmentSignInFromWebBinding
-import com.intuit.spc.authorization.handshake.internal.UserIdPseudonym
+import com.intuit.spc.authorization.handshake.internal.getInternalUserIdPseudonym
 import com.intuit.spc.authorization.handshake.internal.http.requests.activateClientAsync
 import com.intuit.spc.authorization.ui.FragmentWithConfig
 import kotlinx.parcelize.Parcelize
@@ -163,9 +163,7 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
         // is.
         when {
             // If a different user is currently signed in, just show a dialog offering to go back or sign out
-            authorizationClient.authorizationState == AuthorizationState.SIGNED_IN && UserIdPseudonym.getInternalUserIdPseudonym(
-                authorizationClient
-            ) != fragmentConfig.userIdPseudonym ->  {
+            authorizationClient.authorizationState == AuthorizationState.SIGNED_IN && authorizationClient.getInternalUserIdPseudonym() != fragmentConfig.userIdPseudonym ->  {
                 Logger.getInstance().logDebug("SignInFromWebFragment - configureView - CURRENTLY_SIGNED_IN_DIFFERENT_USER")
                 metricsContext.broadcastApiEvent(MetricsEventName.CURRENTLY_SIGNED_IN_DIFFERENT_USER)
 
@@ -189,9 +187,7 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
             }
 
             // If the current user is signed out and the SSO user is still cached, send the user back to sign in
-            authorizationClient.authorizationState == AuthorizationState.SIGNED_OUT && UserIdPseudonym.getInternalUserIdPseudonym(
-                authorizationClient
-            ) != null && UserIdPseudonym.getInternalUserIdPseudonym(authorizationClient) == fragmentConfig.userIdPseudonym -> {
+            authorizationClient.authorizationState == AuthorizationState.SIGNED_OUT && authorizationClient.getInternalUserIdPseudonym() != null && authorizationClient.getInternalUserIdPseudonym() == fragmentConfig.userIdPseudonym -> {
                 Logger.getInstance().logDebug("SignInFromWebFragment - configureView - CURRENTLY_SIGNED_OUT_SAME_USER")
                 // When the activity view model sets shouldNotAutoRedirectToSignIn, the screen
                 // stays up even though the cached user matches.

@@ -176,7 +176,7 @@ class AccountInfoPanelFragment : StepUpGuardedFragment() {
                 // ready. A missing user throws IllegalStateException.
                 return runBlocking {
                     AccountInfoPanelWebViewModel(
-                        fragment.authClient.getConfigurationUtilInternal().getAccountInfoUrl(),
+                        fragment.authClient.configurationUtilInternal.getAccountInfoUrl(),
                         fragment.identityClient.getCurrentUser()
                             ?: throw IllegalStateException("User not signed in"),
                         fragment.authClient.offeringId,

@@ -9,7 +9,7 @@ import com.intuit.iip.common.filterNotNull
 import com.intuit.iip.common.util.CommonUtil
 import com.intuit.iip.common.util.extensions.toLowerCamelCase
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
-import com.intuit.spc.authorization.handshake.internal.UserIdPseudonym
+import com.intuit.spc.authorization.handshake.internal.getInternalUserIdPseudonym
 import com.intuit.spc.authorization.handshake.internal.authmetrics.AuthMetricsApiManager
 import com.intuit.spc.authorization.handshake.internal.flightrecorder.FlightRecorder
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ object MetricsEventBroadcaster {
         offeringId : String?,
         extraData: Map<String, String>?,
         isLoggedToAuthMetricsOnly: Boolean = false,
-        pseudonymId: String? = authMetricsApiManager?.authClient?.let { UserIdPseudonym.getInternalUserIdPseudonym(it) },
+        pseudonymId: String? = authMetricsApiManager?.authClient?.let { it.getInternalUserIdPseudonym() },
         intuitBaggageEventAttributes: Map<String, String>? = null
     ) {
         // Work runs later on the main dispatcher, so this call returns before anything is
@@ -185,7 +185,7 @@ object MetricsEventBroadcaster {
             // An empty elementId is left out, the same as null.
             if(!elementId.isNullOrEmpty()) put(MetricsAttributeName.UI_ELEMENT_ID,elementId)
             if(elementValue!= null){
-                put(MetricsAttributeName.UI_ELEMENT_VALUE,"${CommonUtil.getAnalyticsElementValue(elementValue)}")
+                put(MetricsAttributeName.UI_ELEMENT_VALUE,"${with(CommonUtil) { elementValue.getAnalyticsElementValue() }}")
             }
         }
         broadcastEvent(event, eventAttribute, offeringId)

@@ -59,7 +59,7 @@ class ExternalIdentitySSOResource(
                     val authorizationClient = authorizationClientActivityInteraction.authorizationClient
 
                     // Do not pre-fetch the SSO URL if the client activation is required
-                    if (customTabsSession != null && !authorizationClient.isActivationRequiredInternal()) {
+                    if (customTabsSession != null && !authorizationClient.isActivationRequiredInternal) {
                         // Prefetch hint for the sign-in URL. It is skipped when activation is
                         // pending because signInWithExternalProvider activates before launching.
                         customTabsSession!!.mayLaunchUrl(
@@ -106,7 +106,7 @@ class ExternalIdentitySSOResource(
         CommonUtil.validateAuthorizationClientType(authorizationClient, javaClass.simpleName)
 
         // If client activation is required and user attempts to tap on the Sign in using external identity, activate first
-        if (authorizationClient.isActivationRequiredInternal()) {
+        if (authorizationClient.isActivationRequiredInternal) {
             // The launch continues from the activation success callback. On failure the error is
             // only logged and no tab opens.
             activateClientForSignInWithExternalProviderAsync()

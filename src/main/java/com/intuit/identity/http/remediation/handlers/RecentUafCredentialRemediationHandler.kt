@@ -36,8 +36,8 @@ internal class RecentUafCredentialRemediationHandler(
         val authorizationClient = identityClient.authorizationClient
         // Biometric takes precedence when both biometric and screen locking are enabled.
         val fidoAuthenticatorType = when {
-            authorizationClient.isBiometricLockingEnabledInternal() -> FidoAuthenticatorType.BIOMETRIC
-            authorizationClient.isScreenLockingEnabledInternal() -> FidoAuthenticatorType.SCREEN_LOCK
+            authorizationClient.isBiometricLockingEnabledInternal -> FidoAuthenticatorType.BIOMETRIC
+            authorizationClient.isScreenLockingEnabledInternal -> FidoAuthenticatorType.SCREEN_LOCK
             else -> null
         }
         // This requires a live tracked activity. The `!!` throws NullPointerException if the
@@ -58,13 +58,13 @@ internal class RecentUafCredentialRemediationHandler(
             }
 
             FidoAuthenticatorType.BIOMETRIC -> {
-                identityClient.authorizationClient.getSecureDataInternal()
+                identityClient.authorizationClient.secureDataInternal
                     .transactionAsync { fidoBiometricRegistrationHandle }
                     .await()
             }
 
             FidoAuthenticatorType.SCREEN_LOCK -> {
-                identityClient.authorizationClient.getSecureDataInternal()
+                identityClient.authorizationClient.secureDataInternal
                     .transactionAsync { fidoScreenLockRegistrationHandle }
                     .await()
             }
@@ -78,7 +78,7 @@ internal class RecentUafCredentialRemediationHandler(
         // Each step is awaited in turn, so a failure here skips the prompt-date cleanup and the
         // sign-out.
         fidoClient.deregister(fidoDeregistrationInput)
-        authorizationClient.getSecureDataInternal()
+        authorizationClient.secureDataInternal
             .transactionAsync {
                 deleteFidoPromptDateTimes()
             }.await()

@@ -24,8 +24,8 @@ class LegacyOAuthService(
             .await()
 
         return ActivateClientResponse(
-            clientId = response.clientId,
-            clientSecret = response.clientSecret,
+            clientId = response.clientId!!,
+            clientSecret = response.clientSecret!!,
         )
     }
 
@@ -45,8 +45,8 @@ class LegacyOAuthService(
 
         // The service's expiresIn is read as whole seconds, e.g. 3600 becomes a one-hour Duration.
         return RequestClientCredentialsAccessTokenResponse(
-            accessToken = response.accessToken,
-            expiresIn = response.expiresIn
+            accessToken = response.accessToken!!,
+            expiresIn = response.expiresIn!!
                 .toLong()
                 .toDuration(DurationUnit.SECONDS),
         )

@@ -11,7 +11,7 @@ import com.intuit.identity.BaseFlowConfiguration
 import com.intuit.identity.fido.ProtocolType
 import com.intuit.identity.fido.nnl.createIntuitNNLFidoClient
 import com.intuit.iip.common.util.didChange
-import com.intuit.spc.authorization.handshake.internal.UserIdPseudonym
+import com.intuit.spc.authorization.handshake.internal.getInternalUserIdPseudonym
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ fun AuthorizationClient.buildIntentForAuthorizationClientActivity(context: Conte
 fun AuthorizationClient.deleteDataIfNewUser(newUsername: String?, newUserIdPseudonym: String?, activity: Activity?) {
     when {
         didChange(username, newUsername) ||
-                didChange(UserIdPseudonym.getInternalUserIdPseudonym(this), newUserIdPseudonym)
+                didChange(this.getInternalUserIdPseudonym(), newUserIdPseudonym)
         -> {
             // Local FIDO registrations are removed only for slot 0, with an activity to build the
             // client and some locking enabled.

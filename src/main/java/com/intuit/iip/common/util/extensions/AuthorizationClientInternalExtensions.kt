@@ -112,7 +112,7 @@ internal fun AuthorizationClientInternal.fetchUserInfoAsyncInternal(
                         secureDataInternal.recoveryPhoneNumber != phone ||
                         secureDataInternal.username != username
                     ) {
-                        saveUserInfoAsync(secureDataInternal, email, firstName, lastName, phone, username)
+                        secureDataInternal.saveUserInfoAsync(email, firstName, lastName, phone, username)
                         internalIdentityEvents.tryEmit(InternalEvent.AccountInfo.UserInfoFetchComplete)
                     }
                     // Called on every successful fetch, whether or not anything changed.
@@ -139,7 +139,7 @@ fun AuthorizationClientInternal.revokeTokenAsync(
         }
 
         // Delete tokens locally
-        deleteTokenDataAsync(secureDataInternal)
+        secureDataInternal.deleteTokenDataAsync()
 
         // Update auth state
         updateAuthorizationStateFlow()
@@ -154,9 +154,7 @@ fun AuthorizationClientInternal.revokeTokenAsync(
 
         // Revoke token internally
         try {
-            revokeToken(
-                httpClientInternal,
-                tokenToRevoke
+            httpClientInternal.revokeToken(tokenToRevoke
             )
             completionHandler.invoke(null)
         } catch (e: Exception) {
@@ -191,7 +189,7 @@ internal suspend fun AuthorizationClientInternal.checkAuthorization(): CheckIden
 
                 val crumbs: IntuitBaggage? =
                     sessionState?.let { createIntuitInitiationContextBaggage(it) }
-                refreshAccessToken(httpClientInternal, scopes, secureDataInternal.realmId, secureDataInternal.userContextRealmId, crumbs)
+                httpClientInternal.refreshAccessToken(scopes, secureDataInternal.realmId, secureDataInternal.userContextRealmId, crumbs)
 
                 Logger.getInstance().logInfo("checkAuthorization: Refreshed access token")
                 Logger.getInstance().logInfo("authorizationState=${authorizationStateInternal.name}")
@@ -217,7 +215,7 @@ internal suspend fun AuthorizationClientInternal.checkAuthorization(): CheckIden
             }
         }
         return CheckIdentityAuthorizationResult(
-            toIdentityAuthorizationState(authorizationStateInternal),
+            authorizationStateInternal.toIdentityAuthorizationState(),
             identityWebRequestAuthorizationHeaders,
         )
     } catch (e: Exception) {

@@ -6,7 +6,7 @@ import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
 
-internal class DataStoreImpl : Serializable {
+class DataStoreImpl : Serializable {
     @JvmField
     var salt: ByteArray? = null
     @JvmField
@@ -26,7 +26,7 @@ internal class DataStoreImpl : Serializable {
     var encryptedItemData: ByteArray? = null
 
     @Transient
-    var items = HashMap<String, Any>()
+    var items = HashMap<String, Any?>()
 
     @Transient
     private var usingKeystore = false

@@ -18,7 +18,7 @@ internal class DataStoreProblemReporter(val context: Context, val identityEnviro
             }
             // Reports are only sent while the config flag enables them.
             if (configController.config.quickbase.dataStoreProblemReportsEnabled) {
-                FlightRecorder.sendProblemReportAsync(context = context, problem = message, appLog = null, correlationId = null, identityEnvironment = identityEnvironment, null)
+                FlightRecorder.sendProblemReportAsync(context = context, reportMessage = message, reportUsername = null, reportUserIdPseudonym = null, reportIdentityEnvironment = identityEnvironment, topic = null)
             }
         } catch (e: Exception) {
             Logger.getInstance().log(e)

@@ -4,9 +4,9 @@ package com.intuit.spc.authorization.handshake.internal
 
 import com.intuit.identity.Logger
 
-internal val AuthorizationClientInternal.internalUserIdPseudonym: String?
-    get() = try {
-        secureDataInternal.getUserIdPseudonym()
+internal fun AuthorizationClientInternal.getInternalUserIdPseudonym(): String? =
+    try {
+        secureDataInternal.userIdPseudonym
     } catch (e: Exception) {
         Logger.getInstance().log(e)
         null

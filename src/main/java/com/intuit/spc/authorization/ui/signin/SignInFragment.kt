@@ -78,7 +78,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
      */
     private val externalIdentityProvider: SecureDataProperties.ExternalIdentityProvider?
         get() = try {
-            authorizationClient.getSecureDataInternal().getExternalIdentityProvider()
+            authorizationClient.secureDataInternal.getExternalIdentityProvider()
         } catch (exception: Exception) {
             Logger.getInstance().log(exception)
             null
@@ -185,7 +185,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             "pageView",
             element = null,
             category = "page",
-            authState = authorizationClient.getAuthorizationState(),
+            authState = authorizationClient.authorizationState,
             additionalAttributes = object : HashMap<MetricsAttributeName, String>() {
                 init {
                     put(MetricsAttributeName.IDENTIFIER_FIRST, "false")
@@ -246,7 +246,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
                         googleSSOResource!!.signInWithExternalProvider()
                         // Recording GOOGLE here makes configureUserIdEditText stop prefilling the
                         // persisted username on later visits.
-                        authorizationClient.getSecureDataInternal().transactionAsync {
+                        authorizationClient.secureDataInternal.transactionAsync {
                             this.setExternalIdentityProvider(SecureDataProperties.ExternalIdentityProvider.GOOGLE)
                         }
                     }
@@ -262,7 +262,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
      * Emits the failure event first, then shows an alert that carries the original exception.
      */
     fun handleSSOFailure(exception: Exception) {
-        authorizationClient.getInternalIdentityEvents().tryEmit(InternalEvent.SignIn.Failure(IntuitIdentityInternalException(exception)))
+        authorizationClient.internalIdentityEvents.tryEmit(InternalEvent.SignIn.Failure(IntuitIdentityInternalException(exception)))
         val args = Bundle()
         args.putInt("ARG_ALERT_DIALOG_TITLE_RES_ID", R.string.intuit_identity_sign_in_failure)
         args.putString(
@@ -444,7 +444,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
                 null
             )
             authorizationClientActivityInteraction.activityShouldFinish(this@SignInFragment)
-            authorizationClient.getInternalIdentityEvents().tryEmit(
+            authorizationClient.internalIdentityEvents.tryEmit(
                 InternalEvent.SignIn.SignUpRequested(Bundle(requiredBundle))
             )
         }
@@ -551,7 +551,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             setForcedVerificationParams()
             setPhoneProofingHelpUrlParams()
 
-            authorizationClient.getSecureDataInternal().transactionAsync {
+            authorizationClient.secureDataInternal.transactionAsync {
                 setAuthContextId(null)
             }
             if (!shouldSkipSignInForTesting()) {
@@ -646,8 +646,8 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             )
             authorizationClientActivityInteraction.activityShouldFinish(this@SignInFragment)
             // The cancel button emits Cancel; the back button emits BackButton.
-            if (viaCancelButton) authorizationClient.getInternalIdentityEvents().tryEmit(InternalEvent.SignIn.Cancel)
-            else authorizationClient.getInternalIdentityEvents().tryEmit(InternalEvent.SignIn.BackButton)
+            if (viaCancelButton) authorizationClient.internalIdentityEvents.tryEmit(InternalEvent.SignIn.Cancel)
+            else authorizationClient.internalIdentityEvents.tryEmit(InternalEvent.SignIn.BackButton)
         }
     }
 

@@ -56,7 +56,7 @@ internal class StepUpChallengeOrchestratorFragment : BaseChallengeWithSubChallen
                 EvaluateAuthChallengeFragment.newInstance(
                     EvaluateAuthChallengeFragment.Config(
                         targetAal = fragmentConfig.targetAal,
-                        policies = fragmentConfig.policyNames?.map { Policy(policy = it) },
+                        policies = fragmentConfig.policyNames?.map { Policy(id = it) },
                         updatePassowrdFlow = UpdatePasswordFlow.STEP_UP,
                         evaluateAuthContext = EvaluateAuthContext.STEP_UP,
                         privacyLicenseLinkClass = R.string.intuit_identity_step_up_license_privacy

@@ -17,7 +17,7 @@ import com.intuit.identity.telemetry.data.UniqueIdentifier
 import com.intuit.identity.telemetry.logging.IdentityLogger
 import com.intuit.identity.telemetry.logging.TaggedIdentityLogger
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
-import com.intuit.spc.authorization.handshake.internal.UserIdPseudonym
+import com.intuit.spc.authorization.handshake.internal.getInternalUserIdPseudonym
 import com.intuit.spc.authorization.handshake.internal.authmetrics.authmetricsevent.AuthMetricsEvent
 import com.intuit.spc.authorization.handshake.internal.authmetrics.authmetricsevent.DeviceData
 import com.intuit.spc.authorization.handshake.internal.authmetrics.authmetricsevent.ErrorData
@@ -87,7 +87,7 @@ internal class AuthMetricsApiManager(
             coroutineScope.launch {
                 try {
                     if (authClient.isProxyActivationRequiredInternal) {
-                        activateProxyClient(authClient.httpClientInternal)
+                        authClient.httpClientInternal.activateProxyClient()
                     }
                     // The store is set before the config, so the timer started by setConfig finds
                     // the store already assigned when it was built successfully.
@@ -235,7 +235,7 @@ internal class AuthMetricsApiManager(
                 HostAppData(context, authClient.offeringId),
                 LibraryData(),
                 LocaleData(context),
-                UserData(UserIdPseudonym.getInternalUserIdPseudonym(authClient))
+                UserData(authClient.getInternalUserIdPseudonym())
             ).also {
                 // Only the category "error" goes into the error section; every other value is
                 // recorded as a regular event.

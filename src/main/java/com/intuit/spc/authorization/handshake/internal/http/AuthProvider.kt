@@ -9,10 +9,10 @@ import com.intuit.spc.authorization.handshake.internal.http.services.Authorizati
  */
 interface AuthProvider {
     val identityEnvironment: IdentityEnvironment?
-    val clientId: String
-    val clientSecret: String
-    val proxyClientId: String
-    val proxyClientSecret: String
+    val clientId: String?
+    val clientSecret: String?
+    val proxyClientId: String?
+    val proxyClientSecret: String?
     /**
      * Takes nullable values even though clientId and clientSecret are exposed as non-null.
      */
@@ -24,7 +24,7 @@ interface AuthProvider {
      */
     fun generateFlowIdentifier()
     fun generateFlowIdentifierIfRequired()
-    val appToken: String?
+    val appToken: String
     fun checkAuthorization(): String?
     val proxyAccessToken: String?
     fun hasValidProxyAccessToken(): Boolean
@@ -42,5 +42,5 @@ interface AuthProvider {
     val isActivationRequired: Boolean
     val isProxyActivationRequired: Boolean
     val offeringId: String
-    val refreshToken: String
+    val refreshToken: String?
 }

@@ -1,8 +1,9 @@
 package com.intuit.spc.authorization.handshake.internal.http
 
 /**
- * Has no members, yet ErrorHandlingCallAdapterFactory requires one and hands it to each call.
+ * ErrorHandlingCallAdapterFactory requires one and hands it to each call.
  */
 interface CaptchaProvider {
-
+    /** The request header that carries a solved captcha's token. */
+    val captchaTokenHeaderName: String
 }

@@ -267,7 +267,7 @@ class ErrorHandlingCall<T>(
         if (authChallenges.isNotEmpty()) {
             newRequestBuilder.addHeader(
                 "intuit_accept_authchallenge",
-                authChallenges.joinToString(separator = " ") { it.value }
+                authChallenges.joinToString(separator = " ") { it.name }
             )
         }
 
@@ -301,7 +301,7 @@ class ErrorHandlingCall<T>(
                         MetricsEventName.API_REQUEST.value,
                         attributes,
                         offeringId = authProvider.offeringId,
-                        isImmediate = true
+                        isLoggedToAuthMetricsOnly = false
                     )
                 }
                 handleResponseHeaders?.invoke(retrofitResponse.headers())
@@ -372,7 +372,7 @@ class ErrorHandlingCall<T>(
                 MetricsEventName.API_REQUEST.value,
                 attributes,
                 offeringId = authProvider.offeringId,
-                isImmediate = true
+                isLoggedToAuthMetricsOnly = false
             )
             // Metrics are always sent; logging skips IUSServiceException 499 user_not_found and the FF config 304 case
             if (!isFFCache && !(e is IUSServiceException && e.httpStatusCode == 499 && e.errorType == IdentityServerException.IdentityServerErrorType.USER_NOT_FOUND)) {
@@ -471,7 +471,7 @@ class ErrorHandlingCall<T>(
                     && errorDescription != null
                     && errorDescription.lowercase(Locale.getDefault()).startsWith("token expired"))
                 {
-                    throw AuthorizationServerException.createAuthorizationServerException(context, serverError = AuthorizationServerError.INVALID_TOKEN)
+                    throw AuthorizationServerException.createAuthorizationServerException(context, serverErrorResponse = null, serverError = AuthorizationServerError.INVALID_TOKEN)
                 }
 
                 // Any other Bearer error or description becomes a generic exception carrying both

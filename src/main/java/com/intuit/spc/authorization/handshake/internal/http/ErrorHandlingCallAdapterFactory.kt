@@ -49,11 +49,11 @@ internal class ErrorHandlingCallAdapterFactory(
         override fun adapt(call: Call<R>): ErrorHandlingCall<R> {
             // Only the first AcceptedAuthChallenges annotation counts; none gives an empty list.
             val authChallenges =
-                annotations.filterIsInstance(AcceptedAuthChallenges::class.java).firstOrNull()?.authChallenges()?.toList() ?:
+                annotations.filterIsInstance(AcceptedAuthChallenges::class.java).firstOrNull()?.authChallenges?.toList() ?:
                 listOf<AuthChallenge>()
 
             val riskProfilerCallingContext =
-                annotations.filterIsInstance(RiskProfilingRequiredWithTimeMeasurement::class.java).firstOrNull()?.riskProfilerCallingContext()
+                annotations.filterIsInstance(RiskProfilingRequiredWithTimeMeasurement::class.java).firstOrNull()?.riskProfilerCallingContext
 
             // Risk profiling is on if either profiling annotation is present. The test header
             // stays off without a testing configuration.

@@ -24,46 +24,46 @@ class SecureData(
     // Each getter runs its own transactionBlocking call, so reading several values here means one
     // separate transaction per value. Nothing in this class groups related reads, such as a token
     // and its restriction flag, into a single transaction.
-    val clientId: String
+    val clientId: String?
         get() = transactionBlocking { clientId }
 
-    val clientSecret: String
+    val clientSecret: String?
         get() = transactionBlocking { clientSecret }
 
-    val proxyClientId: String
+    val proxyClientId: String?
         get() = transactionBlocking { proxyClientId }
 
-    val proxyClientSecret: String
+    val proxyClientSecret: String?
         get() = transactionBlocking { proxyClientSecret }
 
-    val username: String
+    val username: String?
         get() = transactionBlocking { username }
 
-    val externalIdentityProvider: SecureDataProperties.ExternalIdentityProvider
+    val externalIdentityProvider: SecureDataProperties.ExternalIdentityProvider?
         get() = transactionBlocking { externalIdentityProvider }
 
-    val lastSignInDateTime: Date
+    val lastSignInDateTime: Date?
         get() = transactionBlocking { lastSignInDateTime }
 
-    val accessToken: String
+    val accessToken: String?
         get() = transactionBlocking { accessToken }
 
     val isAccessTokenRestricted: Boolean
         get() = transactionBlocking { isAccessTokenRestricted }
 
-    val proxyAccessToken: String
+    val proxyAccessToken: String?
         get() = transactionBlocking { proxyAccessToken }
 
-    val refreshToken: String
+    val refreshToken: String?
         get() = transactionBlocking { refreshToken }
 
-    val sessionId: String
+    val sessionId: String?
         get() = transactionBlocking { sessionId }
 
-    val sessionIdSavedDateTime: Date
+    val sessionIdSavedDateTime: Date?
         get() = transactionBlocking { sessionIdSavedDateTime }
 
-    val userIdPseudonym: String
+    val userIdPseudonym: String?
         get() = transactionBlocking { userIdPseudonym }
 
     // The lock duration is nullable while fidoLockedDateTime is not, so callers must handle a
@@ -71,7 +71,7 @@ class SecureData(
     val fidoLockDurationSeconds: Int?
         get() = transactionBlocking { fidoLockDurationSeconds }
 
-    val fidoLockedDateTime: Date
+    val fidoLockedDateTime: Date?
         get() = transactionBlocking { fidoLockedDateTime }
 
     val isFidoBiometricEnabled: Boolean
@@ -80,13 +80,13 @@ class SecureData(
     val isFidoScreenLockEnabled: Boolean
         get() = transactionBlocking { isFidoScreenLockEnabled }
 
-    val fidoBiometricPromptedDateTimeList: MutableList<Date>
+    val fidoBiometricPromptedDateTimeList: List<Date>
         get() = transactionBlocking { fidoBiometricPromptedDateTimeList }
 
     val isFidoPasskeyAuthEnabled: Boolean
         get() = transactionBlocking { isFidoPasskeyAuthEnabled }
 
-    val fidoPasskeyRegistrationPromptHistory: MutableList<Date>
+    val fidoPasskeyRegistrationPromptHistory: List<Date>
         get() = transactionBlocking { fidoPasskeyRegistrationPromptHistory }
 
     // Every property from here on has a nullable type, so callers must handle null for each of

@@ -167,7 +167,7 @@ class IntuitWorkforceSignInFragment : BaseAuthorizationClientActivityFragment() 
 
     fun initiateIntuitWorkforceSignIn() {
         identityClient.identityPerformanceInteraction
-        authorizationClient.getSecureDataInternal().transactionAsync {
+        authorizationClient.secureDataInternal.transactionAsync {
             setExternalIdentityProvider(SecureDataProperties.ExternalIdentityProvider.INTUIT_WORKFORCE)
         }
         // When activation is required, sign-in continues only after activation succeeds. An

@@ -105,7 +105,7 @@ internal fun HttpClient.saveUserInfo(
     sessionState: SessionState = SessionState.Normal
 ) {
     // Store the tokens on the authorization client
-    authClient.storeAccessAndRefreshTokensInternal(oauth2Session, refreshJwtTokenQueue = false)
+    authClient.storeAccessAndRefreshTokensInternal(oauth2Session, isSignInUpFlow = false)
     // If the user is new, clean any existing data
     authClient.deleteDataIfNewUser(username, userIdPseudonym, IdentityLibrary.activityTrackerHack.activityReference.get())
     // As in the other overload, sign-in info is added only after the tokens are stored and the

@@ -22,7 +22,7 @@ internal suspend fun HttpClient.sendAuthMetrics(
     // credentials and stored for later calls.
     val accessToken =
         if (authProvider.hasValidProxyAccessToken()) {
-            authProvider.getProxyAccessToken()
+            authProvider.proxyAccessToken
         } else {
             this
                 .requestProxyAccessTokenWithClientCredentials()

@@ -19,21 +19,21 @@ interface AuthorizationService {
    */
   @FormUrlEncoded
   @POST("oauth2/v1/clients")
-  internal fun activateClient(
+  fun activateClient(
     @Field("x_app_token", encoded = true) appToken: String,
     @Field("x_client_context", encoded = true) clientContext: String
   ): ErrorHandlingCall<ActivateClientResponse>
 
   @FormUrlEncoded
   @POST("oauth2/v1/tokens/bearer")
-  internal fun requestAccessTokenWithClientCredentials(
+  fun requestAccessTokenWithClientCredentials(
     @Header("Authorization") clientAuthorization: String,
     @Field("grant_type", encoded = true) grantType: String = "client_credentials"
   ): ErrorHandlingCall<AccessTokenResponse>
 
   @FormUrlEncoded
   @POST("oauth2/v1/tokens/bearer")
-  internal fun refreshAccessToken(
+  fun refreshAccessToken(
     @Header("Authorization") clientAuthorization: String,
     @Header("intuit_baggage") intuitBaggageHeader: String? = null,
     @Field("grant_type", encoded = true) grantType: String = "refresh_token",
@@ -45,7 +45,7 @@ interface AuthorizationService {
 
   @FormUrlEncoded
   @POST("oauth2/v1/tokens/bearer")
-  internal fun requestAccessTokenWithAuthorizationCode(
+  fun requestAccessTokenWithAuthorizationCode(
     @Header("Authorization") clientAuthorization: String,
     @Header("intuit_baggage") intuitBaggage: String? = null,
     @Field("code", encoded = true) authorizationCode: String,
@@ -61,7 +61,7 @@ interface AuthorizationService {
    */
   @FormUrlEncoded
   @POST("oauth2/v1/tokens/revoke")
-  internal fun revokeToken(
+  fun revokeToken(
     @Header("Authorization") clientAuthorization: String,
     @Field("token") token: String
   ): ErrorHandlingCall<Unit>
@@ -72,7 +72,7 @@ interface AuthorizationService {
    */
   @FormUrlEncoded
   @POST("oauth2/v1/tokens/sso/auth_code")
-  internal fun requestSsoAuthCode(
+  fun requestSsoAuthCode(
     @Header("Authorization") clientAuthorization: String,
     @Field("client_id", encoded = true) destinationClientId: String,
     @Field("refresh_token", encoded = true) refreshToken: String,

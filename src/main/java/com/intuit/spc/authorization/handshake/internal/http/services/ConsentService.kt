@@ -15,9 +15,9 @@ interface ConsentService {
 
   @AuthorizationRequired
   @POST("v1/users/consent")
-  internal fun collectConsent(
+  fun collectConsent(
     @Body request: CollectConsentRequest,
-    @Header("intuit_accept_authchallenge") acceptAuthChallengeHeader: String
+    @Header("intuit_accept_authchallenge") acceptAuthChallengeHeader: String?
   ): ErrorHandlingCall<Unit>
 
   //region Data classes

@@ -8,13 +8,13 @@ import retrofit2.http.PUT
 interface FactorsService {
   @AuthorizationRequired
   @PUT("v1/oob/finalize")
-  internal fun approve(
+  fun approve(
     @Body request: RemoteSignInApproveRequest
   ): ErrorHandlingCall<Unit>
 
   @AuthorizationRequired
   @PUT("v1/oob/cancel")
-  internal fun deny(
+  fun deny(
     @Body request: RemoteSignInDenyRequest
   ): ErrorHandlingCall<Unit>
 

@@ -15,3 +15,10 @@ data class SignInOAuth2SessionPrincipalAccount(
     val trustedImpersonator: Boolean,
     val accountType: SignInOAuth2SessionPrincipalAccountType,
 )
+
+/** The kind of a principal account: only organization accounts carry a realm id. */
+@Serializable
+enum class SignInOAuth2SessionPrincipalAccountType {
+    ORGANIZATION,
+    INDIVIDUAL,
+}

@@ -66,7 +66,7 @@ class AuthorizationServiceErrorResponse : ServiceErrorResponse {
           }
           AuthorizationServerError.INVALID_GRANT -> {
             // A null reason is not equal to user_not_in_realm, so tokens are deleted.
-            val errorReasonLowercase = errorReason?.toLowerCase(Locale.getDefault())
+            val errorReasonLowercase = errorReason?.lowercase(Locale.getDefault())
             if (errorReasonLowercase != "user_not_in_realm") {
               Logger.getInstance().logInfo("Calling SecureData.deleteTokenData() due to INVALID_GRANT error")
               authProvider.deleteTokenData()
@@ -138,7 +138,7 @@ class AuthorizationServiceErrorResponse : ServiceErrorResponse {
       }
 
       return if (lockoutDuration > 0)
-        ExceptionUtility.generateAccountLockoutErrorDescription(androidContext, lockoutDuration)
+        ExceptionUtility.generateAccountLockoutErrorDescription(androidContext, lockoutDuration.toLong())
       else
         androidContext.getString(R.string.intuit_identity_account_locked_out)
     }
