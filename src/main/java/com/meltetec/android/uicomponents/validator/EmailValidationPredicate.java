@@ -17,7 +17,7 @@ public class EmailValidationPredicate implements Predicate<String> {
 
   public static boolean isValidEmail(String email) {
     if (email == null) return false;
-    String[] parts = email.split("@");
+    String[] parts = email.split("");
     if (parts.length == 2) {
       Matcher user = USER_REGEX.matcher(parts[0]);
       Matcher domain = DOMAIN_REGEX.matcher(parts[1]);

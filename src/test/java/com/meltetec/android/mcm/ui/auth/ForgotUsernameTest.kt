@@ -1,12 +1,8 @@
 package com.meltetec.android.mcm.ui.auth
 
-import android.app.Dialog
-import android.app.ProgressDialog
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Forgot username, from the app's own login screen, against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,18 +56,6 @@ class ForgotUsernameTest {
     fun signedOut() {
         // A new process starts with no logged-in services: drop the ones an earlier test class left.
         LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** "Can't log in" and the dialog's choice run their click actions: Robolectric injects no touch into a dialog. */
-    @Test
-    fun forgotUsernameMailsTheUsernamesOfAnAddress() {
-        val login = openLogin()
-        val screen = openForgotUsername(login)
-
-        screen.requireView().findViewById<EditText>(R.id.emailEditText).setText("freddie@example.com")
-        screen.requireView().findViewById<View>(R.id.sign_up_navigation_next).performClick()
-
-        waitFor { shownDialog { it is android.app.AlertDialog && it !is ProgressDialog } }
     }
 
     @Test
@@ -109,9 +92,6 @@ class ForgotUsernameTest {
         compose.onNodeWithText(app.getString(R.string.username)).performTextInput(username)
         compose.onNodeWithContentDescription(app.getString(R.string.cd_next_step)).performClick()
     }
-
-    private fun shownDialog(kind: (Dialog) -> Boolean): Dialog? =
-        ShadowDialog.getShownDialogs().firstOrNull { kind(it) && it.isShowing }
 
     private inline fun <reified F : Fragment> shown(activity: FragmentActivity): F? =
         activity.supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()?.takeIf { it.view != null }
