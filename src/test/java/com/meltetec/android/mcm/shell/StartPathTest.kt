@@ -13,11 +13,13 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meltetec.android.mcm.MCMApp
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.ui.auth.splash.IntroActivity
 import com.meltetec.standin.StandInServers
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -56,10 +58,14 @@ class StartPathTest {
         driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
 
         val home = driver.launch() as NavigationActivity
+        // Another test class may have renamed the account's audience in the stand-in: the tab shows its current name.
+        val audience = runBlocking {
+            (home.application as MCMApp).loggedInComponent.apiV3KotlinWebService().getAudiences(0, 10)
+        }.lists.first().name!!
         val bottomNav = home.findViewById<BottomNavigationView>(R.id.bottomNav)
         val tabs = mapOf(
             R.id.home_bottom_bar_homepage to "Spring newsletter",
-            R.id.home_bottom_bar_audience to "Freddie's Bakery",
+            R.id.home_bottom_bar_audience to audience,
             R.id.home_bottom_bar_campaigns to "Summer sale",
             R.id.home_bottom_bar_analytics to "Spring newsletter",
         )
