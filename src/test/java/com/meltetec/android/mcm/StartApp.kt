@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meltetec.standin.StandInServers
 import java.io.File
 import java.time.Duration
@@ -26,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start command, `mvn -q test -Dtest=StartApp`: starts the stand-in servers and the launcher activity, follows
  * the activities the app starts, and leaves target/start/screen.png (the screen as drawn) and target/start/views.txt
  * (the text of the visible views). With -Dstart.user=NAME -Dstart.password=PASSWORD it signs in on the intro's
- * log-in screen first and shows where that leads.
+ * log-in screen first and shows where that leads; -Dstart.tab=TITLE then taps that tab of the home screen's bottom bar.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,11 @@ class StartApp {
         val user = System.getProperty("start.user")
         if (!user.isNullOrEmpty()) {
             activity = driver.signIn(activity, user, System.getProperty("start.password").orEmpty())
+        }
+        System.getProperty("start.tab")?.let { tab ->
+            val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)
+            bottomNav.selectedItemId = (0 until bottomNav.menu.size()).map { bottomNav.menu.getItem(it) }
+                .first { it.title.toString().equals(tab, ignoreCase = true) }.itemId
         }
         driver.idle(Duration.ofSeconds(3))
 
