@@ -7,7 +7,8 @@
  * outreaches (the campaigns tab), Facebook ads (read and published), the account details of the API root, verified domains, inbox threads and their
  * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
  * file-manager files, landing pages made and published, the connected social network, social posts and their reports, and
- * the anomaly-detection Twirp calls of the reports tab (under TWIRP). Unknown paths answer 404, a missing or unknown
+ * the anomaly-detection Twirp calls of the reports tab (under TWIRP), a device's notification settings, a report's click
+ * details, and an automation with its emails. Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
 package com.meltetec.standin
@@ -52,6 +53,10 @@ class ApiStandIn : HttpHandler {
         val files = mutableListOf<JsonObject>()
         val landingPages = mutableListOf<JsonObject>()
         val socialPosts = mutableListOf<JsonObject>()
+
+        // Notification settings by device hash, and the automations with their emails.
+        val notificationPreferences = HashMap<String, JsonObject>()
+        val automations = mutableListOf<JsonObject>()
         var nextId = 1000
     }
 
@@ -133,8 +138,54 @@ class ApiStandIn : HttpHandler {
             p[0] == "landing-pages" -> landingPage(store, method, p[1], p[3], body)
             p[0] == "social-networks" -> 200 to socialNetworks(store)
             p[0] == "social-posts" || p[0] == "reporting" && p[1] == "social-posts" -> socialPost(store, method, p.filter { it.isNotEmpty() }, body)
+            p[0] == "mobile-notification-preferences" -> notificationPreferences(store, method, p[1], p[2], body)
+            p[0] == "reports" && p[2] == "click-details" ->
+                find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to page("urls_clicked", clickDetails(it), query) } ?: notFound()
+            p[0] == "automations" && method == "GET" -> find(store.automations, p[1])?.let { automation ->
+                val emails = automation.getAsJsonArray("emails")
+                when (p[2]) {
+                    "" -> 200 to automation.deepCopy().apply { remove("emails") }
+                    "emails" -> 200 to obj("emails" to emails.toList(), "total_items" to emails.size())
+                    else -> notFound()
+                }
+            } ?: notFound()
             else -> notFound()
         }
+    }
+
+    /** A device's notification settings (switches on until changed; no stores, the account not selling); PATCH changes the fields sent. */
+    private fun notificationPreferences(store: Store, method: String, device: String, sub: String, body: JsonObject): Pair<Int, JsonElement> {
+        if (sub != "") return notFound()
+        val preferences = store.notificationPreferences.getOrPut(device) {
+            obj("device_id" to device, "type_campaign_sent" to true, "type_recommendations" to true,
+                "type_landing_page_performance" to true, "type_audience_updates" to true, "type_new_inbox_message" to true,
+                "type_new_subscribers" to "daily", "type_anomaly_detection" to "weekly",
+                "subresources" to obj("stores" to obj("store_preferences" to emptyList<JsonElement>())))
+        }
+        if (method == "PATCH") body.entrySet().filter { (k, v) -> k.startsWith("type_") && !v.isJsonNull }.forEach { (k, v) -> preferences.add(k, v) }
+        return 200 to preferences
+    }
+
+    /** A sent campaign's clicks by link: its one link (its archive page) holds all of them. */
+    private fun clickDetails(c: JsonObject): List<JsonElement> =
+        if (c["clicks_total"].asInt == 0) emptyList()
+        else listOf(obj("id" to "${c["id"].asString}-l1", "url" to "https://example.com/archive/${c["web_id"].asInt}",
+            "total_clicks" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
+            "campaign_id" to c["id"].asString, "last_click" to c["send_time"].asString))
+
+    /** An automation sending to [list] (its id follows the audience's), its emails a week apart, each sent to the audience's contacts. */
+    private fun seedAutomation(store: Store, list: JsonObject) {
+        val sent = store.members[list["id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
+        val summary = obj("open_rate" to rate(minOf(2, sent), sent), "click_rate" to rate(minOf(1, sent), sent))
+        val emails = listOf("Welcome" to "Immediately after signup", "Getting started" to "1 week after the previous email").mapIndexed { n, (title, delay) ->
+            obj("id" to "e${store.nextId++}", "web_id" to store.nextId++, "position" to n + 1, "status" to "sending",
+                "start_time" to Instant.now().minus(30L - 7 * n, ChronoUnit.DAYS).toString(), "emails_sent" to sent,
+                "delay" to obj("full_description" to delay), "settings" to obj("title" to title), "report_summary" to summary)
+        }
+        store.automations.add(obj("id" to "w" + list["id"].asString.drop(1), "status" to "sending", "settings" to obj("title" to "Welcome series"),
+            "trigger_settings" to obj("workflow_type" to "welcomeSeries", "workflow_title" to "Welcome new subscribers", "workflow_emails_count" to emails.size),
+            "recipients" to obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to ""),
+            "report_summary" to summary, "emails" to emails))
     }
 
     /** The account's logo (one brand) and its file-manager files, a file's size being that of its decoded data. */
@@ -317,6 +368,7 @@ class ApiStandIn : HttpHandler {
         }
         ad("Autumn promo ad", "rejected", obj("content" to "The image has too much text.", "budget" to "The daily budget is too low."))
         ad("Winter promo ad", "save", null)
+        seedAutomation(store, list)
     }
 
     /** Publishing a draft or rejected Facebook ad sends it to review: active from now, its feedback cleared. */
