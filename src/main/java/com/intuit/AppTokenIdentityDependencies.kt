@@ -20,7 +20,7 @@ internal data class AppTokenIdentityDependencies(private val appToken: AppToken)
     }
 
     override val identityClient: IdentityClient by lazy {
-        appToken.getIdentityClient()
+        getIdentityClient(appToken)
     }
 
     override val usersController: UsersController

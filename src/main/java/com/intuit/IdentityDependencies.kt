@@ -9,5 +9,5 @@ import com.intuit.identity.UsersController
  */
 interface IdentityDependencies : Parcelable {
     val identityClient: IdentityClient
-    internal val usersController: UsersController
+    val usersController: UsersController
 }

@@ -264,7 +264,7 @@ public class AuthZController internal constructor(
         val realmToken = "${identityClient.authorizationClient.secureDataInternal.realmId}-${identityClient.authorizationClient.secureDataInternal.userContextRealmId}" //companyId/realmId
         // This is rebuilt before every file read and write so the path follows the current
         // environment, app token, user and realms.
-        this.cache.cacheFile = "IntuitIdentity/$environmentToken/$userToken/Decisions-${realmToken}"
+        this.cache.setCacheFile("IntuitIdentity/$environmentToken/$userToken/Decisions-${realmToken}")
     }
 
     /**
@@ -336,7 +336,7 @@ public class AuthZController internal constructor(
             setAuthZDecisions(decisionInfo)
 
             metricsContext.broadcastApiEvent(
-                event = MetricsEventName.AUTHORIZE_BATCH_SUCCESS,
+                eventName = MetricsEventName.AUTHORIZE_BATCH_SUCCESS,
                 attributes = mapOf(
                     MetricsAttributeName.IS_CONFIGURED_RESOURCE to true.toString(),
                     MetricsAttributeName.AUTHORIZE_BATCH_RESOURCES to this.configuredResourcesList,
@@ -347,8 +347,8 @@ public class AuthZController internal constructor(
             )
         } catch (e: Exception) {
             metricsContext.broadcastError(
-                event = MetricsEventName.AUTHORIZE_BATCH_FAILURE,
-                feature = "AuthZ",
+                eventName = MetricsEventName.AUTHORIZE_BATCH_FAILURE,
+                errorDomain = "AuthZ",
                 throwable = e,
                 attributes = mapOf(
                     MetricsAttributeName.IS_CONFIGURED_RESOURCE to true.toString(),
@@ -399,7 +399,7 @@ public class AuthZController internal constructor(
             }
 
             metricsContext.broadcastApiEvent(
-                event = MetricsEventName.AUTHORIZE_BATCH_SUCCESS,
+                eventName = MetricsEventName.AUTHORIZE_BATCH_SUCCESS,
                 attributes = mapOf(
                     MetricsAttributeName.IS_CONFIGURED_RESOURCE to false.toString(),
                     MetricsAttributeName.AUTHORIZE_BATCH_RESOURCES to this.configuredResourcesList,
@@ -412,8 +412,8 @@ public class AuthZController internal constructor(
             return decisionInfo
         } catch (e: Exception) {
             metricsContext.broadcastError(
-                event = MetricsEventName.AUTHORIZE_BATCH_FAILURE,
-                feature = "AuthZ",
+                eventName = MetricsEventName.AUTHORIZE_BATCH_FAILURE,
+                errorDomain = "AuthZ",
                 throwable = e,
                 attributes = mapOf(
                     MetricsAttributeName.IS_CONFIGURED_RESOURCE to false.toString(),

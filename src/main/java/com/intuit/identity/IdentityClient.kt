@@ -255,7 +255,7 @@ class IdentityClient(
             AndroidNetworkState(context),
             authorizationClient.riskProfiler,
             cookieManager = AndroidCookieManager(),
-            performanceInteraction = identityPerformanceInteraction
+            identityPerformanceInteraction = identityPerformanceInteraction
         )
     }
 
@@ -353,8 +353,6 @@ class IdentityClient(
     val clientCredentialsProvider: ClientCredentialsProvider = IdentityClientCredentialsProvider(authorizationClient.oAuthClient, configuration.okHttpClientBuilder)
 
     init {
-        configuration.identityPerformanceInteraction
-
         // The client is registered with the broadcaster before the broadcast at the end of init,
         // which is sent through MetricsEventBroadcaster.
         MetricsEventBroadcaster.identityClient = this
@@ -387,7 +385,7 @@ class IdentityClient(
                 MetricsAttributeName.IDENTITY_SERVICE_API_TESTING_CONFIGURATION_VERSION to "v2"
             ),
             configuration.assetAlias.value,
-            include3pSignal = true
+            null
         )
     }
 
@@ -584,11 +582,11 @@ class IdentityClient(
             val principalAccounts = mutableListOf<PrincipalAccountInput>()
 
             authorizationClient.secureDataInternal.realmId?.takeIf { it.isNotBlank() }?.let {
-                principalAccounts.add(PrincipalAccountInput(it, isUserContext = false))
+                principalAccounts.add(PrincipalAccountInput(it, trustedImpersonator = false))
             }
 
             authorizationClient.secureDataInternal.userContextRealmId?.takeIf { it.isNotBlank() }?.let {
-                principalAccounts.add(PrincipalAccountInput(it, isUserContext = true))
+                principalAccounts.add(PrincipalAccountInput(it, trustedImpersonator = true))
             }
 
             // When there are no accounts this returns null, not an empty list, so the intent
@@ -607,7 +605,12 @@ class IdentityClient(
                 UserChangeKey(data.userIdPseudonym.orEmpty(), data.username.orEmpty(), authorizationState)
             }
             .distinctUntilChanged()
-            .map { userChangeKey -> IdentityUser(userChangeKey, this@IdentityClient) }
+            .map { userChangeKey ->
+                IdentityUser(
+                    userChangeKey.userIdPseudonym, userChangeKey.username, identityDependencies, hydrationFeature,
+                    userChangeKey.authorizationState, configuration.okHttpClientBuilder
+                )
+            }
 
     /**
      * Suspends the caller until receiving the value of the current user,
@@ -630,7 +633,7 @@ class IdentityClient(
         val response = sioFeature.startAuthentication(
             input = SignInWithPasswordInput(
                 username = username,
-                password = password,
+                password = password.orEmpty(),
                 optionId = optionId,
                 intent = Intent(
                     appGroup = configuration.resolvedIntuitAppGroup.text,
@@ -662,7 +665,7 @@ class IdentityClient(
         return sioFeature.continueAuthenticationWithPassword(
             input = SignInWithPasswordInput(
                 username = username,
-                password = password,
+                password = password.orEmpty(),
                 optionId = optionId,
                 intent = Intent(
                     appGroup = configuration.resolvedIntuitAppGroup.text,
@@ -721,7 +724,7 @@ class IdentityClient(
         // rather than the identityTenantsSignIn list used elsewhere.
         val response = sioFeature.signInWithTimeBasedOneTimePassword(
             input = SignInWithTimeBasedOneTimePasswordInput(
-                timeBasedOneTimePassword = timeBasedOneTimePassword,
+                timeBasedOneTimePassword = timeBasedOneTimePassword.orEmpty(),
                 optionId = optionId,
                 intent = Intent(
                     appGroup = configuration.resolvedIntuitAppGroup.text,
@@ -746,16 +749,16 @@ class IdentityClient(
                 // The intermediate tokens are stored as a sign-in/up flow, but no user info is
                 // saved yet. The username travels with the result instead.
                 authorizationClient.httpClientInternal.authProvider.storeAccessAndRefreshTokens(
-                    response = AuthorizationService.AccessAndRefreshTokenResponse(
+                    accessAndRefreshTokenResponse = AuthorizationService.AccessAndRefreshTokenResponse(
                         accessToken = response.oauth2Session.accessToken.token,
                         tokenType = "bearer",
-                        expiresIn = response.oauth2Session.accessToken.expiresInSeconds,
+                        expiresIn = response.oauth2Session.accessToken.expiresInSeconds.toLong(),
                         refreshToken = response.oauth2Session.refreshToken?.token,
-                        refreshTokenExpiresIn = response.oauth2Session.refreshToken?.expiresInSeconds,
+                        refreshTokenExpiresIn = response.oauth2Session.refreshToken?.expiresInSeconds?.toLong(),
                         null,
                         null
                     ),
-                    isSignInUpFlow = true
+                    isAccessTokenRestricted = true
                 )
                 authorizationClient.secureDataInternal.saveRealmIds(
                     response.oauth2Session.principalAccounts,
@@ -781,9 +784,9 @@ class IdentityClient(
                 val authResponse = AuthorizationService.AccessAndRefreshTokenResponse(
                     accessToken = response.oauth2Session.accessToken.token,
                     tokenType = "bearer",
-                    expiresIn = response.oauth2Session.accessToken.expiresInSeconds,
+                    expiresIn = response.oauth2Session.accessToken.expiresInSeconds.toLong(),
                     refreshToken = response.oauth2Session.refreshToken?.token,
-                    refreshTokenExpiresIn = response.oauth2Session.refreshToken?.expiresInSeconds,
+                    refreshTokenExpiresIn = response.oauth2Session.refreshToken?.expiresInSeconds?.toLong(),
                     null,
                     null
                 )
@@ -794,7 +797,7 @@ class IdentityClient(
                     authResponse
                 )
                 authorizationClient.httpClientInternal.authProvider.storeUsernameAutogenerated(
-                    usernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
+                    isUsernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
                 )
                 authorizationClient.secureDataInternal.saveRealmIds(
                     response.oauth2Session.principalAccounts,
@@ -830,7 +833,7 @@ class IdentityClient(
             input = SignInWithIdentifiersInput(
                 username = username,
                 email = email,
-                phoneNumber = phoneNumber,
+                phone = phoneNumber,
                 tenantIds = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { tenant -> tenant.namespaceId }
                     ?: listOf(IdentityTenant.IntuitCustomer.namespaceId),
                 deviceId = deviceIdentifier.get(),
@@ -863,7 +866,7 @@ class IdentityClient(
         // other sign-in calls.
         val response = sioFeature.signInWithDigitalIdentity(
             input = SignInWithDigitalIdentityInput(
-                digitalIdentity = legacyAuthId,
+                legacyAuthId = legacyAuthId.orEmpty(),
                 optionId = optionId,
                 intent = Intent(
                     appGroup = configuration.resolvedIntuitAppGroup.text,
@@ -887,9 +890,9 @@ class IdentityClient(
                 val authResponse = AuthorizationService.AccessAndRefreshTokenResponse(
                     accessToken = response.oauth2Session.accessToken.token,
                     tokenType = "bearer",
-                    expiresIn = response.oauth2Session.accessToken.expiresInSeconds,
+                    expiresIn = response.oauth2Session.accessToken.expiresInSeconds.toLong(),
                     refreshToken = response.oauth2Session.refreshToken?.token,
-                    refreshTokenExpiresIn = response.oauth2Session.refreshToken?.expiresInSeconds,
+                    refreshTokenExpiresIn = response.oauth2Session.refreshToken?.expiresInSeconds?.toLong(),
                     null,
                     null
                 )
@@ -900,14 +903,14 @@ class IdentityClient(
                     authResponse
                 )
                 authorizationClient.httpClientInternal.authProvider.storeUsernameAutogenerated(
-                    usernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
+                    isUsernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
                 )
                 authorizationClient.secureDataInternal.saveRealmIds(response.oauth2Session.principalAccounts, configuration.assetAlias.value)
                 AuthResult.Passed(
                     UserIdentifierInfo(
                         username = response.oauth2Session.digitalIdentity.username,
-                        pseudonymId = response.oauth2Session.digitalIdentity.pseudonymId,
-                        usernameMachineGenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
+                        userIdPseudonym = response.oauth2Session.digitalIdentity.pseudonymId,
+                        isUsernameAutogenerated = response.oauth2Session.digitalIdentity.usernameMachineGenerated
                     )
                 )
             }
@@ -934,7 +937,7 @@ class IdentityClient(
      */
     internal suspend fun signInWithVerifierToken(verifierToken: String?, useClientCredentials: Boolean = true): SignInWithVerifierTokenRequest.SignInWithVerifierTokenResult = sioFeature.signInWithVerifierToken(
         input = SignInWithVerifierTokenInput(
-            verifierToken = verifierToken,
+            verifierToken = verifierToken.orEmpty(),
             tenantIds = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenantsSignIn?.map { tenant -> tenant.namespaceId }
                 ?: listOf(IdentityTenant.IntuitCustomer.namespaceId),
             intent = Intent(
@@ -1010,10 +1013,10 @@ class IdentityClient(
                         session.digitalIdentity.username,
                         session.digitalIdentity.pseudonymId,
                         session,
-                        sessionState
+                        sessionState ?: SessionState.Normal
                     )
                     authorizationClient.httpClientInternal.authProvider.storeUsernameAutogenerated(
-                        usernameAutogenerated = session.digitalIdentity.usernameMachineGenerated
+                        isUsernameAutogenerated = session.digitalIdentity.usernameMachineGenerated
                     )
                     authorizationClient.secureDataInternal.saveRealmIds(session.principalAccounts, configuration.assetAlias.value)
                 }
@@ -1035,15 +1038,15 @@ class IdentityClient(
                     accessResponse = AuthorizationService.AccessAndRefreshTokenResponse(
                         accessToken = it.accessToken.token,
                         tokenType = "bearer",
-                        expiresIn = it.accessToken.expiresInSeconds,
+                        expiresIn = it.accessToken.expiresInSeconds.toLong(),
                         refreshToken = it.refreshToken?.token,
-                        refreshTokenExpiresIn = it.refreshToken?.expiresInSeconds,
+                        refreshTokenExpiresIn = it.refreshToken?.expiresInSeconds?.toLong(),
                         null,
                         null
                     )
                 }
                 // These tokens are stored only if an intermediate session was present.
-                accessResponse?.let { authorizationClient.httpClientInternal.authProvider.storeAccessAndRefreshTokens(response = it, isSignInUpFlow = true) }
+                accessResponse?.let { authorizationClient.httpClientInternal.authProvider.storeAccessAndRefreshTokens(accessAndRefreshTokenResponse = it, isAccessTokenRestricted = true) }
                 return AuthResult.ChallengeRequired(
                     mapSignInOptionsToChallengeOptions(response.options, response.automaticOptionSelection),
                     UserIdentifierInfo(
@@ -1109,7 +1112,7 @@ class IdentityClient(
     internal suspend fun getAccessTokenDuration(): Long? {
         // Both dates are read within one transaction call. Example: expiry 3,600,000 ms after
         // issue gives 3600 seconds. TimeUnit.convert truncates, so 1999 ms becomes 1 second.
-        val (issuedAt, expiresAt) = secureData.transactionAsync { it.accessTokenIssueDate to it.accessTokenExpirationDate }.await()
+        val (issuedAt, expiresAt) = secureData.transactionAsync { accessTokenValidStartDateTime to accessTokenValidEndDateTime }.await()
         if (issuedAt != null && expiresAt != null) {
             return TimeUnit.SECONDS.convert(expiresAt.time - issuedAt.time, TimeUnit.MILLISECONDS)
         }
@@ -1120,7 +1123,7 @@ class IdentityClient(
     internal suspend fun getRefreshTokenDuration(): Long? {
         // The duration is worked out as for the access token: a difference of 86,400,000 ms gives
         // 86400 seconds. Any fraction of a second is truncated.
-        val (issuedAt, expiresAt) = secureData.transactionAsync { it.refreshTokenIssueDate to it.refreshTokenExpirationDate }.await()
+        val (issuedAt, expiresAt) = secureData.transactionAsync { refreshTokenValidStartDateTime to refreshTokenValidEndDateTime }.await()
         if (issuedAt != null && expiresAt != null) {
             return TimeUnit.SECONDS.convert(expiresAt.time - issuedAt.time, TimeUnit.MILLISECONDS)
         }
@@ -1148,15 +1151,13 @@ internal fun IdentityClient.handleAuthenticationTokenSession(
 ) {
     authenticationSession.tokenResponse?.let { tokenResponse ->
         if (isAccessTokenRestricted) {
-            storeAccessAndRefreshTokens(
-                authorizationClient.httpClientInternal,
+            authorizationClient.httpClientInternal.storeAccessAndRefreshTokens(
                 tokenResponse
             )
         } else {
             // OIDC - Response may not have username
             authenticationSession.username?.let {
-                saveUserInfo(
-                    authorizationClient.httpClientInternal,
+                authorizationClient.httpClientInternal.saveUserInfo(
                     authorizationClient,
                     it,
                     authenticationSession.userIdPseudonym,

@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal class UsersController(private val appToken: AppToken) {
+class UsersController(private val appToken: AppToken) {
 
     /**
      * Created on first use from appToken; authorizationClient below comes from this same client.

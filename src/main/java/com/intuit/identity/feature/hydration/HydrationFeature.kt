@@ -28,7 +28,7 @@ public class HydrationFeature(
     private val riskProfiler: RiskProfiler,
     private val urlParser: UrlParser = AndroidUrlParser,
     private val cookieManager: CookieManager,
-    identityPerformanceInteraction: IntuitIdentityPerformanceInteraction,
+    identityPerformanceInteraction: IntuitIdentityPerformanceInteraction?,
     private val metrics: HydrationMetrics =
         BroadcastHydrationMetrics(metricEventBroadcaster, networkState)
 ) {
@@ -37,7 +37,7 @@ public class HydrationFeature(
      */
     private val hydrationServiceV3 by lazy {
         HydrationServiceV3(
-            graphQLService = graphQLService,
+            graphqlService = graphQLService,
             urlParser = urlParser,
             assetAlias = assetAlias
         )
@@ -50,7 +50,7 @@ public class HydrationFeature(
     internal suspend fun hydrateWebSession(
         targetUrl: String,
         realmId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) {
         // Sent before timing starts, so its cost is not part of the measured duration.
         metrics.attempted(HydrationMetrics.HydrationType.HydrateWebSession)
@@ -88,13 +88,13 @@ public class HydrationFeature(
     private suspend fun hydrateWebSessionCore(
         targetUrl: String,
         realmId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) {
         // The device payload is fetched again on every call. It is not cached.
         val hydrationCookies = hydrationServiceV3.createHydrationCookies(
             targetUrl = targetUrl,
-            realmId = realmId,
-            deviceDnaPayload = uniqueIdentifier.get(),
+            accountId = realmId,
+            ivid = uniqueIdentifier.get(),
             intuitBaggage = intuitBaggage
         )
         // Set cookies on base url

@@ -118,11 +118,11 @@ internal class SIOFeature(
         return signInService.signInWithIdentifiers(
             input,
             targetAal = targetAal,
-            policies = policies,
+            policies = policies.orEmpty(),
             redirectUrl = redirectUrl,
             forceRestrictedModeWhenChallengePresent = forceRestrictedModeWhenChallengePresent,
             accessToken = accessToken,
-            intuitBaggage = intuitBaggage,
+            baggage = intuitBaggage,
             skipRemediations = skipRemediations
         )
     }
@@ -145,7 +145,7 @@ internal class SIOFeature(
             input,
             useClientCredentials,
             targetAal = targetAal,
-            policies = policies,
+            policies = policies.orEmpty(),
             redirectUrl = redirectUrl,
             forceRestrictedModeWhenChallengePresent = forceRestrictedModeWhenChallengePresent,
             accessToken = accessToken,

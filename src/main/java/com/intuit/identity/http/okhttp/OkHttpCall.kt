@@ -33,10 +33,10 @@ import okhttp3.Response
  * methods queue attributes for interceptors. Each returns this so calls can be chained.
  */
 class OkHttpCall(
-    private val context: Context,
+    internal val context: Context,
     private val okHttpClient: OkHttpClient,
     private val requestBuilder: Request.Builder,
-    private val stringFormat: StringFormat,
+    internal val stringFormat: StringFormat,
     val errorHandler: ErrorHandler
 ) {
     /**
@@ -55,7 +55,7 @@ class OkHttpCall(
     suspend fun <TResponse : Any> execute(responseSerializer: KSerializer<TResponse>): OkHttpResponse<TResponse> =
         formatResponse(executeRequest(), responseSerializer)
 
-    private suspend fun executeRequest(): okhttp3.Response {
+    internal suspend fun executeRequest(): okhttp3.Response {
         // Attributes reach interceptors only through this tag, which is attached when the request
         // is built here. Add them before executing.
         return okHttpClient.request(requestBuilder.tag(OkHttpTagAttributes::class.java, OkHttpTagAttributes(attributes)).build())

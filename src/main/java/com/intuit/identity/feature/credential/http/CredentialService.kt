@@ -23,16 +23,16 @@ interface CredentialService {
      * Outcomes come back as a CreateOrReplaceCredentialResult value instead of a declared
      * exception.
      */
-    suspend fun replaceUsername(newUsername: String, intuitBaggage: IntuitBaggage) : CreateOrReplaceCredentialResult
-    suspend fun createOrReplacePasswordCredential(newPassword: String, intuitBaggage: IntuitBaggage): CreateOrReplaceCredentialResult
-    suspend fun createOrReplacePhoneCredential(newPhoneNumber: String, intuitBaggage: IntuitBaggage): CreateOrReplaceCredentialResult
-    suspend fun createOrReplaceEmailCredential(newEmailAddress: String, intuitBaggage: IntuitBaggage): CreateOrReplaceCredentialResult
+    suspend fun replaceUsername(newUsername: String, intuitBaggage: IntuitBaggage?) : CreateOrReplaceCredentialResult
+    suspend fun createOrReplacePasswordCredential(newPassword: String, intuitBaggage: IntuitBaggage?): CreateOrReplaceCredentialResult
+    suspend fun createOrReplacePhoneCredential(newPhoneNumber: String, intuitBaggage: IntuitBaggage?): CreateOrReplaceCredentialResult
+    suspend fun createOrReplaceEmailCredential(newEmailAddress: String, intuitBaggage: IntuitBaggage?): CreateOrReplaceCredentialResult
     suspend fun collectContactInfo(
         newUsername: String,
         newEmailAddress: String,
         collectEmailPriority: Boolean,
         newPhoneNumber: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult
     /**
      * The caller supplies the flow, challenge token, redirect URI and baggage here. The feature
@@ -44,6 +44,6 @@ interface CredentialService {
         challengeToken: ChallengeToken,
         redirectUri: String,
         isAccessTokenRestricted: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult
 }

@@ -16,8 +16,8 @@ internal class AccessDeniedException(context: Context, code: String? = null) : I
         val error = IdentityServerException.IdentityServerErrorType.ACCESS_DENIED
         @Suppress("DEPRECATION")
         throw IntuitIdentityException(
-            error = error,
-            errorDescription = context.getString(R.string.intuit_identity_access_denied)
+            identityErrorType = error,
+            message = context.getString(R.string.intuit_identity_access_denied)
         )
     }
 

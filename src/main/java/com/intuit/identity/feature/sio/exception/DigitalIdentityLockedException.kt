@@ -14,14 +14,14 @@ internal class DigitalIdentityLockedException(lockedUntil: Instant?, context: Co
         // Without an unlock time, the generic locked-out message is the only description possible.
         if (lockedUntil == null) {
             @Suppress("DEPRECATION")
-            throw IntuitIdentityException(errorDescription = context.getString(R.string.intuit_identity_account_locked_out))
+            throw IntuitIdentityException(message = context.getString(R.string.intuit_identity_account_locked_out))
         } else {
             val now = Clock.System.now()
             // delta is the whole seconds left until unlock. For example, 1000120 - 1000000 gives
             // 120. It turns negative once lockedUntil has passed.
             val delta = lockedUntil.epochSeconds - now.epochSeconds
             @Suppress("DEPRECATION")
-            throw IntuitIdentityException(errorDescription = ExceptionUtility.generateAccountLockoutErrorDescription(context, delta))
+            throw IntuitIdentityException(message = ExceptionUtility.generateAccountLockoutErrorDescription(context, delta))
         }
     }
 }

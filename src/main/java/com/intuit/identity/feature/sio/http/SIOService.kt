@@ -19,26 +19,26 @@ internal interface SIOService {
     /**
      * isFlowStart appears only on the password call.
      */
-    suspend fun signInWithPassword(input: SignInWithPasswordRequest.SignInWithPasswordInput, useClientCredentials: Boolean, isFlowStart: Boolean, intuitBaggage: IntuitBaggage): SignInWithPasswordRequest.SignInWithPasswordResult
+    suspend fun signInWithPassword(input: SignInWithPasswordRequest.SignInWithPasswordInput, useClientCredentials: Boolean, isFlowStart: Boolean, intuitBaggage: IntuitBaggage?): SignInWithPasswordRequest.SignInWithPasswordResult
 
     /**
      * Access-token and digital-identity sign-in take no useClientCredentials flag.
      */
-    suspend fun signInWithAccessToken(input: SignInWithAccessTokenRequest.SignInWithAccessTokenInput, intuitBaggage: IntuitBaggage): SignInWithAccessTokenRequest.SignInWithAccessTokenResult
+    suspend fun signInWithAccessToken(input: SignInWithAccessTokenRequest.SignInWithAccessTokenInput, intuitBaggage: IntuitBaggage?): SignInWithAccessTokenRequest.SignInWithAccessTokenResult
 
-    suspend fun signInWithConsent(input: SignInWithConsentRequest.Input, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage): SignInWithConsentRequest.Result
+    suspend fun signInWithConsent(input: SignInWithConsentRequest.Input, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage?): SignInWithConsentRequest.Result
 
-    suspend fun signInWithDigitalIdentity(input: SignInWithDigitalIdentityRequest.SignInWithDigitalIdentityInput, intuitBaggage: IntuitBaggage): SignInWithDigitalIdentityRequest.SignInWithDigitalIdentityResult
+    suspend fun signInWithDigitalIdentity(input: SignInWithDigitalIdentityRequest.SignInWithDigitalIdentityInput, intuitBaggage: IntuitBaggage?): SignInWithDigitalIdentityRequest.SignInWithDigitalIdentityResult
 
-    suspend fun initializeVerifierWithCredential(input: InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage): InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialResult
+    suspend fun initializeVerifierWithCredential(input: InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage?): InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialResult
 
-    suspend fun signInWithTimeBasedOneTimePassword(input: SignInWithTimeBasedOneTimePasswordRequest.SignInWithTimeBasedOneTimePasswordInput, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage): SignInWithTimeBasedOneTimePasswordRequest.SignInWithTimeBasedOneTimePasswordResult
+    suspend fun signInWithTimeBasedOneTimePassword(input: SignInWithTimeBasedOneTimePasswordRequest.SignInWithTimeBasedOneTimePasswordInput, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage?): SignInWithTimeBasedOneTimePasswordRequest.SignInWithTimeBasedOneTimePasswordResult
 
     /**
      * Identifier sign-in also has no useClientCredentials flag, and it is the only call with
      * skipRemediations.
      */
-    suspend fun signInWithIdentifiers(input: SignInWithIdentifiersRequest.SignInWithIdentifiersInput, intuitBaggage: IntuitBaggage, skipRemediations: Boolean): SignInWithIdentifiersRequest.SignInWithIdentifiersResult
+    suspend fun signInWithIdentifiers(input: SignInWithIdentifiersRequest.SignInWithIdentifiersInput, intuitBaggage: IntuitBaggage?, skipRemediations: Boolean): SignInWithIdentifiersRequest.SignInWithIdentifiersResult
 
-    suspend fun signInWithVerifierToken(input: SignInWithVerifierTokenRequest.SignInWithVerifierTokenInput, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage): SignInWithVerifierTokenRequest.SignInWithVerifierTokenResult
+    suspend fun signInWithVerifierToken(input: SignInWithVerifierTokenRequest.SignInWithVerifierTokenInput, useClientCredentials: Boolean, intuitBaggage: IntuitBaggage?): SignInWithVerifierTokenRequest.SignInWithVerifierTokenResult
 }

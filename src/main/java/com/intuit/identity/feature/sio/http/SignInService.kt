@@ -30,7 +30,7 @@ internal interface SignInService {
         input: SignInWithIdentifiersRequest.SignInWithIdentifiersInput,
         targetAal: Int?,
         policies: List<Policy>,
-        redirectUrl: String,
+        redirectUrl: String?,
         forceRestrictedModeWhenChallengePresent: Boolean,
         accessToken: String?,
         baggage: IntuitBaggage?,
@@ -46,9 +46,9 @@ internal interface SignInService {
         useClientCredentials: Boolean,
         targetAal: Int?,
         policies: List<Policy>,
-        redirectUrl: String,
+        redirectUrl: String?,
         forceRestrictedModeWhenChallengePresent: Boolean,
         accessToken: String?,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): AuthResult
 }

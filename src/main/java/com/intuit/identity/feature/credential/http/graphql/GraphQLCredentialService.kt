@@ -62,7 +62,7 @@ class GraphQLCredentialService(
      */
     override suspend fun replaceUsername(
         newUsername: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // Every payload variant is returned as a CreateOrReplaceCredentialResult by
         // replaceUsername(), so server-side rejections come back as Failure rather than being
@@ -88,7 +88,7 @@ class GraphQLCredentialService(
         newEmailAddress: String?,
         collectEmailPriority: Boolean,
         newPhoneNumber: String?,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // Branch order sets precedence. Username plus email takes the combined path, and a phone
         // number is only used when neither username nor email is given, so it is ignored
@@ -117,7 +117,7 @@ class GraphQLCredentialService(
      */
     override suspend fun createOrReplaceEmailCredential(
         newEmailAddress: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // The Success and error payloads are mapped by createOrReplaceCredential(), where an email
         // matching the existing one is a Failure. This differs from replaceUsernameOnly(), which
@@ -143,7 +143,7 @@ class GraphQLCredentialService(
      */
     override suspend fun createOrReplacePhoneCredential(
         newPhoneNumber: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // The number is normalized with toE164 before it is sent, so callers may pass it in any
         // format toE164 accepts. An InvalidInputError from the server is mapped to the
@@ -170,7 +170,7 @@ class GraphQLCredentialService(
      */
     override suspend fun createOrReplacePasswordCredential(
         newPassword: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // The same user-credential authorization and flow identifier apply as for the other
         // credential changes. Only the risk profile context and metric name identify the request
@@ -200,7 +200,7 @@ class GraphQLCredentialService(
         challengeToken: ChallengeToken,
         redirectUri: String,
         isAccessTokenRestricted: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // Delegates to createOrReplacePasswordCredential with the password and baggage. Results
         // and error mapping, including PreviouslyUsedPassword, are the same as for that call.
@@ -213,7 +213,7 @@ class GraphQLCredentialService(
     private suspend fun createOrReplaceUsernameAndEmailCredential(
         newUsername: String,
         newEmailAddress: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // First update the user's username
         val usernameResult = graphQLService
@@ -258,7 +258,7 @@ class GraphQLCredentialService(
     private suspend fun createOrReplaceEmailAndUsernameCredential(
         newEmailAddress: String,
         newUsername: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         // First update the user's email
         val emailResult =

@@ -3,6 +3,7 @@ package com.intuit.identity.internal.signinup.signin.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.intuit.identity.transactions.dataobjects.ChallengeOption
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subclass writes and reads its own fields in a fixed order, so writeToParcel and its CREATOR
@@ -63,7 +64,7 @@ internal sealed class AuthenticationResult : Parcelable {
                 // authorizationCode.
                 val optionSize = parcel.readInt()
                 val challengeOptions: MutableList<ChallengeOption> = ArrayList(optionSize)
-                repeat(optionSize) { challengeOptions.add(ChallengeOption.CREATOR.createFromParcel(parcel)) }
+                repeat(optionSize) { challengeOptions.add(parcelableCreator<ChallengeOption>().createFromParcel(parcel)) }
                 val scopes = parcel.createStringArrayList()
                 val authorizationCode = parcel.readString()
                 return ChallengesAvailable(challengeOptions, scopes, authorizationCode)

@@ -76,7 +76,7 @@ abstract class RiskProfiler(
         return headers
     }
 
-    private suspend fun getCachedOrDoProfile(riskProfilerCallingContext: RiskProfilerCallingContext?): ProfileResult {
+    internal suspend fun getCachedOrDoProfile(riskProfilerCallingContext: RiskProfilerCallingContext?): ProfileResult {
         return mutex.withLock {
             // Forced-failure testing skips the cache, so every call runs a fresh profile.
             if (testingForceFailure) {

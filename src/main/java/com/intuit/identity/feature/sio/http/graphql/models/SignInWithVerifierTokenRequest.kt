@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
  */
 class SignInWithVerifierTokenRequest(
     input: SignInWithVerifierTokenInput
-) : GraphQLRequest<SignInWithVerifierTokenVariables, SignInWithVerifierTokenResponse> {
+) : GraphQLRequest<SignInWithVerifierTokenRequest.SignInWithVerifierTokenVariables, SignInWithVerifierTokenRequest.SignInWithVerifierTokenResponse> {
     override val query: GraphQLQuery<SignInWithVerifierTokenVariables> = GraphQLQuery(
         """
         mutation identityNativeSignInWithVerifierToken(${'$'}input: Identity_NativeSignInWithVerifierTokenInput!) {

@@ -3,7 +3,7 @@ package com.intuit.identity.feature.sio.http.graphql.models.common
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class PrincipalAccountInput(
+class PrincipalAccountInput(
     val id: String,
     val trustedImpersonator: Boolean
 ) {
