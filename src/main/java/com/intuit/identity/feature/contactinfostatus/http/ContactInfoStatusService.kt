@@ -12,22 +12,19 @@ interface ContactInfoStatusService {
      * Reports only the current status; no contact details are sent, only the baggage the caller
      * supplies.
      */
-    suspend fun checkContactInfoStatus(intuitBaggage: IntuitBaggage) : ContactInfoStatusResult
-    /**
-     * Every field and flag is non-null, so a value that is not changing must still be passed.
-     */
+    suspend fun checkContactInfoStatus(intuitBaggage: IntuitBaggage?) : ContactInfoStatusResult
     suspend fun recordContactInfoStatus(
         action: RecordContactInfoStatusAction,
-        email: String,
-        username: String,
-        firstName: String,
-        lastName: String,
-        phoneNumber: String,
+        email: String?,
+        username: String?,
+        firstName: String?,
+        lastName: String?,
+        phoneNumber: String?,
         emailUpdateRequired: Boolean,
         usernameUpdateRequired: Boolean,
         fullNameUpdateRequired: Boolean,
         phoneUpdateRequired: Boolean,
         phoneValidationRequired: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) : ContactInfoStatusResult
 }
