@@ -3,7 +3,7 @@
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
  * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members and their
- * notes, audiences made and their settings changed, campaigns (their send checklist, send, schedule and resend copy),
+ * notes, audiences made and their settings changed, campaigns (their content, send checklist, send, schedule and resend copy),
  * outreaches (the campaigns tab), Facebook ads (read and published), the account details of the API root, verified domains, inbox threads and their
  * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
  * file-manager files, landing pages made and published, the connected social network, social posts and their reports, and
@@ -113,6 +113,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "campaigns" && p[1] == "" -> 200 to page("campaigns", filtered(store, query).map { campaignView(store, it) }, query)
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "replicate" ->
                 find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
+            p[0] == "campaigns" && p[2] == "content" && method == "GET" -> find(store.campaigns, p[1])?.let { 200 to content(it) } ?: notFound()
             p[0] == "campaigns" && p[2] == "send-checklist" -> find(store.campaigns, p[1])?.let { 200 to checklist(store, it) } ?: notFound()
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "create-resend" ->
                 find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
@@ -283,8 +284,9 @@ class ApiStandIn : HttpHandler {
         }
         fun campaign(title: String, status: String, daysAgo: Long) = newCampaign(store, JsonObject().apply {
             add("recipients", obj("list_id" to list["id"].asString))
-            add("settings", obj("title" to title, "subject_line" to title))
+            add("settings", obj("title" to title, "subject_line" to title, "template_id" to 155))
         }).apply {
+            addProperty("html", "<html><body><h1>$title</h1><p>${store.profile["account_name"].asString}</p></body></html>")
             addProperty("status", status)
             addProperty("create_time", Instant.now().minus(daysAgo + 1, ChronoUnit.DAYS).toString())
             if (status != "save") addProperty("send_time", Instant.now().minus(daysAgo, ChronoUnit.DAYS).toString())
@@ -383,6 +385,8 @@ class ApiStandIn : HttpHandler {
             addProperty("type", body["type"]?.asString ?: "regular")
             addProperty("title", settings["title"]?.asString ?: "Untitled")
             addProperty("subject_line", settings["subject_line"]?.asString ?: "")
+            addProperty("template_id", settings["template_id"]?.asLong ?: 0L)
+            addProperty("html", "")
             addProperty("status", "save")
             addProperty("list_id", list?.get("id")?.asString ?: "")
             addProperty("create_time", Instant.now().toString())
@@ -565,8 +569,15 @@ class ApiStandIn : HttpHandler {
         "send_time" to (c["send_time"]?.asString ?: ""), "emails_sent" to c["emails_sent"].asInt,
         "recipients" to recipients(store, c),
         "settings" to obj("title" to c["title"].asString, "subject_line" to c["subject_line"].asString,
-            "from_name" to store.profile["account_name"].asString, "reply_to" to store.profile["email"].asString),
-        "report_summary" to summary(c))
+            "from_name" to store.profile["account_name"].asString, "reply_to" to store.profile["email"].asString,
+            "preview_text" to "", "template_id" to c["template_id"].asLong),
+        "report_summary" to summary(c), "content_type" to "template", "archive_url" to "https://archive.stand-in.test/${c["web_id"].asInt}",
+        "resendable" to (c["status"].asString == "sent"), "needs_block_refresh" to false, "has_logo_merge_tag" to false)
+
+    /** A campaign's content: its html, archived once sent, and the html's text as its plain-text part. */
+    private fun content(c: JsonObject) = obj("html" to c["html"].asString,
+        "archive_html" to if (c["status"].asString == "sent") c["html"].asString else "",
+        "plain_text" to c["html"].asString.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
 
     /**
      * An empty buckets value (the campaigns tab's recent filter) asks for every bucket; the bucket "reports" (the reports
@@ -614,7 +625,8 @@ class ApiStandIn : HttpHandler {
     private fun recipients(store: Store, c: JsonObject) = obj(
         "list_id" to c["list_id"].asString,
         "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""),
-        "recipient_count" to store.members[c["list_id"].asString].orEmpty().count { it["status"].asString == "subscribed" })
+        "recipient_count" to store.members[c["list_id"].asString].orEmpty().count { it["status"].asString == "subscribed" },
+        "list_is_active" to (find(store.lists, c["list_id"].asString) != null))
 
     private fun summary(c: JsonObject) = obj(
         "opens" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
