@@ -18,6 +18,7 @@ import com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.Email
 import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
+import com.sun.net.httpserver.HttpServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,6 +40,9 @@ class CampaignDetailPathTest {
 
     @Before
     fun signIn() {
+        // The stand-in's seeded data, as in a new run: earlier test classes send or schedule its draft.
+        StandInServers::class.java.getDeclaredField("server").apply { isAccessible = true }
+            .let { server -> (server.get(null) as HttpServer?)?.stop(0); server.set(null, null) }
         StandInServers.start()
         // As in a new process: the manifest's providers (Firebase's among them), no logged-in services left by an earlier test.
         StartDriver.installProviders(app)
