@@ -137,7 +137,7 @@ class IdentityClient(
     /** @exclude */
     val configuration: IdentityConfiguration,
     /** @exclude */
-    private val identityDependencies: IdentityDependencies,
+    internal val identityDependencies: IdentityDependencies,
     /** @exclude */
     internal val authorizationClient: AuthorizationClient,
     /** @exclude */
@@ -324,7 +324,7 @@ class IdentityClient(
 
     internal val internalEvents: MutableSharedFlow<InternalEvent> = authorizationClient.internalIdentityEvents
 
-    private val _identityEvents: MutableSharedFlow<Any> = MutableSharedFlow()
+    internal val _identityEvents: MutableSharedFlow<Any> = MutableSharedFlow()
 
     val identityEvents: SharedFlow<Any> = _identityEvents.asSharedFlow()
 

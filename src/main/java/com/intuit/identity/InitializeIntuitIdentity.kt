@@ -12,8 +12,8 @@ fun initializeIntuitIdentity(
     // Identity is always enabled here. Logging defaults to Info with no listener.
     IdentityLibrary.initialize(
         context = context,
-        metricsListener = metricsListener,
-        enableIdentity = true,
+        metricEventBroadcasterDelegate = metricsListener,
+        enableRiskLocationCollection = true,
         logLevel = logLevel,
         logListener = logListener
     )

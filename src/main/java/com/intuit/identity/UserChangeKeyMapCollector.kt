@@ -23,7 +23,7 @@ internal class UserChangeKeyMapCollector(
             IdentityUser(
                 userIdPseudonym = it.userIdPseudonym,
                 username = it.username,
-                dependencies = client.identityDependencies,
+                identityDependencies = client.identityDependencies,
                 hydrationFeature = client.hydrationFeature,
                 authorizationState = it.authorizationState,
                 okHttpClientBuilder = client.configuration.okHttpClientBuilder

@@ -28,7 +28,7 @@ suspend fun AuthorizationClient.canAttemptAppToAppSso(timeout: Long = 2000L): Bo
     this.appSsoUser = broadcastReceiver
         .getSsoUsers(this.contextInternal, timeout)
         .filter {
-            it.isSignedIn() && it.lastAccessDateTime != null
+            it.isSignedIn && it.lastAccessDateTime != null
         }
         .maxByOrNull {
             it.lastAccessDateTime!!

@@ -55,24 +55,24 @@ class AuthenticationController(val identityClient: IdentityClient) {
                     // checked before the SSO options.
                     if (accountNotExistOption != null) {
                         CanSignInResponse(
-                            accountExist = true,
-                            federatedSignIn = true,
-                            authResult = result
+                            canSignInWithClient = true,
+                            identityProviderRequired = true,
+                            signInResponse = result
                         )
                     } else if (appToAppOption != null) {
                         CanSignInResponse(
-                            accountExist = true,
-                            federatedSignIn = true,
-                            authResult = result
+                            canSignInWithClient = true,
+                            identityProviderRequired = true,
+                            signInResponse = result
                         )
                     } else {
                         // Any other challenge counts as an existing, non-federated account.
-                        CanSignInResponse(accountExist = true)
+                        CanSignInResponse(canSignInWithClient = true)
                     }
                 }
 
                 is AuthResult.Passed -> {
-                    CanSignInResponse(accountExist = true)
+                    CanSignInResponse(canSignInWithClient = true)
                 }
             }
         } catch (error: Exception) {
@@ -82,7 +82,7 @@ class AuthenticationController(val identityClient: IdentityClient) {
             // Only a USER_NOT_FOUND GraphQL error means "no account". Any other exception
             // propagates to the caller.
             if (error is IntuitIdentityGraphQLException && error.errorType == IdentityServerException.IdentityServerErrorType.USER_NOT_FOUND) {
-                CanSignInResponse(accountExist = false)
+                CanSignInResponse(canSignInWithClient = false)
             } else {
                 throw error
             }
@@ -116,11 +116,11 @@ class AuthenticationController(val identityClient: IdentityClient) {
         val riskSessionId = identityClient.riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_WITH_CONSENT).sessionId
 
         val input = SignInWithConsentRequest.Input(
-            operation = optionId,
+            optionId = optionId,
             intent = intent,
-            clientCapabilities = clientCapabilitySet,
+            clientCapabilitySet = clientCapabilitySet,
             deviceId = deviceId,
-            riskSessionId = riskSessionId
+            profilingId = riskSessionId
         )
 
         // Sends whatever baggage the identity client holds at call time. No scope area is set

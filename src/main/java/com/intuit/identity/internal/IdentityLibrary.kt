@@ -1,5 +1,6 @@
 package com.intuit.identity.internal
 
+import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -112,6 +113,7 @@ internal object IdentityLibrary {
         MetricsEventBroadcaster.addMetricsEventListener(metricEventBroadcasterDelegate)
         IdentityLibrary.enableRiskLocationCollection = enableRiskLocationCollection
         FlightRecorder.init(applicationContext)
+        (applicationContext as? Application)?.registerActivityLifecycleCallbacks(activityTrackerHack)
 
         configureIdentityClientLogging(logLevel, logListener)
 
@@ -125,11 +127,11 @@ internal object IdentityLibrary {
         logListener: IdentityLogListener?
     ) {
         // Logging is always switched on here; only the level comes from the caller.
-        Logger.getInstance().loggingEnabled = true
+        Logger.getInstance().isLoggingEnabled = true
         Logger.getInstance().logLevel = logLevel.toInternalLogLevel()
         Logger.getInstance().listener = object : Logger.Listener {
             // Messages are not forwarded to logListener.
-            override fun log(logLevel: Logger.LogLevel, message: String, error: Throwable?) {
+            override fun log(logLevel: Logger.LogLevel?, message: String?, error: Throwable?) {
             }
         }
 
@@ -162,24 +164,23 @@ internal object IdentityLibrary {
 
         // An injected client is used as is; the defaults below apply only when it is null.
         val newAuthorizationClient: AuthorizationClient = authorizationClient ?: AuthorizationClient(
-            context = applicationContext,
-            environment = configuration.environment,
+            androidContext = applicationContext,
+            envType = configuration.environment,
             appToken = configuration.appToken.value,
-            0,
-            assetAlias = configuration.assetAlias.value,
+            authorizedIdentitySlot = 0,
+            offeringId = configuration.assetAlias.value,
             assetId = configuration.assetId.value,
             intuitAppGroup = configuration.resolvedIntuitAppGroup,
             testingConfiguration = configuration.testingConfiguration,
             deviceIdentifier = deviceIdentifier,
             uniqueIdentifier = uniqueIdentifier,
             buildInfo = buildInfo,
-            intuitUserIdentifier = configuration,
-            riskLocationEnabled = enableRiskLocationCollection,
+            identityConfiguration = configuration,
+            enableRiskLocationCollection = enableRiskLocationCollection,
         )
 
         with(newAuthorizationClient) {
-            scopes = configuration.scopes
-            windowManagerFlagSecure = configuration.windowManagerSecureFlag
+            setWindowManagerFlagSecure(configuration.windowManagerSecureFlag)
             termsOfServiceUrl = configuration.termsOfServiceUrl.toString()
             targetAAL = configuration.intendedSecurityCategory?.targetAal
             configuration.sessionPolicy
@@ -205,7 +206,7 @@ internal object IdentityLibrary {
 
 
         val appTokenDependencies = AppTokenDependencyFactory(
-            applicationContext = applicationContext,
+            context = applicationContext,
             configuration = configuration,
             authorizationClient = newAuthorizationClient,
             uniqueIdentifier = uniqueIdentifier,

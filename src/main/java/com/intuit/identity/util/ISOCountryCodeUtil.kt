@@ -7,7 +7,7 @@ object ISOCountryCodeUtil {
     val alpha3ToAlpha2CountryCodeMap by lazy {
         Locale.getISOCountries().associateBy { country -> Locale("", country).isO3Country.uppercase(Locale.getDefault()) }
     }
-    fun convertToAlpha2CountryCode(isoAlpha3CountryCode: String?): String? = alpha3ToAlpha2CountryCodeMap[isoAlpha3CountryCode]?.country
+    fun convertToAlpha2CountryCode(isoAlpha3CountryCode: String?): String? = alpha3ToAlpha2CountryCodeMap[isoAlpha3CountryCode]
 
     fun convertToAlpha3CountryCode(isoAlpha2CountryCode: String?): String? = isoAlpha2CountryCode?.let {
         try {

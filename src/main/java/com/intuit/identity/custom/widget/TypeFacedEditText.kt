@@ -118,6 +118,6 @@ class TypeFacedEditText : TextInputEditText {
     }
 
     fun hasText(): Boolean {
-        return CommonUtil.notNullOrEmpty(text?.toString())
+        return with(CommonUtil) { text?.toString().notNullOrEmpty() }
     }
 }

@@ -23,7 +23,7 @@ public class BroadcastHydrationMetrics(
         metricsEventBroadcaster.broadcast(
             eventName = type.metricsObject + ":attempted",
             attributes = mapOf(
-                MetricsAttributeName.NETWORK_TYPE to networkState.connectionType.stringValue,
+                MetricsAttributeName.NETWORK_TYPE to networkState.getConnectionType().stringValue,
                 MetricsAttributeName.ACTION to "attempted",
                 MetricsAttributeName.OBJECT to type.metricsObject
             )
@@ -42,7 +42,7 @@ public class BroadcastHydrationMetrics(
         metricsEventBroadcaster.broadcast(
             eventName = type.metricsObject + ":failed",
             attributes = mapOf(
-                MetricsAttributeName.NETWORK_TYPE to networkState.connectionType.stringValue,
+                MetricsAttributeName.NETWORK_TYPE to networkState.getConnectionType().stringValue,
                 MetricsAttributeName.RISK_PROFILER_SESSION_ID_RETRIEVAL_STATUS to lastRiskProfileStatus,
                 MetricsAttributeName.ACTION to "failed",
                 MetricsAttributeName.OBJECT to type.metricsObject,
@@ -63,7 +63,7 @@ public class BroadcastHydrationMetrics(
             attributes = mapOf(
                 MetricsAttributeName.ACTION to "succeeded",
                 MetricsAttributeName.OBJECT to type.metricsObject,
-                MetricsAttributeName.NETWORK_TYPE to networkState.connectionType.stringValue,
+                MetricsAttributeName.NETWORK_TYPE to networkState.getConnectionType().stringValue,
                 MetricsAttributeName.TIME_MEASUREMENT to duration.toDouble(DurationUnit.SECONDS),
                 MetricsAttributeName.APP_WAS_BACKGROUNDED to wasAppBackgrounded,
                 MetricsAttributeName.RISK_PROFILER_SESSION_ID_RETRIEVAL_STATUS to lastRiskProfileStatus

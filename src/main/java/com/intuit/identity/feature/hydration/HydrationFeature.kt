@@ -61,25 +61,25 @@ public class HydrationFeature(
             hydrateWebSessionCore(targetUrl, realmId, intuitBaggage)
         }
         when (result) {
-            is StopwatchResult.Failure -> {
+            is StopwatchResult.Failure<*> -> {
                 val stopwatchData = result.stopwatchData
                 metrics.failed(
                     HydrationMetrics.HydrationType.HydrateWebSession,
                     stopwatchData.duration,
                     stopwatchData.appEnteredBackgroundDuringExecution,
-                    riskProfiler.isLastProfileSuccessful().toString(),
+                    riskProfiler.isLastProfileSuccessful.toString(),
                     result.exception
                 )
                 // Rethrown after reporting, so callers still see the original failure.
                 throw result.exception
             }
-            is StopwatchResult.Success -> {
+            is StopwatchResult.Success<*> -> {
                 val stopwatchData = result.stopwatchData
                 metrics.succeeded(
                     HydrationMetrics.HydrationType.HydrateWebSession,
                     stopwatchData.duration,
                     stopwatchData.appEnteredBackgroundDuringExecution,
-                    riskProfiler.isLastProfileSuccessful().toString()
+                    riskProfiler.isLastProfileSuccessful.toString()
                 )
             }
         }

@@ -2,6 +2,7 @@ package com.intuit.identity.http.okhttp
 
 import android.content.Context
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.intuit.identity.IntuitIdentityException
 import com.intuit.identity.error.ErrorHandler
 import com.intuit.identity.feature.federation.http.IntuitBaggage
 import com.intuit.identity.http.interceptors.authorization.AuthorizationAttribute
@@ -22,6 +23,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.StringFormat
+import kotlinx.serialization.serializer
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -54,6 +56,29 @@ class OkHttpCall(
     /** Executes the request and decodes its body with [responseSerializer]. */
     suspend fun <TResponse : Any> execute(responseSerializer: KSerializer<TResponse>): OkHttpResponse<TResponse> =
         formatResponse(executeRequest(), responseSerializer)
+
+    /**
+     * Executes the request and decodes a successful body (an empty one as `{}`) with
+     * [responseSerializer]. A failed response is decoded with [errorSerializer] and the error it
+     * names is thrown, else an exception with the HTTP status.
+     */
+    suspend fun <TResponse : Any> executeRequest(
+        responseSerializer: KSerializer<TResponse>,
+        errorSerializer: KSerializer<out ServiceErrorResponse>? = null
+    ): OkHttpResponse<TResponse> {
+        val response = executeRequest()
+        val body = response.body?.string().orEmpty().ifBlank { "{}" }
+        if (!response.isSuccessful) {
+            val error = errorSerializer?.let { runCatching { stringFormat.decodeFromString(it, body) }.getOrNull() }
+            throw error?.handleResponse(response, context)
+                ?: IntuitIdentityException(message = "HTTP ${response.code} ${response.request.url.encodedPath}")
+        }
+        return OkHttpResponse(stringFormat.decodeFromString(responseSerializer, body), response.headers.toMultimap())
+    }
+
+    /** [executeRequest] with the serializers of [TResponse] and [TError]. */
+    suspend inline fun <reified TResponse : Any, reified TError : ServiceErrorResponse> executeAndFormat(): OkHttpResponse<TResponse> =
+        executeRequest(serializer<TResponse>(), serializer<TError>())
 
     internal suspend fun executeRequest(): okhttp3.Response {
         // Attributes reach interceptors only through this tag, which is attached when the request

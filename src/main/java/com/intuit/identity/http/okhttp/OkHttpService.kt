@@ -5,6 +5,7 @@ import com.intuit.identity.error.ErrorHandler
 import java.net.URI
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.StringFormat
+import kotlinx.serialization.serializer
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,6 +38,10 @@ class OkHttpService(
             post(stringFormat.encodeToString(requestSerializer, body).toRequestBody("application/json".toMediaType()))
         }
     }
+
+    /** Posts [body] to [endpoint], encoded with its type's serializer. */
+    inline fun <reified TRequest : Any> post(endpoint: String, body: TRequest): OkHttpCall =
+        post(endpoint, body, serializer())
 
     fun get(endpoint: String): OkHttpCall {
         return request(endpoint) { get() }

@@ -14,7 +14,7 @@ internal abstract class SecurityCategoryRemediationHandler(
     /**
      * Only the first element is used, as the activity event id, so declaration order matters.
      */
-    abstract val remediationIds: Set<String>
+    abstract override val remediationIds: Set<String>
 
     override suspend fun remediate(remediationContext: RemediationContext): RemediationHandlerResult {
         try {
@@ -26,8 +26,8 @@ internal abstract class SecurityCategoryRemediationHandler(
                 identityClient = identityClient,
                 eventId = remediationIds.first(),
             ) {
-                putExtra("InitialEvaluateAuthResult", initialEvaluateAuthResult)
-                putExtra("TargetSecurityCategory", securityCategory)
+                it.putExtra("InitialEvaluateAuthResult", initialEvaluateAuthResult)
+                it.putExtra("TargetSecurityCategory", securityCategory)
             }
         } catch (error: RemediationCanceledException) {
             // Only cancellation is mapped; other exceptions, including from sign-in, propagate to

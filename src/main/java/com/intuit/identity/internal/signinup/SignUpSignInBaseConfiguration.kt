@@ -9,7 +9,7 @@ import com.intuit.identity.BaseFlowConfiguration
 abstract class SignUpSignInBaseConfiguration(override val bundle: Bundle = Bundle()) :
     BaseFlowConfiguration(bundle) {
 
-    var applicationDisplayName: String by StringPropDelegate("ARG_ONE_INTUIT_ACCOUNT_APP_NAME")
-    var applicationOfferingGroupDisplayName: String by StringPropDelegate("ARG_OFFERING_GROUP_NAME")
+    var applicationDisplayName: String? by StringPropDelegate("ARG_ONE_INTUIT_ACCOUNT_APP_NAME")
+    var applicationOfferingGroupDisplayName: String? by StringPropDelegate("ARG_OFFERING_GROUP_NAME")
     var legacyLogoResource: Int by IntPropDelegate("ARG_LEGACY_LOGO_RESOURCE")
 }

@@ -16,7 +16,7 @@ internal class StepUpConfigurationInternal(
     licenseUrl: String?,
     applicationDisplayName: String?
 ) : BaseFlowConfiguration() {
-    companion object
+    companion object {}
 
     override val flowType = FlowType.STEP_UP
 
@@ -36,6 +36,6 @@ internal class StepUpConfigurationInternal(
             )
         }
 
-        setLicenseAgreementUrl(licenseUrl)
+        licenseAgreementUrl = licenseUrl
     }
 }

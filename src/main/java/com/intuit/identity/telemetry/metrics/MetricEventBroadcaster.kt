@@ -53,6 +53,9 @@ class MetricEventBroadcaster(
             )
         }
 
+        /** The same attributes, for callers that hand the throwable in. */
+        fun asMetricAttributes(throwable: Throwable): Map<MetricsAttributeName, Any> = throwable.asMetricAttributes()
+
         /**
          * Builds a map from the given pairs, skipping pairs whose value is null.
          */

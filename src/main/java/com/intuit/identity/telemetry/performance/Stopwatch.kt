@@ -13,10 +13,11 @@ class Stopwatch(
 ) {
     /**
      * Measures the execution time of [action] and checks whether the app entered the background during it.
-     * Similar to [measureTimedValue], returns an instance of [StopwatchData]
+     * Similar to [measureTimedValue], returns a [StopwatchResult]: the value, or the exception that
+     * [action] threw, with its [StopwatchData].
      */
     @OptIn(ExperimentalContracts::class)
-    inline fun measureExecutionTime(action: Stopwatch.() -> Unit): StopwatchData {
+    inline fun <T> measureExecutionTime(action: Stopwatch.() -> T): StopwatchResult {
         // The contract promises [action] runs exactly once, so a caller can assign a captured val
         // inside it.
         contract {
@@ -34,12 +35,19 @@ class Stopwatch(
         // Wall-clock instant from [clock]; passing a fixed test clock makes the duration
         // predictable.
         val mark = clock.now()
-        action()
+        val outcome = try {
+            Result.success(action())
+        } catch (exception: Exception) {
+            Result.failure(exception)
+        }
         val stopwatchResult = StopwatchData(
             duration = clock.now() - mark,
             appEnteredBackgroundDuringExecution = appEnteredBackgroundDuringExecution
         )
         appLifecycleController.removeLifecycleObserver(lifecycleObserver)
-        return stopwatchResult
+        return outcome.fold(
+            onSuccess = { StopwatchResult.Success(it, stopwatchResult) },
+            onFailure = { StopwatchResult.Failure<T>(it as Exception, stopwatchResult) }
+        )
     }
 }

@@ -7,9 +7,9 @@ sealed class StopwatchResult {
     class Success<T> (
         val result: T,
         val stopwatchData: StopwatchData
-    )
+    ) : StopwatchResult()
     class Failure<T> (
         val exception: Exception,
         val stopwatchData: StopwatchData
-    )
+    ) : StopwatchResult()
 }

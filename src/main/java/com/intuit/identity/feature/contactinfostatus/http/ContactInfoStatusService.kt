@@ -14,7 +14,7 @@ interface ContactInfoStatusService {
      */
     suspend fun checkContactInfoStatus(intuitBaggage: IntuitBaggage?) : ContactInfoStatusResult
     suspend fun recordContactInfoStatus(
-        action: RecordContactInfoStatusAction,
+        action: RecordContactInfoStatusAction?,
         email: String?,
         username: String?,
         firstName: String?,

@@ -28,10 +28,10 @@ interface CredentialService {
     suspend fun createOrReplacePhoneCredential(newPhoneNumber: String, intuitBaggage: IntuitBaggage?): CreateOrReplaceCredentialResult
     suspend fun createOrReplaceEmailCredential(newEmailAddress: String, intuitBaggage: IntuitBaggage?): CreateOrReplaceCredentialResult
     suspend fun collectContactInfo(
-        newUsername: String,
-        newEmailAddress: String,
+        newUsername: String?,
+        newEmailAddress: String?,
         collectEmailPriority: Boolean,
-        newPhoneNumber: String,
+        newPhoneNumber: String?,
         intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult
     /**

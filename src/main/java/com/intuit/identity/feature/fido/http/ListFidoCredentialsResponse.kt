@@ -19,7 +19,7 @@ data class ListFidoCredentialsResponse(
      * Only id is required; the other fields fall back to null when absent.
      */
     @Serializable
-    internal data class Device(
+    data class Device(
         val id: String,
         val info: String? = null,
         val deviceType: String? = null,
@@ -28,14 +28,14 @@ data class ListFidoCredentialsResponse(
     )
 
     @Serializable
-    internal data class App(val name: String? = null)
+    data class App(val name: String? = null)
 
     /**
      * Fields without defaults are required, so decoding fails if the response omits any of them;
      * the nullable ones may be left out.
      */
     @Serializable
-    internal data class Authenticator(
+    data class Authenticator(
         val createdTimeStamp: Long,
         val handle: String,
         val status: Int,

@@ -42,7 +42,7 @@ internal class RecentUafCredentialRemediationHandler(
         }
         // This requires a live tracked activity. The `!!` throws NullPointerException if the
         // reference is empty or has been collected.
-        val activity = IdentityLibrary.activityTrackerHack.getActivityReference().get()!!
+        val activity = IdentityLibrary.activityTrackerHack.activityReference.get()!!
         // Without an enabled lock type the client is still created for biometrics
         val fidoClient = fidoClientProvider(
             activity,

@@ -14,7 +14,7 @@ internal class SignUpConfigurationInternal(override val bundle: Bundle = Bundle(
     /**
      * This is given true as its default, unlike the other Boolean options here.
      */
-    var isDisplayUserName by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var isDisplayUserName by BooleanPropDelegate(
         "ARG_SHOW_USER_ID",
         true
     )
@@ -22,31 +22,31 @@ internal class SignUpConfigurationInternal(override val bundle: Bundle = Bundle(
      * The enum is stored as a Serializable, with NORMAL as its default.
      */
     var signUpFlowType by SerializablePropDelegate("ARG_SIGN_UP_FLOW_TYPE", SignUpFlowType.NORMAL)
-    var displayCancelOption by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var displayCancelOption by BooleanPropDelegate(
         "ARG_SIGNUP_DISPLAY_CANCEL_OPTION"
     )
-    var countryCodes by StringArrayListPropDelegate<SignUpConfigurationInternal>("ARG_COUNTRIES_LIST_PROVIDED")
-    var displayPostalCode by BooleanPropDelegate<SignUpConfigurationInternal>("ARG_SHOW_POSTAL")
-    var isPostalCodeRequired by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var countryCodes by StringArrayListPropDelegate("ARG_COUNTRIES_LIST_PROVIDED")
+    var displayPostalCode by BooleanPropDelegate("ARG_SHOW_POSTAL")
+    var isPostalCodeRequired by BooleanPropDelegate(
         "ARG_REQUIRE_POSTAL"
     )
-    var defaultPhoneNumberCountryCodes by StringArrayListPropDelegate<SignUpConfigurationInternal>("ARG_PHONE_COUNTRIES_LIST_PROVIDED")
-    var isRequirePhoneNumber by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var defaultPhoneNumberCountryCodes by StringArrayListPropDelegate("ARG_PHONE_COUNTRIES_LIST_PROVIDED")
+    var isRequirePhoneNumber by BooleanPropDelegate(
         "ARG_REQUIRE_PHONENUMBER"
     )
-    var forcePhoneVerification by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var forcePhoneVerification by BooleanPropDelegate(
         "ARG_SIGNUP_FORCE_PHONE_VERIFICATION"
     )
-    var isHiddenConfirmPassword by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var isHiddenConfirmPassword by BooleanPropDelegate(
         "ARG_HIDE_CONFIRM_PASSWORD"
     )
-    var useExternalBrowserForLegalLinks by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var useExternalBrowserForLegalLinks by BooleanPropDelegate(
         "ARG_USE_BROWSER"
     )
     var username: String? by StringPropDelegate("ARG_PREFILLED_USER_ID")
     var email: String? by StringPropDelegate("ARG_PREFILLED_EMAIL")
     var phonenumber: String? by StringPropDelegate("ARG_PREFILLED_PHONENUMBER")
-    var usernameReadOnly by BooleanPropDelegate<SignUpConfigurationInternal>(
+    var usernameReadOnly by BooleanPropDelegate(
         "ARG_USER_ID_READ_ONLY"
     )
 

@@ -24,7 +24,7 @@ internal class OkHttpContactInfoStatusService(
                 CheckContactInfoStatusRequest(), CheckContactInfoStatusRequest.serializer()
             ).authorization(AuthorizationCredentialType.User
             ).intuitBaggageHeader(intuitBaggage
-            ).awaitSuccess(CheckContactInfoStatusResponse.serializer())
+            ).executeRequest(CheckContactInfoStatusResponse.serializer())
 
             ContactInfoStatusResult.Success(response.body)
         } catch (e: Exception) {
@@ -33,7 +33,7 @@ internal class OkHttpContactInfoStatusService(
     }
 
     override suspend fun recordContactInfoStatus(
-        action: RecordContactInfoStatusAction,
+        action: RecordContactInfoStatusAction?,
         email: String?,
         username: String?,
         firstName: String?,
@@ -48,41 +48,40 @@ internal class OkHttpContactInfoStatusService(
     ): ContactInfoStatusResult {
         return try {
             val requestBody = RecordContactInfoStatusRequest(
-                action = action.value,
+                action = action?.value,
                 user = if(action === RecordContactInfoStatusAction.CONTINUE) User(
                     username = when(usernameUpdateRequired) {
                         true -> username
                         false -> null
                     },
-                    schemas = null,
-                    names = when {
+                    fullName = when {
                         // The name entry is sent whenever fullNameUpdateRequired is set, even if
                         // both parts are null.
                         fullNameUpdateRequired -> listOf(
                             FullName(
-                                givenName = firstName,
-                                familyName = lastName
+                                firstName = firstName,
+                                lastName = lastName
                             )
                         )
                         else -> null
                     },
-                    emails = when {
+                    email = when {
                         // The email is dropped when no update is required or when it is null.
                         !emailUpdateRequired || email == null -> null
                         else -> Email(
-                            value = email,
-                            primary = true
+                            address = email,
+                            isPrimary = true
                         )
                     },
-                    phoneNumbers = when {
+                    phone = when {
                         // A phone is sent when either an update or a validation is required,
                         // always as the primary RECOVERY number. A null number sends no phone.
                         !(phoneUpdateRequired || phoneValidationRequired) || phoneNumber == null -> null
                         else -> listOf(
                             Phone(
-                                value = phoneNumber,
+                                phoneNumber = phoneNumber,
                                 type = "RECOVERY",
-                                primary = true
+                                isPrimary = true
                             )
                         )
                     }
@@ -102,7 +101,7 @@ internal class OkHttpContactInfoStatusService(
                 requestBody, RecordContactInfoStatusRequest.serializer()
             ).authorization(AuthorizationCredentialType.User
             ).intuitBaggageHeader(intuitBaggage
-            ).awaitSuccess(NoContent.serializer())
+            ).executeRequest(NoContent.serializer())
 
             // The endpoint returns no body, so success carries null.
             ContactInfoStatusResult.Success(null)
@@ -116,7 +115,7 @@ internal class OkHttpContactInfoStatusService(
 
     @Serializable
     data class RecordContactInfoStatusRequest(
-        val action: String,
+        val action: String?,
         val user: User?,
         val userFields: List<String>,
         val flow: String = "user-sign-in"

@@ -20,7 +20,7 @@ class CreateOrReplaceEmailCredentialRequest(
     // Kotlin interpolation. __typename is requested so the result can be told apart: success
     // returns status, and each error type returns only message.
     override val query = GraphQLQuery(
-        gql = """
+        query = """
             mutation IdentityCreateOrReplaceEmailCredential(${"$"}input: Identity_CreateOrReplaceEmailCredentialInput!) {
                 identityCreateOrReplaceEmailCredential(input: ${"$"}input) {
                     __typename

@@ -38,7 +38,7 @@ class GraphQLCredentialService(
     /**
      * Checks if the specified [username] is available to be used.
      */
-    override suspend fun isUsernameAvailable(username: String, tenantIds: List<String>): Boolean {
+    override suspend fun isUsernameAvailable(username: String, tenantIds: List<String>?): Boolean {
         // Authorizes with the client credential rather than the user credential. Unauthorized and
         // invalid-input payloads are thrown as IntuitIdentityInternalException by available()
         // rather than returned as false, so callers must handle the exception.

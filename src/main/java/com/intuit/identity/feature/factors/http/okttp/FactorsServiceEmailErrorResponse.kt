@@ -54,8 +54,8 @@ internal data class FactorsServiceEmailErrorResponse(
         // is null when the code is unmapped and the first entry has no message, or when the list
         // is empty.
         return NetworkCommunicationException(
-            httpErrorCode = response.code,
-            description = errorDescription
+            httpStatusCode = response.code,
+            message = errorDescription
         )
     }
 }

@@ -34,6 +34,6 @@ internal data class FactorsServiceVoiceSmsErrorResponse(
         }
         // Keeps the HTTP status code. The message can be null when the list is empty or the first
         // error has none.
-        return NetworkCommunicationException(response.code, message = errorMsg);
+        return NetworkCommunicationException(httpStatusCode = response.code, message = errorMsg);
     }
 }

@@ -18,13 +18,13 @@ import kotlinx.serialization.builtins.serializer
 internal class OkHttpFactorsService(private val httpService: OkHttpService) : FactorsService {
     override suspend fun resendTextMessageOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage?
+        intuitBaggage: IntuitBaggage
     ) {
         val call = httpService
             .post(
-                path = "v1/verifier/resend/sms",
+                endpoint = "v1/verifier/resend/sms",
                 body = ResendTextMessageOneTimePasswordRequest(verifierSessionId),
-                bodySerializer = ResendTextMessageOneTimePasswordRequest.serializer()
+                requestSerializer = ResendTextMessageOneTimePasswordRequest.serializer()
             )
             .authorization(AuthorizationCredentialType.Client)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
@@ -34,20 +34,18 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
 
         // The body is read as Unit, so only success matters here. Unlike the verify calls, no
         // error serializer is passed.
-        call.executeRequest<Unit>(
-            responseSerializer = Unit.serializer()
-        )
+        call.executeRequest(Unit.serializer())
     }
 
     override suspend fun resendVoiceCallOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage?
+        intuitBaggage: IntuitBaggage
     ) {
         val call = httpService
             .post(
-                path = "v1/verifier/resend/voice",
+                endpoint = "v1/verifier/resend/voice",
                 body = ResendVoiceCallOneTimePasswordRequest(verifierSessionId),
-                bodySerializer = ResendVoiceCallOneTimePasswordRequest.serializer()
+                requestSerializer = ResendVoiceCallOneTimePasswordRequest.serializer()
             )
             .authorization(AuthorizationCredentialType.Client)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
@@ -55,25 +53,23 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
             .broadcastMetric("ResendVoiceOTP")
             .riskProfile(RiskProfilerCallingContext.FACTORS_VOICE_RESEND)
 
-        call.executeRequest<Unit>(
-            responseSerializer = Unit.serializer()
-        )
+        call.executeRequest(Unit.serializer())
     }
 
     override suspend fun verifyEmailOneTimePassword(
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage?
+        intuitBaggage: IntuitBaggage
     ): String {
         // When useClientCredentials is true, the call is authorized with client credentials,
         // otherwise with user credentials. The resend calls always use Client.
         val authCredentialType =
             if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User
         val call = httpService.post(
-            path = "v1/verifier/verify/email",
+            endpoint = "v1/verifier/verify/email",
             body = VerifyEmailOneTimePasswordRequest(verifierSessionId, otp),
-            bodySerializer = VerifyEmailOneTimePasswordRequest.serializer()
+            requestSerializer = VerifyEmailOneTimePasswordRequest.serializer()
         ).authorization(authCredentialType)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
             .intuitBaggageHeader(intuitBaggage)
@@ -98,7 +94,7 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage?
+        intuitBaggage: IntuitBaggage
     ): String {
         // Same credential choice as email: client when useClientCredentials is true, user
         // otherwise.
@@ -106,9 +102,9 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
             if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User
 
         val call = httpService.post(
-            path = "v1/verifier/verify/sms",
+            endpoint = "v1/verifier/verify/sms",
             body = VerifyTextMessageOneTimePasswordRequest(verifierSessionId, otp),
-            bodySerializer = VerifyTextMessageOneTimePasswordRequest.serializer()
+            requestSerializer = VerifyTextMessageOneTimePasswordRequest.serializer()
         ).authorization(authCredentialType).intuitBaggageHeader(intuitBaggage)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
             .broadcastMetric("VerifySMSOTP")
@@ -126,7 +122,7 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage?
+        intuitBaggage: IntuitBaggage
     ): String {
         // Same credential choice as email: client when useClientCredentials is true, user
         // otherwise.
@@ -134,9 +130,9 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
             if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User
 
         val call = httpService.post(
-            path = "v1/verifier/verify/voice",
+            endpoint = "v1/verifier/verify/voice",
             body = VerifyVoiceCallOneTimePasswordRequest(verifierSessionId, otp),
-            bodySerializer = VerifyVoiceCallOneTimePasswordRequest.serializer()
+            requestSerializer = VerifyVoiceCallOneTimePasswordRequest.serializer()
         ).authorization(authCredentialType)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
             .intuitBaggageHeader(intuitBaggage)

@@ -36,10 +36,12 @@ data class FederationServiceErrorResponse(
             else -> errorDescription ?: context.getString(R.string.intuit_identity_unexpected_error_occurred)
         }
         return IdentityServerException(
-            errorType = IdentityServerException.IdentityServerErrorType.parse(errorCode),
-            httpStatus = response.code,
+            identityServerErrorType = IdentityServerException.IdentityServerErrorType.parse(errorCode),
+            isRiskProfilingErrorAndAccessDenied = false,
+            statusCode = response.code,
             message = message,
-            baggage = response.headers["intuit_baggage"]?.let {
+            cause = null,
+            intuitBaggage = response.headers["intuit_baggage"]?.let {
                 // Baggage is read from the intuit_baggage response header, not from the
                 // intuitBaggage body field. A missing header leaves it null.
                 IntuitBaggage(it)

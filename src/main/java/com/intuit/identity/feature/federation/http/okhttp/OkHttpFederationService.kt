@@ -50,7 +50,7 @@ internal class OkHttpFederationService(
         // FederationServiceErrorResponse.
         val response = httpService.post(
             "v1/federation/link",
-            requestBody = CreateAccountLinkRequest(
+            body = CreateAccountLinkRequest(
                 federationToken = federationToken,
                 intent = CreateAccountLinkRequest.Intent(intentFeatureName),
             ),
@@ -60,11 +60,7 @@ internal class OkHttpFederationService(
             .intuitBaggageHeader(intuitBaggage)
             .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifierIfRequired)
             .riskProfile(RiskProfilerCallingContext.CREATE_ACCOUNT_LINK)
-            .format(
-                responseSerializer = NoContent.serializer(),
-                errorResponseSerializer = FederationServiceErrorResponse.serializer(),
-            )
-            .executeRequest()
+            .executeRequest(NoContent.serializer(), FederationServiceErrorResponse.serializer())
     }
 
     override suspend fun requestAccessToken(
@@ -80,11 +76,11 @@ internal class OkHttpFederationService(
         // createAccountLink uses the user's credential.
         val authorizationHeader = oAuthClient.getBasicAuthorizationHeader()
         val call = httpService.post(
-            route = "v2/federation/tokens/bearer",
-            requestBody = RequestFederationAccessTokenRequest(
-                partnerToken = partnerIdToken,
+            endpoint = "v2/federation/tokens/bearer",
+            body = RequestFederationAccessTokenRequest(
+                partnerIdToken = partnerIdToken,
                 signInInput = RequestFederationAccessTokenRequest.SignInInput(
-                    clientCapability = identityClient.clientCapabilitySet,
+                    clientapabilitySet = identityClient.clientCapabilitySet,
                 ),
             ),
             requestSerializer = RequestFederationAccessTokenRequest.serializer(),
@@ -93,12 +89,8 @@ internal class OkHttpFederationService(
             .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifier)
             .riskProfile(context = RiskProfilerCallingContext.SIGN_IN_IDENTITY_PROVIDER)
             .broadcastMetric("RequestFederationAccessToken")
-            .format(
-                responseSerializer = RequestFederationAccessTokenResponse.serializer(),
-                errorResponseSerializer = FederationServiceErrorResponse.serializer(),
-            )
 
-        val response = call.executeRequest()
+        val response = call.executeRequest(RequestFederationAccessTokenResponse.serializer(), FederationServiceErrorResponse.serializer())
         val responseBody = response.body
         // Only the first value of the header is used. A response without it fails with
         // UnexpectedResponseValue, even on a successful status.
@@ -121,7 +113,7 @@ internal class OkHttpFederationService(
             federationToken = responseBody.federationToken,
             intuitBaggage = resolvedIntuitBaggage,
             userInfo = responseBody.nextStep.userInfo,
-            linkingData = responseBody.nextStep.linking,
+            accountLinkInfo = responseBody.nextStep.linking,
         )
 
         // The when is exhaustive over the action enum, so a new action will not compile until it
@@ -138,7 +130,7 @@ internal class OkHttpFederationService(
                     UserInitiationContextRequired(nextStepData)
                 } else {
                     NothingElseRequired(
-                        session = handleIdentityProviderTokenResponse(responseBody, resolvedIntuitBaggage, responseBody.federationToken, false),
+                        authenticationSession = handleIdentityProviderTokenResponse(responseBody, resolvedIntuitBaggage, responseBody.federationToken, false),
                         nextStepData = nextStepData,
                     )
                 }
@@ -159,7 +151,7 @@ internal class OkHttpFederationService(
                     UserInitiationContextRequired(nextStepData)
                 } else {
                     ContinueAuthentication(
-                        session = handleIdentityProviderTokenResponse(responseBody, resolvedIntuitBaggage, responseBody.federationToken, true),
+                        authenticationSession = handleIdentityProviderTokenResponse(responseBody, resolvedIntuitBaggage, responseBody.federationToken, true),
                         nextStepData = nextStepData,
                     )
                 }
@@ -179,9 +171,9 @@ internal class OkHttpFederationService(
 
         val authorizationHeader = oAuthClient.getBasicAuthorizationHeader()
         val call = httpService.post(
-            route = "v1/federation/tokens/bearer",
-            requestBody = IdentityProviderTokenRequest(
-                partnerToken = partnerIdToken,
+            endpoint = "v1/federation/tokens/bearer",
+            body = IdentityProviderTokenRequest(
+                partnerIdToken = partnerIdToken,
                 clientCapability = IdentityProviderTokenRequest.ClientCapability(
                     identityClient.clientCapabilitySet,
                 ),
@@ -191,11 +183,7 @@ internal class OkHttpFederationService(
             .intuitBaggageHeader(intuitBaggage)
             .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifier)
             .riskProfile(context = RiskProfilerCallingContext.SIGN_IN_IDENTITY_PROVIDER)
-            .format(
-                responseSerializer = IdentityProviderFederationTokenResponse.serializer(),
-                errorResponseSerializer = FederationServiceErrorResponse.serializer(),
-            )
-        val response = call.executeRequest()
+        val response = call.executeRequest(IdentityProviderFederationTokenResponse.serializer(), FederationServiceErrorResponse.serializer())
         val responseBody = response.body
         // This header may be absent; the session then gets a null federation token, whereas the v2
         // flow takes the token from the body.
@@ -216,13 +204,13 @@ internal class OkHttpFederationService(
         return when (responseBody.successCode) {
             IdentityProviderFederationTokenResponse.NextStep.NONE -> {
                 NothingElseRequired(
-                    session =
+                    authenticationSession =
                     handleIdentityProviderTokenResponse(responseBody, resolvedIntuitBaggage, tokens?.first(), false),
                 )
             }
             IdentityProviderFederationTokenResponse.NextStep.STEP_UP -> {
                 ContinueAuthentication(
-                    session =
+                    authenticationSession =
                     handleIdentityProviderTokenResponse(responseBody, resolvedIntuitBaggage, tokens?.first(), true),
                 )
             }
@@ -287,7 +275,7 @@ internal class OkHttpFederationService(
             idToken = idToken,
             intuitBaggage = intuitBaggage,
             federationToken = responseToken,
-            metaData = tokenResponse,
+            tokenResponse = tokenResponse,
         )
     }
 

@@ -51,9 +51,9 @@ internal data class FidoServiceErrorResponse(
 
                 // errorCode is the HTTP status, not the error code from the body.
                 return IUSServiceException(
-                    serviceErrorType = errorType,
-                    errorCode = response.code,
-                    errorMessage = errorMessage
+                    errorType = errorType,
+                    statusCode = response.code,
+                    message = errorMessage
                 )
             }
         }

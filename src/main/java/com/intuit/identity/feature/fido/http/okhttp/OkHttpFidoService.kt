@@ -177,7 +177,7 @@ class OkHttpFidoService(val httpService: OkHttpService) : FidoService {
                 .authorization(AuthorizationCredentialType.User)
                 .broadcastMetric("ListFidoCredentials") { httpResponse ->
                     // A missing registration is an expected outcome of this call
-                    httpResponse.code == 404
+                    httpResponse.statusCode == 404
                 }
                 .riskProfile(RiskProfilerCallingContext.LIST_FIDO_CREDENTIALS)
                 .executeAndFormat<ListFidoCredentialsResponse, FidoServiceErrorResponse>()

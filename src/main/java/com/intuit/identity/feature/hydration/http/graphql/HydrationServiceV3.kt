@@ -5,6 +5,7 @@ import com.intuit.identity.feature.federation.http.IntuitBaggage
 import com.intuit.identity.http.graphql.GraphQLQuery
 import com.intuit.identity.http.graphql.GraphQLRequest
 import com.intuit.identity.http.graphql.GraphQLService
+import com.intuit.identity.http.graphql.request
 import com.intuit.identity.http.interceptors.authorization.AuthorizationCredentialType
 import com.intuit.identity.util.url.UrlParser
 import com.intuit.spc.authorization.handshake.internal.http.RiskProfilerCallingContext
@@ -28,7 +29,7 @@ class HydrationServiceV3(
             .riskProfile(RiskProfilerCallingContext.HYDRATION_COOKIES)
             .broadcastMetric("CreateHydrationCookies")
             .execute()
-            .apply { getDataAssertNoErrors() }
+            .apply { dataAssertNoErrors }
             .headers
             .filter { it.key.equals("Set-Cookie", true) }
             .values
@@ -54,7 +55,7 @@ class HydrationServiceV3(
         targetUrl: String,
         accountId: String?,
         ivid: String?,
-    ) : GraphQLRequest<CreateHydrationCookiesVariables, Unit> {
+    ) : GraphQLRequest<CreateHydrationCookiesRequest.CreateHydrationCookiesVariables, Unit> {
         /**
          * ${'$'} emits a literal "$" so the raw string does not read $input as a Kotlin template.
          */

@@ -127,7 +127,7 @@ class OkHttpIDProofingService(private val httpService: OkHttpService) {
          * Uses client credentials and requires a flow identifier. The baggage header argument may
          * be null.
          */
-        val call = this.httpService.post("v1/verifier/generate-questions/knowledge-based-proofing", serializer = IdentityProofingQuestionSetRequest.serializer(), payload = IdentityProofingQuestionSetRequest(verifierSessionId = verifierSessionId, claimedPii = claimedPii))
+        val call = this.httpService.post("v1/verifier/generate-questions/knowledge-based-proofing", requestSerializer = IdentityProofingQuestionSetRequest.serializer(), body = IdentityProofingQuestionSetRequest(verifierSessionId = verifierSessionId, claimedPii = claimedPii))
             .authorization(AuthorizationCredentialType.Client)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
             .riskProfile( RiskProfilerCallingContext.ID_PROOFING_GENERATE_QUESTIONS )
@@ -168,10 +168,10 @@ class OkHttpIDProofingService(private val httpService: OkHttpService) {
         /**
          * Questions, and each question's choices, are added in the order the server returned them.
          */
-        return IdentityProofingQuestionAnswerSet(verifierSessionId = verifierSessionId).apply {
+        return IdentityProofingQuestionAnswerSet(encryptedSessionId = verifierSessionId).apply {
             identityProofingQuestionSetResponse.questions.forEach { question ->
                 val identityProofingQuestionAnswer =
-                    IdentityProofingQuestionAnswerSet.IdentityProofingQuestionAnswer(text = question.text).apply {
+                    IdentityProofingQuestionAnswerSet.IdentityProofingQuestionAnswer(questionText = question.text).apply {
                         answerType = question.answerType
                         this.questionId = question.id
                     }
@@ -179,7 +179,7 @@ class OkHttpIDProofingService(private val httpService: OkHttpService) {
                 question.choices.forEach { choice ->
                     identityProofingQuestionAnswer.addChoice(
                         IdentityProofingQuestionAnswerSet.IdentityProofingChoice(
-                            choiceId = choice.id,
+                            id = choice.id,
                             text = choice.text
                         )
                     )
@@ -200,14 +200,14 @@ class OkHttpIDProofingService(private val httpService: OkHttpService) {
         // try.
         val verificationRequest = IdentityProofingAnswersVerificationRequest(
             verifierSessionId = verifierSessionId,
-            answers = identityProofingQuestionAnswerSet.getQuestions().map { value ->
-                Answer(questionId = value?.getQuestionId(),
-                    choiceId = value?.getAnswer()!!)
+            answers = identityProofingQuestionAnswerSet.questions.map { value ->
+                Answer(questionId = value?.questionId,
+                    choiceId = value?.answer!!)
             }
         )
-        val call = this.httpService.post(path =  "v1/verifier/verify/knowledge-based-proofing",
-            serializer = IdentityProofingAnswersVerificationRequest.serializer(),
-            payload = verificationRequest)
+        val call = this.httpService.post(endpoint = "v1/verifier/verify/knowledge-based-proofing",
+            requestSerializer = IdentityProofingAnswersVerificationRequest.serializer(),
+            body = verificationRequest)
             .authorization(AuthorizationCredentialType.Client)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
             .riskProfile(RiskProfilerCallingContext.ID_PROOFING_VERIFY_ANSWERS)
@@ -249,12 +249,12 @@ class OkHttpIDProofingService(private val httpService: OkHttpService) {
         intuitBaggage: IntuitBaggage?
     ): String {
         val call = this.httpService.post(
-            path = "v1/verifier/verify/phone-based-proofing",
-            serializer = VerifyPhoneBasedProofingOneTimePasswordRequest.serializer(),
-            payload = VerifyPhoneBasedProofingOneTimePasswordRequest(
+            endpoint = "v1/verifier/verify/phone-based-proofing",
+            requestSerializer = VerifyPhoneBasedProofingOneTimePasswordRequest.serializer(),
+            body = VerifyPhoneBasedProofingOneTimePasswordRequest(
                 verifierSessionId = verifierSessionId,
                 otp = otp)
-        ).authorization(authorizationCredentialType = if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
+        ).authorization(credentialType = if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
             .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
             .broadcastMetric("IDProofingVerifyOTP")
             .riskProfile(RiskProfilerCallingContext.ID_PROOFING_VERIFY_OTP)

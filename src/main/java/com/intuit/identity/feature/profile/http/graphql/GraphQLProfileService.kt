@@ -6,6 +6,7 @@ import com.intuit.identity.feature.profile.UpdatePersonInfoPersonNameData
 import com.intuit.identity.feature.profile.UpdateProfileResult
 import com.intuit.identity.feature.profile.http.ProfileService
 import com.intuit.identity.http.graphql.GraphQLService
+import com.intuit.identity.http.graphql.request
 import com.intuit.identity.http.interceptors.authorization.AuthorizationCredentialType
 import com.intuit.spc.authorization.handshake.internal.http.RiskProfilerCallingContext
 
@@ -33,7 +34,7 @@ class GraphQLProfileService(
         // A name is sent when either part is given; the other part stays null.
         val personName =
             if (firstName != null || lastName != null)
-                UpdatePersonInfoPersonNameData(lastName = lastName, firstName = firstName)
+                UpdatePersonInfoPersonNameData(familyName = lastName, givenName = firstName)
             else
                 null
 
@@ -43,8 +44,8 @@ class GraphQLProfileService(
                 // the country is dropped and the update still runs.
                 accountDetails.accountProfile?.personInfo?.contactInfo?.addresses?.getOrNull(0)?.id?.let {
                     UpdatePersonInfoAddressData(
-                        addressId = it,
-                        iso3Country = iso3Country
+                        id = it,
+                        countryCode = iso3Country
                     )
                 }
             else
@@ -52,17 +53,17 @@ class GraphQLProfileService(
 
         // With no accountProfile id the call returns Failure and sends no update.
         val requestData = UpdatePersonInfoData(
-            gId = accountDetails.id,
-            personInfoId = accountDetails.accountProfile?.id
+            accountId = accountDetails.id,
+            profileId = accountDetails.accountProfile?.id
                 ?: return UpdateProfileResult.Failure(Exception("Invalid Input Error")),
-            npaName = personName,
-            npaAddress = address
+            personName = personName,
+            address = address
         )
 
 
         return try {
             graphQLService.request<UpdatePersonInfoRequest.UpdatePersonInfoVariables, UpdatePersonInfoRequest.UpdatePersonInfoResponse>(
-                graphQLRequest = UpdatePersonInfoRequest(data = requestData)
+                UpdatePersonInfoRequest(updatePersonInfoData = requestData)
             )
                 .riskProfile(RiskProfilerCallingContext.PROFILE_UPDATE_USER_INFO)
                 .authorization(AuthorizationCredentialType.User)

@@ -52,12 +52,12 @@ internal class SignUpGraphQLService(
             countryCode = countryCode,
             postalCode = postalCode,
             assetAlias = assetAlias.value,
-            clientId = clientId,
+            clientId = clientId.orEmpty(),
             securityCategory = securityCategory?.text,
-            identityProvider = identityTenant,
+            identityTenant = identityTenant,
             appGroup = appGroup.text,
-            headers = riskProfilingHeaders,
-            createTestAccounts = testingConfiguration.createTestAccounts,
+            riskProfilingHeaders = riskProfilingHeaders.orEmpty(),
+            isTestAccount = testingConfiguration.createTestAccounts,
             federationToken = federationToken,
             initiationContext = initiationContext,
             isAutomaticIdentityProviderSignUp = isAutomaticIdentityProviderSignUp,
@@ -72,7 +72,7 @@ internal class SignUpGraphQLService(
                 SignUpRequest.SignUpResponse.serializer()
             )
             .authorization(
-                authorizationCredentialType = AuthorizationCredentialType.Client
+                credentialType = AuthorizationCredentialType.Client
             )
             .intuitBaggageHeader(intuitBaggage)
             .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifier)

@@ -32,7 +32,7 @@ class SignUpRequest(
 ) :
     GraphQLRequest<SignUpRequest.SignUpVariables, SignUpRequest.SignUpResponse> {
 
-    override fun getQuery(): GraphQLQuery<SignUpVariables> {
+    override val query: GraphQLQuery<SignUpVariables> get() {
         // Credentials are listed in the order phone, email, password. An empty list becomes null,
         // so it does not on its own force the digital identity wrapper to be sent.
         val credentials = buildList {
@@ -189,9 +189,9 @@ class SignUpRequest(
 
     @Serializable
     enum class CredentialType {
-        Email,
-        Password,
-        PhoneNumber
+        @SerialName("EMAIL") Email,
+        @SerialName("PASSWORD") Password,
+        @SerialName("PHONE") PhoneNumber
     }
 
     /**

@@ -38,7 +38,7 @@ internal class GraphQLSIOService(
                 .authorization(if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
                 .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifierIfRequired)
                 .riskProfile(RiskProfilerCallingContext.SIO_INITIALIZE_VERIFIER_WITH_CREDENTIAL)
-                .broadcastMetric(methodName = "InitializeVerifierWithCredential")
+                .broadcastMetric(apiName = "InitializeVerifierWithCredential")
                 .execute()
                 .dataAssertNoErrors
                 .identityNativeInitializeVerifierWithCredential
@@ -57,7 +57,7 @@ internal class GraphQLSIOService(
                 .authorization(AuthorizationCredentialType.User)
                 .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifierIfRequired)
                 .riskProfile(RiskProfilerCallingContext.SIO_ACCESS_TOKEN)
-                .broadcastMetric(methodName = "SignInWithAccessToken")
+                .broadcastMetric(apiName = "SignInWithAccessToken")
                 .execute()
                 .dataAssertNoErrors
                 .identityNativeSignInWithAccessToken
@@ -76,7 +76,7 @@ internal class GraphQLSIOService(
                 .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
                 .authorization(if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
                 .riskProfile(RiskProfilerCallingContext.SIO_WITH_CONSENT)
-                .broadcastMetric(methodName = "SignInWithConsent")
+                .broadcastMetric(apiName = "SignInWithConsent")
                 .execute()
                 .dataAssertNoErrors
                 .result
@@ -94,7 +94,7 @@ internal class GraphQLSIOService(
                 .authorization(AuthorizationCredentialType.Client)
                 .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifier)
                 .riskProfile(RiskProfilerCallingContext.SIO_DIGITAL_IDENTITY)
-                .broadcastMetric(methodName = "SignInWithDigitalIdentity")
+                .broadcastMetric(apiName = "SignInWithDigitalIdentity")
                 .execute()
                 .dataAssertNoErrors
                 .identityNativeSignInWithDigitalIdentity
@@ -114,7 +114,7 @@ internal class GraphQLSIOService(
                 .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifier)
                 .riskProfile(RiskProfilerCallingContext.SIO_IDENTIFIERS)
                 .authorization(AuthorizationCredentialType.Client)
-                .broadcastMetric(methodName = "SignInWithIdentifiers")
+                .broadcastMetric(apiName = "SignInWithIdentifiers")
                 .let { if (skipRemediations) it.skipRemediations() else it }
                 .execute()
                 .dataAssertNoErrors
@@ -135,7 +135,7 @@ internal class GraphQLSIOService(
                 .flowIdentifier(if (isFlowStart) FlowIdentifierType.GenerateFlowIdentifier else FlowIdentifierType.FlowIdentifierRequired)
                 .riskProfile(RiskProfilerCallingContext.SIO_PASSWORD)
                 .authorization(if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
-                .broadcastMetric(methodName = "SignInWithPassword")
+                .broadcastMetric(apiName = "SignInWithPassword")
                 .execute()
                 .dataAssertNoErrors
                 .identityNativeSignInWithPassword
@@ -153,7 +153,7 @@ internal class GraphQLSIOService(
                 .authorization(if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
                 .flowIdentifier(FlowIdentifierType.FlowIdentifierRequired)
                 .riskProfile(RiskProfilerCallingContext.SIO_TIME_BASED_ONE_TIME_PASSWORD)
-                .broadcastMetric(methodName = "SignInWithTimeBasedOneTimePassword")
+                .broadcastMetric(apiName = "SignInWithTimeBasedOneTimePassword")
                 .execute()
                 .dataAssertNoErrors
                 .identityNativeSignInWithTimeBasedOneTimePassword
@@ -171,7 +171,7 @@ internal class GraphQLSIOService(
                 .flowIdentifier(FlowIdentifierType.GenerateFlowIdentifierIfRequired)
                 .authorization(if (useClientCredentials) AuthorizationCredentialType.Client else AuthorizationCredentialType.User)
                 .riskProfile(RiskProfilerCallingContext.SIO_VERIFIER_TOKEN)
-                .broadcastMetric(methodName = "SignInWithVerifierToken")
+                .broadcastMetric(apiName = "SignInWithVerifierToken")
                 .execute()
                 .dataAssertNoErrors
                 .identityNativeSignInWithVerifierToken

@@ -11,6 +11,7 @@ import com.intuit.identity.feature.sio.http.AuthResult
 import com.intuit.identity.feature.sio.http.SIOService
 import com.intuit.identity.feature.sio.http.SignInService
 import com.intuit.identity.feature.sio.http.graphql.models.SignInWithIdentifiersRequest
+import com.intuit.identity.feature.sio.http.graphql.models.common.mapSignInOptionsToChallengeOptions
 import com.intuit.identity.feature.sio.http.graphql.models.SignInWithPasswordRequest
 import com.intuit.identity.feature.sio.http.graphql.models.SignInWithPasswordRequest.SignInWithPasswordResult
 import com.intuit.identity.feature.sio.http.graphql.models.SignInWithVerifierTokenRequest
@@ -73,7 +74,7 @@ internal class GraphQLSignInService(
         return when (result) {
             is SignInWithIdentifiersRequest.SignInWithIdentifiersResult.SignInWithIdentifiersSomethingElseRequired -> {
                 AuthResult.ChallengeRequired(
-                    result.options.mapSignInOptionsToChallengeOptions(
+                    mapSignInOptionsToChallengeOptions(result.options,
                         result.automaticOptionSelection,
                     ),
                 )
@@ -127,8 +128,8 @@ internal class GraphQLSignInService(
                         authClient.httpClientInternal.saveUserInfo(
                             authClient = authClient,
                             username = it.username,
-                            pseudonymId = it.pseudonymId,
-                            tokenInfo = oauth2Session
+                            userIdPseudonym = it.pseudonymId,
+                            oauth2Session = oauth2Session
                         )
                         // Records whether the server generated the username, alongside the saved
                         // user info.
@@ -141,7 +142,7 @@ internal class GraphQLSignInService(
                     // Built from the same digital identity that was just saved, so the caller sees
                     // the stored user.
                     return AuthResult.Passed(
-                        user = UserIdentifierInfo(
+                        userIdentifierInfo = UserIdentifierInfo(
                             oauth2Session.digitalIdentity.username,
                             oauth2Session.digitalIdentity.pseudonymId,
                             oauth2Session.digitalIdentity.usernameMachineGenerated
@@ -157,9 +158,9 @@ internal class GraphQLSignInService(
                             val tokenInfo = AuthorizationService.AccessAndRefreshTokenResponse(
                                 intermediateToken.accessToken.token,
                                 "bearer",
-                                intermediateToken.accessToken.expiresInSeconds,
+                                intermediateToken.accessToken.expiresInSeconds.toLong(),
                                 refreshToken?.token,
-                                refreshToken?.expiresInSeconds,
+                                refreshToken?.expiresInSeconds?.toLong(),
                                 null,
                                 null
                             )
@@ -167,7 +168,7 @@ internal class GraphQLSignInService(
                             // the access token is stored with null refresh fields.
                             authClient.httpClientInternal.authProvider.storeAccessAndRefreshTokens(
                                 tokenInfo,
-                                initialTokens = true
+                                isAccessTokenRestricted = true
                             )
                         }
 
@@ -179,7 +180,7 @@ internal class GraphQLSignInService(
 
                     // Returned whether or not intermediate tokens were stored above.
                     return AuthResult.ChallengeRequired(
-                        result.options.mapSignInOptionsToChallengeOptions(result.automaticOptionSelection)
+                        mapSignInOptionsToChallengeOptions(result.options, result.automaticOptionSelection)
                     )
                 }
 
@@ -236,9 +237,9 @@ internal class GraphQLSignInService(
                     val tokenInfo = AuthorizationService.AccessAndRefreshTokenResponse(
                         oauth2Session.accessToken.token,
                         "bearer",
-                        oauth2Session.accessToken.expiresInSeconds,
+                        oauth2Session.accessToken.expiresInSeconds.toLong(),
                         oauth2Session.refreshToken?.token,
-                        oauth2Session.refreshToken?.expiresInSeconds,
+                        oauth2Session.refreshToken?.expiresInSeconds?.toLong(),
                         null,
                         null
                     )
@@ -246,8 +247,8 @@ internal class GraphQLSignInService(
                     authClient.httpClientInternal.saveUserInfo(
                         authClient = authClient,
                         username = username,
-                        pseudonymId = realDigitalIdentityId,
-                        tokenInfo = tokenInfo
+                        userIdPseudonym = realDigitalIdentityId,
+                        accessAndRefreshTokenResponse = tokenInfo
                     )
                     authClient.httpClientInternal.authProvider.storeUsernameAutogenerated(oauth2Session.digitalIdentity.usernameMachineGenerated)
                     authClient.secureDataInternal.saveRealmIds(
@@ -258,17 +259,17 @@ internal class GraphQLSignInService(
 
                 // isNewUser is always false because this path signs in an existing account.
                 AuthenticationResult.Completed(
-                    isNewUser = false,
-                    userId = realDigitalIdentityId,
-                    scope = authClient.scopes,
-                    null
+                    updatePasswordRequired = false,
+                    userIDPseudonym = realDigitalIdentityId,
+                    scopes = authClient.scopes,
+                    authorizationCode = null
                 )
             }
 
             is SignInWithPasswordResult.SignInWithPasswordSomethingElseRequired -> {
                 // The session is still stored as initial tokens here, so the challenge step that
                 // follows can run with them.
-                authClient.storeAccessAndRefreshTokensInternal(signInResponse.oauth2Session, initialTokens = true)
+                authClient.storeAccessAndRefreshTokensInternal(signInResponse.oauth2Session, isSignInUpFlow = true)
                 authClient.secureDataInternal.saveRealmIds(
                     signInResponse.oauth2Session.principalAccounts,
                     authClient.offeringId
@@ -276,9 +277,9 @@ internal class GraphQLSignInService(
                 // Challenge options are taken directly from the response, with the server's
                 // automatic selection passed through.
                 AuthenticationResult.ChallengesAvailable(
-                    signInResponse.options.mapSignInOptionsToChallengeOptions(signInResponse.automaticOptionSelection),
-                    scope = authClient.scopes,
-                    null
+                    mapSignInOptionsToChallengeOptions(signInResponse.options, signInResponse.automaticOptionSelection),
+                    scopes = authClient.scopes,
+                    authorizationCode = null
                 )
             }
 

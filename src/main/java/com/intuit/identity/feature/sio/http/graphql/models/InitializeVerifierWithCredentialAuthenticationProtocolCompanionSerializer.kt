@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.createSimpleEnumSerializer
 
 // Builds a new enum serializer for the authentication protocol on every call.
-object InitializeVerifierWithCredentialAuthenticationProtocolCompanionSerializer :
+internal object InitializeVerifierWithCredentialAuthenticationProtocolCompanionSerializer :
     () -> KSerializer<InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialAuthenticationProtocol> {
     /**
      * Values are encoded by enum constant name, so renaming a constant changes what is sent and

@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * Builds the initialize-verifier mutation for one input. The response decodes into whichever
  * InitializeVerifierWithCredentialResult subtype the server reports.
  */
-class InitializeVerifierWithCredentialRequest(input: InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput) :
+internal class InitializeVerifierWithCredentialRequest(input: InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput) :
     GraphQLRequest<InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialVariables, InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialResponse> {
 
     /**

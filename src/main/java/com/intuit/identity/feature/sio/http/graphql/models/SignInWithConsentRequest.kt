@@ -22,7 +22,7 @@ class SignInWithConsentRequest(input: Input) :
                 __typename
                 ... on Identity_NativeSignInWithConsentSomethingElseRequired {
                     successCode
-                    ${SignInOption.requestFragment}
+                    ${SignInGraphQLFragments.OPTIONS_FRAGMENT}
                     automaticOptionSelection
                 }
             }

@@ -43,3 +43,16 @@ internal suspend fun HttpClient.refreshAccessToken(
     ).apiName("RefreshAccessToken").await()
     authProvider.storeAccessAndRefreshTokens(response, false)
 }
+
+/** Trades an authorization code (as sign-up gives it) for the user's tokens. */
+internal suspend fun HttpClient.requestAccessTokenWithAuthorizationCode(
+    authorizationCode: String,
+    redirectUri: String
+): AuthorizationService.AccessAndRefreshTokenResponse {
+    val authHeader = HttpClient.getClientBasicAuthorizationHeaderValue(authProvider.clientId!!, authProvider.clientSecret!!)
+    return authorizationService.requestAccessTokenWithAuthorizationCode(
+        clientAuthorization = authHeader,
+        authorizationCode = authorizationCode,
+        redirectUri = redirectUri
+    ).apiName("RequestAccessTokenWithAuthorizationCode").await()
+}

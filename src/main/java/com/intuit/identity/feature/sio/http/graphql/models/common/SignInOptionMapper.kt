@@ -22,42 +22,42 @@ fun mapSignInOptionsToChallengeOptions(
         when (option) {
             is SignInOption.SignInPasswordOption -> ChallengeOption(
                 AuthChallenge.PASSWORD,
-                isDefault = index == automaticOptionSelection,
-                id = option.id
+                primary = index == automaticOptionSelection,
+                optionID = option.id
             )
 
             is SignInOption.SignInPasskeyOption -> ChallengeOption(
                 AuthChallenge.PASSKEY,
-                isDefault = index == automaticOptionSelection,
-                id = option.id
+                primary = index == automaticOptionSelection,
+                optionID = option.id
             )
 
             is SignInOption.SignInTextMessageOneTimePasswordOption -> ChallengeOption(
                 AuthChallenge.SMS_OTP,
-                isDefault = index == automaticOptionSelection,
-                deliveryAddress = option.displayPhoneNumber,
-                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, length = option.otpFormat.length),
-                id = option.id
+                primary = index == automaticOptionSelection,
+                value = option.displayPhoneNumber,
+                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, minLength = option.otpFormat.length, maxLength = option.otpFormat.length),
+                optionID = option.id
             )
 
             is SignInOption.SignInEmailOneTimePasswordOption -> ChallengeOption(
                 AuthChallenge.EMAIL_OTP,
-                isDefault = index == automaticOptionSelection,
-                deliveryAddress = option.displayEmailAddress,
-                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, length = option.otpFormat.length),
-                id = option.id
+                primary = index == automaticOptionSelection,
+                value = option.displayEmailAddress,
+                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, minLength = option.otpFormat.length, maxLength = option.otpFormat.length),
+                optionID = option.id
             )
 
             is SignInOption.SignInKnowledgeBasedIdentityProofingOption -> ChallengeOption(
                 AuthChallenge.IDENTITY_PROOFING,
-                isDefault = index == automaticOptionSelection,
+                primary = index == automaticOptionSelection,
                 country = when (option.governmentIdType) {
                     // This when has no else and covers both government ID types. Adding a type
                     // therefore fails compilation here until it is given a country.
                     SignInOption.SignInOptionGovernmentIdType.SOCIAL_SECURITY_NUMBER -> "USA"
                     SignInOption.SignInOptionGovernmentIdType.SOCIAL_INSURANCE_NUMBER -> "CAN"
                 },
-                id = option.id
+                optionID = option.id
             )
 
             is SignInOption.SignInCollect7216ConsentOption -> ChallengeOption(
@@ -102,35 +102,35 @@ fun mapSignInOptionsToChallengeOptions(
 
             is SignInOption.SignInDigitalIdentitySelectionOption -> ChallengeOption(
                 AuthChallenge.SELECT_ACCOUNT,
-                id = option.id,
+                optionID = option.id,
                 digitalIdentities = option.digitalIdentities
             )
 
             is SignInOption.SignInTextMessageIdentityProofingOption -> ChallengeOption(
                 AuthChallenge.SMS_OOW,
-                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, length = option.otpFormat.length)
+                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, minLength = option.otpFormat.length, maxLength = option.otpFormat.length)
             )
 
             is SignInOption.SignInTimeBasedOneTimePasswordOption -> ChallengeOption(
                 AuthChallenge.TIME_BASED_OTP,
-                isDefault = index == automaticOptionSelection,
-                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, length = option.otpFormat.length),
-                id = option.id
+                primary = index == automaticOptionSelection,
+                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, minLength = option.otpFormat.length, maxLength = option.otpFormat.length),
+                optionID = option.id
             )
 
             is SignInOption.SignInVoiceCallOneTimePasswordOption -> ChallengeOption(
                 AuthChallenge.VOICE_OTP,
-                isDefault = index == automaticOptionSelection,
-                id = option.id,
-                deliveryAddress = option.displayPhoneNumber,
-                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, length = option.otpFormat.length)
+                primary = index == automaticOptionSelection,
+                optionID = option.id,
+                value = option.displayPhoneNumber,
+                tokenFormat = ChallengeOption.TokenFormat(type = option.otpFormat.type.name, minLength = option.otpFormat.length, maxLength = option.otpFormat.length)
             )
 
             is SignInOption.SignInIntuitBrandingConsentOption -> ChallengeOption(
                 AuthChallenge.INTUIT_BRANDING_CONSENT_FOR_IDENTITY_PROVIDER_PARTNER,
-                isDefault = index == automaticOptionSelection,
-                deliveryAddress = option.partnerName,
-                id = option.optionId
+                primary = index == automaticOptionSelection,
+                value = option.partnerName,
+                optionID = option.optionId
             )
 
             is SignInOption.SignInSsoOption -> ChallengeOption(
@@ -141,9 +141,9 @@ fun mapSignInOptionsToChallengeOptions(
                 } else {
                     AuthChallenge.FEDERATED_SSO_ALREADY_CONSENTED
                 },
-                isDefault = index == automaticOptionSelection,
-                deliveryAddress = option.partnerUid,
-                initiateSsoQueryParameters = option.initiateSsoQueryParameters.associate {
+                primary = index == automaticOptionSelection,
+                value = option.partnerUid,
+                initiateSsoQueryParams = option.initiateSsoQueryParameters.associate {
                     // associate keeps the last value for a repeated key, so duplicate parameter
                     // names collapse to one entry. For example, [a=1, a=2] gives {a=2}.
                     it.key to it.value
