@@ -41,6 +41,6 @@ class SignInSettingsActivity : FragmentActivity() {
     }
 
     companion object {
-        const val ARG_APP_TOKEN = "ARG_APP_TOKEN"
+        const val ARG_APP_TOKEN = "AppToken"
     }
 }

@@ -402,5 +402,10 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
     // ===============================================================================================
     // Companion Methods
 
-    companion object
+    companion object {
+        // The username is kept under the sign-in configuration's own key.
+        const val ARG_USERNAME = "ARG_USER_NAME"
+        const val ARG_PASSWORD = "ARG_PASSWORD"
+        const val ARG_PHONE_COUNTRIES_LIST_PROVIDED = "ARG_PHONE_COUNTRIES_LIST_PROVIDED"
+    }
 }

@@ -575,7 +575,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
      */
     fun storeUsernameAndPassword(username: String, password: String): Bundle {
         val args = arguments ?: Bundle()
-        args.putString("ARG_USERNAME", username)
+        args.putString("ARG_USER_NAME", username)
         args.putString("ARG_PASSWORD", password)
         if (requireArguments().getStringArrayList("ARG_PHONE_COUNTRIES_LIST_PROVIDED") != null) {
             args.putStringArrayList(

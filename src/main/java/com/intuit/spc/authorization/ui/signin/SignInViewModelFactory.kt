@@ -2,6 +2,8 @@ package com.intuit.spc.authorization.ui.signin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.intuit.spc.authorization.ui.signin.SignInAsyncBackgroundTaskFragment.Companion.ARG_PASSWORD
+import com.intuit.spc.authorization.ui.signin.SignInAsyncBackgroundTaskFragment.Companion.ARG_USERNAME
 
 import com.intuit.spc.authorization.ui.signin.viewmodel.SignInViewModel
 
