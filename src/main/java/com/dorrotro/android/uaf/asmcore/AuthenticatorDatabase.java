@@ -20,6 +20,8 @@ public class AuthenticatorDatabase {
     public static final String KEY_REGISTRATIONS = "registrations";
     public static final String AAID = "aaid", APP_ID = "appID", USER_NAME = "userName", KEY_ID = "keyID",
             PRIVATE_KEY = "privateKey", COUNTER = "counter";
+    static final String KEY_FAILED_ATTEMPTS = "antiHammeringFailedAttempts", KEY_FAILED_TIME = "antiHammeringFailedTime",
+            KEY_AK_CONFIG = "akConfig";
 
     private final SharedPreferences prefs;
 
@@ -82,5 +84,37 @@ public class AuthenticatorDatabase {
 
     private static boolean matches(String wanted, JsonElement value) {
         return wanted == null || wanted.isEmpty() || wanted.equals(value.getAsString());
+    }
+
+    /** The anti-hammering failed-attempt count, as stored (null when none is). */
+    public synchronized String getAntiHammeringFailedAttempts() {
+        return prefs.getString(KEY_FAILED_ATTEMPTS, null);
+    }
+
+    public synchronized void storeAntiHammeringFailedAttempts(String count) {
+        prefs.edit().putString(KEY_FAILED_ATTEMPTS, count).apply();
+    }
+
+    /** When the anti-hammering window or lockout began, in seconds (null when never). */
+    public synchronized String getAntiHammeringFailedTime() {
+        return prefs.getString(KEY_FAILED_TIME, null);
+    }
+
+    public synchronized void storeAntiHammeringFailedTime(String time) {
+        prefs.edit().putString(KEY_FAILED_TIME, time).apply();
+    }
+
+    /** The authentication kernel's configuration, kept across an erase. */
+    public synchronized String getAKConfig() {
+        return prefs.getString(KEY_AK_CONFIG, null);
+    }
+
+    public synchronized void storeAKConfig(String config) {
+        prefs.edit().putString(KEY_AK_CONFIG, config).apply();
+    }
+
+    /** Erases the registrations and the anti-hammering state. */
+    public synchronized void eraseDatabase() {
+        prefs.edit().clear().apply();
     }
 }

@@ -9,6 +9,7 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.dorrotro.android.client.asm.core.uaf.UafAsm
 import com.dorrotro.android.client.asm.keyguard.KgActivity
+import com.dorrotro.android.uaf.asmcore.AuthenticatorDatabase
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
 import com.google.gson.JsonParser
@@ -159,6 +160,28 @@ class AppSDK2Test {
         assertEquals(ResultType.SUCCESS, process(request("Dereg", ""","authenticators":[{"aaid":"$fingerprint","keyID":""}]""")).status)
         assertEquals(ResultType.NO_MATCH, process(request("Auth", policy)).status)
         assertEquals(ResultType.SUCCESS, process(request("Auth", keyguard)).status)
+    }
+
+    /** Failed fingerprint matches count; the fifth locks verification out until the lockout period has passed. */
+    @Test
+    fun failedMatchesLockOutUntilTheLockoutPeriodEnds() {
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        val policy = ""","policy":{"accepted":[[{"aaid":["${UafAsm(context).aaids[1]}"]}]]}"""
+        assertEquals(ResultType.SUCCESS, process(request("Reg", policy)).status)
+        val database = AuthenticatorDatabase(context)
+        val failed = BiometricPrompt.BIOMETRIC_ERROR_HW_UNAVAILABLE
+        repeat(2) { assertEquals(ResultType.AUTHENTICATOR_ACCESS_DENIED, process(request("Auth", policy), biometricError = failed).status) }
+        // A match resets the count.
+        assertEquals(ResultType.SUCCESS, process(request("Auth", policy)).status)
+        assertEquals("0", database.antiHammeringFailedAttempts)
+        repeat(4) { assertEquals(ResultType.AUTHENTICATOR_ACCESS_DENIED, process(request("Auth", policy), biometricError = failed).status) }
+        assertEquals(ResultType.USER_LOCKOUT, process(request("Auth", policy), biometricError = failed).status)
+        // Locked out, even a match is not asked for.
+        assertEquals(ResultType.USER_LOCKOUT, process(request("Auth", policy)).status)
+        // 30 seconds after the lockout began, verification runs again from a count of 0.
+        database.storeAntiHammeringFailedTime((System.currentTimeMillis() / 1000 - 31).toString())
+        assertEquals(ResultType.SUCCESS, process(request("Auth", policy)).status)
+        assertEquals("0", database.antiHammeringFailedAttempts)
     }
 
     @Test

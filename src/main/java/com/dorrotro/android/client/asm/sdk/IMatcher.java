@@ -117,6 +117,34 @@ public interface IMatcher {
 		}
 	}
 
+	/**
+	 * The failed-attempt count that locks user verification out (anti-hammering): after
+	 * mMaxFalseAttempts failures within mProbationPeriod seconds (0: no window) verification is
+	 * locked for mLockoutPeriod seconds (0: the registrations are erased instead).
+	 */
+	abstract class IAntiHammeringCallback {
+		public interface TimeProvider {
+			long getCurrentTime();
+		}
+
+		protected int mMaxFalseAttempts = 5;
+		protected long mProbationPeriod = 0;
+		protected long mLockoutPeriod = 30;
+		protected TimeProvider mTimeProvider;
+
+		/** The failures counted so far. */
+		public abstract int getFailedCount();
+
+		/** The seconds left in lockout; 0 when verification may run. */
+		public abstract long getLockedState();
+
+		/** Counts a failed match; true when it locked verification out. */
+		public abstract boolean incrementFailedCount();
+
+		/** Clears the count after a match. */
+		public abstract boolean resetFailedCount();
+	}
+
 	EnrollState isUserEnrolled();
 
 	boolean isUserIDValid(byte[] userID);

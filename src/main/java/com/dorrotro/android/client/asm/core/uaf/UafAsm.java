@@ -303,6 +303,11 @@ public class UafAsm {
         if (proxy == null || !proxy.hasActivity()) {
             throw new AsmException(ASMResponse.UAF_ASM_STATUS_ERROR, "a caller activity is required");
         }
+        AntiHammering antiHammering = new AntiHammering(database,
+                () -> Logger.w(UafAsm.class.getSimpleName(), "locked out: erasing the registrations"));
+        if (antiHammering.getLockedState() > 0) {
+            throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_LOCKOUT, "user verification locked out");
+        }
         Signature signature = Signature.getInstance("SHA256withECDSA");
         signature.initSign(key);
         IMatcher.MatcherInParams params = KSMatcherInParams.class.equals(matcher.getMatcherDefinedParamsClassList().inParams)
@@ -314,6 +319,7 @@ public class UafAsm {
         }
         switch (out.getMatchResult()) {
             case SUCCESS:
+                antiHammering.resetFailedCount();
                 if (out instanceof KSMatcherOutParams && ((KSMatcherOutParams) out).getAuthSignature() != null) {
                     return ((KSMatcherOutParams) out).getAuthSignature();
                 }
@@ -328,6 +334,11 @@ public class UafAsm {
                 throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_LOCKOUT, "user verification locked out");
             case TIMEOUT:
                 throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_NOT_RESPONSIVE, "user verification timed out");
+            case ERRORAUTH:
+                if (antiHammering.incrementFailedCount()) {
+                    throw new AsmException(ASMResponse.UAF_ASM_STATUS_USER_LOCKOUT, "user verification locked out");
+                }
+                throw new AsmException(ASMResponse.UAF_ASM_STATUS_ACCESS_DENIED, "user verification failed");
             default:
                 throw new AsmException(ASMResponse.UAF_ASM_STATUS_ACCESS_DENIED, "user verification failed");
         }
