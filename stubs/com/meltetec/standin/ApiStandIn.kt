@@ -74,7 +74,9 @@ class ApiStandIn : HttpHandler {
                 val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
                 val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
                 synchronized(this) {
-                    if (exchange.requestURI.path.startsWith(TWIRP)) 200 to anomalies(storeFor(account), path.last(), body)
+                    if (exchange.requestURI.path.startsWith(TWIRP)) {
+                        twirp(storeFor(account), path[path.size - 2], path.last(), body) ?: (200 to anomalies(storeFor(account), path.last(), body))
+                    }
                     else route(storeFor(account), exchange.requestMethod, path, query, body)
                 }
             }
@@ -97,7 +99,8 @@ class ApiStandIn : HttpHandler {
             }
             p[0] == "mobile-apps" && p[2] == "" && method == "GET" -> 200 to root(store, query["flags"])
             p[0] == "verified-domains" -> domains(store, method, p[1], p[3], body)
-            p[0] == "inbox" && p[1] != "" -> inbox(store, p.drop(2).filter { it.isNotEmpty() }, query, body)
+            p[0] == "inbox" && p[1] == "" -> 200 to obj("inboxes" to store.lists.map { inboxInfo(store, it["id"].asString) })
+            p[0] == "inbox" -> inbox(store, p[1], p.drop(2).filter { it.isNotEmpty() }, query, body)
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
             p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)
             p[0] == "activity-feed" && p[1] == "chimp-chatter" ->
@@ -150,6 +153,10 @@ class ApiStandIn : HttpHandler {
                     else -> notFound()
                 }
             } ?: notFound()
+            // Inbox, SMS, customer journey and website reports (issue 23).
+            p[0] == "customer-journeys" && p[1] == "journeys" -> journey(store, method, p[2], p[3], p[4])
+            p[0] == "reporting" && p[1] == "websites" ->
+                store.campaigns.firstOrNull { it["id"].asString == p[2] && it["type"].asString == "website" }?.let { 200 to websiteReport(store, it) } ?: notFound()
             else -> notFound()
         }
     }
@@ -371,6 +378,8 @@ class ApiStandIn : HttpHandler {
         ad("Autumn promo ad", "rejected", obj("content" to "The image has too much text.", "budget" to "The daily budget is too low."))
         ad("Winter promo ad", "save", null)
         seedAutomation(store, list)
+        seedInbox(store, list)
+        seedOutreaches(store, list)
     }
 
     /** Publishing a draft or rejected Facebook ad sends it to review: active from now, its feedback cleared. */
@@ -452,21 +461,40 @@ class ApiStandIn : HttpHandler {
         add("settings", obj("title" to "${campaign["title"].asString} (copy)", "subject_line" to campaign["subject_line"].asString))
     })
 
-    /** An audience's inbox: a message sent to a contact opens a thread; threads carry labels, found by name. */
-    private fun inbox(store: Store, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+    /**
+     * An audience's inbox: a message sent to a contact opens a thread (or adds to the one named), a contact's reply comes
+     * in on the seeded thread; threads are listed by status, newest message first, and carry labels, found by name.
+     */
+    private fun inbox(store: Store, audienceId: String, path: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         val thread = path.getOrNull(1)?.let { id -> store.threads.firstOrNull { it["thread_id"].asString == id } }
         return when {
+            path.isEmpty() -> 200 to inboxInfo(store, audienceId)
+            path == listOf("threads") -> {
+                val status = query["status"]?.lowercase() ?: "inbox"
+                val threads = store.threads.filter { it["list_id"]?.asString in setOf(null, audienceId) }.filter { t ->
+                    val s = t["status"].asString
+                    when (status) { "inbox" -> s == "new" || s == "ongoing"; "all" -> s != "trash"; else -> s == status }
+                }.sortedByDescending { it["messages"].asJsonArray.lastOrNull()?.asJsonObject?.get("sent_at")?.asString ?: "" }
+                val offset = query["cursor"]?.toIntOrNull() ?: 0
+                val count = query["count"]?.toIntOrNull() ?: 20
+                200 to obj("threads" to threads.drop(offset).take(count).map { threadView(it) }, "total_items" to threads.size,
+                    "has_more" to (offset + count < threads.size)).apply { if (offset + count < threads.size) addProperty("next_cursor", "${offset + count}") }
+            }
             path == listOf("actions", "send-message") -> {
                 val content = body["message_content"].asJsonObject
+                val text = content["body"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+                if (text.isBlank()) return 400 to problem(400, "Invalid Resource", "The message body can't be blank.")
                 val sent = thread(store, body["thread_id"]?.takeIf { it.isJsonPrimitive }?.asString)
-                    ?: obj("thread_id" to "t${store.nextId++}", "status" to "new", "has_messages" to true, "medium" to content["medium"].asString,
-                        "subject" to (content["subject"]?.takeIf { it.isJsonPrimitive }?.asString ?: ""), "labels" to JsonArray(),
-                        "contact" to obj("id" to (body["contact_id"]?.asString ?: "")),
-                        "can_send_clearance" to obj("ok" to true, "code" to 0, "reason" to "")).also { store.threads += it }
-                val message = obj("id" to "m${store.nextId++}", "direction" to "OUTBOUND", "subject" to sent["subject"].asString,
-                    "content" to obj("presentation" to "TEXT", "body" to content["body"].asString))
-                sent.addProperty("message_count", (sent["message_count"]?.asInt ?: 0) + 1)
-                200 to obj("message" to message, "thread" to sent)
+                    ?: newThread(store, audienceId, body["contact_id"]?.asString ?: "", content["medium"]?.asString ?: "EMAIL",
+                        content["subject"]?.takeIf { it.isJsonPrimitive }?.asString ?: "")
+                val message = addMessage(store, sent, "OUTBOUND", text)
+                sent.addProperty("status", "ongoing")
+                200 to obj("message" to message, "thread" to threadView(sent))
+            }
+            path == listOf("actions", "bulk-thread-status-change") -> {
+                body["thread_ids"].asJsonArray.mapNotNull { thread(store, it.asString) }
+                    .forEach { it.addProperty("status", body["new_status"].asString) }
+                204 to JsonObject()
             }
             path == listOf("label-search") -> {
                 val labels = store.threads.flatMap { it["labels"].asJsonArray }.distinct()
@@ -474,7 +502,13 @@ class ApiStandIn : HttpHandler {
                 200 to obj("labels" to JsonArray().apply { labels.forEach { add(it) } }, "total_items" to labels.size)
             }
             thread == null -> notFound()
-            path.size == 2 -> 200 to thread
+            path.size == 2 -> 200 to threadView(thread)
+            path.drop(2) == listOf("messages") -> {
+                val messages = thread["messages"].asJsonArray
+                200 to obj("messages" to messages.reversed(), "comments" to JsonArray(), "activities" to JsonArray(),
+                    "total_items" to messages.size(), "has_more" to false)
+            }
+            path.drop(2) == listOf("actions", "set-status") -> { thread.add("status", body["status"]); 204 to JsonObject() }
             path.drop(2) == listOf("actions", "update-labels") -> {
                 val labels = thread["labels"].asJsonArray
                 body["labels"].asJsonArray.map { it.asJsonObject }.forEach { update ->
@@ -587,7 +621,7 @@ class ApiStandIn : HttpHandler {
      * average of the account's other sent campaigns, since sinceSentAt or for one campaign.
      */
     private fun anomalies(store: Store, method: String, body: JsonObject): JsonObject {
-        val sent = store.campaigns.filter { it["status"].asString == "sent" }
+        val sent = store.campaigns.filter { it["status"].asString == "sent" && it["type"].asString == "regular" }
         fun openRate(c: JsonObject) = rate(c["unique_opens"].asInt, c["emails_sent"].asInt)
         val found = sent.filter { c ->
             (method != "GetAnomaliesForCampaign" || c["id"].asString == body["campaignUniqueId"]?.asString) &&
@@ -749,6 +783,169 @@ class ApiStandIn : HttpHandler {
                 is Boolean -> addProperty(key, value)
                 is List<*> -> add(key, JsonArray().apply { value.forEach { add(it as JsonElement) } })
             }
+        }
+    }
+
+    // Inbox (issue 23): the inbox of an audience, its threads and their messages.
+    private fun inboxInfo(store: Store, audienceId: String): JsonObject {
+        val name = find(store.lists, audienceId)?.get("name")?.asString ?: store.profile["account_name"].asString
+        val from = "${store.profile["first_name"].asString} ${store.profile["last_name"].asString}".trim()
+        return obj("list_id" to audienceId,
+            "unread_messages" to store.threads.count { it["list_id"]?.asString == audienceId && it["status"].asString == "new" },
+            "settings" to obj("default_from_name" to "audience_from_name",
+                "from_name_options" to obj("audience_from_name" to name, "profile" to from, "both" to "$from at $name")),
+            "channels" to listOf(obj("channel_type" to "email", "name" to "Email", "medium" to "EMAIL",
+                "address" to store.profile["email"].asString, "is_enabled" to true, "is_established" to true)))
+    }
+
+    /** A thread with a contact of the audience (found by its id or contact id), with no messages yet. */
+    private fun newThread(store: Store, audienceId: String, contactId: String, medium: String, subject: String): JsonObject {
+        val member = store.members[audienceId].orEmpty().firstOrNull { it["id"].asString == contactId || it["contact_id"]?.asString == contactId }
+        val names = member?.getAsJsonObject("merge_fields")
+        val contact = obj("contact_id" to contactId, "email" to (member?.get("email_address")?.asString ?: ""),
+            "full_name" to listOfNotNull(names?.get("FNAME")?.asString, names?.get("LNAME")?.asString).joinToString(" "),
+            "consents_to_one_to_one_messaging" to true, "status" to (member?.get("status")?.asString?.replaceFirstChar { it.uppercase() } ?: "Subscribed"))
+        return obj("thread_id" to "t${store.nextId++}", "list_id" to audienceId, "status" to "new", "has_messages" to true,
+            "medium" to medium, "subject" to subject, "labels" to JsonArray(), "contact" to contact,
+            "created_at" to Instant.now().toString(), "messages" to JsonArray(),
+            "can_send_clearance" to obj("ok" to true, "code" to 0, "reason" to "")).also { store.threads += it }
+    }
+
+    private fun addMessage(store: Store, thread: JsonObject, direction: String, text: String, at: Instant = Instant.now()): JsonObject {
+        val message = obj("id" to "m${store.nextId++}", "direction" to direction, "subject" to thread["subject"].asString,
+            "sent_at" to at.toString(), "created_at" to at.toString(), "contact" to thread["contact"],
+            "from_name" to if (direction == "INBOUND") thread["contact"].asJsonObject["full_name"].asString else store.profile["account_name"].asString,
+            "content" to obj("presentation" to "TEXT", "body" to text), "attachments" to JsonArray())
+        thread["messages"].asJsonArray.add(message)
+        return message
+    }
+
+    /** A thread as the API shows it: its message count and latest message, not the messages. */
+    private fun threadView(thread: JsonObject) = thread.deepCopy().apply {
+        val messages = remove("messages").asJsonArray
+        addProperty("message_count", messages.size())
+        messages.lastOrNull()?.asJsonObject?.let { last ->
+            add("latest_message", obj("message_snippet" to last["content"].asJsonObject["body"].asString.take(80),
+                "direction" to last["direction"].asString, "sent_at" to last["sent_at"].asString))
+        }
+    }
+
+    /** The seeded audience's inbox: a contact's question, not yet read. */
+    private fun seedInbox(store: Store, list: JsonObject) {
+        val member = store.members[list["id"].asString]?.firstOrNull() ?: return
+        val thread = newThread(store, list["id"].asString, member["id"].asString, "EMAIL", "Question about my order")
+        addMessage(store, thread, "INBOUND", "Hi! When will my order ship?", Instant.now().minus(2, ChronoUnit.HOURS))
+    }
+
+    /** The Twirp calls of the SMS and customer journey reports; null for another service's. */
+    private fun twirp(store: Store, service: String, method: String, body: JsonObject): Pair<Int, JsonElement>? {
+        val id = (body["id"] ?: body["journeyId"])?.asString ?: ""
+        val c = store.campaigns.firstOrNull { it["id"].asString == id }
+        return when {
+            service == "mailchimp.sms.v1.SmsService" && method == "GetBulkCampaignReport" -> c?.takeIf { it["type"].asString == "sms" }?.let {
+                val sent = it["messages_sent"].asInt
+                val list = find(store.lists, it["list_id"].asString)
+                200 to obj("campaign" to obj("id" to it["id"].asString, "listId" to (list?.get("web_id")?.asLong ?: 0L),
+                        "status" to "SMS_CAMPAIGN_STATUS_" + if (it["status"].asString == "sent") "SENT" else "DRAFT",
+                        "title" to it["title"].asString, "createdTime" to it["create_time"].asString,
+                        "sendStartTime" to (it["send_time"]?.asString ?: it["create_time"].asString), "recipientCount" to sent, "creditsUsed" to sent),
+                    "content" to obj("messageBody" to it["html"].asString, "messageType" to "MESSAGE_TYPE_SMS"),
+                    "metrics" to obj("contactData" to obj("recipientCount" to sent, "unsubscribedCount" to 0, "unsubscribedRate" to 0.0),
+                        "messageData" to obj("messagesSent" to sent, "messagesDelivered" to sent, "deliveryRate" to rate(sent, sent)),
+                        "clickData" to obj("totalClicks" to it["clicks_total"].asInt, "uniqueClicks" to it["unique_clicks"].asInt,
+                            "clickRate" to rate(it["unique_clicks"].asInt, sent)),
+                        "billingData" to obj("creditsUsed" to sent)))
+            } ?: twirpError("not_found", "campaign not found")
+            service.endsWith("CustomerJourneyReportService") -> c?.takeIf { it["type"].asString == "customer_journey" }?.let {
+                val emails = it["emails_sent"].asInt
+                200 to obj("contactsStarted" to it["started"].asInt, "uniqueContactsStarted" to it["started"].asInt,
+                    "contactsExited" to it["completed"].asInt, "uniqueContactsExited" to it["completed"].asInt,
+                    "emailsSent" to emails, "successfulDeliveries" to emails, "bounces" to 0, "unsubscribes" to 0, "abuseReports" to 0,
+                    "opens" to it["opens_total"].asInt, "uniqueOpens" to it["unique_opens"].asInt, "recipientsClick" to it["unique_clicks"].asInt,
+                    "openRate" to rate(it["unique_opens"].asInt, emails), "clickRate" to rate(it["unique_clicks"].asInt, emails),
+                    "clicksPerUniqueOpens" to rate(it["unique_clicks"].asInt, it["unique_opens"].asInt), "unsubscribeRate" to 0.0,
+                    "netRevenue" to 0, "orders" to 0, "averageOrderRevenue" to 0.0, "currency" to "USD", "hasEcomm" to false)
+            } ?: twirpError("not_found", "journey not found")
+            else -> null
+        }
+    }
+
+    /** A Twirp error body: its code and message. */
+    private fun twirpError(code: String, message: String) = 404 to obj("code" to code, "msg" to message)
+
+    /** A customer journey, its steps, and starting or pausing it. */
+    private fun journey(store: Store, method: String, id: String, sub: String, action: String): Pair<Int, JsonElement> {
+        val c = store.campaigns.firstOrNull { it["id"].asString == id && it["type"].asString == "customer_journey" } ?: return notFound()
+        when {
+            method == "POST" && sub == "actions" && action == "start-journey" -> {
+                if (c["status"].asString == "sending") return 400 to problem(400, "Invalid Action", "This journey is already running.")
+                c.addProperty("status", "sending"); c.addProperty("last_started_at", Instant.now().toString())
+            }
+            method == "POST" && sub == "actions" && action == "pause-journey" -> {
+                if (c["status"].asString != "sending") return 400 to problem(400, "Invalid Action", "Only a running journey can be paused.")
+                c.addProperty("status", "paused")
+            }
+            sub == "steps" -> return 200 to obj("total_items" to 1, "steps" to listOf(obj("id" to "${id}-1", "step_type" to "action-send_email",
+                "display_text" to "Send email", "display_subtext" to c["subject_line"].asString,
+                "stats" to obj("queue_count" to c["in_progress"].asInt, "completed" to c["emails_sent"].asInt))))
+            sub != "" -> return notFound()
+        }
+        return 200 to obj("id" to id, "journey_name" to c["title"].asString, "list_id" to c["list_id"].asString,
+            "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""), "status" to c["status"].asString,
+            "can_contacts_reenter" to false, "stats" to obj("started" to c["started"].asInt, "in_progress" to c["in_progress"].asInt,
+                "completed" to c["completed"].asInt), "created_at" to c["create_time"].asString).apply {
+            c["send_time"]?.let { add("first_started_at", it) }
+            c["last_started_at"]?.let { add("last_started_at", it) }
+        }
+    }
+
+    /** A website's report: its visits day by day and the sign-ups they brought. */
+    private fun websiteReport(store: Store, c: JsonObject): JsonObject {
+        val visits = c["visits"].asJsonArray.map { it.asInt }
+        val days = visits.indices.map { Instant.now().minus((visits.size - it).toLong(), ChronoUnit.DAYS).truncatedTo(ChronoUnit.DAYS).toString() }
+        val daily = visits.indices.map { obj("date" to days[it], "val" to visits[it]) }
+        val subscribes = c["subscribes"].asInt
+        return obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "list_id" to c["list_id"].asString,
+            "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""), "name" to c["title"].asString,
+            "title" to c["title"].asString, "url" to c["url"].asString, "visits" to visits.sum(), "unique_visits" to c["unique_visits"].asInt,
+            "subscribes" to subscribes, "conversion_rate" to rate(subscribes, c["unique_visits"].asInt),
+            "timeseries" to obj("daily_stats" to obj("visits" to daily, "clicks" to JsonArray()),
+                "weekly_stats" to obj("visits" to listOf(obj("date" to days.first(), "val" to visits.sum())), "clicks" to JsonArray())),
+            "published_at" to c["send_time"].asString, "status" to c["status"].asString)
+    }
+
+    /** A sent SMS campaign, a running customer journey and a published website, on the seeded audience. */
+    private fun seedOutreaches(store: Store, list: JsonObject) {
+        val contacts = store.members[list["id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
+        fun outreach(type: String, title: String, status: String, daysAgo: Long) = newCampaign(store, JsonObject().apply {
+            addProperty("type", type)
+            add("recipients", obj("list_id" to list["id"].asString))
+            add("settings", obj("title" to title, "subject_line" to title))
+        }).apply {
+            addProperty("status", status)
+            addProperty("create_time", Instant.now().minus(daysAgo + 1, ChronoUnit.DAYS).toString())
+            addProperty("send_time", Instant.now().minus(daysAgo, ChronoUnit.DAYS).toString())
+        }
+        outreach("sms", "Flash sale text", "sent", 10).apply {
+            addProperty("html", "Flash sale today: 20% off everything! Reply STOP to opt out.")
+            addProperty("messages_sent", contacts)
+            addProperty("unique_clicks", minOf(1, contacts))
+            addProperty("clicks_total", minOf(2, contacts))
+        }
+        outreach("customer_journey", "Welcome journey", "sending", 20).apply {
+            addProperty("subject_line", "Welcome to ${store.profile["account_name"].asString}")
+            addProperty("started", contacts)
+            addProperty("in_progress", minOf(1, contacts))
+            addProperty("completed", contacts - minOf(1, contacts))
+            addProperty("emails_sent", contacts - minOf(1, contacts))
+            addProperty("unique_opens", minOf(1, contacts))
+            addProperty("opens_total", minOf(1, contacts))
+        }
+        outreach("website", "${store.profile["account_name"].asString} website", "published", 30).apply {
+            addProperty("url", "https://${store.profile["username"].asString}.stand-in.test")
+            add("visits", JsonArray().apply { listOf(4, 7, 5, 9, 6, 8, 11).forEach { add(it) } })
+            addProperty("unique_visits", 32)
+            addProperty("subscribes", 3)
         }
     }
 }

@@ -1,0 +1,130 @@
+package com.meltetec.android.mcm.ui.customerjourneys
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.api.ApiV3Defaults
+import com.meltetec.android.mcm.api.value.Role
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.shell.NavigationActivityArgs
+import com.meltetec.android.mcm.ui.home.master.HomeSection
+import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
+import com.meltetec.android.mcm.ui.inbox.drawScreen
+import com.meltetec.standin.StandInServers
+import com.meltetec.standin.StandInUsers
+import com.sun.net.httpserver.HttpServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The SMS, customer journey and website reports, each opened from its row on the campaigns tab. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class OutreachReportsPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<MCMApp>()
+
+    @Before
+    fun signIn() {
+        StandInServers::class.java.getDeclaredField("server").apply { isAccessible = true }
+            .let { server -> (server.get(null) as HttpServer?)?.stop(0); server.set(null, null) }
+        StandInServers.start()
+        StartDriver.installProviders(app)
+        val account = StandInUsers.find("freddie")!!.accounts.single()
+        app.appComponent.currentAccountRepository().getLoggedInAccounts().set(listOf(
+            ApiV3Defaults.LOGGED_OUT_ACCOUNT.buildUpon().apikey(StandInUsers.issueToken(account) + "-us1").datacenter("us1")
+                .userId(account.userId).uniqueId(account.uniqueId).role(Role.OWNER).canSend(true).build()))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(250) {
+            if (runCatching(done).getOrDefault(false)) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun NavigationActivity.current(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun viewTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { viewTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the campaigns tab's row of the outreach of [type], as its row's click does. */
+    private fun openFromCampaignsTab(type: String): NavigationActivity {
+        val intent = Intent(app, NavigationActivity::class.java)
+            .putExtras(NavigationActivityArgs(currentTab = HomeSection.CAMPAIGNS).toBundle())
+        val home = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        waitFor { home.current() is CampaignsFragment }
+        val outreach = runBlocking {
+            app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
+                .outreaches!!.single { it.type() == type }
+        }
+        (home.current() as CampaignsFragment).navigateToCampaignDetailsForOutreach(outreach)
+        return home
+    }
+
+    @Test
+    fun anSmsCampaignsReportShowsItsMessageAndDelivery() {
+        val home = openFromCampaignsTab("sms")
+        waitFor { shown("Flash sale today") }
+        drawScreen(home, "sms-report")
+        assertTrue(shown("Flash sale text"))
+    }
+
+    @Test
+    fun aRunningJourneysReportShowsItsStatsAndPausesIt() {
+        val home = openFromCampaignsTab("customer_journey")
+        val pause = app.getString(R.string.cjb_pause_journey)
+        try { waitFor { shown("Welcome journey") && shown(pause) } } finally { drawScreen(home, "journey-report") }
+        compose.onNodeWithText(pause).performClick()
+        waitFor { shown(app.getString(R.string.cjb_resume_journey)) }
+        val journeys = runBlocking {
+            app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
+                .outreaches!!.single { it.type() == "customer_journey" }
+        }
+        assertEquals("paused", journeys.status())
+    }
+
+    @Test
+    fun aWebsitesReportShowsItsVisitsAndAddress() {
+        val home = openFromCampaignsTab("website")
+        waitFor { viewTexts(home.window.decorView).any { "stand-in.test" in it } }
+        drawScreen(home, "website-report")
+        assertTrue(viewTexts(home.window.decorView).contains("50"))
+    }
+}

@@ -1,0 +1,118 @@
+package com.meltetec.android.mcm.ui.inbox
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.api.ApiV3Defaults
+import com.meltetec.android.mcm.api.value.Role
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.shell.NavigationActivityArgs
+import com.meltetec.android.mcm.ui.home.master.HomeSection
+import com.meltetec.android.mcm.ui.inbox.threaddetails.InboxThreadFragment
+import com.meltetec.android.mcm.ui.inbox.threadsoverview.InboxFragment
+import com.meltetec.standin.StandInServers
+import com.meltetec.standin.StandInUsers
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Draws [activity]'s screen to target/start/[name].png, as the start command draws its screen. */
+internal fun drawScreen(activity: Activity, name: String) {
+    val root = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    File("target/start").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** The audience tab's inbox: its threads from the stand-in, a thread's messages, a reply, a new message, labels. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class InboxPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<MCMApp>()
+
+    @Before
+    fun signIn() {
+        // The stand-in's seeded data, as in a new run.
+        StandInServers::class.java.getDeclaredField("server").apply { isAccessible = true }
+            .let { server -> (server.get(null) as HttpServer?)?.stop(0); server.set(null, null) }
+        StandInServers.start()
+        StartDriver.installProviders(app)
+        val account = StandInUsers.find("freddie")!!.accounts.single()
+        app.appComponent.currentAccountRepository().getLoggedInAccounts().set(listOf(
+            ApiV3Defaults.LOGGED_OUT_ACCOUNT.buildUpon().apikey(StandInUsers.issueToken(account) + "-us1").datacenter("us1")
+                .userId(account.userId).uniqueId(account.uniqueId).role(Role.OWNER).canSend(true).build()))
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(250) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun NavigationActivity.current(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun texts(list: RecyclerView): List<String> = (0 until list.childCount).flatMap { i ->
+        val all = mutableListOf<String>()
+        fun walk(v: android.view.View) {
+            if (v is android.widget.TextView && v.isShown) all += v.text.toString()
+            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(list.getChildAt(i)); all
+    }
+
+    /** The audience tab, then its inbox button, as a tap does. */
+    private fun openInbox(): Pair<NavigationActivity, InboxFragment> {
+        val intent = Intent(app, NavigationActivity::class.java)
+            .putExtras(NavigationActivityArgs(currentTab = HomeSection.AUDIENCE).toBundle())
+        val home = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        waitFor { runCatching { compose.onNodeWithText(app.getString(R.string.audience_overview_inbox)).assertExists() }.isSuccess }
+        compose.onNodeWithText(app.getString(R.string.audience_overview_inbox)).performClick()
+        waitFor { home.current() is InboxFragment }
+        val inbox = home.current() as InboxFragment
+        waitFor { texts(inbox.binding.pagedThreadsList).contains("Question about my order") }
+        return home to inbox
+    }
+
+    @Test
+    fun theInboxListsTheContactsThreadAndOpensItsMessages() {
+        val (home, inbox) = openInbox()
+        drawScreen(home, "inbox")
+        inbox.binding.pagedThreadsList.getChildAt(1).performClick()
+        waitFor { home.current() is InboxThreadFragment }
+        val thread = home.current() as InboxThreadFragment
+        waitFor { texts(thread.requireView().findViewById(R.id.messagesList)).any { "When will my order ship?" in it } }
+        drawScreen(home, "inbox-thread")
+    }
+}
