@@ -8,7 +8,8 @@
  * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
  * file-manager files, landing pages made and published, the connected social network, social posts and their reports, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP), a device's notification settings, a report's click
- * details, and an automation with its emails. Unknown paths answer 404, a missing or unknown
+ * details, an automation with its emails, a survey with its responses, a postcard, a Facebook ad's report and the
+ * file manager's files and folders. Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
 package com.meltetec.standin
@@ -53,6 +54,9 @@ class ApiStandIn : HttpHandler {
         val files = mutableListOf<JsonObject>()
         val landingPages = mutableListOf<JsonObject>()
         val socialPosts = mutableListOf<JsonObject>()
+        val folders = mutableListOf<JsonObject>()
+        // Surveys and postcards: outreaches of the campaigns list that are no email campaigns.
+        val otherOutreaches = mutableListOf<JsonObject>()
 
         // Notification settings by device hash, and the automations with their emails.
         val notificationPreferences = HashMap<String, JsonObject>()
@@ -130,13 +134,13 @@ class ApiStandIn : HttpHandler {
             p[0] == "facebook-ads" && p[2] == "" && method == "GET" -> find(store.ads, p[1])?.let { 200 to it } ?: notFound()
             p[0] == "facebook-ads" && p[2] == "actions" && p[3] == "publish" -> find(store.ads, p[1])?.let { publish(it) } ?: notFound()
             p[0] == "outreaches" && p[1] == "" -> 200 to page("outreaches", outreaches(store, query), query)
-            p[0] == "outreaches" -> find(store.campaigns, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
+            p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
             p[0] == "reports" && p[1] == "" ->
                 200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
             p[0] == "reports" && p[2] == "" ->
                 find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to report(store, it) } ?: notFound()
-            p[0] == "brand" || p[0] == "file-manager" -> brand(store, method, p, body)
-            p[0] == "landing-pages" -> landingPage(store, method, p[1], p[3], body)
+            p[0] == "brand" || p[0] == "file-manager" -> brand(store, method, p, query, body)
+            p[0] == "landing-pages" -> landingPage(store, method, p[1], p[2].takeIf { it == "content" } ?: p[3], body)
             p[0] == "social-networks" -> 200 to socialNetworks(store)
             p[0] == "social-posts" || p[0] == "reporting" && p[1] == "social-posts" -> socialPost(store, method, p.filter { it.isNotEmpty() }, body)
             p[0] == "mobile-notification-preferences" -> notificationPreferences(store, method, p[1], p[2], body)
@@ -150,6 +154,15 @@ class ApiStandIn : HttpHandler {
                     else -> notFound()
                 }
             } ?: notFound()
+            // Surveys, postcards, landing pages in the campaigns list, ad reports (content jobs).
+            p[0] == "reporting" && p[1] == "surveys" || p[0] == "lists" && p[2] == "surveys" -> survey(store, p, query)
+            p[0] == "postcards" || p[0] == "reporting" && p[1] == "postcards" ->
+                find(store.otherOutreaches, p.filter { it.isNotEmpty() }.let { if (p[0] == "postcards") it[1] else it[2] })
+                    ?.takeIf { it["type"].asString == "postcard" }?.let { postcard(store, it, p) } ?: notFound()
+            p[0] == "reporting" && p[1] == "facebook-ads" -> find(store.ads, p[2])?.let { ad ->
+                if (p[3] == "ecommerce-product-activity") 200 to page("products", emptyList(), query) else 200 to adReport(ad)
+            } ?: notFound()
+            p[0] == "reporting" && p[1] == "landing-pages" -> find(store.landingPages, p[2])?.let { 200 to pageReport(store, it) } ?: notFound()
             else -> notFound()
         }
     }
@@ -190,17 +203,8 @@ class ApiStandIn : HttpHandler {
     }
 
     /** The account's logo (one brand) and its file-manager files, a file's size being that of its decoded data. */
-    private fun brand(store: Store, method: String, p: List<String>, body: JsonObject): Pair<Int, JsonElement> {
-        if (p[0] == "file-manager") return when {
-            p[1] == "files" && p[2] == "" && method == "POST" -> 200 to JsonObject().apply {
-                val id = "${store.nextId++}"
-                addProperty("id", id); addProperty("name", body["name"]?.asString ?: id); addProperty("type", "image")
-                addProperty("size", java.util.Base64.getDecoder().decode(body["file_data"]?.asString ?: "").size)
-                addProperty("full_size_url", "https://files.stand-in.test/$id"); addProperty("width", 0)
-            }.also { store.files.add(it) }
-            p[1] == "files" && method == "GET" -> find(store.files, p[2])?.let { 200 to it } ?: notFound()
-            else -> notFound()
-        }
+    private fun brand(store: Store, method: String, p: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        if (p[0] == "file-manager") return fileManager(store, method, p, query, body)
         if (method == "GET") return 200 to obj("brand" to store.brands.toList(), "total_items" to store.brands.size)
         if (method == "DELETE") return if (store.brands.removeIf { it["id"].asString == p[1] }) 204 to JsonObject() else notFound()
         val fileId = body.getAsJsonObject("logo")?.get("file_id")?.asString
@@ -219,14 +223,18 @@ class ApiStandIn : HttpHandler {
             listOf("name", "title", "list_id").forEach { key -> body[key]?.let { add(key, it) } }
             add("tracking", body["tracking"] ?: obj("track_with_mailchimp" to false))
             addProperty("status", "unpublished"); addProperty("created_by_source", "mobile")
+            addProperty("type", "page"); addProperty("create_time", Instant.now().toString())
         }.also { store.landingPages.add(it) }
         val page = find(store.landingPages, id) ?: return notFound()
         return when {
             action == "publish" && method == "POST" -> {
                 page.addProperty("status", "published")
                 page.addProperty("url", "https://pages.stand-in.test/${page["web_id"].asInt}")
+                page.addProperty("published_at", Instant.now().toString())
                 204 to JsonObject()
             }
+            action == "unpublish" && method == "POST" -> { page.addProperty("status", "unpublished"); 204 to JsonObject() }
+            action == "content" -> 200 to obj("html" to "<html><body><h1>${page["title"]?.asString ?: ""}</h1></body></html>", "json" to "{}")
             method == "PATCH" -> { body.entrySet().forEach { (k, v) -> page.add(k, v) }; 200 to page }
             else -> 200 to page.deepCopy().apply { addProperty("webId", page["web_id"].asInt) }
         }
@@ -250,6 +258,7 @@ class ApiStandIn : HttpHandler {
             addProperty("id", "sp${store.nextId++}"); addProperty("web_id", store.nextId++); addProperty("parent_outreach_id", "")
             addProperty("title", body["title"]?.asString?.takeIf { it.isNotEmpty() } ?: "Social post")
             addProperty("thumbnail", ""); addProperty("create_time", Instant.now().toString()); addProperty("status", "draft")
+            addProperty("type", "social_post")
             add("content", JsonArray().apply {
                 body.getAsJsonArray("content")?.forEach { c -> add(c.asJsonObject.deepCopy().apply {
                     add("image_urls", JsonArray()); addProperty("post_url", "") }) }
@@ -371,6 +380,23 @@ class ApiStandIn : HttpHandler {
         ad("Autumn promo ad", "rejected", obj("content" to "The image has too much text.", "budget" to "The daily budget is too low."))
         ad("Winter promo ad", "save", null)
         seedAutomation(store, list)
+        seedSurvey(store, list)
+        newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
+        store.socialPosts.add(obj("id" to "sp${store.nextId++}", "web_id" to store.nextId++, "parent_outreach_id" to "",
+            "title" to "Opening day post", "type" to "social_post", "thumbnail" to "", "status" to "sent", "create_time" to Instant.now().minus(6, ChronoUnit.DAYS).toString(),
+            "date_posted" to Instant.now().minus(6, ChronoUnit.DAYS).toString(), "content" to listOf(obj("platform" to "facebook",
+                "foreign_profile_id" to "fb-${store.profile["user_id"].asLong}", "text" to "We open on Monday!", "image_urls" to JsonArray(), "post_url" to ""))))
+        ad("Spring promo ad", "active", null).addProperty("published_time", Instant.now().minus(1, ChronoUnit.DAYS).toString())
+        newCampaign(store, obj("type" to "postcard", "recipients" to obj("list_id" to list["id"].asString),
+            "settings" to obj("title" to "Holiday postcard"))).apply {
+            addProperty("status", "sent"); addProperty("send_time", Instant.now().minus(10, ChronoUnit.DAYS).toString())
+            addProperty("emails_sent", subscribed(store, this))
+            store.campaigns.remove(this); store.otherOutreaches.add(this)
+        }
+        store.landingPages.add(obj("id" to "lp${store.nextId++}", "web_id" to store.nextId++, "name" to "Bakery sign-up",
+            "title" to "Fresh bread daily", "list_id" to list["id"].asString, "tracking" to obj("track_with_mailchimp" to true),
+            "status" to "unpublished", "created_by_source" to "web", "type" to "page",
+            "create_time" to Instant.now().minus(5, ChronoUnit.DAYS).toString()))
     }
 
     /** Publishing a draft or rejected Facebook ad sends it to review: active from now, its feedback cleared. */
@@ -639,10 +665,10 @@ class ApiStandIn : HttpHandler {
         val buckets = query["buckets"]?.split(",")?.filter { it.isNotEmpty() }?.ifEmpty { null }
         val types = query["types"]?.split(",")?.filter { it.isNotEmpty() }
         val listId = query["list_id"]?.takeIf { it != "all_audiences" }
-        return sorted(store.campaigns.filter { c ->
+        return sorted((store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts).filter { c ->
             (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent")) &&
                 (types == null || c["type"].asString in types) &&
-                (listId.isNullOrEmpty() || c["list_id"].asString == listId)
+                (listId.isNullOrEmpty() || c["list_id"]?.asString == listId)
         }, query).map { outreachView(store, it) }
     }
 
@@ -652,7 +678,16 @@ class ApiStandIn : HttpHandler {
         else -> "completed"
     }
 
-    private fun outreachView(store: Store, c: JsonObject) = obj(
+    private fun outreachView(store: Store, c: JsonObject): JsonObject = when (c["type"].asString) {
+        "page" -> pageOutreach(store, c)
+        "facebook" -> adOutreach(c)
+        "social_post" -> obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString, "type" to "social_post",
+            "status" to c["status"].asString, "show_report" to (c["status"].asString == "sent"), "create_time" to c["create_time"].asString,
+            "updated_at" to c["create_time"].asString, "settings" to obj("template_id" to 0), "has_segment" to false)
+        else -> campaignOutreach(store, c)
+    }
+
+    private fun campaignOutreach(store: Store, c: JsonObject) = obj(
         "id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString,
         "show_report" to (c["status"].asString == "sent"), "status" to c["status"].asString, "type" to c["type"].asString,
         "create_time" to c["create_time"].asString, "updated_at" to c["create_time"].asString,
@@ -749,6 +784,210 @@ class ApiStandIn : HttpHandler {
                 is Boolean -> addProperty(key, value)
                 is List<*> -> add(key, JsonArray().apply { value.forEach { add(it as JsonElement) } })
             }
+        }
+    }
+
+    /**
+     * A published survey of [list] (an outreach of type survey), its two questions answered by the audience's first
+     * contacts; the last of them joined through the survey.
+     */
+    private fun seedSurvey(store: Store, list: JsonObject) {
+        val survey = newCampaign(store, obj("type" to "survey", "recipients" to obj("list_id" to list["id"].asString),
+            "settings" to obj("title" to "Customer feedback")))
+        val heard = obj("id" to "q1", "query" to "How did you hear about us?", "type" to "pickOne",
+            "options" to listOf("Friend", "Website", "Social media").mapIndexed { n, label -> obj("id" to "o${n + 1}", "label" to label) })
+        val better = obj("id" to "q2", "query" to "What could we do better?", "type" to "text")
+        val answers = listOf("o1" to "Longer opening hours", "o2" to "More parking", "o1" to "")
+        val responses = store.members[list["id"].asString].orEmpty().zip(answers).mapIndexed { n, (member, answer) ->
+            obj("response_id" to "r${n + 1}", "submitted_at" to Instant.now().minus(3L - n, ChronoUnit.DAYS).toString(),
+                "member" to member, "is_new_contact" to (n == answers.size - 1),
+                "answers" to obj("q1" to answer.first).apply { if (answer.second != "") addProperty("q2", answer.second) })
+        }
+        store.campaigns.remove(survey); store.otherOutreaches.add(survey)
+        survey.addProperty("status", "published")
+        survey.addProperty("url", "https://survey.stand-in.test/${survey["web_id"].asInt}")
+        survey.add("questions", JsonArray().apply { add(heard); add(better) })
+        survey.add("responses", JsonArray().apply { responses.forEach { add(it) } })
+    }
+
+    /**
+     * A survey's report (its questions with their answers counted, its responses, filtered as asked) and its list
+     * actions: publish, unpublish, and an email campaign that links to it (only once published).
+     */
+    private fun survey(store: Store, p: List<String>, query: Map<String, String>): Pair<Int, JsonElement> {
+        val fromList = p[0] == "lists"
+        val survey = find(store.otherOutreaches, if (fromList) p[3] else p[2])?.takeIf { it["type"].asString == "survey" } ?: return notFound()
+        if (fromList) return when (p[5]) {
+            "publish" -> { survey.addProperty("status", "published")
+                200 to obj("id" to survey["id"].asString, "hosted_url" to survey["url"].asString) }
+            "unpublish" -> { survey.addProperty("status", "unpublished"); 204 to JsonObject() }
+            "create-email" -> if (survey["status"].asString != "published") 400 to problem(400, "Invalid Resource", "Publish the survey first.")
+                else 200 to campaignView(store, newCampaign(store, obj("recipients" to obj("list_id" to p[1]), "settings" to obj(
+                    "title" to "${survey["title"].asString} email", "subject_line" to "Tell us what you think"))))
+            else -> notFound()
+        }
+        val questions = survey.getAsJsonArray("questions").map { it.asJsonObject }
+        val responses = survey.getAsJsonArray("responses").map { it.asJsonObject }.filter { r ->
+            when (query["respondent_familiarity_is"]) {
+                "new" -> r["is_new_contact"].asBoolean
+                else -> true
+            } && (query["answered_question"]?.let { q -> r["answers"].asJsonObject[q]?.asString == query["chose_answer"] } ?: true)
+        }
+        fun contact(r: JsonObject) = r["member"].asJsonObject.let { m ->
+            val name = m.getAsJsonObject("merge_fields")?.let { "${it["FNAME"]?.asString ?: ""} ${it["LNAME"]?.asString ?: ""}".trim() } ?: ""
+            obj("email_id" to m["id"].asString, "contact_id" to m["id"].asString, "status" to m["status"].asString,
+                "email" to m["email_address"].asString, "full_name" to name, "avatar_url" to "", "consents_to_one_to_one_messaging" to false)
+        }
+        fun answer(q: JsonObject, r: JsonObject): String? = r["answers"].asJsonObject[q["id"].asString]?.asString?.let { value ->
+            q.getAsJsonArray("options")?.firstOrNull { it.asJsonObject["id"].asString == value }?.asJsonObject?.get("label")?.asString ?: value
+        }
+        fun questionView(q: JsonObject) = q.deepCopy().apply {
+            val answered = responses.filter { answer(q, it) != null }
+            addProperty("survey_id", survey["id"].asString); addProperty("total_responses", answered.size)
+            addProperty("is_required", false); addProperty("has_other", false)
+            add("contact_counts", obj("known" to answered.count { !it["is_new_contact"].asBoolean }, "unknown" to 0,
+                "new" to answered.count { it["is_new_contact"].asBoolean }))
+            getAsJsonArray("options")?.forEach { o -> o.asJsonObject.addProperty("count",
+                answered.count { it["answers"].asJsonObject[q["id"].asString].asString == o.asJsonObject["id"].asString }) }
+        }
+        val list = find(store.lists, survey["list_id"].asString)
+        return when {
+            p[3] == "" -> 200 to obj("id" to survey["id"].asString, "web_id" to "${survey["web_id"].asInt}",
+                "list_id" to survey["list_id"].asString, "list_name" to (list?.get("name")?.asString ?: ""),
+                "title" to survey["title"].asString, "url" to survey["url"].asString, "status" to survey["status"].asString,
+                "updated_at" to survey["create_time"].asString, "total_responses" to responses.size)
+            p[3] == "questions" && p[4] == "" -> 200 to obj("questions" to questions.map { questionView(it) }, "total_items" to questions.size)
+            p[3] == "questions" && p[5] == "answers" -> questions.firstOrNull { it["id"].asString == p[4] }?.let { q ->
+                val answers = responses.mapNotNull { r -> answer(q, r)?.let { value ->
+                    obj("id" to "${r["response_id"].asString}-${p[4]}", "value" to value, "response_id" to r["response_id"].asString,
+                        "submitted_at" to r["submitted_at"].asString, "contact" to contact(r), "is_new_contact" to r["is_new_contact"].asBoolean)
+                } }
+                200 to obj("answers" to answers, "total_items" to answers.size)
+            } ?: notFound()
+            p[3] == "responses" && p[4] == "" -> 200 to obj("responses" to responses.map { r -> obj("response_id" to r["response_id"].asString,
+                "submitted_at" to r["submitted_at"].asString, "contact" to contact(r), "is_new_contact" to r["is_new_contact"].asBoolean) },
+                "total_items" to responses.size)
+            p[3] == "responses" -> responses.firstOrNull { it["response_id"].asString == p[4] }?.let { r ->
+                200 to obj("response_id" to r["response_id"].asString, "submitted_at" to r["submitted_at"].asString, "contact" to contact(r),
+                    "results" to questions.map { q -> obj("question_id" to q["id"].asString, "question_type" to q["type"].asString,
+                        "query" to q["query"].asString).apply { answer(q, r)?.let { addProperty("answer", it) } } })
+            } ?: notFound()
+            else -> notFound()
+        }
+    }
+
+    /** A landing page as the campaigns list shows it: no report until published (its detail opens instead). */
+    private fun pageOutreach(store: Store, page: JsonObject) = obj(
+        "id" to page["id"].asString, "web_id" to page["web_id"].asInt, "name" to (page["name"]?.asString ?: ""),
+        "title" to (page["title"]?.asString ?: ""), "type" to "page", "status" to page["status"].asString, "show_report" to false,
+        "create_time" to page["create_time"].asString, "updated_at" to page["create_time"].asString,
+        "archive_url" to (page["url"]?.asString ?: "https://pages.stand-in.test/preview/${page["web_id"].asInt}"),
+        "recipients" to obj("list_id" to (page["list_id"]?.asString ?: ""),
+            "list_name" to (page["list_id"]?.let { find(store.lists, it.asString) }?.get("name")?.asString ?: "")),
+        "settings" to obj("template_id" to 0), "has_segment" to false)
+
+    /** A landing page's report: nobody has visited the stand-in's pages yet. */
+    private fun pageReport(store: Store, page: JsonObject) = obj(
+        "id" to page["id"].asString, "web_id" to page["web_id"].asInt, "list_id" to (page["list_id"]?.asString ?: ""),
+        "list_name" to (page["list_id"]?.let { find(store.lists, it.asString) }?.get("name")?.asString ?: ""),
+        "name" to (page["name"]?.asString ?: ""), "title" to (page["title"]?.asString ?: ""), "url" to (page["url"]?.asString ?: ""),
+        "visits" to 0, "subscribes" to 0, "clicks" to 0, "status" to page["status"].asString,
+        "published_at" to (page["published_at"]?.asString ?: page["create_time"].asString),
+        "timeseries" to obj("daily_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>()),
+            "weekly_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>())))
+
+    /** A postcard mailed to its audience's subscribed contacts (all in the US), at a dollar a card; its front and back are the app's own. */
+    private fun postcard(store: Store, c: JsonObject, p: List<String>): Pair<Int, JsonElement> {
+        val list = find(store.lists, c["list_id"].asString)
+        val sent = c["emails_sent"].asInt
+        val mailed = c["send_time"]?.asString ?: c["create_time"].asString
+        val audience = obj("list_id" to c["list_id"].asString, "description" to (list?.get("name")?.asString ?: ""), "ecommerce_store_name" to "")
+        val common = obj("id" to c["id"].asString, "status" to c["status"].asString, "status_reason" to "", "total_sent" to sent,
+            "create_time" to c["create_time"].asString, "automation_strategy" to "", "automation_strategy_description" to "",
+            "audience" to audience)
+        return when {
+            p[0] == "reporting" -> 200 to common.apply {
+                addProperty("title", c["title"].asString); addProperty("sent_to_printer_at", mailed)
+                add("total_spent", obj("amount" to sent.toDouble(), "currency_code" to "USD"))
+                add("ecommerce", obj("total_orders" to 0, "total_revenue" to obj("amount" to 0.0), "has_promo_code" to false))
+                add("total_sent_by_country", JsonArray().apply { add(obj("country_name" to "United States", "total_sent" to sent)) })
+            }
+            p[2] == "content" -> 200 to obj("front_image_url" to "", "back_image_url" to "")
+            else -> 200 to common.apply {
+                addProperty("webId", c["web_id"].asInt); addProperty("name", c["title"].asString); addProperty("max_budget", "$sent.00")
+                addProperty("updated_at", mailed); addProperty("estimated_mailing_date", mailed)
+                addProperty("estimated_delivery_date", Instant.parse(mailed).plus(7, ChronoUnit.DAYS).toString())
+                addProperty("estimated_delivery_description", "7 days after mailing"); addProperty("credit_recharge_amount_in_usd", 0)
+            }
+        }
+    }
+
+    /** A Facebook ad in the campaigns list: its report once it has run. */
+    private fun adOutreach(ad: JsonObject) = obj("id" to ad["id"].asString, "web_id" to 0, "name" to ad["name"].asString,
+        "type" to "facebook", "status" to ad["status"].asString, "show_report" to (ad["status"].asString in setOf("active", "paused", "completed")),
+        "create_time" to ad["create_time"].asString, "updated_at" to ad["create_time"].asString, "has_segment" to false,
+        "settings" to obj("template_id" to 0)).apply { ad["published_time"]?.let { add("published_time", it); add("start_time", it) } }
+
+    /**
+     * A Facebook ad's report: its budget spent evenly over its days so far; the stand-in's ads reach no one, so each
+     * day of its activity is zero.
+     */
+    private fun adReport(ad: JsonObject): JsonObject {
+        val start = Instant.parse(ad["published_time"]?.asString ?: ad["create_time"].asString)
+        val days = ChronoUnit.DAYS.between(start, Instant.now()).coerceAtLeast(0) + 1
+        val budget = ad.getAsJsonObject("budget")
+        val total = budget["total_amount"].asDouble
+        val spent = minOf(total, total / (budget["duration"].asLong / 86400) * days)
+        val dates = (0 until days).map { start.plus(it, ChronoUnit.DAYS).toString() }
+        return obj("name" to ad["name"].asString, "type" to "facebook", "status" to ad["status"].asString,
+            "create_time" to ad["create_time"].asString, "budget" to budget, "channel" to ad["channel"],
+            "report_summary" to obj("reach" to 0, "impressions" to 0, "clicks" to 0, "unique_clicks" to 0, "click_rate" to 0.0,
+                "likes" to 0, "comments" to 0, "shares" to 0, "return_on_investment" to 0.0, "total_orders" to 0,
+                "total_products_sold" to 0, "first_time_buyers" to 0, "total_cost" to obj("amount" to spent),
+                "average_daily_budget" to obj("amount" to spent / days), "ecommerce" to obj("total_revenue" to 0.0)),
+            "audience_activity" to obj("impressions" to dates.map { obj("date" to it, "impressions" to 0) },
+                "clicks" to dates.map { obj("date" to it, "clicks" to 0) }, "revenue" to dates.map { obj("date" to it, "revenue" to 0.0) }))
+            .apply { ad["published_time"]?.let { add("published_time", it); add("start_time", it) } }
+    }
+
+    private fun newFile(store: Store, name: String, size: Int, at: Instant = Instant.now()) = JsonObject().apply {
+        val id = "${store.nextId++}"
+        addProperty("id", id); addProperty("folder_id", "0"); addProperty("name", name); addProperty("type", "image")
+        addProperty("size", size); addProperty("full_size_url", "https://files.stand-in.test/$id")
+        addProperty("thumbnail_url", "https://files.stand-in.test/$id/thumbnail"); addProperty("width", 0); addProperty("height", 0)
+        addProperty("created_at", at.toString()); addProperty("created_by", store.profile["username"].asString)
+    }.also { store.files.add(it) }
+
+    /**
+     * The file manager (content studio): images uploaded (a file's size is that of its decoded data), listed newest
+     * first or by name, in folders, renamed, moved and deleted. A new account has one image, in no folder ("0").
+     */
+    private fun fileManager(store: Store, method: String, p: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        fun listed(files: List<JsonObject>) = page("files", sorted(files, mapOf("sort_field" to (query["sort_field"] ?: "created_at"),
+            "sort_dir" to (query["sort_dir"] ?: "DESC"))), query)
+        val file = if (p[1] == "files" && p[2] != "") find(store.files, p[2]) ?: return notFound() else null
+        return when {
+            p[1] == "files" && p[2] == "" && method == "POST" -> {
+                if (body["name"]?.asString.isNullOrBlank()) return 400 to problem(400, "Invalid Resource", "The file needs a name.")
+                200 to newFile(store, body["name"].asString, java.util.Base64.getDecoder().decode(body["file_data"]?.asString ?: "").size).apply {
+                    body["folder_id"]?.takeIf { !it.isJsonNull }?.let { addProperty("folder_id", it.asString) }
+                }
+            }
+            p[1] == "files" && p[2] == "" -> 200 to listed(store.files)
+            file != null && method == "DELETE" -> { store.files.remove(file); 204 to JsonObject() }
+            file != null && method == "PATCH" -> 200 to file.apply {
+                body["name"]?.takeIf { !it.isJsonNull }?.let { add("name", it) }
+                body["folder_id"]?.takeIf { !it.isJsonNull }?.let { add("folder_id", it) }
+            }
+            file != null -> 200 to file
+            p[1] == "folders" && p[2] == "" && method == "POST" ->
+                200 to obj("id" to store.nextId++, "name" to body["name"].asString, "file_count" to 0,
+                    "created_at" to Instant.now().toString(), "created_by" to store.profile["username"].asString).also { store.folders.add(it) }
+            p[1] == "folders" && p[2] == "" -> store.folders.map { f ->
+                f.deepCopy().apply { addProperty("file_count", store.files.count { it["folder_id"].asString == f["id"].asString }) }
+            }.let { 200 to obj("folders" to it, "total_items" to it.size) }
+            p[1] == "folders" && p[3] == "files" -> 200 to listed(store.files.filter { it["folder_id"].asString == p[2] })
+            else -> notFound()
         }
     }
 }

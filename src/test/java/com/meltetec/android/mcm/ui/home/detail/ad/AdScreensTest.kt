@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.api.ApiV3Defaults
@@ -21,6 +23,8 @@ import com.meltetec.android.mcm.shell.NavGraphDirections
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.ad.facebookad.FBAdPreflightFragment
 import com.meltetec.android.mcm.ui.home.detail.ad.facebookad.FbAdFeedbackFragment
+import com.meltetec.android.mcm.ui.home.detail.ad.report.AdReportFragment
+import com.meltetec.android.mcm.ui.home.detail.ad.report.ecomm.AdEcommFragment
 import com.meltetec.android.mcm.ui.home.master.campaigns.FacebookAd
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
@@ -128,5 +132,14 @@ class AdScreensTest {
 
         waitFor { ad(draftAd).status().takeIf { it == "active" } }
         waitFor { shown(home)?.takeIf { it !== fragment } }
+    }
+
+    @Test
+    fun activeAdOpensItsReportFromTheCampaignsTabAndItsRevenuePageFromThere() {
+        val home = CampaignsTab.tapRow("Spring promo ad")
+        val report = waitFor { (home.current() as? AdReportFragment)?.takeIf { textView(it.requireView(), "Spring promo ad") != null } }
+
+        report.requireView().findViewById<View>(R.id.revenueReachNavView).performClick()
+        waitFor { home.current() as? AdEcommFragment }
     }
 }
