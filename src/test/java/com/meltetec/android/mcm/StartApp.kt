@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command, `mvn -q test -Dtest=StartApp`: starts the stand-in servers and the launcher activity, follows
  * the activities the app starts, and leaves target/start/screen.png (the screen as drawn) and target/start/views.txt
  * (the text of the visible views). With -Dstart.user=NAME -Dstart.password=PASSWORD it signs in on the intro's
- * log-in screen first and shows where that leads; -Dstart.tab=TITLE then taps that tab of the home screen's bottom bar.
+ * log-in screen first and shows where that leads; -Dstart.tab=TITLE then taps that tab of the home screen's bottom bar,
+ * and -Dstart.tap=LABEL;LABEL... taps, one after another, what shows each label (its text or description).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,14 +51,28 @@ class StartApp {
             bottomNav.selectedItemId = (0 until bottomNav.menu.size()).map { bottomNav.menu.getItem(it) }
                 .first { it.title.toString().equals(tab, ignoreCase = true) }.itemId
         }
+        System.getProperty("start.tap")?.split(";")?.filter { it.isNotBlank() }?.forEach { label ->
+            driver.idle(Duration.ofSeconds(3))
+            activity = driver.tap(activity, label)
+        }
+        driver.idle(Duration.ofSeconds(3))
+        // A view animation starts on the first frame that draws it: one frame first, then the animations have ended.
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         driver.idle(Duration.ofSeconds(3))
 
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        // A dialog or sheet that is showing over this activity is drawn over it, as its window lies over the activity's.
+        val dialog = driver.dialog(activity)
+        val root = dialog?.window?.decorView ?: activity.window.decorView
+        val bitmap = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).let { canvas ->
+            activity.window.decorView.draw(canvas)
+            dialog?.window?.decorView?.let { IntArray(2).apply(it::getLocationOnScreen) }?.let { (x, y) ->
+                canvas.translate(x.toFloat(), y.toFloat()); root.draw(canvas)
+            }
+        }
         val out = File("target/start").apply { mkdirs() }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val views = dump(root, "")
+        val views = listOfNotNull(activity.window.decorView, dialog?.window?.decorView).flatMap { dump(it, "") }
         val composed = if (views.any { it.trim() == COMPOSE }) {
             compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it, "  ") }
         } else emptyList()

@@ -66,6 +66,31 @@ class StartDriver(private val compose: ComposeTestRule) {
         return build(nextStarted()!!)
     }
 
+    /**
+     * Taps the shown view whose text or description is [label] (or its nearest clickable parent), in a showing dialog
+     * first, else the Compose node with that text or description; follows an activity that the tap starts.
+     */
+    fun tap(activity: Activity, label: String): Activity {
+        val dialog = dialog(activity)
+        val view = listOfNotNull(dialog?.window?.decorView, activity.window.decorView).firstNotNullOfOrNull { find(it, label) }
+        if (view != null) generateSequence(view) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
+        else runCatching { compose.onNodeWithText(label).performClick() }
+            .getOrElse { compose.onNodeWithContentDescription(label).performClick() }
+        return nextStarted(seconds = 1)?.let { follow(it) } ?: activity
+    }
+
+    /** The latest dialog, where it is showing over [activity]. */
+    fun dialog(activity: Activity): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
+    }
+
+    private fun find(view: android.view.View, label: String): android.view.View? = when {
+        !view.isShown -> null
+        (view as? android.widget.TextView)?.text?.toString() == label || view.contentDescription?.toString() == label -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), label) }
+        else -> null
+    }
+
     private fun build(intent: Intent): Activity {
         if (intent.component?.className == ProcessPhoenix::class.java.name) {
             return follow(intent.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.last())
@@ -76,8 +101,8 @@ class StartDriver(private val compose: ComposeTestRule) {
     }
 
     /** The next activity started, waiting up to a few seconds of the app's work for one. */
-    fun nextStarted(): Intent? {
-        repeat(150) {
+    fun nextStarted(seconds: Int = 6): Intent? {
+        repeat(seconds * 25) {
             idle(Duration.ofMillis(20))
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(20)
