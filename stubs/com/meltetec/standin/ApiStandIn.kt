@@ -981,6 +981,9 @@ class ApiStandIn : HttpHandler {
             add("visits", JsonArray().apply { listOf(4, 7, 5, 9, 6, 8, 11).forEach { add(it) } })
             addProperty("unique_visits", 32)
             addProperty("subscribes", 3)
+        }
+    }
+
     /**
      * A published survey of [list] (an outreach of type survey), its two questions answered by the audience's first
      * contacts; the last of them joined through the survey.
