@@ -1,6 +1,7 @@
 package com.intuit.identity
 
 import android.content.Context
+import android.os.Bundle
 import com.intuit.identity.listeners.CheckAuthorizationCompletionHandler
 import com.intuit.identity.partnerauth.retrievePartnerSignInUrlInternal
 import com.intuit.identity.partnerauth.signInWithPartnerSignInResponseUrlInternal
@@ -67,7 +68,16 @@ class AuthorizationClient(
             return field
         }
 
-    private var windowManagerFlagSecure: Boolean = true
+    internal var windowManagerFlagSecure: Boolean = true
+
+    // Kept for the sign-in screens as long as the client lives.
+    private var signInFailureCount: Int = 0
+
+    private val fragmentParams = mutableMapOf<String, Bundle>()
+
+    internal var phoneProofingHelpUrl: String? = null
+
+    internal var signInFromWebErrorOccurred: Boolean = false
 
     internal var requestedScreenOrientation: Int = -1
 
@@ -148,6 +158,27 @@ class AuthorizationClient(
 
     fun isWindowManagerFlagSecure(): Boolean = windowManagerFlagSecure
 
+    internal fun incrementSignInFailureCountInternal() {
+        signInFailureCount++
+    }
+
+    internal fun getSignInFailureCountInternal(): Int = signInFailureCount
+
+    internal fun resetSignInFailureCountInternal() {
+        signInFailureCount = 0
+    }
+
+    /** Parameters a screen reads when it is shown, keyed by the screen's tag. */
+    internal fun setFragmentParamsInternal(tag: String, params: Bundle) {
+        fragmentParams[tag] = params
+    }
+
+    internal fun getFragmentParamsInternal(tag: String): Bundle? = fragmentParams[tag]
+
+    internal fun _setPhoneProofingHelpUrlInternal(url: String?) {
+        phoneProofingHelpUrl = url
+    }
+
     fun setWindowManagerFlagSecure(secureFlag: Boolean) {
         windowManagerFlagSecure = secureFlag
     }
@@ -157,17 +188,17 @@ class AuthorizationClient(
      */
     @Throws(IntuitIdentityException::class)
     suspend fun retrievePartnerSignInUrl(
-        partnerId: String?,
+        partnerId: String,
         allowSignUp: Boolean,
-        extraParameters: Map<String, String>?
+        extraParameters: Map<String, String>
     ): WebSignInRequest {
         return this.retrievePartnerSignInUrlInternal(partnerId, allowSignUp, extraParameters)
     }
 
     suspend fun signInWithPartnerSignInResponseUrl(
-        url: String?,
-        identityProvider: IdentityProvider?,
-        initiationContext: InitiationContext?
+        url: String,
+        identityProvider: IdentityProvider,
+        initiationContext: InitiationContext
     ) {
         this.signInWithPartnerSignInResponseUrlInternal(url, identityProvider, initiationContext)
     }

@@ -289,11 +289,21 @@ internal open class AuthorizationClientActivity :
         }
     }
 
-    override fun activityShouldFinish(callingFragment: Fragment) {
+    override fun activityShouldFinish(callingFragment: Fragment?) {
         finish()
     }
 
-    override fun <T> presentAlertDialog(alertDialogFragmentArguments: Bundle, fragmentPresentingAlertDialog: T?, alertDialogFragmentTag: String?) where T : Fragment, T : AlertDialogFragment.OnClickListener? {
+    override fun scrollToYPosition(y: Int, isAnimated: Boolean) {
+        val scrollView = binding.authorizationClientActivityScrollView
+        if (isAnimated) scrollView.smoothScrollTo(0, y) else scrollView.scrollTo(0, y)
+    }
+
+    override fun scrollToTop(isAnimated: Boolean) = scrollToYPosition(0, isAnimated)
+
+    override fun scrollToBottom(isAnimated: Boolean) =
+        scrollToYPosition(binding.authorizationClientActivityScrollView.getChildAt(0)?.height ?: 0, isAnimated)
+
+    override fun <T> presentAlertDialog(alertDialogFragmentArguments: Bundle, fragmentPresentingAlertDialog: T?, alertDialogFragmentTag: String?) where T : Fragment, T : AlertDialogFragment.OnClickListener {
 
         // fragmentPresentingAlertDialog is the fragment that presents the alert dialog;
         // it is set as the 'targetFragment' of the AlertDialogFragment.
@@ -383,7 +393,7 @@ internal open class AuthorizationClientActivity :
     override fun bailout() {
         // finish does not stop execution, so the log below still runs.
         finish()
-        logger.e("Bailout", IntuitIdentityException(context = this, resId = R.string.bail_out_message))
+        logger.e("Bailout", IntuitIdentityException(sourceContext = null, isRetryable = false, context = this, resId = R.string.bail_out_message))
     }
 
     /**
@@ -406,15 +416,15 @@ internal open class AuthorizationClientActivity :
             finish()
 
             val fragmentArguments = intent.getBundleExtra("INTENT_FRAGMENT_ARGUMENTS")
-                ?: throw IntuitIdentityException(context = this, resId = R.string.bail_out_message)
+                ?: throw IntuitIdentityException(sourceContext = null, isRetryable = false, context = this, resId = R.string.bail_out_message)
 
             if (shouldClearUsername) {
                 authorizationClient.secureDataInternal.transactionAsync { username = null }
             }
 
             authorizationClient.startAuthorizationClientActivity(
-                applicationContext = applicationContext,
-                fragmentArguments = SignInConfigurationInternal(fragmentArguments),
+                context = applicationContext,
+                flowConfigs = SignInConfigurationInternal(fragmentArguments),
                 appToken = identityClient.configuration.appToken.value
             )
         } catch (ex: Exception) {
@@ -496,8 +506,8 @@ internal open class AuthorizationClientActivity :
                 val toAAL = if (arguments.containsKey("ARG_TARGET_AAL")) arguments.getInt("ARG_TARGET_AAL") else null
                 StepUpChallengeOrchestratorFragment.newInstance(
                     StepUpChallengeOrchestratorFragment.Config(
-                        toAAL = toAAL,
-                        policyGroups = arguments.getStringArrayList("ARG_POLICY_NAMES")
+                        targetAal = toAAL,
+                        policyNames = arguments.getStringArrayList("ARG_POLICY_NAMES")
                     )
                 )
             }
@@ -516,10 +526,7 @@ internal open class AuthorizationClientActivity :
                 authorizationClient.identityClient?.takeIf {
                     it.passkeySupport.registrationSuggestionEnabled
                 }?.let {
-                    SuggestPasskeyRegistrationFragment.invoke(
-                        appToken = it.configuration.appToken,
-                        showNavigationHeader = true
-                    )
+                    SuggestPasskeyRegistrationFragment.invoke(appToken = it.configuration.appToken)
                 } ?: FidoSuggestBiometricFragment.newInstance()
             }
         }
@@ -533,8 +540,8 @@ internal open class AuthorizationClientActivity :
         return SignInFromWebFragment.newInstance(
             config = SignInFromWebFragment.Config(
                 userIdPseudonym = authorizationClient.secureDataInternal.signInFromWebUserIdPseudonym,
-                appName = applicationDisplayName,
-                imageArgs = OneIntuitAccountUIHelper.getOneIntuitAccountLogoArgs(arguments).toList()
+                appDisplayName = applicationDisplayName,
+                productLogos = OneIntuitAccountUIHelper.getOneIntuitAccountLogoArgs(arguments).toList()
             )
         )
     }
@@ -548,19 +555,19 @@ internal open class AuthorizationClientActivity :
             else -> if (fragmentArguments.getBoolean("ARG_IS_IDENTIFIER_FIRST", false)) {
                 IdentifierFirstSignInFragment.newInstance(
                     IdentifierFirstSignInFragment.Config(
-                        appName = applicationDisplayName,
-                        imageArgs = OneIntuitAccountUIHelper.getOneIntuitAccountLogoArgs(fragmentArguments).toList(),
-                        isGoogleSSOEnabled = fragmentArguments.getBoolean("ARG_USE_GOOGLE_SSO", false),
-                        shouldShowSignUpOption = fragmentArguments.getBoolean("ARG_DISPLAY_SIGNUP_OPTION", true),
-                        username = fragmentArguments.getString("ARG_USER_NAME"),
+                        appDisplayName = applicationDisplayName,
+                        productLogos = OneIntuitAccountUIHelper.getOneIntuitAccountLogoArgs(fragmentArguments).toList(),
+                        showSignInWithGoogle = fragmentArguments.getBoolean("ARG_USE_GOOGLE_SSO", false),
+                        showSignUpOption = fragmentArguments.getBoolean("ARG_DISPLAY_SIGNUP_OPTION", true),
+                        usernameOverride = fragmentArguments.getString("ARG_USER_NAME"),
                         accountIdentifierGroup = fragmentArguments.getParcelable<Parcelable>("ARG_ACCOUNT_IDENTIFIER_GROUP") as? AccountIdentifierGroup,
-                        accountFilter = fragmentArguments.getParcelable<Parcelable>("ARG_ACCOUNT_EXCLUSION_FILTER") as? AccountFilter,
-                        phoneCountries = fragmentArguments.getStringArrayList("ARG_PHONE_COUNTRIES_LIST_PROVIDED"),
-                        caller = fragmentArguments.getString("ARG_LOGGING_PROVIDER_AUTHORITY"),
-                        isSignInFlowTriggeredFromSignInFromWeb = fragmentArguments.getBoolean(
+                        accountExclusionFilter = fragmentArguments.getParcelable<Parcelable>("ARG_ACCOUNT_EXCLUSION_FILTER") as? AccountFilter,
+                        defaultPhoneNumberCountryCodes = fragmentArguments.getStringArrayList("ARG_PHONE_COUNTRIES_LIST_PROVIDED"),
+                        loggingAuthorityProvider = fragmentArguments.getString("ARG_LOGGING_PROVIDER_AUTHORITY"),
+                        isTriggeredBySignInFromWeb = fragmentArguments.getBoolean(
                             "ARG_SIGN_IN_IS_TRIGGERED_FROM_SIGN_IN_FROM_WEB", false
                         ),
-                        allowAppToAppSSO = fragmentArguments.getBoolean("ARG_SIGNIN_ALLOW_APP_TO_APP_SSO", false)
+                        allowAppToAppSso = fragmentArguments.getBoolean("ARG_SIGNIN_ALLOW_APP_TO_APP_SSO", false)
                     )
                 )
             } else {

@@ -99,7 +99,7 @@ class AccountInfoPanelView @JvmOverloads constructor(
         identityUser?.let {
             MetricsContext(
                 screenId = MetricsScreenId.ACCOUNT_INFO_VIEW.value,
-                assetAlias = it.identityClient.configuration.getAssetAlias().value
+                offeringId = it.identityClient.configuration.assetAlias.value
             ).broadcastScreenLoaded()
         }
     }
@@ -139,7 +139,7 @@ class AccountInfoPanelView @JvmOverloads constructor(
             accountInfoSignOutListener(
                 MetricsContext(
                     screenId = MetricsScreenId.ACCOUNT_INFO_SIGN_OUT_CONFIRMATION_DIALOG.value,
-                    assetAlias = it.identityClient.configuration.getAssetAlias().value
+                    offeringId = it.identityClient.configuration.assetAlias.value
                 )
             )
         }
@@ -287,7 +287,7 @@ class AccountInfoPanelView @JvmOverloads constructor(
         )
         MetricsContext(
             screenId = MetricsScreenId.ACCOUNT_INFO_VIEW.value,
-            assetAlias = identityUser!!.identityClient.configuration.getAssetAlias().value
+            offeringId = identityUser!!.identityClient.configuration.assetAlias.value
         ).broadcastTap("Launch Account Info Sheet View")
         wrappedOnClickListener?.onClick(v)
     }

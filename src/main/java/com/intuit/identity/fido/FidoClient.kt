@@ -71,7 +71,7 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
                     is FidoEngineResponse.Cancel -> return FidoResult.Cancel
                 }
 
-                val serviceInitResponse = serviceTransaction.init(engineInitResponse)
+                val serviceInitResponse = serviceTransaction.init(engineInitResponse.value)
 
                 // This fires only after the service init has returned, so a service error never
                 // reports a shown prompt.
@@ -80,7 +80,7 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
                 // finish
                 val engineFinishResponse = when (
                     val engineResponse = engineTransaction.finish(
-                        message = serviceInitResponse
+                        message = serviceInitResponse.value
                     )
                 ) {
                     is FidoEngineResponse.Success -> {
@@ -97,18 +97,18 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
                     is FidoEngineResponse.Cancel -> return FidoResult.Cancel
                 }
 
-                val serviceFinishResponse = serviceTransaction.finish(engineFinishResponse.message)
+                val serviceFinishResponse = serviceTransaction.finish(engineFinishResponse.message.value)
 
                 // complete
                 when (
                     val engineResponse = engineTransaction.complete(
-                        message = serviceFinishResponse
+                        message = serviceFinishResponse.value
                     )
                 ) {
                     is FidoEngineResponse.Success -> {
                         // The platform-authenticator flag comes from the finish response, not the
                         // complete response.
-                        return FidoResult.Success(engineFinishResponse.isPlatformAuthenticator())
+                        return FidoResult.Success(engineFinishResponse.isPlatformAuthenticator)
                     }
                     is FidoEngineResponse.Failure ->
                         throw FidoResultException(
@@ -164,11 +164,11 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
                     is FidoEngineResponse.Cancel -> return FidoResult.Cancel
                 }
 
-                val serviceInitResponse = serviceDeregTransaction.init(engineInitResponse)
+                val serviceInitResponse = serviceDeregTransaction.init(engineInitResponse.value)
 
                 // complete
                 when (val engineResponse = engineDeregTransaction.complete(
-                    message = serviceInitResponse
+                    message = serviceInitResponse.value
                 )) {
                     is FidoEngineResponse.Success -> {
                         // Deregistration has no authenticator type to report, so success carries
@@ -200,7 +200,7 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
         try {
             // The engine deregisters first. If it throws, the service deregistration is skipped.
             engineDeregTransaction.dereg()
-            serviceDeregTransaction.dereg()
+            serviceDeregTransaction?.dereg()
         } finally {
             engineDeregTransaction.finalize()
         }

@@ -14,8 +14,8 @@ interface FidoEngine {
      * @return the Transaction
      */
     fun createRegTransaction(
-        passkeyUserName: String,
-        passkeyUserDisplayName: String): FidoEngineRegAuthTransaction
+        passkeyUserName: String?,
+        passkeyUserDisplayName: String?): FidoEngineRegAuthTransaction
 
     /**
      * Create a FIDO2 Authentication Transaction

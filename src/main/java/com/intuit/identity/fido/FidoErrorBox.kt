@@ -12,16 +12,17 @@ import com.intuit.iip.fido.android.getFidoErrorMessage
  * Displays an error message for the user.
  *
  * @param error [Exception] the error
+ * @param authenticatorType the authenticator the error came from, if known
  */
 @Composable
-fun FidoErrorBox(error: Exception, type: FidoAuthenticatorType?, modifier: Modifier = Modifier) {
+fun FidoErrorBox(error: Exception, authenticatorType: FidoAuthenticatorType?, modifier: Modifier = Modifier) {
 
     // Read outside remember, because its calculation block cannot call composables.
     val context = LocalContext.current
     // With no keys, the message is computed on first composition and kept even if error or type
     // change later.
     val message = remember {
-        getFidoErrorMessage(context = context, error = error, type = type)
+        getFidoErrorMessage(context = context, exception = error, authenticatorType = authenticatorType)
     }
     ErrorBox(message, modifier)
 }

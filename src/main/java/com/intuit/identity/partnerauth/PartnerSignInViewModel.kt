@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class PartnerSignInViewModel(
-    private val identityClient: IdentityClient,
+    internal val identityClient: IdentityClient,
     private val partnerIdToken: String,
     internal val intentFeatureName: IntentFeatureName,
     internal val linkDisclosureBehavior: String,
@@ -79,7 +79,7 @@ class PartnerSignInViewModel(
     private val _resultFlow = MutableSharedFlow<IdentityProviderSignInUpResult>()
     internal val resultFlow = _resultFlow.asSharedFlow()
 
-    private val _authResultFlow = MutableSharedFlow<AuthResult>()
+    internal val _authResultFlow = MutableSharedFlow<AuthResult>()
     internal val authResultFlow = _authResultFlow.asSharedFlow()
 
     /**
@@ -131,7 +131,7 @@ class PartnerSignInViewModel(
      * The feature text is captured once at construction and reused for every metrics event and
      * request.
      */
-    private val intentFeatureNameText = intentFeatureName.text
+    internal val intentFeatureNameText = intentFeatureName.text
 
     /**
      * The federation request starts as soon as the view model is created. No separate start call

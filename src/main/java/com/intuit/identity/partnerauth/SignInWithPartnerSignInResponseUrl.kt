@@ -24,9 +24,9 @@ suspend fun AuthorizationClient.signInWithPartnerSignInResponseUrlInternal(
     // The authorization state attribute is captured on entry, so success and failure events both
     // report the state from before this sign-in.
     val responseContext = MetricsContext(
-        screenName = "Sign In",
+        screenId = "Sign In",
         offeringId = this.offeringId,
-        defaultAttributes = mapOf(MetricsAttributeName.EVENT_AUTH_STATE to this.authorizationState.toString())
+        screenAttributes = mapOf(MetricsAttributeName.EVENT_AUTH_STATE to this.authorizationState.toString())
     )
     try {
         val uri = Uri.parse(url)

@@ -68,7 +68,7 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
      */
     val viewModel: RemoteSignInApprovalViewModel by provideViewModel {
         RemoteSignInApprovalViewModel(
-            api = object : RemoteSignInApprovalApi {
+            remoteSignInApi = object : RemoteSignInApprovalApi {
                 override suspend fun approve() {
                     // Approve and deny are both keyed only by pollingReference.
                     authClient.httpClientInternal.approveRemoteSignIn(pollingReference)
@@ -79,7 +79,7 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
             },
             metricsContext = metricsContext,
             // The trailing 'Z' marks the expiry time as UTC
-            expireTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
+            expirationTime = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT)
                 .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .parse(expireTime)?.time ?: 0L,
             pollingReference = pollingReference,

@@ -23,7 +23,7 @@ abstract class StepUpGuardedFragment : Fragment() {
     open val isStepUpEnabled: Boolean
         get() = true
 
-    val viewModel: StepUpGuardedViewModel by viewModels()
+    private val viewModel: StepUpGuardedViewModel by viewModels()
 
     /**
      * Lazy because requireContext throws until the fragment is attached.

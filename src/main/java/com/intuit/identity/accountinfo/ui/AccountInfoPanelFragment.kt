@@ -34,7 +34,7 @@ class AccountInfoPanelFragment : StepUpGuardedFragment() {
     }
 
     internal val authClient: AuthorizationClient by lazy {
-        identityClient.getAuthorizationClient()
+        identityClient.authorizationClient
     }
 
     val viewModel by viewModels<AccountInfoPanelWebViewModel> {
@@ -118,7 +118,7 @@ class AccountInfoPanelFragment : StepUpGuardedFragment() {
 
     fun startWebView(url: String) {
 
-        if (authClient.getTestingConfiguration().isWebContentsDebuggingEnabled) {
+        if (authClient.testingConfiguration.isWebContentsDebuggingEnabled) {
             // This setting is process-wide for every WebView and is never switched off here.
             WebView.setWebContentsDebuggingEnabled(true)
         }

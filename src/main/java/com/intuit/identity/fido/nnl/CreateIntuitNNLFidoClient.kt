@@ -45,8 +45,8 @@ suspend fun createIntuitNNLFidoClient(
     val nnlService = IntuitNNLFidoService(identityClient, clientId)
 
     return FidoClient(
-        fidoEngine = nnlEngine,
-        fidoService = nnlService,
+        engine = nnlEngine,
+        service = nnlService,
         logger = logger
     )
 }

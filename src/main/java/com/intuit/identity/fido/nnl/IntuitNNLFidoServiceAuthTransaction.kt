@@ -24,7 +24,7 @@ class IntuitNNLFidoServiceAuthTransaction(
      * The incoming message is sent as the pre-flow token. The policy comes from the same
      * authenticator type that finish uses, so both steps share one policy.
      */
-    override suspend fun init(message: String?): ServiceInitMessage {
+    override suspend fun init(message: String): ServiceInitMessage {
         return ServiceInitMessage(
             identityClient.fidoFeature.authInit(
                 pseudonymId = input.userPseudonymId,
@@ -35,7 +35,7 @@ class IntuitNNLFidoServiceAuthTransaction(
         )
     }
 
-    override suspend fun finish(message: String?): ServiceFinishMessage {
+    override suspend fun finish(message: String): ServiceFinishMessage {
         val response = identityClient.fidoFeature.authFinish(
             pseudonymId = input.userPseudonymId,
             clientId = clientId,

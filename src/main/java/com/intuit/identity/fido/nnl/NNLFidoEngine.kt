@@ -172,12 +172,12 @@ class NNLFidoEngine(
         /**
          * create the given T from the [AppSDK2.ResponseData]
          */
-        fun <T: FidoResponseMessage> FidoEngineResponse(response: AppSDK2.ResponseData, createMessage: (message: String) -> T): FidoEngineResponse<T> =
-            when (response.status) {
+        fun <T: FidoResponseMessage> FidoEngineResponse(result: AppSDK2.ResponseData, transformer: (message: String) -> T): FidoEngineResponse<T> =
+            when (result.status) {
                 // A null message is passed to createMessage as an empty string, never as null.
                 ResultType.SUCCESS -> FidoEngineResponse.Success(
-                    message = createMessage(response.message ?: ""),
-                    isPlatformAuthenticator = response.isPlatformAuthenticator
+                    message = transformer(result.message ?: ""),
+                    isPlatformAuthenticator = result.isPlatformAuthenticator
                 )
                 // User and system cancellations both become Cancel, so callers cannot tell which
                 // one happened.
@@ -186,8 +186,8 @@ class NNLFidoEngine(
                     FidoEngineResponse.Cancel
                 else ->
                     FidoEngineResponse.Failure(
-                        type = FidoResultType(response.status),
-                        additionalData = response.additionalData?.toString()
+                        resultType = FidoResultType(result.status),
+                        additionalData = result.additionalData?.toString()
                     )
             }
 

@@ -173,21 +173,21 @@ class SignInSettingsViewModel(
 
                             fidoClient.register(
                                 IntuitFidoRegInput(
-                                    userId = user.userIdPseudonym,
-                                    type = FidoAuthenticatorType.BIOMETRIC,
+                                    userPseudonymId = user.userIdPseudonym,
+                                    authenticatorType = FidoAuthenticatorType.BIOMETRIC,
                                     // No override token currently
                                     // Need to pass a non-null username on UAF
                                 ),
-                                username = user.username,
-                                displayName = user.username,
+                                passkeyUserName = user.username,
+                                passkeyUserDisplayName = user.username,
                             )
                         } else {
                             metrics.deregistrationInitiated(FidoAuthenticatorType.BIOMETRIC)
 
                             fidoClient.deregister(
                                 IntuitFidoDeregInput(
-                                    registrationHandle = registrationHandle,
-                                    type = FidoAuthenticatorType.BIOMETRIC,
+                                    handle = registrationHandle,
+                                    authenticatorType = FidoAuthenticatorType.BIOMETRIC,
                                 ),
                             )
                         }
@@ -218,7 +218,7 @@ class SignInSettingsViewModel(
                             metrics.deregistrationFailed(FidoAuthenticatorType.BIOMETRIC, e)
                         }
                         _error.value = FidoError(
-                            throwable = e,
+                            exception = e,
                             authenticatorType = FidoAuthenticatorType.BIOMETRIC,
                         )
                     }
@@ -226,7 +226,7 @@ class SignInSettingsViewModel(
                     // Only failures from the handle lookup reach this catch; they set the error
                     // but record no registration or deregistration metric.
                     _error.value = FidoError(
-                        throwable = e,
+                        exception = e,
                         authenticatorType = FidoAuthenticatorType.BIOMETRIC,
                     )
                 }
@@ -272,8 +272,8 @@ class SignInSettingsViewModel(
                 } else {
                     fidoClient.deregister(
                         IntuitFidoDeregInput(
-                            registrationHandle = toDeregister,
-                            type = FidoAuthenticatorType.SCREEN_LOCK,
+                            handle = toDeregister,
+                            authenticatorType = FidoAuthenticatorType.SCREEN_LOCK,
                         ),
                     )
                 }
@@ -292,7 +292,7 @@ class SignInSettingsViewModel(
             } catch (e: Exception) {
                 metrics.deregistrationFailed(FidoAuthenticatorType.SCREEN_LOCK, e)
                 _error.value = FidoError(
-                    throwable = e,
+                    exception = e,
                     authenticatorType = FidoAuthenticatorType.SCREEN_LOCK,
                 )
             } finally {

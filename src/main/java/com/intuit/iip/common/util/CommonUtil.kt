@@ -133,7 +133,7 @@ object CommonUtil {
             "sign_in_success_into_product",
             mapOf(
                 MetricsAttributeName.EVENT_CATEGORY to "api",
-                MetricsAttributeName.MINIMAL to (signUpInfoObject?.signUpFlowType?.isMinimal())
+                MetricsAttributeName.MINIMAL to (signUpInfoObject?.signUpFlowType?.isMinimal)
                     .toString()
             ),
             authorizationClientActivityInteraction.authorizationClient.offeringId
@@ -186,7 +186,7 @@ object CommonUtil {
             "sign_in_success_into_product",
             mapOf(
                 MetricsAttributeName.EVENT_CATEGORY to "api",
-                MetricsAttributeName.MINIMAL to (signUpInfoObject?.signUpFlowType?.isMinimal())
+                MetricsAttributeName.MINIMAL to (signUpInfoObject?.signUpFlowType?.isMinimal)
                     .toString()
             ),
             identityClient.configuration.assetAlias.value

@@ -56,7 +56,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
             metricsContext.broadcastScreenLoaded(
                 mapOf(
                     MetricsAttributeName.VIEW_LOAD_COUNT to "${determineNumberOfTimesThisViewWasLoaded()}",
-                    MetricsAttributeName.MINIMAL to "${signUpInfoObject?.signUpFlowType?.isMinimal() ?: false}",
+                    MetricsAttributeName.MINIMAL to "${signUpInfoObject?.signUpFlowType?.isMinimal ?: false}",
                     MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to context.supportedBiometricTypes
                 )
             )
@@ -187,7 +187,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
                 "Use Biometric Button",
                 mapOf(
                     MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to context.supportedBiometricTypes,
-                    MetricsAttributeName.MINIMAL to signUpInfoObject?.signUpFlowType?.isMinimal().toString()
+                    MetricsAttributeName.MINIMAL to signUpInfoObject?.signUpFlowType?.isMinimal.toString()
                 )
             )
             // add the FidoRegFragment via this click

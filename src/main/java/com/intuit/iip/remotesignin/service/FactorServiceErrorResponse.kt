@@ -33,7 +33,7 @@ data class FactorServiceErrorResponse(
             }
         }
         // Always throws, so handleResponse never returns normally.
-        throw NetworkCommunicationException(response.code, detail = detail)
+        throw NetworkCommunicationException(statusCode = response.code, message = detail)
     }
 
 }

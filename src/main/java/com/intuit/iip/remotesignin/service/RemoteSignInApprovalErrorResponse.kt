@@ -30,7 +30,7 @@ data class RemoteSignInApprovalErrorResponse(
         Logger.getInstance().logError(this.toString())
         // Always throws. Only detail is passed on; the other fields appear only in the logged
         // toString().
-        throw NetworkCommunicationException(response.code, detail = detail)
+        throw NetworkCommunicationException(statusCode = response.code, message = detail)
     }
 
 }

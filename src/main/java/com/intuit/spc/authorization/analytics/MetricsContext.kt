@@ -10,7 +10,7 @@ import com.intuit.spc.authorization.handshake.internal.exception.NetworkCommunic
  */
 class MetricsContext(
         val screenId: String,
-        private val offeringId: String,
+        private val offeringId: String?,
         private val screenAttributes: Map<MetricsAttributeName, String> = emptyMap(),
         private val isLoggedToAuthMetricsOnly: Boolean = false
 ) {

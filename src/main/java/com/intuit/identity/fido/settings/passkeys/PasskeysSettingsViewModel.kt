@@ -70,8 +70,8 @@ public class PasskeysSettingsViewModel(
                     Passkey(
                         registrationHandle = it.handle,
                         name = PasskeyProvider.getDisplayName(it.aaguid),
-                        createdOn = Instant.fromEpochMilliseconds(it.createdTimeStamp),
-                        lastUsedOn = Instant.fromEpochMilliseconds(it.lastUsedTimeStamp),
+                        createdAt = Instant.fromEpochMilliseconds(it.createdTimeStamp),
+                        lastUsedAt = Instant.fromEpochMilliseconds(it.lastUsedTimeStamp),
                     )
                 }
                 .toList()
@@ -81,8 +81,8 @@ public class PasskeysSettingsViewModel(
                 // The flag is written only when it disagrees with the list, so an in-sync flag
                 // causes no write.
                 when {
-                    it.isFidoPasskeyAuthEnabled && authenticators.isEmpty() -> it.isFidoPasskeyAuthEnabled = false
-                    !it.isFidoPasskeyAuthEnabled && authenticators.isNotEmpty() -> it.isFidoPasskeyAuthEnabled = true
+                    isFidoPasskeyAuthEnabled && authenticators.isEmpty() -> isFidoPasskeyAuthEnabled = false
+                    !isFidoPasskeyAuthEnabled && authenticators.isNotEmpty() -> isFidoPasskeyAuthEnabled = true
                 }
             }.await()
 
@@ -119,9 +119,9 @@ public class PasskeysSettingsViewModel(
                 val fidoClient = passkeysFidoClientProvider(activity)
 
                 val result = fidoClient.register(
-                    IntuitFidoRegInput(ssoId = userInfo.userIdPseudonym, authenticatorType = FidoAuthenticatorType.PASSKEY),
-                    username = userInfo.username,
-                    displayName = userInfo.username,
+                    IntuitFidoRegInput(userPseudonymId = userInfo.userIdPseudonym, authenticatorType = FidoAuthenticatorType.PASSKEY),
+                    passkeyUserName = userInfo.username,
+                    passkeyUserDisplayName = userInfo.username,
                 )
 
                 // Failure is rethrown so it shares the catch block's metric and error handling.
@@ -184,7 +184,7 @@ public class PasskeysSettingsViewModel(
                 val fidoClient = passkeysFidoClientProvider(activity)
 
                 val result = fidoClient.deregister(
-                    IntuitFidoDeregInput(registrationHandle = passkey.registrationHandle, authenticatorType = FidoAuthenticatorType.PASSKEY),
+                    IntuitFidoDeregInput(handle = passkey.registrationHandle, authenticatorType = FidoAuthenticatorType.PASSKEY),
                 )
 
                 // A cancel records no metric and leaves the error unset.

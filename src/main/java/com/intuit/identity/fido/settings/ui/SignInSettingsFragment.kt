@@ -102,8 +102,8 @@ class SignInSettingsFragment : IdentityComposeFragment() {
             identityClient = identityClient,
             activity = activity,
             viewModel = viewModel,
-            onPasskeysClicked = { viewModel.onPasskeysClicked() },
-            onWebAccountManagerClicked = {
+            onPasskeysClick = { viewModel.onPasskeysClicked() },
+            onAccountManagerClick = {
                 viewModel.onWebAccountManagerClicked()
                 accountInfoWithResultLauncher.launch(
                     android.content.Intent(

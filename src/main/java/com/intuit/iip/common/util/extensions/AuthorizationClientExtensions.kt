@@ -23,7 +23,7 @@ fun AuthorizationClient.buildIntentForAuthorizationClientActivity(context: Conte
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
     intent.putExtra("AppToken", appToken)
-    intent.putExtra("INTENT_WINDOW_MANAGER_FLAG_SECURE", isWindowManagerFlagSecure)
+    intent.putExtra("INTENT_WINDOW_MANAGER_FLAG_SECURE", isWindowManagerFlagSecure())
     intent.putExtra("INTENT_AUTHORIZATION_FLOW_TYPE", flowConfigs.flowType)
     intent.putExtra("INTENT_FRAGMENT_ARGUMENTS", flowConfigs.bundle)
     intent.putExtra("INTENT_SCREEN_ORIENTATION_OVERRIDE", requestedScreenOrientation)

@@ -83,8 +83,8 @@ internal class FidoAuthFragment : Fragment() {
     internal val metricsContext: MetricsContext by lazy {
         MetricsContext(
             screenId = metricsScreenId.value,
-            assetAlias = identityClient.configuration.assetAlias.value,
-            eventAttributes = mutableMapOf(
+            offeringId = identityClient.configuration.assetAlias.value,
+            screenAttributes = mutableMapOf(
                 MetricsAttributeName.FIDO to "true"
             ).apply {
                 if (metricsScreenId == MetricsScreenId.SIGN_IN) {

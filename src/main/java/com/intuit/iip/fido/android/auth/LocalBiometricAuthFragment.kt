@@ -28,7 +28,7 @@ class LocalBiometricAuthFragment: Fragment() {
      * A factory is needed because the view model takes the metrics context, which reads the
      * fragment arguments, so the view model can only be built once arguments are set.
      */
-    private val viewModel: LocalBiometricAuthViewModel by provideViewModel {
+    internal val viewModel: LocalBiometricAuthViewModel by provideViewModel {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel?> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(LocalBiometricAuthViewModel::class.java)) {
@@ -50,8 +50,8 @@ class LocalBiometricAuthFragment: Fragment() {
     internal val metricsContext: MetricsContext by lazy {
         MetricsContext(
             screenId = metricsScreenId.value,
-            channelIdentifier = identityClient.configuration.assetAlias.value,
-            attributes = mapOf(MetricsAttributeName.FIDO to true.toString())
+            offeringId = identityClient.configuration.assetAlias.value,
+            screenAttributes = mapOf(MetricsAttributeName.FIDO to true.toString())
         )
     }
 

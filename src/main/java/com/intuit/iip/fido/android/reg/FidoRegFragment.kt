@@ -122,8 +122,8 @@ internal class FidoRegFragment : StepUpGuardedFragment() {
     internal val metricsContext by lazy {
         MetricsContext(
             screenId = MetricsScreenId.APPLICATION_LOCK_SETTINGS.value,
-            target = identityClient.configuration.assetAlias.value,
-            additionalAttributes = mapOf(MetricsAttributeName.FIDO to "true")
+            offeringId = identityClient.configuration.assetAlias.value,
+            screenAttributes = mapOf(MetricsAttributeName.FIDO to "true")
         )
     }
 }

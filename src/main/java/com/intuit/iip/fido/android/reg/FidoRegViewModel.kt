@@ -79,7 +79,7 @@ class FidoRegViewModel(
             FidoAuthenticatorType.SCREEN_LOCK -> metricsContext.broadcastApiEvent(MetricsEventName.BIOMETRIC_FIDO_REGISTRATION_ASYNC_INITIATED)
             else -> metricsContext.broadcastApiEvent(MetricsEventName.PASSKEY_REGISTRATION_INITIATED)
         }
-        identityClient.getIdentityPerformanceInteraction()
+        identityClient.identityPerformanceInteraction
         viewModelScope.launch {
             val result = try {
                 // With no signed-in user the register call is never made; the exception is caught
@@ -128,7 +128,7 @@ class FidoRegViewModel(
                             )
                         }
                     }
-                    identityClient.getIdentityPerformanceInteraction()
+                    identityClient.identityPerformanceInteraction
                     // Challenge.Completed is emitted before the registration outcome event and
                     // before fidoCompleted is set.
                     emit(InternalEvent.Fido.Challenge.Completed)
@@ -163,7 +163,7 @@ class FidoRegViewModel(
                     }
                     // Failures and cancels make the same performance-interaction call as the
                     // success path.
-                    identityClient.getIdentityPerformanceInteraction()
+                    identityClient.identityPerformanceInteraction
 
                     Logger.getInstance().logInfo("FIDO registration failed")
                     emit(InternalEvent.Fido.Challenge.Completed)
@@ -197,7 +197,7 @@ class FidoRegViewModel(
                             metricsContext.broadcastApiEvent(MetricsEventName.BIOMETRIC_FIDO_REGISTRATION_ASYNC_CANCELLED)
                         }
                     }
-                    identityClient.getIdentityPerformanceInteraction()
+                    identityClient.identityPerformanceInteraction
                     emit(InternalEvent.Fido.Challenge.Completed)
                     fidoCompleted.value = result
                 }

@@ -72,7 +72,7 @@ class FidoApplicationUnlockViewModel(
     private var authRegEvents: IFidoAuthRegEvents? = null
 
     private var isActivityPaused: Boolean = false
-    private var appWasBackgrounded: Boolean = false
+    internal var appWasBackgrounded: Boolean = false
     private var wasBackgroundCancelled: Boolean = false
 
     init {

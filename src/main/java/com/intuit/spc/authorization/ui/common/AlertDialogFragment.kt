@@ -18,38 +18,42 @@ class AlertDialogFragment : DialogFragment() {
 
     companion object {
 
-        private const val ARG_ALERT_DIALOG_TITLE_RES_ID =
+        const val ARG_ALERT_DIALOG_TITLE_RES_ID =
             "ARG_ALERT_DIALOG_TITLE_RES_ID"
 
-        private const val ARG_ALERT_DIALOG_MESSAGE_RES_ID =
+        const val ARG_ALERT_DIALOG_MESSAGE_RES_ID =
             "ARG_ALERT_DIALOG_MESSAGE_RES_ID"
 
-        private const val ARG_ALERT_DIALOG_TITLE_STRING_VALUE =
+        const val ARG_ALERT_DIALOG_TITLE_STRING_VALUE =
             "ARG_ALERT_DIALOG_TITLE_STRING_VALUE"
 
-        private const val ARG_ALERT_DIALOG_MESSAGE_STRING_VALUE =
+        const val ARG_ALERT_DIALOG_MESSAGE_STRING_VALUE =
             "ARG_ALERT_DIALOG_MESSAGE_STRING_VALUE"
 
-        private const val ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID =
+        const val ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID =
             "ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID"
 
-        private const val ARG_ALERT_NEGATIVE_BUTTON_LABEL_RES_ID =
+        const val ARG_ALERT_NEGATIVE_BUTTON_LABEL_RES_ID =
             "ARG_ALERT_NEGATIVE_BUTTON_LABEL_RES_ID"
 
-        private const val ARG_ALERT_ADDITIONAL_LAYOUT_RES_ID =
+        const val ARG_ALERT_ADDITIONAL_LAYOUT_RES_ID =
             "ARG_ALERT_ADDITIONAL_LAYOUT_RES_ID"
 
-        private const val ARG_ALERT_STACKED_BUTTON0_LABEL_ID =
+        const val ARG_ALERT_STACKED_BUTTON0_LABEL_ID =
             "ARG_ALERT_STACKED_BUTTON0_LABEL_ID"
 
-        private const val ARG_ALERT_STACKED_BUTTON1_LABEL_ID =
+        const val ARG_ALERT_STACKED_BUTTON1_LABEL_ID =
             "ARG_ALERT_STACKED_BUTTON1_LABEL_ID"
 
-        private const val ARG_ALERT_STACKED_BUTTON2_LABEL_ID =
+        const val ARG_ALERT_STACKED_BUTTON2_LABEL_ID =
             "ARG_ALERT_STACKED_BUTTON2_LABEL_ID"
 
-        private const val ARG_ALERT_IS_CANCELABLE_ON_TOUCH_OUTSIDE =
+        const val ARG_ALERT_IS_CANCELABLE_ON_TOUCH_OUTSIDE =
             "ARG_ALERT_IS_CANCELABLE_ON_TOUCH_OUTSIDE"
+
+        /** The error behind the dialog, for the target fragment's click handling. */
+        const val ARG_ALERT_EXCEPTION_OBJECT =
+            "ARG_ALERT_EXCEPTION_OBJECT"
     }
 
     /**

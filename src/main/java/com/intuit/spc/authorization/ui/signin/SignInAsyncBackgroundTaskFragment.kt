@@ -1,5 +1,14 @@
 package com.intuit.spc.authorization.ui.signin
 
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_ADDITIONAL_LAYOUT_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_DIALOG_MESSAGE_STRING_VALUE
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_DIALOG_TITLE_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_EXCEPTION_OBJECT
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_NEGATIVE_BUTTON_LABEL_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_STACKED_BUTTON0_LABEL_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_STACKED_BUTTON1_LABEL_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_STACKED_BUTTON2_LABEL_ID
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -242,7 +251,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
                     bundle.putInt(ARG_ALERT_DIALOG_TITLE_RES_ID, R.string.intuit_identity_mfa_user_login_blocked_dialog_title_text)
                     // A risk-profiling denial gets only an OK button, so no negative button exists
                     // for it.
-                    if (exception.isRiskProfilingErrorAndAccessDenied()) {
+                    if (exception.isRiskProfilingErrorAndAccessDenied) {
                         bundle.putInt(ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID, R.string.intuit_identity_alert_ok)
                     } else {
                         bundle.putInt(ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID, R.string.intuit_identity_mfa_user_login_blocked_dialog_dismiss_button_text)

@@ -203,7 +203,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
     /**
      * A device counts as known whenever a username is persisted.
      */
-    fun isKnownDevice(): Boolean = authorizationClient.getUsername() != null
+    fun isKnownDevice(): Boolean = authorizationClient.username != null
 
     fun configureFragmentView() {
         configureVariableTitles()
@@ -302,7 +302,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
     override fun getApplicationDisplayName(): String = appNameFromInfo
 
     fun configureUserIdEditText() {
-        val persistedUsername = authorizationClient.getUsername()
+        val persistedUsername = authorizationClient.username
         val persistedExternalIdentityProvider = externalIdentityProvider
 
         // An explicit ARG_USER_NAME wins. The persisted username is used only when no external

@@ -155,7 +155,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 authorizationClientActivityInteraction.pushFragmentOntoStack(
                     fragment = EvaluateAuthChallengeFragment.newInstance(config),
                     shouldAddToBackStack = true,
-                    isThisTheInitialPushForThisActivity = false,
+                    allowStateLoss = false,
                 )
             }
             signInWithConsentError.observe(this@SignUpAsyncBackgroundTaskFragment) {
@@ -359,7 +359,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                     // The branches are checked in order. A minimal flow goes to user update even
                     // when verification was forced. Forced verification in a full flow signs the
                     // user out. Only after that does the prompt flag pick the next step.
-                    if (signUpDataObject.flowType?.isMinimal() == true) {
+                    if (signUpDataObject.flowType?.isMinimal == true) {
                         CommonUtil.proceedToUserUpdate(
                             authorizationClientActivityInteraction = authorizationClientActivityInteraction,
                             alreadySignedIn = false,
@@ -477,7 +477,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                     // When the identity-provider challenge is skipped, a normal sign-up starts
                     // after all. A null flowType counts as not minimal.
                     dialogWrapper.showProgressDialog(R.string.intuit_identity_creating_account)
-                    signUpViewModel.signUp(minimal = signUpDataObject.flowType?.isMinimal() ?: false)
+                    signUpViewModel.signUp(minimal = signUpDataObject.flowType?.isMinimal ?: false)
                 },
             )
         }
@@ -569,9 +569,9 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 )
 
                 authorizationClientActivityInteraction.presentAlertDialog(
-                    presentAlertDialogInfoData = bundle,
-                    targetFragment = targetFragment as SignUpFragment?,
-                    tag = "SignUpAsyncBackgroundTaskAlertDialog"
+                    alertDialogFragmentArguments = bundle,
+                    fragmentPresentingAlertDialog = targetFragment as SignUpFragment?,
+                    alertDialogFragmentTag = "SignUpAsyncBackgroundTaskAlertDialog"
                 )
             }
             exception is IdentityServerException && exception.identityServerErrorType == IdentityServerException.IdentityServerErrorType.INVALID_USERNAME && isTargetFragmentNotNullAndAttached() -> {
@@ -583,19 +583,19 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 )
 
                 authorizationClientActivityInteraction.presentAlertDialog(
-                    presentAlertDialogInfoData = bundle,
-                    targetFragment = targetFragment as SignUpFragment?,
-                    tag = "SignUpAsyncBackgroundTaskAlertDialog"
+                    alertDialogFragmentArguments = bundle,
+                    fragmentPresentingAlertDialog = targetFragment as SignUpFragment?,
+                    alertDialogFragmentTag = "SignUpAsyncBackgroundTaskAlertDialog"
                 )
             }
             else -> {
                 bundle.putInt(
                     "ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID", R.string.intuit_identity_alert_ok
                 )
-                authorizationClientActivityInteraction.presentAlertDialog(
-                    presentAlertDialogInfoData = bundle,
-                    targetFragment = null,
-                    tag = "SignUpAsyncBackgroundTaskAlertDialog"
+                authorizationClientActivityInteraction.presentAlertDialog<SignUpFragment>(
+                    alertDialogFragmentArguments = bundle,
+                    fragmentPresentingAlertDialog = null,
+                    alertDialogFragmentTag = "SignUpAsyncBackgroundTaskAlertDialog"
                 )
             }
         }
@@ -619,7 +619,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
             authorizationClientActivityInteraction.pushFragmentOntoStack(
                 fragment = captchaFragment,
                 shouldAddToBackStack = true,
-                isThisTheInitialPushForThisActivity = false
+                allowStateLoss = false
             )
         }
     }
@@ -643,7 +643,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
         )
 
         // Only minimal flows get an alternate flow name for telemetry.
-        val alternateText = if (signUpDataObject.flowType?.isMinimal() == true) {
+        val alternateText = if (signUpDataObject.flowType?.isMinimal == true) {
             R.string.intuit_identity_fido_registration_suggestion_prompt_progressive_profile_secondary_button_text
         } else {
             null
@@ -664,7 +664,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
         )
 
         val fragment =
-            if (signUpDataObject.flowType?.isMinimal() == true) {
+            if (signUpDataObject.flowType?.isMinimal == true) {
                 // Minimal flows push the dedicated subclass screen. The same config is used either
                 // way.
                 OneTimePasswordChallengeFragmentForSignUpMinimal.newInstance(config)
@@ -675,7 +675,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
         authorizationClientActivityInteraction.pushFragmentOntoStack(
             fragment = fragment,
             shouldAddToBackStack = true,
-            isThisTheInitialPushForThisActivity = false
+            allowStateLoss = false
         )
     }
 
@@ -709,7 +709,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 }
             }
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
-            if (signUpDataObject.flowType?.isMinimal() == true) {
+            if (signUpDataObject.flowType?.isMinimal == true) {
                 // This recreates the account with plain minimal sign-up, not the duplicate-check
                 // variants started in onCreate. When creation is not suggested, the negative
                 // button only records the dismiss tap.
@@ -734,7 +734,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
         // The activity is asked to finish first. The prefill is set and the sign-in request is
         // emitted with this fragment's original arguments.
         authorizationClientActivityInteraction.activityShouldFinish(
-            requestingFragment = this@SignUpAsyncBackgroundTaskFragment
+            callingFragment = this@SignUpAsyncBackgroundTaskFragment
         )
         IdentifierFirstSignInFragment.phoneNumberPrefill =
             signUpDataObject.phoneNumber
@@ -772,7 +772,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
         authorizationClientActivityInteraction.pushFragmentOntoStack(
             fragment = EvaluateAuthChallengeFragment.newInstance(configuration),
             shouldAddToBackStack = true,
-            isThisTheInitialPushForThisActivity = false,
+            allowStateLoss = false,
         )
     }
 

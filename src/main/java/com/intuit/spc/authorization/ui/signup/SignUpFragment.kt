@@ -1407,7 +1407,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         } else false
     }
 
-    private fun setCreateAccountButtonEnabled(shouldBeEnabled: Boolean) {
+    internal fun setCreateAccountButtonEnabled(shouldBeEnabled: Boolean) {
         binding.signUpButton.isEnabled = shouldBeEnabled
     }
 

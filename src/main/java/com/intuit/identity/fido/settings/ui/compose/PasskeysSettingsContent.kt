@@ -49,7 +49,7 @@ import com.intuit.identity.fido.FidoErrorBox
 import com.intuit.identity.fido.settings.passkeys.Passkey
 import com.intuit.identity.fido.settings.passkeys.PasskeysListState
 import com.intuit.identity.ui.compose.getRelativeTimeSpanString
-import com.intuit.identity.ui.compose.polyfill.HorizontalDivider
+import androidx.compose.material3.HorizontalDivider
 import com.intuit.spc.authorization.R
 
 /**

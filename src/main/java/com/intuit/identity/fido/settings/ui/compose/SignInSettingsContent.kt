@@ -73,7 +73,7 @@ fun SignInSettingsContent(
             // layout below shifts when it appears.
             error?.let {
                 FidoErrorBox(
-                    exception = it.exception,
+                    error = it.exception,
                     authenticatorType = it.authenticatorType,
                     modifier = Modifier
                         .padding(bottom = 20.dp)

@@ -57,19 +57,19 @@ fun SignInSettingsOrchestrator(
                 progressState = viewModel.progressState.collectAsState().value,
                 error = viewModel.error.collectAsState().value,
                 showPasskeys = viewModel.showPasskeys,
-                onBackClick = { activity.finish() },
+                onBack = { activity.finish() },
                 onPasskeysClick = {
                     isPasskeysOpen = true
                     onPasskeysClick()
                 },
-                onBackupCodesClick = onAccountManagerClick,
+                onAccountManagerClick = onAccountManagerClick,
                 isPasskeyRegistered = viewModel.isPasskeyRegistered.collectAsState().value,
                 isFidoUafBiometricRegistered = viewModel.isFidoUafBiometricRegistered.collectAsState().value,
-                onToggleFidoUafBiometric = { viewModel.toggleFidoUafBiometric(activity) },
+                onFidoUafBiometricToggle = { viewModel.toggleFidoUafBiometric(activity) },
                 isFidoUafScreenLockRegistered = viewModel.isFidoUafScreenLockRegistered.collectAsState().value,
-                disableScreenLockPrompt = viewModel.disableScreenLockPrompt.collectAsState().value,
-                onScreenLockToggle = { viewModel.promptToDisableFidoUafScreenLock() },
-                onConfirmDisableScreenLock = { disableScreen ->
+                fidoUafScreenLockPrompt = viewModel.disableScreenLockPrompt.collectAsState().value,
+                onFidoUafScreenLockPrompt = { viewModel.promptToDisableFidoUafScreenLock() },
+                onFidoUafScreenLockDisable = { disableScreen ->
                     viewModel.dismissFidoUafScreenLockPrompt()
                     if (disableScreen) viewModel.disableFidoUafScreenLock(activity)
                 },
@@ -91,14 +91,14 @@ fun SignInSettingsOrchestrator(
             // Back here only flips the local flag. The activity is finished only from the Settings
             // back button.
             PasskeysSettingsContent(
-                state = passkeysViewModel.state.collectAsState().value,
+                passkeysListState = passkeysViewModel.state.collectAsState().value,
                 error = passkeysViewModel.error.collectAsState().value,
-                onBackClick = { isPasskeysOpen = false },
-                onAddPasskeyClick = { passkeysViewModel.addPasskey(activity) },
+                onBack = { isPasskeysOpen = false },
+                onAddPasskey = { passkeysViewModel.addPasskey(activity) },
                 modifier = Modifier.fillMaxWidth(),
                 deletePasskeyConfirmation = passkeysViewModel.deletePasskeyConfirmation.collectAsState().value,
-                onConfirmDeletePasskey = passkeysViewModel::showDeletePasskeyConfirmation,
-                onDismissDeletePasskey = passkeysViewModel::dismissDeletePasskeyConfirmation,
+                onShowDeletePasskeyConfirmation = passkeysViewModel::showDeletePasskeyConfirmation,
+                onDismissDeletePasskeyConfirmation = passkeysViewModel::dismissDeletePasskeyConfirmation,
                 onDeletePasskey = { passkeysViewModel.deletePasskey(it, activity) },
             )
         }

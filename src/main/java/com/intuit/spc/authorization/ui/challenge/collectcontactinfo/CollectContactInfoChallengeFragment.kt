@@ -418,7 +418,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         // this block must stay first.
         phoneContactInfoField?.let {
             viewBinding.phoneInputView.validate()
-            valid = viewBinding.phoneInputView.isValid()
+            valid = viewBinding.phoneInputView.isValid
         }
 
         usernameContactInfoField?.let {

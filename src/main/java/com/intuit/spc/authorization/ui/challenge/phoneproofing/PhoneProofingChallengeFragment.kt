@@ -139,7 +139,7 @@ class PhoneProofingChallengeFragment : BaseChallengeWithSubChallengesFragment<Ph
     override fun handlePhoneEditorAction(fldType: BaseAuthorizationClientActivityFragment.EditFieldType): Boolean {
         // The editor action is consumed only for a valid number. Otherwise false is returned and
         // nothing starts.
-        return if (viewBinding.phoneInputView.isValid()) {
+        return if (viewBinding.phoneInputView.isValid) {
             startSmsOowChallenge()
             true
         } else {

@@ -183,7 +183,7 @@ class UpdatePasswordChallengeFragment : BaseChallengeWithSubChallengesFragment<U
         get() = false
 
     override val userId: String?
-        get() = authorizationClient.secureDataInternal.getUsername()
+        get() = authorizationClient.secureDataInternal.username
 
     override fun handleCreatePasswordEditorAction() {
         metricsContext.broadcastTap("Keyboard")

@@ -731,7 +731,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
      */
     private fun updateSignInButtonEnabledState() {
         if (viewBinding.identifierFirstLayout.identifierPhoneInputView.isVisible) {
-            setSignInButtonEnabled(viewModel.isPhoneValid())
+            setSignInButtonEnabled(viewModel.isPhoneValid)
         } else {
             // Only check that input isn't blank here. If it's a valid string after being trimmed
             // then enable layout
@@ -801,7 +801,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
 
             // Returns true in both branches so the IME action is always consumed. An invalid
             // number only refocuses the field.
-            override fun handlePhoneEditorAction(fldType: BaseAuthorizationClientActivityFragment.EditFieldType) = if (viewModel.isPhoneValid()) {
+            override fun handlePhoneEditorAction(fldType: BaseAuthorizationClientActivityFragment.EditFieldType) = if (viewModel.isPhoneValid) {
                 signIn(
                     AccountIdentifier(
                         identifier = viewBinding.identifierFirstLayout.identifierPhoneInputView.getUnformattedNumberWithCountryCode(),
@@ -1237,8 +1237,8 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
          * is used once by the next view setup and cleared in onStop, so a stale value never fills
          * a later screen.
          */
-        private var emailAddressPrefill: String? = null
-        private var phoneNumberPrefill: String? = null
+        internal var emailAddressPrefill: String? = null
+        internal var phoneNumberPrefill: String? = null
         private val globalNamespaceId = IdentityTenant.IntuitCustomer.namespaceId
 
         fun setPhoneNumberPrefill(value: String?) {

@@ -72,7 +72,7 @@ class OutOfWalletQuestionFragment : FragmentWithConfig<OutOfWalletQuestionFragme
     private val viewBinding get() = _viewBinding!!
 
     // The model used (and persisted) as the challenge question answer panel is displayed
-    private val outOfWalletQuestionChallengeResultModel: OutOfWalletQuestionModel by lazy {
+    internal val outOfWalletQuestionChallengeResultModel: OutOfWalletQuestionModel by lazy {
         // Scoped to this fragment, so the selected choice ids survive a configuration change while
         // the view is rebuilt.
         ViewModelProvider(this).get(OutOfWalletQuestionModel::class.java)

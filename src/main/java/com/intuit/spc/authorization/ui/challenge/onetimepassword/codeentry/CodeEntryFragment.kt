@@ -57,12 +57,12 @@ internal class CodeEntryFragment : FragmentWithConfig<CodeEntryFragment.Config>(
         }
 
         // Handle HelpLink enabled state
-        codeEntryModel.isHelpLinkEnabled().observe(viewLifecycleOwner) { isEnabled ->
+        codeEntryModel.isHelpLinkEnabled.observe(viewLifecycleOwner) { isEnabled ->
             enableHelpLink(isEnabled ?: false)
         }
 
         // Handle SkipLink visibility
-        codeEntryModel.isSkipLinkEnabled().observe(viewLifecycleOwner) { isEnabled ->
+        codeEntryModel.isSkipLinkEnabled.observe(viewLifecycleOwner) { isEnabled ->
             toggleSkipLinkVisibility(isEnabled ?: false)
         }
 
@@ -196,7 +196,7 @@ internal class CodeEntryFragment : FragmentWithConfig<CodeEntryFragment.Config>(
             else -> {
                 // Restores whatever enabled state the model already holds, so a recreated view
                 // does not reset a help link the timer has already enabled.
-                enableHelpLink(codeEntryModel.isHelpLinkEnabled().value ?: false)
+                enableHelpLink(codeEntryModel.isHelpLinkEnabled.value ?: false)
 
                 // The view model outlives the view, so this flag keeps a recreated view from
                 // restarting the help link timer.
@@ -285,7 +285,7 @@ internal class CodeEntryFragment : FragmentWithConfig<CodeEntryFragment.Config>(
             CodeEntryStatus.VERIFYING -> {
                 viewBinding.codeEntryEditText.isEnabled = false
                 codeEntryModel.cancelHelpLinkTimer()
-                codeEntryModel.isHelpLinkEnabled().postValue(false)
+                codeEntryModel.isHelpLinkEnabled.postValue(false)
                 viewBinding.codeEntryIcon.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources,
@@ -301,7 +301,7 @@ internal class CodeEntryFragment : FragmentWithConfig<CodeEntryFragment.Config>(
             CodeEntryStatus.COMPLETE -> {
                 viewBinding.codeEntryEditText.isEnabled = false
                 codeEntryModel.cancelHelpLinkTimer()
-                codeEntryModel.isHelpLinkEnabled().postValue(false)
+                codeEntryModel.isHelpLinkEnabled.postValue(false)
                 viewBinding.codeEntryIcon.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources,
@@ -318,7 +318,7 @@ internal class CodeEntryFragment : FragmentWithConfig<CodeEntryFragment.Config>(
             CodeEntryStatus.FAILED -> {
                 viewBinding.codeEntryEditText.isEnabled = true
                 codeEntryModel.cancelHelpLinkTimer()
-                codeEntryModel.isHelpLinkEnabled().postValue(true)
+                codeEntryModel.isHelpLinkEnabled.postValue(true)
                 viewBinding.codeEntryIcon.setImageDrawable(
                     ResourcesCompat.getDrawable(
                         resources,

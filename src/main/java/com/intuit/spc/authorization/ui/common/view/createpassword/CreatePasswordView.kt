@@ -42,10 +42,10 @@ public class CreatePasswordView @JvmOverloads constructor(
     private val viewBinding get() = _viewBinding!!
     private var _viewBinding: CreatePasswordViewBinding? = null
     private var delegate: CreatePasswordDelegate? = null
-    private var screenId: String? = null
+    internal var screenId: String? = null
     private var validPassword: Boolean = false
     private var validConfirmPassword: Boolean = false
-    private var isHiddenConfirmPassword: Boolean = false
+    internal var isHiddenConfirmPassword: Boolean = false
     /**
      * Property initializers and init blocks run in declaration order. This must stay above the
      * init block, because initPasswordRulesLayout reads it during construction.

@@ -33,7 +33,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
     private var _viewBinding: PhoneLayoutBinding? = null
     private val viewBinding: PhoneLayoutBinding
         get() = _viewBinding!!
-    private var selectedCountry: Country? = null
+    internal var selectedCountry: Country? = null
 
     fun getSelectedCountry(): Country? {
         return selectedCountry
@@ -51,7 +51,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
             field = value
             configureVerificationSwitch()
         }
-    private var isVerificationAllowed = true
+    internal var isVerificationAllowed = true
 
     fun setVerificationAllowed(allowed: Boolean) {
         isVerificationAllowed = allowed
@@ -61,14 +61,14 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
     var isVerificationRequired = true
         private set
     private var isPhoneNumberRequired = false
-    private var delegate: PhoneInputDelegate? = null
+    internal var delegate: PhoneInputDelegate? = null
 
     fun setDelegate(delegate: PhoneInputDelegate?) {
         this.delegate = delegate
     }
 
     private var offeringId: String? = null
-    private var screenId: String? = null
+    internal var screenId: String? = null
 
     fun setOfferingId(offeringId: String?) {
         this.offeringId = offeringId
@@ -83,7 +83,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
      * and does not record a user choice. The listener resets it after each change.
      */
     private var wasVerificationSwitchProgrammaticallyChanged = false
-    private var appDefinedAllowedCountryIso2Codes: List<String> = emptyList()
+    internal var appDefinedAllowedCountryIso2Codes: List<String> = emptyList()
     private var availableCountriesList: MutableList<Country> = mutableListOf()
     private var previousEditTextContent = ""
     private var isSmsSupported = true

@@ -1,0 +1,6 @@
+package com.intuit.iip.installreferrer
+
+/**
+ * A structured identity command read from the Play install referrer.
+ */
+abstract class InstallReferrerPayload

@@ -1,0 +1,134 @@
+package com.intuit.identity.fido.nnl
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.os.Looper
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.dorrotro.android.client.appsdk.AppSDK2
+import com.dorrotro.android.client.asm.keyguard.KgActivity
+import com.dorrotro.android.client.utils.AppUtils
+import com.dorrotro.android.client.utils.WorkerActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import com.intuit.identity.fido.FidoClient
+import com.intuit.identity.fido.FidoResult
+import com.intuit.identity.fido.FidoService
+import com.intuit.identity.fido.FidoServiceDeregTransaction
+import com.intuit.identity.fido.FidoServiceLocalDeregTransaction
+import com.intuit.identity.fido.FidoServiceRegAuthTransaction
+import com.intuit.identity.fido.ProtocolType
+import com.intuit.identity.fido.ServiceFinishMessage
+import com.intuit.identity.fido.ServiceInitMessage
+import com.intuit.identity.telemetry.logging.IntuitIdentityLogger
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** A UAF registration through FidoClient and the NNL engine on the FIDO SDK's AppSDK2, the server's side played here. */
+@RunWith(RobolectricTestRunner::class)
+class NNLFidoEngineRegistrationTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private lateinit var worker: WorkerActivity
+
+    /** The server: sends a Reg request, then checks the registration's signature with the key it carries. */
+    private inner class Server : FidoService<Unit, Unit, Unit>, FidoServiceRegAuthTransaction {
+        var engineInit: JsonObject? = null
+        var signatureVerified = false
+
+        override suspend fun init(message: String): ServiceInitMessage {
+            engineInit = JsonParser.parseString(message).asJsonObject
+            val request = """[{"header":{"upv":{"major":1,"minor":0},"op":"Reg","appID":"https://rp.example/facets","serverData":"s1"},
+                "challenge":"Y2hhbGxlbmdl","username":"ann"}]"""
+            return ServiceInitMessage("""{"uafRequest":${JsonPrimitive(request)}}""")
+        }
+
+        override suspend fun finish(message: String): ServiceFinishMessage {
+            val response = JsonParser.parseString(message).asJsonArray[0].asJsonObject
+            val assertion = Base64.decode(response["assertions"].asJsonArray[0].asJsonObject["assertion"].asString, Base64.URL_SAFE)
+            val items = tlv(assertion)
+            val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(items[0x2E0C]))
+            val signedData = items[0x3E03]!!
+            val signed = ByteBuffer.allocate(4 + signedData.size).order(ByteOrder.LITTLE_ENDIAN)
+                .putShort(0x3E03.toShort()).putShort(signedData.size.toShort()).put(signedData).array()
+            signatureVerified = Signature.getInstance("SHA256withECDSA").run { initVerify(key); update(signed); verify(items[0x2E06]) }
+            return ServiceFinishMessage("""{"statusCode":${if (signatureVerified) 1200 else 1498}}""")
+        }
+
+        override suspend fun createAuthTransaction(input: Unit) = this
+        override suspend fun createRegTransaction(input: Unit) = this
+        override suspend fun createDeregTransaction(input: Unit): FidoServiceDeregTransaction = error("not used")
+        override suspend fun createLocalDeregTransaction(): FidoServiceLocalDeregTransaction? = null
+    }
+
+    private fun tlv(bytes: ByteArray, into: MutableMap<Int, ByteArray> = mutableMapOf()): MutableMap<Int, ByteArray> {
+        val buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
+        while (buffer.remaining() >= 4) {
+            val tag = buffer.short.toInt() and 0xffff
+            val value = ByteArray(buffer.short.toInt() and 0xffff).also { buffer.get(it) }
+            into[tag] = value
+            if (tag and 0x1000 != 0) tlv(value, into)
+        }
+        return into
+    }
+
+    @Before
+    fun setUp() {
+        AppUtils.setSignature("30820101")
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).run {
+            setIsKeyguardSecure(true)
+            setIsDeviceSecure(true)
+        }
+        worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = AppUtils.setSignature(null as String?)
+
+    /** Registers off the main thread, answering the screen lock prompt with [answer]. */
+    private fun register(server: Server, answer: Int): FidoResult {
+        val engine = NNLFidoEngine(ProtocolType.UAF, IntuitIdentityLogger, AppSDK2(context, com.dorrotro.android.client.appsdk.ProtocolType.UAF), worker.activityProxy)
+        val client = FidoClient(engine, server, IntuitIdentityLogger)
+        val result = Executors.newSingleThreadExecutor().submit(Callable {
+            runBlocking { client.register(Unit, null, "ann", "Ann") }
+        })
+        while (!result.isDone) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(worker).nextStartedActivity
+            if (started?.component?.className == KgActivity::class.java.name) {
+                val keyguard = Robolectric.buildActivity(KgActivity::class.java, started).create().get()
+                shadowOf(keyguard).receiveResult(shadowOf(keyguard).nextStartedActivityForResult.intent, answer, null)
+            }
+            Thread.sleep(5)
+        }
+        return result.get()
+    }
+
+    @Test
+    fun registersWithTheScreenLockAuthenticator() {
+        val server = Server()
+        assertTrue(register(server, Activity.RESULT_OK) is FidoResult.Success)
+        assertEquals("Reg", server.engineInit!!["op"].asString)
+        assertTrue(server.signatureVerified)
+    }
+
+    @Test
+    fun aDeclinedScreenLockPromptCancels() {
+        assertEquals(FidoResult.Cancel, register(Server(), Activity.RESULT_CANCELED))
+    }
+}
