@@ -108,6 +108,12 @@ class AuthorizationClient(
     val offeringId: String?
         get() = this._offeringId
 
+    /** The id that the requests of the current sign-in, sign-up or step-up flow carry. */
+    internal val flowId: String
+        get() = authProvider.flowId
+
+    internal fun resetFlowId() = authProvider.generateFlowIdentifier()
+
     /**
      * This replaces the base class flow, and null is accepted.
      */

@@ -120,7 +120,7 @@ class DialogWrapper internal constructor(val context: Context) {
             .create().show()
     }
 
-    private fun getDialogBuilder(
+    internal fun getDialogBuilder(
         title: String?,
         message: String?,
         positiveButton: String? = null,

@@ -34,3 +34,25 @@ internal fun Fragment.booleanArg(key: String, defaultValue: Boolean): Lazy<Boole
         arguments?.getBoolean(key, defaultValue) ?: defaultValue
     }
 }
+
+/**
+ * Throws only when the value is first read, when the argument is missing or of another type.
+ */
+internal inline fun <reified T : java.io.Serializable> Fragment.requireSerializableArg(key: String): Lazy<T> {
+    return lazy {
+        arguments?.getSerializable(key) as? T
+            ?: throw IllegalStateException("Missing serializable argument with key \"$key\"")
+    }
+}
+
+/**
+ * The extra is a JSON string, read into [T] by Gson on first access.
+ */
+internal inline fun <reified T> Activity.requireJsonExtra(key: String): Lazy<T> {
+    return lazy {
+        com.google.gson.Gson().fromJson(
+            intent.extras?.getString(key) ?: throw IllegalStateException("Missing JSON extra with key \"$key\""),
+            T::class.java
+        )
+    }
+}

@@ -508,7 +508,7 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
     }
 
     fun proceedToPostSignUpTasks(
-        username: String?, scopes: Collection<String?>?, signUpInfoObject: SignUpSignInInfoObject,
+        username: String?, scopes: Collection<String>?, signUpInfoObject: SignUpSignInInfoObject,
         skipFidoSuggestionPrompt: Boolean = false,
     ) {
         // The application is unlocked before either branch, so it is already unlocked when the
@@ -540,7 +540,7 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
     }
 
     fun proceedToPostSignInTasks(
-        username: String?, scopes: Collection<String?>?,
+        username: String?, scopes: Collection<String>?,
         skipFidoSuggestionPrompt: Boolean = false,
     ) {
         authorizationClient.unlockApplicationInternal()

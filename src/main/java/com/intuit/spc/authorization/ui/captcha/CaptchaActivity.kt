@@ -244,7 +244,7 @@ internal class CaptchaActivity : AppCompatActivity() {
                         return true
                     }
                     if (queryParams.containsKey("captcha_token") &&
-                        CommonUtil.notNullOrEmpty(queryParams["captcha_token"])
+                        with(CommonUtil) { queryParams["captcha_token"].notNullOrEmpty() }
                     ) {
                         // Non-null here because of the notNullOrEmpty check above.
                         val token = queryParams["captcha_token"]!!

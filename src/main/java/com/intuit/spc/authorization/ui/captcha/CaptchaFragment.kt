@@ -212,7 +212,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                             }
                             // An empty token does not count, so such a redirect falls through to
                             // the "url" check or back to the webview.
-                            params.containsKey("captcha_token") && CommonUtil.notNullOrEmpty(params["captcha_token"]) -> {
+                            params.containsKey("captcha_token") && with(CommonUtil) { params["captcha_token"].notNullOrEmpty() } -> {
                                 val captchaToken = params["captcha_token"]!!
                                 Logger.getInstance().logDebug("CaptchaFragment obtained captcha token")
 

@@ -349,8 +349,8 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
                     // Try to locate sign-in fragment and trigger an Account Recovery flow
                     (parentFragmentManager.findFragmentByTag(SignInFragment::class.java.name) as SignInFragment?)?.startAccountRecovery(
                         requireArguments().getString(ARG_USERNAME),
-                        alertOptimization = false,
-                        removeCurrentFragmentFromBackStackBeforePush = false
+                        startWithPii = false,
+                        identifierFirst = false
                     ) ?: authorizationClientActivityInteraction.signInAgain(getString(R.string.sign_in_again_on_error_message), true)
                 } catch (ex: IllegalStateException) {
                     // Thrown by requireArguments or the fragment transaction when the fragment is
@@ -365,7 +365,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
                 ) {
                     authorizationClient.configurationUtilInternal.getInactiveAccountHelpLink(offeringId)
                 } else {
-                    authorizationClient.configurationUtilInternal.signInHelpUrl
+                    authorizationClient.configurationUtilInternal.getSignInHelpUrl()
                 }
 
                 // Access the support webpage for sign in
@@ -398,7 +398,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
 
             R.id.stacked_button_2 -> {
                 // Access the support webpage for sign in
-                val helpLink = Uri.parse(authorizationClient.configurationUtilInternal.signInHelpUrl)
+                val helpLink = Uri.parse(authorizationClient.configurationUtilInternal.getSignInHelpUrl())
                 val helpIntent = Intent(Intent.ACTION_VIEW, helpLink)
                 startActivity(helpIntent)
                 // The help page is opened first, then the activity is asked to finish.

@@ -78,7 +78,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
      */
     private val externalIdentityProvider: SecureDataProperties.ExternalIdentityProvider?
         get() = try {
-            authorizationClient.secureDataInternal.getExternalIdentityProvider()
+            authorizationClient.secureDataInternal.externalIdentityProvider
         } catch (exception: Exception) {
             Logger.getInstance().log(exception)
             null
@@ -99,8 +99,8 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             1500,
             500
         )
-        shakeDetector?.setShakeListener {
-            showDebugButton()
+        shakeDetector?.shakeListener = object : ShakeDetector.ShakeListener {
+            override fun onShakeEvent() = showDebugButton()
         }
         // Registered as a lifecycle observer so the detector follows this fragment's lifecycle;
         // the `!!` cannot fail because the detector was assigned just above.
@@ -247,7 +247,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
                         // Recording GOOGLE here makes configureUserIdEditText stop prefilling the
                         // persisted username on later visits.
                         authorizationClient.secureDataInternal.transactionAsync {
-                            this.setExternalIdentityProvider(SecureDataProperties.ExternalIdentityProvider.GOOGLE)
+                            this.externalIdentityProvider = SecureDataProperties.ExternalIdentityProvider.GOOGLE
                         }
                     }
                 }
@@ -494,7 +494,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
      * and any empty field disables it.
      */
     fun validateUserId(value: String?) {
-        if (CommonUtil.notNullOrEmpty(value?.trim())) {
+        if (with(CommonUtil) { (value?.trim()).notNullOrEmpty() }) {
             userIdEntered = true
             if (passwordEntered) {
                 enableSignInButton()
@@ -507,7 +507,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
 
     fun validatePassword(value: String?) {
         // Same rule as validateUserId, with the two flags swapped.
-        if (CommonUtil.notNullOrEmpty(value?.trim())) {
+        if (with(CommonUtil) { (value?.trim()).notNullOrEmpty() }) {
             passwordEntered = true
             if (userIdEntered) {
                 enableSignInButton()

@@ -655,7 +655,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
     }
 
     private fun validateEmailAsync(email: String?) {
-        if (!CommonUtil.notNullOrEmpty(email)) {
+        if (!with(CommonUtil) { email.notNullOrEmpty() }) {
             Logger.getInstance().logWarn("skipping validateEmailAsync() due to problem getting text from email edit text field")
             return
         }
@@ -1366,7 +1366,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
     private fun validatePostal(postal: String) {
         val strippedPostal = postal.replace("\\s+".toRegex(), "")
         validPostal = false
-        if (CommonUtil.notNullOrEmpty(postal)) {
+        if (with(CommonUtil) { postal.notNullOrEmpty() }) {
             if ("US".equals(addressCountry, ignoreCase = true)) {
                 if (strippedPostal.length == 5) {
                     validPostal = true
@@ -1401,7 +1401,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
     private fun fieldHasPrefilledUserId(textEditField: TypeFacedEditText): Boolean {
         val prefilledUserIdValue =
             requireArguments().getString("ARG_PREFILLED_USER_ID")
-        return if (CommonUtil.notNullOrEmpty(prefilledUserIdValue) && textEditField.hasText()
+        return if (with(CommonUtil) { prefilledUserIdValue.notNullOrEmpty() } && textEditField.hasText()
         ) {
             textEditField.text.toString().equals(prefilledUserIdValue, ignoreCase = true)
         } else false
@@ -1679,7 +1679,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         if (prefilledUserIdOverridden) return
         val prefilledUserIdValue =
             requireArguments().getString("ARG_PREFILLED_USER_ID")
-        if (CommonUtil.notNullOrEmpty(prefilledUserIdValue)) {
+        if (with(CommonUtil) { prefilledUserIdValue.notNullOrEmpty() }) {
             targetTextEditField.setText(prefilledUserIdValue!!.trim())
         }
     }

@@ -439,7 +439,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         // Leading and trailing whitespace is dropped before the check. Empty input skips the
         // server call.
         val email = viewBinding.emailValidatedEditText.text.trim()
-        if (CommonUtil.notNullOrEmpty(email)) {
+        if (with(CommonUtil) { email.notNullOrEmpty() }) {
             validatorViewModel.validateEmail(email)
         } else {
             Logger.getInstance().logWarn("skipping validateEmailAsync() due to problem getting text from email edit text field")

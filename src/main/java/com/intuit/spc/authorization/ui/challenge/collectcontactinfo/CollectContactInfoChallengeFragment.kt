@@ -321,7 +321,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
     fun validateEmailAsync() {
         val email = viewBinding.emailValidatedEditText.text.trim()
         // The check is skipped for an empty or whitespace-only email.
-        if (!CommonUtil.notNullOrEmpty(email)) {
+        if (!with(CommonUtil) { email.notNullOrEmpty() }) {
             Logger.getInstance().logWarn("skipping validateEmailAsync() due to problem getting text from email edit text field")
             return
         }

@@ -6,7 +6,7 @@ import androidx.browser.customtabs.CustomTabsCallback
 
 import com.intuit.identity.Logger
 
-private class CustomTabsNavigationCallback : CustomTabsCallback() {
+internal class CustomTabsNavigationCallback : CustomTabsCallback() {
     /**
      * Only logs the event code; navigation events change no sign-in state here.
      */

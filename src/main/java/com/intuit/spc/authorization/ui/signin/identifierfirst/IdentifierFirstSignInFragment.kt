@@ -155,11 +155,11 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         super.onCreate(savedInstanceState)
 
         // start shake gesture detector
-        shakeDetector.setShakeListener(object : ShakeDetector.ShakeListener {
+        shakeDetector.shakeListener = object : ShakeDetector.ShakeListener {
             override fun onShakeEvent() {
                 showDebugButton(true)
             }
-        })
+        }
         lifecycle.addObserver(shakeDetector)
     }
 
