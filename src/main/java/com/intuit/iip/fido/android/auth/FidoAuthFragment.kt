@@ -116,7 +116,7 @@ internal class FidoAuthFragment : Fragment() {
         if (!hideProgressDialog) {
             // This is also registered after recreation, so the dialog follows isInProgress again
             // once the fragment is rebuilt.
-            dialogWrapper.showProgressWhen(fragment = this, condition = viewModel.isInProgress)
+            dialogWrapper.showProgressWhen(owner = this, liveData = viewModel.isInProgress)
         }
 
         // Observers are registered on every onCreate, so after recreation a pending failure is

@@ -102,7 +102,7 @@ internal class FidoAuthViewModel(
             attributes = mapOf(
                 MetricsAttributeName.FIDO_FLOW to fidoFlow,
                 MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
             ).filterNotNull(),
         )
         viewModelScope.launch {
@@ -151,7 +151,7 @@ internal class FidoAuthViewModel(
                             },
                             MetricsAttributeName.FIDO_FLOW to fidoFlow,
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
                         ).filterNotNull(),
                     )
 
@@ -173,7 +173,7 @@ internal class FidoAuthViewModel(
                         metadata = MetricEventBroadcaster.mapNotNullOf(
                             MetricsAttributeName.FIDO_FLOW to fidoFlow,
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString(),
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),
                             MetricsAttributeName.FIDO_RESULT_TYPE to (result.exception as? FidoResultException)?.resultType?.name,
                         ),
                     )
@@ -211,7 +211,7 @@ internal class FidoAuthViewModel(
                         attributes = mapOf(
                             MetricsAttributeName.FIDO_FLOW to fidoFlow,
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
                         ).filterNotNull(),
                     )
 

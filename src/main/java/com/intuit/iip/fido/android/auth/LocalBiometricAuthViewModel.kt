@@ -56,7 +56,7 @@ class LocalBiometricAuthViewModel(
             MetricsEventName.BIOMETRIC_CLASSIC_INITIATED,
             mapOf(
                 MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
             )
         )
 
@@ -73,7 +73,7 @@ class LocalBiometricAuthViewModel(
                         MetricsEventName.BIOMETRIC_CLASSIC_COMPLETED,
                         mapOf(
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
                         )
                     )
 
@@ -88,7 +88,7 @@ class LocalBiometricAuthViewModel(
                         errorMessage = result.exception.message,
                         attributes = mapOf(
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
                         )
                     )
 
@@ -101,7 +101,7 @@ class LocalBiometricAuthViewModel(
                         MetricsEventName.BIOMETRIC_CLASSIC_CANCELED,
                         mapOf(
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString()
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()
                         )
                     )
 

@@ -59,7 +59,7 @@ internal class FidoRegFragment : StepUpGuardedFragment() {
 
     override val stepUpPolicy: StepUpAuthorizationPolicy = StepUpAuthorizationPolicy.FidoRegistration
 
-    override fun isStepUpEnabled(): Boolean = false
+    override val isStepUpEnabled: Boolean = false
 
     override fun stepUpCompleted() {
         viewModel.startRegistration(requireActivity())

@@ -89,7 +89,7 @@ class FidoRegViewModel(
                 val client = fidoClientProvider(activity, authenticatorType)
                 client.register(
                     input = IntuitFidoRegInput(identityClient.getCurrentUser()!!.userIdPseudonym, authenticatorType),
-                    callback = object : FidoPromptCallbacks {
+                    promptCallbacks = object : FidoPromptCallbacks {
                         override fun onPromptShown() {
                             isInProgress.value = false
                             viewModelScope.launch {
@@ -103,8 +103,8 @@ class FidoRegViewModel(
                             isInProgress.value = true
                         }
                     },
-                    username = user.username,
-                    displayName = user.username,
+                    passkeyUserName = user.username,
+                    passkeyUserDisplayName = user.username,
                 )
             } catch (e: Exception) {
                 // Every exception, including the missing-user case, becomes a Failure, so the

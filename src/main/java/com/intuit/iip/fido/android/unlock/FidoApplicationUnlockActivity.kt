@@ -98,12 +98,12 @@ internal class FidoApplicationUnlockActivity : AppCompatActivity() {
             // A null error means no dialog is shown.
             it?.let {
                 dialogWrapper.showFidoErrorDialog(
-                    error = it,
+                    exception = it,
                     authenticatorType = authenticatorType,
-                    retryAction = viewModel::dismissErrorAndTryAgain,
-                    retryButtonLabel = getString(R.string.intuit_identity_alert_try_again),
-                    logoutAction = viewModel::dismissErrorAndSignOut,
-                    logoutButtonLabel = getString(R.string.intuit_identity_alert_sign_out)
+                    onPositive = viewModel::dismissErrorAndTryAgain,
+                    positiveButtonLabel = getString(R.string.intuit_identity_alert_try_again),
+                    onNegative = viewModel::dismissErrorAndSignOut,
+                    negativeButtonLabel = getString(R.string.intuit_identity_alert_sign_out)
                 )
             }
         }

@@ -86,7 +86,7 @@ class FidoApplicationUnlockViewModel(
                 MetricsEventName.BIOMETRIC_REGISTRATION_INITIATION,
                 mapOf(
                     MetricsAttributeName.PAUSED to isActivityPaused.toString(),
-                    MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString(),
+                    MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),
                 ),
             )
             FidoRegFragment.newInstance(authenticatorType)
@@ -174,7 +174,7 @@ class FidoApplicationUnlockViewModel(
                             MetricsAttributeName.REASON to "Fido Unlock Canceled",
                             MetricsAttributeName.FIDO_TYPE to authenticatorType.name,
                             MetricsAttributeName.PAUSED to isActivityPaused.toString(),
-                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString(),
+                            MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),
                             if (authenticatorType == FidoAuthenticatorType.BIOMETRIC) MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to supportedBiometricTypes else null,
                         ).toMap()
                         metricsContext.broadcastApiEvent(MetricsEventName.SIGN_OUT, props)
@@ -229,7 +229,7 @@ class FidoApplicationUnlockViewModel(
                 MetricsEventName.RETRY_BIOMETRIC_CLASSIC_ON_NETWORK_FAILURE_INITIATED,
                 mapOf(
                     MetricsAttributeName.PAUSED to isActivityPaused.toString(),
-                    MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString(),
+                    MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),
                 )
             )
             _addFragment.value = LocalBiometricAuthFragment.newInstance(MetricsScreenId.APPLICATION_UNLOCK)
@@ -242,7 +242,7 @@ class FidoApplicationUnlockViewModel(
                     MetricsAttributeName.REASON to "Fido Unlock Failure",
                     MetricsAttributeName.FIDO_TYPE to authenticatorType.name,
                     MetricsAttributeName.PAUSED to isActivityPaused.toString(),
-                    MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString(),
+                    MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),
                     if (authenticatorType == FidoAuthenticatorType.BIOMETRIC) MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to supportedBiometricTypes else null,
                 ).toMap()
             )
@@ -276,7 +276,7 @@ class FidoApplicationUnlockViewModel(
             mapOf(
                 MetricsAttributeName.TIME_MEASUREMENT to fidoPresentationTime.toString(),
                 MetricsAttributeName.PAUSED to isActivityPaused.toString(),
-                MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.getActivityTrackerHack().activityReference.get()?.javaClass?.canonicalName.toString(),
+                MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),
             )
         )
     }
