@@ -83,8 +83,8 @@ internal class FidoAuthFragment : Fragment() {
     internal val metricsContext: MetricsContext by lazy {
         MetricsContext(
             screenId = metricsScreenId.value,
-            assetAlias = identityClient.configuration.assetAlias.value,
-            eventAttributes = mutableMapOf(
+            offeringId = identityClient.configuration.assetAlias.value,
+            screenAttributes = mutableMapOf(
                 MetricsAttributeName.FIDO to "true"
             ).apply {
                 if (metricsScreenId == MetricsScreenId.SIGN_IN) {
@@ -116,7 +116,7 @@ internal class FidoAuthFragment : Fragment() {
         if (!hideProgressDialog) {
             // This is also registered after recreation, so the dialog follows isInProgress again
             // once the fragment is rebuilt.
-            dialogWrapper.showProgressWhen(fragment = this, condition = viewModel.isInProgress)
+            dialogWrapper.showProgressWhen(owner = this, liveData = viewModel.isInProgress)
         }
 
         // Observers are registered on every onCreate, so after recreation a pending failure is

@@ -1,5 +1,14 @@
 package com.intuit.spc.authorization.ui.signin
 
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_ADDITIONAL_LAYOUT_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_DIALOG_MESSAGE_STRING_VALUE
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_DIALOG_TITLE_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_EXCEPTION_OBJECT
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_NEGATIVE_BUTTON_LABEL_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_STACKED_BUTTON0_LABEL_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_STACKED_BUTTON1_LABEL_ID
+import com.intuit.spc.authorization.ui.common.AlertDialogFragment.Companion.ARG_ALERT_STACKED_BUTTON2_LABEL_ID
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -242,7 +251,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
                     bundle.putInt(ARG_ALERT_DIALOG_TITLE_RES_ID, R.string.intuit_identity_mfa_user_login_blocked_dialog_title_text)
                     // A risk-profiling denial gets only an OK button, so no negative button exists
                     // for it.
-                    if (exception.isRiskProfilingErrorAndAccessDenied()) {
+                    if (exception.isRiskProfilingErrorAndAccessDenied) {
                         bundle.putInt(ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID, R.string.intuit_identity_alert_ok)
                     } else {
                         bundle.putInt(ARG_ALERT_POSITIVE_BUTTON_LABEL_RES_ID, R.string.intuit_identity_mfa_user_login_blocked_dialog_dismiss_button_text)
@@ -340,8 +349,8 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
                     // Try to locate sign-in fragment and trigger an Account Recovery flow
                     (parentFragmentManager.findFragmentByTag(SignInFragment::class.java.name) as SignInFragment?)?.startAccountRecovery(
                         requireArguments().getString(ARG_USERNAME),
-                        alertOptimization = false,
-                        removeCurrentFragmentFromBackStackBeforePush = false
+                        startWithPii = false,
+                        identifierFirst = false
                     ) ?: authorizationClientActivityInteraction.signInAgain(getString(R.string.sign_in_again_on_error_message), true)
                 } catch (ex: IllegalStateException) {
                     // Thrown by requireArguments or the fragment transaction when the fragment is
@@ -356,7 +365,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
                 ) {
                     authorizationClient.configurationUtilInternal.getInactiveAccountHelpLink(offeringId)
                 } else {
-                    authorizationClient.configurationUtilInternal.signInHelpUrl
+                    authorizationClient.configurationUtilInternal.getSignInHelpUrl()
                 }
 
                 // Access the support webpage for sign in
@@ -389,7 +398,7 @@ class SignInAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment(),
 
             R.id.stacked_button_2 -> {
                 // Access the support webpage for sign in
-                val helpLink = Uri.parse(authorizationClient.configurationUtilInternal.signInHelpUrl)
+                val helpLink = Uri.parse(authorizationClient.configurationUtilInternal.getSignInHelpUrl())
                 val helpIntent = Intent(Intent.ACTION_VIEW, helpLink)
                 startActivity(helpIntent)
                 // The help page is opened first, then the activity is asked to finish.
