@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
  * the activities the app starts, and leaves target/start/screen.png (the screen as drawn) and target/start/views.txt
  * (the text of the visible views). With -Dstart.user=NAME -Dstart.password=PASSWORD it signs in on the intro's
  * log-in screen first and shows where that leads; -Dstart.tab=TITLE then taps that tab of the home screen's bottom bar,
- * and -Dstart.tap=LABEL;LABEL... taps, one after another, what shows each label (its text or description).
+ * and -Dstart.tap=LABEL;LABEL... taps, one after another, what shows each label (its text or description; BACK is the
+ * back key).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,13 +53,13 @@ class StartApp {
                 .first { it.title.toString().equals(tab, ignoreCase = true) }.itemId
         }
         System.getProperty("start.tap")?.split(";")?.filter { it.isNotBlank() }?.forEach { label ->
-            driver.idle(Duration.ofSeconds(3))
+            driver.settle()
             activity = driver.tap(activity, label)
         }
-        driver.idle(Duration.ofSeconds(3))
+        driver.settle()
         // A view animation starts on the first frame that draws it: one frame first, then the animations have ended.
         activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        driver.idle(Duration.ofSeconds(3))
+        driver.settle()
 
         // A dialog or sheet that is showing over this activity is drawn over it, as its window lies over the activity's.
         val dialog = driver.dialog(activity)

@@ -68,10 +68,13 @@ class StartDriver(private val compose: ComposeTestRule) {
 
     /**
      * Taps the shown view whose text or description is [label] (or its nearest clickable parent), in a showing dialog
-     * first, else the Compose node with that text or description; follows an activity that the tap starts.
+     * first, else the Compose node with that text or description; follows an activity that the tap starts. BACK presses
+     * the back key.
      */
     fun tap(activity: Activity, label: String): Activity {
         val dialog = dialog(activity)
+        // The label BACK is the system's back key: it goes to the dialog showing, else to the activity.
+        if (label == "BACK") return activity.also { dialog?.onBackPressed() ?: activity.onBackPressed() }
         val view = listOfNotNull(dialog?.window?.decorView, activity.window.decorView).firstNotNullOfOrNull { find(it, label) }
         if (view != null) generateSequence(view) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
         else runCatching { compose.onNodeWithText(label).performClick() }
@@ -108,6 +111,16 @@ class StartDriver(private val compose: ComposeTestRule) {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /**
+     * Runs the main thread and Compose's frames (on the rule's clock) for a few seconds of the app's time and two of the
+     * clock's, while the stand-ins answer.
+     */
+    fun settle() = repeat(100) {
+        idle(Duration.ofMillis(30))
+        compose.mainClock.advanceTimeBy(30)
+        Thread.sleep(20)
     }
 
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
