@@ -90,6 +90,22 @@ class StartPathTest {
         assertTrue(driver.launch() is IntroActivity)
     }
 
+    @Test
+    fun quickActionsButtonShowsItsShortcutsAndOneOpensItsScreen() {
+        val home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
+
+        home.findViewById<View>(R.id.quickActionsFab).performClick()
+        driver.idle(Duration.ofMillis(200))
+        val sheet = driver.dialog(home)!!
+        val shortcut = textViews(sheet.window!!.decorView).first { it.text == home.getString(R.string.quick_actions_social_post_title) }
+        generateSequence<View>(shortcut) { it.parent as? View }.first { it.isClickable }.performClick()
+        driver.idle(Duration.ofMillis(200))
+
+        val navHost = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment
+        assertTrue(navHost.navController.currentDestination?.id == R.id.socialPostCreationFragment)
+        assertTrue(!sheet.isShowing)
+    }
+
     /** Waits for a shown text that [matches]: a TextView (scrolling lists to their end) or Compose text. */
     private fun waitForText(activity: Activity, matches: (String) -> Boolean): View? {
         repeat(100) {
