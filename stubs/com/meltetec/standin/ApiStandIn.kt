@@ -840,7 +840,8 @@ class ApiStandIn : HttpHandler {
     /** The Twirp calls of the SMS and customer journey reports; null for another service's. */
     private fun twirp(store: Store, service: String, method: String, body: JsonObject): Pair<Int, JsonElement>? {
         val id = (body["id"] ?: body["journeyId"])?.asString ?: ""
-        val c = store.campaigns.firstOrNull { it["id"].asString == id }
+        // A journey goes by its web id.
+        val c = store.campaigns.firstOrNull { it["id"].asString == id || it["type"].asString == "customer_journey" && it["web_id"].asString == id }
         return when {
             service == "mailchimp.sms.v1.SmsService" && method == "GetBulkCampaignReport" -> c?.takeIf { it["type"].asString == "sms" }?.let {
                 val sent = it["messages_sent"].asInt
@@ -875,7 +876,7 @@ class ApiStandIn : HttpHandler {
 
     /** A customer journey, its steps, and starting or pausing it. */
     private fun journey(store: Store, method: String, id: String, sub: String, action: String): Pair<Int, JsonElement> {
-        val c = store.campaigns.firstOrNull { it["id"].asString == id && it["type"].asString == "customer_journey" } ?: return notFound()
+        val c = store.campaigns.firstOrNull { it["web_id"].asString == id && it["type"].asString == "customer_journey" } ?: return notFound()
         when {
             method == "POST" && sub == "actions" && action == "start-journey" -> {
                 if (c["status"].asString == "sending") return 400 to problem(400, "Invalid Action", "This journey is already running.")

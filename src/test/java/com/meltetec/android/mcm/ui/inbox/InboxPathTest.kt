@@ -112,7 +112,13 @@ class InboxPathTest {
         inbox.binding.pagedThreadsList.getChildAt(1).performClick()
         waitFor { home.current() is InboxThreadFragment }
         val thread = home.current() as InboxThreadFragment
-        waitFor { texts(thread.requireView().findViewById(R.id.messagesList)).any { "When will my order ship?" in it } }
+        val messages = thread.requireView().findViewById<RecyclerView>(R.id.messagesList)
+        waitFor { texts(messages).any { "When will my order ship?" in it } }
         drawScreen(home, "inbox-thread")
+
+        // A reply typed in the thread's editor is sent to the contact and listed under the question.
+        thread.requireView().findViewById<jp.wasabeef.richeditor.RichEditor>(R.id.richEditor).html = "It ships tomorrow."
+        thread.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
+        waitFor { texts(messages).any { "It ships tomorrow." in it } }
     }
 }
