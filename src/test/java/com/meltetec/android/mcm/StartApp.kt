@@ -53,6 +53,7 @@ class StartApp {
         driver.idle(Duration.ofSeconds(3))
 
         val root = activity.window.decorView
+        driver.endAnimations(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val out = File("target/start").apply { mkdirs() }

@@ -87,6 +87,16 @@ class StartDriver(private val compose: ComposeTestRule) {
 
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
+    /**
+     * Ends the view animations that have started under [view], as a device's draw passes do over their time:
+     * Robolectric does not end an animation that several views share on each of them (the intro's two buttons share
+     * one fade-in), so one drawn after them would leave a view out.
+     */
+    fun endAnimations(view: android.view.View) {
+        if (view.animation?.hasStarted() == true) view.clearAnimation()
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { endAnimations(view.getChildAt(it)) }
+    }
+
     companion object {
         /**
          * On a device the system creates the manifest's content providers (Firebase's init provider among them)
