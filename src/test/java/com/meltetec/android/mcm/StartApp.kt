@@ -57,10 +57,8 @@ class StartApp {
             activity = driver.tap(activity, label)
         }
         driver.settle()
-        // A view animation starts on the first frame that draws it: one frame first, then the animations have ended.
-        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-        driver.settle()
 
+        driver.endAnimations(activity.window.decorView)
         // A dialog or sheet that is showing over this activity is drawn over it, as its window lies over the activity's.
         val dialog = driver.dialog(activity)
         val root = dialog?.window?.decorView ?: activity.window.decorView
