@@ -8,7 +8,8 @@
  * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
  * file-manager files, landing pages made and published, the connected social network, social posts and their reports, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP), a device's notification settings, a report's click
- * details, and an automation with its emails. Unknown paths answer 404, a missing or unknown
+ * details, an automation with its emails, and a contact's tags and activity, an audience's tags, contact search, merge
+ * fields, email clients and locations. Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
 package com.meltetec.standin
@@ -57,6 +58,9 @@ class ApiStandIn : HttpHandler {
         // Notification settings by device hash, and the automations with their emails.
         val notificationPreferences = HashMap<String, JsonObject>()
         val automations = mutableListOf<JsonObject>()
+
+        // Each audience's tags (static segments) by audience id.
+        val segments = HashMap<String, MutableList<JsonObject>>()
         var nextId = 1000
     }
 
@@ -111,7 +115,7 @@ class ApiStandIn : HttpHandler {
                 find(store.lists, p[1])?.let { list -> body.entrySet().forEach { (k, v) -> list.add(k, v) }; 200 to listView(store, list) } ?: notFound()
             p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
             p[0] == "lists" && p[2] == "members" && p[4] == "notes" -> notes(store, method, p[3], query, body)
-            p[0] == "lists" && p[2] == "members" -> members(store, method, p[1], p[3], query, body)
+            p[0] == "lists" && p[2] == "members" && p[4] == "" -> members(store, method, p[1], p[3], query, body)
             p[0] == "lists" && p[2] == "activity" -> find(store.lists, p[1])?.let { 200 to activity(store, it, query) } ?: notFound()
             p[0] == "lists" && p[2] == "growth-history" -> find(store.lists, p[1])?.let { 200 to growth(store, it) } ?: notFound()
             p[0] == "campaigns" && p[1] == "" && method == "POST" -> 200 to campaignView(store, newCampaign(store, body))
@@ -149,6 +153,33 @@ class ApiStandIn : HttpHandler {
                     "emails" -> 200 to obj("emails" to emails.toList(), "total_items" to emails.size())
                     else -> notFound()
                 }
+            } ?: notFound()
+            // Audience: a contact's tags, activity and permanent delete; tags (static segments) and their members,
+            // tag and contact search, merge fields, groups, email clients and locations.
+            p[0] == "lists" && p[2] == "members" && p[3] != "" -> member(store, method, p[1], p[3], p[4], p[5], body)
+            p[0] == "lists" && p[2] == "segments" -> find(store.lists, p[1])?.let { segments(store, it, method, p[3], p[4], query, body) } ?: notFound()
+            p[0] == "lists" && p[2] == "tag-search" -> find(store.lists, p[1])?.let { list ->
+                val own = query["subscriber_hash"]?.let { hash -> members(store, list).firstOrNull { it["id"].asString == hash } }
+                200 to obj("tags" to tags(store, list).filter { t -> t["name"].asString.contains(query["name"].orEmpty(), ignoreCase = true) &&
+                    own?.getAsJsonArray("tags")?.none { it.asJsonObject["name"].asString == t["name"].asString } ?: true }
+                    .map { obj("id" to it["id"].asInt, "name" to it["name"].asString) }, "total_items" to 0)
+            } ?: notFound()
+            p[0] == "search-members" -> 200 to searchMembers(store, query)
+            p[0] == "mobile-apps" && p[2] == "audiences" && p[4] == "contacts" -> find(store.lists, p[3])?.let { list ->
+                members(store, list).firstOrNull { it["id"].asString == p[5] }?.let { 200 to contactDetail(store, list, it) } ?: notFound()
+            } ?: notFound()
+            p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(it), "list_id" to p[1], "total_items" to mergeFields(it).size) } ?: notFound()
+            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to obj("categories" to emptyList<JsonElement>(), "list_id" to p[1], "total_items" to 0) } ?: notFound()
+            p[0] == "lists" && p[2] == "clients" -> find(store.lists, p[1])?.let { list ->
+                val subscribed = members(store, list).filter { it["status"].asString == "subscribed" && it.has("email_client") }
+                200 to page("clients", subscribed.groupBy { it["email_client"].asString }.map { (client, who) -> obj("client" to client, "members" to who.size) }
+                    .sortedByDescending { it["members"].asInt }, query)
+            } ?: notFound()
+            p[0] == "lists" && p[2] == "locations" -> find(store.lists, p[1])?.let { list ->
+                val located = members(store, list).filter { it["status"].asString == "subscribed" && it.has("location") }
+                200 to page("locations", located.groupBy { it.getAsJsonObject("location")["country_code"].asString }.map { (cc, who) ->
+                    obj("country" to (COUNTRIES[cc] ?: cc), "cc" to cc, "total" to who.size, "percent" to who.size * 100.0 / located.size) }
+                    .sortedByDescending { it["total"].asInt }, query).apply { addProperty("list_id", p[1]) }
             } ?: notFound()
             else -> notFound()
         }
@@ -331,6 +362,8 @@ class ApiStandIn : HttpHandler {
                 addProperty("email_address", "${if (n < names.size) first.lowercase() else "contact$n"}@example.com")
                 addProperty("status", "subscribed")
                 add("merge_fields", obj("FNAME" to first, "LNAME" to last))
+                addProperty("email_client", listOf("Gmail", "Apple Mail", "Outlook")[n % 3])
+                add("location", obj("country_code" to listOf("US", "GB", "US")[n % 3], "latitude" to 0, "longitude" to 0))
             }, Instant.now().minus((n * 7L) % 290 + 4, ChronoUnit.DAYS))
         }
         fun campaign(title: String, status: String, daysAgo: Long) = newCampaign(store, JsonObject().apply {
@@ -391,6 +424,8 @@ class ApiStandIn : HttpHandler {
             if (!has("status")) addProperty("status", "subscribed")
             addProperty("timestamp_opt", joined.toString())
         }
+        // Tags given by name become the audience's tags.
+        member.remove("tags")?.asJsonArray?.forEach { setTag(store, list, member, it.asString, true) }
         store.members.getOrPut(list["id"].asString) { mutableListOf() }.add(member)
         store.feed.add(obj("update_time" to joined.toString(), "list_id" to list["id"].asString,
             "title" to "New subscriber", "message" to "$email joined ${list["name"].asString}.",
@@ -739,6 +774,116 @@ class ApiStandIn : HttpHandler {
 
     private fun problem(status: Int, title: String, detail: String) =
         obj("type" to "about:blank", "title" to title, "status" to status, "detail" to detail, "instance" to "")
+
+    /** A contact's detail as the app's contact screen reads it, from its record, tags and notes. */
+    private fun contactDetail(store: Store, list: JsonObject, m: JsonObject): JsonObject {
+        val merge = m.getAsJsonObject("merge_fields") ?: JsonObject()
+        val notes = store.notes[m["id"].asString].orEmpty().reversed()
+        val sent = store.campaigns.count { it["status"].asString == "sent" && it["list_id"].asString == list["id"].asString && it["send_time"].asString >= m["timestamp_opt"].asString }
+        return obj("id" to m["id"].asString, "contact_id" to m["id"].asString, "email" to m["email_address"].asString,
+            "status" to m["status"].asString.replaceFirstChar { it.uppercase() }.replace("Transactional", "Non-Subscribed"),
+            "full_name" to listOfNotNull(merge["FNAME"]?.asString, merge["LNAME"]?.asString).joinToString(" ").trim(),
+            "vip" to (m["vip"]?.asBoolean ?: false), "archived" to false,
+            "source_information" to obj("source" to "api", "source_name" to "API"), "date_added" to m["timestamp_opt"].asString,
+            "merge_data" to mergeFields(list).filter { merge.has(it["tag"].asString) }.map { f ->
+                obj("name" to f["name"].asString, "type" to f["type"].asString, "value" to merge[f["tag"].asString].let { if (it.isJsonPrimitive) it.asString else it.toString() },
+                    "help_text" to "", "display_order" to f["display_order"].asInt) },
+            "engagement" to obj("engagement_level" to if (sent == 0) "New" else "Sometimes", "email_engagement" to "", "ecommerce_engagement" to ""),
+            "tag_information" to obj("tags" to (m.getAsJsonArray("tags")?.toList() ?: emptyList())),
+            "interest_categories" to emptyList<JsonElement>(),
+            "note_information" to obj("notes" to notes.take(3), "total_notes" to notes.size),
+            "consents_to_one_to_one_messaging" to (m["consents_to_one_to_one_messaging"]?.asBoolean ?: false))
+    }
+
+    /** Countries by the codes the seeded contacts carry. */
+    private val COUNTRIES = mapOf("US" to "United States", "GB" to "United Kingdom")
+
+    private fun members(store: Store, list: JsonObject) = store.members.getOrPut(list["id"].asString) { mutableListOf() }
+
+    /** An audience's tags: its static segments, each counting the contacts that carry its name. */
+    private fun tags(store: Store, list: JsonObject) = store.segments.getOrPut(list["id"].asString) { mutableListOf() }.onEach { tag ->
+        tag.addProperty("member_count", members(store, list).count { m -> m.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == tag["name"].asString } == true })
+    }
+
+    private fun tagNamed(store: Store, list: JsonObject, name: String) = tags(store, list).firstOrNull { it["name"].asString == name }
+        ?: obj("id" to store.nextId++, "name" to name, "type" to "static", "list_id" to list["id"].asString,
+            "created_at" to Instant.now().toString(), "updated_at" to Instant.now().toString(), "member_count" to 0)
+            .also { store.segments.getOrPut(list["id"].asString) { mutableListOf() }.add(it) }
+
+    /** Gives [member] the tag [name] (active) or takes it off. */
+    private fun setTag(store: Store, list: JsonObject, member: JsonObject, name: String, active: Boolean) {
+        val kept = member.getAsJsonArray("tags")?.filter { it.asJsonObject["name"].asString != name }.orEmpty()
+        member.add("tags", JsonArray().apply {
+            kept.forEach { add(it) }
+            if (active) add(obj("id" to tagNamed(store, list, name)["id"].asInt, "name" to name))
+        })
+    }
+
+    /** A contact's tags (read and changed), its activity (the sent campaigns since it joined) and its permanent delete. */
+    private fun member(store: Store, method: String, listId: String, hash: String, sub: String, action: String, body: JsonObject): Pair<Int, JsonElement> {
+        val list = find(store.lists, listId) ?: return notFound()
+        val member = members(store, list).firstOrNull { it["id"].asString == hash } ?: return notFound()
+        return when {
+            sub == "tags" && method == "POST" -> {
+                body.getAsJsonArray("tags")?.forEach { t -> setTag(store, list, member, t.asJsonObject["name"].asString, t.asJsonObject["status"]?.asString != "inactive") }
+                204 to JsonObject()
+            }
+            sub == "tags" -> 200 to obj("tags" to (member.getAsJsonArray("tags")?.toList() ?: emptyList()), "total_items" to (member.getAsJsonArray("tags")?.size() ?: 0))
+            sub == "activity-feed" -> {
+                val sent = store.campaigns.filter { it["status"].asString == "sent" && it["list_id"].asString == listId && it["send_time"].asString >= member["timestamp_opt"].asString }
+                200 to obj("activity" to sent.sortedByDescending { it["send_time"].asString }.map {
+                    obj("activity_type" to "sent", "created_at_timestamp" to it["send_time"].asString, "campaign_id" to it["id"].asString, "campaign_title" to it["title"].asString)
+                }, "total_items" to sent.size)
+            }
+            sub == "actions" && action == "delete-permanent" -> { members(store, list).remove(member); 204 to JsonObject() }
+            else -> notFound()
+        }
+    }
+
+    /** Tags as static segments: listed, made (POST with static_segment adds those addresses), their members, bulk tagging. */
+    private fun segments(store: Store, list: JsonObject, method: String, id: String, sub: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+        val all = tags(store, list)
+        if (id == "") {
+            if (method != "POST") return 200 to page("segments", if (query["exclude_type"] == "static") emptyList() else all.toList(), query)
+            val name = body["name"]?.asString.orEmpty()
+            if (name.isBlank()) return 400 to problem(400, "Invalid Resource", "The tag needs a name.")
+            if (all.any { it["name"].asString == name }) return 400 to problem(400, "Invalid Resource", "A tag named $name already exists.")
+            val tag = tagNamed(store, list, name)
+            body.getAsJsonArray("static_segment")?.forEach { email -> members(store, list).firstOrNull { it["email_address"].asString == email.asString }?.let { setTag(store, list, it, name, true) } }
+            return 200 to tags(store, list).first { it === tag }
+        }
+        val tag = all.firstOrNull { it["id"].asString == id } ?: return notFound()
+        val tagged = members(store, list).filter { m -> m.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == tag["name"].asString } == true }
+        return when {
+            sub == "members" -> 200 to page("members", tagged, query)
+            method == "POST" -> {
+                body.getAsJsonArray("members_to_add")?.forEach { email -> members(store, list).firstOrNull { it["email_address"].asString == email.asString }?.let { setTag(store, list, it, tag["name"].asString, true) } }
+                body.getAsJsonArray("members_to_remove")?.forEach { email -> members(store, list).firstOrNull { it["email_address"].asString == email.asString }?.let { setTag(store, list, it, tag["name"].asString, false) } }
+                200 to obj("total_added" to (body.getAsJsonArray("members_to_add")?.size() ?: 0), "total_removed" to (body.getAsJsonArray("members_to_remove")?.size() ?: 0), "errors" to emptyList<JsonElement>())
+            }
+            else -> 200 to tag
+        }
+    }
+
+    /** Contacts whose address or name holds the query, in one audience or all. */
+    private fun searchMembers(store: Store, query: Map<String, String>): JsonObject {
+        val text = query["query"].orEmpty()
+        val found = store.lists.filter { query["list_id"].isNullOrEmpty() || it["id"].asString == query["list_id"] }.flatMap { members(store, it) }.filter { m ->
+            text.isNotBlank() && (m["email_address"].asString.contains(text, ignoreCase = true) ||
+                m.getAsJsonObject("merge_fields")?.entrySet()?.any { it.value.isJsonPrimitive && it.value.asString.contains(text, ignoreCase = true) } == true)
+        }
+        val exact = found.filter { it["email_address"].asString.equals(text, ignoreCase = true) }
+        return obj("exact_matches" to obj("members" to exact, "total_items" to exact.size),
+            "full_search" to obj("members" to (found - exact.toSet()), "total_items" to found.size - exact.size))
+    }
+
+    /** The merge fields every audience has: first and last name, address, phone and birthday. */
+    private fun mergeFields(list: JsonObject) = listOf("FNAME" to "First Name" to "text", "LNAME" to "Last Name" to "text", "ADDRESS" to "Address" to "address",
+        "PHONE" to "Phone Number" to "phone", "BIRTHDAY" to "Birthday" to "birthday").mapIndexed { i, (field, type) ->
+        obj("merge_id" to i + 1, "tag" to field.first, "name" to field.second, "type" to type, "required" to false, "default_value" to "",
+            "public" to true, "display_order" to i + 1, "help_text" to "", "list_id" to list["id"].asString,
+            "options" to obj("default_country" to 164, "phone_format" to "US", "date_format" to "MM/DD", "size" to 25))
+    }
 
     private fun obj(vararg pairs: Pair<String, Any>) = JsonObject().apply {
         pairs.forEach { (key, value) ->

@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command, `mvn -q test -Dtest=StartApp`: starts the stand-in servers and the launcher activity, follows
  * the activities the app starts, and leaves target/start/screen.png (the screen as drawn) and target/start/views.txt
  * (the text of the visible views). With -Dstart.user=NAME -Dstart.password=PASSWORD it signs in on the intro's
- * log-in screen first and shows where that leads; -Dstart.tab=TITLE then taps that tab of the home screen's bottom bar.
+ * log-in screen first and shows where that leads; -Dstart.tab=TITLE then taps that tab of the home screen's bottom bar,
+ * and -Dstart.tap=TEXT,TEXT... taps, one after another, the shown view with that text or description.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,9 @@ class StartApp {
                 .first { it.title.toString().equals(tab, ignoreCase = true) }.itemId
         }
         driver.idle(Duration.ofSeconds(3))
+        System.getProperty("start.tap")?.split(",")?.filter { it.isNotEmpty() }?.forEach { text ->
+            activity = driver.tap(activity, text)
+        }
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -6,7 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +24,7 @@ import com.meltetec.android.mcm.ui.auth.onboarding.OnboardingActivity
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Runs the app as a user's taps do under Robolectric: starts an activity and then each activity it starts in turn,
@@ -83,6 +90,45 @@ class StartDriver(private val compose: ComposeTestRule) {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /**
+     * Taps the shown view whose text or description is [text] (its nearest clickable ancestor), in a window of
+     * [activity] or a dialog above it, waiting a few seconds for it to show; returns the activity the tap ends on.
+     */
+    fun tap(activity: Activity, text: String): Activity {
+        repeat(150) {
+            idle(Duration.ofMillis(20))
+            val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            val found = roots.reversed().firstNotNullOfOrNull { find(it, text) }
+            val tapped = found?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() }
+                // A toolbar's menu item, shown or in its overflow.
+                ?: roots.flatMap { toolbars(it) }.firstNotNullOfOrNull { bar ->
+                    (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == text }
+                        ?.let { bar.menu.performIdentifierAction(it.itemId, 0) }
+                }
+                // Compose content: the first node with that text or description.
+                ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().performClick() }.isSuccess
+            if (tapped) {
+                idle(Duration.ofSeconds(2))
+                return nextStarted()?.let { follow(it) } ?: activity
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("\"$text\" not shown")
+    }
+
+    private fun toolbars(view: View): List<androidx.appcompat.widget.Toolbar> = when (view) {
+        is androidx.appcompat.widget.Toolbar -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)

@@ -1,0 +1,110 @@
+package com.meltetec.android.mcm.ui.home.master.audience
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.standin.StandInServers
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The audience tab's jobs from the start: signed in as freddie on the stand-in, reached by the user's taps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AudienceTabTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            StandInServers.start()
+        }
+    }
+
+    /** Signs in, opens the audience tab and taps each of [taps] in turn. */
+    private fun open(vararg taps: String): Activity {
+        var activity = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_audience
+        taps.forEach { activity = driver.tap(activity, it) }
+        return activity
+    }
+
+    /** Waits until a shown text (in the activity or a dialog over it) [matches]. */
+    private fun assertShown(activity: Activity, matches: (String) -> Boolean) {
+        repeat(150) {
+            driver.idle(Duration.ofMillis(20))
+            val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            if (roots.flatMap { texts(it) }.any(matches)) return
+            Thread.sleep(20)
+        }
+        assertTrue("not shown", false)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun audienceTabShowsTheAudiencesContactsAndLabelledStats() {
+        val home = open()
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        assertShown(home) { it == "Total unsubscribes" }
+    }
+
+    @Test
+    fun allContactsListsTheAudiencesContactsAndOpensOneOfThem() {
+        val home = open("All contacts")
+        assertShown(home) { it == "Alan Turing" }
+        driver.tap(home, "Alan Turing")
+        assertShown(home) { it == "alan@example.com" }
+        assertShown(home) { it == "Notes" }
+    }
+
+    @Test
+    fun addContactOffersTheWaysToAddContacts() {
+        val home = open("Add contact")
+        listOf("Add a contact", "Import from device contacts", "Scan a business card", "Import from a file").forEach { way ->
+            assertShown(home) { it == way }
+        }
+    }
+
+    @Test
+    fun contactsAreFilteredByStatusAndFoundBySearch() {
+        val home = open("All contacts", "Filter", "Unsubscribed")
+        assertShown(home) { it.startsWith("Unsubscribed (") }
+
+        driver.tap(home, "Search")
+        val search = edits(home.window.decorView).single()
+        search.setText("turing")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertShown(home) { it == "alan@example.com" }
+    }
+
+    private fun edits(view: View): List<EditText> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
