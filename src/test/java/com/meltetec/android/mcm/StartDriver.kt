@@ -6,7 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +24,7 @@ import com.meltetec.android.mcm.ui.auth.onboarding.OnboardingActivity
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Runs the app as a user's taps do under Robolectric: starts an activity and then each activity it starts in turn,
@@ -67,31 +74,50 @@ class StartDriver(private val compose: ComposeTestRule) {
     }
 
     /**
-     * Taps the shown view whose text or description is [label] (or its nearest clickable parent), in a showing dialog
-     * first, else the Compose node with that text or description; follows an activity that the tap starts. BACK presses
-     * the back key.
+     * Taps the shown view whose text or description is [text] (its nearest clickable ancestor), in a window of
+     * [activity] or a dialog above it, waiting a few seconds for it to show; returns the activity the tap ends on. BACK
+     * presses the back key.
      */
-    fun tap(activity: Activity, label: String): Activity {
-        val dialog = dialog(activity)
-        // The label BACK is the system's back key: it goes to the dialog showing, else to the activity.
-        if (label == "BACK") return activity.also { dialog?.onBackPressed() ?: activity.onBackPressed() }
-        val view = listOfNotNull(dialog?.window?.decorView, activity.window.decorView).firstNotNullOfOrNull { find(it, label) }
-        if (view != null) generateSequence(view) { it.parent as? android.view.View }.first { it.isClickable }.performClick()
-        else runCatching { compose.onNodeWithText(label).performClick() }
-            .getOrElse { compose.onNodeWithContentDescription(label).performClick() }
-        return nextStarted(seconds = 1)?.let { follow(it) } ?: activity
+    fun tap(activity: Activity, text: String): Activity {
+        // BACK is the system's back key: it goes to the dialog showing, else to the activity.
+        if (text == "BACK") return activity.also { dialog(activity)?.onBackPressed() ?: activity.onBackPressed() }
+        repeat(150) {
+            idle(Duration.ofMillis(20))
+            val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+            val found = roots.reversed().firstNotNullOfOrNull { find(it, text) }
+            val tapped = found?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() }
+                // A toolbar's menu item, shown or in its overflow.
+                ?: roots.flatMap { toolbars(it) }.firstNotNullOfOrNull { bar ->
+                    (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == text }
+                        ?.let { bar.menu.performIdentifierAction(it.itemId, 0) }
+                }
+                // Compose content: the first node with that text or description.
+                ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().performClick() }.isSuccess
+            if (tapped) {
+                idle(Duration.ofSeconds(2))
+                return nextStarted()?.let { follow(it) } ?: activity
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("\"$text\" not shown")
+    }
+
+    private fun toolbars(view: View): List<androidx.appcompat.widget.Toolbar> = when (view) {
+        is androidx.appcompat.widget.Toolbar -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { toolbars(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** The latest dialog, where it is showing over [activity]. */
     fun dialog(activity: Activity): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { dialog ->
         dialog.isShowing && generateSequence(dialog.context) { (it as? android.content.ContextWrapper)?.baseContext }.any { it === activity }
-    }
-
-    private fun find(view: android.view.View, label: String): android.view.View? = when {
-        !view.isShown -> null
-        (view as? android.widget.TextView)?.text?.toString() == label || view.contentDescription?.toString() == label -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), label) }
-        else -> null
     }
 
     private fun build(intent: Intent): Activity {
