@@ -40,11 +40,13 @@ object CampaignsTab {
         app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 50, null, null, null, null, null).outreaches!!.single { it.name() == name }
     }
 
+    /** The home screen, as the launcher's start opens it, on [tab]. */
+    fun home(tab: HomeSection = HomeSection.HOMEPAGE): NavigationActivity = Robolectric.buildActivity(NavigationActivity::class.java,
+        Intent(app, NavigationActivity::class.java).putExtras(NavigationActivityArgs(currentTab = tab).toBundle())).setup().get()
+
     /** The home screen on its campaigns tab, with the row named [name] tapped. */
     fun tapRow(name: String): NavigationActivity {
-        val intent = Intent(app, NavigationActivity::class.java)
-            .putExtras(NavigationActivityArgs(currentTab = HomeSection.CAMPAIGNS).toBundle())
-        val home = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        val home = home(HomeSection.CAMPAIGNS)
         waitFor { home.current() as? CampaignsFragment }.onCampaignCellClicked(outreach(name))
         return home
     }

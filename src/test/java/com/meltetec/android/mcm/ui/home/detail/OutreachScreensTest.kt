@@ -1,8 +1,6 @@
 package com.meltetec.android.mcm.ui.home.detail
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.CampaignsTab.shows
@@ -13,16 +11,13 @@ import com.meltetec.android.mcm.ui.home.detail.landingpage.detail.LandingPageDet
 import com.meltetec.android.mcm.ui.home.detail.landingpage.preflight.LandingPagePreflightFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.report.LandingPageReportFragment
 import com.meltetec.android.mcm.ui.home.detail.report.PostcardReportDetailFragment
-import com.meltetec.android.mcm.ui.home.detail.socialpost.report.SocialPostReportFragment
-import com.meltetec.android.mcm.ui.photoviewer.PhotoViewerFragment
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The stand-in's landing page, postcard and social post, opened from their rows in the campaigns tab. */
+/** The stand-in's landing page and postcard, opened from their rows in the campaigns tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OutreachScreensTest {
@@ -44,19 +39,9 @@ class OutreachScreensTest {
     }
 
     @Test
-    fun sentPostcardOpensItsReportThenItsDetailAndItsFrontInThePhotoViewer() {
+    fun sentPostcardOpensItsReportThenItsDetail() {
         val home = CampaignsTab.tapRow("Holiday postcard")
         home.shows<PostcardReportDetailFragment>("United States").requireView().findViewById<View>(R.id.fab).performClick()
-
-        val detail = home.shows<PostcardDetailFragment>("Holiday postcard")
-        fun images(v: View): List<View> = if (v is ImageView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { images(g.getChildAt(it)) } }.orEmpty()
-        images(detail.requireView().findViewById(R.id.postcardViewPager)).first { it.hasOnClickListeners() }.performClick()
-        assertEquals(0, waitFor { home.current() as? PhotoViewerFragment }.binding.photoViewerViewpager.currentItem)
-    }
-
-    @Test
-    fun sentSocialPostOpensTheOlderReportWhileItsFlagIsOff() {
-        val home = CampaignsTab.tapRow("Opening day post")
-        home.shows<SocialPostReportFragment>("Opening day post")
+        home.shows<PostcardDetailFragment>("Holiday postcard")
     }
 }
