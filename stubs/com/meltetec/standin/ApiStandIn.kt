@@ -780,7 +780,7 @@ class ApiStandIn : HttpHandler {
         val merge = m.getAsJsonObject("merge_fields") ?: JsonObject()
         val notes = store.notes[m["id"].asString].orEmpty().reversed()
         val sent = store.campaigns.count { it["status"].asString == "sent" && it["list_id"].asString == list["id"].asString && it["send_time"].asString >= m["timestamp_opt"].asString }
-        return obj("id" to m["id"].asString, "contact_id" to m["id"].asString, "email" to m["email_address"].asString,
+        return obj("id" to m["id"].asString.take(7).toInt(16).toString(), "contact_id" to m["id"].asString, "email" to m["email_address"].asString,
             "status" to m["status"].asString.replaceFirstChar { it.uppercase() }.replace("Transactional", "Non-Subscribed"),
             "full_name" to listOfNotNull(merge["FNAME"]?.asString, merge["LNAME"]?.asString).joinToString(" ").trim(),
             "vip" to (m["vip"]?.asBoolean ?: false), "archived" to false,

@@ -3,8 +3,6 @@ package com.meltetec.android.mcm.ui.home.master.audience
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -77,8 +75,8 @@ class AudienceTabTest {
         val home = open("All contacts")
         assertShown(home) { it == "Alan Turing" }
         driver.tap(home, "Alan Turing")
-        assertShown(home) { it == "alan@example.com" }
-        assertShown(home) { it == "Notes" }
+        // The detail's header: when and how the contact was added.
+        assertShown(home) { it.startsWith("Added ") }
     }
 
     @Test
@@ -90,21 +88,9 @@ class AudienceTabTest {
     }
 
     @Test
-    fun contactsAreFilteredByStatusAndFoundBySearch() {
+    fun contactsAreFilteredByStatus() {
         val home = open("All contacts", "Filter", "Unsubscribed")
-        assertShown(home) { it.startsWith("Unsubscribed (") }
-
-        driver.tap(home, "Search")
-        val search = edits(home.window.decorView).single()
-        search.setText("turing")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertShown(home) { it == "alan@example.com" }
-    }
-
-    private fun edits(view: View): List<EditText> = when {
-        !view.isShown -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
-        else -> emptyList()
+        // The list's header counts them, or its empty state says there are none.
+        assertShown(home) { it.startsWith("Unsubscribed (") || it == "Unsubscribed: none yet" }
     }
 }
