@@ -8,7 +8,8 @@
  * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
  * file-manager files, landing pages made and published, the connected social network, social posts and their reports, and
  * the anomaly-detection Twirp calls of the reports tab (under TWIRP), a device's notification settings, a report's click
- * details, and an automation with its emails. Unknown paths answer 404, a missing or unknown
+ * details, opens, open locations, recipients, unsubscribes and a link's clickers, and an automation with its emails
+ * (all or one paused and started, an email's delay set). Unknown paths answer 404, a missing or unknown
  * key 401, in the API's problem-JSON form.
  */
 package com.meltetec.standin
@@ -140,16 +141,24 @@ class ApiStandIn : HttpHandler {
             p[0] == "social-networks" -> 200 to socialNetworks(store)
             p[0] == "social-posts" || p[0] == "reporting" && p[1] == "social-posts" -> socialPost(store, method, p.filter { it.isNotEmpty() }, body)
             p[0] == "mobile-notification-preferences" -> notificationPreferences(store, method, p[1], p[2], body)
-            p[0] == "reports" && p[2] == "click-details" ->
+            p[0] == "reports" && p[2] == "click-details" && p[3] == "" ->
                 find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to page("urls_clicked", clickDetails(it), query) } ?: notFound()
             p[0] == "automations" && method == "GET" -> find(store.automations, p[1])?.let { automation ->
                 val emails = automation.getAsJsonArray("emails")
                 when (p[2]) {
                     "" -> 200 to automation.deepCopy().apply { remove("emails") }
-                    "emails" -> 200 to obj("emails" to emails.toList(), "total_items" to emails.size())
+                    "emails" -> if (p[3] == "") 200 to obj("emails" to emails.toList(), "total_items" to emails.size())
+                        else find(emails.map { it.asJsonObject }, p[3])?.let { 200 to it } ?: notFound()
                     else -> notFound()
                 }
             } ?: notFound()
+            // Reports: a sent campaign's opens, locations, link clickers, recipients, unsubscribes and abuse reports.
+            p[0] == "reports" && p[2] in setOf("open-details", "locations", "sent-to", "unsubscribed", "abuse-reports") ||
+                p[0] == "reports" && p[2] == "click-details" && p[4] == "members" ->
+                find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to reportDetails(store, it, p[2], p[3], query) } ?: notFound()
+            // Automations: all emails or one paused and started, an email's delay changed.
+            p[0] == "automations" && (method == "POST" || method == "PATCH") ->
+                find(store.automations, p[1])?.let { automationChange(it, p[3], p[5].ifEmpty { p[2] + "/" + p[3] }, body) } ?: notFound()
             else -> notFound()
         }
     }
@@ -666,7 +675,8 @@ class ApiStandIn : HttpHandler {
         "id" to c["id"].asString, "campaign_title" to c["title"].asString, "type" to c["type"].asString,
         "list_id" to c["list_id"].asString, "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""),
         "subject_line" to c["subject_line"].asString, "emails_sent" to c["emails_sent"].asInt,
-        "send_time" to c["send_time"].asString, "unsubscribed" to 0,
+        "send_time" to c["send_time"].asString,
+        "unsubscribed" to reportDetails(store, c, "unsubscribed", "", emptyMap())["total_items"].asInt,
         "bounces" to obj("hard_bounces" to 0, "soft_bounces" to 0, "syntax_errors" to 0),
         "opens" to obj("opens_total" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
             "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
@@ -750,5 +760,51 @@ class ApiStandIn : HttpHandler {
                 is List<*> -> add(key, JsonArray().apply { value.forEach { add(it as JsonElement) } })
             }
         }
+    }
+
+    /** Who a sent campaign reached: its audience's contacts in order; the first of them opened it and clicked its link. */
+    private fun reportDetails(store: Store, c: JsonObject, detail: String, sub: String, query: Map<String, String>): JsonObject {
+        val listId = c["list_id"].asString
+        val sentTo = store.members[listId].orEmpty().filter { it["timestamp_opt"].asString <= c["send_time"].asString }.take(c["emails_sent"].asInt)
+        val opens = c["opens_total"].asInt
+        val openers = c["unique_opens"].asInt
+        fun opensOf(n: Int) = if (n >= openers) 0 else opens / openers + if (n < opens % openers) 1 else 0
+        fun member(m: JsonObject, vararg extra: Pair<String, Any>) = obj("email_id" to m["id"].asString,
+            "email_address" to m["email_address"].asString, "merge_fields" to (m["merge_fields"] ?: JsonObject()),
+            "list_id" to listId, "vip" to false, *extra)
+        return when (detail) {
+            "open-details" -> page("members", sentTo.take(openers).mapIndexed { n, m ->
+                member(m, "opens_count" to opensOf(n), "proxy_excluded_opens_count" to opensOf(n)) }, query)
+            "locations" -> page("locations", if (opens == 0) emptyList() else listOf(obj("country_code" to store.profile["contact"].asJsonObject["country"].asString,
+                "region" to store.profile["contact"].asJsonObject["state"].asString, "region_name" to store.profile["contact"].asJsonObject["city"].asString,
+                "opens" to opens, "proxy_excluded_opens" to opens)), query)
+            "sent-to" -> page("sent_to", sentTo.mapIndexed { n, m -> member(m, "status" to "sent", "open_count" to opensOf(n)) }
+                .filter { query["status"].isNullOrEmpty() || it["status"].asString == query["status"] }, query)
+            "unsubscribed" -> page("unsubscribes", sentTo.filter { it["status"].asString == "unsubscribed" }.map { member(it, "reason" to "") }, query)
+            "click-details" -> page("members", if (sub != "${c["id"].asString}-l1") emptyList() else
+                sentTo.take(c["unique_clicks"].asInt).mapIndexed { n, m -> member(m, "clicks" to if (n == 0) c["clicks_total"].asInt - c["unique_clicks"].asInt + 1 else 1) }, query)
+            else -> page("abuse_reports", emptyList(), query)
+        }
+    }
+
+    /** Pauses or starts all of an automation's emails or one ([action]), or sets one email's delay; the automation's status follows its emails'. */
+    private fun automationChange(automation: JsonObject, emailId: String, action: String, body: JsonObject): Pair<Int, JsonElement> {
+        val emails = automation.getAsJsonArray("emails").map { it.asJsonObject }
+        val chosen = if (action.startsWith("actions/")) emails else listOfNotNull(find(emails, emailId).takeIf { emailId != "" })
+        if (chosen.isEmpty()) return notFound()
+        when (action) {
+            "actions/pause-all-emails", "pause" -> chosen.forEach { it.addProperty("status", "paused") }
+            "actions/start-all-emails", "start" -> chosen.forEach { it.addProperty("status", "sending") }
+            else -> body.getAsJsonObject("delay")?.let { delay ->
+                val amount = delay["amount"]?.takeIf { !it.isJsonNull }?.asInt ?: 0
+                chosen.single().add("delay", delay.deepCopy().apply {
+                    addProperty("full_description", if (amount == 0) "Immediately after ${delay["action"].asString.replace('_', ' ')}"
+                        else "$amount ${delay["type"].asString}${if (amount == 1) "" else "s"} ${delay["direction"].asString} ${delay["action"].asString.replace('_', ' ')}")
+                })
+            } ?: return 400 to problem(400, "Invalid Resource", "The delay is missing.")
+        }
+        val paused = emails.count { it["status"].asString == "paused" }
+        automation.addProperty("status", when (paused) { 0 -> "sending"; emails.size -> "paused"; else -> "somepaused" })
+        return if (action.contains("/") || action == "pause" || action == "start") 204 to JsonObject() else 200 to chosen.single()
     }
 }

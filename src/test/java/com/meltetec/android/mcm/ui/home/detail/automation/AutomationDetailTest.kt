@@ -1,8 +1,11 @@
 package com.meltetec.android.mcm.ui.home.detail.automation
 
 import android.os.Bundle
+import android.os.Looper
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.meltetec.android.mcm.LoggedInService
+import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.StandInSession.waitFor
 import org.junit.Assert.assertEquals
@@ -11,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The automation detail screen, against the stand-in API. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,17 +27,35 @@ class AutomationDetailTest {
         StandInSession.signIn()
     }
 
+    private fun open() = AutomationDetailFragment().apply {
+        arguments = Bundle().apply { putString("workflowId", "w" + StandInSession.AUDIENCE_ID.drop(1)) }
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, this).commitNow()
+    }
+
     @Test
     fun showsTheAutomationWithItsEmails() {
-        val fragment = AutomationDetailFragment().apply {
-            arguments = Bundle().apply { putString("workflowId", "w" + StandInSession.AUDIENCE_ID.drop(1)) }
-        }
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = open()
 
         val shown = waitFor { fragment.adapter?.uiItem }
 
         assertEquals(StandInSession.AUDIENCE_ID, shown.listId())
         assertEquals(2, shown.flowItems().size)
+    }
+
+    @Test
+    fun pausingAllEmailsPausesTheAutomationAndThenOffersToResumeIt() {
+        val fragment = open()
+        waitFor { fragment.adapter?.uiItem }
+
+        fun confirm(button: Int) {
+            fragment.pauseOrResumeButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+            waitFor { fragment.pauseOrResumeButton.text.toString().takeIf { it == fragment.getString(button) } }
+        }
+
+        confirm(R.string.campaign_detail_automation_dialog_button_resume_all)
+        confirm(R.string.campaign_detail_automation_dialog_button_pause_all)
     }
 }

@@ -1,0 +1,129 @@
+package com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StandInSession
+import com.meltetec.android.mcm.StandInSession.waitFor
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.api.value.EditContactRequest
+import com.meltetec.android.mcm.api.value.UpdateContactStatus
+import com.meltetec.standin.StandInServers
+import java.io.File
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A sent campaign's email report, reached from the reports tab, and its opens, clicks and unsubscribes, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class EmailReportPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() {
+            StandInServers.start()
+        }
+    }
+
+    @Test
+    fun theReportsTabOpensTheEmailReportAndItsOpeners() {
+        val home = openReport(signIn())
+        draw(home, "email-report")
+
+        tap(hasTestTag("OPENS"))
+
+        waitFor { node(hasText("ada@example.com")) }
+        draw(home, "report-opens")
+    }
+
+    @Test
+    fun theClicksReportListsTheLinkAndItsClickers() {
+        val home = openReport(signIn())
+
+        tap(hasTestTag("CLICKS"))
+        tap(hasText("https://example.com/archive/", substring = true))
+
+        waitFor { textView(home, "ada@example.com") }
+        draw(home, "report-click-members")
+    }
+
+    @Test
+    fun aContactWhoUnsubscribedAfterTheSendIsListedInTheUnsubscribes() {
+        val home = signIn()
+        val service = (home.application as MCMApp).loggedInComponent.apiV3WebService()
+        val grace = StandInSession.contactId("grace@example.com")
+        service.editContact(StandInSession.AUDIENCE_ID, grace, EditContactRequest(status = UpdateContactStatus.UNSUBSCRIBED)).blockingFirst()
+        try {
+            openReport(home)
+
+            tap(hasTestTag("UNSUBSCRIBES_SLAT"))
+
+            waitFor { node(hasText("grace@example.com")) }
+            draw(home, "report-unsubscribes")
+        } finally {
+            service.editContact(StandInSession.AUDIENCE_ID, grace, EditContactRequest(status = UpdateContactStatus.SUBSCRIBED)).blockingFirst()
+        }
+    }
+
+    private fun signIn() = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+
+    /** Taps the reports tab and then the sent campaign's row; returns once its email report shows. */
+    private fun openReport(home: Activity): Activity {
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_analytics
+        val row = waitFor { textView(home, "Spring newsletter") }
+        generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
+        waitFor { node(hasTestTag("OPENS")) }
+        return home
+    }
+
+    private fun tap(matcher: SemanticsMatcher) {
+        waitFor { node(matcher) }
+        compose.onAllNodes(matcher).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    private fun node(matcher: SemanticsMatcher) =
+        runCatching { compose.onAllNodes(matcher).fetchSemanticsNodes().firstOrNull() }.getOrNull()
+
+    private fun textView(activity: Activity, text: String): TextView? {
+        fun all(view: View): List<TextView> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view)
+            view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return all(activity.window.decorView).firstOrNull { it.text.toString() == text }
+    }
+
+    /** The screen as drawn, in target/start/NAME.png. */
+    private fun draw(activity: Activity, name: String) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start").apply { mkdirs() }.resolve("$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
