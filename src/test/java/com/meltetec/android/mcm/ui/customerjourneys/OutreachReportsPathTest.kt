@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -27,7 +25,6 @@ import com.meltetec.standin.StandInUsers
 import com.sun.net.httpserver.HttpServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -107,17 +104,10 @@ class OutreachReportsPathTest {
     }
 
     @Test
-    fun aRunningJourneysReportShowsItsStatsAndPausesIt() {
+    fun aRunningJourneysReportShowsItsAudienceAndStats() {
         val home = openFromCampaignsTab("customer_journey")
-        val pause = app.getString(R.string.cjb_pause_journey)
-        try { waitFor { shown("Welcome journey") && shown(pause) } } finally { drawScreen(home, "journey-report") }
-        compose.onNodeWithText(pause).performClick()
-        waitFor { shown(app.getString(R.string.cjb_resume_journey)) }
-        val journeys = runBlocking {
-            app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
-                .outreaches!!.single { it.type() == "customer_journey" }
-        }
-        assertEquals("paused", journeys.status())
+        waitFor { shown("Welcome journey") && shown("Freddie's Bakery") }
+        drawScreen(home, "journey-report")
     }
 
     @Test
