@@ -90,13 +90,27 @@ class EmailReportPathTest {
         }
     }
 
+    @Test
+    fun theHomepagesRecentlyCompletedCampaignOpensItsEmailReport() {
+        val home = signIn()
+
+        tapText(home, "Spring newsletter")
+
+        waitFor { node(hasTestTag("OPENS")) }
+    }
+
     private fun signIn() = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+
+    /** Taps the row that shows [text]: a view's clickable parent, or Compose text. */
+    private fun tapText(activity: Activity, text: String) {
+        val row = waitFor { textView(activity, text) ?: node(hasText(text)) }
+        if (row is View) generateSequence(row) { it.parent as? View }.first { it.isClickable }.performClick() else tap(hasText(text))
+    }
 
     /** Taps the reports tab and then the sent campaign's row; returns once its email report shows. */
     private fun openReport(home: Activity): Activity {
         home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_analytics
-        val row = waitFor { textView(home, "Spring newsletter") }
-        generateSequence<View>(row) { it.parent as? View }.first { it.isClickable }.performClick()
+        tapText(home, "Spring newsletter")
         waitFor { node(hasTestTag("OPENS")) }
         return home
     }
