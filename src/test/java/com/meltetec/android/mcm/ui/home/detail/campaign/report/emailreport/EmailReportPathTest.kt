@@ -91,6 +91,16 @@ class EmailReportPathTest {
     }
 
     @Test
+    fun theRecipientsReportListsWhomTheCampaignWasSentTo() {
+        val home = openReport(signIn())
+
+        tap(hasTestTag("RECIPIENTS_SLAT"))
+
+        waitFor { node(hasText("alan@example.com")) }
+        draw(home, "report-recipients")
+    }
+
+    @Test
     fun theHomepagesRecentlyCompletedCampaignOpensItsEmailReport() {
         val home = signIn()
 
