@@ -59,14 +59,15 @@ class StartPathTest {
 
         val home = driver.launch() as NavigationActivity
         // Another test class may have renamed the account's audience in the stand-in: the tab shows its current name.
-        val audience = runBlocking {
-            (home.application as MCMApp).loggedInComponent.apiV3KotlinWebService().getAudiences(0, 10)
-        }.lists.first().name!!
+        val api = (home.application as MCMApp).loggedInComponent.apiV3KotlinWebService()
+        val audience = runBlocking { api.getAudiences(0, 10) }.lists.first().name!!
+        // Other test classes add campaigns too: the tab's first row is the newest, as the tab asks for them.
+        val newest = runBlocking { api.getOutreaches(0, 1, null, null, "create_time", "DESC", null) }.outreaches!!.first().name()!!
         val bottomNav = home.findViewById<BottomNavigationView>(R.id.bottomNav)
         val tabs = mapOf(
             R.id.home_bottom_bar_homepage to "Spring newsletter",
             R.id.home_bottom_bar_audience to audience,
-            R.id.home_bottom_bar_campaigns to "Summer sale",
+            R.id.home_bottom_bar_campaigns to newest,
             R.id.home_bottom_bar_analytics to "Spring newsletter",
         )
         tabs.forEach { (tab, fromStandIn) ->

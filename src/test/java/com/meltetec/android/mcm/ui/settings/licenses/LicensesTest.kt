@@ -31,6 +31,8 @@ class LicensesTest {
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(Uri.parse(Library.values()[0].url), opened.data)
+        // The list is sorted by author, then library name.
+        val library = Library.values().sortedWith(compareBy({ activity.getString(it.author) }, { activity.getString(it.licenseName) })).first()
+        assertEquals(Uri.parse(library.url), opened.data)
     }
 }
