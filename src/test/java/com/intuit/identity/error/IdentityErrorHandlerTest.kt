@@ -35,7 +35,7 @@ class IdentityErrorHandlerTest {
     fun networkFailuresMapToTheirMessagesAndIdentityErrorsPassThrough() {
         online(true)
         assertEquals(
-            "Network exception request timed out",
+            "The request timed out. Try again.",
             handler.handleError(SocketTimeoutException()).localizedMessage
         )
         // The cause chain is searched for an expired certificate before the handshake type.
