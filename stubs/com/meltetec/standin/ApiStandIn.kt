@@ -775,6 +775,7 @@ class ApiStandIn : HttpHandler {
         "report_summary" to summary(c).apply { addProperty("total_sent", c["emails_sent"].asInt) },
     ).apply {
         c["send_time"]?.let { add("published_time", it); add("start_time", it) }
+        if (c["type"].asString == "postcard") c["send_time"]?.let { add("sent_to_printer_at", it) }
     }
 
     private fun report(store: Store, c: JsonObject) = obj(
