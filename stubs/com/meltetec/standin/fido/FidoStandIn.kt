@@ -3,7 +3,7 @@
 // assertion signatures with the registered public key, signature counter) and keeps its users' keys, and an
 // out-of-band server whose operations (started by a web page as a QR code) this device answers, and the
 // registration and authentication servers of the SDK's JSON API (/fido/plus/reg, /fido/plus/auth: the session's
-// user, transactions, registrations removed and renamed). All in memory, under /fido of StandInServers.
+// user, transactions, registrations listed, removed and renamed). All in memory, under /fido of StandInServers.
 package com.meltetec.standin.fido
 
 import com.google.gson.JsonArray
@@ -25,7 +25,8 @@ import java.util.concurrent.ConcurrentHashMap
 class FidoStandIn : HttpHandler {
 
     /** A registered key: its user, authenticator, public key and last signature counter. */
-    class Registration(val userName: String, val aaid: String, val publicKey: PublicKey, var counter: Int, var regData: String = "")
+    class Registration(val userName: String, val aaid: String, val publicKey: PublicKey, var counter: Int, var regData: String = "",
+                       val created: Long = System.currentTimeMillis(), var lastUsed: Long = created)
 
     /** An out-of-band operation: its user, the payload shown once it is approved, and its state. */
     class OobOperation(val userName: String, val payload: String, var status: String = "pending",
@@ -107,6 +108,22 @@ class FidoStandIn : HttpHandler {
                     }
                 })
             }
+            // The user's registrations, named as the user last renamed them ("Authenticator" until then).
+            "GetRegs" -> JsonObject().apply {
+                add("registrations", JsonArray().apply {
+                    registrations.filterValues { it.userName == userName }.forEach { (keyID, registration) ->
+                        add(JsonObject().apply {
+                            addProperty("handle", keyID)
+                            addProperty("aaid", registration.aaid)
+                            val name = registration.regData.takeIf { it.isNotEmpty() }
+                                ?.let { JsonParser.parseString(it).asJsonObject["authenticatorName"]?.asString }
+                            addProperty("authenticatorName", name ?: "Authenticator")
+                            addProperty("createdTimeStamp", registration.created)
+                            addProperty("lastUsedTimeStamp", registration.lastUsed.toString())
+                        })
+                    }
+                })
+            }
             "CheckReg" -> JsonObject().apply {
                 add("additionalInfo", JsonObject().apply { addProperty("registrations", registrations.values.count { it.userName == userName }) })
             }
@@ -126,7 +143,8 @@ class FidoStandIn : HttpHandler {
                 status(1200)
             }
             else -> if (!request.has("uafResponse")) {
-                uafRequest(request["operation"].asString, userName, transaction)
+                // A registration may name the authenticator to register with (the extra "aaid").
+                uafRequest(request["operation"].asString, userName, transaction, request.getAsJsonObject("extras")?.get("aaid")?.asString)
             } else {
                 status(verify(request["uafResponse"].asString)).apply {
                     add("sessionData", JsonObject().apply { addProperty("session", UUID.randomUUID().toString()) })
@@ -144,10 +162,11 @@ class FidoStandIn : HttpHandler {
     private fun status(code: Int) = JsonObject().apply { addProperty("statusCode", code) }
 
     /** A UAF request of this user: authentication accepts the user's keys only, and may carry a transaction. */
-    private fun uafRequest(op: String, userName: String, transaction: String? = null): JsonObject {
+    private fun uafRequest(op: String, userName: String, transaction: String? = null, aaid: String? = null): JsonObject {
         val challenge = b64(UUID.randomUUID().toString().toByteArray())
         challenges[challenge] = Triple(op, userName, transaction?.let { sha256(it.toByteArray()) })
         val criteria = JsonObject()
+        if (aaid != null) criteria.add("aaid", JsonArray().apply { add(aaid) })
         if (op == "Auth") {
             criteria.add("keyIDs", JsonArray().apply {
                 registrations.filterValues { it.userName == userName }.keys.forEach { add(it) }
@@ -202,6 +221,7 @@ class FidoStandIn : HttpHandler {
             val counter = ByteBuffer.wrap(items[TAG_COUNTERS]).order(ByteOrder.LITTLE_ENDIAN).int
             if (counter <= registration.counter) return 1498
             registration.counter = counter
+            registration.lastUsed = System.currentTimeMillis()
             1200
         }
     }

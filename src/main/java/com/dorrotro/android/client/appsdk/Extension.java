@@ -14,4 +14,9 @@ public class Extension implements IExtension {
 	public String getId() {
 		return id;
 	}
+
+	@Override
+	public String getData() {
+		return data;
+	}
 }

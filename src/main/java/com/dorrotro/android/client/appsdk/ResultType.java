@@ -48,6 +48,14 @@ public enum ResultType {
 	USER_NOT_RESPONSIVE,
 	WAIT_USER_ACTION;
 
+	public static ResultType fromOutcome(com.dorrotro.android.client.utils.Outcome outcome) {
+		switch (outcome) {
+			case SUCCESS: return SUCCESS;
+			case CANCELED: return CANCELED;
+			default: return FAILURE;
+		}
+	}
+
 	/**
 	 * The description of this result in the current locale: the string nnl_result_&lt;name&gt;,
 	 * or nnl_result_default when there is none.
@@ -57,5 +65,9 @@ public enum ResultType {
 		int id = context.getResources().getIdentifier("nnl_result_" + name().toLowerCase(Locale.US),
 				"string", context.getPackageName());
 		return context.getString(id != 0 ? id : R.string.nnl_result_default);
+	}
+
+	public String getErrorMessage(Context context) {
+		return getMessage(context);
 	}
 }

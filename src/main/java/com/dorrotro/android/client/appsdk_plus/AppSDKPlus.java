@@ -123,6 +123,16 @@ public class AppSDKPlus {
         update(sessionData, reply);
     }
 
+    /** Sends the registration's new data (such as its name) to the server. */
+    public void updateRegistration(ActivityProxy proxy, SessionData sessionData, String handle, RegData regData, HashMap<String, String> extras) {
+        updateRegistration(proxy, sessionData, handle, new Gson().toJson(regData), extras);
+    }
+
+    /** The user's registrations on the registration server: each with its handle, authenticator name and time stamps. */
+    public JsonArray getRegistrations(SessionData sessionData, HashMap<String, String> extras) {
+        return call(config.regServerURL, "GetRegs", sessionData, new JsonObject(), extras).getAsJsonArray("registrations");
+    }
+
     /** Removes this device's registrations of the app ID (all, when empty) made with that authenticator (any, when empty). */
     public void clearLocalRegistrations(ActivityProxy proxy, String appID, String aaid) {
         AuthenticatorDatabase database = new AuthenticatorDatabase(context);

@@ -2,4 +2,6 @@ package com.dorrotro.android.client.extension;
 
 public interface IExtension {
 	String getId();
+
+	String getData();
 }

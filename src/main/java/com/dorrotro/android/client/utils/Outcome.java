@@ -5,10 +5,12 @@ package com.dorrotro.android.client.utils;
  */
 public enum Outcome {
     SUCCESS,
-    FAILURE;
+    FAILURE,
+    /** The user declined. */
+    CANCELED;
 
-    /** The UAF intent error code of the outcome: NO_ERROR (0x00) or UNKNOWN (0xFF). */
+    /** The UAF intent error code of the outcome: NO_ERROR (0x00), USER_CANCELLED (0x03) or UNKNOWN (0xFF). */
     public short getUafErrorCode() {
-        return this == SUCCESS ? (short) 0x00 : (short) 0xFF;
+        return this == SUCCESS ? (short) 0x00 : this == CANCELED ? (short) 0x03 : (short) 0xFF;
     }
 }

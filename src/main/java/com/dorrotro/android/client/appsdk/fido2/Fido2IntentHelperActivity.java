@@ -14,7 +14,7 @@ import androidx.credentials.CreatePublicKeyCredentialRequest;
 import androidx.credentials.CreatePublicKeyCredentialResponse;
 import androidx.credentials.CredentialManager;
 import androidx.credentials.CredentialManagerCallback;
-import androidx.credentials.GetCredentialOption;
+import androidx.credentials.CredentialOption;
 import androidx.credentials.GetCredentialRequest;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.GetPublicKeyCredentialOption;
@@ -518,7 +518,7 @@ public class Fido2IntentHelperActivity extends Activity {
                 String json = gson.toJson(fido2Request.options);
                 GetPublicKeyCredentialOption getPublicKeyCredentialOption =
                         new GetPublicKeyCredentialOption(json, null);
-                List<GetCredentialOption> credentialOptions = new ArrayList<>();
+                List<CredentialOption> credentialOptions = new ArrayList<>();
                 credentialOptions.add(getPublicKeyCredentialOption);
 
                 CredentialManager credentialManager = CredentialManager.create(this);

@@ -165,6 +165,8 @@ public class UafAsm {
             info.addProperty("isUserEnrolled", matcher(index).isUserEnrolled() == IMatcher.EnrollState.ENROLLED);
             info.addProperty("hasSettings", false);
             info.addProperty("aaid", aaids[index]);
+            info.addProperty("title", context.getString(descriptors[index].getTitle()));
+            info.addProperty("description", context.getString(descriptors[index].getDescription()));
             info.addProperty("assertionScheme", ASSERTION_SCHEME);
             info.addProperty("authenticationAlgorithm", ALG_SIGN_SECP256R1_ECDSA_SHA256_DER);
             info.add("attestationTypes", attestationTypes);
