@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dorrotro.android.client.utils.ActivityInOutParams
+import com.dorrotro.android.common.R
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
 import com.google.gson.JsonObject
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowServiceManager
 
 /** FIDO2 requests through the activity's intent, answered by the device's passkey provider (the stand-in). */
@@ -37,7 +41,7 @@ class Fido2IntentHelperActivityTest {
     fun tearDown() = AppUtils.setSignature(null as String?)
 
     /** Starts the activity as a caller's proxy does and returns the result intent it hands back. */
-    private fun run(operation: String?, request: String, extras: Intent.() -> Unit = {}): Intent {
+    private fun run(operation: String?, request: String, extras: Intent.() -> Unit = {}, onStep: () -> Unit = {}): Intent {
         val intent = Intent(context, Fido2IntentHelperActivity::class.java).putExtra("FIDO2_Request", request).apply(extras)
         if (operation != null) intent.putExtra("FIDO2_Operation", operation)
         val params = ActivityInOutParams.publish(null, intent)
@@ -50,6 +54,7 @@ class Fido2IntentHelperActivityTest {
             if (started?.component?.className == WorkerActivity::class.java.name) {
                 Robolectric.buildActivity(WorkerActivity::class.java, started).setup()
             }
+            onStep()
             Thread.sleep(5)
         }
         return params.result as Intent
@@ -79,7 +84,7 @@ class Fido2IntentHelperActivityTest {
         assertEquals("cmVnLWNoYWxsZW5nZQ", clientData(credential)["challenge"].asString)
         val id = credential["id"].asString
 
-        val signedIn = run("INIT_AUTH", authentication(id)) { putExtra("preferImmediatelyAvailableCredentials", true) }
+        val signedIn = run("INIT_AUTH", authentication(id), extras = { putExtra("preferImmediatelyAvailableCredentials", true) })
         assertEquals("SUCCESS", signedIn.getStringExtra("FIDO2_Status"))
         val assertion = response(signedIn)
         assertEquals("sd2", assertion["serverData"].asString)
@@ -91,14 +96,33 @@ class Fido2IntentHelperActivityTest {
     fun mapsMalformedRequestsAndProviderErrorsToResults() {
         assertEquals("PROTOCOL_ERROR", run(null, registration()).getStringExtra("FIDO2_Status"))
         // No passkey that the allow list names: no match, and no fallback when the caller forbids it.
-        assertEquals("NO_MATCH", run("INIT_AUTH", authentication("dW5rbm93bg")) {
-            putExtra("preferImmediatelyAvailableCredentials", true)
-        }.getStringExtra("FIDO2_Status"))
+        assertEquals("NO_MATCH", run("INIT_AUTH", authentication("dW5rbm93bg"),
+            extras = { putExtra("preferImmediatelyAvailableCredentials", true) }).getStringExtra("FIDO2_Status"))
         // A second registration of an account whose passkey the server excludes.
         val id = response(run("INIT_REG", registration()))["publicKeyCredential"].asJsonObject["id"].asString
         val again = run("INIT_REG", registration("""{"type":"public-key","id":"$id"}"""))
         assertEquals("INVALID_STATE", again.getStringExtra("FIDO2_Status"))
         assertEquals("dorrotro.exception", JsonParser.parseString(again.getStringExtra("FIDO2_Response_Params"))
             .asJsonObject["exts"].asJsonArray[0].asJsonObject["id"].asString)
+    }
+
+    @Test
+    fun aDeclinedTransactionEndsCanceled() {
+        val id = response(run("INIT_REG", registration()))["publicKeyCredential"].asJsonObject["id"].asString
+        val request = """{"serverData":"sd3","options":{"rpId":"rp.example","challenge":"dHg",
+            "allowCredentials":[{"type":"public-key","id":"$id"}],"extensions":{"txAuthSimple":"Pay 20 EUR"}}}"""
+        var shown: String? = null
+        val result = run("INIT_AUTH", request, extras = {
+            putExtra("preferImmediatelyAvailableCredentials", true)
+            putExtra("extensions", "[]")
+        }) {
+            val dialog = ShadowDialog.getLatestDialog()
+            if (dialog?.isShowing == true) {
+                shown = dialog.findViewById<TextView>(R.id.title).text.toString()
+                dialog.findViewById<View>(R.id.decline_button).performClick()
+            }
+        }
+        assertEquals("Pay 20 EUR", shown)
+        assertEquals("CANCELED", result.getStringExtra("FIDO2_Status"))
     }
 }

@@ -18,6 +18,7 @@ import com.dorrotro.android.client.asm.keyguard.KgActivity
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
 import com.dorrotro.android.uaf.asmcore.AuthenticatorDatabase
+import com.meltetec.android.mcm.ui.inbox.drawScreen
 import com.meltetec.standin.StandInServers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /** The registrations list from the registration server: renamed, one removed, then all removed, on the server and on this device. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TokenDeregistrationFragmentTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = StandInServers.start() + "/fido"
@@ -104,6 +107,9 @@ class TokenDeregistrationFragmentTest {
         confirm.performClick()
         runUntil { names(list).contains("Work phone") }
         assertEquals(listOf("Authenticator", "Work phone"), names(list))
+        list.requestLayout()
+        shadowOf(Looper.getMainLooper()).idle()
+        drawScreen(host, "fido-registrations")
 
         // Remove the renamed one: gone from the server's list and from this device.
         list.getChildAt(1).findViewById<View>(R.id.list_item_remove_button).performClick()

@@ -17,6 +17,7 @@ import com.dorrotro.android.client.asm.keyguard.KgActivity
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
 import com.dorrotro.android.uaf.asmcore.AuthenticatorDatabase
+import com.meltetec.android.mcm.ui.inbox.drawScreen
 import com.meltetec.standin.StandInServers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,10 +29,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The method registration screen: the screen lock registered with the server and named, then deregistered. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FidoRegisterFragmentTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = StandInServers.start() + "/fido"
@@ -91,6 +94,7 @@ class FidoRegisterFragmentTest {
         assertEquals(listOf("Dave's phone"), serverNames())
         assertTrue(screenLockSwitch(fragment)!!.isChecked)
         assertEquals(1, AuthenticatorDatabase(context).registrations.size())
+        drawScreen(host, "fido-methods")
 
         // Switched off: the registration goes from the server and the key from this device.
         screenLockSwitch(fragment)!!.isChecked = false
