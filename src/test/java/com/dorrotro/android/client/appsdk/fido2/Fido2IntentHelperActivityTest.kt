@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,10 +61,10 @@ class Fido2IntentHelperActivityTest {
         return params.result as Intent
     }
 
-    private fun registration(exclude: String = "") = """{"serverData":"sd1","options":{"rp":{"id":"rp.example","name":"RP"},
+    private fun registration(exclude: String = "", extensions: String = "{}") = """{"serverData":"sd1","options":{"rp":{"id":"rp.example","name":"RP"},
         "user":{"id":"dXNlcjE","name":"ann","displayName":"Ann"},"challenge":"cmVnLWNoYWxsZW5nZQ",
         "pubKeyCredParams":[{"type":"public-key","alg":-7}],"excludeCredentials":[$exclude],
-        "authenticatorSelection":{"residentKey":"required","authenticatorAttachment":"platform"}}}"""
+        "authenticatorSelection":{"residentKey":"required","authenticatorAttachment":"platform"},"extensions":$extensions}}"""
 
     private fun authentication(allow: String) = """{"serverData":"sd2","options":{"rpId":"rp.example",
         "challenge":"YXV0aC1jaGFsbGVuZ2U","allowCredentials":[{"type":"public-key","id":"$allow"}]}}"""
@@ -124,5 +125,13 @@ class Fido2IntentHelperActivityTest {
         }
         assertEquals("Pay 20 EUR", shown)
         assertEquals("CANCELED", result.getStringExtra("FIDO2_Status"))
+    }
+
+    @Test
+    fun anIntegrityRequestWithoutPlayStoreCarriesNoToken() {
+        val result = run("INIT_REG", registration(extensions = """{"dorrotro.play.integrity":{"cloudProjectNumber":1}}"""))
+        assertEquals("SUCCESS", result.getStringExtra("FIDO2_Status"))
+        val integrity = response(result)["publicKeyCredential"].asJsonObject["clientExtensionResults"].asJsonObject["dorrotro.play.integrity"]
+        assertTrue(JsonParser.parseString(integrity.asJsonObject["data"].asString).asJsonObject.has("error"))
     }
 }
