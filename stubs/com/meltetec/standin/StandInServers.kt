@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's servers (not the real service): one JDK HTTP server on this machine's loopback address
  * and an ephemeral port, answering the login/account API (paths under /accounts, AccountsStandIn) and the main API
- * (paths under /3.0, and its Twirp calls; ApiStandIn) and the FIDO client SDK's servers (under /fido, FidoStandIn)
+ * (paths under /3.0, and its Twirp calls; ApiStandIn), the FIDO client SDK's servers (under /fido, FidoStandIn) and
+ * the cloud functions' forced-upgrade check (/verifyApp, FunctionsStandIn)
  * from data kept in memory. Started by the start command
  * (StartApp) and by the tests. start() sets the system property HOST_PROPERTY to the server's URL: the app's
  * ApiModule takes its base URLs from that setting when it is present (ApiV3ServiceModule the Twirp client's), so no
@@ -31,6 +32,7 @@ object StandInServers {
             createContext("/3.0", api)
             createContext(ApiStandIn.TWIRP, api)
             createContext("/fido", com.meltetec.standin.fido.FidoStandIn())
+            createContext("/verifyApp", FunctionsStandIn())
             executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "stand-in").apply { isDaemon = true } }
             start()
         }

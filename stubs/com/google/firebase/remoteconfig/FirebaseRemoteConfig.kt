@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (not served by the registry): the members the app calls.
-// Values come from the defaults set by the app; with no config server, a fetch activates nothing.
+// Values come from the defaults set by the app; there is no config server: a fetch activates the values that the
+// stand-in's setting SERVER_PROPERTY gives (a system property, e.g. -Dstandin.remote.config=dark_mode=true,plan_page=false).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -20,8 +21,17 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    /** True when fetched values were activated; there is no server here, so none ever are. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    /** True when the fetched values (the stand-in's setting) changed the active ones. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val fetched = System.getProperty(SERVER_PROPERTY).orEmpty().split(",").filter { it.contains("=") }
+            .associate { it.substringBefore("=").trim() to it.substringAfter("=").trim() }
+        return synchronized(this) {
+            val changed = fetched != active
+            active.clear()
+            active.putAll(fetched)
+            Tasks.forResult(changed)
+        }
+    }
 
     fun getString(key: String): String = synchronized(this) { active[key] ?: defaults[key] } ?: ""
 
@@ -30,6 +40,7 @@ class FirebaseRemoteConfig private constructor() {
     fun getDouble(key: String): Double = getString(key).toDoubleOrNull() ?: 0.0
 
     companion object {
+        const val SERVER_PROPERTY = "standin.remote.config"
         private val TRUE_VALUES = setOf("1", "true", "t", "yes", "y", "on")
         private val instance = FirebaseRemoteConfig()
 

@@ -10,6 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -134,10 +135,14 @@ class NotificationsEnablePromptSheet : Fragment() {
     }
 
     /**
-     * popBackStack is asynchronous and removes whatever entry is on top of the parent manager, so
-     * this sheet must be that entry.
+     * Pops the sheet's own back-stack entry: a plain popBackStack would pop the navigation host's
+     * screen first (the primary navigation fragment's stack), leaving the sheet open.
      */
     fun closeFragment() {
-        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    companion object {
+        const val TAG = "NotificationsEnablePromptSheet"
     }
 }

@@ -59,8 +59,8 @@ class NotificationPermissionPopupPresenter @Inject constructor(
             // The back-stack entry lets Back pop the sheet off android.R.id.content.
             activity.supportFragmentManager
                 .beginTransaction()
-                .add(android.R.id.content, notificationsPromptSheet, "NotificationsEnablePromptSheet")
-                .addToBackStack(null)
+                .add(android.R.id.content, notificationsPromptSheet, NotificationsEnablePromptSheet.TAG)
+                .addToBackStack(NotificationsEnablePromptSheet.TAG)
                 .commit()
         }
     }

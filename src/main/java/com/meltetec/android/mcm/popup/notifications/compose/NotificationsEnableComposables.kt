@@ -120,7 +120,13 @@ fun SkipButton(
             else -> TextButton(
                 onClick = onClick,
                 modifier = Modifier.padding(8.dp),
-            ) {}
+            ) {
+                Text(
+                    text = stringResource(R.string.notification_settings_skip),
+                    color = MaterialTheme.colorScheme.primary,
+                    style = ExtendedTheme.typography.bodyPrimary,
+                )
+            }
         }
     }
 }
@@ -186,7 +192,13 @@ fun SavePreferencesButton(
             .fillMaxWidth()
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 8.dp),
         shape = RoundedCornerShape(8.dp)
-    ) {}
+    ) {
+        Text(
+            text = stringResource(R.string.notification_settings_save_preferences),
+            color = Color.White,
+            style = ExtendedTheme.typography.bodyPrimary,
+        )
+    }
     Text(
         text = stringResource(R.string.notification_settings_customize_subtitle),
         style = MaterialTheme.typography.bodySmall,
