@@ -1,0 +1,103 @@
+package com.meltetec.android.mcm.fcm
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.ShortcutManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.messaging.RemoteMessage
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StandInSession
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.standin.StandInServers
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * App shortcuts, and pushes for the signed-in account, each from the message to its notification and the notification's tap, which opens
+ * the splash with its deep link and goes on to the push's screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PushPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+
+    @Test
+    fun eachKindsNotificationOpensItsScreen() {
+        StandInServers.start()
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        val account = driver.app.appComponent.accounts().get().single()
+        val api = driver.app.loggedInComponent.apiV3KotlinWebService()
+        val sent = runBlocking { api.getOutreaches(0, 50, null, null, null, null, null) }.outreaches!!.first { it.name() == "Spring newsletter" }
+        val service = Robolectric.setupService(MCMFirebaseMessagingService::class.java)
+        val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(manager)
+        val pushes = listOf(
+            mapOf("event" to "NEW_SUBSCRIBERS", "list_id" to StandInSession.AUDIENCE_ID) to R.id.home_bottom_bar_audience,
+            mapOf("event" to "ANOMALY_DETECTION_SUMMARY") to R.id.home_bottom_bar_analytics,
+            mapOf("event" to "LANDING_PAGE_PERFORMANCE_MULTIPLE") to R.id.home_bottom_bar_analytics,
+            mapOf("event" to "RESEND_TO_NON_OPENERS", "campaign_id" to sent.id(), "campaign_name" to sent.name(), "open_rate" to "33") to R.id.resendCampaignFragment,
+            // The preview push names its account under user_id.
+            mapOf("event" to "PREVIEW", "user_id" to account.uniqueId()!!, "url" to "${StandInServers.start()}/preview", "title" to "Spring newsletter") to R.id.webViewFragment,
+            mapOf("event" to "OUTREACH_STATUS_CHANGE", "outreach_id" to sent.id(), "outreach_type" to "regular", "new_status" to "sent",
+                "list_id" to StandInSession.AUDIENCE_ID) to R.id.emailReportFragment,
+        )
+        pushes.forEach { (data, screen) ->
+            manager.cancelAll()
+            val message = data + mapOf("unique_id" to account.uniqueId()!!, "login_id" to account.loginId().toString(),
+                "title" to "Push ${data["event"]}", "default_message" to "From the stand-in")
+            service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(message).build())
+            val notification = runCatching { waitFor { notifications.allNotifications.singleOrNull() } }.getOrNull()
+            assertTrue("${data["event"]} posts its notification", notification != null)
+
+            val home = driver.follow(shadowOf(notification!!.contentIntent).savedIntent) as NavigationActivity
+
+            runCatching { waitFor { where(home).firstOrNull { it == screen } } }
+            assertTrue("${data["event"]} opened ${where(home).map { home.resources.getResourceEntryName(it) }}", screen in where(home))
+        }
+    }
+
+    @Test
+    fun eachAppShortcutOpensItsTab() {
+        StandInServers.start()
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        // Signing in made them.
+        val tabs = mapOf("reports" to R.id.home_bottom_bar_analytics, "audience_overview" to R.id.home_bottom_bar_audience,
+            "add_contact" to R.id.contactSelectionMenuFragment)
+        driver.app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.also { assertTrue(it.size == 3) }.forEach { shortcut ->
+            val home = driver.follow(shortcut.intent!!) as NavigationActivity
+            val screen = tabs.getValue(shortcut.id)
+            runCatching { waitFor { where(home).firstOrNull { it == screen } } }
+            assertTrue("${shortcut.id} opened ${where(home).map { home.resources.getResourceEntryName(it) }}", screen in where(home))
+        }
+    }
+
+    /** The navigation destination shown and the bottom bar's selected tab. */
+    private fun where(home: NavigationActivity): List<Int> {
+        val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        return listOfNotNull(nav.currentDestination?.id, home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId)
+    }
+
+    private fun <T : Any> waitFor(found: () -> T?): T {
+        repeat(200) {
+            driver.idle(Duration.ofMillis(20))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
