@@ -14,6 +14,7 @@ import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.ui.address.ManualAddressEntryDialog
 import com.meltetec.android.mcm.ui.customview.PhoneNumberView
 import com.meltetec.android.mcm.ui.signup.twofactor.TwoFactorAccountVerificationFragment
+import com.meltetec.standin.AccountsStandIn
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
 import java.time.Duration
@@ -115,6 +116,21 @@ class SignUpPathTest {
         assertEquals(driver.app.navigator.intentFromSignup(driver.app, false).component, home.component)
         assertTrue(user.phoneVerified)
         assertEquals("newbaker", driver.app.appComponent.currentAccount().username())
+    }
+
+    @Test
+    fun aUserWhoseSignUpLeftThePhoneUnverifiedVerifiesItFromTheLogInScreen() {
+        // As sign-up leaves a user that has not entered the texted code yet.
+        StandInUsers.users.add(StandInUsers.User(1099, "latebaker", "stand-in-pass-9", "Lea", "lea@example.com", "1", "2015550109",
+            AccountsStandIn.SIGN_UP_CODE, twoFactor = false, accounts = listOf(StandInUsers.Account(2099, "Late Bakery")), phoneVerified = false))
+
+        val verification = driver.signIn(driver.launch(), "latebaker", "stand-in-pass-9") as androidx.fragment.app.FragmentActivity
+        val fragment = waitFor { verification.supportFragmentManager.fragments.filterIsInstance<TwoFactorAccountVerificationFragment>().singleOrNull() }
+        fragment.requireView().findViewById<EditText>(R.id.two_factor_code_edit_text).setText(AccountsStandIn.SIGN_UP_CODE)
+
+        waitFor { shadowOf(driver.app).nextStartedActivity }
+        assertTrue(StandInUsers.find("latebaker")!!.phoneVerified)
+        assertEquals("latebaker", driver.app.appComponent.currentAccount().username())
     }
 
     private fun app() = driver.app
