@@ -1,7 +1,11 @@
 package com.meltetec.android.mcm.fcm
 
 import android.app.NotificationManager
+import android.app.RemoteInput
 import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.meltetec.android.mcm.api.value.inbox.ThreadStatus
 import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
@@ -69,6 +73,34 @@ class PushPathTest {
             runCatching { waitFor { where(home).firstOrNull { it == screen } } }
             assertTrue("${data["event"]} opened ${where(home).map { home.resources.getResourceEntryName(it) }}", screen in where(home))
         }
+    }
+
+    @Test
+    fun anInboxPushsReplyIsSentToItsThreadAndItsTapOpensTheThread() {
+        StandInServers.start()
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        val account = driver.app.appComponent.accounts().get().single()
+        val api = driver.app.loggedInComponent.apiV3KotlinWebService()
+        val thread = runBlocking { api.getInboxThreads(StandInSession.AUDIENCE_ID, 10, null, ThreadStatus.ALL) }.threads.first()
+        val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        Robolectric.setupService(MCMFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "event" to "NEW_INBOX_MESSAGE", "unique_id" to account.uniqueId()!!, "login_id" to account.loginId().toString(),
+            "title" to "New message", "default_message" to "A contact wrote", "list_id" to StandInSession.AUDIENCE_ID,
+            "thread_id" to thread.threadId)).build())
+        val notification = shadowOf(manager).allNotifications.single()
+
+        val reply = notification.actions.single()
+        val typed = Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs, it, Bundle().apply { putString("key_text_reply", "Thanks, it ships today") }) }
+        reply.actionIntent.send(driver.app, 0, typed)
+
+        waitFor {
+            runBlocking { api.getInboxThreadMessages(StandInSession.AUDIENCE_ID, thread.threadId, 50, null, null) }.messages
+                .firstOrNull { it.content.body.contains("Thanks, it ships today") }
+        }
+        val home = driver.follow(shadowOf(notification.contentIntent).savedIntent) as NavigationActivity
+        // The inbox opened at the push's thread goes on to the thread.
+        runCatching { waitFor { where(home).firstOrNull { it == R.id.inboxThreadFragment } } }
+        assertTrue("opened ${where(home).map { home.resources.getResourceEntryName(it) }}", R.id.inboxThreadFragment in where(home))
     }
 
     @Test
