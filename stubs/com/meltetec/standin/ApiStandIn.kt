@@ -764,6 +764,7 @@ class ApiStandIn : HttpHandler {
         "social_post" -> obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString, "type" to "social_post",
             "status" to c["status"].asString, "show_report" to (c["status"].asString == "sent"), "create_time" to c["create_time"].asString,
             "updated_at" to c["create_time"].asString, "settings" to obj("template_id" to 0), "has_segment" to false)
+            .apply { c["date_posted"]?.let { add("published_time", it) } }
         else -> campaignOutreach(store, c)
     }
 
