@@ -68,7 +68,7 @@ class SettingsScreensPathTest {
     @Test
     fun planPrivacyAppearanceSupportAndExploreOpenFromTheirRows() {
         val home = settings("dark_mode=true,contact_support_show=true")
-        open(home, R.string.view_plan, "ViewPlanFragment", home.getString(R.string.plan)); back(home)
+        open(home, R.string.view_plan, "ViewPlanFragment", home.getString(R.string.plan_format, driver.app.appComponent.currentAccount().monthlyPlan())); back(home)
         open(home, R.string.app_privacy, "AppPrivacyFragment"); back(home)
         open(home, R.string.app_appearance, "AppAppearanceFragment"); back(home)
         val support = open(home, R.string.contact_help, "WebViewFragment") as com.meltetec.android.mcm.ui.webview.WebViewFragment
