@@ -114,8 +114,10 @@ class ApiStandIn : HttpHandler {
             p[0] == "inbox" -> inbox(store, p[1], p.drop(2).filter { it.isNotEmpty() }, query, body)
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
             p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)
-            p[0] == "activity-feed" && p[1] == "chimp-chatter" ->
-                200 to page("chimp_chatter", store.feed.reversed(), query)
+            // The feed's times in the API's form: whole seconds and a numeric offset.
+            p[0] == "activity-feed" && p[1] == "chimp-chatter" -> 200 to page("chimp_chatter", store.feed.reversed().map { item ->
+                item.deepCopy().apply { addProperty("update_time", Instant.parse(item["update_time"].asString).truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", "+00:00")) }
+            }, query)
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
@@ -409,9 +411,6 @@ class ApiStandIn : HttpHandler {
             addProperty("opens_total", minOf(2, sent) * 2)
             addProperty("unique_clicks", minOf(1, sent))
             addProperty("clicks_total", minOf(1, sent))
-            store.feed.add(obj("update_time" to this["send_time"].asString, "list_id" to list["id"].asString,
-                "title" to "Campaign sent", "message" to "\"${this["title"].asString}\" was sent to $sent contacts.",
-                "type" to "campaigns:sent", "url" to "", "campaign_id" to this["id"].asString))
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
@@ -473,11 +472,14 @@ class ApiStandIn : HttpHandler {
         // Tags given by name become the audience's tags.
         member.remove("tags")?.asJsonArray?.forEach { setTag(store, list, member, it.asString, true) }
         store.members.getOrPut(list["id"].asString) { mutableListOf() }.add(member)
-        store.feed.add(obj("update_time" to joined.toString(), "list_id" to list["id"].asString,
-            "title" to "New subscriber", "message" to "$email joined ${list["name"].asString}.",
-            "type" to "lists:new-subscriber", "url" to "", "campaign_id" to ""))
+        feed(store, list, joined, "lists:new-subscriber", "New subscriber", email)
         return member
     }
+
+    /** An activity feed entry (chimp chatter): its message names the audience, then the contact after a colon and two spaces. */
+    private fun feed(store: Store, list: JsonObject, time: Instant, type: String, title: String, email: String) =
+        store.feed.add(obj("update_time" to time.toString(), "list_id" to list["id"].asString, "title" to title,
+            "message" to "$title in ${list["name"].asString}:  $email", "type" to type, "url" to "", "campaign_id" to ""))
 
     private fun members(store: Store, method: String, listId: String, hash: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         val list = find(store.lists, listId) ?: return notFound()
@@ -495,7 +497,12 @@ class ApiStandIn : HttpHandler {
         val member = all.firstOrNull { it["id"].asString == hash } ?: return notFound()
         return when (method) {
             "DELETE" -> { all.remove(member); 204 to JsonObject() }
-            "PATCH", "PUT" -> { body.entrySet().forEach { (k, v) -> member.add(k, v) }; 200 to member }
+            "PATCH", "PUT" -> {
+                body.entrySet().forEach { (k, v) -> member.add(k, v) }; member.addProperty("last_changed", Instant.now().toString())
+                if (body["status"]?.asString == "unsubscribed") feed(store, list, Instant.now(), "lists:unsubscribes", "Unsubscribe", member["email_address"].asString)
+                else feed(store, list, Instant.now(), "lists:profile-updates", "Profile update", member["email_address"].asString)
+                200 to member
+            }
             else -> 200 to member
         }
     }
@@ -746,7 +753,9 @@ class ApiStandIn : HttpHandler {
         val types = query["types"]?.split(",")?.filter { it.isNotEmpty() }
         val listId = query["list_id"]?.takeIf { it != "all_audiences" }
         return sorted((store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts).filter { c ->
-            (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent")) &&
+            (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent") ||
+                // The homepage's ongoing pages ask for the running ("active") and the paused outreaches.
+                ("active" in buckets && bucket(c["status"].asString) == "ongoing") || ("paused" in buckets && c["status"].asString == "paused")) &&
                 (types == null || c["type"].asString in types) &&
                 (listId.isNullOrEmpty() || c["list_id"]?.asString == listId)
         }, query).map { outreachView(store, it) }
@@ -807,16 +816,23 @@ class ApiStandIn : HttpHandler {
         val members = store.members.values.flatten()
         val sent = store.campaigns.filter { it["status"].asString == "sent" }
         fun since(days: Long) = Instant.now().minus(days, ChronoUnit.DAYS).toString()
-        fun buckets(value: (String) -> Double) = obj("lifetime_value" to value(""), "seven_day_value" to value(since(7)),
+        // A time-slot metric has a value for each period and none for the lifetime; the contacts total has only that.
+        fun buckets(value: (String) -> Double) = obj("seven_day_value" to value(since(7)),
             "thirty_day_value" to value(since(30)), "ninety_day_value" to value(since(90)),
             "six_month_value" to value(since(182)), "one_year_value" to value(since(365)))
         fun sentSince(from: String) = sent.filter { it["send_time"].asString >= from }
+        fun changedSince(from: String, status: String) = members.count { it["status"].asString == status &&
+            (it["last_changed"]?.asString ?: it["timestamp_opt"].asString) >= from }.toDouble()
         val metrics = listOf(
-            metric("Contacts", "number", 1, buckets { from -> members.count { it["timestamp_opt"].asString >= from }.toDouble() }),
-            metric("Open rate", "percent", 2, buckets { from ->
-                sentSince(from).let { s -> rate(s.sumOf { it["unique_opens"].asInt }, s.sumOf { it["emails_sent"].asInt }) } }),
-            metric("Click rate", "percent", 3, buckets { from ->
-                sentSince(from).let { s -> rate(s.sumOf { it["unique_clicks"].asInt }, s.sumOf { it["emails_sent"].asInt }) } }))
+            metric("Contacts", "number", 8, obj("lifetime_value" to members.count { it["status"].asString == "subscribed" })),
+            metric("New Subscribers", "number", 2, buckets { from -> changedSince(from, "subscribed") }),
+            metric("Unsubscribes", "number", 3, buckets { from -> changedSince(from, "unsubscribed") }),
+            metric("Avg. Open Rate", "percent", 4, buckets { from ->
+                sentSince(from).let { s -> 100 * rate(s.sumOf { it["unique_opens"].asInt }, s.sumOf { it["emails_sent"].asInt }) } },
+                "The average percentage of subscribers who have opened your regular email campaigns."),
+            metric("Avg. Click Rate", "percent", 5, buckets { from ->
+                sentSince(from).let { s -> 100 * rate(s.sumOf { it["unique_clicks"].asInt }, s.sumOf { it["emails_sent"].asInt }) } },
+                "The average percentage of subscribers who have clicked on a link in your regular email campaigns."))
         return obj("currency_code" to "USD", "show_no_contacts_screen" to members.isEmpty(),
             "show_no_lists_screen" to store.lists.isEmpty(), "is_ecomm_connected_user" to false,
             "metrics" to metrics,
@@ -824,8 +840,8 @@ class ApiStandIn : HttpHandler {
             "recently_completed" to sorted(sent, mapOf("sort_dir" to "DESC")).take(3).map { outreachView(store, it) })
     }
 
-    private fun metric(text: String, type: String, position: Int, buckets: JsonObject) = obj(
-        "display_text" to text, "type" to type, "tooltip_text" to text, "position_number" to position, "time_buckets" to buckets)
+    private fun metric(text: String, type: String, position: Int, buckets: JsonObject, tooltip: String = text) = obj(
+        "display_text" to text, "type" to type, "tooltip_text" to tooltip, "position_number" to position, "time_buckets" to buckets)
 
     private fun contact(company: String) = obj("company" to company, "address1" to "1 Main St", "address2" to "",
         "addr1" to "1 Main St", "addr2" to "", "city" to "Atlanta", "state" to "GA", "zip" to "30308", "country" to "US")

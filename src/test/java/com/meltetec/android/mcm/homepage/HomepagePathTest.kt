@@ -1,0 +1,129 @@
+package com.meltetec.android.mcm.homepage
+
+import android.view.View
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.gridlayout.widget.GridLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.standin.StandInServers
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.shows
+import com.meltetec.android.mcm.CampaignsTab.textView
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.homepage.activity.HomepageActivityFragment
+import com.meltetec.android.mcm.homepage.completedcampaigns.CompletedCampaignsFragment
+import com.meltetec.android.mcm.homepage.ongoingcampaigns.OngoingCampaignsFragment
+import com.meltetec.android.mcm.shell.NavigationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The homepage tab for freddie on the stand-in: its metrics, carousel, customize sheet, campaign lists and activity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class HomepagePathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var home: NavigationActivity
+
+    @Before
+    fun openHome() {
+        StandInServers.start()
+        val driver = StartDriver(compose)
+        home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
+        home.shows<HomepageFragment>("Spring newsletter")
+    }
+
+    private fun node(text: String) = waitFor {
+        compose.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text)).fetchSemanticsNodes().takeIf { it.isNotEmpty() }
+    }.let { compose.onAllNodes(hasText(text, substring = true, ignoreCase = true) or hasContentDescription(text)).onFirst() }
+
+    /** The time-slot metric cells as "label=value", in the grid's order. */
+    private fun metrics(): List<String> {
+        val grid = home.findViewById<GridLayout>(R.id.variableStatsGrid)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.map { cell ->
+            val texts = mutableListOf<String>()
+            fun collect(v: View) { if (v is android.widget.TextView) texts += v.text.toString(); if (v is android.view.ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) } }
+            collect(cell)
+            texts.joinToString("=")
+        }
+    }
+
+    @Test
+    fun metricsShowTheStandInsCountsForTheChosenPeriod() {
+        // Two of the 120 contacts joined in the last week, all of them within the year; 2 of them opened the sent campaign.
+        val week = waitFor { metrics().takeIf { it.size == 4 } }
+        assertTrue(week.toString(), "New subscribers=2" in week && "Average open rate=1.6%" in week)
+
+        home.findViewById<View>(R.id.oneYearTextViewTT).performClick()
+
+        assertTrue(metrics().toString(), "New subscribers=120" in metrics())
+        assertTrue(home.findViewById<android.widget.TextView>(R.id.newTotalStatsContacts).text.startsWith("120"))
+    }
+
+    @Test
+    fun carouselCardsOpenTheirDestinationAndCloseOneByOne() {
+        node(home.getString(R.string.carousel_social_follow_title))
+        node(home.getString(R.string.close)).performClick()
+        node(home.getString(R.string.carousel_non_purchasers_title))
+
+        node(home.getString(R.string.carousel_take_a_look)).performClick()
+
+        waitFor { home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId.takeIf { it == R.id.home_bottom_bar_analytics } }
+    }
+
+    @Test
+    fun customizeMovesASectionAndSavesTheOrder() {
+        node(home.getString(R.string.customize_button)).performClick()
+        node(home.getString(R.string.customize_section_summary))
+        // The sheet's rows swap as a drag passes a neighbour (drag gestures are not replayed here): summary below the carousel.
+        val fragment = home.current() as HomepageFragment
+        compose.runOnIdle { fragment.homepageViewModel.swapCustomizeSections(0, 1) }
+        node(home.getString(R.string.customize_section_tools_for_you))
+        node(home.getString(R.string.customize_button_save)).performClick()
+
+        val first = waitFor { home.findViewById<android.view.ViewGroup>(R.id.layoutSection_0).getChildAt(0)?.takeIf { it.id != R.id.statsView } }
+        assertEquals(R.id.home_carousel, first.id)
+        assertEquals(R.id.statsView, home.findViewById<android.view.ViewGroup>(R.id.layoutSection_1).getChildAt(0).id)
+    }
+
+    @Test
+    fun viewAllListsTheCompletedAndTheOngoingCampaigns() {
+        home.findViewById<View>(R.id.view_all_completed_button).performClick()
+        home.shows<CompletedCampaignsFragment>("Spring newsletter")
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor { home.current() as? HomepageFragment }
+
+        home.findViewById<View>(R.id.view_all_ongoing_button).performClick()
+        home.shows<OngoingCampaignsFragment>("Weekly update")
+    }
+
+    @Test
+    fun activityListsTheAccountsFeedNewestFirst() {
+        home.findViewById<View>(R.id.activityButton).performClick()
+
+        // Ada joined 4 days ago, the newest of the audience's contacts.
+        val feed = home.shows<HomepageActivityFragment>("New subscriber")
+        val first = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(0)
+        assertTrue(first.findViewById<android.widget.TextView>(R.id.homepage_activity_subtitle).text.endsWith(":  ada@example.com"))
+    }
+
+    @Test
+    fun feedbackPromptAsksForTheSurvey() {
+        node(home.getString(R.string.let_us_know)).performClick()
+        // No survey service answers: the prompt stays and nothing else opens.
+        waitFor { home.current() as? HomepageFragment }
+    }
+}
