@@ -146,7 +146,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "facebook-ads" && p[2] == "" && method == "GET" -> find(store.ads, p[1])?.let { 200 to it } ?: notFound()
             p[0] == "facebook-ads" && p[2] == "actions" && p[3] == "publish" -> find(store.ads, p[1])?.let { publish(it) } ?: notFound()
             p[0] == "outreaches" && p[1] == "" -> 200 to page("outreaches", outreaches(store, query), query)
-            p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
+            p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts + store.automations, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
             p[0] == "reports" && p[1] == "" ->
                 200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
             p[0] == "reports" && p[2] == "" ->
@@ -247,7 +247,9 @@ class ApiStandIn : HttpHandler {
                 "start_time" to Instant.now().minus(30L - 7 * n, ChronoUnit.DAYS).toString(), "emails_sent" to sent,
                 "delay" to obj("full_description" to delay), "settings" to obj("title" to title), "report_summary" to summary)
         }
-        store.automations.add(obj("id" to "w" + list["id"].asString.drop(1), "status" to "sending", "settings" to obj("title" to "Welcome series"),
+        store.automations.add(obj("id" to "w" + list["id"].asString.drop(1), "web_id" to store.nextId++, "type" to "automation",
+            "list_id" to list["id"].asString, "create_time" to Instant.now().minus(31, ChronoUnit.DAYS).toString(),
+            "status" to "sending", "settings" to obj("title" to "Welcome series"),
             "trigger_settings" to obj("workflow_type" to "welcomeSeries", "workflow_title" to "Welcome new subscribers", "workflow_emails_count" to emails.size),
             "recipients" to obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to ""),
             "report_summary" to summary, "emails" to emails))
@@ -752,7 +754,7 @@ class ApiStandIn : HttpHandler {
         val buckets = query["buckets"]?.split(",")?.filter { it.isNotEmpty() }?.ifEmpty { null }
         val types = query["types"]?.split(",")?.filter { it.isNotEmpty() }
         val listId = query["list_id"]?.takeIf { it != "all_audiences" }
-        return sorted((store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts).filter { c ->
+        return sorted((store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts + store.automations).filter { c ->
             (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent") ||
                 // The homepage's ongoing pages ask for the running ("active") and the paused outreaches.
                 ("active" in buckets && bucket(c["status"].asString) == "ongoing") || ("paused" in buckets && c["status"].asString == "paused")) &&
@@ -770,6 +772,10 @@ class ApiStandIn : HttpHandler {
     private fun outreachView(store: Store, c: JsonObject): JsonObject = when (c["type"].asString) {
         "page" -> pageOutreach(store, c)
         "facebook" -> adOutreach(c)
+        // An automation's row: its emails' counts together.
+        "automation" -> obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c.getAsJsonObject("settings")["title"].asString,
+            "type" to "automation", "status" to c["status"].asString, "show_report" to false, "create_time" to c["create_time"].asString,
+            "updated_at" to c["create_time"].asString, "recipients" to recipients(store, c), "settings" to obj("template_id" to 0), "has_segment" to false)
         "social_post" -> obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString, "type" to "social_post",
             "status" to c["status"].asString, "show_report" to (c["status"].asString == "sent"), "create_time" to c["create_time"].asString,
             "updated_at" to c["create_time"].asString, "settings" to obj("template_id" to 0), "has_segment" to false)

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import com.meltetec.android.mcm.LoggedInService
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.shows
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.StandInSession.waitFor
@@ -31,6 +33,17 @@ class AutomationDetailTest {
         arguments = Bundle().apply { putString("workflowId", "w" + StandInSession.AUDIENCE_ID.drop(1)) }
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, this).commitNow()
+    }
+
+    @Test
+    fun campaignsTabRowOpensTheAutomationWithItsEmails() {
+        CampaignsTab.signIn()
+        val home = CampaignsTab.tapRow("Welcome series")
+
+        val detail = home.shows<AutomationDetailFragment>("Welcome series")
+        detail.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.automation_detail_recycler).scrollToPosition(5)
+
+        home.shows<AutomationDetailFragment>("Getting started")
     }
 
     @Test
