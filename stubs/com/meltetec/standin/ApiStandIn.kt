@@ -66,6 +66,9 @@ class ApiStandIn : HttpHandler {
         val notificationPreferences = HashMap<String, JsonObject>()
         val automations = mutableListOf<JsonObject>()
 
+        // The explore feed's articles and videos, with this account's likes, saves and reads.
+        val suggestedContent = mutableListOf<JsonObject>()
+
         // Each audience's tags (static segments) by audience id.
         val segments = HashMap<String, MutableList<JsonObject>>()
         var nextId = 1000
@@ -214,6 +217,54 @@ class ApiStandIn : HttpHandler {
             // Automations: all emails or one paused and started, an email's delay changed.
             p[0] == "automations" && (method == "POST" || method == "PATCH") ->
                 find(store.automations, p[1])?.let { automationChange(it, p[3], p[5].ifEmpty { p[2] + "/" + p[3] }, body) } ?: notFound()
+            // Explore: suggested actions from the account's data, the suggested content feed and its saves and likes.
+            p[0] == "suggested-actions" || p[0] == "suggested-content" -> explore(store, method, p, query)
+            // Search: the campaigns whose title or subject holds the query.
+            p[0] == "search-campaigns" -> 200 to page("results", store.campaigns.filter { c -> listOf("title", "subject_line").any {
+                c[it].asString.contains(query["query"].orEmpty(), ignoreCase = true) } }.map { obj("campaign" to campaignView(store, it)) }, query)
+            else -> notFound()
+        }
+    }
+
+    /**
+     * The explore page: suggested actions follow from the account (no logo yet, a sent campaign with contacts who did not
+     * open it, no verified sending domain); the suggested content is a small catalogue, liked, saved and read per account.
+     */
+    private fun explore(store: Store, method: String, p: List<String>, query: Map<String, String>): Pair<Int, JsonElement> {
+        if (store.suggestedContent.isEmpty()) listOf(
+            Triple("Write a subject line people open", "article", "hero"), Triple("Grow your audience with a sign-up form", "article", "normal"),
+            Triple("Small business stories: the bakery", "video", "normal")).forEachIndexed { n, (title, type, presentation) ->
+            store.suggestedContent.add(obj("id" to "sc${n + 1}", "title" to title, "description" to "$title, step by step.", "thumbnail" to "",
+                "type" to type, "presentation" to presentation, "url" to "https://content.stand-in.test/sc${n + 1}",
+                "metadata" to obj("liked" to false, "saved" to false, "read" to false)))
+        }
+        fun view(items: List<JsonObject>) = items.map { it.deepCopy().apply { getAsJsonObject("metadata").remove("read") } }
+        return when {
+            p[0] == "suggested-actions" -> {
+                val lastSent = store.campaigns.filter { it["status"].asString == "sent" }.maxByOrNull { it["send_time"].asString }
+                val unopened = lastSent?.let { it["emails_sent"].asInt - it["unique_opens"].asInt } ?: 0
+                200 to obj("suggestions" to listOfNotNull(
+                    obj("name" to "add-logo", "category" to "brand", "link" to "").takeIf { store.brands.isEmpty() },
+                    lastSent?.takeIf { unopened > 0 }?.let { c -> obj("name" to "resend-to-non-openers", "category" to "campaign", "link" to "",
+                        "context" to obj("type" to "campaign", "id" to c["id"].asString, "name" to c["title"].asString, "unopened_count" to unopened)) },
+                    obj("name" to "verify-domain", "category" to "domain", "link" to "").takeIf { store.domains.none { it["verified"]?.asBoolean == true } }))
+            }
+            p[1] == "mobile-explore-feed" -> 200 to obj("sections" to store.suggestedContent.groupBy { it["type"].asString == "article" }.map { (articles, items) ->
+                obj("section_detail" to obj("title" to if (articles) "Suggested articles" else "Presents", "type" to if (articles) "suggested_articles" else "mailchimp_presents"),
+                    "items" to view(items)) })
+            p[1] == "saved" -> store.suggestedContent.filter { it.getAsJsonObject("metadata")["saved"].asBoolean }.let { saved ->
+                200 to obj("saved_content" to view(saved), "total_items" to saved.size)
+            }
+            p[1] == "interactions" && method == "POST" -> find(store.suggestedContent, p[2])?.let { item ->
+                val metadata = item.getAsJsonObject("metadata")
+                when (p[4]) {
+                    "read" -> metadata.addProperty("read", true)
+                    "save", "unsave" -> metadata.addProperty("saved", p[4] == "save")
+                    "like", "unlike" -> metadata.addProperty("liked", p[4] == "like")
+                    else -> return notFound()
+                }
+                204 to JsonObject()
+            } ?: notFound()
             else -> notFound()
         }
     }

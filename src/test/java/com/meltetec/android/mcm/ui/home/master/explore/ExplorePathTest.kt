@@ -1,0 +1,55 @@
+package com.meltetec.android.mcm.ui.home.master.explore
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.shows
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.ui.home.master.explore.savedsuggestedcontent.SavedSuggestedContentFragment
+import com.meltetec.android.mcm.ui.home.master.explore.suggestedcontentdetail.SuggestedContentDetailFragment
+import com.meltetec.android.mcm.ui.settings.BaseSettingsFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Explore from the settings screen: the suggested actions and content the stand-in computes, an article, saving it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ExplorePathTest {
+
+    private fun recyclers(v: View): List<RecyclerView> = when (v) {
+        is RecyclerView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun settingsOpensExploreWhoseArticleIsSavedAndListedAsSaved() {
+        CampaignsTab.signIn()
+        val home = CampaignsTab.home()
+        shadowOf(home).clickMenuItem(R.id.home_settings_item)
+        val settings = waitFor { home.current() as? BaseSettingsFragment }
+        recyclers(settings.requireView()).forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+        CampaignsTab.tap(settings.requireView(), home.getString(R.string.explore_mailchimp))
+
+        // The sent campaign's contacts who did not open it are offered a resend; the catalogue's first article leads.
+        val explore = home.shows<ExploreFragment>("Write a subject line people open")
+        CampaignsTab.tap(explore.requireView(), "Write a subject line people open")
+        waitFor { home.current() as? SuggestedContentDetailFragment }.let { detail ->
+            shadowOf(home).clickMenuItem(R.id.explore_save_suggested_content)
+            waitFor { detail.isContentSaved.takeIf { it } }
+        }
+        @Suppress("DEPRECATION") home.onBackPressed()
+
+        // The detail took the feed's place: back leads to the settings, whose explore row opens the feed again.
+        CampaignsTab.tap(waitFor { home.current() as? BaseSettingsFragment }.requireView(), home.getString(R.string.explore_mailchimp))
+        home.shows<ExploreFragment>("Write a subject line people open")
+        shadowOf(home).clickMenuItem(R.id.explore_saved_articles_navigate)
+        home.shows<SavedSuggestedContentFragment>("Write a subject line people open")
+    }
+}
