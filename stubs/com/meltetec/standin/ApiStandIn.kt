@@ -518,8 +518,12 @@ class ApiStandIn : HttpHandler {
         val email = body["email_address"].asString
         val member = body.deepCopy().apply {
             addProperty("id", md5(email.lowercase()))
+            // The contact's id across the account (the inbox addresses contacts by it): here the same hash.
+            addProperty("contact_id", md5(email.lowercase()))
             addProperty("list_id", list["id"].asString)
             if (!has("status")) addProperty("status", "subscribed")
+            // A contact who subscribed agreed to one-to-one messages (the inbox's contact picker offers only these).
+            if (!has("consents_to_one_to_one_messaging")) addProperty("consents_to_one_to_one_messaging", this["status"].asString == "subscribed")
             addProperty("timestamp_opt", joined.toString())
         }
         // Tags given by name become the audience's tags.

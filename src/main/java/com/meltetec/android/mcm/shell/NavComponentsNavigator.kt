@@ -3335,7 +3335,8 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
                 listId = audienceId,
                 source = "InboxCompose"
             ),
-            popCurrentFragment = true,
+            // The picker pops back to the message being written, which takes the chosen contact.
+            setCurrentFragmentAsTarget = true,
         )
     }
 

@@ -20,7 +20,13 @@ import com.meltetec.android.mcm.api.value.Role
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.shell.NavigationActivityArgs
 import com.meltetec.android.mcm.ui.home.master.HomeSection
+import com.meltetec.android.mcm.ui.home.contact.list.ContactsListFragment
+import com.meltetec.android.mcm.ui.inbox.compose.ComposeMessageFragment
 import com.meltetec.android.mcm.ui.inbox.threaddetails.InboxThreadFragment
+import kotlinx.coroutines.runBlocking
+import com.meltetec.android.mcm.StandInSession
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.api.value.inbox.ThreadStatus
 import com.meltetec.android.mcm.ui.inbox.threadsoverview.InboxFragment
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
@@ -120,5 +126,50 @@ class InboxPathTest {
         thread.requireView().findViewById<jp.wasabeef.richeditor.RichEditor>(R.id.richEditor).html = "It ships tomorrow."
         thread.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
         waitFor { texts(messages).any { "It ships tomorrow." in it } }
+    }
+
+    @Test
+    fun aNewMessageToAPickedContactStartsAThread() {
+        val (home, inbox) = openInbox()
+        shadowOf(home).clickMenuItem(R.id.inbox_compose_new_message)
+        waitFor { home.current() is ComposeMessageFragment }
+        val compose = home.current() as ComposeMessageFragment
+
+        // The contact picker: the audience's contacts; a tap returns to the message with the contact.
+        compose.binding.contactCell.performClick()
+        waitFor { home.current() is ContactsListFragment }
+        val picker = recyclers(home.current()!!.requireView()).first()
+        waitFor { texts(picker).contains("Grace Hopper") }
+        val name = CampaignsTab.textView(picker, "Grace Hopper")!!
+        generateSequence(name) { it.parent as? android.view.View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor { home.current() === compose && compose.view != null && compose.binding.contactCell.secondaryText == "Grace Hopper" }
+
+        // An empty message is refused on the screen; a written one is sent once the send button is held.
+        compose.binding.subjectLineInput.setText("Your order")
+        val hold = compose.binding.sendButton.findViewById<android.view.View>(R.id.press_and_hold_progress_bar)
+        fun holdSend() {
+            hold.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        holdSend()
+        assertTrue(home.current() === compose)
+        compose.binding.richEditor.html = "Your order ships today."
+        holdSend()
+
+        waitFor { home.current() !is ComposeMessageFragment }
+        val threads = runBlocking { app.loggedInComponent.apiV3KotlinWebService().getInboxThreads(StandInSession.AUDIENCE_ID, 20, null, ThreadStatus.ONGOING) }
+        assertTrue(threads.toString(), threads.toString().contains("Your order") && threads.toString().contains("Grace Hopper"))
+    }
+
+    private fun recyclers(v: android.view.View): List<RecyclerView> = when (v) {
+        is RecyclerView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { recyclers(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun textsOf(v: android.view.View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+        else -> emptyList()
     }
 }
