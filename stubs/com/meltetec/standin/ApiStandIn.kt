@@ -882,8 +882,9 @@ class ApiStandIn : HttpHandler {
             "thirty_day_value" to value(since(30)), "ninety_day_value" to value(since(90)),
             "six_month_value" to value(since(182)), "one_year_value" to value(since(365)))
         fun sentSince(from: String) = sent.filter { it["send_time"].asString >= from }
+        // Subscribers by when they opted in, unsubscribes by when they left.
         fun changedSince(from: String, status: String) = members.count { it["status"].asString == status &&
-            (it["last_changed"]?.asString ?: it["timestamp_opt"].asString) >= from }.toDouble()
+            ((if (status == "subscribed") null else it["last_changed"]?.asString) ?: it["timestamp_opt"].asString) >= from }.toDouble()
         val metrics = listOf(
             metric("Contacts", "number", 8, obj("lifetime_value" to members.count { it["status"].asString == "subscribed" })),
             metric("New Subscribers", "number", 2, buckets { from -> changedSince(from, "subscribed") }),

@@ -63,14 +63,18 @@ class HomepagePathTest {
 
     @Test
     fun metricsShowTheStandInsCountsForTheChosenPeriod() {
-        // Two of the 120 contacts joined in the last week, all of them within the year; 2 of them opened the sent campaign.
-        val week = waitFor { metrics().takeIf { it.size == 4 } }
-        assertTrue(week.toString(), "New subscribers=2" in week && "Average open rate=1.6%" in week)
+        // The seeded contacts joined 4 to 293 days ago, two of them in the last week (other test classes may add more).
+        fun newSubscribers() = metrics().single { it.startsWith("New subscribers=") }.substringAfter("=").toInt()
+        val week = waitFor { newSubscribers().takeIf { metrics().size == 4 } }
 
         home.findViewById<View>(R.id.oneYearTextViewTT).performClick()
 
-        assertTrue(metrics().toString(), "New subscribers=120" in metrics())
-        assertTrue(home.findViewById<android.widget.TextView>(R.id.newTotalStatsContacts).text.startsWith("120"))
+        // Within the year every subscribed contact joined: as many as the contacts line counts.
+        val year = newSubscribers()
+        val contacts = home.findViewById<android.widget.TextView>(R.id.newTotalStatsContacts).text.toString().substringBefore(" ").toInt()
+        assertTrue("$week < $year", week in 2 until year)
+        assertEquals(contacts, year)
+        assertTrue(metrics().toString(), metrics().any { it.startsWith("Average open rate=") && it.endsWith("%") })
     }
 
     @Test
@@ -114,10 +118,11 @@ class HomepagePathTest {
     fun activityListsTheAccountsFeedNewestFirst() {
         home.findViewById<View>(R.id.activityButton).performClick()
 
-        // Ada joined 4 days ago, the newest of the audience's contacts.
         val feed = home.shows<HomepageActivityFragment>("New subscriber")
+        val feedItems = (home.application as com.meltetec.android.mcm.MCMApp).loggedInComponent.apiV3WebService().getChimpChatter(1000, 0).toBlocking().first().chimpChatter!!
+        val newest = feedItems.filter { it.updateTime == feedItems.maxOf { item -> item.updateTime!! } }.map { it.message }
         val first = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(0)
-        assertTrue(first.findViewById<android.widget.TextView>(R.id.homepage_activity_subtitle).text.endsWith(":  ada@example.com"))
+        assertTrue(first.findViewById<android.widget.TextView>(R.id.homepage_activity_subtitle).text.toString() in newest)
     }
 
     @Test
