@@ -66,6 +66,9 @@ class ApiStandIn : HttpHandler {
         val notificationPreferences = HashMap<String, JsonObject>()
         val automations = mutableListOf<JsonObject>()
 
+        // The explore feed's articles and videos, with this account's likes, saves and reads.
+        val suggestedContent = mutableListOf<JsonObject>()
+
         // Each audience's tags (static segments) by audience id.
         val segments = HashMap<String, MutableList<JsonObject>>()
         var nextId = 1000
@@ -114,8 +117,10 @@ class ApiStandIn : HttpHandler {
             p[0] == "inbox" -> inbox(store, p[1], p.drop(2).filter { it.isNotEmpty() }, query, body)
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
             p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)
-            p[0] == "activity-feed" && p[1] == "chimp-chatter" ->
-                200 to page("chimp_chatter", store.feed.reversed(), query)
+            // The feed's times in the API's form: whole seconds and a numeric offset.
+            p[0] == "activity-feed" && p[1] == "chimp-chatter" -> 200 to page("chimp_chatter", store.feed.reversed().map { item ->
+                item.deepCopy().apply { addProperty("update_time", Instant.parse(item["update_time"].asString).truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", "+00:00")) }
+            }, query)
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
@@ -144,7 +149,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "facebook-ads" && p[2] == "" && method == "GET" -> find(store.ads, p[1])?.let { 200 to it } ?: notFound()
             p[0] == "facebook-ads" && p[2] == "actions" && p[3] == "publish" -> find(store.ads, p[1])?.let { publish(it) } ?: notFound()
             p[0] == "outreaches" && p[1] == "" -> 200 to page("outreaches", outreaches(store, query), query)
-            p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
+            p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts + store.automations, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
             p[0] == "reports" && p[1] == "" ->
                 200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
             p[0] == "reports" && p[2] == "" ->
@@ -212,6 +217,54 @@ class ApiStandIn : HttpHandler {
             // Automations: all emails or one paused and started, an email's delay changed.
             p[0] == "automations" && (method == "POST" || method == "PATCH") ->
                 find(store.automations, p[1])?.let { automationChange(it, p[3], p[5].ifEmpty { p[2] + "/" + p[3] }, body) } ?: notFound()
+            // Explore: suggested actions from the account's data, the suggested content feed and its saves and likes.
+            p[0] == "suggested-actions" || p[0] == "suggested-content" -> explore(store, method, p, query)
+            // Search: the campaigns whose title or subject holds the query.
+            p[0] == "search-campaigns" -> 200 to page("results", store.campaigns.filter { c -> listOf("title", "subject_line").any {
+                c[it].asString.contains(query["query"].orEmpty(), ignoreCase = true) } }.map { obj("campaign" to campaignView(store, it)) }, query)
+            else -> notFound()
+        }
+    }
+
+    /**
+     * The explore page: suggested actions follow from the account (no logo yet, a sent campaign with contacts who did not
+     * open it, no verified sending domain); the suggested content is a small catalogue, liked, saved and read per account.
+     */
+    private fun explore(store: Store, method: String, p: List<String>, query: Map<String, String>): Pair<Int, JsonElement> {
+        if (store.suggestedContent.isEmpty()) listOf(
+            Triple("Write a subject line people open", "article", "hero"), Triple("Grow your audience with a sign-up form", "article", "normal"),
+            Triple("Small business stories: the bakery", "video", "normal")).forEachIndexed { n, (title, type, presentation) ->
+            store.suggestedContent.add(obj("id" to "sc${n + 1}", "title" to title, "description" to "$title, step by step.", "thumbnail" to "",
+                "type" to type, "presentation" to presentation, "url" to "https://content.stand-in.test/sc${n + 1}",
+                "metadata" to obj("liked" to false, "saved" to false, "read" to false)))
+        }
+        fun view(items: List<JsonObject>) = items.map { it.deepCopy().apply { getAsJsonObject("metadata").remove("read") } }
+        return when {
+            p[0] == "suggested-actions" -> {
+                val lastSent = store.campaigns.filter { it["status"].asString == "sent" }.maxByOrNull { it["send_time"].asString }
+                val unopened = lastSent?.let { it["emails_sent"].asInt - it["unique_opens"].asInt } ?: 0
+                200 to obj("suggestions" to listOfNotNull(
+                    obj("name" to "add-logo", "category" to "brand", "link" to "").takeIf { store.brands.isEmpty() },
+                    lastSent?.takeIf { unopened > 0 }?.let { c -> obj("name" to "resend-to-non-openers", "category" to "campaign", "link" to "",
+                        "context" to obj("type" to "campaign", "id" to c["id"].asString, "name" to c["title"].asString, "unopened_count" to unopened)) },
+                    obj("name" to "verify-domain", "category" to "domain", "link" to "").takeIf { store.domains.none { it["verified"]?.asBoolean == true } }))
+            }
+            p[1] == "mobile-explore-feed" -> 200 to obj("sections" to store.suggestedContent.groupBy { it["type"].asString == "article" }.map { (articles, items) ->
+                obj("section_detail" to obj("title" to if (articles) "Suggested articles" else "Presents", "type" to if (articles) "suggested_articles" else "mailchimp_presents"),
+                    "items" to view(items)) })
+            p[1] == "saved" -> store.suggestedContent.filter { it.getAsJsonObject("metadata")["saved"].asBoolean }.let { saved ->
+                200 to obj("saved_content" to view(saved), "total_items" to saved.size)
+            }
+            p[1] == "interactions" && method == "POST" -> find(store.suggestedContent, p[2])?.let { item ->
+                val metadata = item.getAsJsonObject("metadata")
+                when (p[4]) {
+                    "read" -> metadata.addProperty("read", true)
+                    "save", "unsave" -> metadata.addProperty("saved", p[4] == "save")
+                    "like", "unlike" -> metadata.addProperty("liked", p[4] == "like")
+                    else -> return notFound()
+                }
+                204 to JsonObject()
+            } ?: notFound()
             else -> notFound()
         }
     }
@@ -245,7 +298,9 @@ class ApiStandIn : HttpHandler {
                 "start_time" to Instant.now().minus(30L - 7 * n, ChronoUnit.DAYS).toString(), "emails_sent" to sent,
                 "delay" to obj("full_description" to delay), "settings" to obj("title" to title), "report_summary" to summary)
         }
-        store.automations.add(obj("id" to "w" + list["id"].asString.drop(1), "status" to "sending", "settings" to obj("title" to "Welcome series"),
+        store.automations.add(obj("id" to "w" + list["id"].asString.drop(1), "web_id" to store.nextId++, "type" to "automation",
+            "list_id" to list["id"].asString, "create_time" to Instant.now().minus(31, ChronoUnit.DAYS).toString(),
+            "status" to "sending", "settings" to obj("title" to "Welcome series"),
             "trigger_settings" to obj("workflow_type" to "welcomeSeries", "workflow_title" to "Welcome new subscribers", "workflow_emails_count" to emails.size),
             "recipients" to obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to ""),
             "report_summary" to summary, "emails" to emails))
@@ -409,9 +464,6 @@ class ApiStandIn : HttpHandler {
             addProperty("opens_total", minOf(2, sent) * 2)
             addProperty("unique_clicks", minOf(1, sent))
             addProperty("clicks_total", minOf(1, sent))
-            store.feed.add(obj("update_time" to this["send_time"].asString, "list_id" to list["id"].asString,
-                "title" to "Campaign sent", "message" to "\"${this["title"].asString}\" was sent to $sent contacts.",
-                "type" to "campaigns:sent", "url" to "", "campaign_id" to this["id"].asString))
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
@@ -466,18 +518,25 @@ class ApiStandIn : HttpHandler {
         val email = body["email_address"].asString
         val member = body.deepCopy().apply {
             addProperty("id", md5(email.lowercase()))
+            // The contact's id across the account (the inbox addresses contacts by it): here the same hash.
+            addProperty("contact_id", md5(email.lowercase()))
             addProperty("list_id", list["id"].asString)
             if (!has("status")) addProperty("status", "subscribed")
+            // A contact who subscribed agreed to one-to-one messages (the inbox's contact picker offers only these).
+            if (!has("consents_to_one_to_one_messaging")) addProperty("consents_to_one_to_one_messaging", this["status"].asString == "subscribed")
             addProperty("timestamp_opt", joined.toString())
         }
         // Tags given by name become the audience's tags.
         member.remove("tags")?.asJsonArray?.forEach { setTag(store, list, member, it.asString, true) }
         store.members.getOrPut(list["id"].asString) { mutableListOf() }.add(member)
-        store.feed.add(obj("update_time" to joined.toString(), "list_id" to list["id"].asString,
-            "title" to "New subscriber", "message" to "$email joined ${list["name"].asString}.",
-            "type" to "lists:new-subscriber", "url" to "", "campaign_id" to ""))
+        feed(store, list, joined, "lists:new-subscriber", "New subscriber", email)
         return member
     }
+
+    /** An activity feed entry (chimp chatter): its message names the audience, then the contact after a colon and two spaces. */
+    private fun feed(store: Store, list: JsonObject, time: Instant, type: String, title: String, email: String) =
+        store.feed.add(obj("update_time" to time.toString(), "list_id" to list["id"].asString, "title" to title,
+            "message" to "$title in ${list["name"].asString}:  $email", "type" to type, "url" to "", "campaign_id" to ""))
 
     private fun members(store: Store, method: String, listId: String, hash: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         val list = find(store.lists, listId) ?: return notFound()
@@ -495,7 +554,12 @@ class ApiStandIn : HttpHandler {
         val member = all.firstOrNull { it["id"].asString == hash } ?: return notFound()
         return when (method) {
             "DELETE" -> { all.remove(member); 204 to JsonObject() }
-            "PATCH", "PUT" -> { body.entrySet().forEach { (k, v) -> member.add(k, v) }; 200 to member }
+            "PATCH", "PUT" -> {
+                body.entrySet().forEach { (k, v) -> member.add(k, v) }; member.addProperty("last_changed", Instant.now().toString())
+                if (body["status"]?.asString == "unsubscribed") feed(store, list, Instant.now(), "lists:unsubscribes", "Unsubscribe", member["email_address"].asString)
+                else feed(store, list, Instant.now(), "lists:profile-updates", "Profile update", member["email_address"].asString)
+                200 to member
+            }
             else -> 200 to member
         }
     }
@@ -745,8 +809,10 @@ class ApiStandIn : HttpHandler {
         val buckets = query["buckets"]?.split(",")?.filter { it.isNotEmpty() }?.ifEmpty { null }
         val types = query["types"]?.split(",")?.filter { it.isNotEmpty() }
         val listId = query["list_id"]?.takeIf { it != "all_audiences" }
-        return sorted((store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts).filter { c ->
-            (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent")) &&
+        return sorted((store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts + store.automations).filter { c ->
+            (buckets == null || bucket(c["status"].asString) in buckets || ("reports" in buckets && c["status"].asString == "sent") ||
+                // The homepage's ongoing pages ask for the running ("active") and the paused outreaches.
+                ("active" in buckets && bucket(c["status"].asString) == "ongoing") || ("paused" in buckets && c["status"].asString == "paused")) &&
                 (types == null || c["type"].asString in types) &&
                 (listId.isNullOrEmpty() || c["list_id"]?.asString == listId)
         }, query).map { outreachView(store, it) }
@@ -761,6 +827,10 @@ class ApiStandIn : HttpHandler {
     private fun outreachView(store: Store, c: JsonObject): JsonObject = when (c["type"].asString) {
         "page" -> pageOutreach(store, c)
         "facebook" -> adOutreach(c)
+        // An automation's row: its emails' counts together.
+        "automation" -> obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c.getAsJsonObject("settings")["title"].asString,
+            "type" to "automation", "status" to c["status"].asString, "show_report" to false, "create_time" to c["create_time"].asString,
+            "updated_at" to c["create_time"].asString, "recipients" to recipients(store, c), "settings" to obj("template_id" to 0), "has_segment" to false)
         "social_post" -> obj("id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString, "type" to "social_post",
             "status" to c["status"].asString, "show_report" to (c["status"].asString == "sent"), "create_time" to c["create_time"].asString,
             "updated_at" to c["create_time"].asString, "settings" to obj("template_id" to 0), "has_segment" to false)
@@ -809,16 +879,24 @@ class ApiStandIn : HttpHandler {
         val members = store.members.values.flatten()
         val sent = store.campaigns.filter { it["status"].asString == "sent" }
         fun since(days: Long) = Instant.now().minus(days, ChronoUnit.DAYS).toString()
-        fun buckets(value: (String) -> Double) = obj("lifetime_value" to value(""), "seven_day_value" to value(since(7)),
+        // A time-slot metric has a value for each period and none for the lifetime; the contacts total has only that.
+        fun buckets(value: (String) -> Double) = obj("seven_day_value" to value(since(7)),
             "thirty_day_value" to value(since(30)), "ninety_day_value" to value(since(90)),
             "six_month_value" to value(since(182)), "one_year_value" to value(since(365)))
         fun sentSince(from: String) = sent.filter { it["send_time"].asString >= from }
+        // Subscribers by when they opted in, unsubscribes by when they left.
+        fun changedSince(from: String, status: String) = members.count { it["status"].asString == status &&
+            ((if (status == "subscribed") null else it["last_changed"]?.asString) ?: it["timestamp_opt"].asString) >= from }.toDouble()
         val metrics = listOf(
-            metric("Contacts", "number", 1, buckets { from -> members.count { it["timestamp_opt"].asString >= from }.toDouble() }),
-            metric("Open rate", "percent", 2, buckets { from ->
-                sentSince(from).let { s -> rate(s.sumOf { it["unique_opens"].asInt }, s.sumOf { it["emails_sent"].asInt }) } }),
-            metric("Click rate", "percent", 3, buckets { from ->
-                sentSince(from).let { s -> rate(s.sumOf { it["unique_clicks"].asInt }, s.sumOf { it["emails_sent"].asInt }) } }))
+            metric("Contacts", "number", 8, obj("lifetime_value" to members.count { it["status"].asString == "subscribed" })),
+            metric("New Subscribers", "number", 2, buckets { from -> changedSince(from, "subscribed") }),
+            metric("Unsubscribes", "number", 3, buckets { from -> changedSince(from, "unsubscribed") }),
+            metric("Avg. Open Rate", "percent", 4, buckets { from ->
+                sentSince(from).let { s -> 100 * rate(s.sumOf { it["unique_opens"].asInt }, s.sumOf { it["emails_sent"].asInt }) } },
+                "The average percentage of subscribers who have opened your regular email campaigns."),
+            metric("Avg. Click Rate", "percent", 5, buckets { from ->
+                sentSince(from).let { s -> 100 * rate(s.sumOf { it["unique_clicks"].asInt }, s.sumOf { it["emails_sent"].asInt }) } },
+                "The average percentage of subscribers who have clicked on a link in your regular email campaigns."))
         return obj("currency_code" to "USD", "show_no_contacts_screen" to members.isEmpty(),
             "show_no_lists_screen" to store.lists.isEmpty(), "is_ecomm_connected_user" to false,
             "metrics" to metrics,
@@ -826,8 +904,8 @@ class ApiStandIn : HttpHandler {
             "recently_completed" to sorted(sent, mapOf("sort_dir" to "DESC")).take(3).map { outreachView(store, it) })
     }
 
-    private fun metric(text: String, type: String, position: Int, buckets: JsonObject) = obj(
-        "display_text" to text, "type" to type, "tooltip_text" to text, "position_number" to position, "time_buckets" to buckets)
+    private fun metric(text: String, type: String, position: Int, buckets: JsonObject, tooltip: String = text) = obj(
+        "display_text" to text, "type" to type, "tooltip_text" to tooltip, "position_number" to position, "time_buckets" to buckets)
 
     private fun contact(company: String) = obj("company" to company, "address1" to "1 Main St", "address2" to "",
         "addr1" to "1 Main St", "addr2" to "", "city" to "Atlanta", "state" to "GA", "zip" to "30308", "country" to "US")
