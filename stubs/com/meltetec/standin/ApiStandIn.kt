@@ -483,10 +483,10 @@ class ApiStandIn : HttpHandler {
         val list = find(store.lists, listId) ?: return notFound()
         val all = store.members.getOrPut(listId) { mutableListOf() }
         if (hash == "") {
-            if (method != "POST") return 200 to page("members", all.filter { m ->
+            if (method != "POST") return 200 to page("members", sorted(all.filter { m ->
                 (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
                     (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true)
-            }, query)
+            }, query), query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
                 return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")
             }

@@ -76,11 +76,12 @@ class StartDriver(private val compose: ComposeTestRule) {
     /**
      * Taps the shown view whose text or description is [text] (its nearest clickable ancestor), in a window of
      * [activity] or a dialog above it, waiting a few seconds for it to show; returns the activity the tap ends on. BACK
-     * presses the back key.
+     * presses the back key; "TYPE words" enters the words in the focused text field and sends its keyboard action.
      */
     fun tap(activity: Activity, text: String): Activity {
         // BACK is the system's back key: it goes to the dialog showing, else to the activity.
         if (text == "BACK") return activity.also { dialog(activity)?.onBackPressed() ?: activity.onBackPressed() }
+        if (text.startsWith("TYPE ")) return type(activity, text.removePrefix("TYPE "))
         repeat(150) {
             idle(Duration.ofMillis(20))
             val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
@@ -100,6 +101,24 @@ class StartDriver(private val compose: ComposeTestRule) {
             Thread.sleep(20)
         }
         throw AssertionError("\"$text\" not shown")
+    }
+
+    /** Enters [words] in the focused text field (in a dialog over [activity] or the activity) and sends its keyboard action. */
+    fun type(activity: Activity, words: String): Activity {
+        val roots = listOfNotNull(dialog(activity)?.window?.decorView, activity.window.decorView)
+        val field = roots.firstNotNullOfOrNull { it.findFocus() as? android.widget.EditText }
+            ?: roots.firstNotNullOf { editTexts(it).firstOrNull() }
+        field.setText(words)
+        field.onEditorAction(field.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
+        idle(Duration.ofSeconds(2))
+        return nextStarted()?.let { follow(it) } ?: activity
+    }
+
+    private fun editTexts(view: View): List<android.widget.EditText> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun toolbars(view: View): List<androidx.appcompat.widget.Toolbar> = when (view) {

@@ -56,6 +56,13 @@ class AudienceTabTest {
         assertTrue("not shown", false)
     }
 
+    /** The shown texts, in the activity or a dialog over it, once the app has had a moment. */
+    private fun shownTexts(activity: Activity): List<String> {
+        driver.idle(Duration.ofSeconds(1))
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return roots.flatMap { texts(it) }
+    }
+
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString())
@@ -92,5 +99,34 @@ class AudienceTabTest {
         val home = open("All contacts", "Filter", "Unsubscribed")
         // The list's header counts them, or its empty state says there are none.
         assertShown(home) { it.startsWith("Unsubscribed (") || it == "Unsubscribed: none yet" }
+    }
+
+    @Test
+    fun searchingTheContactsListShowsTheMatchesAndOpensOne() {
+        val home = open("All contacts", "Search")
+        driver.type(home, "grace")
+        assertShown(home) { it == "Results for grace" }
+        assertShown(home) { it == "grace@example.com" }
+        assertTrue("alan@example.com" !in shownTexts(home))
+        driver.tap(home, "Grace Hopper")
+        assertShown(home) { it.startsWith("Added ") }
+    }
+
+    @Test
+    fun aSearchThatMatchesNoContactSaysSo() {
+        val home = open("All contacts", "Search")
+        driver.type(home, "nobody-here")
+        assertShown(home) { it == "No contacts match your search." }
+    }
+
+    @Test
+    fun contactsAreSortedOldestFirst() {
+        val home = open("All contacts")
+        assertShown(home) { it == "ada@example.com" }
+        // The sort toggles between newest and oldest first.
+        driver.tap(home, "Newest")
+        // The contact that joined longest ago (291 days) leads the list.
+        assertShown(home) { it == "Oldest" }
+        assertTrue((1..10).any { shownTexts(home).firstOrNull { it.endsWith("@example.com") } == "contact41@example.com" })
     }
 }
