@@ -124,7 +124,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "lists" && p[2] == "" && method == "PATCH" ->
                 find(store.lists, p[1])?.let { list -> body.entrySet().forEach { (k, v) -> list.add(k, v) }; 200 to listView(store, list) } ?: notFound()
             p[0] == "lists" && p[2] == "" -> find(store.lists, p[1])?.let { 200 to listView(store, it) } ?: notFound()
-            p[0] == "lists" && p[2] == "members" && p[4] == "notes" -> notes(store, method, p[3], query, body)
+            p[0] == "lists" && p[2] == "members" && p[4] == "notes" -> notes(store, method, p[3], p[5], query, body)
             p[0] == "lists" && p[2] == "members" && p[4] == "" -> members(store, method, p[1], p[3], query, body)
             p[0] == "lists" && p[2] == "activity" -> find(store.lists, p[1])?.let { 200 to activity(store, it, query) } ?: notFound()
             p[0] == "lists" && p[2] == "growth-history" -> find(store.lists, p[1])?.let { 200 to growth(store, it) } ?: notFound()
@@ -500,10 +500,16 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    /** A contact's notes, newest first; a new one is the signed-in user's. */
-    private fun notes(store: Store, method: String, hash: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
+    /** A contact's notes, newest first; a new one is the signed-in user's; one note changed or deleted by its id. */
+    private fun notes(store: Store, method: String, hash: String, noteId: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         if (store.members.values.none { list -> list.any { it["id"].asString == hash } }) return notFound()
         val notes = store.notes.getOrPut(hash) { mutableListOf() }
+        if (noteId != "") {
+            val note = notes.firstOrNull { it["note_id"].asString == noteId } ?: return notFound()
+            if (method == "DELETE") return 204 to JsonObject().also { notes.remove(note) }
+            body["note"]?.let { note.add("note", it); note.addProperty("updated_at", Instant.now().toString()) }
+            return 200 to note
+        }
         if (method != "POST") return 200 to page("notes", notes.reversed(), query)
         return 200 to obj("note_id" to store.nextId++, "note" to body["note"].asString,
             "created_by" to store.profile["username"].asString, "updated_at" to Instant.now().toString()).also { notes.add(it) }

@@ -100,7 +100,9 @@ class StartDriver(private val compose: ComposeTestRule) {
             }
             Thread.sleep(20)
         }
-        throw AssertionError("\"$text\" not shown")
+        throw AssertionError("\"$text\" not shown; shown: " + editTexts(activity.window.decorView).size + " fields, " +
+            generateSequence(listOf(activity.window.decorView)) { it.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.takeIf { c -> c.isNotEmpty() } }
+                .flatten().filter { it.isShown && it is TextView }.joinToString { (it as TextView).text })
     }
 
     /** Enters [words] in the focused text field (in a dialog over [activity] or the activity) and sends its keyboard action. */

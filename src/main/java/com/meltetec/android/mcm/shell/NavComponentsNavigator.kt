@@ -126,12 +126,11 @@ fun Fragment.navigate(
 ) {
     // Does nothing when no nav controller is found.
     getNavController()?.apply {
-        // The calling fragment leaves the back stack before the new destination is pushed.
-        if (popCurrentFragment) popBackStack()
         navigate(action, navOptions)
         // Runs after navigate, so the flag lands on the new destination's back stack entry, not on
-        // the calling fragment's.
-        if (setCurrentFragmentAsTarget) currentBackStackEntry?.savedStateHandle?.set("Nav.TargetDestination", true)
+        // the calling fragment's. popCurrentFragment is the callers' name for it: the new screen is
+        // the one popToTargetFragmentOrRoot pops, back to the calling fragment.
+        if (setCurrentFragmentAsTarget || popCurrentFragment) currentBackStackEntry?.savedStateHandle?.set("Nav.TargetDestination", true)
     }
 }
 
@@ -143,9 +142,8 @@ fun Fragment.navigate(
     popCurrentFragment: Boolean = false,
 ) {
     getNavController()?.apply {
-        if (popCurrentFragment) popBackStack()
         navigate(actionResId, args, navOptions)
-        if (setCurrentFragmentAsTarget) currentBackStackEntry?.savedStateHandle?.set("Nav.TargetDestination", true)
+        if (setCurrentFragmentAsTarget || popCurrentFragment) currentBackStackEntry?.savedStateHandle?.set("Nav.TargetDestination", true)
     }
 }
 

@@ -53,7 +53,7 @@ class AudienceTabTest {
             if (roots.flatMap { texts(it) }.any(matches)) return
             Thread.sleep(20)
         }
-        assertTrue("not shown", false)
+        assertTrue("not shown: " + shownTexts(activity), false)
     }
 
     /** The shown texts, in the activity or a dialog over it, once the app has had a moment. */
@@ -61,6 +61,12 @@ class AudienceTabTest {
         driver.idle(Duration.ofSeconds(1))
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         return roots.flatMap { texts(it) }
+    }
+
+    /** Scrolls the shown lists to their ends, as a user's swipe would. */
+    private fun scrollDown(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollToPosition((view.adapter?.itemCount ?: 1) - 1)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollDown(view.getChildAt(it)) }
     }
 
     private fun texts(view: View): List<String> = when {
@@ -80,8 +86,8 @@ class AudienceTabTest {
     @Test
     fun allContactsListsTheAudiencesContactsAndOpensOneOfThem() {
         val home = open("All contacts")
-        assertShown(home) { it == "Alan Turing" }
-        driver.tap(home, "Alan Turing")
+        assertShown(home) { it == "Ada Lovelace" }
+        driver.tap(home, "Ada Lovelace")
         // The detail's header: when and how the contact was added.
         assertShown(home) { it.startsWith("Added ") }
     }
@@ -128,5 +134,34 @@ class AudienceTabTest {
         // The contact that joined longest ago (291 days) leads the list.
         assertShown(home) { it == "Oldest" }
         assertTrue((1..10).any { shownTexts(home).firstOrNull { it.endsWith("@example.com") } == "contact41@example.com" })
+    }
+
+    @Test
+    fun aNewTagSavedOnAContactComesBackAsItsTag() {
+        val home = open("All contacts", "Ada Lovelace", "Add tag")
+        driver.type(home, "Customer")
+        driver.tap(home, "Create tag \"Customer\"")
+        driver.tap(home, "Save")
+        // The saved tags come back from the server as the contact's tags in use.
+        assertShown(home) { it == "Tags in use" }
+        assertShown(home) { it == "Customer" }
+    }
+
+    @Test
+    fun aNoteAddedToAContactShowsOnItsDetailAndIsEdited() {
+        val home = open("All contacts", "Ada Lovelace")
+        assertShown(home) { it == "Ada Lovelace" }
+        scrollDown(home.window.decorView)
+        driver.tap(home, "Add note")
+        driver.type(home, "Call after noon")
+        driver.tap(home, "Save")
+        // Saved, the note screen goes back to the contact, which lists the note from the server.
+        assertShown(home) { it == "Call after noon" }
+        driver.tap(home, "Call after noon")
+        assertShown(home) { it == "Edit note" }
+        driver.type(home, "Call before noon")
+        driver.tap(home, "Save")
+        assertShown(home) { it == "Call before noon" }
+        assertTrue("Call after noon" !in shownTexts(home))
     }
 }
