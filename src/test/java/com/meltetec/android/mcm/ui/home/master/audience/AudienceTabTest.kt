@@ -101,6 +101,12 @@ class AudienceTabTest {
     }
 
     @Test
+    fun addAContactOpensTheFormForTheAudience() {
+        val home = open("Add contact", "Add a contact")
+        listOf("Freddie's Bakery", "Add tags", "VIP").forEach { field -> assertShown(home) { it == field } }
+    }
+
+    @Test
     fun contactsAreFilteredByStatus() {
         val home = open("All contacts", "Filter", "Unsubscribed")
         // The list's header counts them, or its empty state says there are none.
