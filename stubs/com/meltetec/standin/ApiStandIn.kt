@@ -485,7 +485,8 @@ class ApiStandIn : HttpHandler {
         if (hash == "") {
             if (method != "POST") return 200 to page("members", sorted(all.filter { m ->
                 (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
-                    (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true)
+                    (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true) &&
+                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true)
             }, query), query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
                 return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")

@@ -107,6 +107,14 @@ class AudienceTabTest {
     }
 
     @Test
+    fun vipContactsListOnlyTheAudiencesVips() {
+        // The stand-in's audience has no VIP yet.
+        val home = open("VIPs")
+        assertShown(home) { it == "Mark contacts as VIP to see them here." }
+        assertTrue("ada@example.com" !in shownTexts(home))
+    }
+
+    @Test
     fun contactsAreFilteredByStatus() {
         val home = open("All contacts", "Filter", "Unsubscribed")
         // The list's header counts them, or its empty state says there are none.
