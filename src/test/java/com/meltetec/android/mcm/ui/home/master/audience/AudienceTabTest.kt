@@ -53,7 +53,20 @@ class AudienceTabTest {
             if (roots.flatMap { texts(it) }.any(matches)) return
             Thread.sleep(20)
         }
-        assertTrue("not shown", false)
+        assertTrue("not shown: " + shownTexts(activity), false)
+    }
+
+    /** The shown texts, in the activity or a dialog over it, once the app has had a moment. */
+    private fun shownTexts(activity: Activity): List<String> {
+        driver.idle(Duration.ofSeconds(1))
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return roots.flatMap { texts(it) }
+    }
+
+    /** Scrolls the shown lists to their ends, as a user's swipe would. */
+    private fun scrollDown(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollToPosition((view.adapter?.itemCount ?: 1) - 1)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollDown(view.getChildAt(it)) }
     }
 
     private fun texts(view: View): List<String> = when {
@@ -73,8 +86,8 @@ class AudienceTabTest {
     @Test
     fun allContactsListsTheAudiencesContactsAndOpensOneOfThem() {
         val home = open("All contacts")
-        assertShown(home) { it == "Alan Turing" }
-        driver.tap(home, "Alan Turing")
+        assertShown(home) { it == "Ada Lovelace" }
+        driver.tap(home, "Ada Lovelace")
         // The detail's header: when and how the contact was added.
         assertShown(home) { it.startsWith("Added ") }
     }
@@ -88,9 +101,81 @@ class AudienceTabTest {
     }
 
     @Test
+    fun addAContactOpensTheFormForTheAudience() {
+        val home = open("Add contact", "Add a contact")
+        listOf("Freddie's Bakery", "Add tags", "VIP").forEach { field -> assertShown(home) { it == field } }
+    }
+
+    @Test
+    fun vipContactsListOnlyTheAudiencesVips() {
+        // The stand-in's audience has no VIP yet.
+        val home = open("VIPs")
+        assertShown(home) { it == "Mark contacts as VIP to see them here." }
+        assertTrue("ada@example.com" !in shownTexts(home))
+    }
+
+    @Test
     fun contactsAreFilteredByStatus() {
         val home = open("All contacts", "Filter", "Unsubscribed")
         // The list's header counts them, or its empty state says there are none.
         assertShown(home) { it.startsWith("Unsubscribed (") || it == "Unsubscribed: none yet" }
+    }
+
+    @Test
+    fun searchingTheContactsListShowsTheMatchesAndOpensOne() {
+        val home = open("All contacts", "Search")
+        driver.type(home, "grace")
+        assertShown(home) { it == "Results for grace" }
+        assertShown(home) { it == "grace@example.com" }
+        assertTrue("alan@example.com" !in shownTexts(home))
+        driver.tap(home, "Grace Hopper")
+        assertShown(home) { it.startsWith("Added ") }
+    }
+
+    @Test
+    fun aSearchThatMatchesNoContactSaysSo() {
+        val home = open("All contacts", "Search")
+        driver.type(home, "nobody-here")
+        assertShown(home) { it == "No contacts match your search." }
+    }
+
+    @Test
+    fun contactsAreSortedOldestFirst() {
+        val home = open("All contacts")
+        assertShown(home) { it == "ada@example.com" }
+        // The sort toggles between newest and oldest first.
+        driver.tap(home, "Newest")
+        // The contact that joined longest ago (291 days) leads the list.
+        assertShown(home) { it == "Oldest" }
+        assertTrue((1..10).any { shownTexts(home).firstOrNull { it.endsWith("@example.com") } == "contact41@example.com" })
+    }
+
+    @Test
+    fun aNewTagSavedOnAContactComesBackAsItsTag() {
+        val home = open("All contacts", "Ada Lovelace", "Add tag")
+        driver.type(home, "Customer")
+        driver.tap(home, "Create tag \"Customer\"")
+        driver.tap(home, "Save")
+        // The saved tags come back from the server as the contact's tags in use.
+        assertShown(home) { it == "Tags in use" }
+        assertShown(home) { it == "Customer" }
+    }
+
+    @Test
+    fun aNoteAddedToAContactShowsOnItsDetailAndIsEdited() {
+        val home = open("All contacts", "Ada Lovelace")
+        assertShown(home) { it == "Ada Lovelace" }
+        scrollDown(home.window.decorView)
+        driver.tap(home, "Add note")
+        driver.type(home, "Call after noon")
+        driver.tap(home, "Save")
+        // Saved, the note screen goes back to the contact, which lists the note from the server.
+        assertShown(home) { it == "Call after noon" }
+        driver.tap(home, "Call after noon")
+        assertShown(home) { it == "Edit note" }
+        driver.type(home, "Call before noon")
+        driver.tap(home, "Save")
+        assertShown(home) { it == "Call before noon" }
+        assertTrue("Call after noon" !in shownTexts(home))
     }
 }
