@@ -68,6 +68,9 @@ class ApiStandIn : HttpHandler {
 
         // Each audience's tags (static segments) by audience id.
         val segments = HashMap<String, MutableList<JsonObject>>()
+
+        // The account's own email templates (a campaign made from one takes its html).
+        val templates = mutableListOf<JsonObject>()
         var nextId = 1000
     }
 
@@ -135,9 +138,19 @@ class ApiStandIn : HttpHandler {
             p[0] == "campaigns" && p[2] == "content" && method == "GET" -> find(store.campaigns, p[1])?.let { 200 to content(it) } ?: notFound()
             p[0] == "campaigns" && p[2] == "send-checklist" -> find(store.campaigns, p[1])?.let { 200 to checklist(store, it) } ?: notFound()
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "create-resend" ->
-                find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
+                find(store.campaigns, p[1])?.let { resend(store, it, body["shortcut_type"]?.asString) } ?: notFound()
             p[0] == "campaigns" && p[2] == "actions" && (p[3] == "send" || p[3] == "schedule") ->
                 find(store.campaigns, p[1])?.let { send(store, it, body["schedule_time"]?.asString); 204 to JsonObject() } ?: notFound()
+            // Campaign detail and recipients (issue 19): settings and recipients changed, plain text replaced, unscheduled,
+            // paused, resumed, a test sent, a send cancelled.
+            p[0] == "campaigns" && p[1] != "" && p[2] == "" && method == "PATCH" ->
+                find(store.campaigns, p[1])?.let { editCampaign(store, it, body) } ?: notFound()
+            p[0].equals("templates", ignoreCase = true) && p[1] == "" -> 200 to page("templates", sorted(store.templates, query), query)
+            p[0] == "campaigns" && p[2] == "content" && method == "PUT" -> find(store.campaigns, p[1])?.let { c ->
+                body["plain_text"]?.let { c.add("plain_text", it) }; body["html"]?.let { c.add("html", it) }; 200 to content(c)
+            } ?: notFound()
+            p[0] == "campaigns" && p[2] == "actions" && p[3] in CAMPAIGN_ACTIONS ->
+                find(store.campaigns, p[1])?.let { campaignAction(it, p[3], body) } ?: notFound()
             p[0] == "campaigns" && method == "DELETE" ->
                 if (store.campaigns.removeIf { it["id"].asString == p[1] }) 204 to JsonObject() else notFound()
             p[0] == "campaigns" && p[2] == "" -> find(store.campaigns, p[1])?.let { 200 to campaignView(store, it) } ?: notFound()
@@ -415,6 +428,13 @@ class ApiStandIn : HttpHandler {
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
+        // An RSS campaign that sends each new blog post (issue 19: paused and resumed from its detail).
+        campaign("Blog digest", "sending", 5).addProperty("type", "rss")
+        listOf("Bakery newsletter" to 12L, "Seasonal promo" to 30L).forEach { (name, daysAgo) ->
+            store.templates.add(obj("id" to store.nextId++, "name" to name, "type" to "user", "content_type" to "template", "thumbnail" to "",
+                "edited_by" to store.profile["account_name"].asString, "date_edited" to Instant.now().minus(daysAgo, ChronoUnit.DAYS).toString(),
+                "html" to "<html><body><h1>$name</h1><p>${store.profile["account_name"].asString}</p></body></html>"))
+        }
         fun ad(name: String, status: String, feedback: JsonObject?) = JsonObject().apply {
             addProperty("id", "f${store.nextId++}")
             addProperty("name", name)
@@ -524,6 +544,9 @@ class ApiStandIn : HttpHandler {
             addProperty("list_id", list?.get("id")?.asString ?: "")
             addProperty("create_time", Instant.now().toString())
             listOf("emails_sent", "unique_opens", "opens_total", "unique_clicks", "clicks_total").forEach { addProperty(it, 0) }
+            listOf("from_name", "reply_to", "preview_text").forEach { key -> settings[key]?.let { add(key, it) } }
+            body["content_type"]?.let { add("content_type", it) }
+            templateHtml(store, settings)?.let { addProperty("html", it) }
             store.campaigns.add(this)
         }
     }
@@ -619,7 +642,85 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    private fun subscribed(store: Store, c: JsonObject) = store.members[c["list_id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
+    private val CAMPAIGN_ACTIONS = setOf("unschedule", "pause", "resume", "test", "cancel-send")
+
+    /**
+     * A draft's settings and recipients changed: an empty subject line, sender name or address is refused with the field's
+     * error, as is any change once the campaign is scheduled or sent; recipients name an audience and its saved segment.
+     */
+    private fun editCampaign(store: Store, c: JsonObject, body: JsonObject): Pair<Int, JsonElement> {
+        if (c["status"].asString !in setOf("save", "paused")) return 400 to problem(400, "Invalid Resource", "This campaign can't be edited once it is scheduled or sent.")
+        val settings = body.getAsJsonObject("settings") ?: JsonObject()
+        settings.entrySet().firstOrNull { (k, v) -> k in setOf("subject_line", "from_name", "reply_to") && v.asString.isBlank() }?.let { (k, _) ->
+            return 400 to problem(400, "Invalid Resource", "The resource submitted could not be validated.").apply {
+                add("errors", JsonArray().apply { add(obj("field" to "settings.$k", "message" to "This value should not be blank.")) })
+            }
+        }
+        settings.entrySet().filter { it.key in setOf("title", "subject_line", "from_name", "reply_to", "preview_text", "template_id") }.forEach { (k, v) -> c.add(k, v) }
+        templateHtml(store, settings)?.let { c.addProperty("html", it) }
+        body.getAsJsonObject("recipients")?.let { r ->
+            val list = find(store.lists, r["list_id"]?.asString ?: c["list_id"].asString) ?: return notFound()
+            c.addProperty("list_id", list["id"].asString)
+            r.getAsJsonObject("segment_opts")?.let { c.add("segment_opts", it) } ?: c.remove("segment_opts")
+        }
+        return 200 to campaignView(store, c)
+    }
+
+    /** Whom a sent campaign went to; its first openers and clickers are the first of them. */
+    private fun sentTo(store: Store, c: JsonObject) =
+        c.getAsJsonArray("sent_to")?.map { it.asString }?.let { ids -> store.members[c["list_id"].asString].orEmpty().filter { it["id"].asString in ids } }
+            ?: store.members[c["list_id"].asString].orEmpty().filter { it["timestamp_opt"].asString <= c["send_time"].asString }.take(c["emails_sent"].asInt)
+
+    /**
+     * A resend copy of a sent campaign to those of its recipients who did not open it or click in it (or who made no
+     * purchase: the stand-in records none), or to the contacts who subscribed since it was sent; refused when nobody is left.
+     */
+    private fun resend(store: Store, c: JsonObject, shortcut: String?): Pair<Int, JsonElement> {
+        val sent = sentTo(store, c)
+        val to = when (shortcut) {
+            "to_non_openers" -> sent.drop(c["unique_opens"].asInt)
+            "to_non_clickers" -> sent.drop(c["unique_clicks"].asInt)
+            "to_new_subscribers" -> store.members[c["list_id"].asString].orEmpty().filter { it["timestamp_opt"].asString > c["send_time"].asString }
+            else -> sent
+        }.filter { it["status"].asString == "subscribed" }
+        if (c["status"].asString != "sent") return 400 to problem(400, "Invalid Resource", "Only a sent campaign can be resent.")
+        if (to.isEmpty()) return 400 to problem(400, "Invalid Resource", "There are no contacts to resend this campaign to.")
+        return 200 to campaignView(store, replicate(store, c).apply {
+            add("segment_opts", obj("match" to "any", "conditions" to to.map { obj("condition_type" to "Email", "field" to "EMAIL", "op" to "is", "value" to it["email_address"].asString) }))
+        })
+    }
+
+    private fun templateHtml(store: Store, settings: JsonObject) =
+        settings["template_id"]?.asLong?.let { id -> store.templates.firstOrNull { it["id"].asLong == id }?.get("html")?.asString }
+
+    /** Unschedule (a scheduled campaign back to draft), pause and resume (a sending RSS campaign), a test email, a send cancelled. */
+    private fun campaignAction(c: JsonObject, action: String, body: JsonObject): Pair<Int, JsonElement> {
+        val (from, to) = when (action) {
+            "unschedule" -> "schedule" to "save"
+            "pause" -> "sending" to "paused"
+            "resume" -> "paused" to "sending"
+            "cancel-send" -> "sending" to "canceled"
+            else -> return if (body.getAsJsonArray("test_emails")?.size() ?: 0 > 0) 204 to JsonObject()
+                else 400 to problem(400, "Invalid Resource", "A test email needs an address.")
+        }
+        if (c["status"].asString != from || action in setOf("pause", "resume") && c["type"].asString != "rss")
+            return 400 to problem(400, "Invalid Resource", "This campaign can't be ${mapOf("unschedule" to "unscheduled", "cancel-send" to "cancelled")[action] ?: action + "d"} now.")
+        c.addProperty("status", to)
+        if (action == "unschedule") c.remove("send_time")
+        return 204 to JsonObject()
+    }
+
+    private fun subscribed(store: Store, c: JsonObject) = audienceOf(store, c).size
+
+    /** The subscribed contacts a campaign goes to: its audience's, narrowed by its saved segment (a tag) or the addresses its conditions name. */
+    private fun audienceOf(store: Store, c: JsonObject): List<JsonObject> {
+        val all = store.members[c["list_id"].asString].orEmpty().filter { it["status"].asString == "subscribed" }
+        val opts = c.getAsJsonObject("segment_opts") ?: return all
+        val tag = opts["saved_segment_id"]?.asInt?.takeIf { it > 0 }?.let { id -> store.segments[c["list_id"].asString]?.firstOrNull { it["id"].asInt == id } }
+        val emails = opts.getAsJsonArray("conditions")?.mapNotNull { it.asJsonObject["value"]?.takeIf { v -> v.isJsonPrimitive }?.asString }.orEmpty()
+        return all.filter { m -> (tag == null || m.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == tag["name"].asString } == true) &&
+            (emails.isEmpty() || m["email_address"].asString in emails) }
+    }
 
     /** The send checklist: ready when the audience has subscribed contacts and the subject line is set. */
     private fun checklist(store: Store, c: JsonObject): JsonObject {
@@ -633,6 +734,7 @@ class ApiStandIn : HttpHandler {
         c.addProperty("status", if (at == null) "sent" else "schedule")
         c.addProperty("send_time", at ?: Instant.now().toString())
         if (at == null) c.addProperty("emails_sent", subscribed(store, c))
+        if (at == null) c.add("sent_to", JsonArray().apply { audienceOf(store, c).forEach { add(it["id"]) } })
     }
 
     private fun root(store: Store, flags: String?): JsonObject {
@@ -727,15 +829,16 @@ class ApiStandIn : HttpHandler {
         "send_time" to (c["send_time"]?.asString ?: ""), "emails_sent" to c["emails_sent"].asInt,
         "recipients" to recipients(store, c),
         "settings" to obj("title" to c["title"].asString, "subject_line" to c["subject_line"].asString,
-            "from_name" to store.profile["account_name"].asString, "reply_to" to store.profile["email"].asString,
-            "preview_text" to "", "template_id" to c["template_id"].asLong),
-        "report_summary" to summary(c), "content_type" to "template", "archive_url" to "https://archive.stand-in.test/${c["web_id"].asInt}",
+            "from_name" to (c["from_name"]?.asString ?: store.profile["account_name"].asString),
+            "reply_to" to (c["reply_to"]?.asString ?: store.profile["email"].asString),
+            "preview_text" to (c["preview_text"]?.asString ?: ""), "template_id" to c["template_id"].asLong),
+        "report_summary" to summary(c), "content_type" to (c["content_type"]?.asString ?: "template"), "archive_url" to "https://archive.stand-in.test/${c["web_id"].asInt}",
         "resendable" to (c["status"].asString == "sent"), "needs_block_refresh" to false, "has_logo_merge_tag" to false)
 
     /** A campaign's content: its html, archived once sent, and the html's text as its plain-text part. */
     private fun content(c: JsonObject) = obj("html" to c["html"].asString,
         "archive_html" to if (c["status"].asString == "sent") c["html"].asString else "",
-        "plain_text" to c["html"].asString.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim())
+        "plain_text" to (c["plain_text"]?.asString ?: c["html"].asString.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()))
 
     /**
      * An empty buckets value (the campaigns tab's recent filter) asks for every bucket; the bucket "reports" (the reports
@@ -793,8 +896,14 @@ class ApiStandIn : HttpHandler {
     private fun recipients(store: Store, c: JsonObject) = obj(
         "list_id" to c["list_id"].asString,
         "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""),
-        "recipient_count" to store.members[c["list_id"].asString].orEmpty().count { it["status"].asString == "subscribed" },
-        "list_is_active" to (find(store.lists, c["list_id"].asString) != null))
+        "recipient_count" to subscribed(store, c),
+        "list_is_active" to (find(store.lists, c["list_id"].asString) != null)).apply {
+        // The saved segment (a tag) or the conditions chosen, as the service describes them.
+        c.getAsJsonObject("segment_opts")?.let { opts -> add("segment_opts", obj("saved_segment_id" to (opts["saved_segment_id"]?.asInt ?: 0),
+            "match" to (opts["match"]?.asString ?: "all"), "conditions" to (opts.getAsJsonArray("conditions")?.map { it.asJsonObject }?.takeIf { it.isNotEmpty() }
+                ?.map { obj("condition_type" to (it["condition_type"]?.asString ?: "Email"), "field" to (it["field"]?.asString ?: "EMAIL"), "op" to (it["op"]?.asString ?: "is")) }
+                ?: listOf(obj("condition_type" to "StaticSegment", "field" to "static_segment", "op" to "static_is"))))) }
+    }
 
     private fun summary(c: JsonObject) = obj(
         "opens" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
@@ -1349,7 +1458,7 @@ class ApiStandIn : HttpHandler {
     /** Who a sent campaign reached: its audience's contacts in order; the first of them opened it and clicked its link. */
     private fun reportDetails(store: Store, c: JsonObject, detail: String, sub: String, query: Map<String, String>): JsonObject {
         val listId = c["list_id"].asString
-        val sentTo = store.members[listId].orEmpty().filter { it["timestamp_opt"].asString <= c["send_time"].asString }.take(c["emails_sent"].asInt)
+        val sentTo = sentTo(store, c)
         val opens = c["opens_total"].asInt
         val openers = c["unique_opens"].asInt
         fun opensOf(n: Int) = if (n >= openers) 0 else opens / openers + if (n < opens % openers) 1 else 0

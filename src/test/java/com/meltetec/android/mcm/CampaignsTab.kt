@@ -16,6 +16,8 @@ import com.meltetec.android.mcm.ui.home.master.HomeSection
 import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
+import android.os.SystemClock
+import android.view.MotionEvent
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -51,6 +53,26 @@ object CampaignsTab {
         return home
     }
 
+    /** The stand-in's seeded data, as in a new run: other test classes change its campaigns. */
+    fun newStandIn() {
+        StandInServers::class.java.getDeclaredField("server").apply { isAccessible = true }
+            .let { server -> (server.get(null) as com.sun.net.httpserver.HttpServer?)?.stop(0); server.set(null, null) }
+        StandInServers.start()
+    }
+
+    /** Signs in as freddie through the log-in screen, taps the campaigns tab, then the row named [name] when given. */
+    fun signedIn(driver: StartDriver, name: String? = null): NavigationActivity {
+        val home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_campaigns
+        name?.let { row ->
+            // The row is scrolled to, as a user does, once the list shows.
+            val list = waitFor { (home.current() as? CampaignsFragment)?.view?.let { find<androidx.recyclerview.widget.RecyclerView>(it) }?.takeIf { it.childCount > 1 } }
+            repeat(12) { if (textView(home.window.decorView, row) == null) { list.scrollBy(0, list.height / 2); driver.idle(Duration.ofMillis(300)) } }
+            driver.tap(home, row)
+        }
+        return home
+    }
+
     fun <T : Any> waitFor(found: () -> T?): T {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -76,4 +98,18 @@ object CampaignsTab {
     /** Taps the view that shows [text] as a user does: on the nearest view that takes clicks. */
     fun tap(root: View, text: String) =
         generateSequence(waitFor { textView(root, text) }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+    inline fun <reified T : View> find(root: View): T = waitFor {
+        generateSequence(listOf(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<T>().firstOrNull()
+    }
+
+    /** Holds a finger on [view] until its press-and-hold completes, then lifts it. */
+    fun pressAndHold(driver: StartDriver, view: View) {
+        val at = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        driver.idle(Duration.ofMillis(1800))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 1800, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        driver.idle(Duration.ofSeconds(1))
+    }
 }

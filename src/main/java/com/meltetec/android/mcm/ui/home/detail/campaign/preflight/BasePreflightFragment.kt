@@ -104,7 +104,7 @@ abstract class BasePreflightFragment : BaseFragment() {
 
     data class SecondaryActionConfig(
         val isShown: Boolean,
-        val secondaryActionCallback: (Void) -> Unit,
+        val secondaryActionCallback: (Void?) -> Unit,
         @StringRes val secondaryActionText: Int
     )
 

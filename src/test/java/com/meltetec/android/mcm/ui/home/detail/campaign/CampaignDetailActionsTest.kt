@@ -1,0 +1,92 @@
+package com.meltetec.android.mcm.ui.home.detail.campaign
+
+import android.app.Activity
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.textView
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.ui.customview.PressAndHoldView
+import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** A campaign's detail, signed in on the stand-in and opened from its campaigns-tab row, and the actions it offers. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class CampaignDetailActionsTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+    private val app get() = CampaignsTab.app
+
+    @Before
+    fun newStandIn() = CampaignsTab.newStandIn()
+
+    /** Signs in, taps the campaigns tab and the row named [name]; returns once its detail shows. */
+    private fun detail(name: String): NavigationActivity = CampaignsTab.signedIn(driver, name).also { home ->
+        waitFor<View> { (home.current() as? CampaignDetailFragment)?.binding?.metadataContainer?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    private fun shown(activity: Activity, text: String) = waitFor { textView(activity.window.decorView, text) }
+
+    private fun status(name: String) = CampaignsTab.outreach(name).status()
+
+    @Test
+    fun theSubjectIsEditedAndAnEmptyOneRefused() {
+        val home = detail("Summer sale")
+        driver.tap(home, app.getString(R.string.campaign_detail_subject_label))
+        val dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val text = dialog.findViewById<EditText>(R.id.edit_metadata_text)
+        val save = dialog.findViewById<Button>(R.id.edit_metadata_save_button)
+
+        text.setText("")
+        assertFalse(save.isEnabled)
+
+        text.setText("Summer sale: 20% off")
+        save.performClick()
+        shown(home, "Summer sale: 20% off")
+        val campaign = (home.application as MCMApp).loggedInComponent.apiV3WebService()
+            .getCampaignDetail(CampaignsTab.outreach("Summer sale").id(), null).blockingFirst()
+        assertEquals("Summer sale: 20% off", campaign.settings().subjectLine())
+    }
+
+    @Test
+    fun aScheduledCampaignIsUnscheduled() {
+        val home = detail("Weekly update")
+        driver.tap(home, app.getString(R.string.campaign_detail_unschedule))
+
+        waitFor { status("Weekly update").takeIf { it == "save" } }
+        waitFor { (home.current() as CampaignDetailFragment).binding.sendFab.takeIf { it.isEnabled } }
+    }
+
+    @Test
+    fun anRssCampaignIsPausedAndResumed() {
+        val home = detail("Blog digest")
+        driver.tap(home, app.getString(R.string.campaign_detail_pause))
+        driver.tap(home, app.getString(R.string.campaign_detail_automation_dialog_button_pause))
+        waitFor { status("Blog digest").takeIf { it == "paused" } }
+
+        driver.tap(home, app.getString(R.string.campaign_detail_resume))
+        driver.tap(home, app.getString(R.string.campaign_detail_automation_dialog_button_resume))
+        waitFor { status("Blog digest").takeIf { it == "sending" } }
+    }
+}

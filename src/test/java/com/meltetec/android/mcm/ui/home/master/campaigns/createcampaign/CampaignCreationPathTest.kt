@@ -1,0 +1,52 @@
+package com.meltetec.android.mcm.ui.home.master.campaigns.createcampaign
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.ui.home.detail.campaign.templateselection.TemplateSelectorFragment
+import com.meltetec.android.mcm.ui.home.master.campaigns.selectnunicampaigntemplate.NuniEmailTemplateFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A campaign made from the campaigns tab's create button, from a template, signed in on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class CampaignCreationPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+    private val app get() = CampaignsTab.app
+
+    @Before
+    fun newStandIn() = CampaignsTab.newStandIn()
+
+    private fun drafts() = runBlocking {
+        app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 50, null, null, null, null, null).outreaches!!.filter { it.status() == "save" }
+    }
+
+    @Test
+    fun aCampaignIsMadeFromTheEmailTemplates() {
+        val home = CampaignsTab.signedIn(driver)
+        val before = drafts().map { it.id() }
+        driver.tap(home, app.getString(R.string.campaigns_create))
+        driver.tap(home, app.getString(R.string.type_campaign_manager_email))
+        waitFor { home.current() as? NuniEmailTemplateFragment }
+
+        driver.tap(home, app.getString(R.string.template_selection_button_select))
+        waitFor { drafts().singleOrNull { it.id() !in before } }
+    }
+}
