@@ -39,6 +39,25 @@ class CampaignCreationPathTest {
     }
 
     @Test
+    fun aCampaignIsMadeFromASavedTemplate() {
+        val home = CampaignsTab.signedIn(driver)
+        val before = drafts().map { it.id() }
+        driver.tap(home, app.getString(R.string.campaigns_create))
+        driver.tap(home, app.getString(R.string.type_regular))
+        val selector = waitFor { home.current() as? TemplateSelectorFragment }
+
+        // The toolbar opens the template types; the account's own templates come from the stand-in.
+        selector.binding.templateToolbar.performClick()
+        driver.tap(home, app.getString(R.string.saved_templates_title))
+        waitFor { CampaignsTab.textView(home.window.decorView, "Bakery newsletter") }
+        driver.tap(home, app.getString(R.string.template_selection_button_select))
+
+        val made = waitFor { drafts().singleOrNull { it.id() !in before } }
+        val html = (home.application as MCMApp).loggedInComponent.apiV3WebService().getCampaignContent(made.id(), null).blockingFirst().html()
+        assertTrue(html, html!!.contains("Bakery newsletter"))
+    }
+
+    @Test
     fun aCampaignIsMadeFromTheEmailTemplates() {
         val home = CampaignsTab.signedIn(driver)
         val before = drafts().map { it.id() }

@@ -1,0 +1,84 @@
+package com.meltetec.android.mcm.ui.home.detail.campaign.preflight
+
+import android.view.View
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.textView
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StandInSession
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.api.value.Campaign_CampaignDetail
+import com.meltetec.android.mcm.api.value.CreateSegmentRequest
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.ui.customview.PressAndHoldView
+import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
+import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A draft's recipients chosen from its detail, signed in on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class CampaignSendPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+    private val app get() = CampaignsTab.app
+
+    @Before
+    fun newStandIn() = CampaignsTab.newStandIn()
+
+    private fun detail(home: NavigationActivity) =
+        waitFor { (home.current() as? CampaignDetailFragment)?.takeIf { it.binding.metadataContainer.visibility == View.VISIBLE } }
+
+    private fun campaign(home: NavigationActivity, name: String): Campaign_CampaignDetail =
+        (home.application as MCMApp).loggedInComponent.apiV3WebService().getCampaignDetail(CampaignsTab.outreach(name).id(), null).blockingFirst()
+
+    /** From the draft's detail: its recipients, the audience, then [option] among the audience's options. */
+    private fun recipientOptions(home: NavigationActivity, option: String) {
+        detail(home)
+        driver.tap(home, app.getString(R.string.recipients))
+        driver.tap(home, "Freddie's Bakery")
+        driver.tap(home, option)
+    }
+
+    @Test
+    fun aTagsContactsBecomeTheRecipients() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        (home.application as MCMApp).loggedInComponent.apiV3WebService().createSegment(StandInSession.AUDIENCE_ID,
+            CreateSegmentRequest.builder().name("Regulars").emailList(listOf("ada@example.com", "grace@example.com")).build()).blockingFirst()
+        recipientOptions(home, app.getString(R.string.tags))
+
+        driver.tap(home, "Regulars")
+        driver.tap(home, app.getString(R.string.save))
+
+        // The detail made way for the recipient screens; saving goes back past them.
+        waitFor { campaign(home, "Summer sale").recipients()!!.takeIf { it.recipientCount() == 2 } }
+    }
+
+    @Test
+    fun chosenContactsBecomeTheRecipients() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        recipientOptions(home, app.getString(R.string.select_recipients_specific_contacts))
+
+        driver.tap(home, "ada@example.com")
+        driver.tap(home, app.getString(R.string.save))
+
+        waitFor { campaign(home, "Summer sale").recipients()!!.takeIf { it.recipientCount() == 1 } }
+    }
+}
