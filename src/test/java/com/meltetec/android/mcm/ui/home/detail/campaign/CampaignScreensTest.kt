@@ -117,4 +117,18 @@ class CampaignScreensTest {
         fragment.viewModel.resendCampaign(sent.id(), ResendShortcuts.RSTNO)
         waitFor { runCatching { status(outreach("Spring newsletter (copy)").id()) == "sent" }.getOrDefault(false) }
     }
+
+    @Test
+    fun aResendToNobodyIsRefusedAndNoCopyIsMade() {
+        // Everyone subscribed before the campaign was sent: it has no new subscribers to go to.
+        val sent = outreach("Spring newsletter")
+        val repository = com.meltetec.android.mcm.ui.home.detail.campaign.resendcampaign.ResendCampaignRepository(app.loggedInComponent.apiV3WebService())
+
+        val refused = runCatching { repository.resendCampaign(sent.id(), ResendShortcuts.RSTNS).blockingFirst() }.exceptionOrNull()
+        assertEquals(com.meltetec.android.mcm.ui.home.detail.campaign.resendcampaign.ResendCampaignException.ERROR_MESSAGE_REPLICATE,
+            // blockingFirst wraps the failure, which is no Exception, in a RuntimeException.
+            (refused?.cause as com.meltetec.android.mcm.ui.home.detail.campaign.resendcampaign.ResendCampaignException).key)
+        assertTrue(runBlocking { app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 50, null, null, null, null, null) }
+            .outreaches!!.none { it.name() == "Spring newsletter (copy)" && it.status() == "save" })
+    }
 }
