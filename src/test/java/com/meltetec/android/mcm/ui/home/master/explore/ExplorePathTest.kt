@@ -46,8 +46,7 @@ class ExplorePathTest {
         }
         @Suppress("DEPRECATION") home.onBackPressed()
 
-        // The detail took the feed's place: back leads to the settings, whose explore row opens the feed again.
-        CampaignsTab.tap(waitFor { home.current() as? BaseSettingsFragment }.requireView(), home.getString(R.string.explore_mailchimp))
+        // The feed stays under the detail: back leads to it.
         home.shows<ExploreFragment>("Write a subject line people open")
         shadowOf(home).clickMenuItem(R.id.explore_saved_articles_navigate)
         home.shows<SavedSuggestedContentFragment>("Write a subject line people open")
