@@ -1,12 +1,14 @@
 package com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -23,15 +25,18 @@ import com.meltetec.android.mcm.api.value.EditContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
 import com.meltetec.standin.StandInServers
 import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A sent campaign's email report, reached from the reports tab, and its opens, clicks and unsubscribes, against the stand-in. */
+/** A sent campaign's email report, reached from the reports tab, and its opens, clicks, unsubscribes and share, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -98,6 +103,20 @@ class EmailReportPathTest {
 
         waitFor { node(hasText("alan@example.com")) }
         draw(home, "report-recipients")
+    }
+
+    @Test
+    fun theUrlSheetSharesTheCampaignsUrl() {
+        val home = openReport(signIn())
+
+        tap(hasTestTag("URL_SLAT"))
+        tap(hasText("Share") and hasAnyAncestor(hasTestTag("URL_BOTTOM_SHEET")))
+
+        val chooser = generateSequence { shadowOf(home).nextStartedActivity }.last { it.action == Intent.ACTION_CHOOSER }
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertNotNull(node(hasText(shared.getStringExtra(Intent.EXTRA_TEXT)!!) and hasAnyAncestor(hasTestTag("URL_BOTTOM_SHEET"))))
+        draw(home, "report-share")
     }
 
     @Test
