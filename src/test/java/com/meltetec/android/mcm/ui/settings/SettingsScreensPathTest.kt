@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.Fragment
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The settings screen's rows, each opening its screen from the home screen's settings button, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +86,19 @@ class SettingsScreensPathTest {
         System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, "notification_prompt_update_674=false")
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         open(home, R.string.notifications, "NotificationResurrectionFragment")
+    }
+
+    @Test
+    fun logoRowOpensTheLogoManagerWithNoLogoWhoseButtonOffersContentStudio() {
+        val home = settings("")
+        val logo = open(home, R.string.logo_manager, "LogoManagerFragment").requireView()
+        // The stand-in's account has no brand yet: the load ends on the empty state.
+        waitFor { logo.takeIf { it.findViewById<View>(R.id.emptyViewGroup).visibility == View.VISIBLE && it.findViewById<View>(R.id.progressBar).visibility != View.VISIBLE } }
+        logo.findViewById<View>(R.id.emptyButton).performClick()
+        val sources = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.listView
+        assertEquals(home.getString(R.string.logo_manager_dialog_content_studio), (sources.adapter.getItem(0) as CharSequence).toString())
+        sources.performItemClick(sources.adapter.getView(0, null, sources), 0, 0)
+        waitFor { shown(home)?.takeIf { it.javaClass.simpleName == "NativeContentStudioFragment" } }
     }
 
     @Test
