@@ -42,9 +42,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
 
-    /** The stand-in's two Facebook ads of a new account: one rejected with feedback, one draft. */
-    private val rejectedAd = "f1008"
-    private val draftAd = "f1009"
+    /** The stand-in's two Facebook ads of a new account, in the order it seeds them: one rejected with feedback, one draft. */
+    private val ads by lazy { (1000..1200).map { "f$it" }.filter { runCatching { ad(it) }.isSuccess }.take(2) }
+    private val rejectedAd get() = ads[0]
+    private val draftAd get() = ads[1]
 
     private val app = ApplicationProvider.getApplicationContext<MCMApp>()
 
