@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A draft's recipients chosen from its detail, signed in on the stand-in. */
+/** A draft's recipients chosen from its detail, then sent through its preflight, signed in on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -80,5 +80,18 @@ class CampaignSendPathTest {
         driver.tap(home, app.getString(R.string.save))
 
         waitFor { campaign(home, "Summer sale").recipients()!!.takeIf { it.recipientCount() == 1 } }
+    }
+
+    @Test
+    fun theDraftIsSentThroughItsPreflight() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        detail(home).binding.sendFab.performClick()
+
+        val preflight = waitFor { home.current() as? CampaignPreFlightFragment }
+        waitFor { preflight.viewModel.checklistData.value?.data?.takeIf { it.isReady() } }
+        CampaignsTab.pressAndHold(driver, CampaignsTab.find<android.widget.ProgressBar>(CampaignsTab.find<PressAndHoldView>(preflight.requireView())))
+
+        waitFor { CampaignsTab.outreach("Summer sale").status().takeIf { it == "sent" } }
+        waitFor { (home.current() as? SentOutreachFragment)?.let { textView(it.requireView(), app.getString(R.string.success_moment_you_did_it_title)) } }
     }
 }
