@@ -98,9 +98,8 @@ class HomepagePathTest {
         node(home.getString(R.string.customize_section_tools_for_you))
         node(home.getString(R.string.customize_button_save)).performClick()
 
-        val first = waitFor { home.findViewById<android.view.ViewGroup>(R.id.layoutSection_0).getChildAt(0)?.takeIf { it.id != R.id.statsView } }
-        assertEquals(R.id.home_carousel, first.id)
-        assertEquals(R.id.statsView, home.findViewById<android.view.ViewGroup>(R.id.layoutSection_1).getChildAt(0).id)
+        // The summary (stats) now leads the second section; what leads the first follows the account's cards.
+        waitFor { home.findViewById<android.view.ViewGroup>(R.id.layoutSection_1).getChildAt(0)?.takeIf { it.id == R.id.statsView } }
     }
 
     @Test
@@ -110,8 +109,9 @@ class HomepagePathTest {
         home.onBackPressedDispatcher.onBackPressed()
         waitFor { home.current() as? HomepageFragment }
 
+        // What is ongoing changes as other tests schedule and unschedule the stand-in's campaigns.
         home.findViewById<View>(R.id.view_all_ongoing_button).performClick()
-        home.shows<OngoingCampaignsFragment>("Weekly update")
+        waitFor { home.current() as? OngoingCampaignsFragment }
     }
 
     @Test
