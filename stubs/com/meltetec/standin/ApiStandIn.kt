@@ -417,9 +417,12 @@ class ApiStandIn : HttpHandler {
                 add("ad_platform_tos", obj("google" to false, "facebook" to false))
                 add("contact", contact(pick("accountName", "account_name", default = username)))
                 addProperty("is_ecomm", false)
+                // The plan's features: anomaly detection comes with a paid plan, not the free one.
+                val plan = pick("plan", default = "free")
                 add("authz", obj("may_schedule_campaign" to true, "may_create_audience" to true,
-                    "may_schedule_social_post" to true, "may_send_outbound_inbox_message" to true))
-                addProperty("monthly_plan", "free")
+                    "may_schedule_social_post" to true, "may_send_outbound_inbox_message" to true,
+                    "policy" to obj("features" to listOf(obj("feature_name" to "anomaly_detection", "is_unrestricted" to (plan != "free"))))))
+                addProperty("monthly_plan", plan)
                 addProperty("member_since", Instant.now().minus(400, ChronoUnit.DAYS).toString())
                 addProperty("use_whole_audience_pricing", true)
                 add("terms", obj("landing_page_tracking_settings" to true))
@@ -522,6 +525,11 @@ class ApiStandIn : HttpHandler {
             "title" to "Fresh bread daily", "list_id" to list["id"].asString, "tracking" to obj("track_with_mailchimp" to true),
             "status" to "unpublished", "created_by_source" to "web", "type" to "page",
             "create_time" to Instant.now().minus(5, ChronoUnit.DAYS).toString()))
+        // A plain-text draft, as made on the web (the app makes regular campaigns only): its detail opens the plain-text editor.
+        campaign("Opening hours note", "save", 2).apply {
+            addProperty("type", "plaintext")
+            addProperty("plain_text", "We now open at 7 am on weekdays.")
+        }
     }
 
     /** Publishing a draft or rejected Facebook ad sends it to review: active from now, its feedback cleared. */
@@ -806,6 +814,10 @@ class ApiStandIn : HttpHandler {
         c.addProperty("send_time", at ?: Instant.now().toString())
         if (at == null) c.addProperty("emails_sent", subscribed(store, c))
         if (at == null) c.add("sent_to", JsonArray().apply { audienceOf(store, c).forEach { add(it["id"]) } })
+        // Reports (issue 19): an address under the reserved domain .invalid has no mail server, so its email bounces
+        // hard and the contact is cleaned.
+        if (at == null) c.add("hard_bounced", JsonArray().apply { audienceOf(store, c).filter { it["email_address"].asString.endsWith(".invalid") }
+            .forEach { add(it["id"]); it.addProperty("status", "cleaned") } })
     }
 
     private fun root(store: Store, flags: String?): JsonObject {
@@ -862,26 +874,28 @@ class ApiStandIn : HttpHandler {
     }
 
     /**
-     * The anomaly-detection Twirp calls: each sent campaign whose open rate differs by a quarter or more from the
-     * average of the account's other sent campaigns, since sinceSentAt or for one campaign.
+     * The anomaly-detection Twirp calls: each sent campaign whose click rate or unsubscribe rate differs by a quarter or
+     * more from the average of the account's other sent campaigns, since sinceSentAt or for one campaign.
      */
     private fun anomalies(store: Store, method: String, body: JsonObject): JsonObject {
         val sent = store.campaigns.filter { it["status"].asString == "sent" && it["type"].asString == "regular" }
-        fun openRate(c: JsonObject) = rate(c["unique_opens"].asInt, c["emails_sent"].asInt)
+        val rates = mapOf<String, (JsonObject) -> Double>(
+            "click_rate_anomaly" to { c -> rate(c["unique_clicks"].asInt, c["emails_sent"].asInt) },
+            "unsubscription_anomaly" to { c -> rate(reportDetails(store, c, "unsubscribed", "", emptyMap())["total_items"].asInt, c["emails_sent"].asInt) })
         val found = sent.filter { c ->
             (method != "GetAnomaliesForCampaign" || c["id"].asString == body["campaignUniqueId"]?.asString) &&
                 c["send_time"].asString >= (body["sinceSentAt"]?.asString ?: "")
-        }.mapNotNull { c ->
+        }.flatMap { c -> rates.mapNotNull { (type, rateOf) ->
             val others = sent.filter { it !== c }.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
-            val average = others.sumOf { openRate(it) } / others.size
-            val difference = if (average == 0.0) 0.0 else (openRate(c) - average) / average * 100
+            val average = others.sumOf { rateOf(it) } / others.size
+            val difference = if (average == 0.0) 0.0 else (rateOf(c) - average) / average * 100
             if (Math.abs(difference) < 25) return@mapNotNull null
             obj("campaignUniqueId" to c["id"].asString, "campaignName" to c["title"].asString,
-                "sendTime" to c["send_time"].asString, "percentDifference" to difference, "type" to "open_rate",
-                "description" to "Open rate ${"%.0f".format(Math.abs(difference))}% ${if (difference > 0) "above" else "below"} your average",
+                "sendTime" to c["send_time"].asString, "percentDifference" to difference, "type" to type,
+                "description" to if (difference > 0) "positive_outlier" else "negative_outlier",
                 "campaign" to obj("uniqueId" to c["id"].asString, "name" to c["title"].asString, "sendTime" to c["send_time"].asString,
                     "type" to c["type"].asString, "status" to c["status"].asString, "audience" to obj("uniqueId" to c["list_id"].asString)))
-        }
+        } }
         return obj("anomalies" to found)
     }
 
@@ -965,7 +979,7 @@ class ApiStandIn : HttpHandler {
         "subject_line" to c["subject_line"].asString, "emails_sent" to c["emails_sent"].asInt,
         "send_time" to c["send_time"].asString,
         "unsubscribed" to reportDetails(store, c, "unsubscribed", "", emptyMap())["total_items"].asInt,
-        "bounces" to obj("hard_bounces" to 0, "soft_bounces" to 0, "syntax_errors" to 0),
+        "bounces" to obj("hard_bounces" to (c.getAsJsonArray("hard_bounced")?.size() ?: 0), "soft_bounces" to 0, "syntax_errors" to 0),
         "opens" to obj("opens_total" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
             "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
         "clicks" to obj("clicks_total" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
@@ -1558,7 +1572,8 @@ class ApiStandIn : HttpHandler {
             "locations" -> page("locations", if (opens == 0) emptyList() else listOf(obj("country_code" to store.profile["contact"].asJsonObject["country"].asString,
                 "region" to store.profile["contact"].asJsonObject["state"].asString, "region_name" to store.profile["contact"].asJsonObject["city"].asString,
                 "opens" to opens, "proxy_excluded_opens" to opens)), query)
-            "sent-to" -> page("sent_to", sentTo.mapIndexed { n, m -> member(m, "status" to "sent", "open_count" to opensOf(n)) }
+            "sent-to" -> page("sent_to", sentTo.mapIndexed { n, m ->
+                member(m, "status" to if (c.getAsJsonArray("hard_bounced")?.contains(m["id"]) == true) "hard" else "sent", "open_count" to opensOf(n)) }
                 .filter { query["status"].isNullOrEmpty() || it["status"].asString == query["status"] }, query)
             "unsubscribed" -> page("unsubscribes", sentTo.filter { it["status"].asString == "unsubscribed" }.map { member(it, "reason" to "") }, query)
             "click-details" -> page("members", if (sub != "${c["id"].asString}-l1") emptyList() else

@@ -23,6 +23,8 @@ object StandInUsers {
         var username = ""
         var email = ""
         var firstName = ""
+        /** The account's plan; a new account starts free. */
+        var plan = "free"
     }
 
     class User(

@@ -42,6 +42,8 @@ class HomepagePathTest {
     fun openHome() {
         StandInServers.start()
         val driver = StartDriver(compose)
+        // With the permission granted, home shows no notification prompt sheet over the homepage.
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
         home.shows<HomepageFragment>("Spring newsletter")
     }
@@ -86,6 +88,32 @@ class HomepagePathTest {
         node(home.getString(R.string.carousel_take_a_look)).performClick()
 
         waitFor { home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId.takeIf { it == R.id.home_bottom_bar_analytics } }
+    }
+
+    @Test
+    fun customizeMovesASectionAndSavesTheOrder() {
+        node(home.getString(R.string.customize_button)).performClick()
+        node(home.getString(R.string.customize_section_summary))
+        // The sheet's rows swap as a drag passes a neighbour (drag gestures are not replayed here): summary below the carousel.
+        val fragment = home.current() as HomepageFragment
+        compose.runOnIdle { fragment.homepageViewModel.swapCustomizeSections(0, 1) }
+        node(home.getString(R.string.customize_section_tools_for_you))
+        node(home.getString(R.string.customize_button_save)).performClick()
+
+        // The summary (stats) now leads the second section; what leads the first follows the account's cards.
+        waitFor { home.findViewById<android.view.ViewGroup>(R.id.layoutSection_1).getChildAt(0)?.takeIf { it.id == R.id.statsView } }
+    }
+
+    @Test
+    fun viewAllListsTheCompletedAndTheOngoingCampaigns() {
+        home.findViewById<View>(R.id.view_all_completed_button).performClick()
+        home.shows<CompletedCampaignsFragment>("Spring newsletter")
+        home.onBackPressedDispatcher.onBackPressed()
+        waitFor { home.current() as? HomepageFragment }
+
+        // What is ongoing changes as other tests schedule and unschedule the stand-in's campaigns.
+        home.findViewById<View>(R.id.view_all_ongoing_button).performClick()
+        waitFor { home.current() as? OngoingCampaignsFragment }
     }
 
     @Test

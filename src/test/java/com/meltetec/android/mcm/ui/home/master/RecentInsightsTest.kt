@@ -9,7 +9,7 @@ import org.junit.Test
 
 class RecentInsightsTest {
 
-    private fun anomaly(campaignId: String, type: String = "click_rate", description: String = "negative_outlier") =
+    private fun anomaly(campaignId: String, type: String = ReportAnomalyUiItem.CLICK_RATE, description: String = "negative_outlier") =
         Anomaly(campaignUniqueId = campaignId, campaignName = "Spring sale", type = type, description = description)
 
     @Test
@@ -30,7 +30,7 @@ class RecentInsightsTest {
             ReportAnomalyUiItem(anomaly("c1", description = "positive_outlier"), canTakeActions = true).callToAction?.first
         )
         assertEquals(CallToAction.KB_OPEN_CLICK_RATES, ReportAnomalyUiItem(anomaly("c1")).callToAction?.first)
-        assertEquals(CallToAction.KB_UNSUBSCRIBE_RATES, ReportAnomalyUiItem(anomaly("c1", type = "unsub_rate")).callToAction?.first)
-        assertNull(ReportAnomalyUiItem(anomaly("c1", type = "open_rate")).callToAction)
+        assertEquals(CallToAction.KB_UNSUBSCRIBE_RATES, ReportAnomalyUiItem(anomaly("c1", type = ReportAnomalyUiItem.UNSUB_RATE)).callToAction?.first)
+        assertNull(ReportAnomalyUiItem(anomaly("c1", type = "open_rate_anomaly")).callToAction)
     }
 }

@@ -9,7 +9,7 @@ import mailchimp.reporting.anomaly_detection.v1.Anomaly
 
 /**
  * An anomaly as the report screens show it: its title, and the action offered for it. The anomaly
- * type ("click_rate", "unsub_rate") and description ("positive_outlier", "negative_outlier") pick
+ * type ("click_rate_anomaly", "unsubscription_anomaly", as AnomalyRepository filters them) and description ("positive_outlier", "negative_outlier") pick
  * the texts. A user who can't take actions is offered the knowledge base article instead of a resend.
  */
 data class ReportAnomalyUiItem(
@@ -73,8 +73,8 @@ data class ReportAnomalyUiItem(
     }
 
     companion object {
-        const val CLICK_RATE = "click_rate"
-        const val UNSUB_RATE = "unsub_rate"
+        const val CLICK_RATE = "click_rate_anomaly"
+        const val UNSUB_RATE = "unsubscription_anomaly"
         const val POSITIVE_OUTLIER = "positive_outlier"
         private const val FEEDBACK_SURVEY_URL_PROPERTY = "mcm.anomaly.survey.url"
     }

@@ -1,6 +1,15 @@
 package com.meltetec.android.mcm.ui.home.detail.campaign
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -22,6 +31,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -88,5 +98,40 @@ class CampaignDetailActionsTest {
         driver.tap(home, app.getString(R.string.campaign_detail_resume))
         driver.tap(home, app.getString(R.string.campaign_detail_automation_dialog_button_resume))
         waitFor { status("Blog digest").takeIf { it == "sending" } }
+    }
+
+    @Test
+    fun aPlainTextDraftsTextIsEditedInItsEditor() {
+        val home = detail("Opening hours note")
+        (home.current() as CampaignDetailFragment).binding.previewButton.performClick()
+        val text = waitFor { home.findViewById<EditText>(R.id.plain_text_editing_edittext)?.takeIf { it.text.toString() == "We now open at 7 am on weekdays." } }
+
+        text.setText("We now open at 6 am on weekdays.")
+        home.findViewById<View>(R.id.plain_text_editing_save).performClick()
+
+        waitFor { home.current() as? CampaignDetailFragment }
+        val content = (home.application as MCMApp).loggedInComponent.apiV3WebService()
+            .getCampaignContent(CampaignsTab.outreach("Opening hours note").id(), null).blockingFirst()
+        assertEquals("We now open at 6 am on weekdays.", content.plainText())
+    }
+
+    @Test
+    fun theCampaignsAddressIsSharedAndShownAsAQrCode() {
+        // A device has an app that takes shared text.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.notes"; name = "ShareActivity" } })
+        val home = detail("Summer sale")
+        val url = (home.current() as CampaignDetailFragment).campaignUrl
+        driver.tap(home, url)
+        driver.tap(home, app.getString(R.string.campaign_url_share))
+        val chooser = generateSequence { shadowOf(home).nextStartedActivity }.last { it.action == Intent.ACTION_CHOOSER }
+        assertEquals(url, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        driver.tap(home, url)
+        driver.tap(home, app.getString(R.string.campaign_url_qrcode))
+        val image = waitFor { home.findViewById<ImageView>(R.id.qrImage)?.drawable as? BitmapDrawable }.bitmap
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))))
+        assertEquals(url, decoded.text)
     }
 }

@@ -1,0 +1,105 @@
+package com.meltetec.android.mcm.ui.home.master
+
+import android.app.Activity
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StandInSession
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.api.value.AddContactRequest
+import com.meltetec.android.mcm.api.value.UpdateContactStatus
+import com.meltetec.standin.StandInUsers
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The reports tab for freddie on a new stand-in: its recent insights (anomalies) and a sent campaign's bounces. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class ReportsTabPathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+    private val account get() = StandInUsers.find("freddie")!!.accounts.single()
+
+    @Before
+    fun newStandIn() = CampaignsTab.newStandIn()
+
+    @After
+    fun freePlan() {
+        account.plan = "free"
+        CampaignsTab.newStandIn()
+    }
+
+    /**
+     * Signs in (notifications allowed, so no prompt shows over home), adds the contact [added] where given, sends a copy of
+     * the sent campaign (which nobody clicks) and taps the reports tab.
+     */
+    private fun signInAndSendACopy(added: String? = null): Activity {
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        val service = (home.application as MCMApp).loggedInComponent.apiV3WebService()
+        added?.let { service.addContact(StandInSession.AUDIENCE_ID, AddContactRequest(it, UpdateContactStatus.SUBSCRIBED, emptyMap(), emptyMap(), emptyList(), false)).blockingFirst() }
+        val copy = service.replicateCampaign(CampaignsTab.outreach("Spring newsletter").id()).blockingFirst()
+        service.sendCampaign(copy.id()).blockingFirst()
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_analytics
+        return home
+    }
+
+    private fun node(matcher: SemanticsMatcher) =
+        runCatching { compose.onAllNodes(matcher).fetchSemanticsNodes().firstOrNull() }.getOrNull()
+
+    private fun tap(matcher: SemanticsMatcher) {
+        waitFor { node(matcher) }
+        compose.onAllNodes(matcher).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    @Test
+    fun anAnomalyOpensItsReportAndIsDismissed() {
+        // Anomaly detection comes with a paid plan; the account is set to one here, in the test alone.
+        account.plan = "standard"
+        val home = signInAndSendACopy()
+
+        // The copy's click rate (nobody clicked) is 100% below the other sent campaign's.
+        val title = "Spring newsletter (copy): " + home.getString(R.string.anomaly_title_click_rate_negative_outlier_with_pct, 100)
+        waitFor { node(hasText(title)) }
+        tap(hasText(home.getString(R.string.recent_insight_take_me_there)))
+        waitFor { node(hasTestTag("OPENS")) }
+
+        driver.tap(home, "BACK")
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_analytics
+        waitFor { node(hasText(title)) }
+        tap(hasContentDescription(home.getString(R.string.close)))
+        waitFor { node(hasText(home.getString(R.string.analytics_recent_insights))).let { if (it == null) true else null } }
+    }
+
+    @Test
+    fun anAddressThatBouncesIsCountedAndListedAsAHardBounce() {
+        // The reserved domain .invalid has no mail server: the email to it bounces.
+        val home = signInAndSendACopy("nobody@bakery.invalid")
+        CampaignsTab.tap(home.window.decorView, "Spring newsletter (copy)")
+
+        tap(hasText(home.getString(R.string.report_detail_bounced_label)))
+        tap(hasText(home.getString(R.string.hard_bounces)))
+        waitFor { node(hasText("nobody@bakery.invalid")) }
+    }
+}
