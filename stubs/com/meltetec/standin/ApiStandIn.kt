@@ -74,6 +74,9 @@ class ApiStandIn : HttpHandler {
 
         // The account's own email templates (a campaign made from one takes its html).
         val templates = mutableListOf<JsonObject>()
+
+        // Each audience's saved segments (contacts matching conditions, made on the web) by audience id.
+        val savedSegments = HashMap<String, MutableList<JsonObject>>()
         var nextId = 1000
     }
 
@@ -525,6 +528,11 @@ class ApiStandIn : HttpHandler {
             "title" to "Fresh bread daily", "list_id" to list["id"].asString, "tracking" to obj("track_with_mailchimp" to true),
             "status" to "unpublished", "created_by_source" to "web", "type" to "page",
             "create_time" to Instant.now().minus(5, ChronoUnit.DAYS).toString()))
+        // A saved segment, as made on the web: the audience's contacts who read their email in Gmail.
+        store.savedSegments[list["id"].asString] = mutableListOf(obj("id" to store.nextId++, "name" to "Gmail readers", "type" to "saved",
+            "list_id" to list["id"].asString, "created_at" to Instant.now().minus(20, ChronoUnit.DAYS).toString(),
+            "updated_at" to Instant.now().minus(20, ChronoUnit.DAYS).toString(),
+            "options" to obj("match" to "all", "conditions" to listOf(obj("condition_type" to "EmailClient", "field" to "email_client", "op" to "is", "value" to "Gmail")))))
         // A plain-text draft, as made on the web (the app makes regular campaigns only): its detail opens the plain-text editor.
         campaign("Opening hours note", "save", 2).apply {
             addProperty("type", "plaintext")
@@ -795,10 +803,26 @@ class ApiStandIn : HttpHandler {
     private fun audienceOf(store: Store, c: JsonObject): List<JsonObject> {
         val all = store.members[c["list_id"].asString].orEmpty().filter { it["status"].asString == "subscribed" }
         val opts = c.getAsJsonObject("segment_opts") ?: return all
+        opts["saved_segment_id"]?.asInt?.let { id -> store.savedSegments[c["list_id"].asString]?.firstOrNull { it["id"].asInt == id } }
+            ?.let { saved -> return all.filter { matches(it, saved) } }
         val tag = opts["saved_segment_id"]?.asInt?.takeIf { it > 0 }?.let { id -> store.segments[c["list_id"].asString]?.firstOrNull { it["id"].asInt == id } }
         val emails = opts.getAsJsonArray("conditions")?.mapNotNull { it.asJsonObject["value"]?.takeIf { v -> v.isJsonPrimitive }?.asString }.orEmpty()
         return all.filter { m -> (tag == null || m.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == tag["name"].asString } == true) &&
             (emails.isEmpty() || m["email_address"].asString in emails) }
+    }
+
+    /** Campaigns (issue 19): an audience's saved segments, each counting the subscribed contacts its conditions match. */
+    private fun savedSegments(store: Store, list: JsonObject) = store.savedSegments[list["id"].asString].orEmpty().map { segment ->
+        segment.deepCopy().apply { addProperty("member_count", members(store, list).count { it["status"].asString == "subscribed" && matches(it, segment) }) }
+    }
+
+    /** Whether [member] meets all (or any) of [segment]'s conditions: a field that is, or is not, the value. */
+    private fun matches(member: JsonObject, segment: JsonObject): Boolean {
+        val options = segment.getAsJsonObject("options")
+        val results = options.getAsJsonArray("conditions").map { it.asJsonObject }.map { c ->
+            (member[c["field"].asString]?.takeIf { it.isJsonPrimitive }?.asString == c["value"].asString) == (c["op"].asString == "is")
+        }
+        return if (options["match"].asString == "any") results.any { it } else results.all { it }
     }
 
     /** The send checklist: ready when the audience has subscribed contacts and the subject line is set. */
@@ -1135,7 +1159,7 @@ class ApiStandIn : HttpHandler {
     private fun segments(store: Store, list: JsonObject, method: String, id: String, sub: String, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         val all = tags(store, list)
         if (id == "") {
-            if (method != "POST") return 200 to page("segments", if (query["exclude_type"] == "static") emptyList() else all.toList(), query)
+            if (method != "POST") return 200 to page("segments", if (query["exclude_type"] == "static") savedSegments(store, list) else all.toList(), query)
             val name = body["name"]?.asString.orEmpty()
             if (name.isBlank()) return 400 to problem(400, "Invalid Resource", "The tag needs a name.")
             if (all.any { it["name"].asString == name }) return 400 to problem(400, "Invalid Resource", "A tag named $name already exists.")

@@ -82,7 +82,7 @@ class ReportsTabPathTest {
         // The copy's click rate (nobody clicked) is 100% below the other sent campaign's.
         val title = "Spring newsletter (copy): " + home.getString(R.string.anomaly_title_click_rate_negative_outlier_with_pct, 100)
         waitFor { node(hasText(title)) }
-        tap(hasText(home.getString(R.string.recent_insight_take_me_there)))
+        tap(hasText(home.getString(R.string.recent_insight_take_me_there), ignoreCase = true))
         waitFor { node(hasTestTag("OPENS")) }
 
         driver.tap(home, "BACK")

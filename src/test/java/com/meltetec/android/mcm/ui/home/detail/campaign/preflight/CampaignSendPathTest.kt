@@ -72,6 +72,17 @@ class CampaignSendPathTest {
     }
 
     @Test
+    fun aSavedSegmentsContactsBecomeTheRecipients() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        recipientOptions(home, app.getString(R.string.segments))
+
+        // The audience's saved segment (made on the web) matches its contacts who read their email in Gmail: one in three of 120.
+        driver.tap(home, "Gmail readers")
+
+        waitFor { campaign(home, "Summer sale").recipients()!!.takeIf { it.recipientCount() == 40 } }
+    }
+
+    @Test
     fun chosenContactsBecomeTheRecipients() {
         val home = CampaignsTab.signedIn(driver, "Summer sale")
         recipientOptions(home, app.getString(R.string.select_recipients_specific_contacts))
