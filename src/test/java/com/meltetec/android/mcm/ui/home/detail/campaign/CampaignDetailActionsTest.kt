@@ -123,8 +123,10 @@ class CampaignDetailActionsTest {
         val home = detail("Summer sale")
         val url = (home.current() as CampaignDetailFragment).campaignUrl
         driver.tap(home, url)
-        driver.tap(home, app.getString(R.string.campaign_url_share))
-        val chooser = generateSequence { shadowOf(home).nextStartedActivity }.last { it.action == Intent.ACTION_CHOOSER }
+        // The chooser is the system's: the tap is made on the sheet without following what it starts.
+        CampaignsTab.tap(driver.dialog(home)!!.window!!.decorView, app.getString(R.string.campaign_url_share))
+        driver.idle(java.time.Duration.ofSeconds(1))
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.last { it.action == Intent.ACTION_CHOOSER }
         assertEquals(url, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
 
         driver.tap(home, url)
@@ -132,6 +134,7 @@ class CampaignDetailActionsTest {
         val image = waitFor { home.findViewById<ImageView>(R.id.qrImage)?.drawable as? BitmapDrawable }.bitmap
         val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
         val decoded = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels))))
-        assertEquals(url, decoded.text)
+        // The code carries the address with the app's own source tag.
+        assertEquals("$url?utm_source=mobile_qr_code", decoded.text)
     }
 }
