@@ -2,6 +2,15 @@ package com.intuit.identity
 
 import android.content.Context
 import android.os.Bundle
+import android.app.KeyguardManager
+import android.util.Patterns
+import com.intuit.identity.sso.web.SignInFromWebDelegate
+import com.intuit.iip.common.util.FidoUtil
+import com.intuit.iip.common.util.SignUpSignInInputServices
+import com.intuit.spc.authorization.analytics.MetricsAttributeName
+import com.intuit.spc.authorization.analytics.MetricsContext
+import com.intuit.spc.authorization.analytics.MetricsEventName
+import java.util.Date
 import com.intuit.identity.listeners.CheckAuthorizationCompletionHandler
 import com.intuit.identity.partnerauth.retrievePartnerSignInUrlInternal
 import com.intuit.identity.partnerauth.signInWithPartnerSignInResponseUrlInternal
@@ -105,8 +114,8 @@ class AuthorizationClient(
         get() = this._targetAAL
         set(targetAAL) { this._targetAAL = targetAAL }
 
-    val offeringId: String?
-        get() = this._offeringId
+    val offeringId: String
+        get() = this._offeringId.orEmpty()
 
     /** The id that the requests of the current sign-in, sign-up or step-up flow carry. */
     internal val flowId: String
@@ -185,6 +194,66 @@ class AuthorizationClient(
         phoneProofingHelpUrl = url
     }
 
+    /** The app's handler of sign-in from web, when it set one. */
+    internal var signInFromWebDelegate: SignInFromWebDelegate? = null
+
+    /** A refresh token is stored and has not expired. */
+    internal fun hasValidRefreshToken(): Boolean = secureDataInternal.transactionBlocking {
+        !refreshToken.isNullOrEmpty() && refreshTokenValidEndDateTime?.after(Date()) != false
+    }
+
+    /** The validators of the sign-in and sign-up fields. */
+    internal fun signUpInputValidatorsInternal(): SignUpSignInInputServices = SignUpSignInInputServices(
+        Patterns.EMAIL_ADDRESS.pattern(),
+        Patterns.PHONE.pattern(),
+        USER_ID_REGEX,
+        SECURITY_ANSWER_REGEX
+    )
+
+    internal suspend fun retrieveGoogleSignInUrlInternal(): String =
+        retrievePartnerSignInUrl(IdentityProvider.Google.partnerId, true, emptyMap()).url
+
+    internal suspend fun retrieveIntuitWorkforceSignInUrl(): String =
+        retrievePartnerSignInUrl(IdentityProvider.IntuitWorkforce.partnerId, false, emptyMap()).url
+
+    /**
+     * Whether to suggest biometric sign-in now, from the times the user was asked before: never
+     * asked, or asked fewer than [MAX_BIOMETRIC_PROMPT_COUNT] times and not within
+     * [BIOMETRIC_PROMPT_INTERVAL_MILLIS]. The outcome and its reason are broadcast.
+     */
+    internal fun shouldSuggestBiometricAuthInternal(immediate: Boolean): Boolean {
+        val prompted = secureDataInternal.fidoBiometricPromptedDateTimeList
+        val (suggest, reason) = when {
+            prompted.isEmpty() -> true to FidoUtil.BiometricAuthSuggestionEvaluationReason.NOT_PROMPTED_PREVIOUSLY
+            prompted.size >= MAX_BIOMETRIC_PROMPT_COUNT ->
+                false to FidoUtil.BiometricAuthSuggestionEvaluationReason.MAX_PROMPT_COUNT_LIMIT_REACHED
+            System.currentTimeMillis() - prompted.maxOf { it.time } >= BIOMETRIC_PROMPT_INTERVAL_MILLIS ->
+                true to FidoUtil.BiometricAuthSuggestionEvaluationReason.SUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
+            else -> false to FidoUtil.BiometricAuthSuggestionEvaluationReason.INSUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
+        }
+        broadcastBiometricAuthSuggestionEvaluationMetricInternal(suggest, reason, immediate)
+        return suggest
+    }
+
+    internal fun broadcastBiometricAuthSuggestionEvaluationMetricInternal(
+        impressionDelivered: Boolean,
+        reason: FidoUtil.BiometricAuthSuggestionEvaluationReason,
+        immediate: Boolean
+    ) {
+        val keyguardManager = contextInternal.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
+        MetricsContext("Biometric Auth Suggestion", offeringId).broadcastEvent(
+            MetricsEventName.BIOMETRIC_AUTH_SUGGESTION_EVALUATED,
+            "event",
+            mapOf(
+                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_RESULT to impressionDelivered.toString(),
+                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_REASON to reason.toString(),
+                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_MODE to if (immediate) "immediate" else "deferred",
+                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_DEVICE_PASSCODE_ENABLED to
+                    (keyguardManager?.isDeviceSecure == true).toString()
+            )
+        )
+    }
+
     fun setWindowManagerFlagSecure(secureFlag: Boolean) {
         windowManagerFlagSecure = secureFlag
     }
@@ -203,9 +272,16 @@ class AuthorizationClient(
 
     suspend fun signInWithPartnerSignInResponseUrl(
         url: String,
-        identityProvider: IdentityProvider,
+        identityProvider: IdentityProvider?,
         initiationContext: InitiationContext
     ) {
         this.signInWithPartnerSignInResponseUrlInternal(url, identityProvider, initiationContext)
+    }
+
+    private companion object {
+        const val MAX_BIOMETRIC_PROMPT_COUNT = 3
+        const val BIOMETRIC_PROMPT_INTERVAL_MILLIS = 30L * 24 * 60 * 60 * 1000
+        const val USER_ID_REGEX = "^[A-Za-z0-9@._+-]+$"
+        const val SECURITY_ANSWER_REGEX = "^.+$"
     }
 }

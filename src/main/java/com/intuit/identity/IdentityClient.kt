@@ -1141,6 +1141,10 @@ public fun getIdentityClient(appToken: AppToken): IdentityClient {
     return IdentityLibrary.getAppTokenDependencies(appToken).identityClient
 }
 
+/** The identity client created for this app token. */
+internal val AppToken.identityClient: IdentityClient
+    get() = getIdentityClient(this)
+
 /**
  * Does nothing when the session has no token response.
  */

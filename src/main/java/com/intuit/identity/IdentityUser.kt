@@ -61,7 +61,7 @@ class IdentityUser internal constructor(
     suspend fun getAuthorizationHeaderValue(): String = identityDependencies.usersController.getAuthorizationHeader()
 
     @Throws(IntuitIdentityUserSignedOutException::class, IntuitIdentityException::class)
-    internal suspend fun hydrateWebSessionInternal(targetUrl: String, realmId: String) {
+    internal suspend fun hydrateWebSessionInternal(targetUrl: String, realmId: String?) {
         // The initiation context is built only when a session state exists; otherwise hydration
         // receives null.
         val initiationContext = identityClient.authorizationClient.secureDataInternal.sessionState?.let {

@@ -29,7 +29,7 @@ internal abstract class IdentityClientBaseActivity : FragmentActivity(), Authori
      * subclass must be started with that extra.
      */
     override val identityClient: IdentityClient by lazy {
-        AppToken(requireStringExtra("AppToken").value).getIdentityClient()
+        getIdentityClient(AppToken(requireStringExtra("AppToken").value))
     }
 
     override val authorizationClient: AuthorizationClient
@@ -47,7 +47,7 @@ internal abstract class IdentityClientBaseActivity : FragmentActivity(), Authori
         super.onAttachFragment(fragment)
         // Gives each attached authorization fragment a reference back to this activity, through
         // which it can push fragments, finish or bail out.
-        if (fragment is BaseAuthorizationClientActivityFragment<*>) {
+        if (fragment is BaseAuthorizationClientActivityFragment) {
             fragment.authorizationClientActivityInteraction = this
         }
     }

@@ -64,10 +64,10 @@ class CredentialFeature(val graphQLService: GraphQLService, val identityClient: 
     suspend fun updatePassword(
         password: String,
         flow: UpdatePasswordFlow,
-        challengeToken: ChallengeToken,
+        challengeToken: ChallengeToken?,
         redirectUri: String,
         isAccessTokenRestricted: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         return credentialService.updatePassword(password, flow, challengeToken, redirectUri, isAccessTokenRestricted,
             intuitBaggage

@@ -30,7 +30,7 @@ class FactorsFeature(private val httpService: OkHttpService) {
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String {
         // Returns the service's string for the verified session without checking or transforming
         // it.
@@ -50,7 +50,7 @@ class FactorsFeature(private val httpService: OkHttpService) {
      */
     suspend fun resendTextMessageOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) {
         // Returns Unit, so the only way a failed resend can reach the caller is as an exception
         // from the service.
@@ -69,7 +69,7 @@ class FactorsFeature(private val httpService: OkHttpService) {
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String {
         return factorsService.verifyEmailOneTimePassword(
             verifierSessionId,
@@ -91,7 +91,7 @@ class FactorsFeature(private val httpService: OkHttpService) {
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String {
         return factorsService.verifyVoiceCallOneTimePassword(
             verifierSessionId,
@@ -109,7 +109,7 @@ class FactorsFeature(private val httpService: OkHttpService) {
      */
     suspend fun resendVoiceCallOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) {
         factorsService.resendVoiceCallOneTimePassword(verifierSessionId, intuitBaggage)
     }

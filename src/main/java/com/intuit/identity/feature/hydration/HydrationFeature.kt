@@ -49,7 +49,7 @@ public class HydrationFeature(
      */
     internal suspend fun hydrateWebSession(
         targetUrl: String,
-        realmId: String,
+        realmId: String?,
         intuitBaggage: IntuitBaggage?
     ) {
         // Sent before timing starts, so its cost is not part of the measured duration.
@@ -87,7 +87,7 @@ public class HydrationFeature(
 
     private suspend fun hydrateWebSessionCore(
         targetUrl: String,
-        realmId: String,
+        realmId: String?,
         intuitBaggage: IntuitBaggage?
     ) {
         // The device payload is fetched again on every call. It is not cached.

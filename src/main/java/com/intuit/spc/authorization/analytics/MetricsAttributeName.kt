@@ -483,6 +483,8 @@ enum class MetricsAttributeName(val value: String) {
 
     EXP_TYPE("exp_type"),
 
+    IDENTITY_CLIENT("identity_client"),
+
     IDENTITY_CLIENT_RETRY("retry"),
 
     IDENTITY_CLIENT_CANCEL("cancel"),

@@ -48,7 +48,7 @@ class ExternalIdentitySSOResource(
         // Binding happens only while no client is held; an existing client is reused as is.
         if (chromeTabClient == null) {
             val chromeTabsConnection = object : CustomTabsServiceConnection() {
-                override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient?) {
+                override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
                     chromeTabClient = client
                     chromeTabClient?.run {
                         // warmup(0) only asks the browser to start early; its result is logged and
@@ -179,12 +179,11 @@ class ExternalIdentitySSOResource(
      */
     fun activateClientForSignInWithExternalProviderAsync() {
         // only on activation success we will start the Sign in with external Identity process
-        activateClientAsync(
-            httpClient = authorizationClientActivityInteraction.authorizationClient.httpClientInternal,
-            onActivationSuccess = {
+        authorizationClientActivityInteraction.authorizationClient.httpClientInternal.activateClientAsync(
+            onComplete = {
                 signInWithExternalProvider()
             },
-            onActivationFailure = { exception ->
+            onFailure = { exception ->
                 Logger.getInstance().logError(exception.localizedMessage)
             }
         )

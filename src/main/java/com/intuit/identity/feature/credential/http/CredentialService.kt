@@ -41,7 +41,7 @@ interface CredentialService {
     suspend fun updatePassword(
         password: String,
         flow: UpdatePasswordFlow,
-        challengeToken: ChallengeToken,
+        challengeToken: ChallengeToken?,
         redirectUri: String,
         isAccessTokenRestricted: Boolean,
         intuitBaggage: IntuitBaggage?

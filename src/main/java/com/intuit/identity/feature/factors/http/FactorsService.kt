@@ -22,7 +22,7 @@ interface FactorsService {
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String
 
     /**
@@ -33,7 +33,7 @@ interface FactorsService {
      */
     suspend fun resendTextMessageOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     )
 
     /**
@@ -48,7 +48,7 @@ interface FactorsService {
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String
 
     /**
@@ -63,7 +63,7 @@ interface FactorsService {
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String
 
     /**
@@ -74,6 +74,6 @@ interface FactorsService {
      */
     suspend fun resendVoiceCallOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     )
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import com.intuit.spc.authorization.R
 
 class IdentityConfirmationType : ConfirmationType() {
+    /** The country of the ID to verify. */
+    var country: String? = null
+
     override fun getDisplayValue(context: Context?): String? {
         // Returns the masked destination unchanged, with no bullet substitution as in email.
         return maskedDestination

@@ -197,7 +197,7 @@ class GraphQLCredentialService(
     override suspend fun updatePassword(
         password: String,
         flow: UpdatePasswordFlow,
-        challengeToken: ChallengeToken,
+        challengeToken: ChallengeToken?,
         redirectUri: String,
         isAccessTokenRestricted: Boolean,
         intuitBaggage: IntuitBaggage?

@@ -18,7 +18,7 @@ import kotlinx.serialization.builtins.serializer
 internal class OkHttpFactorsService(private val httpService: OkHttpService) : FactorsService {
     override suspend fun resendTextMessageOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) {
         val call = httpService
             .post(
@@ -39,7 +39,7 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
 
     override suspend fun resendVoiceCallOneTimePassword(
         verifierSessionId: String,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ) {
         val call = httpService
             .post(
@@ -60,7 +60,7 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String {
         // When useClientCredentials is true, the call is authorized with client credentials,
         // otherwise with user credentials. The resend calls always use Client.
@@ -94,7 +94,7 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String {
         // Same credential choice as email: client when useClientCredentials is true, user
         // otherwise.
@@ -122,7 +122,7 @@ internal class OkHttpFactorsService(private val httpService: OkHttpService) : Fa
         verifierSessionId: String,
         otp: String,
         useClientCredentials: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): String {
         // Same credential choice as email: client when useClientCredentials is true, user
         // otherwise.

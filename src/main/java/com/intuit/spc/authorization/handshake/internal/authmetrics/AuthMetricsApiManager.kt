@@ -256,7 +256,7 @@ internal class AuthMetricsApiManager(
         // Only the encrypted bytes and their IV are persisted. Decryption needs both.
         val (data, iv) = crypto.encrypt(Gson().toJson(event).toByteArray())
         // The creation time is stored as the event's sequence.
-        return Event(data = data, iv = iv, sequence = date)
+        return Event(data = data, iv = iv, creationDate = date)
     }
 
     private suspend fun sendAuthMetrics() {
@@ -317,10 +317,7 @@ internal class AuthMetricsApiManager(
         }
         // Call into backend APIs to send auth metrics to server
         try {
-            sendAuthMetricsRequest(
-                authClient.httpClientInternal,
-                ArrayList(events.map { it.second })
-            )
+            authClient.httpClientInternal.sendAuthMetricsRequest(ArrayList(events.map { it.second }))
         } catch (remoteError: RemoteLoggingServiceException) {
             // Nothing is deleted on failure, so the same events are retried on the next timer
             // tick.

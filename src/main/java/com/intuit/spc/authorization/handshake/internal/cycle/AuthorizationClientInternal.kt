@@ -392,6 +392,9 @@ abstract class AuthorizationClientInternal(
         )
     }
 
+    /** Extra values the app adds to each metrics event of the sign-in screens. */
+    internal var extraData: Map<String, Any>? = null
+
     // Set by IdentityLibrary from the app's configuration when the client is created.
     internal var termsOfServiceUrl: String? = null
     internal var sessionPolicy: SessionPolicy? = null

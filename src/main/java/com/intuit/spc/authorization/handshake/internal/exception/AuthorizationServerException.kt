@@ -63,7 +63,7 @@ internal class AuthorizationServerException : NetworkCommunicationException {
         serverError: AuthorizationServerError
     ) : super(
         message = message,
-        cause = null,
+        wrappedException = null,
         localizedMessage = localizedMessage
     ) {
         this.serverError = serverError

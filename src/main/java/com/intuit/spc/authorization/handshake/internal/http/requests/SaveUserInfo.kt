@@ -37,6 +37,10 @@ internal fun HttpClient.storeAccessAndRefreshTokens(
     accessAndRefreshTokenResponse: FederationTokenResponse
 ) {
     accessAndRefreshTokenResponse.run {
+        val accessToken = this.accessToken
+        val tokenType = this.tokenType
+        val expiresIn = this.expiresIn
+        val refreshTokenExpiresIn = this.refreshTokenExpiresIn
         // accessToken, tokenType, expiresIn and refreshTokenExpiresIn are required: any null
         // throws MissingResponseValue and nothing is stored. refreshToken and idToken may stay
         // null, and scope is always null.
@@ -68,6 +72,10 @@ internal fun HttpClient.saveUserInfo(
     sessionState: SessionState
 ) {
     accessAndRefreshTokenResponse.run {
+        val accessToken = this.accessToken
+        val tokenType = this.tokenType
+        val expiresIn = this.expiresIn
+        val refreshTokenExpiresIn = this.refreshTokenExpiresIn
         // Same required fields as storeAccessAndRefreshTokens. On failure it throws before
         // delegating, so no tokens are stored and no user data is deleted.
         if (
