@@ -88,6 +88,9 @@ class AuthorizationClient(
 
     internal var signInFromWebErrorOccurred: Boolean = false
 
+    /** The state token of the last partner sign-in URL; the partner's response must carry it. */
+    internal var lastSignInStateToken: String? = null
+
     internal var requestedScreenOrientation: Int = -1
 
     init {

@@ -51,10 +51,10 @@ class CredentialFeature(val graphQLService: GraphQLService, val identityClient: 
     }
 
     suspend fun collectContactInfo(
-        newUsername: String,
-        newEmailAddress: String,
+        newUsername: String?,
+        newEmailAddress: String?,
         collectEmailPriority: Boolean,
-        newPhoneNumber: String
+        newPhoneNumber: String?
     ): CreateOrReplaceCredentialResult {
         // All four values and the priority flag go out in one request, so they succeed or fail as
         // one result.
