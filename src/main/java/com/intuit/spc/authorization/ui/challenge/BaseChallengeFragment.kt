@@ -9,7 +9,7 @@ import com.intuit.identity.transactions.dataobjects.ChallengeOption
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.ui.async.AsyncTaskFragment
 
-internal abstract class BaseChallengeFragment<T : Parcelable> : AsyncTaskFragment<T>() {
+abstract class BaseChallengeFragment<T : Parcelable> : AsyncTaskFragment<T>() {
 
     // Communicates challenge results
     val challengeResultModel: ChallengeResultModel by lazy {
@@ -23,7 +23,7 @@ internal abstract class BaseChallengeFragment<T : Parcelable> : AsyncTaskFragmen
      * should be provided for the current screen when broadcasting a screen load event.
      * @return Any additional attributes to provide on screen load, or an empty map if none
      */
-    fun getAdditionalScreenAttributes(): Map<MetricsAttributeName, String> {
+    val additionalScreenAttributes: Map<MetricsAttributeName, String> get() {
         // Copied into a local so the is-check below can smart-cast it; the property getter cannot
         // be smart-cast.
         val parentFragment = parentFragment
