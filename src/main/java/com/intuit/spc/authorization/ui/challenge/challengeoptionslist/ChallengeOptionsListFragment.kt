@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -77,13 +78,13 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
                     // The count comes first, so the lambda runs once per written option and reads
                     // each option in order. A count of 0 gives an empty list.
                     val challengeOptions = List(parcel.readInt()) {
-                        ChallengeOption.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ChallengeOption>().createFromParcel(parcel)
                     }
 
                     val accountIdentifier = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        AccountIdentifier.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<AccountIdentifier>().createFromParcel(parcel)
                     }
                     val useClientCredentials = parcel.readInt() != 0
                     val forgotPasswordGoesToAccountRecovery = parcel.readInt() != 0

@@ -39,11 +39,11 @@ class ConsentChallengeViewModel(
     }
 
     fun callCollectConsentApi() {
-        apiCall(eventSuccess = MetricsEventName.COLLECT_CONSENT_SUCCESS, eventFailure = MetricsEventName.COLLECT_CONSENT_FAILURE) {
+        apiCall(metricsSuccessEventName = MetricsEventName.COLLECT_CONSENT_SUCCESS, metricsFailureEventName = MetricsEventName.COLLECT_CONSENT_FAILURE) {
             httpClient.collectConsent(
                 consentType = consentType,
-                countryCode = Locale.getDefault().country,
-                hasGuaranteedCompletedConsent = true,
+                region = Locale.getDefault().country,
+                isConsented = true,
                 sendPostAuthChallengesHeader = sendPostAuthChallengesHeader
             )
             // Runs only if collectConsent returned without throwing; the switch to Main puts the

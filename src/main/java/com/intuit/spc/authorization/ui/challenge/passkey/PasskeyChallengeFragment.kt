@@ -79,7 +79,7 @@ internal class PasskeyChallengeFragment : BaseChallengeFragment<PasskeyChallenge
             when (result) {
                 is FidoResult.Success -> {
                     identityClient.identityPerformanceInteraction
-                    notifyChallengePassed(authChallenge = AuthChallenge.PASSKEY)
+                    notifyChallengePassed(challengeType = AuthChallenge.PASSKEY)
                 }
                 is FidoResult.Cancel -> {
                     identityClient.identityPerformanceInteraction

@@ -35,12 +35,12 @@ internal class VerifyPasswordChallengeViewModel(
         isInteractionEnabled.value = false
         passwordFieldError.value = null
         apiCall(
-            successMetricsEventName = MetricsEventName.MFA_SIGN_IN_SUCCESS,
-            failureMetricsEventName = MetricsEventName.MFA_SIGN_IN_FAILURE,
-            apiCall = {
+            metricsSuccessEventName = MetricsEventName.MFA_SIGN_IN_SUCCESS,
+            metricsFailureEventName = MetricsEventName.MFA_SIGN_IN_FAILURE,
+            action = {
                 callVerifyPasswordApi(password, optionId)
             },
-            isHandledOnFailure = this::handleVerifyPasswordError
+            handleError = this::handleVerifyPasswordError
         )
     }
 

@@ -2,6 +2,7 @@ package com.intuit.spc.authorization.ui.challenge.onetimepassword.sender
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.intuit.identity.IdentityClient
 import com.intuit.identity.transactions.dataobjects.ChallengeOption
 import com.intuit.spc.authorization.handshake.internal.transactions.mfa.BaseMFATransaction
@@ -66,7 +67,7 @@ internal class GoogleAuthenticatorSender(
             override fun createFromParcel(parcel: Parcel): GoogleAuthenticatorSender = GoogleAuthenticatorSender(
                 parcel.readSerializable() as GoogleAuthenticatorConfirmationType,
                 parcel.readInt() != 0,
-                ChallengeOption.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ChallengeOption>().createFromParcel(parcel)
             )
 
             override fun newArray(size: Int): Array<GoogleAuthenticatorSender?> = arrayOfNulls(size)
