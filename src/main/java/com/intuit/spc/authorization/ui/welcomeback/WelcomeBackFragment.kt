@@ -211,11 +211,11 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
 
         // Wire up the showing of dialogs
         viewModel.showProgressDialog.observe(viewLifecycleOwner) {
-            dialogWrapper.showProgressDialog(stringResId = R.string.intuit_identity_updating_info)
+            dialogWrapper.showProgressDialog(messageResId = R.string.intuit_identity_updating_info)
         }
 
         viewModel.showSkipDialog.observe(viewLifecycleOwner) {
-            dialogWrapper.showProgressDialog(stringResId = R.string.intuit_identity_skipping_update_info)
+            dialogWrapper.showProgressDialog(messageResId = R.string.intuit_identity_skipping_update_info)
         }
 
         viewModel.showContinueErrorDialog.observe(viewLifecycleOwner) { message: String ->
@@ -246,21 +246,21 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
             dialogWrapper.dismissProgressDialog()
             addSubChallengeFragment(OneTimePasswordChallengeFragment.newInstance(
                 config = OneTimePasswordChallengeFragment.Config(
-                    baseDataObject = GraphQLVerifySession(
-                        selectedChallengeOption = ChallengeOption(
-                            challenge = AuthChallenge.SMS_OTP,
-                            challengeInfo = it.formattedNationalNumber,
+                    capableChallengeHandler = GraphQLVerifySession(
+                        ChallengeOption(
+                            type = AuthChallenge.SMS_OTP,
+                            value = it.formattedNationalNumber,
                         ),
                     ),
                     editBehaviour = EditBehaviour.ShowEditorDialog(
-                        recordDelegate = RecordContactInfoDelegate(it.username),
-                        initialInput = ConfirmationEditorData(
-                            currentPhoneNumber = it.formattedNationalNumber,
-                            countrySet = it.defaultPhoneList,
-                            timeOfOTPSentInMillis = Calendar.getInstance().time.time
+                        updateUserInfoDelegate = RecordContactInfoDelegate(it.username),
+                        confirmationEditorData = ConfirmationEditorData(
+                            confirmationPhone = it.formattedNationalNumber,
+                            defaultPhoneCountryList = it.defaultPhoneList,
+                            phoneEditorTimerStartTime = Calendar.getInstance().time.time
                         )
                     ),
-                    secondaryButtonText = if(it.isPhoneVerificationForced) {
+                    skipLinkTextResId = if(it.isPhoneVerificationForced) {
                         R.string.intuit_identity_mfa_try_again_later
                     } else {
                         R.string.intuit_identity_skip
@@ -605,7 +605,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         // metrics with the same reason text.
         safePopParentBackStack()
         authorizationClient.signOut(
-            signOutReason = SignOutReason.AppInitiated("Skipped forced verification")
+            reason = SignOutReason.AppInitiated("Skipped forced verification")
         )
         metricsContext.broadcastApiEvent(
             eventName = MetricsEventName.SIGN_OUT,

@@ -40,7 +40,7 @@ class ChallengeListView(
     ) {
         // The whole list is converted up front, so the SMS OOW check sees every option whatever
         // its position.
-        val confirmationTypes = challengeOptions.getConfirmationTypesFromChallengeOptions(context)
+        val confirmationTypes = getConfirmationTypesFromChallengeOptions(challengeOptions, context)
 
         val hasSmsOowConfirmation = confirmationTypes
             .filterIsInstance<SmsOowConfirmationType>()
@@ -54,7 +54,7 @@ class ChallengeListView(
         // Rows are added in the order of challengeOptions, and existing rows are never removed, so
         // calling this again appends more. Options with no confirmation type get no row.
         challengeOptions.forEach { challengeOption ->
-            val confirmationType = challengeOption.getSingleConfirmationTypeFromChallengeOption(context)
+            val confirmationType = getSingleConfirmationTypeFromChallengeOption(challengeOption, context)
 
             if (shouldSkipIdentityChallenge(confirmationType)) {
                 return@forEach

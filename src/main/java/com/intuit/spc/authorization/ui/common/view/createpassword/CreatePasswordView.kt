@@ -60,9 +60,11 @@ public class CreatePasswordView @JvmOverloads constructor(
             null
         }
 
-    public fun setCreatePasswordDelegate(delegate: CreatePasswordDelegate) {
-        this.delegate = delegate
-    }
+    public var createPasswordDelegate: CreatePasswordDelegate?
+        get() = delegate
+        set(value) {
+            delegate = value
+        }
 
     public fun setOfferingId(offeringId: String) {
         this.offeringId = offeringId
@@ -140,7 +142,7 @@ public class CreatePasswordView @JvmOverloads constructor(
 
         // Only Basic rules are listed up front, all in the inactive style. Extended rules appear
         // only later in refreshPasswordStatus, and only when they fail.
-        passwordValidator.getValidationRules().forEach {
+        passwordValidator.validationRules.forEach {
             if (it.ruleType == BaseValidationRule.ValidationRuleType.Basic) {
                 val passwordRuleTV: AppCompatTextView = View.inflate(
                     context, R.layout.create_password_view_error_row, null
@@ -178,7 +180,7 @@ public class CreatePasswordView @JvmOverloads constructor(
         viewBinding.passwordEditText.setOnFocusOutTextChangedListener(
             object : TypeFacedEditText.OnFocusOutTextChangedListener {
                 override fun onFocusOutTextChanged(
-                    editText: EditText, text: CharSequence, hasFocus: Boolean
+                    editText: EditText?, text: CharSequence?, hasFocus: Boolean
                 ) {
                     // Throws if setScreenId was not called before the field loses focus.
                     MetricsEventBroadcaster.broadcastMetricsFieldEvent(
@@ -213,7 +215,7 @@ public class CreatePasswordView @JvmOverloads constructor(
         viewBinding.confirmPasswordEditText.setOnFocusOutTextChangedListener(object :
             TypeFacedEditText.OnFocusOutTextChangedListener {
             override fun onFocusOutTextChanged(
-                editText: EditText, text: CharSequence, hasFocus: Boolean
+                editText: EditText?, text: CharSequence?, hasFocus: Boolean
             ) {
                 MetricsEventBroadcaster.broadcastMetricsFieldEvent(
                     screenId!!,
@@ -408,7 +410,7 @@ public class CreatePasswordView @JvmOverloads constructor(
         }
 
         // Base password Rule validation
-        passwordValidator.getValidationRules().forEach {
+        passwordValidator.validationRules.forEach {
             if (it.ruleType == BaseValidationRule.ValidationRuleType.Basic) {
                 val passwordRuleTV = View.inflate(
                     context, R.layout.create_password_view_error_row, null
@@ -436,7 +438,7 @@ public class CreatePasswordView @JvmOverloads constructor(
         }
 
         // Extended password Rule validation
-        passwordValidator.getValidationRules().forEach {
+        passwordValidator.validationRules.forEach {
             if (it.ruleType == BaseValidationRule.ValidationRuleType.Extended) {
                 val validationContext = PasswordValidator.ValidationContext(
                     password,
