@@ -118,7 +118,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     if (modelClass.isAssignableFrom(SignUpViewModel::class.java)) {
                         return SignUpViewModel(
-                            client = identityClient,
+                            identityClient = identityClient,
                             metricsContext = metricsContext,
                             signUpDataObject = signUpDataObject,
                             federationToken = federationToken,
@@ -212,15 +212,15 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 CommonUtil.proceedToSignedUp(
                     username = signUpDataObject.username,
                     scopes = signUpDataObject.scopes,
-                    signUpSignInInfoObject = signUpViewModel.signUpSignInInfoObject,
+                    signUpInfoObject = signUpViewModel.signUpSignInInfoObject,
                     authorizationClientActivityInteraction = authorizationClientActivityInteraction,
-                    fragment = this
+                    callingFragment = this
                 )
             } else {
                 proceedToPostSignUpTasks(
                     username = signUpDataObject.username,
                     scopes = signUpDataObject.scopes,
-                    signUpSignInInfoObject = signUpViewModel.signUpSignInInfoObject
+                    signUpInfoObject = signUpViewModel.signUpSignInInfoObject
                 )
             }
         }
@@ -234,9 +234,9 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                 (exception as? NetworkCommunicationException)?.httpStatusCode ?: 0
             metricsContext.broadcastError(
                 eventName = MetricsEventName.SIGN_UP_UPDATE_USER,
-                domain = MetricsEventBroadcaster.getErrorDomain(javaClass.`package`),
-                code = code.toString(),
-                description = exception.message ?: exception.localizedMessage,
+                errorDomain = MetricsEventBroadcaster.getErrorDomain(javaClass.`package`),
+                errorCode = code.toString(),
+                errorDescription = exception.message ?: exception.localizedMessage,
             )
         }
         signUpViewModel.phoneNumberUnavailableEvent.observe(this) {
@@ -250,9 +250,9 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
             // identity-provider collision from an existing account.
             metricsContext.broadcastError(
                 eventName = MetricsEventName.SIGN_UP_FAILURE,
-                domain = MetricsEventBroadcaster.getErrorDomain(javaClass.`package`),
-                code = "",
-                description = description,
+                errorDomain = MetricsEventBroadcaster.getErrorDomain(javaClass.`package`),
+                errorCode = "",
+                errorDescription = description,
                 attributes = emptyMap()
             )
             if (it.identityProviderRequired) {
@@ -281,9 +281,9 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
 
             metricsContext.broadcastError(
                 eventName = MetricsEventName.SIGN_UP_FAILURE,
-                domain = MetricsEventBroadcaster.getErrorDomain(javaClass.`package`),
-                code = "",
-                description = description,
+                errorDomain = MetricsEventBroadcaster.getErrorDomain(javaClass.`package`),
+                errorCode = "",
+                errorDescription = description,
                 attributes = emptyMap()
             )
             if (it.identityProviderRequired) {
@@ -332,7 +332,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                     }
 
                     else -> {
-                        signUpViewModel.signUp(minimal = false)
+                        signUpViewModel.signUp(minimalSignUp = false)
                     }
                 }
             }
@@ -362,7 +362,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                     if (signUpDataObject.flowType?.isMinimal == true) {
                         CommonUtil.proceedToUserUpdate(
                             authorizationClientActivityInteraction = authorizationClientActivityInteraction,
-                            alreadySignedIn = false,
+                            skipFidoSuggestionPrompt = skipFidoSuggestionPrompt,
                         )
                     } else if (signUpViewModel.signUpSignInInfoObject.forcedPhoneVerification) {
                         authorizationClient._signOutAsyncInternal(
@@ -389,16 +389,16 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                         CommonUtil.proceedToSignedUp(
                             username = signUpDataObject.username,
                             scopes = signUpDataObject.scopes,
-                            signUpSignInInfoObject = signUpViewModel.signUpSignInInfoObject,
+                            signUpInfoObject = signUpViewModel.signUpSignInInfoObject,
                             authorizationClientActivityInteraction = authorizationClientActivityInteraction,
-                            fragment = this@SignUpAsyncBackgroundTaskFragment
+                            callingFragment = this@SignUpAsyncBackgroundTaskFragment
                         )
                     } else {
                         proceedToPostSignUpTasks(
                             username = signUpDataObject.username,
                             scopes = signUpDataObject.scopes,
-                            signUpSignInInfoObject = signUpViewModel.signUpSignInInfoObject,
-                            fidoAvailable = skipFidoSuggestionPrompt,
+                            signUpInfoObject = signUpViewModel.signUpSignInInfoObject,
+                            skipFidoSuggestionPrompt = skipFidoSuggestionPrompt,
                         )
                     }
                 }
@@ -425,15 +425,15 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                         CommonUtil.proceedToSignedUp(
                             username = null,
                             scopes = null,
-                            signUpSignInInfoObject = signUpViewModel.signUpSignInInfoObject,
+                            signUpInfoObject = signUpViewModel.signUpSignInInfoObject,
                             authorizationClientActivityInteraction = authorizationClientActivityInteraction,
-                            fragment = this@SignUpAsyncBackgroundTaskFragment
+                            callingFragment = this@SignUpAsyncBackgroundTaskFragment
                         )
                     } else {
                         proceedToPostSignUpTasks(
                             username = null,
                             scopes = null,
-                            signUpSignInInfoObject = signUpViewModel.signUpSignInInfoObject,
+                            signUpInfoObject = signUpViewModel.signUpSignInInfoObject,
                         )
                     }
                 }
@@ -464,8 +464,8 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                         }
 
                         startCheckContactInfoStatusAsyncBackgroundTaskFragment(
-                            phoneNumberWithoutCountryCode = null,
-                            defaultPhoneCountryList = signUpViewModel.signUpSignInInfoObject.defaultPhoneCountryList
+                            scopes = null,
+                            phoneCountriesListProvided = signUpViewModel.signUpSignInInfoObject.defaultPhoneCountryList?.let { ArrayList(it) }
                         )
                     }
                 }
@@ -477,7 +477,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                     // When the identity-provider challenge is skipped, a normal sign-up starts
                     // after all. A null flowType counts as not minimal.
                     dialogWrapper.showProgressDialog(R.string.intuit_identity_creating_account)
-                    signUpViewModel.signUp(minimal = signUpDataObject.flowType?.isMinimal ?: false)
+                    signUpViewModel.signUp(minimalSignUp = signUpDataObject.flowType?.isMinimal ?: false)
                 },
             )
         }
@@ -612,7 +612,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
             )
             Logger.getInstance().logDebug("Captcha - sign up challenge required")
             val captchaFragment = CaptchaFragment.newInstance(
-                config = CaptchaConfiguration(data = requireArguments()))
+                config = CaptchaConfiguration(bundle = requireArguments()))
             // The captcha result goes to this fragment's target, not to this fragment, with
             // request code 0.
             captchaFragment.setTargetFragment(targetFragment, 0)
@@ -632,14 +632,14 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
 
         val data =
             ConfirmationEditorData(
-                accountRecoveryPhoneNumber = signUpViewModel.signUpSignInInfoObject.accountRecoveryPhone!!,
+                confirmationPhone = signUpViewModel.signUpSignInInfoObject.accountRecoveryPhone!!,
                 defaultPhoneCountryList = signUpViewModel.signUpSignInInfoObject.defaultPhoneCountryList,
-                nowInMillis = Calendar.getInstance().time.time
+                phoneEditorTimerStartTime = Calendar.getInstance().time.time
             )
 
         val dialog = EditBehaviour.ShowEditorDialog(
-            data = data,
-            delegate = UpdateUserDelegate()
+            confirmationEditorData = data,
+            updateUserInfoDelegate = UpdateUserDelegate()
         )
 
         // Only minimal flows get an alternate flow name for telemetry.
@@ -657,10 +657,10 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
             }
 
         val config = OneTimePasswordChallengeFragment.Config(
-            verifier = handler,
-            onEditBehaviour = dialog,
-            alternateFlowNameForTelemetry = alternateText,
-            initialDelayBeforeAlternateFlow = initialDelayBeforeAlternateFlow,
+            capableChallengeHandler = handler,
+            editBehaviour = dialog,
+            skipLinkTextResId = alternateText,
+            secondaryCtaDelayTime = initialDelayBeforeAlternateFlow,
         )
 
         val fragment =
@@ -719,7 +719,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
                         mapOf(MetricsAttributeName.MINIMAL to "true")
                     )
                     dialogWrapper.showProgressDialog(R.string.intuit_identity_creating_account)
-                    signUpViewModel.signUp(minimal = true)
+                    signUpViewModel.signUp(minimalSignUp = true)
                 } else {
                     metricsContext.broadcastTap(
                         "Dismiss",
@@ -754,7 +754,7 @@ internal class SignUpAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment()
         // Not used
     }
 
-    fun goToShowBrandConsent(accountIdentifier: AccountIdentifier, authResult: AuthResult) {
+    fun goToShowBrandConsent(accountIdentifier: AccountIdentifier, authResult: AuthResult?) {
         // Set before the push, so the passed observer in onBackStackChanged sees it when the
         // challenge completes.
         isIdentityProviderConsentFlow = true

@@ -1579,12 +1579,12 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
                 if (binding.phoneInputView.shouldVerifyPhone()) {
                     if (binding.phoneInputView.doesSelectedCountrySupportSms()) {
                         // Populate phone verification settings from the phone input view
-                        setPhoneVerificationRequired(binding.phoneInputView.isVerificationRequired)
-                        setForcePhoneVerifications(binding.phoneInputView.isVerificationForced)
+                        isPhoneVerificationRequired = binding.phoneInputView.isVerificationRequired
+                        isForcePhoneVerifications = binding.phoneInputView.isVerificationForced
                     } else {
                         Logger.getInstance().logInfo("Selected country does not support SMS so overriding verification")
-                        setPhoneVerificationRequired(false)
-                        setForcePhoneVerifications(false)
+                        isPhoneVerificationRequired = false
+                        isForcePhoneVerifications = false
                     }
                 }
             }
