@@ -84,7 +84,7 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
                     val accountIdentifier = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        parcelableCreator<AccountIdentifier>().createFromParcel(parcel)
+                        AccountIdentifier.CREATOR.createFromParcel(parcel)
                     }
                     val useClientCredentials = parcel.readInt() != 0
                     val forgotPasswordGoesToAccountRecovery = parcel.readInt() != 0

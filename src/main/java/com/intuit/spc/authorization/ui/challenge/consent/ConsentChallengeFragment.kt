@@ -68,9 +68,7 @@ internal class ConsentChallengeFragment : BaseChallengeFragment<ConsentChallenge
         // Observed with the fragment as owner, not the view, so the pass/fail result still arrives
         // if the view is torn down and rebuilt.
         viewModel.consented.observe(this) {
-            identityPerformanceInteraction {
-                notifyChallengePassed(AuthChallenge.CONSENT_7216_TY18)
-            }
+            notifyChallengePassed(AuthChallenge.CONSENT_7216_TY18)
         }
         viewModel.declined.observe(this) { notifyChallengeFailed() }
     }
@@ -85,9 +83,7 @@ internal class ConsentChallengeFragment : BaseChallengeFragment<ConsentChallenge
             declineTextView.setText(getString(fragmentConfig.declineResId))
             agreeButton.setOnClickListener {
                 metricsContext.broadcastTap("Agree Button")
-                identityPerformanceInteraction {
-                    viewModel.agree()
-                }
+                viewModel.agree()
             }
             // Declining makes no request; the view model only raises the declined event.
             declineTextView.setOnClickListener {
@@ -108,7 +104,7 @@ internal class ConsentChallengeFragment : BaseChallengeFragment<ConsentChallenge
             // A null value means there is no error to show, so only a non-null throwable opens the
             // dialog; dismissing it reports back through errorDismissed.
             viewModel.error.observe(viewLifecycleOwner) { throwable ->
-                if (throwable != null) identityPerformanceInteraction {
+                if (throwable != null) {
                     showCancelableDialog(
                         getString(R.string.intuit_identity_default_error),
                         throwable.localizedMessage,

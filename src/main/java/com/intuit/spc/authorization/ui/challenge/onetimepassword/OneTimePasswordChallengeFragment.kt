@@ -517,7 +517,7 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
                         startActivity(
                                 activity?.packageManager?.getLaunchIntentForPackage(
                                         GOOGLE_AUTHENTICATOR_PACKAGE_NAME
-                                )
+                                )!!
                         )
                     } catch (e: Exception) {
                         Logger.getInstance().log(e)
@@ -597,7 +597,7 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
                         result.codeLength,
                         oneTimePasswordChallengeModel.onRetrievedOneTimePassword
                 )
-                currentContext.registerReceiverCompat(smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+                currentContext.registerReceiverCompat(smsReceiver!!, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
             }
             task.addOnFailureListener { exception: Exception ->
                 Logger
@@ -693,7 +693,7 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
                 override fun onRetryPhoneVerification(
                         newCountry: Country,
                         newNumber: String,
-                        type: ConfirmationEditorDialog.ConfirmationType?
+                        type: ConfirmationEditorDialog.ConfirmationType
                 ) {
                     // Dismiss before acting, so the editor is closed when a progress or error
                     // dialog appears.

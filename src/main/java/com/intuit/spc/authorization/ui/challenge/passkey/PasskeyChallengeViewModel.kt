@@ -73,7 +73,7 @@ internal class PasskeyChallengeViewModel(
             val request = IntuitFidoAuthInput(null, FidoAuthenticatorType.PASSKEY)
             // Auto-triggered sign-in asks only for credentials available right away; manual
             // sign-in passes false.
-            val result = fidoClient.authenticate(request = request, preferImmediatelyAvailableCredentials = isAutoTriggered)
+            val result = fidoClient.authenticate(input = request, preferImmediatelyAvailableCredentials = isAutoTriggered)
 
             when (result) {
                 is FidoResult.Success -> {
@@ -109,9 +109,9 @@ internal class PasskeyChallengeViewModel(
                     // FIDO_RESULT_TYPE is null when the exception is not a FidoResultException.
                     metrics.broadcastError(
                         eventName = MetricsEventName.PASSKEY_SIGN_IN_FAILURE,
-                        domain = MetricsEventBroadcaster.getErrorDomain(FidoAuthViewModel::class.java.`package`),
-                        error = null,
-                        message = result.exception.message,
+                        errorDomain = MetricsEventBroadcaster.getErrorDomain(FidoAuthViewModel::class.java.`package`),
+                        errorCode = null,
+                        errorDescription = result.exception.message,
                         attributes = MetricEventBroadcaster.mapNotNullOf(
                             MetricsAttributeName.FIDO_FLOW to "sio",
                             MetricsAttributeName.OBJECT_DETAIL to if (isAutoTriggered) "auto" else "manual",
@@ -128,7 +128,7 @@ internal class PasskeyChallengeViewModel(
                     }
 
                     // Handle local registration out of sync with Intuit
-                    if (result.exception is IUSServiceException && (result.exception as IUSServiceException).getErrorType() == IdentityServerException.IdentityServerErrorType.REGISTRATION_NOT_FOUND) {
+                    if (result.exception is IUSServiceException && (result.exception as IUSServiceException).errorType == IdentityServerException.IdentityServerErrorType.REGISTRATION_NOT_FOUND) {
                         fidoClient.deleteLocalRegistrations()
 
                         // Update the exception type to no-match

@@ -27,7 +27,7 @@ internal class GraphQLSelectAccountHandler(
                     null
                 ),
                 AuthOfferingUsage(
-                    lastAccessInstantMillis = it.lastSignInDate?.toEpochMilliseconds()
+                    lastAccessTimestamp = it.lastSignInDate?.toEpochMilliseconds()
                 ),
                 isCreditKarmaAccount = it.identityProviderPartner?.displayPartnerAssociation ?: false
             )

@@ -40,7 +40,7 @@ internal class SelectAccountChallengeFragment : BaseChallengeFragment<SelectAcco
         // An injected viewModelFactory takes precedence; metricsContext is still set so screen and
         // tap metrics keep working.
         viewModelFactory ?: SelectAccountChallengeViewModelFactory(
-            getIdentityClient(),
+            identityClient,
             fragmentConfig.accountExclusionFilter,
             metricsContext!!
         )
@@ -73,8 +73,8 @@ internal class SelectAccountChallengeFragment : BaseChallengeFragment<SelectAcco
                 // A null error emits nothing; dismissing the dialog reports back so the view model
                 // can clear the error.
                 showCancelableDialog(
-                    message = getString(R.string.intuit_identity_default_error),
-                    description = error.localizedMessage,
+                    title = getString(R.string.intuit_identity_default_error),
+                    message = error.localizedMessage,
                     onDismiss = viewModel::errorDismissed
                 )
             }

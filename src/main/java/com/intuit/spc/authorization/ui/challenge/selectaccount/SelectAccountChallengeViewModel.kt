@@ -42,7 +42,7 @@ class SelectAccountChallengeViewModel(
         }
     }
 
-    internal fun fetchAccounts(optionId: String, digitalIdentities: List<SignInOption.SignInDigitalIdentityCandidate>) {
+    internal fun fetchAccounts(optionId: String?, digitalIdentities: List<SignInOption.SignInDigitalIdentityCandidate>?) {
         apiCall {
             // Kept for selectAccount, which passes it to the handler later.
             this.optionId = optionId
@@ -51,13 +51,13 @@ class SelectAccountChallengeViewModel(
             // result can mean all were excluded.
             val accountList = challengeHandler.retrieveAccounts(digitalIdentities)
                 .let { list ->
-                    accountExclusionFilter?.let { list.filterNot { (user, _, _) -> accountExclusionFilter.matches(user?.userId) } } ?: list
-                }.map { (user, authOfferingUsage, isInProgress) ->
+                    accountExclusionFilter?.let { list.filterNot { (user, _, _) -> accountExclusionFilter.matches(user?.legacyAuthId) } } ?: list
+                }.map { (user, authOfferingUsage, isCreditKarmaAccount) ->
                     Account(
-                        userId = user!!.userId!!,
-                        username = user.username ?: "Unknown",
-                        lastAccessTimestamp = authOfferingUsage?.lastAccessTimestamp?.let { Date(it) },
-                        isInProgress = isInProgress,
+                        userId = user!!.legacyAuthId!!,
+                        displayName = user.username ?: "Unknown",
+                        lastAccessedDate = authOfferingUsage?.lastAccessTimestamp?.let { Date(it) },
+                        isCreditKarmaAccount = isCreditKarmaAccount,
                     )
                 }
 
@@ -82,19 +82,19 @@ class SelectAccountChallengeViewModel(
 
     fun showAccountList(accountList: List<Account>) {
         accounts.value = accountList
-        isInProgress().value = false
+        isInProgress.value = false
     }
 
     fun selectAccount(account: Account) {
         // Taps are blocked while the selection is being verified.
-        isInteractionEnabled().value = false
+        isInteractionEnabled.value = false
         verifySelectedAccount(account, optionId)
     }
 
     fun verifySelectedAccount(account: Account, optionId: String?, handleError: ((Throwable) -> Boolean)? = null) {
         apiCall({
             // postValue can be called from any thread.
-            accountSelected.postValue(challengeHandler.selectAccount(account, optionId))
+            accountSelected.postValue(challengeHandler.selectAccount(account, optionId!!))
         }, handleError)
     }
 }

@@ -235,7 +235,7 @@ class UpdatePasswordChallengeFragment : BaseChallengeWithSubChallengesFragment<U
         // Only the COLLECT flow submits the password again once a sub-challenge passes; every
         // other flow reports PASSWORD_RESET as passed without another request.
         fragmentConfig.updatePasswordFlow.takeIf { fragmentConfig.updatePasswordFlow == UpdatePasswordFlow.COLLECT }?.let {
-            showProgressDialog(resId = R.string.intuit_identity_updating_info)
+            showProgressDialog(messageResId = R.string.intuit_identity_updating_info)
 
             updatePasswordChallengeModel.updatePasswordAsync(fragmentConfig.updatePasswordFlow, fragmentConfig.isTokenRestricted)
         } ?: run {

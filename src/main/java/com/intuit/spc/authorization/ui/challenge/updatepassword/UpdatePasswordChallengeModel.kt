@@ -36,15 +36,13 @@ internal class UpdatePasswordChallengeModel(
             }
 
         // The same prefixed name is passed to interactionEnd, which pairs the two calls.
-        identityClient.identityPerformanceInteraction.interactionBegin(
-            intuitIdentityPerformanceInteractionType.withPrefix, identityClient.intuitBaggage
-        )
+        identityClient.identityPerformanceInteraction?.commence(intuitIdentityPerformanceInteractionType)
 
         val result = when (updatePasswordFlow) {
             UpdatePasswordFlow.IDF_SIGN_IN,
             UpdatePasswordFlow.COLLECT
             -> identityClient.credentialFeature.createOrReplacePasswordCredential(
-                password = enteredPassword ?: ""
+                newPassword = enteredPassword ?: ""
             )
             else
             -> identityClient.credentialFeature.updatePassword(
@@ -60,21 +58,13 @@ internal class UpdatePasswordChallengeModel(
         // Only a CreateOrReplaceCredentialResult.Failure counts as failure. Any other result ends
         // the interaction with no error.
         if (result is CreateOrReplaceCredentialResult.Failure) {
-            val exception = IntuitIdentityException(errors = result.exception.message)
+            val exception = IntuitIdentityException(message = result.exception.message)
             // The interaction is ended before the throw, so every interactionBegin gets a matching
             // interactionEnd on both paths.
-            identityClient.identityPerformanceInteraction.interactionEnd(
-                intuitIdentityPerformanceInteractionType.withPrefix,
-                exception,
-                identityClient.intuitBaggage
-            )
+            identityClient.identityPerformanceInteraction?.complete(exception)
             throw exception
         } else {
-            identityClient.identityPerformanceInteraction.interactionEnd(
-                intuitIdentityPerformanceInteractionType.withPrefix,
-                null,
-                identityClient.intuitBaggage
-            )
+            identityClient.identityPerformanceInteraction?.complete(null)
         }
     }
 }

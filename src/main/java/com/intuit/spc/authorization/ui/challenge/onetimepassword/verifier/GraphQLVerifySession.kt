@@ -1,6 +1,7 @@
 package com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.intuit.identity.IdentityClient
 import com.intuit.identity.SecurityCategory
@@ -60,23 +61,23 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
         val result = identityClient.sioFeature.initializeVerifierWithCredential(
             InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput(
                 Intent(
-                    productApexPath = identityClient.configuration.resolvedIntuitAppGroup.text,
-                    iprId = identityClient.configuration.assetAlias.value,
+                    appGroup = identityClient.configuration.resolvedIntuitAppGroup.text,
+                    assetAlias = identityClient.configuration.assetAlias.value,
                     securityCategory = identityClient.configuration.intendedSecurityCategory?.text
                         ?: SecurityCategory.Orange.text,
-                    scope = identityClient.authorizationClient.scopes,
+                    scopes = identityClient.authorizationClient.scopes,
                     redirectUri = identityClient.authorizationClient.configurationUtilInternal.redirectUrl
                 ),
-                authenticationProtocol = confirmationCodeEntryType.challengeType.toAuthenticationProtocol(),
-                challengeOptionIdentifier = challengeOption?.optionID,
-                sessionId = identityClient.authorizationClient.riskProfiler.getCachedOrDoProfile(
+                protocol = confirmationCodeEntryType.challengeType.toAuthenticationProtocol(),
+                optionId = challengeOption?.optionID,
+                profilingId = identityClient.authorizationClient.riskProfiler.getCachedOrDoProfile(
                     RiskProfilerCallingContext.SIO_INITIALIZE_VERIFIER_WITH_CREDENTIAL).sessionId,
-                deviceIdentity = identityClient.deviceIdentifier.get(),
-                identityProofingInput = InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialTextMessageIdentityProofing(
+                deviceId = identityClient.deviceIdentifier.get(),
+                textMessageIdentityProofing = InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialTextMessageIdentityProofing(
                     confirmationCodeEntryType.maskedDestination
                 )
             ),
-            useClientProvidedCredential = useClientCredentials,
+            useClientCredentials = useClientCredentials,
             intuitBaggage = identityClient.intuitBaggage
         )
         // For SMS, email and voice the code length is taken from the otpFormat string, so an
@@ -167,8 +168,8 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
                         verifierToken = identityClient.factorsFeature.verifyTextMessageOneTimePassword(
                             verifierSessionId!!,
                             oneTimePassword,
-                            useClientProvidedCredential = useClientCredentials,
-                            identityClient.intuitBaggage
+                            useClientCredentials = useClientCredentials,
+                            intuitBaggage = identityClient.intuitBaggage
                         )
                     }
 
@@ -178,16 +179,16 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
                         verifierToken = identityClient.idProofingService.verifyPhoneBasedProofingOneTimePassword(
                             verifierSessionId!!,
                             oneTimePassword,
-                            useClientProvidedCredential = useClientCredentials,
-                            identityClient.intuitBaggage
+                            useClientCredentials = useClientCredentials,
+                            intuitBaggage = identityClient.intuitBaggage
                         )
                     }
                     BaseMFATransaction.ChallengeType.EMAIL -> {
                         verifierToken = identityClient.factorsFeature.verifyEmailOneTimePassword(
                             verifierSessionId!!,
                             oneTimePassword,
-                            useClientProvidedCredential = useClientCredentials,
-                            identityClient.intuitBaggage
+                            useClientCredentials = useClientCredentials,
+                            intuitBaggage = identityClient.intuitBaggage
                         )
                     }
 
@@ -195,8 +196,8 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
                         verifierToken = identityClient.factorsFeature.verifyVoiceCallOneTimePassword(
                             verifierSessionId!!,
                             oneTimePassword,
-                            useClientProvidedCredential = useClientCredentials,
-                            identityClient.intuitBaggage
+                            useClientCredentials = useClientCredentials,
+                            intuitBaggage = identityClient.intuitBaggage
                         )
                     }
 
@@ -206,7 +207,7 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
                         val result = identityClient.signInWithTimeBasedOneTimePassword(
                             oneTimePassword,
                             challengeOption?.optionID,
-                            useClientProvidedCredential = useClientCredentials
+                            useClientCredentials = useClientCredentials
                         )
                         // A pass is rebuilt to carry the challenge option's type. Any other result
                         // is returned unchanged.
@@ -221,7 +222,7 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
                 }
                 // Reached only when the verify call returned without throwing, so a token is
                 // stored only after a successful check.
-                identityClient.setVerifierToken(verifierToken)
+                identityClient.verifierToken = verifierToken
             }
         }
         catch (exception: Exception) {
@@ -265,7 +266,7 @@ internal class GraphQLVerifySession(private val challengeOption: ChallengeOption
         override fun createFromParcel(parcel: Parcel): GraphQLVerifySession {
             return GraphQLVerifySession(
                 challengeOption = parcel.readInt().takeIf { it != 0 }?.let {
-                    ChallengeOption.CREATOR.createFromParcel(
+                    parcelableCreator<ChallengeOption>().createFromParcel(
                         parcel
                     )
                 },

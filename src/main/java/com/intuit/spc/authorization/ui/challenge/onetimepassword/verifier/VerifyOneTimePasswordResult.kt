@@ -26,7 +26,7 @@ sealed class VerifyOneTimePasswordResult {
         /**
          * A list of additional challenge options for authentication, or null if no further options are provided.
          */
-        val ChallengeOptions: List<ChallengeOption>? = null,
+        val challengeOptions: List<ChallengeOption>? = null,
 
         /**
          * The optional username.

@@ -15,7 +15,7 @@ import com.intuit.spc.authorization.ui.challenge.onetimepassword.sender.SendOneT
  * It defines the required functionalities for handling code requests, resending, and verification.
  *
  */
-internal interface VerifySession : Parcelable {
+interface VerifySession : Parcelable {
 
     /**
      * The verifier can request for Challenge code.
