@@ -279,7 +279,7 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
     override fun onConfirmationSelected(challengeOption: ChallengeOption, isAutoSelected: Boolean) {
         this.challenge = challengeOption
 
-        val confirmationType = challengeOption.getSingleConfirmationTypeFromChallengeOption(authorizationClient.contextInternal)
+        val confirmationType = getSingleConfirmationTypeFromChallengeOption(challengeOption, authorizationClient.contextInternal)
 
         // With no confirmation type, the tap is only logged. No metric is sent and no
         // sub-challenge starts, so the list stays as it is.
@@ -374,8 +374,8 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
                     MetricsScreenId.ADD_PHONE,
                     setOf(
                         ContactInfoField.Phone(
-                            allowKeyboardInput = true,
-                            type = VerificationType.REQUIRED,
+                            isRequired = true,
+                            verificationType = VerificationType.REQUIRED,
                         )
                     ),
                     fragmentConfig.legalPrivacyTextResId,
@@ -409,12 +409,12 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
      * SMS when there is no stored option or its type is not a ConfirmationCodeEntryType.
      */
     fun createOneTimePasswordChallengeFragment(sender: VerifySession): OneTimePasswordChallengeFragment {
-        val confirmationType = this@ChallengeOptionsListFragment.challenge?.getSingleConfirmationTypeFromChallengeOption(identityClient.authorizationClient.contextInternal)
+        val confirmationType = this@ChallengeOptionsListFragment.challenge?.let { getSingleConfirmationTypeFromChallengeOption(it, identityClient.authorizationClient.contextInternal) }
         val confirmationCodeEntryType = confirmationType as? ConfirmationCodeEntryType
 
         return OneTimePasswordChallengeFragment.newInstance(
             OneTimePasswordChallengeFragment.Config(
-                verifySession = sender,
+                capableChallengeHandler = sender,
                 editBehaviour = EditBehaviour.NotEditable,
                 challengeType = confirmationCodeEntryType?.challengeType ?: BaseMFATransaction.ChallengeType.SMS,
                 logoId = fragmentConfig.logoId
@@ -451,7 +451,7 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
         super.onSubChallengeSelected(challenge)
 
         if(challenge != null) {
-            val confirmationType = challenge.getSingleConfirmationTypeFromChallengeOption(authorizationClient.contextInternal)
+            val confirmationType = getSingleConfirmationTypeFromChallengeOption(challenge, authorizationClient.contextInternal)
 
             // Only SMS, voice and email selections replace the current sub-challenge with a fresh
             // OTP fragment; other choices only reach super.

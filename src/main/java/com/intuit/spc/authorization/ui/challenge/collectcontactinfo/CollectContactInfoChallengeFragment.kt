@@ -239,7 +239,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
             viewBinding.phoneInputView.setPhoneValid(!phoneContactInfoField.isRequired)
             viewBinding.phoneInputView.setMessagingRateTextDisplayed(true)
             viewBinding.phoneInputView.setVerificationAllowed(phoneContactInfoField.verificationType != VerificationType.NONE)
-            viewBinding.phoneInputView.setVerificationForced(true)
+            viewBinding.phoneInputView.isVerificationForced = true
             viewBinding.phoneInputView.setOfferingId(offeringId)
             viewBinding.phoneInputView.setScreenId(fragmentConfig.metricsScreenId.value)
         } ?: run {
@@ -250,7 +250,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
     fun configureUsernameInput() {
         usernameContactInfoField?.let { usernameContactInfoField ->
             viewBinding.usernameValidatedEditText.isVisible = true
-            viewBinding.usernameValidatedEditText.setRequired(usernameContactInfoField.isRequired)
+            viewBinding.usernameValidatedEditText.isRequired = usernameContactInfoField.isRequired
             viewBinding.usernameValidatedEditText.setValidator { username ->
                 if (viewModel.shouldCopyUsernameToEmail == null && emailContactInfoField == null) {
                     if (inputValidators.emailAddressValidator.isValid(username)) {
@@ -282,7 +282,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
             if (emailContactInfoField == null) {
                 viewBinding.usernameValidatedEditText.addTextChangedListener { text ->
                     if (viewModel.shouldCopyUsernameToEmail == true) {
-                        viewBinding.emailValidatedEditText.text = text
+                        viewBinding.emailValidatedEditText.setText(text)
                     }
                 }
                 // Leaving the email box switches the copy off, so edits made directly to the email
@@ -299,7 +299,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
     fun configureEmailInput() {
         // With no email field in the config, the email box appears only through the username copy,
         // and it is then required.
-        viewBinding.emailValidatedEditText.setRequired(emailContactInfoField?.isRequired ?: true)
+        viewBinding.emailValidatedEditText.isRequired = emailContactInfoField?.isRequired ?: true
         viewBinding.emailValidatedEditText.setEmailInputType()
         viewBinding.emailValidatedEditText.setValidator { email ->
             if (inputValidators.emailAddressValidator.isValid(email)) {
@@ -319,7 +319,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
     }
 
     fun validateEmailAsync() {
-        val email = viewBinding.emailValidatedEditText.text.trim()
+        val email = viewBinding.emailValidatedEditText.getText().trim()
         // The check is skipped for an empty or whitespace-only email.
         if (!with(CommonUtil) { email.notNullOrEmpty() }) {
             Logger.getInstance().logWarn("skipping validateEmailAsync() due to problem getting text from email edit text field")
@@ -393,10 +393,10 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         // when it was filled by copying the username.
         viewModel.collectContactInfoAsync(
             phoneNumber = if (phoneContactInfoField != null && !viewBinding.phoneInputView.unformattedNumberWithCountryCode.isBlank()) viewBinding.phoneInputView.unformattedNumberWithCountryCode else null,
-            username = if (usernameContactInfoField != null && !viewBinding.usernameValidatedEditText.text.isBlank()) viewBinding.usernameValidatedEditText.text else null,
-            email = if (viewModel.isEmailDisplayed.value == true && !viewBinding.emailValidatedEditText.text.isBlank()) viewBinding.emailValidatedEditText.text else null,
+            username = if (usernameContactInfoField != null && !viewBinding.usernameValidatedEditText.getText().isBlank()) viewBinding.usernameValidatedEditText.getText() else null,
+            emailAddress = if (viewModel.isEmailDisplayed.value == true && !viewBinding.emailValidatedEditText.getText().isBlank()) viewBinding.emailValidatedEditText.getText() else null,
             authChallenge = fragmentConfig.authChallenge,
-            offeringId = authorizationClient.offeringId
+            offeringId = authorizationClient.offeringId.orEmpty()
         )
     }
 
@@ -404,9 +404,9 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         // A field counts as skipped when it is absent, or optional and blank. If all three are
         // skipped, continue stays disabled so at least one value is always sent. For example, a
         // config with only an optional email and an empty email box returns false here.
-        val usernameChecksSkipped = usernameContactInfoField == null || (!usernameContactInfoField!!.isRequired && viewBinding.usernameValidatedEditText.text.isBlank())
+        val usernameChecksSkipped = usernameContactInfoField == null || (!usernameContactInfoField!!.isRequired && viewBinding.usernameValidatedEditText.getText().isBlank())
         val phoneChecksSkipped = phoneContactInfoField == null || (!phoneContactInfoField!!.isRequired && viewBinding.phoneInputView.unformattedNumberWithCountryCode.isNullOrBlank())
-        val emailChecksSkipped = emailContactInfoField == null || (!emailContactInfoField!!.isRequired && viewBinding.emailValidatedEditText.text.isBlank())
+        val emailChecksSkipped = emailContactInfoField == null || (!emailContactInfoField!!.isRequired && viewBinding.emailValidatedEditText.getText().isBlank())
 
         if (usernameChecksSkipped && phoneChecksSkipped && emailChecksSkipped) {
             return false
@@ -422,12 +422,12 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         }
 
         usernameContactInfoField?.let {
-            viewBinding.usernameValidatedEditText.validate(updateBackgroundColor = false, isAutoValidate = false)
+            viewBinding.usernameValidatedEditText.validate(changeErrorState = false)
             valid = valid && viewBinding.usernameValidatedEditText.isValid()
         }
 
         if (viewModel.isEmailDisplayed.value == true) {
-            viewBinding.emailValidatedEditText.validate(updateBackgroundColor = false, isAutoValidate = false)
+            viewBinding.emailValidatedEditText.validate(changeErrorState = false)
             valid = valid && viewBinding.emailValidatedEditText.isValid()
         }
 
@@ -479,7 +479,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         } else if (emailContactInfoField != null && emailContactInfoField!!.requireVerification) {
             dismissProgressDialog()
             val emailType = EmailConfirmationType().apply {
-                maskedDestination = viewBinding.emailValidatedEditText.text
+                maskedDestination = viewBinding.emailValidatedEditText.getText()
             }
             startOTP(emailType)
         } else {
@@ -488,19 +488,19 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
     }
 
     fun startOTP(confirmationCodeEntryType: ConfirmationCodeEntryType) {
-        val verifier = GraphQLVerifySession(isSignUp = false, confirmationCodeEntryType = confirmationCodeEntryType)
+        val verifier = GraphQLVerifySession(confirmationEntryType = confirmationCodeEntryType)
         // NotEditable keeps the destination fixed to the value just submitted.
         addSubChallengeFragment(
             OneTimePasswordChallengeFragment.newInstance(
                 OneTimePasswordChallengeFragment.Config(
-                    challengeSessionVerifier = verifier,
+                    capableChallengeHandler = verifier,
                     editBehaviour = EditBehaviour.NotEditable
                 )
             )
         )
     }
 
-    override fun onSubChallengePassed(challengeType: AuthChallenge) {
+    override fun onSubChallengePassed(challengeType: AuthChallenge?) {
         // Whatever the sub-challenge type, the parent reports this challenge as passed.
         notifyChallengePassed(challengeType = AuthChallenge.COLLECT_CONTACT_INFO)
     }

@@ -162,7 +162,7 @@ internal class EvaluateAuthChallengeFragment :
                 // policies is checked non-empty before the !!. Names are sorted, so policies B and
                 // A give "A, B".
                 if (!fragmentConfig.policies.isNullOrEmpty()) {
-                    put(MetricsAttributeName.POLICIES, fragmentConfig.policies!!.sortedBy { it.name }.joinToString { it.name })
+                    put(MetricsAttributeName.POLICIES, fragmentConfig.policies!!.sortedBy { it.id }.joinToString { it.id })
                 }
                 fragmentConfig.targetAal?.let { targetAal ->
                     put(MetricsAttributeName.TARGET_AAL, targetAal.toString())
@@ -228,7 +228,7 @@ internal class EvaluateAuthChallengeFragment :
                         // before the pass is reported.
                         if (evaluateAuthChallengeModel.wasPasskeyInChallengeList && userIdPseudonym != null) {
                             identityClient.authorizationClient.secureDataInternal.transactionAsync {
-                                this.fidoPasskeyAuthEnabled = true
+                                this.isFidoPasskeyAuthEnabled = true
                             }
                         }
                         notifyChallengePassed()
@@ -256,7 +256,7 @@ internal class EvaluateAuthChallengeFragment :
             ?.let { username ->
                 AccountIdentifier(
                     identifier = username,
-                    identifierType = IdentifierType.USERNAME,
+                    type = IdentifierType.USERNAME,
                     isUserInput = fragmentConfig.accountIdentifier?.isUserInput ?: false,
                 )
             }
@@ -294,10 +294,9 @@ internal class EvaluateAuthChallengeFragment :
             ChallengeOptionsListFragment.Config(
                 challengeOptions = optionsList,
                 accountIdentifier = accountIdentifier,
-                shouldUseClientCredentials = useClientCredentials,
-                isSignInFlow = fragmentConfig.evaluateAuthContext != EvaluateAuthContext.IDENTIFIER_FIRST_SIGN_IN,
+                useClientCredentials = useClientCredentials,
+                forgotPasswordGoesToAccountRecovery = fragmentConfig.evaluateAuthContext != EvaluateAuthContext.IDENTIFIER_FIRST_SIGN_IN,
                 legalPrivacyTextResId = fragmentConfig.legalPrivacyTextResId,
-                shouldShowBackButton = shouldShowBackButton,
                 logoId = logoId
             )
         )).run {
@@ -317,7 +316,7 @@ internal class EvaluateAuthChallengeFragment :
                     UpdatePasswordChallengeFragment.newInstance(
                         UpdatePasswordChallengeFragment.Config(
                             updatePasswordFlow = fragmentConfig.updatePasswordFlow,
-                            shouldUseClientCredentials = forceRestrictedModeWhenChallengePresent,
+                            isTokenRestricted = forceRestrictedModeWhenChallengePresent,
                             legalPrivacyTextResId = fragmentConfig.legalPrivacyTextResId,
                         )
                     )
@@ -326,7 +325,7 @@ internal class EvaluateAuthChallengeFragment :
                     UpdatePasswordChallengeFragment.newInstance(
                         UpdatePasswordChallengeFragment.Config(
                             updatePasswordFlow = UpdatePasswordFlow.COLLECT,
-                            shouldUseClientCredentials = forceRestrictedModeWhenChallengePresent,
+                            isTokenRestricted = forceRestrictedModeWhenChallengePresent,
                             legalPrivacyTextResId = fragmentConfig.legalPrivacyTextResId,
                         )
                     )
@@ -334,9 +333,9 @@ internal class EvaluateAuthChallengeFragment :
                 AuthChallenge.PASSKEY -> {
                     PasskeyChallengeFragment.newInstance(
                         PasskeyChallengeFragment.Config(
-                            challengeOptionId = optionID,
-                            shouldUseClientCredentials = useClientCredentials,
-                            isSignInFlow = true
+                            optionId = optionID,
+                            useClientCredentials = useClientCredentials,
+                            isAutoTriggered = false
                         )
                     )
                 }
@@ -356,13 +355,13 @@ internal class EvaluateAuthChallengeFragment :
                     val verifySession: VerifySession = GraphQLVerifySession(this, useClientCredentials)
                     val oneTimePasswordChallengeFragment = OneTimePasswordChallengeFragment.newInstance(
                         OneTimePasswordChallengeFragment.Config(
-                            verificationSender = if (confirmationCodeEntryType is GoogleAuthenticatorConfirmationType) {
+                            capableChallengeHandler = if (confirmationCodeEntryType is GoogleAuthenticatorConfirmationType) {
                                 GoogleAuthenticatorSender(confirmationCodeEntryType, useClientCredentials, this)
                             } else {
                                 verifySession
                             },
                             editBehaviour = EditBehaviour.NotEditable,
-                            challengeTitleInfo = confirmationCodeEntryType.challengeType,
+                            challengeType = confirmationCodeEntryType.challengeType,
                             logoId = logoId
                         )
                     )
@@ -373,7 +372,7 @@ internal class EvaluateAuthChallengeFragment :
                         title = getString(R.string.intuit_identity_step_up_add_email_title),
                         message = getString(R.string.intuit_identity_step_up_add_email_message),
                         metricsScreenId = MetricsScreenId.ADD_EMAIL,
-                        fields = setOf(ContactInfoField.Email(isRecoveryEmail = true, shouldShowSkipButton = false, shouldShowCancelButton = false)),
+                        fields = setOf(ContactInfoField.Email(isRequired = true, requireConfirmation = false, requireVerification = false)),
                         challengeType = type
                     )
                 }
@@ -386,7 +385,7 @@ internal class EvaluateAuthChallengeFragment :
                         metricsScreenId = MetricsScreenId.ADD_PHONE,
                         fields = setOf(
                             ContactInfoField.Phone(
-                                shouldShowSkipButton = true,
+                                isRequired = false,
                                 verificationType = if (type == AuthChallenge.COLLECT_CONFIRM_RECOVERY_PHONE) VerificationType.REQUIRED else VerificationType.DEFAULT
                             )
                         ),
@@ -398,7 +397,7 @@ internal class EvaluateAuthChallengeFragment :
                         title = getString(R.string.intuit_identity_step_up_update_info_title),
                         message = getString(R.string.intuit_identity_step_up_update_info_message),
                         metricsScreenId = MetricsScreenId.ADD_EMAIL_OR_PHONE,
-                        fields = setOf(ContactInfoField.Email(false, false, false), ContactInfoField.Phone(shouldShowSkipButton = false, verificationType = VerificationType.NONE)),
+                        fields = setOf(ContactInfoField.Email(false, false, false), ContactInfoField.Phone(isRequired = false, verificationType = VerificationType.NONE)),
                         challengeType = type
                     )
                 }
@@ -411,7 +410,7 @@ internal class EvaluateAuthChallengeFragment :
                         metricsScreenId = MetricsScreenId.ADD_PHONE,
                         fields = setOf(
                             ContactInfoField.Phone(
-                                shouldShowSkipButton = true,
+                                isRequired = false,
                                 verificationType = if (type == AuthChallenge.COLLECT_CONFIRM_RECOVERY_PHONE) VerificationType.REQUIRED else VerificationType.DEFAULT
                             )
                         ),
@@ -423,7 +422,7 @@ internal class EvaluateAuthChallengeFragment :
                         title = getString(R.string.intuit_identity_step_up_add_email_title),
                         message = getString(R.string.intuit_identity_step_up_add_email_message),
                         metricsScreenId = MetricsScreenId.ADD_EMAIL,
-                        fields = setOf(ContactInfoField.Email(isRecoveryEmail = true, shouldShowSkipButton = false, shouldShowCancelButton = false)),
+                        fields = setOf(ContactInfoField.Email(isRequired = true, requireConfirmation = false, requireVerification = false)),
                         challengeType = type
                     )
                 }
@@ -445,8 +444,8 @@ internal class EvaluateAuthChallengeFragment :
                         ChallengeOptionsListFragment.Config(
                             challengeOptions = challengeOptions,
                             accountIdentifier = accountIdentifier,
-                            shouldUseClientCredentials = useClientCredentials,
-                            isSignInFlow = fragmentConfig.evaluateAuthContext != EvaluateAuthContext.IDENTIFIER_FIRST_SIGN_IN,
+                            useClientCredentials = useClientCredentials,
+                            forgotPasswordGoesToAccountRecovery = fragmentConfig.evaluateAuthContext != EvaluateAuthContext.IDENTIFIER_FIRST_SIGN_IN,
                             legalPrivacyTextResId = fragmentConfig.legalPrivacyTextResId
                         )
                     )
@@ -455,7 +454,7 @@ internal class EvaluateAuthChallengeFragment :
                 AuthChallenge.SELECT_ACCOUNT -> {
                     SelectAccountChallengeFragment.newInstance(
                         accountExclusionFilter = fragmentConfig.accountExclusionFilter,
-                        challengeOptionId = this.optionID,
+                        optionId = this.optionID,
                         digitalIdentities = this.digitalIdentities
                     )
                 }
@@ -499,12 +498,12 @@ internal class EvaluateAuthChallengeFragment :
                 AuthChallenge.CONSENT_7216_TY18 -> ConsentChallengeFragment.newInstance(
                     ConsentChallengeFragment.Config(
                         consentType = ConsentType.INTUIT_BRANDING,
-                        requestedOptionID = "CONSENT_7216_TY18",
-                        consentTitleTextId = R.string.intuit_identity_irs_consent_7216_title,
-                        consentBodyTextId = R.string.intuit_identity_irs_consent_7216_body,
-                        consentAgreeButtonTextId = R.string.intuit_identity_consent_challenge_agree,
-                        consentDeclineButtonTextId = R.string.intuit_identity_consent_challenge_decline,
-                        isSignInFlow = isSignIn
+                        consentId = "CONSENT_7216_TY18",
+                        titleResId = R.string.intuit_identity_irs_consent_7216_title,
+                        messageResId = R.string.intuit_identity_irs_consent_7216_body,
+                        agreeResId = R.string.intuit_identity_consent_challenge_agree,
+                        declineResId = R.string.intuit_identity_consent_challenge_decline,
+                        sendPostAuthChallengesHeader = isSignIn
                     )
                 )
 
@@ -536,7 +535,7 @@ internal class EvaluateAuthChallengeFragment :
                 metricsScreenId = metricsScreenId,
                 fields = fields,
                 legalPrivacyTextResId = fragmentConfig.legalPrivacyTextResId,
-                challengeType = challengeType
+                authChallenge = challengeType!!
             )
         )
 

@@ -87,9 +87,8 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
                             // The progress dialog was dismissed above; it is shown again while the
                             // token is stored and the pass is reported.
                             showProgressDialog()
-                            identityClient.setVerifierToken(
+                            identityClient.verifierToken =
                                 (asyncResult.result as VerifyIdentityProofingAnswersResult.Passed).verifierToken
-                            )
                             notifyChallengePassed()
                         }
                         is VerifyIdentityProofingAnswersResult.RequiresEvaluation -> {
@@ -103,9 +102,9 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
                     identityClient.identityPerformanceInteraction
                     metricsContext.broadcastError(
                         eventName = MetricsEventName.MFA_SIGN_IN_FAILURE,
-                        challengeType = javaClass.getPackage()?.name,
-                        serverErrorReason = (asyncResult.exception as? AuthorizationServerException)?.serverErrorReason,
-                        errorMessage = (asyncResult.exception.message ?: asyncResult.exception.localizedMessage)
+                        errorDomain = javaClass.getPackage()?.name,
+                        errorCode = (asyncResult.exception as? AuthorizationServerException)?.serverErrorReason,
+                        errorDescription = (asyncResult.exception.message ?: asyncResult.exception.localizedMessage)
                     )
                     // Clear previous progress dialog while verifying user answers
                     dismissProgressDialog()
@@ -178,7 +177,7 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
                 currentFragment.outOfWalletQuestionChallengeResultModel.removeSelectedAnswer()
             }
             observeEventsOfCurrentFragment()
-            authorizationClientActivityInteraction.scrollToTop(animate = false)
+            authorizationClientActivityInteraction.scrollToTop(isAnimated = false)
         }
 
         // Verifier setup runs only on first creation. On recreation the fragment manager restores
@@ -287,7 +286,7 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
     }
 
     fun proceedToNextOutOfWalletQuestion() {
-        val nextQuestion = identityProofingChallengeModel.nextQuestion
+        val nextQuestion = identityProofingChallengeModel.getNextQuestion()
 
         // A null next question means every question has an answer, so the collected answers go to
         // verification instead of another question screen.
@@ -301,8 +300,8 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
                     /* fragment = */
                     OutOfWalletQuestionFragment.newInstance(
                         OutOfWalletQuestionFragment.Config(
-                            currentQuestion = nextQuestion,
-                            questionNumber = identityProofingChallengeModel.currentQuestionIndex,
+                            question = nextQuestion,
+                            questionIndex = identityProofingChallengeModel.currentQuestionIndex,
                             governmentIdType = fragmentConfig.governmentIdType,
                         )
                     ),
@@ -317,7 +316,7 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
 
         identityClient.identityPerformanceInteraction
         identityProofingChallengeModel.verifyIdentityProofingAnswersAsync(
-            fsClient = identityClient,
+            identityClient = identityClient,
         )
     }
 
@@ -346,7 +345,7 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
         // Any failure, such as no app handling the help URL, is logged and does not crash the
         // sign-in flow.
         try {
-            val signInHelpUrl: String = authorizationClient.configurationUtilInternal.signInHelpUrl
+            val signInHelpUrl: String = authorizationClient.configurationUtilInternal.getSignInHelpUrl()
             val signInHelpIntent = Intent(Intent.ACTION_VIEW, Uri.parse(signInHelpUrl))
             requireActivity().startActivity(signInHelpIntent)
 

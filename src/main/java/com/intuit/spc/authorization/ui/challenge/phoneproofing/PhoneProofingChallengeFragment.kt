@@ -88,13 +88,13 @@ class PhoneProofingChallengeFragment : BaseChallengeWithSubChallengesFragment<Ph
         val smsCountry = PhoneInputUtil.countryFromIso2Code(requireContext(), SMS_COUNTRIES.first())!!
         viewBinding.phoneInputView.apply {
             setDelegate(this@PhoneProofingChallengeFragment)
-            isRequired = true
-            isMessagingRateTextDisplayed = false
+            setRequired(true)
+            setMessagingRateTextDisplayed(false)
             isVerificationAllowed = false
             appDefinedAllowedCountryIso2Codes = SMS_COUNTRIES
             selectCountry(smsCountry)
             setScreenId("Phone Proofing")
-            offeringId = this@PhoneProofingChallengeFragment.offeringId
+            setOfferingId(this@PhoneProofingChallengeFragment.offeringId)
         }
         viewBinding.continueButton.setOnClickListener {
             startSmsOowChallenge()
@@ -133,7 +133,7 @@ class PhoneProofingChallengeFragment : BaseChallengeWithSubChallengesFragment<Ph
         setContinueButtonEnabled(isValid)
 
     override fun onPhoneFocusOut(text: CharSequence, wasAutoFilled: Boolean) {
-        metricsContext.broadcastFieldFocusOut("Phone Proofing Edit Phone", CommonUtil.getAnalyticsElementValue(text), wasAutoFilled)
+        metricsContext.broadcastFieldFocusOut("Phone Proofing Edit Phone", with(CommonUtil) { text.getAnalyticsElementValue() }, wasAutoFilled)
     }
 
     override fun handlePhoneEditorAction(fldType: BaseAuthorizationClientActivityFragment.EditFieldType): Boolean {
@@ -152,7 +152,7 @@ class PhoneProofingChallengeFragment : BaseChallengeWithSubChallengesFragment<Ph
      *
      * @param backButton ImageButton?
      */
-    override fun backButtonClicked(backButton: ImageButton?) {
+    override fun backButtonClicked(backButton: ImageButton) {
         super.backButtonClicked(backButton)
         metricsContext.broadcastTap("Cancel")
     }
@@ -165,10 +165,10 @@ class PhoneProofingChallengeFragment : BaseChallengeWithSubChallengesFragment<Ph
         // through onSubChallengeFailed or phoneNumberChanged.
         setContinueButtonEnabled(false)
         val confirmationType = SmsOowConfirmationType().apply {
-            maskedDestination = viewBinding.phoneInputView.getFormattedNationalNumber()
+            maskedDestination = viewBinding.phoneInputView.formattedNationalNumber
         }
 
-        val verifySession = GraphQLVerifySession(using2fa = false, confirmationType)
+        val verifySession = GraphQLVerifySession(null, false, confirmationType)
         // A new sub-challenge fragment is built on every start, replacing the previous reference.
         smsOowChallengeFragment = OneTimePasswordChallengeFragment.newInstance(
             OneTimePasswordChallengeFragment.Config(verifySession, EditBehaviour.BackOut)

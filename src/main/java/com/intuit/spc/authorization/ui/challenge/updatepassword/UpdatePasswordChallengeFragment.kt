@@ -231,7 +231,7 @@ class UpdatePasswordChallengeFragment : BaseChallengeWithSubChallengesFragment<U
         }
     }
 
-    override fun onSubChallengePassed(challengeType: AuthChallenge) {
+    override fun onSubChallengePassed(challengeType: AuthChallenge?) {
         // Only the COLLECT flow submits the password again once a sub-challenge passes; every
         // other flow reports PASSWORD_RESET as passed without another request.
         fragmentConfig.updatePasswordFlow.takeIf { fragmentConfig.updatePasswordFlow == UpdatePasswordFlow.COLLECT }?.let {

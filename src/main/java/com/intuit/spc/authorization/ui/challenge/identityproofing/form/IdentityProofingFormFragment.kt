@@ -77,7 +77,7 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
         MetricsContext(
             screenId               = MetricsScreenId.IDENTITY_PROOFING_PROFILE.value,
             offeringId             = authorizationClient.offeringId,
-            additionalAttributes   = mapOf(
+            screenAttributes       = mapOf(
                 MetricsAttributeName.KBA_EXPERIENCE_TYPE to fragmentConfig.governmentIdType.name
             )
         )
@@ -126,9 +126,9 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
                     metricsContext.broadcastError(
                         eventName             = MetricsEventName.IDENTITY_PROOFING_PROFILE_VERIFY_FAILURE,
                         javaClass.`package`?.name,
-                        httpStatusCode        = (it.exception as? AuthorizationServerException)?.httpStatusCode?.toString()
+                        errorCode             = (it.exception as? AuthorizationServerException)?.httpStatusCode?.toString()
                             ?: "-1",
-                        httpResponseStatusMsg = it.exception.message ?: it.exception.localizedMessage
+                        errorDescription      = it.exception.message ?: it.exception.localizedMessage
                     )
 
                     // The continue button was disabled on submit. Dismissing this dialog
@@ -136,7 +136,7 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
                     showCancelableDialog(
                         title   = getString(R.string.intuit_identity_default_error),
                         message = it.exception.localizedMessage,
-                        callback = {
+                        onDismiss = {
                             setButtonEnabled()
                         }
                     )
@@ -152,7 +152,7 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
             IdentityProofingFormFragment().apply {
                 // The config must be set before the lazy properties that read fragmentConfig are
                 // first accessed.
-                setFragmentConfig(config)
+                fragmentConfig = config
             }
     }
 
@@ -661,12 +661,12 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
             identityClient          = identityClient,
             firstName               = firstName,
             lastName                = lastName,
-            ssn                     = ssn,
-            dateOfBirth             = birthDate,
-            streetAddress           = streetAddress,
+            socialSecurityNumber    = ssn,
+            birthDate               = birthDate,
+            address1                = streetAddress,
             city                    = city,
             state                   = state,
-            zip                     = zip,
+            zipCode                 = zip,
             country                 = fragmentConfig.country,
             verifierToken           = fragmentConfig.verifierToken
         )

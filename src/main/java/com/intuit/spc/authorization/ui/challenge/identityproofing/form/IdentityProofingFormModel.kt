@@ -38,23 +38,23 @@ class IdentityProofingFormModel : ViewModel() {
                         OkHttpIDProofingService.ClaimedPii(
                                 firstName = firstName,
                                 lastName = lastName,
-                                dob = birthDate,
+                                dateOfBirth = birthDate,
                                 governmentIdentifier = OkHttpIDProofingService.GovernmentIdentifier(
-                                        governmentId = socialSecurityNumber,
-                                        governmentIdType = when (country) {
+                                        identifier = socialSecurityNumber,
+                                        type = when (country) {
                                             "CAN" -> SignInOption.SignInOptionGovernmentIdType.SOCIAL_INSURANCE_NUMBER
                                             else -> SignInOption.SignInOptionGovernmentIdType.SOCIAL_SECURITY_NUMBER
                                         }
                                 ),
                                 address = OkHttpIDProofingService.IdPAddress(
-                                        street = address1,
-                                        city = city,
-                                        state = state,
+                                        addressLine1 = address1,
+                                        cityOrLocality = city,
+                                        stateOrProvince = state,
                                         country = when (country) {
                                             "CAN" -> "CA"
                                             else -> "US"
                                         },
-                                        zipCode = zipCode
+                                        postalCode = zipCode
                                 )
                         ),
                         identityClient.intuitBaggage

@@ -135,20 +135,20 @@ class SignUpOneTimePasswordHandler(
                     verifierSessionId ?: throw IntuitIdentityException(message = "requestCode must be called before submit"),
                     oneTimePassword,
                     false,
-                    baggage = identityClient.intuitBaggage,
+                    intuitBaggage = identityClient.intuitBaggage,
                 )
                 // The token is stored only if the verify call returns. A thrown error skips both
                 // storing it and the Passed result.
-                identityClient.setVerifierToken(encryptedVerifierToken)
+                identityClient.verifierToken = encryptedVerifierToken
             }
             BaseMFATransaction.ChallengeType.VOICE -> {
                 val encryptedVerifierToken = identityClient.factorsFeature.verifyVoiceCallOneTimePassword(
                     verifierSessionId ?: throw IntuitIdentityException(message = "requestCode must be called before submit"),
                     oneTimePassword,
                     false,
-                    baggage = identityClient.intuitBaggage,
+                    intuitBaggage = identityClient.intuitBaggage,
                 )
-                identityClient.setVerifierToken(encryptedVerifierToken)
+                identityClient.verifierToken = encryptedVerifierToken
             }
             else -> {
                 throw IllegalArgumentException("Unsupported challenge type: $challengeType")
@@ -169,13 +169,13 @@ class SignUpOneTimePasswordHandler(
             BaseMFATransaction.ChallengeType.SMS -> {
                 identityClient.factorsFeature.resendTextMessageOneTimePassword(
                     verifierSessionId,
-                    baggage = identityClient.intuitBaggage,
+                    intuitBaggage = identityClient.intuitBaggage,
                 )
             }
             BaseMFATransaction.ChallengeType.VOICE -> {
                 identityClient.factorsFeature.resendVoiceCallOneTimePassword(
                     verifierSessionId,
-                    baggage = identityClient.intuitBaggage,
+                    intuitBaggage = identityClient.intuitBaggage,
                 )
             }
             else -> {
