@@ -78,8 +78,8 @@ internal class CodeEntryFragment : FragmentWithConfig<CodeEntryFragment.Config>(
         val confirmationCodeEntryType = fragmentConfig.confirmationCodeEntryType
 
         // The three messages associated with this fragment
-        viewBinding.titleTextView.text = confirmationCodeEntryType.title
-        viewBinding.helpLinkTextView.text = confirmationCodeEntryType.helpText
+        viewBinding.titleTextView.setText(confirmationCodeEntryType.title)
+        viewBinding.helpLinkTextView.setText(confirmationCodeEntryType.helpText)
         viewBinding.descriptionTextView.text =
             confirmationCodeEntryType.getDescription(
                 requireContext(),

@@ -79,7 +79,7 @@ internal class ConfirmationEditorDialog : DialogFragment(), AdapterView.OnItemSe
             setPhoneNumber(fragmentArgs.getString(ARG_CONF_PHONE))
             selectCountry(fragmentArgs.getSerializable(ARG_CONFIRMATION_COUNTRY) as? Country)
             setRequired(true)
-            setVerificationForced(true)
+            isVerificationForced = true
         }
 
         // create spinner UI
@@ -158,7 +158,7 @@ internal class ConfirmationEditorDialog : DialogFragment(), AdapterView.OnItemSe
     override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long ) {
         Logger.getInstance().logInfo("Item Selected: ${position}")
         dismissKeyboard(view)
-        viewBinding.phoneInputView.editText.clearFocus()
+        viewBinding.phoneInputView.getEditText().clearFocus()
         // Positions are compared to ordinals; any other position falls back to SMS through
         // onNothingSelected.
         if (position == ConfirmationType.CONF_TYPE_SMS.ordinal) {
