@@ -2,7 +2,8 @@
  * Stand-in for the app's servers (not the real service): one JDK HTTP server on this machine's loopback address
  * and an ephemeral port, answering the login/account API (paths under /accounts, AccountsStandIn) and the main API
  * (paths under /3.0, and its Twirp calls; ApiStandIn), the FIDO client SDK's servers (under /fido, FidoStandIn) and
- * the cloud functions' forced-upgrade check (/verifyApp, FunctionsStandIn)
+ * the cloud functions' forced-upgrade check (/verifyApp, FunctionsStandIn) and the identity SDK's servers (under
+ * /<the SDK's host>, IdentityStandIn)
  * from data kept in memory. Started by the start command
  * (StartApp) and by the tests. start() sets the system property HOST_PROPERTY to the server's URL: the app's
  * ApiModule takes its base URLs from that setting when it is present (ApiV3ServiceModule the Twirp client's), so no
@@ -33,12 +34,15 @@ object StandInServers {
             createContext(ApiStandIn.TWIRP, api)
             createContext("/fido", com.meltetec.standin.fido.FidoStandIn())
             createContext("/verifyApp", FunctionsStandIn())
+            val identity = com.meltetec.standin.identity.IdentityStandIn()
+            com.meltetec.standin.identity.IdentityStandIn.HOSTS.forEach { createContext("/$it", identity) }
             executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "stand-in").apply { isDaemon = true } }
             start()
         }
         server = running
         val url = "http://${running.address.address.hostAddress}:${running.address.port}"
         System.setProperty(HOST_PROPERTY, url)
+        System.setProperty(com.meltetec.standin.identity.IdentityStandIn.HOST_PROPERTY, url)
         return url
     }
 }

@@ -221,8 +221,8 @@ class AuthorizationClient(
 
     /**
      * Whether to suggest biometric sign-in now, from the times the user was asked before: never
-     * asked, or asked fewer than [MAX_BIOMETRIC_PROMPT_COUNT] times and not within
-     * [BIOMETRIC_PROMPT_INTERVAL_MILLIS]. The outcome and its reason are broadcast.
+     * asked, or asked fewer than [MAX_BIOMETRIC_PROMPT_COUNT] times and not within the prompt frequency
+     * (a testing setting, five days unless set). The outcome and its reason are broadcast.
      */
     internal fun shouldSuggestBiometricAuthInternal(immediate: Boolean): Boolean {
         val prompted = secureDataInternal.fidoBiometricPromptedDateTimeList
@@ -230,7 +230,8 @@ class AuthorizationClient(
             prompted.isEmpty() -> true to FidoUtil.BiometricAuthSuggestionEvaluationReason.NOT_PROMPTED_PREVIOUSLY
             prompted.size >= MAX_BIOMETRIC_PROMPT_COUNT ->
                 false to FidoUtil.BiometricAuthSuggestionEvaluationReason.MAX_PROMPT_COUNT_LIMIT_REACHED
-            System.currentTimeMillis() - prompted.maxOf { it.time } >= BIOMETRIC_PROMPT_INTERVAL_MILLIS ->
+            System.currentTimeMillis() - prompted.maxOf { it.time } >=
+                testingConfiguration.biometricRegistrationPromptFrequencyInMinutes * 60_000L ->
                 true to FidoUtil.BiometricAuthSuggestionEvaluationReason.SUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
             else -> false to FidoUtil.BiometricAuthSuggestionEvaluationReason.INSUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
         }
@@ -283,7 +284,6 @@ class AuthorizationClient(
 
     private companion object {
         const val MAX_BIOMETRIC_PROMPT_COUNT = 3
-        const val BIOMETRIC_PROMPT_INTERVAL_MILLIS = 30L * 24 * 60 * 60 * 1000
         const val USER_ID_REGEX = "^[A-Za-z0-9@._+-]+$"
         const val SECURITY_ANSWER_REGEX = "^.+$"
     }

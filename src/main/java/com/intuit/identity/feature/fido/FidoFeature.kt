@@ -32,14 +32,14 @@ class FidoFeature(private val httpService: OkHttpService) {
      * Takes the registrationHandle that regFinish returns in FidoRegFinishResponse.
      */
     suspend fun dereg(
-        registrationHandle: String,
+        registrationHandle: String?,
         message: String
     ): String {
         return fidoService.dereg(registrationHandle, message)
     }
 
     suspend fun authInit(
-        userIdPseudonym: String,
+        userIdPseudonym: String?,
         clientId: String,
         policy: String,
         message: String,
@@ -52,7 +52,7 @@ class FidoFeature(private val httpService: OkHttpService) {
      * passed through unchanged.
      */
     suspend fun authFinish(
-        userIdPseudonym: String,
+        userIdPseudonym: String?,
         clientId: String,
         policy: String,
         message: String,

@@ -157,7 +157,7 @@ class OkHttpFidoService(val httpService: OkHttpService) : FidoService {
         return FidoRegFinishResponse(response.body.authenticatorHandle, response.body.message)
     }
 
-    override suspend fun dereg(registrationHandle: String, message: String): String {
+    override suspend fun dereg(registrationHandle: String?, message: String): String {
         val response = httpService
             .post("v1/credentials/delete-fido-credential", DeleteFidoCredentialRequest(authenticatorHandle = registrationHandle, message = message))
             .authorization(AuthorizationCredentialType.User)

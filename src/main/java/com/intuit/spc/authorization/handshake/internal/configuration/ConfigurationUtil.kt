@@ -12,6 +12,7 @@ import com.intuit.identity.telemetry.data.DeviceIdentifier
 import com.intuit.identity.telemetry.data.UniqueIdentifier
 import com.intuit.iip.common.getFormattedLocale
 import com.intuit.spc.authorization.handshake.internal.AuthorizationClientInternal
+import java.net.URI
 import java.net.URL
 import java.util.Locale
 
@@ -66,59 +67,59 @@ internal class ConfigurationUtil (
      * Every when here is an expression with no else branch, so adding an IdentityEnvironment value
      * fails to compile until each mapping handles it.
      */
-    val authorizationServerBaseUrl = when (identityEnvironment) {
+    val authorizationServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd -> "https://oauth-e2e.platform.example/"
             IdentityEnvironment.EndToEndTax -> "https://oauth-tax-e2e.platform.example/"
             IdentityEnvironment.Production -> "https://oauth.platform.example/"
             IdentityEnvironment.ProductionTax -> "https://oauth-tax.platform.example/"
-        }
+        })
 
-    val accessServerBaseUrl = when (identityEnvironment) {
+    val accessServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd -> "https://access-e2e.platform.example/"
             IdentityEnvironment.EndToEndTax -> "https://access-tax-e2e.platform.example/"
             IdentityEnvironment.Production -> "https://access.platform.example/"
             IdentityEnvironment.ProductionTax -> "https://access-tax.platform.example/"
-        }
+        })
 
-    val identityServerBaseUrl = when (identityEnvironment) {
+    val identityServerBaseUrl = standIn(when (identityEnvironment) {
             // Both end-to-end environments share one host here, and both production environments
             // share another. The authorization, access and account URLs instead have separate tax
             // hosts.
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/"
-        }
+        })
 
-    val identityInternalServerBaseUrl = when (identityEnvironment) {
+    val identityInternalServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identityinternal-e2e.api.example/"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identityinternal.api.example/"
-        }
+        })
 
-    val identityGraphQLServerBaseUrl = when (identityEnvironment) {
+    val identityGraphQLServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://accounts-e2e.example/graphql"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://accounts.example/graphql"
-        }
+        })
 
-    val identityNativeSIOServerBaseUrl = when (identityEnvironment) {
+    val identityNativeSIOServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/signin/graphql"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/signin/graphql"
-        }
+        })
 
-    val credentialGraphQLServerBaseUrl = when (identityEnvironment) {
+    val credentialGraphQLServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/v1/digital-identity/graphql"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/v1/digital-identity/graphql"
-        }
+        })
 
-    val profileGraphQLServerBaseUrl = when (identityEnvironment) {
+    val profileGraphQLServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/v2/graphql"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/v2/graphql"
-        }
+        })
 
-    val accountInfoUrl = when (identityEnvironment) {
+    val accountInfoUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd -> "https://accounts-e2e.example/app/account-manager"
             IdentityEnvironment.EndToEndTax -> "https://accounts-tax-e2e.example/app/account-manager"
             IdentityEnvironment.Production -> "https://accounts.example/app/account-manager"
             IdentityEnvironment.ProductionTax -> "https://accounts-tax.example/app/account-manager"
-        }
+        })
 
     val redirectUrl = "https://oauth2.example/nativeredirect/v1"
 
@@ -126,70 +127,70 @@ internal class ConfigurationUtil (
 
     val intuitAccountLearnMoreLink = "https://accounts-help.example/app/help/1995107"
 
-    val signInCaptchaUrl = when (identityEnvironment) {
+    val signInCaptchaUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd -> "https://accounts-e2e.example/recaptcha-native.html"
             IdentityEnvironment.EndToEndTax -> "https://accounts-tax-e2e.example/recaptcha-native.html"
             IdentityEnvironment.Production -> "https://accounts.example/recaptcha-native.html"
             IdentityEnvironment.ProductionTax -> "https://accounts-tax.example/recaptcha-native.html"
-        }
+        })
 
     /**
      * Sent as x_rss_adapter_id, and only together with a non-empty risk profiling session id.
      */
     val riskProfilingAdapterId = "RISK_PROFILING_ADAPTER_ID"
 
-    val remoteLoggingServerBaseUrl = when (identityEnvironment) {
+    val remoteLoggingServerBaseUrl = standIn(when (identityEnvironment) {
             IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://logging-e2e.api.example/"
             IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://logging.api.example/"
-        }
+        })
 
-    val configurationServerBaseUrl = when (identityEnvironment) {
+    val configurationServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://authclient-e2e.config-cdn.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://authclient.config-cdn.example/"
     }
 
-    private val accountRecoveryBaseUrl = when (identityEnvironment) {
+    private val accountRecoveryBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd -> "https://accounts-e2e.example/account-recovery-oauth.html"
         IdentityEnvironment.EndToEndTax -> "https://accounts-tax-e2e.example/account-recovery-oauth.html"
         IdentityEnvironment.Production -> "https://accounts.example/account-recovery-oauth.html"
         IdentityEnvironment.ProductionTax -> "https://accounts-tax.example/account-recovery-oauth.html"
     }
 
-    private val partnerSignInBaseUrl = when (identityEnvironment) {
+    private val partnerSignInBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd -> "https://accounts-e2e.example/app/sign-in"
         IdentityEnvironment.EndToEndTax -> "https://accounts-tax-e2e.example/app/sign-in"
         IdentityEnvironment.Production -> "https://accounts.example/app/sign-in"
         IdentityEnvironment.ProductionTax -> "https://accounts-tax.example/app/sign-in"
     }
 
-    val credentialsServerBaseUrl = when (identityEnvironment) {
+    val credentialsServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd -> "https://identity-authn-credential-e2e.api.example/"
         IdentityEnvironment.EndToEndTax -> "https://identity-authn-credential-tax-e2e.api.example/"
         IdentityEnvironment.Production -> "https://identity-authn-credential.api.example/"
         IdentityEnvironment.ProductionTax -> "https://identity-authn-credential-tax.api.example/"
     }
 
-    val factorsServerBaseUrl = when (identityEnvironment) {
+    val factorsServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/factors/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/factors/"
     }
 
-    val federationServerBaseUrl = when (identityEnvironment) {
+    val federationServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/"
     }
 
-    val authZServerBaseUrl = when (identityEnvironment) {
+    val authZServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://authz-decision-e2e.api.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://authz-decision.api.example/"
     }
 
-    val consentServerBaseUrl = when (identityEnvironment) {
+    val consentServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://consent-e2e.platform.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://consent.platform.example/"
     }
 
-    val idProofingServerBaseUrl = when (identityEnvironment) {
+    val idProofingServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/idproofing/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/idproofing/"
     }
@@ -206,7 +207,7 @@ internal class ConfigurationUtil (
     fun getSignInHelpUrl(): String {
         customerSupportUrl?.let {
             return it.toString()
-        }
+        })
 
         // Any app reference not listed here, including one not recognised from the alias, falls
         // through to the else article.
@@ -227,7 +228,7 @@ internal class ConfigurationUtil (
 
             else ->
                 return "https://taxhelp.example/turbotax-support/en-us/help-article/account-management/request-access-turbotax-account/L7seKHgT3_US_en_US"
-        }
+        })
     }
 
     /**
@@ -238,7 +239,7 @@ internal class ConfigurationUtil (
         return when {
             offeringId.equals("Intuit.qbshared.tsheets.android", true) -> AuthorizationClientInternal.LockDuration.ONE_WEEK
             else -> AuthorizationClientInternal.LockDuration.TWO_MINUTES
-        }
+        })
     }
 
     /**
@@ -271,27 +272,27 @@ internal class ConfigurationUtil (
 
         if (!flowIdentifier.isNullOrEmpty()) {
             uriBuilder.appendQueryParameter("flow_id", flowIdentifier)
-        }
+        })
 
         if (skipStartScreen) {
             uriBuilder.appendQueryParameter("skip_arstart", "true")
-        }
+        })
 
         if (startWithPii) {
             uriBuilder.appendQueryParameter("iux_start_with_pii", "true")
-        }
+        })
 
         if (identifierFirst) {
             uriBuilder.appendQueryParameter("iux_identifier_first", "true")
-        }
+        })
 
         if (validString(namespaceId)) {
             uriBuilder.appendQueryParameter("namespace_id", namespaceId)
-        }
+        })
 
         if (validString(userId)) {
             uriBuilder.appendQueryParameter("username", userId)
-        }
+        })
 
         // The OAuth parameters are added only when a client id is present. Without one, scope,
         // state, redirect_uri and the risk profiling values are dropped even if supplied.
@@ -486,6 +487,20 @@ internal class ConfigurationUtil (
      * platform's ISO country list.
      */
     companion object {
+        /** The setting that points every identity server at one host on this machine (the identity stand-in): its URL. */
+        const val STAND_IN_HOST_PROPERTY = "intuit.identity.host"
+
+        /**
+         * [url] as it is, or with the setting present its scheme and host replaced by the setting's URL, the host
+         * kept as the first path segment: https://oauth.platform.example/oauth2/v1 becomes
+         * http://127.0.0.1:41234/oauth.platform.example/oauth2/v1.
+         */
+        fun standIn(url: String): String {
+            val host = System.getProperty(STAND_IN_HOST_PROPERTY) ?: return url
+            val uri = URI(url)
+            return host.trimEnd('/') + "/" + uri.host + uri.rawPath + (uri.rawQuery?.let { "?$it" } ?: "")
+        }
+
         // ISO 3166 codes of countries excluded from the supported country codes.
         private val embargoedCountries = listOf(
             "CU", // Cuba

@@ -18,6 +18,7 @@ import com.intuit.spc.authorization.handshake.internal.http.AuthProvider
 import com.intuit.spc.authorization.handshake.internal.http.CaptchaProvider
 import com.intuit.spc.authorization.handshake.internal.http.HttpClient
 import com.intuit.spc.authorization.handshake.internal.http.RiskProfiler
+import com.intuit.spc.authorization.handshake.internal.http.requests.activateClient
 import com.intuit.spc.authorization.handshake.internal.http.services.AuthorizationService
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -382,6 +383,13 @@ abstract class AuthorizationClientInternal(
             )
         }
     }
+
+    /** Sends this device's client context again by activating the client anew. */
+    internal suspend fun updateClientContext() = httpClientInternal.activateClient()
+
+    /** The headers that let a web request act as the signed-in user. */
+    internal val webRequestAuthorizationHeadersInternal: Map<String, String>
+        get() = secureDataInternal.accessToken?.let { mapOf("Authorization" to "Bearer $it") } ?: emptyMap()
 
     internal val oAuthClient: OAuthClient by lazy {
         OAuthClient(

@@ -1,0 +1,250 @@
+/*
+ * Stand-in for the identity SDK's servers (com.intuit.identity; the real ones can't be had): the OAuth server
+ * (client activation, the token endpoint with its client-credentials, authorization-code and refresh-token grants,
+ * revocation), the web sign-in page that a web sign-in request opens, and the native sign-in GraphQL operation
+ * (sign in with password), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
+ * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
+ * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
+ */
+package com.meltetec.standin.identity
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
+import java.net.URLDecoder
+import java.net.URLEncoder
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class IdentityStandIn : HttpHandler {
+
+    companion object {
+        /** The setting the SDK's ConfigurationUtil reads: every identity host becomes <its value>/<host>. */
+        const val HOST_PROPERTY = "intuit.identity.host"
+
+        /** The SDK's hosts that this stand-in answers for, production and end-to-end. */
+        val HOSTS = listOf(
+            "oauth.platform.example", "oauth-e2e.platform.example",
+            "identity.api.example", "identity-e2e.api.example",
+            "accounts.example", "accounts-e2e.example",
+        )
+
+        /** Lifetimes of the tokens issued from now on; a test may shorten them. */
+        @Volatile var ACCESS_TOKEN_SECONDS = 3600L
+        @Volatile var REFRESH_TOKEN_SECONDS = 100L * 24 * 3600
+    }
+
+    class User(val username: String, val password: String, val pseudonymId: String, val realmId: String, val email: String)
+
+    /** The identity users: they sign in with these names and passwords. */
+    val users = listOf(
+        User("ida", "stand-in-id-pass-1", "ps-5001", "9130350000000001", "ida@example.com"),
+        User("ben", "stand-in-id-pass-2", "ps-5002", "9130350000000002", "ben@example.com"),
+    )
+
+    private class Refused(val status: Int, val error: String) : Exception(error)
+
+    /** A token or code: whom it was issued to, for which client, until when (epoch millis). */
+    private class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null)
+
+    private val clients = ConcurrentHashMap<String, String>()
+    private val accessTokens = ConcurrentHashMap<String, Grant>()
+    private val refreshTokens = ConcurrentHashMap<String, Grant>()
+    private val codes = ConcurrentHashMap<String, Grant>()
+
+    override fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.removePrefix("/").substringAfter('/')
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val (status, type, text) = try {
+            when (path) {
+                "oauth2/v1/clients" -> json(activateClient(form(body)))
+                "oauth2/v1/tokens/bearer" -> json(token(exchange, form(body)))
+                "oauth2/v1/tokens/revoke" -> { client(exchange); form(body)["token"]?.let { revoke(it) }; json(JsonObject()) }
+                "signin/graphql" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
+                "app/sign-in" -> return webSignIn(exchange, body)
+                else -> throw Refused(404, "not_found")
+            }
+        } catch (refused: Refused) {
+            Triple(refused.status, "application/json", JsonObject().apply { addProperty("error", refused.error) }.toString())
+        }
+        send(exchange, status, type, text)
+    }
+
+    private fun json(body: JsonObject) = Triple(200, "application/json", body.toString())
+
+    private fun send(exchange: HttpExchange, status: Int, type: String, text: String) {
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun form(body: String): Map<String, String> = body.split('&').filter { it.contains('=') }.associate {
+        URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    private fun activateClient(form: Map<String, String>): JsonObject {
+        if (form["x_app_token"].isNullOrEmpty()) throw Refused(400, "invalid_request")
+        val id = "client-" + UUID.randomUUID().toString().take(8)
+        val secret = UUID.randomUUID().toString().replace("-", "")
+        clients[id] = secret
+        return JsonObject().apply { addProperty("client_id", id); addProperty("client_secret", secret) }
+    }
+
+    /** The client of the request's Basic authorization, which must be one this stand-in activated. */
+    private fun client(exchange: HttpExchange): String {
+        val header = exchange.requestHeaders.getFirst("Authorization") ?: throw Refused(401, "invalid_client")
+        val (id, secret) = String(Base64.getDecoder().decode(header.removePrefix("Basic ").trim())).split(':', limit = 2)
+            .let { it[0] to it.getOrElse(1) { "" } }
+        if (clients[id] != secret) throw Refused(401, "invalid_client")
+        return id
+    }
+
+    private fun token(exchange: HttpExchange, form: Map<String, String>): JsonObject {
+        val clientId = client(exchange)
+        val now = System.currentTimeMillis()
+        return when (form["grant_type"]) {
+            "client_credentials" -> issue(null, clientId, withRefresh = false)
+            "authorization_code" -> {
+                val code = codes.remove(form["code"].orEmpty())
+                if (code == null || code.clientId != clientId || code.expiresAt < now || code.redirectUri != form["redirect_uri"]) {
+                    throw Refused(400, "invalid_grant")
+                }
+                issue(code.user, clientId, withRefresh = true)
+            }
+            "refresh_token" -> {
+                val grant = refreshTokens[form["refresh_token"].orEmpty()]
+                if (grant == null || grant.clientId != clientId || grant.expiresAt < now) throw Refused(400, "invalid_grant")
+                issue(grant.user, clientId, withRefresh = false).apply { addProperty("refresh_token", form["refresh_token"]) }
+                    .apply { addProperty("x_refresh_token_expires_in", (grant.expiresAt - now) / 1000) }
+            }
+            else -> throw Refused(400, "unsupported_grant_type")
+        }
+    }
+
+    /** A new access token (and refresh token) for [user], or for the client itself when null. */
+    private fun issue(user: User?, clientId: String, withRefresh: Boolean): JsonObject {
+        val now = System.currentTimeMillis()
+        val access = UUID.randomUUID().toString()
+        accessTokens[access] = Grant(user, clientId, now + ACCESS_TOKEN_SECONDS * 1000)
+        return JsonObject().apply {
+            addProperty("access_token", access)
+            addProperty("token_type", "bearer")
+            addProperty("expires_in", ACCESS_TOKEN_SECONDS)
+            if (withRefresh && user != null) {
+                val refresh = UUID.randomUUID().toString()
+                refreshTokens[refresh] = Grant(user, clientId, now + REFRESH_TOKEN_SECONDS * 1000)
+                addProperty("refresh_token", refresh)
+                addProperty("x_refresh_token_expires_in", REFRESH_TOKEN_SECONDS)
+            }
+        }
+    }
+
+    private fun revoke(token: String) {
+        accessTokens.remove(token)
+        refreshTokens.remove(token)
+    }
+
+    /** The bearer token of the request, which must be one this stand-in issued and that has not expired. */
+    private fun bearer(exchange: HttpExchange): Grant {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.substringAfter(' ')?.trim()
+        val grant = token?.let { accessTokens[it] }
+        if (grant == null || grant.expiresAt < System.currentTimeMillis()) throw Refused(401, "invalid_token")
+        return grant
+    }
+
+    /** The native sign-in GraphQL operations. */
+    private fun signIn(exchange: HttpExchange, request: JsonObject): JsonObject {
+        bearer(exchange)
+        val query = request.get("query")?.asString.orEmpty()
+        val input = request.getAsJsonObject("variables")?.getAsJsonObject("input") ?: JsonObject()
+        val data = JsonObject()
+        when {
+            "identityNativeSignInWithPassword" in query -> data.add("identityNativeSignInWithPassword", signInWithPassword(input))
+            else -> throw Refused(400, "unknown_operation")
+        }
+        return JsonObject().apply { add("data", data) }
+    }
+
+    private fun signInWithPassword(input: JsonObject): JsonObject {
+        val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
+            ?: return result("Identity_NativeSignInWithPasswordAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
+        val user = users.firstOrNull { it.username.equals(input.get("username")?.asString, ignoreCase = true) }
+        if (user == null || user.password != input.get("password")?.asString) {
+            return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
+        }
+        val tokens = issue(user, clientId, withRefresh = true)
+        return JsonObject().apply {
+            addProperty("__typename", "Identity_NativeSignInWithPasswordNothingElseRequired")
+            addProperty("successCode", "NOTHING_ELSE_REQUIRED")
+            add("oauth2Session", JsonObject().apply {
+                add("accessToken", JsonObject().apply {
+                    addProperty("token", tokens.get("access_token").asString)
+                    addProperty("expiresInSeconds", tokens.get("expires_in").asLong)
+                })
+                add("refreshToken", JsonObject().apply {
+                    addProperty("token", tokens.get("refresh_token").asString)
+                    addProperty("expiresInSeconds", tokens.get("x_refresh_token_expires_in").asLong)
+                })
+                add("digitalIdentity", JsonObject().apply {
+                    addProperty("username", user.username)
+                    addProperty("usernameMachineGenerated", false)
+                    addProperty("pseudonymId", user.pseudonymId)
+                })
+                add("principalAccounts", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("accountId", user.realmId)
+                        add("profileId", null)
+                        addProperty("trustedImpersonator", false)
+                        addProperty("accountType", "ORGANIZATION")
+                    })
+                })
+            })
+        }
+    }
+
+    private fun result(typename: String, errorCode: String) = JsonObject().apply {
+        addProperty("__typename", typename)
+        addProperty("errorCode", errorCode)
+    }
+
+    /**
+     * The page a web sign-in request opens: a form for the user's name and password; sent back, it redirects to the
+     * request's redirect URI with a code for the client, the request's state and the username.
+     */
+    private fun webSignIn(exchange: HttpExchange, body: String) {
+        val query = form(exchange.requestURI.rawQuery.orEmpty())
+        if (exchange.requestMethod == "POST") {
+            val fields = form(body)
+            val user = users.firstOrNull { it.username.equals(fields["username"], ignoreCase = true) }
+            val clientId = fields["client_id"].orEmpty()
+            if (user != null && user.password == fields["password"] && clients.containsKey(clientId)) {
+                val code = UUID.randomUUID().toString()
+                codes[code] = Grant(user, clientId, System.currentTimeMillis() + 600_000, fields["redirect_uri"])
+                val location = fields["redirect_uri"] + "?code=" + enc(code) + "&state=" + enc(fields["state"].orEmpty()) +
+                    "&x_username=" + enc(user.username)
+                exchange.responseHeaders.add("Location", location)
+                exchange.sendResponseHeaders(302, -1)
+                exchange.close()
+                return
+            }
+            return send(exchange, 200, "text/html", page(fields, "Incorrect username or password."))
+        }
+        send(exchange, 200, "text/html", page(query, null))
+    }
+
+    private fun enc(value: String) = URLEncoder.encode(value, "UTF-8")
+
+    private fun page(fields: Map<String, String>, error: String?): String {
+        val hidden = listOf("client_id", "redirect_uri", "state").joinToString("") {
+            "<input type=\"hidden\" name=\"$it\" value=\"${fields[it].orEmpty().replace("\"", "&quot;")}\">"
+        }
+        return "<html><body><h1>Sign in</h1>" + (error?.let { "<p id=\"error\">$it</p>" } ?: "") +
+            "<form method=\"post\">$hidden<input name=\"username\"><input name=\"password\" type=\"password\">" +
+            "<button type=\"submit\">Sign in</button></form></body></html>"
+    }
+}
