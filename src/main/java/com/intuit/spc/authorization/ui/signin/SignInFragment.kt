@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageButton
+import android.widget.EditText
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.intuit.identity.custom.widget.TypeFacedEditText
 import com.intuit.identity.InternalEvent
 import com.intuit.identity.IntuitIdentityInternalException
 import com.intuit.identity.Logger
@@ -160,14 +162,14 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
 
             try {
                 googleSSOClient = object : IExternalIdentitySSOClient {
-                    override fun getCustomTabsCallback(): CustomTabsCallback? =
+                    override fun getCustomTabsCallback(): CustomTabsCallback =
                         ChromeTabCallback()
 
                     override fun onExternalIdentitySSOInitializationFailure(exception: Exception) =
                         handleSSOFailure(exception)
 
-                    override fun getExternalIdentitySignInUrl(): String? =
-                        signInUrl
+                    override fun getExternalIdentitySignInUrl(): String =
+                        signInUrl.orEmpty()
                 }
             } catch (e: Exception) {
                 Logger.getInstance().log(e)
@@ -194,7 +196,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             },
             extraData = object : HashMap<String, String>() {
                 init {
-                    putExtraData(authorizationClient = authorizationClient, map = this)
+                    authorizationClient.putExtraData(this)
                 }
             }
         )
@@ -224,7 +226,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
         if (requiredBundle!!.getBoolean("ARG_USE_GOOGLE_SSO")) {
             try {
                 googleSSOResource = ExternalIdentitySSOResource(
-                    externalIdentityClient = googleSSOClient,
+                    externalIdentitySSOClient = googleSSOClient,
                     authorizationClientActivityInteraction = authorizationClientActivityInteraction,
                     activity = requireActivity()
                 )
@@ -327,15 +329,17 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
                     validateUserId(viewBinding.emailOrUsernameEditText.text.toString().trim())
                 }
             }
-            viewBinding.emailOrUsernameEditText.setOnFocusOutTextChangedListener { _, _, isAutofillType ->
-                broadcastMetricsEvent("focusout", "User ID", "dom", null,
-                    additionalAttributes = object: HashMap<MetricsAttributeName, String>() {
-                        init {
-                            put(MetricsAttributeName.AUTO_FILLED, isAutofillType.toString())
+            viewBinding.emailOrUsernameEditText.setOnFocusOutTextChangedListener(object : TypeFacedEditText.OnFocusOutTextChangedListener {
+                override fun onFocusOutTextChanged(view: EditText?, text: CharSequence?, wasAutoFilled: Boolean) {
+                    broadcastMetricsEvent("focusout", "User ID", "dom", null,
+                        additionalAttributes = object: HashMap<MetricsAttributeName, String>() {
+                            init {
+                                put(MetricsAttributeName.AUTO_FILLED, wasAutoFilled.toString())
+                            }
                         }
-                    }
-                )
-            }
+                    )
+                }
+            })
             viewBinding.emailOrUsernameEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                     // we don't need to do anything before text changed
@@ -371,15 +375,17 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
                     validatePassword(this.text.toString().trim())
                 }
             }
-            setOnFocusOutTextChangedListener { _, _, isAutofillType ->
-                broadcastMetricsEvent("focusout", "Password", "dom", null,
-                    additionalAttributes = object: HashMap<MetricsAttributeName, String>() {
-                        init {
-                            put(MetricsAttributeName.AUTO_FILLED, isAutofillType.toString())
+            setOnFocusOutTextChangedListener(object : TypeFacedEditText.OnFocusOutTextChangedListener {
+                override fun onFocusOutTextChanged(view: EditText?, text: CharSequence?, wasAutoFilled: Boolean) {
+                    broadcastMetricsEvent("focusout", "Password", "dom", null,
+                        additionalAttributes = object: HashMap<MetricsAttributeName, String>() {
+                            init {
+                                put(MetricsAttributeName.AUTO_FILLED, wasAutoFilled.toString())
+                            }
                         }
-                    }
-                )
-            }
+                    )
+                }
+            })
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {
                     // we don't need to do anything before text changed
@@ -552,7 +558,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             setPhoneProofingHelpUrlParams()
 
             authorizationClient.secureDataInternal.transactionAsync {
-                setAuthContextId(null)
+                authContextId = null
             }
             if (!shouldSkipSignInForTesting()) {
                 // NFC merges combining sequences. For example, "e" followed by U+0301 becomes the
@@ -634,7 +640,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
         // not finished and no event is emitted.
         if (requireArguments().getBoolean("ARG_SIGN_IN_IS_TRIGGERED_FROM_SIGN_IN_FROM_WEB", false)) {
             activityViewModel.setSignInFromWebEnabled(true)
-            activityViewModel.setShouldNotAutoRedirectToSignIn(true)
+            activityViewModel.shouldNotAutoRedirectToSignIn = true
         } else {
             cancelAllAsyncTasks()
             dismissKeyboardAndGoBack()
@@ -690,15 +696,14 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
     }
 
     fun presentDebugAlert() {
-        val deviceInformationString = FlightRecorder.deviceInfo
+        val deviceInformationString = FlightRecorder.getDeviceInfo()
         // Falls back to "" without arguments. If the key is absent, getString returns null and the
         // `!!` below throws.
         val loggingAuthorityString = if (hasRequiredBundle()) requiredBundle!!.getString("ARG_LOGGING_PROVIDER_AUTHORITY") else ""
         showSupportDebugButton(
-            baseAuthorizationClientActivityFragmentDelegate = this@SignInFragment,
-            deviceInfoString = deviceInformationString,
-            sdkVersionString = loggingAuthorityString!!,
-            appName = appNameFromInfo,
+            debugMessage = deviceInformationString,
+            loggingAuthority = loggingAuthorityString!!,
+            applicationName = appNameFromInfo,
             applicationDisplayName = getApplicationDisplayName()
         )
         // Hides the support layout again after the dialog unless the testing flag forces it
@@ -727,6 +732,6 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
             config: SignInConfigurationInternal,
             factoryProducer: (() -> ViewModelProvider.Factory)? = null
         ): SignInFragment =
-            SignInFragment(factoryProducer).apply { arguments = config.getBundle() }
+            SignInFragment(factoryProducer).apply { arguments = config.bundle }
     }
 }

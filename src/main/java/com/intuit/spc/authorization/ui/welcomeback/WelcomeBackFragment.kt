@@ -323,8 +323,8 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
     fun configureNameInput() {
         firstnameContactInfoField?.let { field ->
             viewBinding.firstnameValidatedEditText.visibility = View.VISIBLE
-            viewBinding.firstnameValidatedEditText.text = viewModel.firstNameField
-            viewBinding.firstnameValidatedEditText.setRequired(field.isRequired)
+            viewBinding.firstnameValidatedEditText.setText(viewModel.firstNameField)
+            viewBinding.firstnameValidatedEditText.isRequired = field.isRequired
             viewBinding.firstnameValidatedEditText.setAutoFillHintType("personGivenName")
             viewBinding.firstnameValidatedEditText.setValidator {
                 if (it.isNotBlank()) {
@@ -349,8 +349,8 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
 
         lastnameContactInfoField?.let { field ->
             viewBinding.lastnameValidatedEditText.visibility = View.VISIBLE
-            viewBinding.lastnameValidatedEditText.text = viewModel.lastNameField
-            viewBinding.lastnameValidatedEditText.setRequired(field.isRequired)
+            viewBinding.lastnameValidatedEditText.setText(viewModel.lastNameField)
+            viewBinding.lastnameValidatedEditText.isRequired = field.isRequired
             viewBinding.lastnameValidatedEditText.setAutoFillHintType("personFamilyName")
             viewBinding.lastnameValidatedEditText.setValidator {
                 if (it.isNotBlank()) {
@@ -403,8 +403,8 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
 
     private fun configureEmailInput() {
         emailContactInfoField?.let { field ->
-            viewBinding.emailValidatedEditText.text = viewModel.emailField
-            viewBinding.emailValidatedEditText.setRequired(field.isRequired)
+            viewBinding.emailValidatedEditText.setText(viewModel.emailField)
+            viewBinding.emailValidatedEditText.isRequired = field.isRequired
             viewBinding.emailValidatedEditText.setEmailInputType()
             viewBinding.emailValidatedEditText.setAutoFillHintType(View.AUTOFILL_HINT_EMAIL_ADDRESS)
             viewBinding.emailValidatedEditText.setValidator {
@@ -438,7 +438,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
     fun validateEmailAsync() {
         // Leading and trailing whitespace is dropped before the check. Empty input skips the
         // server call.
-        val email = viewBinding.emailValidatedEditText.text.trim()
+        val email = viewBinding.emailValidatedEditText.getText().trim()
         if (with(CommonUtil) { email.notNullOrEmpty() }) {
             validatorViewModel.validateEmail(email)
         } else {
@@ -470,9 +470,9 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         // focusCausedValidation is true so the message is shown at once. validateKeysMidType is
         // false because this comes from a server result, not typing.
         return viewBinding.emailValidatedEditText.validate(
-            validationResult = ValidationResult.Failed(getString(errorMessage)),
-            focusCausedValidation = true,
-            validateKeysMidType = false,
+            result = ValidationResult.Failed(getString(errorMessage)),
+            changeErrorState = true,
+            forceHideErrors = false,
         )
     }
 
@@ -513,14 +513,14 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         // Blank input never overwrites a view model value, so values prefilled from Config are
         // kept when the user clears a field.
         if (firstnameContactInfoField != null) {
-            if (!viewBinding.firstnameValidatedEditText.text.isBlank()) {
-                viewModel.firstNameField = viewBinding.firstnameValidatedEditText.text
+            if (!viewBinding.firstnameValidatedEditText.getText().isBlank()) {
+                viewModel.firstNameField = viewBinding.firstnameValidatedEditText.getText()
             }
         }
 
         if (lastnameContactInfoField != null) {
-            if (!viewBinding.lastnameValidatedEditText.text.isBlank()) {
-                viewModel.lastNameField = viewBinding.lastnameValidatedEditText.text
+            if (!viewBinding.lastnameValidatedEditText.getText().isBlank()) {
+                viewModel.lastNameField = viewBinding.lastnameValidatedEditText.getText()
             }
         }
 
@@ -535,8 +535,8 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         }
 
         if (emailContactInfoField != null) {
-            if (!viewBinding.emailValidatedEditText.text.isBlank()) {
-                viewModel.emailField = viewBinding.emailValidatedEditText.text
+            if (!viewBinding.emailValidatedEditText.getText().isBlank()) {
+                viewModel.emailField = viewBinding.emailValidatedEditText.getText()
             }
         }
 
@@ -552,12 +552,12 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         var isValid = true
         firstnameContactInfoField?.let {
             viewBinding.firstnameValidatedEditText.validate(false, false)
-            isValid = isValid && viewBinding.firstnameValidatedEditText.isValid
+            isValid = isValid && viewBinding.firstnameValidatedEditText.isValid()
         }
 
         lastnameContactInfoField?.let {
             viewBinding.lastnameValidatedEditText.validate(false, false)
-            isValid = isValid && viewBinding.lastnameValidatedEditText.isValid
+            isValid = isValid && viewBinding.lastnameValidatedEditText.isValid()
         }
 
         phoneContactInfoField?.let {
@@ -567,7 +567,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
 
         emailContactInfoField?.let {
             viewBinding.emailValidatedEditText.validate(false, false)
-            isValid = isValid && viewBinding.emailValidatedEditText.isValid
+            isValid = isValid && viewBinding.emailValidatedEditText.isValid()
         }
 
         return isValid
@@ -577,7 +577,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
         viewModel.isContinueEnabled.value = validateAllFields()
     }
 
-    override fun backButtonClicked(backButton: ImageButton?) {
+    override fun backButtonClicked(backButton: ImageButton) {
         // Back acts as skip unless phone verification is forced, in which case it is ignored.
         if(!this.fragmentConfig.isForcePhoneVerification) {
             viewModel.skip("Back Button")

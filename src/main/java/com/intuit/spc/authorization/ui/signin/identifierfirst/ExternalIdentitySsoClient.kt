@@ -9,7 +9,7 @@ import com.intuit.identity.IntuitIdentityInternalException
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.resource.ExternalIdentitySSOResource
 
-private class ExternalIdentitySsoClient(
+internal class ExternalIdentitySsoClient(
     private val fragment: IdentifierFirstSignInFragment,
     private val signInUrl: String
 ) : ExternalIdentitySSOResource.IExternalIdentitySSOClient {
@@ -17,8 +17,7 @@ private class ExternalIdentitySsoClient(
     /**
      * Each read builds a new callback instance.
      */
-    override val customTabsCallback: CustomTabsCallback
-        get() = CustomTabsNavigationCallback()
+    override fun getCustomTabsCallback(): CustomTabsCallback = CustomTabsNavigationCallback()
 
     override fun onExternalIdentitySSOInitializationFailure(exception: Exception) {
         // The failure is emitted to listeners before the alert dialog is shown.
@@ -33,6 +32,5 @@ private class ExternalIdentitySsoClient(
         }, null, "UnableToSignInAlertDialog")
     }
 
-    override val externalIdentitySignInUrl: String
-        get() = signInUrl
+    override fun getExternalIdentitySignInUrl(): String = signInUrl
 }

@@ -299,7 +299,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
 
             try {
                 googleSSOResource = ExternalIdentitySSOResource(
-                    { googleUrl },
+                    ExternalIdentitySsoClient(this@IdentifierFirstSignInFragment, googleUrl.orEmpty()),
                     authorizationClientActivityInteraction,
                     requireActivity()
                 )
@@ -711,10 +711,9 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
 
         viewBinding.hiddenDebugButtonTV.setOnClickListener {
             showSupportDebugButton(
-                fragment = this,
-                deviceInfo = FlightRecorder.getDeviceInfo(),
-                loggingAuthorityProvider = fragmentConfig.loggingAuthorityProvider ?: "",
-                getAppNameFromInfo(),
+                FlightRecorder.getDeviceInfo(),
+                fragmentConfig.loggingAuthorityProvider ?: "",
+                appNameFromInfo,
                 getApplicationDisplayName()
             )
             // After opening the support screen, the button hides again unless testing forces it
@@ -1208,7 +1207,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         // activity flags and does not finish or go back.
         if (fragmentConfig.isTriggeredBySignInFromWeb == true) {
             activityViewModel.setSignInFromWebEnabled(true)
-            activityViewModel.setShouldNotAutoRedirectToSignIn(true)
+            activityViewModel.shouldNotAutoRedirectToSignIn = true
             return
         }
 
