@@ -104,7 +104,7 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
 
     abstract fun backButtonClicked(backButton: ImageButton)
 
-    val offeringId: String get() = authorizationClient.offeringId
+    val offeringId: String get() = authorizationClient.offeringId.orEmpty()
 
     /**
      * Starts Account recovery for the given offeringId, and the give user id, if it exists
@@ -203,7 +203,7 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
 
         val clientId = authorizationClient.secureDataInternal.clientId
         val namespaceId = authorizationClient.namespaceId
-        val offeringId = authorizationClient.offeringId
+        val offeringId = authorizationClient.offeringId.orEmpty()
         val requestedScopes = authorizationClient.scopes
 
         // A fresh random nonce on every call, so two calls never return the same URL.

@@ -32,7 +32,7 @@ abstract class AsyncTaskFragment<T : Parcelable> : FragmentWithConfig<T>() {
         // left unchanged.
         try {
             activity?.let {
-                progressDialogFragment = ProgressDialogFragment.newInstance(messageResId = messageResId)
+                progressDialogFragment = ProgressDialogFragment.newInstance(messageRes = messageResId)
                 // Shown through the child fragment manager, so the dialog belongs to this
                 // fragment.
                 progressDialogFragment?.show(childFragmentManager, "${TAG}ProgressDialogFragment")

@@ -329,7 +329,7 @@ internal class CaptchaActivity : AppCompatActivity() {
                 CaptchaActivity::class.java.`package`
             ),
             errorCode = errorCode.toString(),
-            errorMessage = getEnglishString(R.string.intuit_identity_webview_error_message_text)
+            errorDescription = getEnglishString(R.string.intuit_identity_webview_error_message_text)
         )
 
         // Avoid display alert if it's not the main captcha page that is loaded.

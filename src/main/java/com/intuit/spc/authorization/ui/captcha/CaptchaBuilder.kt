@@ -44,6 +44,7 @@ internal class CaptchaBuilder(private val authClient: AuthorizationClientInterna
                         onCancelCallback?.invoke()
                         cancelCollectEvents()
                     }
+                    else -> {}
                 }
             }
         }

@@ -19,6 +19,7 @@ import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthChalle
 import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthContext
 import com.intuit.spc.authorization.ui.challenge.updatepassword.UpdatePasswordChallengeFragment
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallengesFragment<SignInChallengeOrchestratorFragment.Config>() {
 
@@ -64,7 +65,7 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
                 val initialChallengeOptions = mutableListOf<ChallengeOption>().apply {
                     val initialChallengeOptionsSize = parcel.readInt()
                     for (unused in 0 until initialChallengeOptionsSize) {
-                        val item = ChallengeOption.CREATOR.createFromParcel(parcel)
+                        val item = parcelableCreator<ChallengeOption>().createFromParcel(parcel)
                         add(item)
                     }
                 }

@@ -15,7 +15,7 @@ internal fun BaseAuthorizationClientActivityFragment.showSupportDebugButton(debu
         .setTitle(getString(R.string.intuit_identity_secret_debug_button))
         .setMessage(debugMessage)
         .setNegativeButton(R.string.intuit_identity_alert_share_logs) { _, _ ->
-            createShareIntent(applicationName, applicationDisplayName, "Support", R.string.intuit_identity_share_logs_title, { getUriForTemporaryFileWithLogHistory(activity = requireActivity(), loggingAuthority = loggingAuthority) }, { getLogHistoryAsString() } )
+            createShareIntent(applicationName, applicationDisplayName, "Support", R.string.intuit_identity_share_logs_title, { getUriForTemporaryFileWithLogHistory(context = requireActivity(), loggingAuthority = loggingAuthority) }, { getLogHistoryAsString() } )
         }
         .setPositiveButton(R.string.intuit_identity_alert_share_metrics) { _, _ ->
             createShareIntent(applicationName, applicationDisplayName, "Metrics", R.string.intuit_identity_share_metrics_title, { getUriForTemporaryFileWithMetricHistory(activity = requireActivity(), loggingAuthority = loggingAuthority) }, { getMetricHistoryAsString() } )

@@ -57,16 +57,16 @@ internal class StepUpChallengeOrchestratorFragment : BaseChallengeWithSubChallen
                     EvaluateAuthChallengeFragment.Config(
                         targetAal = fragmentConfig.targetAal,
                         policies = fragmentConfig.policyNames?.map { Policy(id = it) },
-                        updatePassowrdFlow = UpdatePasswordFlow.STEP_UP,
+                        updatePasswordFlow = UpdatePasswordFlow.STEP_UP,
                         evaluateAuthContext = EvaluateAuthContext.STEP_UP,
-                        privacyLicenseLinkClass = R.string.intuit_identity_step_up_license_privacy
+                        legalPrivacyTextResId = R.string.intuit_identity_step_up_license_privacy
                     )
                 )
             )
         }
     }
 
-    override fun onSubChallengePassed(challengeType: AuthChallenge) {
+    override fun onSubChallengePassed(challengeType: AuthChallenge?) {
         // The success event is emitted before the activity is finished.
         authorizationClientActivityInteraction.authorizationClient.internalIdentityEvents.tryEmit(InternalEvent.StepUp.Success)
         finishActivityWithResult(true)

@@ -157,12 +157,12 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
         }
 
         // Save PII to storage.
-        saveUserInfoAsync(authorizationClient.secureDataInternal, email, firstName, lastName, recoveryPhoneNumber, username)
+        authorizationClient.secureDataInternal.saveUserInfoAsync(email, firstName, lastName, recoveryPhoneNumber, username)
         dismissProgressDialog()
 
         MetricsEventBroadcaster.broadcastEvent(
             "contact_info_success",
-            EnumMap<MetricsAttributeName, Any>(MetricsAttributeName::class.java).apply {
+            EnumMap<MetricsAttributeName, String>(MetricsAttributeName::class.java).apply {
                 put(MetricsAttributeName.SCREEN_ID, "contact_info_success")
                 put(MetricsAttributeName.EVENT_CATEGORY, "api")
             },
@@ -199,7 +199,7 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
                 }
 
                 // Check whether SMS is supported for this country
-                if (ConfigurationUtil.getSupportedCountriesForSMSMessaging().contains(regionCode)) {
+                if (ConfigurationUtil.supportedCountriesForSMSMessaging.contains(regionCode)) {
                     // Yes. SMS is supported for this country
                     false
                 } else {
@@ -261,7 +261,7 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
         Logger.getInstance().logError("Exception checking contact info status: ${exception.localizedMessage}")
         MetricsEventBroadcaster.broadcastEvent(
             "contact_info_failure",
-            EnumMap<MetricsAttributeName, Any>(MetricsAttributeName::class.java).apply {
+            EnumMap<MetricsAttributeName, String>(MetricsAttributeName::class.java).apply {
                 put(MetricsAttributeName.SCREEN_ID, "contact_info_failure")
                 put(MetricsAttributeName.ERROR_DOMAIN, MetricsEventBroadcaster.getErrorDomain(CheckContactInfoStatusAsyncBackgroundTaskFragment::class.java.`package`))
                 put(MetricsAttributeName.ERROR_FILE, ErrorUtil.getFileName(2))

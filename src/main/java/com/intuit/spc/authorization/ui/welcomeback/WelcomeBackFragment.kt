@@ -387,7 +387,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
             viewBinding.phoneInputView.setVerificationAllowed(field.verificationType != VerificationType.NONE)
             // Forced regardless of field.verificationType; only whether verification is allowed
             // depends on the type.
-            viewBinding.phoneInputView.setVerificationForced(true)
+            viewBinding.phoneInputView.isVerificationForced = true
             viewBinding.phoneInputView.setOfferingId(offeringId)
             viewBinding.phoneInputView.setScreenId(MetricsScreenId.WELCOME_BACK.value)
 

@@ -116,13 +116,13 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
     private val viewBinding: FragmentSignInIdentifierFirstBinding
         get() = _viewBinding!!
 
-    private val viewModel: IdentifierFirstSignInViewModel by provideViewModel()
+    private val viewModel: IdentifierFirstSignInViewModel by viewModels { IdentifierFirstSignInViewModelFactory(this) }
 
     private val ssoViewModel: AppSsoSignInViewModel by viewModels()
 
-    private val activityViewModel: AuthorizationClientActivityViewModel by activityViewModels(factoryProducer)
+    private val activityViewModel: AuthorizationClientActivityViewModel by activityViewModels(factoryProducer = factoryProducer)
 
-    private val evaluateAuthChallengeModel: EvaluateAuthChallengeModel by provideViewModel()
+    private val evaluateAuthChallengeModel: EvaluateAuthChallengeModel by viewModels { EvaluateAuthChallengeModelFactory(this) }
 
     private var googleSSOResource: ExternalIdentitySSOResource? = null
 
@@ -134,7 +134,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         MetricsContext(
             screenId = MetricsScreenId.SIGN_IN.value,
             offeringId = authorizationClient.offeringId,
-            initialAttributes = mapOf(
+            screenAttributes = mapOf(
                 MetricsAttributeName.EVENT_AUTH_STATE to authorizationClient.authorizationState.toString(),
             )
         )
@@ -229,28 +229,27 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 try {
                     // Runs before the identifiers are written below. Any exception is logged so a
                     // storage failure does not break the evaluation flow.
-                    deleteDataIfNewUser(
-                        authorizationClient,
-                        info.username,
-                        info.userIdPseudonym,
+                    authorizationClient.deleteDataIfNewUser(
+                        info?.username,
+                        info?.userIdPseudonym,
                         activity
                     )
                     authorizationClient.secureDataInternal.transactionAsync {
-                        username = info.username
-                        userIdPseudonym = info.userIdPseudonym
+                        username = info?.username
+                        userIdPseudonym = info?.userIdPseudonym
                     }
                 } catch (e: Exception) {
                     Logger.getInstance().log(e)
                 }
             }
             childFragment.observePasswordChallengeCompleted(this) { result ->
-                viewModel.setPasswordChallengeCompleted(result)
+                viewModel.passwordChallengeCompleted = result
             }
             childFragment.observePasskeyChallengeCompleted(this) { result ->
-                viewModel.setPasskeyChallengeCompleted(result)
+                viewModel.passkeyChallengeCompleted = result
             }
             childFragment.observeIdentityProviderChallengeCompleted(this) {
-                viewModel.setIdentityProviderChallengeCompleted(it)
+                viewModel.identityProviderChallengeCompleted = it
             }
         }
     }
@@ -318,7 +317,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         // Show or hide the progress dialog as the view model requests
         viewLifecycleOwner.repeatOnResumed {
             viewModel.showProgressDialog.collect { isShown ->
-                if (isShown) showProgressDialog() else hideProgressDialog()
+                if (isShown) showProgressDialog() else dismissProgressDialog()
             }
         }
 
@@ -379,7 +378,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 is AsyncResult.Error -> {
                     identityClient.identityPerformanceInteraction
                     exitInProgressMode()
-                    ssoViewModel.setDidStartSignIn(false)
+                    ssoViewModel.didStartSignIn = false
 
                     showCancelableDialog(
                         getString(R.string.intuit_identity_sign_in_failure),
@@ -595,9 +594,9 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             appSsoMetricsContext.broadcastTap("Continue with app to app sso")
 
             // Do not allow duplicate clicks.
-            if (!ssoViewModel.getDidStartSignIn()) {
+            if (!ssoViewModel.didStartSignIn) {
                 enterInProgressMode()
-                ssoViewModel.setDidStartSignIn(true)
+                ssoViewModel.didStartSignIn = true
 
                 // When device biometrics are available, the user must pass them before the SSO
                 // sign-in runs. Otherwise it signs in directly.
@@ -628,12 +627,12 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 }
 
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-                    ssoViewModel.setDidStartSignIn(false)
+                    ssoViewModel.didStartSignIn = false
                     exitInProgressMode()
                 }
 
                 override fun onAuthenticationFailed() {
-                    ssoViewModel.setDidStartSignIn(false)
+                    ssoViewModel.didStartSignIn = false
                     exitInProgressMode()
                 }
             }
@@ -786,7 +785,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             )
         }
         viewBinding.identifierFirstLayout.identifierPhoneInputView.setVerificationAllowed(false)
-        viewBinding.identifierFirstLayout.identifierPhoneInputView.setCustomErrorMessageResId(R.string.intuit_identity_invalid_phone_required)
+        viewBinding.identifierFirstLayout.identifierPhoneInputView.customErrorMessageResId = R.string.intuit_identity_invalid_phone_required
         viewBinding.identifierFirstLayout.identifierPhoneInputView.setDelegate(object : PhoneInputDelegate {
             override fun phoneNumberChanged(
                 isValid: Boolean,
@@ -794,7 +793,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 phoneNumber: String
             ) {
                 // An empty number never counts as valid, even if the input view reports valid.
-                viewModel.setPhoneValid(isValid && phoneNumber.isNotEmpty())
+                viewModel.isPhoneValid = isValid && phoneNumber.isNotEmpty()
                 updateSignInButtonEnabledState()
             }
 
@@ -803,7 +802,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             override fun handlePhoneEditorAction(fldType: BaseAuthorizationClientActivityFragment.EditFieldType) = if (viewModel.isPhoneValid) {
                 signIn(
                     AccountIdentifier(
-                        identifier = viewBinding.identifierFirstLayout.identifierPhoneInputView.getUnformattedNumberWithCountryCode(),
+                        identifier = viewBinding.identifierFirstLayout.identifierPhoneInputView.unformattedNumberWithCountryCode,
                         type = IdentifierType.PHONE,
                         isUserInput = true
                     ),
@@ -876,7 +875,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 _viewBinding?.also {
                     authorizationClientActivityInteraction.scrollToYPosition(
                         viewBinding.identifierFirstLayout.formContainer.bottom,
-                        smoothScroll = true,
+                        isAnimated = true,
                     )
                 }
             },
@@ -891,7 +890,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             signIn(
                 if (viewBinding.identifierFirstLayout.identifierPhoneInputView.isVisible) {
                     AccountIdentifier(
-                        identifier = viewBinding.identifierFirstLayout.identifierPhoneInputView.getUnformattedNumberWithCountryCode(),
+                        identifier = viewBinding.identifierFirstLayout.identifierPhoneInputView.unformattedNumberWithCountryCode,
                         type = IdentifierType.PHONE,
                         isUserInput = true
                     )
@@ -938,10 +937,10 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         // so an earlier session's tokens are not kept for the account now being signed in.
         authorizationClient.secureDataInternal.deleteTokenDataAsync()
         authorizationClient.updateAuthorizationStateFlow()
-        viewModel.setAccountIdentifier(accountIdentifier)
+        viewModel.accountIdentifier = accountIdentifier
         identityClient.identityPerformanceInteraction
         evaluateAuthChallengeModel.signInWithIdentifier(
-            accountIdentifier, authorizationClient, persistRefreshTokenOnSuccess = true, allowOidcFederation = true
+            accountIdentifier, authorizationClient, forceRestrictedModeWhenChallengePresent = false, useClientCredentials = true
         )
     }
 
@@ -990,14 +989,14 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 addSubChallengeFragment(
                     EvaluateAuthChallengeFragment.newInstance(
                         EvaluateAuthChallengeFragment.Config(
-                            targetAAL = targetAAL,
-                            policy = policy,
+                            targetAal = targetAAL,
+                            policies = policy,
                             updatePasswordFlow = flow,
-                            context = evalAuthContext,
-                            authResult = result.result,
+                            evaluateAuthContext = evalAuthContext,
+                            initialEvaluateAuthResult = result.result,
                             accountIdentifier = identifier,
                             accountExclusionFilter = fragmentConfig.accountExclusionFilter,
-                            null
+                            legalPrivacyTextResId = null
                         )
                     )
                 )
@@ -1012,7 +1011,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 identityClient.identityPerformanceInteraction
                 exitInProgressMode()
 
-                authorizationClientActivityInteraction.getAuthorizationClient().internalIdentityEvents.tryEmit(
+                authorizationClientActivityInteraction.authorizationClient.internalIdentityEvents.tryEmit(
                     InternalEvent.SignIn.Failure(
                         error = IntuitIdentityInternalException(result.exception)
                     )
@@ -1106,7 +1105,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         if (viewModel.identityProviderChallengeCompleted == AuthChallenge.INTUIT_BRANDING_CONSENT_FOR_IDENTITY_PROVIDER_PARTNER) {
             with(this) {
                 BroadcastCreditKarmaCollisionMetrics(
-                    metricEventBroadcaster = identityClient.metricEventBroadcaster,
+                    metricsEventBroadcaster = identityClient.metricEventBroadcaster,
                     collisionFlow = BroadcastCreditKarmaCollisionMetrics.CollisionFlow.BrandingConsent,
                     initiatingMetricsContext = CreditKarmaCollisionFragment.InitiatingMetricsContext.SignIn
                 ).brandingSucceeded()
@@ -1135,7 +1134,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                     // user is allowed to update password. Else, move along to post sign in tasks.
                     identityClient.getCurrentUser()?.let { user ->
                         val decision = user.isAuthorizedInternal(
-                            resourceName = "irn:intuit:authentication:verifyAuthCredentialWriteAccess",
+                            resourceId = "irn:intuit:authentication:verifyAuthCredentialWriteAccess",
                             action = Authorization.Action.Update
                         )
                         decision is AuthorizationDecision.Permit
@@ -1152,9 +1151,9 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                     addSubChallengeFragment(
                         UpdatePasswordChallengeFragment.newInstance(
                             UpdatePasswordChallengeFragment.Config(
-                                flow = UpdatePasswordFlow.IDF_SIGN_IN,
-                                false,
-                                null
+                                updatePasswordFlow = UpdatePasswordFlow.IDF_SIGN_IN,
+                                isTokenRestricted = false,
+                                legalPrivacyTextResId = null
                             )
                         )
                     )

@@ -7,6 +7,7 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.periodUntil
@@ -20,7 +21,9 @@ import kotlinx.datetime.toLocalDateTime
 object LastSignedInDateUtil {
     fun getLastSignedInDateFormatted(
         lastSignedInDate: Date,
-    ): String = getLastSignedInDateFormatted(lastSignedInDate.toLocalDateTime())
+    ): String = getLastSignedInDateFormatted(
+        Instant.fromEpochMilliseconds(lastSignedInDate.time).toLocalDateTime(TimeZone.currentSystemDefault())
+    )
 
     fun getLastSignedInDateFormatted(
         lastSignedInLocalDateTime: LocalDateTime,

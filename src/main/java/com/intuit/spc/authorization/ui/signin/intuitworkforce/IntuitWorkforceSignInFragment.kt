@@ -112,8 +112,8 @@ class IntuitWorkforceSignInFragment : BaseAuthorizationClientActivityFragment() 
                 intuitWorkforceSSOResource = ExternalIdentitySSOResource(
                     externalIdentitySSOClient = object :
                         ExternalIdentitySSOResource.IExternalIdentitySSOClient {
-                        override fun getExternalIdentitySignInUrl(): String? {
-                            return intuitWorkforceSignInUrl
+                        override fun getExternalIdentitySignInUrl(): String {
+                            return intuitWorkforceSignInUrl.orEmpty()
                         }
 
                         override fun getCustomTabsCallback(): CustomTabsCallback {
@@ -168,17 +168,16 @@ class IntuitWorkforceSignInFragment : BaseAuthorizationClientActivityFragment() 
     fun initiateIntuitWorkforceSignIn() {
         identityClient.identityPerformanceInteraction
         authorizationClient.secureDataInternal.transactionAsync {
-            setExternalIdentityProvider(SecureDataProperties.ExternalIdentityProvider.INTUIT_WORKFORCE)
+            externalIdentityProvider = SecureDataProperties.ExternalIdentityProvider.INTUIT_WORKFORCE
         }
         // When activation is required, sign-in continues only after activation succeeds. An
         // activation error shows the retry dialog.
         if (authorizationClient.isActivationRequiredInternal) {
-            activateClientAsync(
-                httpClient = authorizationClient.httpClientInternal,
-                onSuccess = {
+            authorizationClient.httpClientInternal.activateClientAsync(
+                onComplete = {
                     signInWithExternalProvider()
                 },
-                onError = {
+                onFailure = {
                     handleError()
                 }
             )

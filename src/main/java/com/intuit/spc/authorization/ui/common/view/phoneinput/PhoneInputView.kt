@@ -206,7 +206,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
             val formattedNationalNumber = formattedNationalNumber
             return if (formattedNationalNumber.isEmpty()) {
                 ""
-            } else PhoneInputUtil.parseNationalPhoneNumberForCountry(formattedNationalNumber, selectedCountry!!)
+            } else PhoneInputUtil.parseNationalPhoneNumberForCountry(formattedNationalNumber, selectedCountry!!).orEmpty()
         }
 
 
