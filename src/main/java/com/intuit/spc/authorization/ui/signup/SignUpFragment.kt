@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.viewModels
 import com.google.android.material.textfield.TextInputLayout
 import com.intuit.identity.InternalEvent
 import com.intuit.identity.InternalSignOutReason
@@ -22,7 +23,6 @@ import com.intuit.identity.Logger
 import com.intuit.identity.SignUpInitiationContext
 import com.intuit.identity.common.Country
 import com.intuit.identity.custom.widget.TypeFacedEditText
-import com.intuit.identity.internal.signinup.creditkarma.BroadcastCreditKarmaCollisionMetrics
 import com.intuit.identity.internal.signinup.creditkarma.IdentityProviderCollisionMetrics
 import com.intuit.identity.internal.signinup.signup.SignUpConfigurationInternal
 import com.intuit.identity.listeners.SignOutCompletionHandler
@@ -33,7 +33,6 @@ import com.intuit.iip.common.DialogWrapper
 import com.intuit.iip.common.filterNotNull
 import com.intuit.iip.common.hasText
 import com.intuit.iip.common.hideKeyboard
-import com.intuit.iip.common.provideViewModel
 import com.intuit.iip.common.util.CommonUtil
 import com.intuit.iip.common.util.CountryUtil
 import com.intuit.iip.common.util.PhoneInputUtil
@@ -94,9 +93,9 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
 
     private val signUpValidator by lazy { authorizationClient.signUpInputValidatorsInternal() }
 
-    private val validatorViewModel: ValidatorViewModel by provideViewModel()
+    private val validatorViewModel: ValidatorViewModel by viewModels { ValidatorViewModelFactory(this) }
 
-    private val signUpViewModel: SignUpFragmentViewModel by provideViewModel()
+    private val signUpViewModel: SignUpFragmentViewModel by viewModels { SignUpFragmentViewModelFactory(this) }
 
     /**
      * Set once the user edits away from the prefilled user ID. It stops prefillUserIdIfApplicable
@@ -165,11 +164,11 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
      * screen-loaded metric.
      */
     private val isTextMessageVerificationSupported =
-        ConfigurationUtil.getSupportedCountriesForSMSMessaging()
+        ConfigurationUtil.supportedCountriesForSMSMessaging
             .contains(Locale.getDefault().country.uppercase(Locale.getDefault()))
 
     private val isVoiceCallVerificationSupported =
-        ConfigurationUtil.getSupportedCountriesForVoiceCalling()
+        ConfigurationUtil.supportedCountriesForVoiceCalling
             .contains(Locale.getDefault().country.uppercase(Locale.getDefault()))
 
     private val metricsContext by lazy { MetricsContext("Sign Up", authorizationClient.offeringId) }
@@ -299,12 +298,12 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         if (savedInstanceState != null) {
             restoreSavedInstanceState(savedInstanceState)
         }
-        // The delegate is attached before configuration so password validation can query getUserId
+        // The delegate is attached before configuration so password validation can query userId
         // and isEmailUserId.
         binding.createPasswordView.apply {
             createPasswordDelegate = this@SignUpFragment
-            offeringId = this@SignUpFragment.offeringId
-            hiddenConfirmPassword = isHiddenConfirmPassword()
+            setOfferingId(this@SignUpFragment.offeringId)
+            setHiddenConfirmPassword(isHiddenConfirmPassword())
             screenId = "Sign Up"
         }
 
@@ -390,10 +389,10 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         binding.phoneInputView.apply {
             // The phone is optional only when updating an account.
             setRequired(signUpMode != SignUpConfigurationInternal.SignUpMode.ACCOUNT_UPDATE)
-            setVerificationForced(true)
+            isVerificationForced = true
             setAppDefinedAllowedCountryIso2Codes(requireArguments().getStringArrayList("ARG_PHONE_COUNTRIES_LIST_PROVIDED")?.toList() ?: emptyList())
             screenId = "Sign Up"
-            offeringId = this@SignUpFragment.offeringId
+            setOfferingId(this@SignUpFragment.offeringId)
             delegate = this@SignUpFragment
         }
 
@@ -451,12 +450,11 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         validPhone = isValid
     }
 
-    override fun getUserId(): String {
-        return getEffectiveUserIdFromUI()
-    }
+    override val userId: String
+        get() = getEffectiveUserIdFromUI()
 
-    override fun isEmailUserId(): Boolean =
-        !(binding.userIdTextInputLayout.isShown)
+    override val isEmailUserId: Boolean
+        get() = !(binding.userIdTextInputLayout.isShown)
 
     override fun onPasswordChanged(isPasswordValid: Boolean) {
         validPassword = isPasswordValid
@@ -559,7 +557,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             if (it.identityProviderRequired) {
                 // Lazy, so the metrics object is built only if the user picks "continue without".
                 val creditKarmaCollisionMetrics: IdentityProviderCollisionMetrics by lazy {
-                    BroadcastCreditKarmaCollisionMetrics(metricsContext, it)
+                    CreditKarmaCollisionMetricsLambda(this@SignUpFragment, it).invoke()
                 }
                 val dialog = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
                     .setTitle(R.string.intuit_identity_sign_up_credit_karma_account_found_title)
@@ -667,7 +665,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             }
         }
 
-        validatorViewModel.validateEmail(email)
+        validatorViewModel.validateEmail(email!!)
     }
 
     private fun configureEmailAddressValidator() {
@@ -801,7 +799,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
     private fun configurePasswordView() {
         // This runs after onCreateView has set hiddenConfirmPassword from the bundle, so the
         // confirm field always ends up hidden.
-        binding.createPasswordView.hiddenConfirmPassword = true
+        binding.createPasswordView.setHiddenConfirmPassword(true)
     }
 
     private fun configureCountryAndPostalCode() {
@@ -1006,7 +1004,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
                 if (binding.postalEditText.isShown && binding.postalEditText.isFocusable) {
                     binding.postalEditText.requestFocus()
                 } else {
-                    binding.phoneInputView.editText.requestFocus()
+                    binding.phoneInputView.getEditText().requestFocus()
                 }
             }
             return@OnEditorActionListener handled
@@ -1170,14 +1168,14 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         return when (signUpFlowType) {
             SignUpConfigurationInternal.SignUpFlowType.MINIMAL_PHONE -> {
                 if (!binding.phoneInputView.isValid) {
-                    binding.phoneInputView.editText
+                    binding.phoneInputView.getEditText()
                 } else null
             }
             SignUpConfigurationInternal.SignUpFlowType.MINIMAL_EMAIL_AND_PHONE -> {
                 if (!validEmail) {
                     binding.emailEditText
                 } else if (!binding.phoneInputView.isValid) {
-                    binding.phoneInputView.editText
+                    binding.phoneInputView.getEditText()
                 } else null
             }
 
@@ -1193,7 +1191,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
                 } else if (!validPostal && postalRequired()) {
                     binding.postalEditText
                 } else if (!binding.phoneInputView.isValid) {
-                    binding.phoneInputView.editText
+                    binding.phoneInputView.getEditText()
                 } else null
             }
         }
@@ -1441,7 +1439,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             if (!signUpFlowType.isMinimal) {
                 signUpDataObject.apply {
                     username = getEffectiveUserIdFromUI()
-                    password = binding.createPasswordView.getPassword()
+                    password = binding.createPasswordView.password
                     securityQuestion = selectedQuestion
                     formattedNationalNumber = binding.phoneInputView.formattedNationalNumber
                     if (shouldShowSecurityQuestion()) {
@@ -1565,7 +1563,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             signUpDataObject.apply {
                 email = binding.emailEditText.text.toString().trim()
                 username = getEffectiveUserIdFromUI()
-                password = binding.createPasswordView.getPassword()
+                password = binding.createPasswordView.password
 
                 // Add phone to SignUpDataObject if allowed country list is provided
                 if (requireArguments().getStringArrayList("ARG_PHONE_COUNTRIES_LIST_PROVIDED") != null) {
@@ -1700,7 +1698,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             prefilledPhone =
                 requireArguments().getString("ARG_PREFILLED_PHONENUMBER")
         }
-        if (!prefilledPhone.isNullOrEmpty() && !binding.phoneInputView.editText.hasText()) {
+        if (!prefilledPhone.isNullOrEmpty() && !binding.phoneInputView.getEditText().hasText()) {
             binding.phoneInputView.setPhoneNumber(prefilledPhone)
         }
     }
@@ -1727,7 +1725,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
      */
     private val offeringGroupName: String
         get() = (if (hasRequiredBundle()) requireArguments().getString("ARG_OFFERING_GROUP_NAME") else null)
-            ?: applicationDisplayName
+            ?: getApplicationDisplayName()
 
     override fun getApplicationDisplayName(): String =
         appNameFromInfo
@@ -1809,7 +1807,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             // ignore it. Error text and helper text are kept mutually exclusive, so each state
             // clears the other.
             elementId?.let { if (it.isNotEmpty()) put(MetricsAttributeName.UI_ELEMENT_ID, it) }
-            elementValue?.let { put(MetricsAttributeName.UI_ELEMENT_VALUE, CommonUtil.getAnalyticsElementValue(it).toString()) }
+            elementValue?.let { put(MetricsAttributeName.UI_ELEMENT_VALUE, with(CommonUtil) { it.getAnalyticsElementValue() }.toString()) }
             elementText?.let { if (it.isNotEmpty()) put(MetricsAttributeName.UI_ELEMENT_TEXT, it) }
             put(MetricsAttributeName.EVENT_CATEGORY, eventCategory)
         }
