@@ -51,10 +51,10 @@ class CredentialFeature(val graphQLService: GraphQLService, val identityClient: 
     }
 
     suspend fun collectContactInfo(
-        newUsername: String,
-        newEmailAddress: String,
+        newUsername: String?,
+        newEmailAddress: String?,
         collectEmailPriority: Boolean,
-        newPhoneNumber: String
+        newPhoneNumber: String?
     ): CreateOrReplaceCredentialResult {
         // All four values and the priority flag go out in one request, so they succeed or fail as
         // one result.
@@ -64,10 +64,10 @@ class CredentialFeature(val graphQLService: GraphQLService, val identityClient: 
     suspend fun updatePassword(
         password: String,
         flow: UpdatePasswordFlow,
-        challengeToken: ChallengeToken,
+        challengeToken: ChallengeToken?,
         redirectUri: String,
         isAccessTokenRestricted: Boolean,
-        intuitBaggage: IntuitBaggage
+        intuitBaggage: IntuitBaggage?
     ): CreateOrReplaceCredentialResult {
         return credentialService.updatePassword(password, flow, challengeToken, redirectUri, isAccessTokenRestricted,
             intuitBaggage
