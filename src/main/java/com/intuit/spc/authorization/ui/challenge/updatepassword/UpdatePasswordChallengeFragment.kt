@@ -113,7 +113,7 @@ class UpdatePasswordChallengeFragment : BaseChallengeWithSubChallengesFragment<U
                 else -> MetricsScreenId.PASSWORD_UPDATE
             }.value,
             offeringId = authorizationClient.offeringId,
-            additionalScreenAttributes = additionalScreenAttributes
+            screenAttributes = additionalScreenAttributes
         )
     }
 
