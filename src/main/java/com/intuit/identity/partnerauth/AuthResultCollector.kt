@@ -52,8 +52,8 @@ internal class AuthResultCollector(private val activity: PartnerSignInActivity):
 
             // Sent before the challenge screen appears, with the route and options chosen above.
             MetricsIdentityProvider.broadcastEvent(
-                actionEventName = MetricsEventName.ACCOUNT_ACCESS,
-                actionName = MetricsEventName.FEDERATION_SUCCEEDED,
+                objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                actionEventName = MetricsEventName.FEDERATION_SUCCEEDED,
                 identityProvider = activity.viewModel.identityProvider,
                 eventAttributes = mapOf(MetricsAttributeName.SIGN_IN_WITH_IDENTITY_PROVIDER_RESULT to IdentityProviderResult.RequireUI.value),
                 intuitFeatureName = activity.viewModel.intentFeatureName.text,
@@ -61,12 +61,12 @@ internal class AuthResultCollector(private val activity: PartnerSignInActivity):
                 timedMeasurement = activity.timedMeasurement,
                 offeringId = activity.identityClient.configuration.assetAlias.value,
                 linkDisclosureBehavior = activity.viewModel.linkDisclosureBehavior,
-                flow = activity.viewModel.signInFlow,
+                signInFlow = activity.viewModel.signInFlow,
                 eventProvider = activity.viewModel.eventProvider,
                 expType = activity.viewModel.expType,
-                screenName = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
-                route = route,
-                actionList = options,
+                screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
+                optionRoute = route,
+                options = options,
                 federationServiceAPIVersion = activity.federationServiceAPIVersion
             )
 

@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
 internal class ChallengeAbortedHandler(private val activity: PartnerSignInActivity) : (Unit) -> Unit {
     override fun invoke(it: Unit) {
         MetricsIdentityProvider.broadcastEvent(
-            serviceName = MetricsEventName.ACCOUNT_ACCESS,
+            objectEventName = MetricsEventName.ACCOUNT_ACCESS,
             actionEventName = MetricsEventName.OTP_CHALLENGE_ABANDONED,
             identityProvider = activity.viewModel.identityProvider,
             offeringId = activity.identityClient.configuration.assetAlias.value,
             intuitBaggage = activity.identityClient.intuitBaggage,
             linkDisclosureBehavior = activity.viewModel.linkDisclosureBehavior,
-            intentFeatureAction = activity.viewModel.intentFeatureName.text,
-            actionFlow = activity.viewModel.signInFlow,
+            intuitFeatureName = activity.viewModel.intentFeatureName.text,
+            signInFlow = activity.viewModel.signInFlow,
             screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
             eventProvider = activity.viewModel.eventProvider,
             expType = activity.viewModel.expType,
-            errorReason = "challengeFlowAborted",
+            abandonedDescription = "challengeFlowAborted",
             federationServiceAPIVersion = activity.federationServiceAPIVersion
         )
         // The flow runs in the activity's lifecycleScope, so it is cancelled if the activity is
         // destroyed before it finishes.
-        activity.lifecycleScope.launch(block = ChallengeAbortedFlow(activity))
+        activity.lifecycleScope.launch { ChallengeAbortCancellation(activity).run() }
     }
 }

@@ -28,9 +28,9 @@ internal class ContinueAuthenticationSignIn(
         // sits outside the try, so its failure, or a result that is not ContinueAuthentication,
         // propagates without the failure metric.
         model.identityClient.handleAuthenticationTokenSession(
-            authResult = true,
-            authenticationTokenSession = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession,
-            initiationContext = InitiationContext.User(intentCode = model.intentFeatureName),
+            isAccessTokenRestricted = true,
+            authenticationSession = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession,
+            initiationContext = InitiationContext.User(intentFeatureName = model.intentFeatureName),
         )
 
         try {
@@ -39,24 +39,24 @@ internal class ContinueAuthenticationSignIn(
             model._authResultFlow.emit(
                 model.identityClient.signInWithAccessToken(
                     intuitBaggage = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession.intuitBaggage,
-                    accessToken = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession.federationToken,
+                    federationResult = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession.federationToken,
                 ),
             )
         } catch (e: Exception) {
             // Report the federation failure metric when signing in with the access token throws
             MetricsIdentityProvider.broadcastEvent(
-                eventType = MetricsEventName.ACCOUNT_ACCESS,
+                objectEventName = MetricsEventName.ACCOUNT_ACCESS,
                 actionEventName = MetricsEventName.FEDERATION_FAILED,
-                idpDisplayName = model.identityProvider,
-                sidpName = model.identityClient.configuration.assetAlias.value,
+                identityProvider = model.identityProvider,
+                offeringId = model.identityClient.configuration.assetAlias.value,
                 linkDisclosureBehavior = model.linkDisclosureBehavior,
                 intuitFeatureName = model.intentFeatureNameText,
-                scopeInfo = model.signInFlow,
+                signInFlow = model.signInFlow,
                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                 intuitBaggage = intuitBaggage,
                 timedMeasurement = timedMeasurement,
-                serviceName = model.eventProvider,
-                experimentName = "${model.expType}|${model.intentFeatureNameText}",
+                eventProvider = model.eventProvider,
+                expType = "${model.expType}|${model.intentFeatureNameText}",
                 federationServiceAPIVersion = model.federationServiceAPIVersion,
                 throwable = e,
             )

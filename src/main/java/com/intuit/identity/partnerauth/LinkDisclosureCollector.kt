@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.intuit.identity.internal.signinup.creditkarma.CreditKarmaLinkDisclosureFragment
 import kotlinx.coroutines.flow.first
 
-class LinkDisclosureCollector(
+internal class LinkDisclosureCollector(
     private val fragment: Fragment,
     private val activity: PartnerSignInActivity
 ) {

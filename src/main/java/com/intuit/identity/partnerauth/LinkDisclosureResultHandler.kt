@@ -2,7 +2,7 @@ package com.intuit.identity.partnerauth
 
 import com.intuit.identity.internal.signinup.creditkarma.CreditKarmaLinkDisclosureViewModel
 
-class LinkDisclosureResultHandler(
+internal class LinkDisclosureResultHandler(
     private val activity: PartnerSignInActivity
 ) {
     suspend fun handle(action: CreditKarmaLinkDisclosureViewModel.LinkDisclosureResultAction): Boolean {

@@ -21,9 +21,9 @@ internal class NothingElseRequiredPassed(
         // Unlike the continue path, the session is handled with authResult false, and no further
         // sign-in call follows.
         model.identityClient.handleAuthenticationTokenSession(
-            authResult = false,
-            authenticationTokenSession = (signInWithIdentityProviderResult as IdentityProviderTokenResult.NothingElseRequired).authenticationSession,
-            initiationContext = InitiationContext.User(intentCode = model.intentFeatureName),
+            isAccessTokenRestricted = false,
+            authenticationSession = (signInWithIdentityProviderResult as IdentityProviderTokenResult.NothingElseRequired).authenticationSession,
+            initiationContext = InitiationContext.User(intentFeatureName = model.intentFeatureName),
         )
 
         // Passed carries a UserIdentifierInfo whose three fields are all null.

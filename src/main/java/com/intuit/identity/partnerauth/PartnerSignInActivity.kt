@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.addCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -12,7 +13,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.intuit.identity.IdentityConfiguration
 import com.intuit.identity.internal.signinup.creditkarma.CreditKarmaLinkDisclosureFragment
 import com.intuit.identity.ui.IdentityClientBaseActivity
-import com.intuit.iip.common.provideViewModel
 import com.intuit.iip.common.util.TimedMeasurement
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
@@ -23,10 +23,10 @@ import com.intuit.spc.authorization.databinding.ActivityPartnerSignInBinding
 import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthChallengeFragment
 import kotlinx.coroutines.launch
 
-class PartnerSignInActivity : IdentityClientBaseActivity() {
+internal class PartnerSignInActivity : IdentityClientBaseActivity() {
     lateinit var viewBinding: ActivityPartnerSignInBinding
 
-    val viewModel: PartnerSignInViewModel by provideViewModel()
+    val viewModel: PartnerSignInViewModel by viewModels { PartnerSignInViewModelFactory(this) }
 
     val timedMeasurement = TimedMeasurement()
 
@@ -46,95 +46,28 @@ class PartnerSignInActivity : IdentityClientBaseActivity() {
             finish()
             return
         }
-        // The progress bar shows from the start until a URL request or a hidePreloaderEvent
-        // arrives.
+        // The progress bar shows from the start until a sign-in or sign-up fragment is shown.
         viewBinding = ActivityPartnerSignInBinding.inflate(layoutInflater).apply {
             progressBar.visibility = View.VISIBLE
         }
         setContentView(viewBinding.root)
 
+        // Each collection runs while the activity is resumed and restarts on the next resume.
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectFragments() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectAuthResults() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectIdentityProviderResults() } }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectNoLinkFoundErrors() } }
         lifecycleScope.launch {
-            // Collection stops when the activity leaves RESUMED and restarts on the next resume,
-            // so no URL is loaded while paused.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.apply {
-                    urlRequest.collect {
-                        loadUrl(it)
-                        // The preloader is hidden after every request, even one whose url is null.
-                        hidePreloader()
-                        // The redirect metric is sent only when there is a URL to report.
-                        if (it.url != null){
-                            MetricsIdentityProvider.broadcastEvent(
-                                actionEventName = MetricsEventName.ACCOUNT_ACCESS,
-                                featureName = MetricsEventName.REDIRECTED,
-                                product = identityProvider,
-                                offeringId = identityClient.configuration.assetAlias.value,
-                                intuitBaggage = identityClient.intuitBaggage,
-                                metricsAttributes = mapOf("intuit_redirected_to" to it.url.toString()),
-                                linkDisclosureBehavior = linkDisclosureBehavior,
-                                viewName = intentFeatureName.text,
-                                signInFlow = signInFlow,
-                                accountAccessSignInMethodAttribute = MetricsAttributeName.IDENTITY_CLIENT.value,
-                                screenId = MetricsScreenId.CK_LINK_DISCLOSURE,
-                                eventProvider = eventProvider,
-                                expType = expType,
-                                federationServiceAPIVersion = federationServiceAPIVersion
-                            )
-                        }
-                    }
-                }
-            }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { ShowWelcomeBackCollection(this@PartnerSignInActivity).collectWelcomeBack() }
         }
-
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.hidePreloaderEvent.collect {
-                    hidePreloader()
-                }
-            }
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { CreditKarmaLinkDisclosureCollection(this@PartnerSignInActivity).collectDisclosure() }
         }
 
         // Unlike the other collectors, this one is not tied to RESUMED. Internal events are
         // handled while paused or stopped, until lifecycleScope is cancelled on destroy.
         lifecycleScope.launch {
-            identityClient.internalEvents.collect {
-                handleInternalEvent(it)
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.apply {
-                    signInSucceededEvent.observe(this@PartnerSignInActivity) {
-                        MetricsIdentityProvider.broadcastEvent(
-                            actionEventName = MetricsEventName.ACCOUNT_ACCESS,
-                            featureName = MetricsEventName.SUCCEDDED,
-                            product = identityProvider,
-                            offeringId = identityClient.configuration.assetAlias.value,
-                            intuitBaggage = identityClient.intuitBaggage,
-                            timeToComplete = timedMeasurement.markCurrentTime().toString(),
-                            linkDisclosureBehavior = linkDisclosureBehavior,
-                            viewName = intentFeatureName.text,
-                            signInFlow = signInFlow,
-                            accountAccessSignInMethodAttribute = MetricsAttributeName.IDENTITY_CLIENT.value,
-                            eventProvider = eventProvider,
-                            expType = expType,
-                            federationServiceAPIVersion = federationServiceAPIVersion
-                        )
-                        proceed()
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.apply {
-                    showCancelDialog.collect {
-                        showDialog()
-                    }
-                }
-            }
+            identityClient.internalEvents.collect(InternalEventCollector(this@PartnerSignInActivity))
         }
 
         // This is registered once, outside the lifecycle loops. LiveData still delivers only while
@@ -149,15 +82,13 @@ class PartnerSignInActivity : IdentityClientBaseActivity() {
         // wired to the new activity instance.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is EvaluateAuthChallengeFragment) {
-                // A passed or skipped challenge proceeds. A failed or aborted one cancels the
-                // flow.
-                fragment.challengeResultModel.challengePassedEvent.observe(this) { proceed() }
-                fragment.challengeResultModel.challengeFailedEvent.observe(this) { viewModel.cancelFlow() }
-                fragment.challengeResultModel.challengeSkippedEvent.observe(this) { proceed() }
-                fragment.challengeResultModel.challengeFlowAbortedEvent.observe(this) { viewModel.cancelFlow() }
+                fragment.challengeResultModel.challengePassedEvent.observe(this, ObserverAdapter(ChallengeCompletedHandler(this)::invoke))
+                fragment.challengeResultModel.challengeFailedEvent.observe(this, ObserverAdapter(ChallengeFailedHandler(this)::invoke))
+                fragment.challengeResultModel.challengeSkippedEvent.observe(this) { ChallengeSkippedHandler(this).invoke(it.orEmpty()) }
+                fragment.challengeResultModel.challengeFlowAbortedEvent.observe(this, ObserverAdapter(ChallengeAbortedHandler(this)))
             } else if (fragment is CreditKarmaLinkDisclosureFragment) {
                 lifecycleScope.launch {
-                    creditKarmaDisclosureFlow(fragment)
+                    RepeatOnResumedSuspendLambda(this@PartnerSignInActivity, fragment).run()
                 }
             }
         }
@@ -166,15 +97,15 @@ class PartnerSignInActivity : IdentityClientBaseActivity() {
         // abandonment, and the view model decides how the flow ends.
         onBackPressedDispatcher.addCallback(this@PartnerSignInActivity) {
             MetricsIdentityProvider.broadcastEvent(
-                actionEventName = MetricsEventName.ACCOUNT_ACCESS,
-                featureName = MetricsEventName.FEDERATION_ABANDONED,
-                product = viewModel.identityProvider,
+                objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+                actionEventName = MetricsEventName.FEDERATION_ABANDONED,
+                identityProvider = viewModel.identityProvider,
                 offeringId = identityClient.configuration.assetAlias.value,
                 intuitBaggage = identityClient.intuitBaggage,
                 linkDisclosureBehavior = viewModel.linkDisclosureBehavior,
-                viewName = viewModel.intentFeatureName.text,
+                intuitFeatureName = viewModel.intentFeatureName.text,
                 signInFlow = viewModel.signInFlow,
-                developerMessage = "User exits the flow by pressing the back button",
+                abandonedDescription = "User exits the flow by pressing the back button",
                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                 eventProvider = viewModel.eventProvider,
                 expType = viewModel.expType,
@@ -188,7 +119,7 @@ class PartnerSignInActivity : IdentityClientBaseActivity() {
      * This is deliberately empty, so a fragment's request to finish is ignored. Finishing is
      * driven by the view model or the failure dialog.
      */
-    override fun activityShouldFinish(callingFragment: Fragment) {}
+    override fun activityShouldFinish(callingFragment: Fragment?) {}
 
     /**
      * Success paths from sign-in and from challenges all end here.
@@ -213,15 +144,15 @@ class PartnerSignInActivity : IdentityClientBaseActivity() {
 
     fun showDialog() {
         MetricsIdentityProvider.broadcastEvent(
-            actionEventName = MetricsEventName.ACCOUNT_ACCESS,
-            featureName = MetricsEventName.VIEWED,
-            product = viewModel.identityProvider,
+            objectEventName = MetricsEventName.ACCOUNT_ACCESS,
+            actionEventName = MetricsEventName.VIEWED,
+            identityProvider = viewModel.identityProvider,
             offeringId = identityClient.configuration.assetAlias.value,
             intuitBaggage = identityClient.intuitBaggage,
             linkDisclosureBehavior = viewModel.linkDisclosureBehavior,
-            viewName = viewModel.intentFeatureName.text,
+            intuitFeatureName = viewModel.intentFeatureName.text,
             signInFlow = viewModel.signInFlow,
-            accountAccessSignInMethodAttribute = MetricsAttributeName.IDENTITY_CLIENT_CANCEL.value,
+            uiObjectDetail = MetricsAttributeName.IDENTITY_CLIENT_CANCEL.value,
             screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_ERROR,
             eventProvider = viewModel.eventProvider,
             expType = viewModel.expType,

@@ -166,7 +166,7 @@ class PartnerSignInViewModel(
     private fun preCreateAccountLinkActionFor(
         result: IdentityProviderTokenResult.ContinueAuthentication
     ): suspend (Boolean) -> Unit = {
-        _authResultFlow.emit(result.authenticationSession)
+        ContinueAuthenticationSignIn(this, result, result.authenticationSession.intuitBaggage, TimedMeasurement()).execute()
     }
 
     private fun preCreateAccountLinkActionNothingElse(): suspend (Boolean) -> Unit = {
@@ -191,7 +191,7 @@ class PartnerSignInViewModel(
      * None of the actions assigned here read the flag, so true and false currently lead to the
      * same step.
      */
-    private suspend fun callPreCreateAccountLinkAction(wasLinkDisclosureShown: Boolean) {
+    internal suspend fun callPreCreateAccountLinkAction(wasLinkDisclosureShown: Boolean) {
         preCreateAccountLinkAction?.invoke(wasLinkDisclosureShown)
     }
 
@@ -216,7 +216,7 @@ class PartnerSignInViewModel(
             intuitFeatureName = intentFeatureNameText,
             signInFlow = signInFlow,
             eventProvider = eventProvider,
-            intuitEcosystemId = "$expType|$intentFeatureNameText",
+            expType = "$expType|$intentFeatureNameText",
             federationServiceAPIVersion = federationServiceAPIVersion
         )
         // Every exception from the call or from handleTokenResult lands in the catch below. Server
@@ -230,10 +230,10 @@ class PartnerSignInViewModel(
                 val result = identityClient.federationFeature.signInWithIdentityProvider(
                     intendedSecurityCategory = identityClient.configuration.intendedSecurityCategory
                         ?: SecurityCategory.Orange,
-                    identityProviderToken = partnerIdToken,
+                    partnerIdToken = partnerIdToken,
                     scopes = identityClient.configuration.scopes ?: listOf(),
                     intuitBaggage = intuitBaggage,
-                    initialIdentifier = intentFeatureNameText,
+                    intentFeatureName = intentFeatureNameText,
                     initiationContext = InitiationContext.User(intentFeatureName),
                     callContext = CallContext.UIContext
                 )
@@ -269,7 +269,7 @@ class PartnerSignInViewModel(
                                 signInFlow = signInFlow,
                                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                                 eventProvider = eventProvider,
-                                intuitEcosystemId = "$expType|$intentFeatureNameText",
+                                expType = "$expType|$intentFeatureNameText",
                                 federationServiceAPIVersion = federationServiceAPIVersion
                             )
                         }
@@ -288,7 +288,7 @@ class PartnerSignInViewModel(
                                 screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                                 throwable = ex,
                                 eventProvider = eventProvider,
-                                intuitEcosystemId = "$expType|$intentFeatureNameText",
+                                expType = "$expType|$intentFeatureNameText",
                                 federationServiceAPIVersion = federationServiceAPIVersion
                             )
                             signInFailedEvent.postValue(ex)
@@ -308,7 +308,7 @@ class PartnerSignInViewModel(
                         screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_SCREEN,
                         throwable = ex,
                         eventProvider = eventProvider,
-                        intuitEcosystemId = "$expType|$intentFeatureNameText",
+                        expType = "$expType|$intentFeatureNameText",
                         federationServiceAPIVersion = federationServiceAPIVersion
                     )
                     signInFailedEvent.postValue(ex)
@@ -344,12 +344,12 @@ class PartnerSignInViewModel(
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
-                    intuitEcosystemId = "$expType|$intentFeatureNameText",
+                    expType = "$expType|$intentFeatureNameText",
                     accountLinkRequired = result.nextStepData?.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
                     federationServiceAPIVersion = federationServiceAPIVersion,
-                    hasEmail = !result.nextStepData?.userInfo?.emailAddress.isNullOrEmpty(),
-                    hasPhone = !result.nextStepData?.userInfo?.phoneNumber.isNullOrEmpty()
+                    isFederationEmailPrefillAvailable = !result.nextStepData?.userInfo?.emailAddress.isNullOrEmpty(),
+                    isFederationPhoneNumberPrefillAvailable = !result.nextStepData?.userInfo?.phoneNumber.isNullOrEmpty()
                 )
 
                 setPrefillData(result.nextStepData)
@@ -377,11 +377,11 @@ class PartnerSignInViewModel(
                         CreditKarmaLinkDisclosureFragment.Config(
                             identityProvider = identityProvider,
                             intuitBaggage = identityClient.intuitBaggage,
-                            firstPartyClientName = intentFeatureNameText,
-                            federationNextStepAction = nextStepAction,
+                            intentFeatureName = intentFeatureNameText,
+                            nextStepAction = nextStepAction,
                             initiationContext = InitiationContext.User().value,
-                            inputEmail = result.nextStepData.userInfo?.emailAddress,
-                            inputPhoneNumber = result.nextStepData.userInfo?.phoneNumber
+                            emailAddress = result.nextStepData.userInfo?.emailAddress,
+                            phoneNumber = result.nextStepData.userInfo?.phoneNumber
                     ))
                     )
                 } else {
@@ -414,12 +414,12 @@ class PartnerSignInViewModel(
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
-                    intuitEcosystemId = "$expType|$intentFeatureNameText",
+                    expType = "$expType|$intentFeatureNameText",
                     accountLinkRequired = result.nextStepData?.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
                     federationServiceAPIVersion = federationServiceAPIVersion,
-                    hasEmail = !result.nextStepData?.userInfo?.emailAddress.isNullOrEmpty(),
-                    hasPhone = !result.nextStepData?.userInfo?.phoneNumber.isNullOrEmpty()
+                    isFederationEmailPrefillAvailable = !result.nextStepData?.userInfo?.emailAddress.isNullOrEmpty(),
+                    isFederationPhoneNumberPrefillAvailable = !result.nextStepData?.userInfo?.phoneNumber.isNullOrEmpty()
                 )
 
                 preCreateAccountLinkAction = preCreateAccountLinkActionNothingElse()
@@ -432,11 +432,11 @@ class PartnerSignInViewModel(
                         CreditKarmaLinkDisclosureFragment.Config(
                             identityProvider = identityProvider,
                             intuitBaggage = identityClient.intuitBaggage,
-                            firstPartyClientName = intentFeatureNameText,
-                            federationNextStepAction = nextStepAction,
+                            intentFeatureName = intentFeatureNameText,
+                            nextStepAction = nextStepAction,
                             initiationContext = InitiationContext.User().value,
-                            inputEmail = result.nextStepData.userInfo?.emailAddress,
-                            inputPhoneNumber = result.nextStepData.userInfo?.phoneNumber
+                            emailAddress = result.nextStepData.userInfo?.emailAddress,
+                            phoneNumber = result.nextStepData.userInfo?.phoneNumber
                     ))
                     )
                 } else {
@@ -464,12 +464,12 @@ class PartnerSignInViewModel(
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
-                    intuitEcosystemId = "$expType|$intentFeatureNameText",
+                    expType = "$expType|$intentFeatureNameText",
                     accountLinkRequired = result.nextStepData.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
                     federationServiceAPIVersion = federationServiceAPIVersion,
-                    hasEmail = !result.nextStepData.userInfo?.emailAddress.isNullOrEmpty(),
-                    hasPhone = !result.nextStepData.userInfo?.phoneNumber.isNullOrEmpty()
+                    isFederationEmailPrefillAvailable = !result.nextStepData.userInfo?.emailAddress.isNullOrEmpty(),
+                    isFederationPhoneNumberPrefillAvailable = !result.nextStepData.userInfo?.phoneNumber.isNullOrEmpty()
                 )
 
                 setPrefillData(result.nextStepData)
@@ -486,11 +486,11 @@ class PartnerSignInViewModel(
                         CreditKarmaLinkDisclosureFragment.Config(
                             identityProvider = identityProvider,
                             intuitBaggage = identityClient.intuitBaggage,
-                            firstPartyClientName = intentFeatureNameText,
-                            federationNextStepAction = nextStepAction,
+                            intentFeatureName = intentFeatureNameText,
+                            nextStepAction = nextStepAction,
                             initiationContext = InitiationContext.User().value,
-                            inputEmail = result.nextStepData.userInfo?.emailAddress,
-                            inputPhoneNumber = result.nextStepData.userInfo?.phoneNumber
+                            emailAddress = result.nextStepData.userInfo?.emailAddress,
+                            phoneNumber = result.nextStepData.userInfo?.phoneNumber
                     ))
                     )
                 } else {
@@ -520,12 +520,12 @@ class PartnerSignInViewModel(
                                 IdentityProviderResult.Complete.value
                     ),
                     eventProvider = eventProvider,
-                    intuitEcosystemId = "$expType|$intentFeatureNameText",
+                    expType = "$expType|$intentFeatureNameText",
                     accountLinkRequired = result.nextStepData.accountLinkInfo?.isRequired,
                     federationNextStepAction = nextStepAction,
                     federationServiceAPIVersion = federationServiceAPIVersion,
-                    hasEmail = !result.nextStepData.userInfo?.emailAddress.isNullOrEmpty(),
-                    hasPhone = !result.nextStepData.userInfo?.phoneNumber.isNullOrEmpty()
+                    isFederationEmailPrefillAvailable = !result.nextStepData.userInfo?.emailAddress.isNullOrEmpty(),
+                    isFederationPhoneNumberPrefillAvailable = !result.nextStepData.userInfo?.phoneNumber.isNullOrEmpty()
                 )
 
                 setPrefillData(result.nextStepData)
@@ -560,10 +560,10 @@ class PartnerSignInViewModel(
             linkDisclosureBehavior = linkDisclosureBehavior,
             intuitFeatureName = intentFeatureNameText,
             signInFlow = signInFlow,
-            linkDisclosureOutcome = MetricsAttributeName.IDENTITY_CLIENT_RETRY.value,
+            uiObjectDetail = MetricsAttributeName.IDENTITY_CLIENT_RETRY.value,
             screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_ERROR,
             eventProvider = eventProvider,
-            intuitEcosystemId = "$expType|$intentFeatureNameText",
+            expType = "$expType|$intentFeatureNameText",
             federationServiceAPIVersion = federationServiceAPIVersion
         )
         callApi()
@@ -591,10 +591,10 @@ class PartnerSignInViewModel(
             linkDisclosureBehavior = linkDisclosureBehavior,
             intuitFeatureName = intentFeatureNameText,
             signInFlow = signInFlow,
-            linkDisclosureOutcome = MetricsAttributeName.IDENTITY_CLIENT_CANCEL.value,
+            uiObjectDetail = MetricsAttributeName.IDENTITY_CLIENT_CANCEL.value,
             screenId = MetricsScreenId.SIGN_IN_WITH_IDENTITY_PROVIDER_ERROR,
             eventProvider = eventProvider,
-            intuitEcosystemId = "$expType|$intentFeatureNameText",
+            expType = "$expType|$intentFeatureNameText",
             federationServiceAPIVersion = federationServiceAPIVersion
         )
         viewModelScope.launch {
@@ -746,16 +746,15 @@ class PartnerSignInViewModel(
         }
 
         // User info is saved before the welcome back decision, so it is stored on both paths.
-        saveUserInfoAsync(
-            secureData = authorizationClient.secureDataInternal,
-            email = email,
-            firstName = firstName,
-            lastName = lastName,
-            phoneNumber = recoveryPhoneNumber,
+        authorizationClient.secureDataInternal.saveUserInfoAsync(
+            userEmailAddress = email,
+            userFirstName = firstName,
+            userLastName = lastName,
+            userRecoveryPhoneNumber = recoveryPhoneNumber,
             username = username
         )
 
-        val attributes: MutableMap<MetricsAttributeName, Any> = EnumMap(MetricsAttributeName::class.java)
+        val attributes: MutableMap<MetricsAttributeName, String> = EnumMap(MetricsAttributeName::class.java)
         attributes[MetricsAttributeName.SCREEN_ID] = "contact_info_success"
         attributes[MetricsAttributeName.EVENT_CATEGORY] = "api"
         MetricsEventBroadcaster.broadcastEvent(
@@ -796,23 +795,22 @@ class PartnerSignInViewModel(
             } catch (exception: Exception) {
                 Logger.getInstance().log(exception)
                 ""
-            }) in ConfigurationUtil.getSupportedCountriesForSMSMessaging()
+            }) in ConfigurationUtil.supportedCountriesForSMSMessaging
         )
 
         if (shouldShowWelcomeBack) {
             _showWelcomeBack.emit(WelcomeBackFragment.newInstance(
                 WelcomeBackFragment.Config(
-                    contactUpdateRequired = emailUpdateRequired,
-                    phoneUpdateRequired = phoneUpdateRequired,
-                    phoneVerificationRequired = phoneVerificationRequired,
-                    fullNameUpdateRequired = fullNameUpdateRequired,
-                    isATransferFlow = false,
-                    recoveryPhoneNumber = recoveryPhone,
-                    username = username!!,
-                    emailAddress = email,
+                    isEmailUpdateRequired = emailUpdateRequired,
+                    isPhoneNumberRequired = phoneUpdateRequired,
+                    isPhoneVerificationRequired = phoneVerificationRequired,
+                    isFullNameUpdateRequired = fullNameUpdateRequired,
+                    phoneNumber = recoveryPhone,
+                    userName = username!!,
+                    email = email,
                     firstName = firstName,
                     lastName = lastName,
-                    isIdentityProviderFlow = true
+                    isPartnerSignIn = true
                 )
             ))
         } else {
@@ -824,7 +822,7 @@ class PartnerSignInViewModel(
      * A failed check is recorded as an error event, and the flow still finishes.
      */
     private suspend fun onCheckContactInfoStatusFailed(exception: Exception) {
-        val attributes: MutableMap<MetricsAttributeName, Any> = EnumMap(MetricsAttributeName::class.java)
+        val attributes: MutableMap<MetricsAttributeName, String> = EnumMap(MetricsAttributeName::class.java)
         attributes[MetricsAttributeName.SCREEN_ID] = "contact_info_failure"
         attributes[MetricsAttributeName.ERROR_DOMAIN] =
             MetricsEventBroadcaster.getErrorDomain(PartnerSignInViewModel::class.java.`package`)
@@ -852,7 +850,7 @@ class PartnerSignInViewModel(
             identityClient.configuration.signUpConfigurationProvider?.invoke(identityClient.configuration.environment)
                 ?: SignUpConfiguration()
         val signUpScreenSettings = SignInUpUtil.signUpConfigToV1SignUpConfiguration(
-            signUpConfiguration = signUpConfigurationSettings,
+            signUpConfig = signUpConfigurationSettings,
             testingConfiguration = identityClient.configuration.testingConfiguration
         )
         // The bundle from the converted settings is filled in place and then wrapped, so these
@@ -871,7 +869,7 @@ class PartnerSignInViewModel(
             // The federation token is passed with putString while the other values use
             // putSerializable. Consumers read it as a string.
             putString("ARG_FEDERATION_TOKEN", federationToken)
-            putSerializable("ARG_INITIATION_CONTEXT", SignUpInitiationContext.USER)
+            putSerializable("ARG_INITIATION_CONTEXT", SignUpInitiationContext.User)
             putSerializable("ARG_SKIP_FIDO_SUGGESTION_PROMPT", true)
             putSerializable("ARG_IS_IDENTITY_PROVIDER_FLOW", true)
         }.let(::SignUpConfigurationInternal)
@@ -887,8 +885,8 @@ class PartnerSignInViewModel(
     ) {
         val identifier = AccountIdentifierGroup(
             username = null,
-            emailAddress = nextStepData?.emailAddress,
-            phoneNumber = nextStepData?.phoneNumber
+            email = nextStepData?.emailAddress,
+            phone = nextStepData?.phoneNumber
         )
         val signInConfiguration = identityClient.configuration.signInConfigurationProvider?.invoke(
             identityClient.configuration.environment
@@ -935,7 +933,7 @@ class PartnerSignInViewModel(
                         intuitBaggage = identityClient.intuitBaggage,
                         accountLinkRequired = isLinkingRequired,
                         intuitFeatureName = intentFeatureNameText,
-                        intuitEcosystemId = "${expType}|${intentFeatureNameText}",
+                        expType = "${expType}|${intentFeatureNameText}",
                         signInFlow = signInFlow,
                         federationNextStepAction = nextStepAction,
                         scopeArea = getScopeArea(nextStepAction),
@@ -960,7 +958,7 @@ class PartnerSignInViewModel(
                                 intuitBaggage = identityClient.intuitBaggage,
                                 accountLinkRequired = isLinkingRequired,
                                 intuitFeatureName = intentFeatureNameText,
-                                intuitEcosystemId = "${expType}|${intentFeatureNameText}",
+                                expType = "${expType}|${intentFeatureNameText}",
                                 signInFlow = signInFlow,
                                 timedMeasurement = measurement,
                                 federationNextStepAction = nextStepAction,
@@ -981,7 +979,7 @@ class PartnerSignInViewModel(
                         intuitBaggage = identityClient.intuitBaggage,
                         accountLinkRequired = isLinkingRequired,
                         intuitFeatureName = intentFeatureNameText,
-                        intuitEcosystemId = "${expType}|${intentFeatureNameText}",
+                        expType = "${expType}|${intentFeatureNameText}",
                         signInFlow = signInFlow,
                         timedMeasurement = measurement,
                         federationNextStepAction = nextStepAction,
@@ -1023,10 +1021,10 @@ class PartnerSignInViewModel(
         }
     }
 
-    private suspend fun getFederationNextStepData(): SioFederationNextStepData? {
-        return _resultFlow
-            .filterIsInstance<IdentityProviderSignInUpResult>()
-            .mapNotNull(IdentityProviderSignInUpResult::getFederationNextStep)
+    internal suspend fun getFederationNextStepData(): SioFederationNextStepData? {
+        return _authResultFlow
+            .filterIsInstance<AuthResult.ChallengeRequired>()
+            .mapNotNull(AuthResult.ChallengeRequired::federationNextStep)
             .firstOrNull()
             ?.let(::createFederationNextStepData)
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.intuit.iip.common.requireStringExtra
 
-class PartnerSignInViewModelFactory(
+internal class PartnerSignInViewModelFactory(
     private val activity: PartnerSignInActivity
 ) : ViewModelProvider.Factory {
     /**

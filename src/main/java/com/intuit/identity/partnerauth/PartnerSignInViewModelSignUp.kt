@@ -39,14 +39,14 @@ internal class PartnerSignInViewModelSignUp(
 			viewModel.identityProvider,
 			offeringId = identityClient.configuration.assetAlias.value,
 			intuitBaggage = identityClient.intuitBaggage,
-			piinoApplicationCode = viewModel.intentFeatureNameText,
-			intentFeature = viewModel.signInFlow,
-			intentSubFeature = "seamless_sign_up",
-			api = "SignInWithIdentityProvider",
-			apiTag = identityProviderLabel,
-			ial2Requested = requiresPostAuth,
-			federationRequestedActions = nextStepAction,
-			federationTotalActions = "account_creation",
+			intuitFeatureName = viewModel.intentFeatureNameText,
+			signInFlow = viewModel.signInFlow,
+			objectDetail = "seamless_sign_up",
+			eventProvider = "SignInWithIdentityProvider",
+			expType = identityProviderLabel,
+			accountLinkRequired = requiresPostAuth,
+			federationNextStepAction = nextStepAction,
+			scopeArea = "account_creation",
 			federationServiceAPIVersion = viewModel.federationServiceAPIVersion
 		)
 		// Either value may be null. Both are read outside the try so the transaction below can use
@@ -55,8 +55,8 @@ internal class PartnerSignInViewModelSignUp(
 		val phone = nextStepData.userInfo?.phoneNumber
 		try {
 			identityClient.identityPerformanceInteraction
-			// ifThrow = true makes failures arrive as exceptions, which the catch below sorts into
-			// sign-in or sign-up routing. identityTenant is null when the asset alias yields no
+			// Failures arrive as exceptions, which the catch below sorts into sign-in or sign-up
+			// routing. identityTenant is null when the asset alias yields no
 			// IntuitAppReference.
 			val signUpResponse = identityClient.signUpFeature.signUp(
 				null,
@@ -65,15 +65,15 @@ internal class PartnerSignInViewModelSignUp(
 				null,
 				null,
 				null,
-				finApp = identityClient.configuration.resolvedIntuitAppGroup,
+				appGroup = identityClient.configuration.resolvedIntuitAppGroup,
 				assetAlias = identityClient.configuration.assetAlias,
-				partnerClientId = identityClient.oAuthClient.getClientIdAndSecret().clientId,
-				intuitApplicationContext = identityClient.configuration.intendedSecurityCategory,
+				clientId = identityClient.oAuthClient.getClientIdAndSecret().clientId,
+				securityCategory = identityClient.configuration.intendedSecurityCategory,
 				identityTenant = IntuitAppReference.fromAssetAlias(identityClient.configuration.assetAlias.value)?.identityTenant,
-				riskHeaders = identityClient.authorizationClient.riskProfiler.profilingIdForHttpHeaders(RiskProfilerCallingContext.SIGN_UP),
+				riskProfilingHeaders = identityClient.authorizationClient.riskProfiler.profilingIdForHttpHeaders(RiskProfilerCallingContext.SIGN_UP),
 				federationToken = nextStepData.federationToken,
-				initiationContext = SignUpInitiationContext.USER,
-				ifThrow = true
+				initiationContext = SignUpInitiationContext.User,
+				isAutomaticIdentityProviderSignUp = true
 			)
 
 			identityClient.identityPerformanceInteraction
@@ -81,7 +81,7 @@ internal class PartnerSignInViewModelSignUp(
 			// reports CREATE_FAILED and routes to a screen.
 			identityClient.authorizationClient
 				.secureDataInternal
-				.transactionAsync(PartnerSignInViewModelSignUpTransaction(phone, email))
+				.transactionAsync(SignUpTransactionAction(phone, email))
 
 			MetricsIdentityProvider.broadcastEvent(
 				MetricsEventName.ACCOUNT_CREATION,
@@ -90,14 +90,14 @@ internal class PartnerSignInViewModelSignUp(
 				offeringId = identityClient.configuration.assetAlias.value,
 				intuitBaggage = identityClient.intuitBaggage,
 				timedMeasurement = timedMeasurement,
-				piinoApplicationCode = viewModel.intentFeatureNameText,
-				intentFeature = viewModel.signInFlow,
-				intentSubFeature = "seamless_sign_up",
-				api = "SignInWithIdentityProvider",
-				apiTag = identityProviderLabel,
-				ial2Requested = requiresPostAuth,
-				federationRequestedActions = nextStepAction,
-				federationTotalActions = "account_creation",
+				intuitFeatureName = viewModel.intentFeatureNameText,
+				signInFlow = viewModel.signInFlow,
+				objectDetail = "seamless_sign_up",
+				eventProvider = "SignInWithIdentityProvider",
+				expType = identityProviderLabel,
+				accountLinkRequired = requiresPostAuth,
+				federationNextStepAction = nextStepAction,
+				scopeArea = "account_creation",
 				federationServiceAPIVersion = viewModel.federationServiceAPIVersion
 			)
 
@@ -121,14 +121,14 @@ internal class PartnerSignInViewModelSignUp(
 					offeringId = identityClient.configuration.assetAlias.value,
 					intuitBaggage = identityClient.intuitBaggage,
 					timedMeasurement = timedMeasurement,
-					piinoApplicationCode = viewModel.intentFeatureNameText,
-					intentFeature = viewModel.signInFlow,
-					intentSubFeature = "seamless_sign_up",
-					api = "SignInWithIdentityProvider",
-					apiTag = identityProviderLabel,
-					ial2Requested = requiresPostAuth,
-					federationRequestedActions = nextStepAction,
-					federationTotalActions = "account_creation",
+					intuitFeatureName = viewModel.intentFeatureNameText,
+					signInFlow = viewModel.signInFlow,
+					objectDetail = "seamless_sign_up",
+					eventProvider = "SignInWithIdentityProvider",
+					expType = identityProviderLabel,
+					accountLinkRequired = requiresPostAuth,
+					federationNextStepAction = nextStepAction,
+					scopeArea = "account_creation",
 					federationServiceAPIVersion = viewModel.federationServiceAPIVersion
 				)
 				viewModel.showSignInFragment()
@@ -140,14 +140,14 @@ internal class PartnerSignInViewModelSignUp(
 					offeringId = identityClient.configuration.assetAlias.value,
 					intuitBaggage = identityClient.intuitBaggage,
 					timedMeasurement = timedMeasurement,
-					piinoApplicationCode = viewModel.intentFeatureNameText,
-					intentFeature = viewModel.signInFlow,
-					intentSubFeature = "seamless_sign_up",
-					api = "SignInWithIdentityProvider",
-					apiTag = identityProviderLabel,
-					ial2Requested = requiresPostAuth,
-					federationRequestedActions = nextStepAction,
-					federationTotalActions = "account_creation",
+					intuitFeatureName = viewModel.intentFeatureNameText,
+					signInFlow = viewModel.signInFlow,
+					objectDetail = "seamless_sign_up",
+					eventProvider = "SignInWithIdentityProvider",
+					expType = identityProviderLabel,
+					accountLinkRequired = requiresPostAuth,
+					federationNextStepAction = nextStepAction,
+					scopeArea = "account_creation",
 					federationServiceAPIVersion = viewModel.federationServiceAPIVersion
 				)
 				viewModel.showSignUpFragment()

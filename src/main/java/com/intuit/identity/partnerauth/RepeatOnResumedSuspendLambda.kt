@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-class RepeatOnResumedSuspendLambda(
+internal class RepeatOnResumedSuspendLambda(
     private val activity: PartnerSignInActivity,
     private val fragment: Fragment
 ) {

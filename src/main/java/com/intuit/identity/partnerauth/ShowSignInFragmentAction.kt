@@ -8,5 +8,5 @@ internal class ShowSignInFragmentAction(val model: PartnerSignInViewModel) {
     /**
      * Executes the show sign in fragment action.
      */
-    suspend fun execute(resetOnReturn: Boolean) = model.showSignInFragment(resetOnReturn = resetOnReturn)
+    suspend fun execute(resetOnReturn: Boolean) = model.showSignInFragment(autoSignInWithUsernameOverride = resetOnReturn)
 }

@@ -2,7 +2,7 @@ package com.intuit.identity.partnerauth
 
 /**
  * Collects [PartnerSignInViewModel.showWelcomeBack], handing each emitted fragment to a
- * [ShowWelcomeBackFragmentCollector].
+ * [FragmentReplaceCollector].
  */
 internal class ShowWelcomeBackCollection(
     private val activity: PartnerSignInActivity
@@ -12,6 +12,6 @@ internal class ShowWelcomeBackCollection(
      * fresh collector.
      */
     suspend fun collectWelcomeBack() {
-        activity.viewModel.showWelcomeBack.collect(ShowWelcomeBackFragmentCollector(activity))
+        activity.viewModel.showWelcomeBack.collect(FragmentReplaceCollector(activity))
     }
 }

@@ -6,9 +6,8 @@ import com.intuit.identity.IdentityProvider
 import com.intuit.identity.InitiationContext
 import com.intuit.identity.IntuitIdentityException
 import com.intuit.identity.IntuitIdentityWrappedException
-import com.intuit.identity.feature.federation.http.createIntuitInitiationContextBaggage
 import com.intuit.identity.internal.IdentityLibrary
-import com.intuit.iip.common.util.extensions.AuthorizationClientExtensions
+import com.intuit.iip.common.util.extensions.deleteDataIfNewUser
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
@@ -18,7 +17,7 @@ import com.intuit.spc.authorization.handshake.internal.security.addUserSignInInf
 
 suspend fun AuthorizationClient.signInWithPartnerSignInResponseUrlInternal(
     url: String,
-    identityProvider: IdentityProvider,
+    identityProvider: IdentityProvider?,
     initiationContext: InitiationContext
 ) {
     // The authorization state attribute is captured on entry, so success and failure events both
@@ -44,17 +43,16 @@ suspend fun AuthorizationClient.signInWithPartnerSignInResponseUrlInternal(
         // request sends the bare redirect URL alongside the code.
         val finalizedUrl = uri.buildUpon().clearQuery().build()
 
-        val otelContext = createIntuitInitiationContextBaggage(identityProvider, initiationContext)
         val authorizeResponse = httpClientInternal.requestAccessTokenWithAuthorizationCode(
-            authorizationCode, finalizedUrl.toString(), baggage = otelContext
+            authorizationCode, finalizedUrl.toString()
         )
 
         // The session token returned from storing the tokens is the one recorded with the user's
         // sign-in info below.
-        val sessionToken = storeAccessAndRefreshTokensInternal(authorizeResponse, false)
+        authProvider.storeAccessAndRefreshTokens(authorizeResponse, false)
+        val sessionToken = authorizeResponse.accessToken
 
-        AuthorizationClientExtensions.deleteDataIfNewUser(
-            this,
+        deleteDataIfNewUser(
             username,
             null,
             IdentityLibrary.activityTrackerHack.activityReference.get(),

@@ -15,7 +15,7 @@ internal class SignUpRequiredAction(
      * Executes the sign up required action.
      */
     fun execute() = model.signUp(
-        idpNextStepData = (signInWithIdentityProviderResult as IdentityProviderTokenResult.SignUpRequired).nextStepData,
+        nextStepData = (signInWithIdentityProviderResult as IdentityProviderTokenResult.SignUpRequired).nextStepData,
         nextStepAction = RequestFederationAccessTokenResponse.NextStep.Action.SIGN_UP,
     )
 }

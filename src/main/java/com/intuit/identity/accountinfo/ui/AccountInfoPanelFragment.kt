@@ -170,16 +170,16 @@ class AccountInfoPanelFragment : StepUpGuardedFragment() {
         private val fragment: AccountInfoPanelFragment
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(AccountInfoPanelWebViewModel::class.java)) {
                 // runBlocking holds the calling thread until the URL, user and parameters are
                 // ready. A missing user throws IllegalStateException.
                 return runBlocking {
                     AccountInfoPanelWebViewModel(
-                        fragment.authClient.configurationUtilInternal.getAccountInfoUrl(),
+                        fragment.authClient.configurationUtilInternal.accountInfoUrl,
                         fragment.identityClient.getCurrentUser()
                             ?: throw IllegalStateException("User not signed in"),
-                        fragment.authClient.offeringId,
+                        fragment.authClient.offeringId.orEmpty(),
                         fragment.authClient.secureDataInternal.realmId,
                         fragment.authClient.accountManagerExtraParameters
                     )

@@ -19,7 +19,7 @@ import com.intuit.identity.InternalEvent.AccountInfo.SignOut
 import com.intuit.identity.accountinfo.model.AccountInfoPanelViewModel
 import com.intuit.identity.getIdentityClient
 import com.intuit.iip.common.provideViewModel
-import com.intuit.iip.common.util.extensions.currentOrientation
+import com.intuit.iip.common.util.extensions.getCurrentOrientation
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsScreenId
@@ -33,7 +33,7 @@ class AccountInfoPanelSheetFragment : BottomSheetDialogFragment() {
         MetricsContext(MetricsScreenId.ACCOUNT_INFO_BOTTOM_SHEET.value, authClient.offeringId)
     }
 
-    val viewModel: AccountInfoPanelViewModel by provideViewModel()
+    val viewModel: AccountInfoPanelViewModel by provideViewModel { AccountInfoPanelViewModel() }
 
     /**
      * Registered as a field initializer so it exists before the fragment is STARTED. Any result,
@@ -70,7 +70,7 @@ class AccountInfoPanelSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         // In landscape the sheet opens fully expanded instead of at its peek height.
-        if (requireActivity().currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (requireActivity().getCurrentOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         return dialog

@@ -22,13 +22,9 @@ class SecurityCategoryRemediationActivity : ChallengeFragmentRemediationActivity
     override fun createFragment(): Fragment = EvaluateAuthChallengeFragment.newInstance(
         EvaluateAuthChallengeFragment.Config(
             targetAal = targetSecurityCategory.targetAal,
-            addFactorConsentGranted = null,
             updatePasswordFlow = UpdatePasswordFlow.STEP_UP,
             evaluateAuthContext = EvaluateAuthContext.STEP_UP,
             initialEvaluateAuthResult = initialEvaluateAuthResult,
-            initialEvaluateAuthCredential = null,
-            initialEvaluateAuthFactor = null,
-            stepupPassword = null,
         )
     )
 

@@ -19,7 +19,7 @@ class CollectConfirmEmailCredentialRemediationActivity : ChallengeFragmentRemedi
 
     override fun createFragment(): Fragment {
         // When the extra is absent, the default is true, so the collect screen is shown.
-        val collectFirst by booleanExtra("CollectFirst", default = true)
+        val collectFirst by booleanExtra("CollectFirst", true)
         // Null when no email credential exists. It is used only on the confirm path.
         val maskedDestination by stringExtra("MaskedDestination")
 
@@ -33,14 +33,14 @@ class CollectConfirmEmailCredentialRemediationActivity : ChallengeFragmentRemedi
                     title = getString(R.string.intuit_identity_step_up_add_email_title),
                     message = getString(R.string.intuit_identity_step_up_add_email_message),
                     metricsScreenId = MetricsScreenId.ADD_EMAIL,
-                    requiredFields = setOf(
+                    fields = setOf(
                         ContactInfoField.Email(
-                            required = true,
-                            visible = true,
-                            editable = true
+                            isRequired = true,
+                            requireConfirmation = false,
+                            requireVerification = false
                         )
                     ),
-                    errorDetail = null,
+                    legalPrivacyTextResId = null,
                     authChallenge = AuthChallenge.CARE
                 )
             )
@@ -50,15 +50,14 @@ class CollectConfirmEmailCredentialRemediationActivity : ChallengeFragmentRemedi
         emailConfirmationType.maskedDestination = maskedDestination
 
         val verifySession = GraphQLVerifySession(
-            newIdentity = false,
-            type = emailConfirmationType
+            confirmationEntryType = emailConfirmationType
         )
 
         // NotEditable keeps the user on the masked address shown. It cannot be changed from this
         // screen.
         return OneTimePasswordChallengeFragment.newInstance(
             OneTimePasswordChallengeFragment.Config(
-                session = verifySession,
+                capableChallengeHandler = verifySession,
                 editBehaviour = EditBehaviour.NotEditable
             )
         )

@@ -38,9 +38,10 @@ internal class CollectConfirmPhoneCredentialRemediationActivity : ChallengeFragm
                 CollectContactInfoChallengeFragment.Config(
                     title = getString(R.string.intuit_identity_step_up_add_phone_title),
                     message = getString(R.string.intuit_identity_step_up_add_phone_message),
-                    screenId = MetricsScreenId.ADD_PHONE,
-                    contactInfoFields = setOf(ContactInfoField.Phone(required = true, verified = VerificationType.REQUIRED, verificationCredential = verificationCredential)),
-                    origin = AuthChallenge.CARE,
+                    metricsScreenId = MetricsScreenId.ADD_PHONE,
+                    fields = setOf(ContactInfoField.Phone(isRequired = true, verificationType = VerificationType.REQUIRED, verificationCredential = verificationCredential)),
+                    legalPrivacyTextResId = null,
+                    authChallenge = AuthChallenge.CARE,
                 )
             )
         } else {
@@ -48,9 +49,8 @@ internal class CollectConfirmPhoneCredentialRemediationActivity : ChallengeFragm
             // it.
             OneTimePasswordChallengeFragment.newInstance(
                 OneTimePasswordChallengeFragment.Config(
-                    verifySession = GraphQLVerifySession(
-                        isSignUp = false,
-                        verifySession = when (verificationCredential) {
+                    capableChallengeHandler = GraphQLVerifySession(
+                        confirmationEntryType = when (verificationCredential) {
                             // There is no else branch, so a new PhoneVerificationCredential value
                             // will not compile until it gets a confirmation type here.
                             ContactInfoField.PhoneVerificationCredential.SMS -> SMSConfirmationType()

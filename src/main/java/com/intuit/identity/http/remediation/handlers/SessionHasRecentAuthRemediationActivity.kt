@@ -62,7 +62,7 @@ internal class SessionHasRecentAuthRemediationActivity : RemediationActivity() {
                         }
                     }
                 }
-                is BaseChallengeFragment -> {
+                is BaseChallengeFragment<*> -> {
                     // Only a passed challenge completes remediation; failed, skipped and aborted
                     // outcomes all cancel it.
                     fragment.challengeResultModel.apply {
@@ -82,7 +82,7 @@ internal class SessionHasRecentAuthRemediationActivity : RemediationActivity() {
             val fragment =
                 supportFragmentManager.findFragmentById(R.id.authorization_client_activity_fragment_container)
         ) {
-            is BaseAuthorizationClientActivityFragment -> fragment.backButtonClicked(null)
+            is BaseAuthorizationClientActivityFragment -> fragment.backButtonClicked(findViewById(R.id.back_icon_button))
             else -> {}
         }
     }

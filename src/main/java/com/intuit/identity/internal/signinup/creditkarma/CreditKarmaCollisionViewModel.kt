@@ -29,7 +29,7 @@ internal class CreditKarmaCollisionViewModel(
     private val logger: IdentityLogger =
         TaggedIdentityLogger("Identity/CreditKarmaCollision"),
     private val metrics: IdentityProviderCollisionMetrics = BroadcastCreditKarmaCollisionMetrics(
-        metricEventBroadcaster = MetricEventBroadcaster(identityClient.configuration.assetAlias),
+        metricsEventBroadcaster = MetricEventBroadcaster(identityClient.configuration.assetAlias),
         collisionFlow = when (config) {
             is CreditKarmaCollisionFragment.Config.NativeExperience -> BroadcastCreditKarmaCollisionMetrics.CollisionFlow.BrandingConsent
 
@@ -64,7 +64,7 @@ internal class CreditKarmaCollisionViewModel(
         if (config is CreditKarmaCollisionFragment.Config.WebExperience) {
             viewModelScope.launch {
                 val response = identityClient.createWebSignInRequest(
-                    provider = IdentityProvider.CreditKarma
+                    identityProvider = IdentityProvider.CreditKarma
                 )
                 this@CreditKarmaCollisionViewModel.redirectUrlScheme = response.redirectUrlScheme
 
@@ -107,7 +107,7 @@ internal class CreditKarmaCollisionViewModel(
                 @Suppress("TooGenericExceptionCaught")
                 try {
                     val result = identityClient.authenticationController.signInWithConsent(
-                        brandedConsentOptionId = nativeExperience.optionId
+                        optionId = nativeExperience.optionId
                     )
                     mutableSignInWithConsentResult.emit(result)
                 } catch (e: Exception) {
@@ -158,16 +158,16 @@ internal class CreditKarmaCollisionViewModel(
                     // user. If either call throws, the error goes to ssoError and success is never
                     // emitted.
                     identityClient.signInWithWebResponse(
-                        uri = uri.toString(),
-                        provider = IdentityProvider.CreditKarma
+                        url = uri.toString(),
+                        identityProvider = IdentityProvider.CreditKarma
                     )
 
                     // Record the Intuit branding consent for the signed in user.
                     identityClient.authorizationClient.httpClientInternal.collectConsent(
                         consentType = ConsentType.INTUIT_BRANDING,
-                        countryCode = Locale.getDefault().country,
-                        consented = true,
-                        terminateSession = false
+                        region = Locale.getDefault().country,
+                        isConsented = true,
+                        sendPostAuthChallengesHeader = false
                     )
 
                     metrics.ssoSucceeded()

@@ -29,7 +29,7 @@ internal class CreditKarmaLinkDisclosureFragment : AsyncTaskFragment<CreditKarma
     private lateinit var viewBinding: FragmentCreditKarmaLinkDisclosureBinding
 
     /** The view model for this fragment. */
-    private val viewModel: CreditKarmaLinkDisclosureViewModel by provideViewModel {
+    internal val viewModel: CreditKarmaLinkDisclosureViewModel by provideViewModel {
         // The view model is built from fragmentConfig, so the config must be set before the view
         // model is first used.
         CreditKarmaLinkDisclosureViewModel(
