@@ -1,6 +1,9 @@
 package com.intuit.identity.partnerauth
 
 import androidx.lifecycle.lifecycleScope
+import com.intuit.identity.IdentityProviderSignInUpResult
+import com.intuit.identity.InternalEvent
+import com.intuit.identity.OptionRoute
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.analytics.MetricsIdentityProvider
 import com.intuit.spc.authorization.analytics.MetricsScreenId
@@ -29,6 +32,15 @@ internal class ChallengeAbortedHandler(private val activity: PartnerSignInActivi
         )
         // The flow runs in the activity's lifecycleScope, so it is cancelled if the activity is
         // destroyed before it finishes.
-        activity.lifecycleScope.launch { ChallengeAbortCancellation(activity).run() }
+        activity.lifecycleScope.launch {
+            // Null next-step data falls back to OptionRoute.IdentityProvider with null options.
+            val nextStepData = activity.viewModel.getFederationNextStepData()
+            activity.identityClient.internalEvents.tryEmit(
+                InternalEvent.IdentityProviderSignIn.Completed(
+                    IdentityProviderSignInUpResult.Canceled(nextStepData?.optionRoute ?: OptionRoute.IdentityProvider, nextStepData?.options)
+                )
+            )
+            activity.finish()
+        }
     }
 }

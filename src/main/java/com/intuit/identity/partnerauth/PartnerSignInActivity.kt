@@ -53,10 +53,19 @@ internal class PartnerSignInActivity : IdentityClientBaseActivity() {
         setContentView(viewBinding.root)
 
         // Each collection runs while the activity is resumed and restarts on the next resume.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectFragments() } }
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectAuthResults() } }
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectIdentityProviderResults() } }
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { collectNoLinkFoundErrors() } }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { viewModel.showSignInUp.collect(FragmentCollector(this@PartnerSignInActivity)) }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { viewModel.authResultFlow.collect(AuthResultCollector(this@PartnerSignInActivity)) }
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { viewModel.resultFlow.collect(IdentityProviderResultCollector(this@PartnerSignInActivity)) }
+        }
+        lifecycleScope.launch {
+            // Only true values show the no-link dialog.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) { viewModel.noLinkFoundError.collect(DialogFlagCollector(this@PartnerSignInActivity)) }
+        }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) { ShowWelcomeBackCollection(this@PartnerSignInActivity).collectWelcomeBack() }
         }
@@ -82,10 +91,12 @@ internal class PartnerSignInActivity : IdentityClientBaseActivity() {
         // wired to the new activity instance.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is EvaluateAuthChallengeFragment) {
-                fragment.challengeResultModel.challengePassedEvent.observe(this, ObserverAdapter(ChallengeCompletedHandler(this)::invoke))
-                fragment.challengeResultModel.challengeFailedEvent.observe(this, ObserverAdapter(ChallengeFailedHandler(this)::invoke))
-                fragment.challengeResultModel.challengeSkippedEvent.observe(this) { ChallengeSkippedHandler(this).invoke(it.orEmpty()) }
-                fragment.challengeResultModel.challengeFlowAbortedEvent.observe(this, ObserverAdapter(ChallengeAbortedHandler(this)))
+                // A passed challenge links the account if required and checks the contact info; a
+                // failed one cancels the flow and an aborted one reports the abandonment first.
+                fragment.challengeResultModel.challengePassedEvent.observe(this) { ChallengeCompletedHandler(this)(it) }
+                fragment.challengeResultModel.challengeFailedEvent.observe(this) { viewModel.cancelFlow() }
+                fragment.challengeResultModel.challengeSkippedEvent.observe(this) { proceed() }
+                fragment.challengeResultModel.challengeFlowAbortedEvent.observe(this) { ChallengeAbortedHandler(this)(it) }
             } else if (fragment is CreditKarmaLinkDisclosureFragment) {
                 lifecycleScope.launch {
                     RepeatOnResumedSuspendLambda(this@PartnerSignInActivity, fragment).run()

@@ -1024,7 +1024,7 @@ class PartnerSignInViewModel(
     internal suspend fun getFederationNextStepData(): SioFederationNextStepData? {
         return _authResultFlow
             .filterIsInstance<AuthResult.ChallengeRequired>()
-            .mapNotNull(AuthResult.ChallengeRequired::federationNextStep)
+            .mapNotNull { it.federationNextStep }
             .firstOrNull()
             ?.let(::createFederationNextStepData)
     }
