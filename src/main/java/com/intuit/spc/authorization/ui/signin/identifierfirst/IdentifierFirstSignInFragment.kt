@@ -243,10 +243,10 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
                 }
             }
             childFragment.observePasswordChallengeCompleted(this) { result ->
-                viewModel.passwordChallengeCompleted = result
+                viewModel.passwordChallengeCompleted = result == true
             }
             childFragment.observePasskeyChallengeCompleted(this) { result ->
-                viewModel.passkeyChallengeCompleted = result
+                viewModel.passkeyChallengeCompleted = result == true
             }
             childFragment.observeIdentityProviderChallengeCompleted(this) {
                 viewModel.identityProviderChallengeCompleted = it
