@@ -28,8 +28,4 @@ internal class SignUpDataObject : Serializable {
     var flowType: SignUpConfigurationInternal.SignUpFlowType? = null
     var scopes: ArrayList<String>? = null
     var namespaceId: String? = null
-
-    private companion object {
-        private const val serialVersionUID: Long = 1
-    }
 }
