@@ -136,7 +136,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
         ValidatorViewModel(identityClient)
     }
 
-    val inputValidators by lazy {
+    internal val inputValidators by lazy {
         authorizationClient.signUpInputValidatorsInternal()
     }
 
