@@ -27,8 +27,6 @@ import kotlinx.coroutines.runBlocking
 
 class AccountInfoPanelFragment : StepUpGuardedFragment() {
 
-    companion object
-
     override val identityClient: IdentityClient by lazy {
         com.intuit.identity.getIdentityClient(IdentityClient.appToken)
     }
