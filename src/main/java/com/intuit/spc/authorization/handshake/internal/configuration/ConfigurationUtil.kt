@@ -147,53 +147,53 @@ internal class ConfigurationUtil (
     val configurationServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://authclient-e2e.config-cdn.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://authclient.config-cdn.example/"
-    }
+    })
 
     private val accountRecoveryBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd -> "https://accounts-e2e.example/account-recovery-oauth.html"
         IdentityEnvironment.EndToEndTax -> "https://accounts-tax-e2e.example/account-recovery-oauth.html"
         IdentityEnvironment.Production -> "https://accounts.example/account-recovery-oauth.html"
         IdentityEnvironment.ProductionTax -> "https://accounts-tax.example/account-recovery-oauth.html"
-    }
+    })
 
     private val partnerSignInBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd -> "https://accounts-e2e.example/app/sign-in"
         IdentityEnvironment.EndToEndTax -> "https://accounts-tax-e2e.example/app/sign-in"
         IdentityEnvironment.Production -> "https://accounts.example/app/sign-in"
         IdentityEnvironment.ProductionTax -> "https://accounts-tax.example/app/sign-in"
-    }
+    })
 
     val credentialsServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd -> "https://identity-authn-credential-e2e.api.example/"
         IdentityEnvironment.EndToEndTax -> "https://identity-authn-credential-tax-e2e.api.example/"
         IdentityEnvironment.Production -> "https://identity-authn-credential.api.example/"
         IdentityEnvironment.ProductionTax -> "https://identity-authn-credential-tax.api.example/"
-    }
+    })
 
     val factorsServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/factors/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/factors/"
-    }
+    })
 
     val federationServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/"
-    }
+    })
 
     val authZServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://authz-decision-e2e.api.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://authz-decision.api.example/"
-    }
+    })
 
     val consentServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://consent-e2e.platform.example/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://consent.platform.example/"
-    }
+    })
 
     val idProofingServerBaseUrl = standIn(when (identityEnvironment) {
         IdentityEnvironment.EndToEnd, IdentityEnvironment.EndToEndTax -> "https://identity-e2e.api.example/idproofing/"
         IdentityEnvironment.Production, IdentityEnvironment.ProductionTax -> "https://identity.api.example/idproofing/"
-    }
+    })
 
     // ThreatMetrix organization ID for the current environment
     val threatMetrixOrganizationId = when (identityEnvironment) {
@@ -207,7 +207,7 @@ internal class ConfigurationUtil (
     fun getSignInHelpUrl(): String {
         customerSupportUrl?.let {
             return it.toString()
-        })
+        }
 
         // Any app reference not listed here, including one not recognised from the alias, falls
         // through to the else article.
@@ -228,7 +228,7 @@ internal class ConfigurationUtil (
 
             else ->
                 return "https://taxhelp.example/turbotax-support/en-us/help-article/account-management/request-access-turbotax-account/L7seKHgT3_US_en_US"
-        })
+        }
     }
 
     /**
@@ -239,7 +239,7 @@ internal class ConfigurationUtil (
         return when {
             offeringId.equals("Intuit.qbshared.tsheets.android", true) -> AuthorizationClientInternal.LockDuration.ONE_WEEK
             else -> AuthorizationClientInternal.LockDuration.TWO_MINUTES
-        })
+        }
     }
 
     /**
@@ -272,27 +272,27 @@ internal class ConfigurationUtil (
 
         if (!flowIdentifier.isNullOrEmpty()) {
             uriBuilder.appendQueryParameter("flow_id", flowIdentifier)
-        })
+        }
 
         if (skipStartScreen) {
             uriBuilder.appendQueryParameter("skip_arstart", "true")
-        })
+        }
 
         if (startWithPii) {
             uriBuilder.appendQueryParameter("iux_start_with_pii", "true")
-        })
+        }
 
         if (identifierFirst) {
             uriBuilder.appendQueryParameter("iux_identifier_first", "true")
-        })
+        }
 
         if (validString(namespaceId)) {
             uriBuilder.appendQueryParameter("namespace_id", namespaceId)
-        })
+        }
 
         if (validString(userId)) {
             uriBuilder.appendQueryParameter("username", userId)
-        })
+        }
 
         // The OAuth parameters are added only when a client id is present. Without one, scope,
         // state, redirect_uri and the risk profiling values are dropped even if supplied.
