@@ -8,6 +8,7 @@ import com.intuit.identity.IntuitIdentityException
 import com.intuit.identity.IntuitIdentityWrappedException
 import com.intuit.identity.internal.IdentityLibrary
 import com.intuit.iip.common.util.extensions.deleteDataIfNewUser
+import com.intuit.iip.common.util.getPseudonymIdFromToken
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
@@ -47,10 +48,10 @@ suspend fun AuthorizationClient.signInWithPartnerSignInResponseUrlInternal(
             authorizationCode, finalizedUrl.toString()
         )
 
-        // The session token returned from storing the tokens is the one recorded with the user's
-        // sign-in info below.
+        // The user id pseudonym, the subject of the stored access token, is the one recorded with
+        // the user's sign-in info below.
         authProvider.storeAccessAndRefreshTokens(authorizeResponse, false)
-        val sessionToken = authorizeResponse.accessToken
+        val userIdPseudonym = getPseudonymIdFromToken(authorizeResponse.accessToken)
 
         deleteDataIfNewUser(
             username,
@@ -61,7 +62,7 @@ suspend fun AuthorizationClient.signInWithPartnerSignInResponseUrlInternal(
         // Only a user-initiated sign-in is recorded as a Normal session; every other initiation
         // context is NonUserInteractive.
         secureDataInternal.addUserSignInInfoAsync(
-            username, sessionToken, null, null, null,
+            username, userIdPseudonym, null, null, null,
             when (initiationContext) {
                 is InitiationContext.User -> SessionState.Normal
                 else -> SessionState.NonUserInteractive
