@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
@@ -79,7 +80,7 @@ public final class FragmentSignInClassicBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentSignInClassicBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static FragmentSignInClassicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent lets the new root get layout params suited to that parent, while false
         // keeps it detached here. The view is added to parent below only when the caller asks for
         // it, and bind runs after that in both cases.
