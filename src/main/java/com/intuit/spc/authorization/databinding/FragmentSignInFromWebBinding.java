@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,7 +62,7 @@ public final class FragmentSignInFromWebBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentSignInFromWebBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static FragmentSignInFromWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root gets layout params from parent without being attached to it. It is added to
         // parent only when attachToParent is true, and bind runs after that in both cases.
         View view = inflater.inflate(R.layout.fragment_sign_in_from_web, parent, false);
