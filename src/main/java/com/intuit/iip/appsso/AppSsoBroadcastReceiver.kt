@@ -79,11 +79,11 @@ class AppSsoBroadcastReceiver: BroadcastReceiver() {
                 username
 
             val user = AppSsoUser(
-                clientId = username,
-                primaryDisplayIdentifier = primaryDisplayIdentifier,
-                packageName = context.packageName,
-                isActiveUser = isAuthenticated,
-                lastSignInDate = authorizationClient.lastSignInDateTimeInternal
+                username = username,
+                displayName = primaryDisplayIdentifier,
+                sourcePackageName = context.packageName,
+                isSignedIn = isAuthenticated,
+                lastAccessDateTime = authorizationClient.lastSignInDateTimeInternal
             )
 
             val returnIntent = Intent().apply {

@@ -28,16 +28,16 @@ class AppSsoSignInViewModel : ViewModel() {
         // The receiver is registered only around getAuthCode and unregistered as soon as it
         // returns, before the code is checked.
         val receiver = AppSsoResponseBroadcastReceiver(authClient)
-        authClient.contextInternal.registerReceiverCompat(receiver, AppSsoResponseBroadcastReceiver.getIntentFilter())
+        authClient.contextInternal.registerReceiverCompat(receiver, AppSsoResponseBroadcastReceiver.intentFilter)
         // A missing client ID aborts sign-in before any auth code is requested.
-        val clientId = authClient.secureDataInternal.clientId ?: throw IntuitIdentityException("ClientId is null.")
+        val clientId = authClient.secureDataInternal.clientId ?: throw IntuitIdentityException(message = "ClientId is null.")
         val authCode = receiver.getAuthCode(authClient.contextInternal, clientId, ssoUser)
         authClient.contextInternal.unregisterReceiver(receiver)
         if (authCode == null) {
-            throw IntuitIdentityException("Unable to get auth code from ${ssoUser.sourcePackageName}.")
+            throw IntuitIdentityException(message = "Unable to get auth code from ${ssoUser.sourcePackageName}.")
         }
-        val accessAndRefreshTokens = authClient.httpClientInternal.requestAccessTokenWithAuthorizationCode(authCode)
-        authClient.storeAccessAndRefreshTokensInternal(accessAndRefreshTokens, false)
+        val accessAndRefreshTokens = authClient.httpClientInternal.requestAccessTokenWithAuthorizationCode(authCode, authClient.configurationUtilInternal.redirectUrl)
+        authClient.authProvider.storeAccessAndRefreshTokens(accessAndRefreshTokens, false)
 
         // The username is saved only after the tokens are stored, so a failed token request leaves
         // it unchanged.

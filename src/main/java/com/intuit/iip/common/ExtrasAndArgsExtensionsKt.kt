@@ -56,3 +56,23 @@ internal inline fun <reified T> Activity.requireJsonExtra(key: String): Lazy<T> 
         )
     }
 }
+
+/**
+ * Throws only when the value is first read, when the extra is missing or of another type.
+ */
+internal inline fun <reified T : java.io.Serializable> Activity.requireSerializableExtra(key: String): Lazy<T> {
+    return lazy {
+        intent.extras?.getSerializable(key) as? T
+            ?: throw IllegalStateException("Missing serializable extra with key \"$key\"")
+    }
+}
+
+/**
+ * Throws only when the value is first read, when the extra is missing or of another type.
+ */
+internal inline fun <reified T : android.os.Parcelable> Activity.requireParcelableExtra(key: String): Lazy<T> {
+    return lazy {
+        intent.extras?.getParcelable<android.os.Parcelable>(key) as? T
+            ?: throw IllegalStateException("Missing parcelable extra with key \"$key\"")
+    }
+}

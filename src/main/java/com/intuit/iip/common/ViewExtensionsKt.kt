@@ -70,5 +70,5 @@ internal fun Int.toDp(context: Context): Int {
  * @return True if the EditText has text input.
  */
 fun EditText.hasText(): Boolean {
-    return with(CommonUtil) { (this.getText().toString()).notNullOrEmpty() }
+    return with(CommonUtil) { this@hasText.text.toString().notNullOrEmpty() }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.intuit.identity.AuthorizationClient
 import com.intuit.identity.IdentityClient
 import com.intuit.identity.Logger
-import com.intuit.identity.identityClient
+import com.intuit.identity.getIdentityClient
 import com.intuit.iip.common.DialogWrapper
 import com.intuit.iip.common.provideViewModel
 import com.intuit.iip.common.requireJsonExtra
@@ -35,7 +35,7 @@ import java.util.TimeZone
  */
 class RemoteSignInApprovalActivity : AppCompatActivity() {
     private var _viewBinding: AuthclientActivityRemoteSignInApprovalBinding? = null
-    private val authClient: AuthorizationClient by lazy { IdentityClient.appToken.identityClient.authorizationClient }
+    private val authClient: AuthorizationClient by lazy { getIdentityClient(IdentityClient.appToken).authorizationClient }
 
     private val metricsContext: MetricsContext by lazy {
         MetricsContext(
@@ -108,7 +108,7 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The flag is added before any content is set, so the request details never show up in
         // screenshots or in the recents thumbnail.
-        if (authClient.isWindowManagerFlagSecure) {
+        if (authClient.isWindowManagerFlagSecure()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         _viewBinding = AuthclientActivityRemoteSignInApprovalBinding.inflate(layoutInflater)
@@ -147,7 +147,7 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
 
         // Shaking the device reveals the technical details of the request
         shakeDetector.apply {
-            setShakeListener {
+            shakeListener = object : ShakeDetector.ShakeListener { override fun onShakeEvent() {
                 viewBinding.apply {
                     authclientRemoteSignInIpAddressLabel.visibility = View.VISIBLE
                     authclientRemoteSignInUserAgentLabel.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
                     authclientRemoteSignInDeviceNameLabel.visibility = View.VISIBLE
                     authclientRemoteSignInDeviceNameTextview.visibility = View.VISIBLE
                 }
-            }
+            } }
         }
 
         // The detector is added to the lifecycle only after the extras have passed the forced
@@ -241,7 +241,7 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
                         title =
                             getString(R.string.intuit_identity_remote_sign_in_approval_error_title),
                         message = localizedMessage,
-                        onOkButtonClick = viewModel::errorDismissed,
+                        onDismiss = viewModel::errorDismissed,
                     )
                 }
             }
@@ -258,10 +258,10 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
                     dialogWrapper.showDialog(
                         title = getString(R.string.intuit_identity_remote_sign_in_approval_deny_reason_title),
                         message = getString(R.string.intuit_identity_remote_sign_in_approval_deny_reason_message),
-                        negativeButtonText = getString(R.string.intuit_identity_alert_dismiss),
-                        positiveButtonText = getString(R.string.intuit_identity_remote_sign_in_this_wasnt_me),
-                        onNegativeButtonClick = { viewModel.denyReason(false) },
-                        onPositiveButtonClick = { viewModel.denyReason(true) },
+                        negativeButton = getString(R.string.intuit_identity_alert_dismiss),
+                        positiveButton = getString(R.string.intuit_identity_remote_sign_in_this_wasnt_me),
+                        onNegative = { viewModel.denyReason(false) },
+                        onPositive = { viewModel.denyReason(true) },
                         onDismiss = {
                             viewModel.denyReason(false)
                         },

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.intuit.identity.AppearanceConfiguration
 import com.intuit.identity.AuthorizationState
+import com.intuit.identity.InternalSignOutReason
 import com.intuit.identity.Logger
 import com.intuit.iip.common.DialogWrapper
 import com.intuit.spc.authorization.AuthorizationClientActivityViewModel
@@ -72,7 +73,7 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
     /**
      * A null factoryProducer falls back to the default factory for the activity-scoped view model.
      */
-    private val activityViewModel by activityViewModels<AuthorizationClientActivityViewModel>(factoryProducer)
+    private val activityViewModel by activityViewModels<AuthorizationClientActivityViewModel>(factoryProducer = factoryProducer)
 
     override fun backButtonClicked(backButton: ImageButton) {
         // The flag is cleared so a later view of this screen does not treat the transfer as still
@@ -116,10 +117,9 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
                     // When activation is required, the transfer starts only from its success
                     // handler, so it never runs on a client that failed to activate.
                     if (authorizationClient.isActivationRequiredInternal) {
-                        activateClientAsync(
-                            authorizationClient.httpClientInternal,
-                            successHandler = { startWebSessionTransfer() },
-                            errorHandler = {
+                        authorizationClient.httpClientInternal.activateClientAsync(
+                            onComplete = { startWebSessionTransfer() },
+                            onFailure = {
                                 dialogWrapper.showCancelableDialog(
                                     title = getString(R.string.intuit_identity_sign_in_from_web_session_transfer_error_title),
                                     message = getString(R.string.intuit_identity_sign_in_from_web_session_transfer_error_message),
@@ -151,7 +151,7 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
     fun navigateToSignIn() {
         // This only clears the flag on the activity-scoped view model; the fragment itself does no
         // navigation here.
-        activityViewModel.signInFromWebEnabled = false
+        activityViewModel.setSignInFromWebEnabled(false)
     }
 
     private fun configureView() {
@@ -174,14 +174,13 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
                     getString(R.string.intuit_identity_sign_in_from_web_already_signed_in_different_user_message),
                     getString(R.string.intuit_identity_sign_in_from_web_already_signed_in_different_user_sign_out_button),
                     getString(R.string.intuit_identity_sign_in_from_web_already_signed_in_different_user_go_back_button),
-                    positiveButtonClick = {
+                    onPositive = {
                         metricsContext.broadcastTap("Currently Signed In Different User - Sign out button")
-                        authorizationClient.signInFromWebDelegate
+                        authorizationClient._signOutInternal(InternalSignOutReason.UserInitiated)
                         requireActivity().finish()
                     },
-                    negativeButtonClick = {
+                    onNegative = {
                         metricsContext.broadcastTap("Currently Signed In Different User - Go back button")
-                        authorizationClient.signInFromWebDelegate
                         requireActivity().finish()
                     })
             }
@@ -199,7 +198,7 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
     }
 
     fun configureSubTitleText() {
-        viewBinding.signInFromWebSubTitleTextView.text = getString(R.string.intuit_identity_web_to_app_subtitle, applicationDisplayName)
+        viewBinding.signInFromWebSubTitleTextView.text = getString(R.string.intuit_identity_web_to_app_subtitle, fragmentConfig.appDisplayName)
     }
 
     fun configureLegalText() {
@@ -207,9 +206,9 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
         val updatedOnTextView = viewBinding.signInFromWebLegalPrivacyLayout.updatedOnTextView
         val text = getString(R.string.intuit_identity_continue_intuit_account_terms_privacy)
         configureLegalLinks(
-            linkTextView = legalPrivacyTv,
-            updatedOnTextView = updatedOnTextView,
-            fullText = text
+            legalCopyLinksTextView = legalPrivacyTv,
+            privacyUpdateTextView = updatedOnTextView,
+            stringId = text
         )
     }
 
@@ -228,7 +227,7 @@ internal class SignInFromWebFragment @JvmOverloads constructor(
                 getString(R.string.intuit_identity_sign_in_from_web_sso_failure_message),
                 getString(R.string.intuit_identity_sign_in_from_web_sso_failure_positive_button),
                 null,
-                positiveButtonClick = { navigateToSignIn() }
+                onPositive = { navigateToSignIn() }
             )
             // The flag is cleared right after the dialog is queued, so the failure dialog shows
             // once per error and not again on the next resume.

@@ -9,7 +9,7 @@ import com.intuit.identity.IdentityClient
 import com.intuit.identity.Logger
 import com.intuit.identity.internal.stepup.StepUpConfigurationInternal
 import com.intuit.iip.common.DialogWrapper
-import com.intuit.iip.common.util.extensions.AuthorizationClientExtensions
+import com.intuit.iip.common.util.extensions.buildIntentForAuthorizationClientActivity
 import com.intuit.spc.authorization.R
 import androidx.activity.result.contract.ActivityResultContracts
 
@@ -97,13 +97,13 @@ abstract class StepUpGuardedFragment : Fragment() {
         val ctx = requireContext()
         // The policy name is the only ACR value requested.
         val stepUpConfig = StepUpConfigurationInternal(
-            acrValues = listOf(stepUpPolicy.policyName),
-            termsOfServiceUrl = identityClient.authorizationClient.termsOfServiceUrl,
-            savedAuthResultId = null
+            policyNames = listOf(stepUpPolicy.policyName),
+            licenseUrl = identityClient.authorizationClient.termsOfServiceUrl,
+            applicationDisplayName = null
         )
         val token = identityClient.configuration.appToken.value
 
-        val intent = AuthorizationClientExtensions.buildIntentForAuthorizationClientActivity(authClient, ctx, stepUpConfig, token)
+        val intent = authClient.buildIntentForAuthorizationClientActivity(ctx, stepUpConfig, token)
         authorizationClientWithResultLauncher.launch(intent)
     }
 

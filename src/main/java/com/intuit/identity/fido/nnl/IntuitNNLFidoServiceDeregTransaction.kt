@@ -18,12 +18,12 @@ class IntuitNNLFidoServiceDeregTransaction(
         // Local registration data is cleared whether or not the server deregistration succeeds
         val uafRequest = try {
             // The server's reply becomes the UAF request returned in the ServiceInitMessage.
-            identityClient.fidoFeature.dereg(handle = input.handle, uaf = message)
+            identityClient.fidoFeature.dereg(registrationHandle = input.handle, message = message)
         } catch (exception: RemediationCanceledException) {
             clearRegistrationFromStorage()
             // Remediation cancellation is surfaced as FidoCanceledException, so callers see a
             // cancel rather than the original exception.
-            throw FidoCanceledException
+            throw FidoCanceledException(exception)
         } catch (throwable: Throwable) {
             clearRegistrationFromStorage()
             throw throwable

@@ -19,21 +19,21 @@ class IntuitNNLFidoServiceRegTransaction(
         // A remediation cancel is rethrown as FidoCanceledException, so callers see one cancel
         // type from both init and finish.
         val nnlRegistrationInitResponse = try {
-            identityClient.fidoFeature.regInit(input.authenticatorType.getNnlPolicy(), message)
+            identityClient.fidoFeature.regInit(input.authenticatorType.nnlPolicy, message)
         } catch (exception: RemediationCanceledException) {
-            throw FidoCanceledException
+            throw FidoCanceledException(exception)
         }
 
-        return ServiceInitMessage(message = nnlRegistrationInitResponse)
+        return ServiceInitMessage(value = nnlRegistrationInitResponse)
     }
 
     override suspend fun finish(message: String): ServiceFinishMessage {
 
         val nnlRegistrationFinishResult = try {
             // Uses the same policy as init, taken from the input's authenticator type.
-            identityClient.fidoFeature.regFinish(input.authenticatorType.getNnlPolicy(), message)
+            identityClient.fidoFeature.regFinish(input.authenticatorType.nnlPolicy, message)
         } catch (exception: RemediationCanceledException) {
-            throw FidoCanceledException
+            throw FidoCanceledException(exception)
         }
 
         val registrationHandle = nnlRegistrationFinishResult.registrationHandle
@@ -53,15 +53,15 @@ class IntuitNNLFidoServiceRegTransaction(
             // handle.
             when(this@IntuitNNLFidoServiceRegTransaction.input.authenticatorType){
                 FidoAuthenticatorType.BIOMETRIC -> {
-                    this.fidoBiometricEnabled = true
+                    this.isFidoBiometricEnabled = true
                     this.fidoBiometricRegistrationHandle = registrationHandle
                 }
                 FidoAuthenticatorType.SCREEN_LOCK -> {
-                    this.fidoScreenLockEnabled = true
+                    this.isFidoScreenLockEnabled = true
                     this.fidoScreenLockRegistrationHandle = registrationHandle
                 }
                 FidoAuthenticatorType.PASSKEY -> {
-                    this.fidoPasskeyAuthEnabled = true
+                    this.isFidoPasskeyAuthEnabled = true
                     this.fidoPasskeyRegistrationHandle = registrationHandle
                 }
                 else -> {}

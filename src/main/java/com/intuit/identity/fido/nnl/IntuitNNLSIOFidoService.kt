@@ -26,7 +26,7 @@ internal class IntuitNNLSIOFidoService(
             clientId = clientId,
             input = input,
             optionId = optionId,
-            policy = input.authenticatorType.getNnlPolicy(),
+            policyName = input.authenticatorType.nnlPolicy,
             useClientCredentials = useClientCredentials
         )
 

@@ -42,19 +42,19 @@ internal class IntuitNNLSIOFidoServiceAuthTransaction(
             feature.initializeVerifierWithCredential(
                 input=InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialInput(
                 intent = Intent(
-                    ig = intuitAppGroup,
-                    intuitaid = assetAlias,
-                    securityCategroy = securityCategory,
-                    requestedScope = scopes,
+                    appGroup = intuitAppGroup,
+                    assetAlias = assetAlias,
+                    securityCategory = securityCategory,
+                    scopes = scopes,
                     redirectUri = redirectUrl
                 ),
-                authenticationProtocol = InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialAuthenticationProtocol.FIDO2,
-                authenticationMethodId = optionId,
-                devicePrint = authorizationClient.riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_INITIALIZE_VERIFIER_WITH_CREDENTIAL).sessionId,
+                protocol = InitializeVerifierWithCredentialRequest.InitializeVerifierWithCredentialAuthenticationProtocol.FIDO2,
+                optionId = optionId,
+                profilingId = authorizationClient.riskProfiler.getCachedOrDoProfile(RiskProfilerCallingContext.SIO_INITIALIZE_VERIFIER_WITH_CREDENTIAL).sessionId,
                 deviceId = identityClient.deviceIdentifier.get(),
-                passkeyInput = InitializeVerifierWithCredentialRequest.PasskeyInput(
+                passkey = InitializeVerifierWithCredentialRequest.PasskeyInput(
                     policyName = policyName,
-                    fidoPayload = message
+                    message = message
                 )
             ),
             useClientCredentials)
@@ -75,7 +75,7 @@ internal class IntuitNNLSIOFidoServiceAuthTransaction(
         val response =
             feature.authFinish(input.userPseudonymId,
                 clientId,
-                getNnlPolicy(input.authenticatorType),
+                input.authenticatorType.nnlPolicy,
                 message,
                 verifierSessionId)
 

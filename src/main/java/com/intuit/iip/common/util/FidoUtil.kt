@@ -3,8 +3,12 @@ package com.intuit.iip.common.util
 import com.intuit.identity.AuthorizationClient
 import com.intuit.identity.IdentityClient
 import com.intuit.identity.IdentityConfiguration
+import com.intuit.identity.telemetry.metrics.MetricsEventBroadcaster
+import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.biometric.hasWeakBiometrics
 import com.intuit.spc.authorization.biometric.isBiometricAuthSupported
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * Each negative check in these functions broadcasts one evaluation metric naming its reason before
@@ -223,4 +227,51 @@ internal object FidoUtil {
             return this.text
         }
     }
+}
+
+/** A suggestion is shown at most this many times, and no sooner than this many days after the last one. */
+private const val MAX_FIDO_SUGGESTION_PROMPTS = 3
+private const val MIN_DAYS_BETWEEN_FIDO_SUGGESTION_PROMPTS = 30L
+
+/**
+ * Sends one evaluation of the FIDO registration suggestion: whether it is shown, why, and whether
+ * it was evaluated for the passkey suggestion (immediate) or the biometric one.
+ */
+internal fun AuthorizationClient.broadcastBiometricAuthSuggestionEvaluationMetricInternal(
+    impressionDelivered: Boolean,
+    reason: FidoUtil.BiometricAuthSuggestionEvaluationReason,
+    immediate: Boolean
+) {
+    MetricsEventBroadcaster.broadcastEvent(
+        "biometric_auth_suggestion_evaluation",
+        mapOf(
+            MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_RESULT to impressionDelivered.toString(),
+            MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_REASON to reason.toString(),
+            MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_MODE to if (immediate) "immediate" else "deferred"
+        ),
+        offeringId
+    )
+}
+
+/**
+ * Evaluates the prompt history of the passkey suggestion (isPasskeySuggestion) or of the biometric
+ * one: shown when never shown, or when fewer than the maximum prompts were shown and enough days
+ * passed since the last; the outcome is broadcast with its reason.
+ */
+internal fun AuthorizationClient.shouldSuggestBiometricAuthInternal(isPasskeySuggestion: Boolean): Boolean {
+    val history = if (isPasskeySuggestion) {
+        secureDataInternal.fidoPasskeyRegistrationPromptHistory
+    } else {
+        secureDataInternal.fidoBiometricPromptedDateTimeList
+    }
+    val lastPrompt = history.maxOrNull()
+    val (show, reason) = when {
+        lastPrompt == null -> true to FidoUtil.BiometricAuthSuggestionEvaluationReason.NOT_PROMPTED_PREVIOUSLY
+        history.size >= MAX_FIDO_SUGGESTION_PROMPTS -> false to FidoUtil.BiometricAuthSuggestionEvaluationReason.MAX_PROMPT_COUNT_LIMIT_REACHED
+        Date().time - lastPrompt.time >= TimeUnit.DAYS.toMillis(MIN_DAYS_BETWEEN_FIDO_SUGGESTION_PROMPTS) ->
+            true to FidoUtil.BiometricAuthSuggestionEvaluationReason.SUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
+        else -> false to FidoUtil.BiometricAuthSuggestionEvaluationReason.INSUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
+    }
+    broadcastBiometricAuthSuggestionEvaluationMetricInternal(show, reason, isPasskeySuggestion)
+    return show
 }

@@ -44,7 +44,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
      */
     val defaultLockDuration: LockDuration by lazy {
         authorizationClient.testingConfiguration.defaultApplicationLockDuration ?:
-                authorizationClient.configurationUtilInternal.getDefaultApplicationLockDuration(authorizationClient.offeringId)
+                authorizationClient.configurationUtilInternal.getDefaultApplicationLockDuration(authorizationClient.offeringId.orEmpty())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package com.intuit.identity.fido.storage.securedata
 
 import com.intuit.identity.fido.FidoAuthenticatorType
-import com.intuit.identity.fido.nnl.getNnlPolicy
+import com.intuit.identity.fido.nnl.nnlPolicy
 import com.intuit.identity.fido.storage.FidoRegistration
 import com.intuit.identity.fido.storage.FidoStorage
 import com.intuit.identity.fido.storage.MutableFidoData
@@ -18,7 +18,8 @@ class SecureDataFidoStorage(private val secureData: SecureData): FidoStorage {
         // Reading, the block's changes and writing back all happen in one transaction. await
         // suspends until that transaction completes, so the block sees the current values and its
         // changes are stored together.
-        secureData.transactionAsync { transaction ->
+        secureData.transactionAsync {
+            val transaction = this
             val mutableFidoData = transaction.createMutableFidoData()
 
             block(mutableFidoData)
@@ -53,7 +54,7 @@ class SecureDataFidoStorage(private val secureData: SecureData): FidoStorage {
             val passkeyRegistration = if (isFidoPasskeyAuthEnabled) {
                 FidoRegistration(
                     registrationHandle = fidoPasskeyRegistrationHandle,
-                    policy = getNnlPolicy(FidoAuthenticatorType.PASSKEY)
+                    policy = FidoAuthenticatorType.PASSKEY.nnlPolicy
                 )
             } else {
                 null
@@ -65,7 +66,7 @@ class SecureDataFidoStorage(private val secureData: SecureData): FidoStorage {
             val biometricRegistration = if (isFidoBiometricEnabled) {
                 FidoRegistration(
                     registrationHandle = fidoBiometricRegistrationHandle,
-                    policy = getNnlPolicy(FidoAuthenticatorType.BIOMETRIC)
+                    policy = FidoAuthenticatorType.BIOMETRIC.nnlPolicy
                 )
             } else {
                 null
@@ -77,7 +78,7 @@ class SecureDataFidoStorage(private val secureData: SecureData): FidoStorage {
             val screenLockRegistration = if (isFidoScreenLockEnabled) {
                 FidoRegistration(
                     registrationHandle = fidoScreenLockRegistrationHandle,
-                    policy = getNnlPolicy(FidoAuthenticatorType.SCREEN_LOCK)
+                    policy = FidoAuthenticatorType.SCREEN_LOCK.nnlPolicy
                 )
             } else {
                 null
@@ -85,9 +86,9 @@ class SecureDataFidoStorage(private val secureData: SecureData): FidoStorage {
 
             return MutableFidoData(
                 passkeyRegistration,
-                passkeyRegistrationPromptHistory,
+                passkeyRegistrationPromptHistory.toMutableList(),
                 biometricRegistration,
-                biometricRegistrationPromptHistory,
+                biometricRegistrationPromptHistory.toMutableList(),
                 screenLockRegistration
             )
         }

@@ -14,22 +14,22 @@ class BroadcastSuggestPasskeyRegistrationMetrics(
     )
 
     override fun addAPasskeyClicked() = metricEventBroadcaster.broadcastTap(
-        buttonName = "add_a_passkey",
+        targetElementId = "add_a_passkey",
         attributes = commonAttributes
     )
 
     override fun skipClicked() = metricEventBroadcaster.broadcastTap(
-        buttonName = "skip",
+        targetElementId = "skip",
         attributes = commonAttributes
     )
 
     override fun whyInfoClicked() = metricEventBroadcaster.broadcastTap(
-        buttonName = "why_should_i_add_a_passkey",
+        targetElementId = "why_should_i_add_a_passkey",
         attributes = commonAttributes
     )
 
     override fun whereInfoClicked() = metricEventBroadcaster.broadcastTap(
-        buttonName = "where_are_passkeys_saved",
+        targetElementId = "where_are_passkeys_saved",
         attributes = commonAttributes
     )
 

@@ -30,7 +30,7 @@ internal class SuggestPasskeyRegistrationFragment : IdentityComposeFragment() {
                     return SuggestPasskeyRegistrationViewModel(
                         identityClient = identityClient,
                         signUpInfoObject = signUpInfoObject,
-                        isAfterAutomaticUafSignIn = isAfterAutomaticUaf
+                        isAfterAutomaticUaf = isAfterAutomaticUaf
                     ) as T
                 }
                 // This factory builds only SuggestPasskeyRegistrationViewModel.
@@ -43,10 +43,10 @@ internal class SuggestPasskeyRegistrationFragment : IdentityComposeFragment() {
     override fun ComposeContent() {
         SuggestPasskeyRegistrationContent(
             progressState = viewModel.progressState.collectAsState().value,
-            onAddPasskey = { viewModel.addAPasskey(requireActivity()) },
-            onSkip = { viewModel.skip(requireActivity()) },
-            onClickWhyInfo = { viewModel.onClickWhyInfo() },
-            onClickWhereInfo = { viewModel.onClickWhereInfo() }
+            onAccept = { viewModel.addAPasskey(requireActivity()) },
+            onDecline = { viewModel.skip(requireActivity()) },
+            onWhyInfoClick = { viewModel.onClickWhyInfo() },
+            onWhereInfoClick = { viewModel.onClickWhereInfo() }
         )
     }
 

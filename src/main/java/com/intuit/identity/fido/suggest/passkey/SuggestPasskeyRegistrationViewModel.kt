@@ -15,7 +15,7 @@ import com.intuit.identity.fido.IntuitFidoDeregInput
 import com.intuit.identity.fido.IntuitFidoRegInput
 import com.intuit.identity.fido.ProtocolType
 import com.intuit.identity.fido.nnl.createIntuitNNLFidoClient
-import com.intuit.identity.fido.nnl.getNnlPolicy
+import com.intuit.identity.fido.nnl.nnlPolicy
 import com.intuit.identity.fido.storage.FidoStorage
 import com.intuit.identity.fido.storage.securedata.SecureDataFidoStorage
 import com.intuit.identity.signinup.SignUpSignInInfoObject
@@ -64,8 +64,8 @@ class SuggestPasskeyRegistrationViewModel(
         metrics.viewed()
         // Record the prompt in FidoData.
         viewModelScope.launch {
-            fidoStorage.write { fidoData ->
-                fidoData.passkeyRegistrationPromptHistory += Clock.System.now()
+            fidoStorage.write {
+                passkeyRegistrationPromptHistory += Clock.System.now()
             }
         }
     }
@@ -105,8 +105,8 @@ class SuggestPasskeyRegistrationViewModel(
                         identityClient.getCurrentUser()!!.userIdPseudonym,
                         FidoAuthenticatorType.PASSKEY,
                     ),
-                    displayName = currentUser.username,
-                    userName = currentUser.username
+                    passkeyUserDisplayName = currentUser.username,
+                    passkeyUserName = currentUser.username
                 )
             } catch (exception: Exception) {
                 FidoResult.Failure(exception)
@@ -116,7 +116,7 @@ class SuggestPasskeyRegistrationViewModel(
             // Error.
             when (result) {
                 is FidoResult.Success -> {
-                    metrics.registrationCompleted(didPasskeyAlreadyExistSilentIssue = false)
+                    metrics.registrationCompleted(alreadyHasPasskeyOnPlatform = false)
                     proceed(activity)
                 }
 
@@ -126,15 +126,15 @@ class SuggestPasskeyRegistrationViewModel(
                     // completed registration instead of an error.
                     if (exception is FidoResultException && exception.resultType == FidoResultType.InvalidState) {
                         // device already has passkey; silent fix:
-                        metrics.registrationCompleted(didPasskeyAlreadyExistSilentIssue = true)
+                        metrics.registrationCompleted(alreadyHasPasskeyOnPlatform = true)
 
                         // Passkey auth is enabled locally, and the write is awaited so it is
                         // stored before navigation.
                         identityClient.authorizationClient
                             .secureDataInternal
                             .transactionAsync {
-                                fidoPasskeyAuthEnabled = true
-                                fidoPasskeyRegistrationPolicy = getNnlPolicy(FidoAuthenticatorType.PASSKEY)
+                                isFidoPasskeyAuthEnabled = true
+                                fidoPasskeyRegistrationPolicy = FidoAuthenticatorType.PASSKEY.nnlPolicy
                             }
                             .await()
 

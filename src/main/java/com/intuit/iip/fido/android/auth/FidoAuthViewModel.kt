@@ -169,8 +169,8 @@ internal class FidoAuthViewModel(
                         },
                         errorDomain = MetricsEventBroadcaster.getErrorDomain(FidoAuthViewModel::class.java.getPackage()),
                         null,
-                        message = result.exception.message,
-                        metadata = MetricEventBroadcaster.mapNotNullOf(
+                        errorDescription = result.exception.message,
+                        attributes = MetricEventBroadcaster.mapNotNullOf(
                             MetricsAttributeName.FIDO_FLOW to fidoFlow,
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
                             MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString(),

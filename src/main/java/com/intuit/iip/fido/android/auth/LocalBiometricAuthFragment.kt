@@ -30,7 +30,7 @@ class LocalBiometricAuthFragment: Fragment() {
      */
     internal val viewModel: LocalBiometricAuthViewModel by provideViewModel {
         object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(LocalBiometricAuthViewModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
                     return LocalBiometricAuthViewModel(metricsContext) as T
@@ -70,7 +70,7 @@ class LocalBiometricAuthFragment: Fragment() {
             // open another dialog.
             if (it != null) {
                 dialogWrapper.showFidoErrorDialog(it.exception, FidoAuthenticatorType.BIOMETRIC,
-                    onDismissed = viewModel::errorDismissed)
+                    onDismiss = viewModel::errorDismissed)
             }
         }
     }

@@ -85,7 +85,7 @@ class LocalBiometricAuthViewModel(
                         MetricsEventName.BIOMETRIC_CLASSIC_FAILURE,
                         MetricsEventBroadcaster.getErrorDomain(LocalBiometricAuthViewModel::class.java.`package`),
                         null,
-                        errorMessage = result.exception.message,
+                        errorDescription = result.exception.message,
                         attributes = mapOf(
                             MetricsAttributeName.PAUSED to isFragmentPaused.toString(),
                             MetricsAttributeName.TOP_ACTIVITY to IdentityLibrary.activityTrackerHack.activityReference.get()?.javaClass?.canonicalName.toString()

@@ -101,8 +101,8 @@ internal class FidoRegFragment : StepUpGuardedFragment() {
         viewModel.failure.observe(this) { failure ->
             if (failure != null) {
                 identityClient.authorizationClient.sendProblemReportAsync(
-                    issue = failure.exception.message ?: "No message",
-                    flightRecorderTopic = FlightRecorder.Topic.FIDO
+                    message = failure.exception.message ?: "No message",
+                    topic = FlightRecorder.Topic.FIDO
                 )
                 dialogWrapper.showFidoErrorDialog(
                     failure.exception,

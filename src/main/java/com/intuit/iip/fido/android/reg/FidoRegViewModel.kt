@@ -141,20 +141,20 @@ class FidoRegViewModel(
                     when (authenticatorType) {
                         FidoAuthenticatorType.PASSKEY -> {
                             metricsContext.broadcastError(
-                                metricsEventName = MetricsEventName.PASSKEY_REGISTRATION_FAILURE,
+                                eventName = MetricsEventName.PASSKEY_REGISTRATION_FAILURE,
                                 errorDomain = MetricsEventBroadcaster.getErrorDomain(FidoRegViewModel::class.java.`package`),
-                                identityErrorType = null,
-                                errorMessage = e.message
+                                errorCode = null,
+                                errorDescription = e.message
                             )
                         }
 
                         else -> {
                             metricsContext.broadcastError(
-                                metricsEventName = MetricsEventName.BIOMETRIC_FIDO_REGISTRATION_ASYNC_COMPLETED,
+                                eventName = MetricsEventName.BIOMETRIC_FIDO_REGISTRATION_ASYNC_COMPLETED,
                                 errorDomain = MetricsEventBroadcaster.getErrorDomain(FidoRegViewModel::class.java.`package`),
-                                identityErrorType = null,
-                                errorMessage = e.message,
-                                additionalAttributes = MetricEventBroadcaster.mapNotNullOf(
+                                errorCode = null,
+                                errorDescription = e.message,
+                                attributes = MetricEventBroadcaster.mapNotNullOf(
                                     MetricsAttributeName.FIDO_SUCCESS to "false",
                                     MetricsAttributeName.FIDO_RESULT_TYPE to (e as? FidoResultException)?.resultType?.name,
                                 )

@@ -205,8 +205,7 @@ class FidoApplicationUnlockViewModel(
         // that branch the application is not unlocked and the screen is not finished here.
         if (authenticatorType != FidoAuthenticatorType.PASSKEY && FidoUtil.shouldPromptForPasskeyRegistration(identityClient)) {
             _showPasskeyRegistration.value = SuggestPasskeyRegistrationFragment(
-                appToken = identityClient.configuration.appToken,
-                useSessionCookie = true
+                appToken = identityClient.configuration.appToken
             )
         } else {
             authClient.unlockApplicationInternal()
