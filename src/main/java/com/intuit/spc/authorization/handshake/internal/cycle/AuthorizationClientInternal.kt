@@ -18,6 +18,7 @@ import com.intuit.spc.authorization.handshake.internal.http.AuthProvider
 import com.intuit.spc.authorization.handshake.internal.http.CaptchaProvider
 import com.intuit.spc.authorization.handshake.internal.http.HttpClient
 import com.intuit.spc.authorization.handshake.internal.http.RiskProfiler
+import com.intuit.spc.authorization.handshake.internal.http.requests.activateClient
 import com.intuit.spc.authorization.handshake.internal.http.services.AuthorizationService
 import java.util.UUID
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -383,6 +384,13 @@ abstract class AuthorizationClientInternal(
         }
     }
 
+    /** Sends this device's client context again by activating the client anew. */
+    internal suspend fun updateClientContext() = httpClientInternal.activateClient()
+
+    /** The headers that let a web request act as the signed-in user. */
+    internal val webRequestAuthorizationHeadersInternal: Map<String, String>
+        get() = secureDataInternal.accessToken?.let { mapOf("Authorization" to "Bearer $it") } ?: emptyMap()
+
     internal val oAuthClient: OAuthClient by lazy {
         OAuthClient(
             LegacyOAuthService(httpClientInternal.authorizationService),
@@ -391,6 +399,9 @@ abstract class AuthorizationClientInternal(
             AppToken(appToken)
         )
     }
+
+    /** Extra values the app adds to each metrics event of the sign-in screens. */
+    internal var extraData: Map<String, Any>? = null
 
     // Set by IdentityLibrary from the app's configuration when the client is created.
     internal var termsOfServiceUrl: String? = null
