@@ -17,10 +17,9 @@ object SignInFromWebAuthorizationClient {
      * True when a web user's pseudonym is stored and its attempt was made within the session
      * timeout (a click time in the future does not count).
      */
-    suspend fun isValidSession(authorizationClient: AuthorizationClient): Boolean {
-        val (userIdPseudonym, attemptDateTime) = authorizationClient.secureDataInternal.transactionAsync {
-            signInFromWebUserIdPseudonym to signInFromWebAttemptDateTime
-        }.await()
+    fun isValidSession(authorizationClient: AuthorizationClient): Boolean {
+        val userIdPseudonym = authorizationClient.secureDataInternal.signInFromWebUserIdPseudonym
+        val attemptDateTime = authorizationClient.secureDataInternal.signInFromWebAttemptDateTime
         if (userIdPseudonym == null || attemptDateTime == null) return false
         val elapsedMillis = Date().time - attemptDateTime.time
         return elapsedMillis in 0..SESSION_TIMEOUT_MILLIS

@@ -11,7 +11,7 @@ import com.intuit.identity.fido.FidoAuthenticatorType
 import com.intuit.identity.fido.FidoResult
 import com.intuit.identity.getIdentityClient
 import com.intuit.iip.common.DialogWrapper
-import com.intuit.iip.common.provideViewModel
+import androidx.fragment.app.viewModels
 import com.intuit.iip.fido.android.showFidoErrorDialog
 import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsContext
@@ -28,7 +28,7 @@ class LocalBiometricAuthFragment: Fragment() {
      * A factory is needed because the view model takes the metrics context, which reads the
      * fragment arguments, so the view model can only be built once arguments are set.
      */
-    internal val viewModel: LocalBiometricAuthViewModel by provideViewModel {
+    internal val viewModel: LocalBiometricAuthViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 if (modelClass.isAssignableFrom(LocalBiometricAuthViewModel::class.java)) {
