@@ -940,7 +940,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
         viewModel.accountIdentifier = accountIdentifier
         identityClient.identityPerformanceInteraction
         evaluateAuthChallengeModel.signInWithIdentifier(
-            accountIdentifier, authorizationClient, forceRestrictedModeWhenChallengePresent = false, useClientCredentials = true
+            accountIdentifier, authorizationClient, forceRestrictedModeWhenChallengePresent = true, useClientCredentials = true
         )
     }
 
