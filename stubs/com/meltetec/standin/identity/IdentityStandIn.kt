@@ -1,8 +1,8 @@
 /*
  * Stand-in for the identity SDK's servers (com.intuit.identity; the real ones can't be had): the OAuth server
  * (client activation, the token endpoint with its client-credentials, authorization-code and refresh-token grants,
- * revocation), the web sign-in page that a web sign-in request opens, and the native sign-in GraphQL operation
- * (sign in with password), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * revocation), the web sign-in page that a web sign-in request opens, and the native sign-in GraphQL operations
+ * (sign in with identifiers, which offers the password option, and sign in with password), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -55,6 +55,9 @@ class IdentityStandIn : HttpHandler {
     private val accessTokens = ConcurrentHashMap<String, Grant>()
     private val refreshTokens = ConcurrentHashMap<String, Grant>()
     private val codes = ConcurrentHashMap<String, Grant>()
+
+    /** Sign-in option id -> the user that signing in with identifiers found. */
+    private val passwordOptions = ConcurrentHashMap<String, User>()
 
     override fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/").substringAfter('/')
@@ -165,6 +168,7 @@ class IdentityStandIn : HttpHandler {
         val data = JsonObject()
         when {
             "identityNativeSignInWithPassword" in query -> data.add("identityNativeSignInWithPassword", signInWithPassword(input))
+            "identityNativeSignInWithIdentifiers" in query -> data.add("identityNativeSignInWithIdentifiers", signInWithIdentifiers(input))
             else -> throw Refused(400, "unknown_operation")
         }
         return JsonObject().apply { add("data", data) }
@@ -173,7 +177,8 @@ class IdentityStandIn : HttpHandler {
     private fun signInWithPassword(input: JsonObject): JsonObject {
         val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
             ?: return result("Identity_NativeSignInWithPasswordAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
-        val user = users.firstOrNull { it.username.equals(input.get("username")?.asString, ignoreCase = true) }
+        val user = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { passwordOptions[it.asString] }
+            ?: users.firstOrNull { it.username.equals(input.get("username")?.takeIf { it.isJsonPrimitive }?.asString, ignoreCase = true) }
         if (user == null || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
@@ -202,6 +207,28 @@ class IdentityStandIn : HttpHandler {
                         addProperty("trustedImpersonator", false)
                         addProperty("accountType", "ORGANIZATION")
                     })
+                })
+            })
+        }
+    }
+
+    /** The user named by username or email gets the password option; nobody found, no options. */
+    private fun signInWithIdentifiers(input: JsonObject): JsonObject {
+        fun field(name: String) = input.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+        val user = users.firstOrNull {
+            it.username.equals(field("username"), ignoreCase = true) || it.email.equals(field("email"), ignoreCase = true)
+        } ?: return result("Identity_NativeSignInWithIdentifiersNoOptionsFound", "NO_OPTIONS_FOUND")
+        val optionId = UUID.randomUUID().toString()
+        passwordOptions[optionId] = user
+        return JsonObject().apply {
+            addProperty("__typename", "Identity_NativeSignInWithIdentifiersSomethingElseRequired")
+            addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
+            addProperty("automaticOptionSelection", 0)
+            add("options", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("__typename", "Identity_NativeSignInPasswordOption")
+                    addProperty("optionType", "PasswordOption")
+                    addProperty("id", optionId)
                 })
             })
         }
