@@ -1143,7 +1143,7 @@ public fun getIdentityClient(appToken: AppToken): IdentityClient {
 
 /** The identity client created for this app token. */
 internal val AppToken.identityClient: IdentityClient
-    get() = getIdentityClient(this)
+    @JvmName("identityClientOf") get() = getIdentityClient(this)
 
 /**
  * Does nothing when the session has no token response.

@@ -54,6 +54,7 @@ class MetricEventBroadcaster(
         }
 
         /** The same attributes, for callers that hand the throwable in. */
+        @JvmName("asMetricAttributesOf")
         fun asMetricAttributes(throwable: Throwable): Map<MetricsAttributeName, Any> = throwable.asMetricAttributes()
 
         /**
