@@ -47,6 +47,7 @@ suspend inline fun <reified T : Activity> launchRemediationActivity(
     noinline putExtras: (Intent) -> Unit = {}
 ) = T::class.java.launchRemediationActivity(identityClient, eventId) { putExtras(this) }
 
+@JvmName("launchRemediationActivityOn")
 suspend inline fun <reified T : Activity> IdentityClient.launchRemediationActivity(
     eventId: String,
     noinline putExtras: Intent.() -> Unit = {}

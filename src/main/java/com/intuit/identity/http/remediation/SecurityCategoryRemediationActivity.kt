@@ -3,6 +3,8 @@ package com.intuit.identity.http.remediation
 import androidx.fragment.app.Fragment
 import com.intuit.identity.SecurityCategory
 import com.intuit.identity.feature.sio.http.AuthResult
+import com.intuit.iip.common.requireParcelableExtra
+import com.intuit.iip.common.requireSerializableExtra
 import com.intuit.spc.authorization.handshake.internal.http.data.UpdatePasswordFlow
 import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthChallengeFragment
 import com.intuit.spc.authorization.ui.challenge.evaluateauth.EvaluateAuthContext
