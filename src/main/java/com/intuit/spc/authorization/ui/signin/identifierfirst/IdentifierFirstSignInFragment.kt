@@ -1243,7 +1243,7 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             phoneNumberPrefill = value
         }
 
-        internal fun setEmailAddressPrefill(value: String?) {
+        fun setEmailAddressPrefill(value: String?) {
             emailAddressPrefill = value
         }
 
