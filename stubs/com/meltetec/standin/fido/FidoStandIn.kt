@@ -162,7 +162,7 @@ class FidoStandIn : HttpHandler {
     private fun status(code: Int) = JsonObject().apply { addProperty("statusCode", code) }
 
     /** A UAF request of this user: authentication accepts the user's keys only, and may carry a transaction. */
-    private fun uafRequest(op: String, userName: String, transaction: String? = null, aaid: String? = null): JsonObject {
+    internal fun uafRequest(op: String, userName: String, transaction: String? = null, aaid: String? = null): JsonObject {
         val challenge = b64(UUID.randomUUID().toString().toByteArray())
         challenges[challenge] = Triple(op, userName, transaction?.let { sha256(it.toByteArray()) })
         val criteria = JsonObject()
@@ -195,7 +195,7 @@ class FidoStandIn : HttpHandler {
     private fun sha256(bytes: ByteArray) = MessageDigest.getInstance("SHA-256").digest(bytes)
 
     /** Checks a UAF response against the challenge it answers; gives the UAF status code. */
-    private fun verify(uafResponse: String): Int {
+    internal fun verify(uafResponse: String): Int {
         val response = JsonParser.parseString(uafResponse).asJsonArray[0].asJsonObject
         val fcParams = response["fcParams"].asString
         val challenge = JsonParser.parseString(String(unb64(fcParams))).asJsonObject["challenge"].asString

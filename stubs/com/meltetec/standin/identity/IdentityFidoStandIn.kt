@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the identity SDK's FIDO calls (part of the identity stand-in, not the real service): registration
+ * (v1/credentials initialize and finish add-fido-credential), authentication (v1/verifier initialize and verify
+ * authenticate-fido), deletion and the list of the signed-in user's credentials. The UAF requests and their checks
+ * are the FIDO stand-in's (FidoStandIn: final challenge, attestation, assertion signature with the registered key,
+ * signature counter), keyed by the user's pseudonym; a verified authentication gives a verifier token for its user.
+ */
+package com.meltetec.standin.identity
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.meltetec.standin.fido.FidoStandIn
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn()) {
+
+    /** Verifier token -> pseudonym of the user whose FIDO authentication it was issued for. */
+    private val verifierTokens = ConcurrentHashMap<String, String>()
+
+    /**
+     * The answer (status and body) to a FIDO [path], or null when [path] is none of them. [signedInUser] is the
+     * pseudonym of the user whose access token the call carries (null on the client-authorized verifier calls).
+     */
+    fun answer(path: String, body: String, signedInUser: String?): Pair<Int, JsonObject>? {
+        if (path !in PATHS) return null
+        val request = JsonParser.parseString(body.ifBlank { "{}" }).asJsonObject
+        // Only the verifier calls are made before a user signs in.
+        if (signedInUser == null && !path.startsWith("v1/verifier/")) return refused(401, "UNAUTHORIZED")
+        return when (path) {
+            "v1/credentials/initialize/add-fido-credential" -> ok(initialized(uaf.uafRequest("Reg", signedInUser!!)))
+            "v1/credentials/finish/add-fido-credential" -> {
+                val user = signedInUser!!
+                val status = uaf.verify(request["message"].asString)
+                if (status != 1200) return refused(400, "INVALID_UAF_REQUEST")
+                val handle = uaf.registrations.entries.filter { it.value.userName == user }.maxBy { it.value.created }.key
+                ok(JsonObject().apply {
+                    addProperty("protocol", "UAF")
+                    addProperty("authenticatorHandle", handle)
+                    addProperty("message", statusMessage(status))
+                })
+            }
+            "v1/verifier/initialize/authenticate-fido" ->
+                ok(initialized(uaf.uafRequest("Auth", request["username"]?.takeUnless { it.isJsonNull }?.asString ?: "")))
+            "v1/verifier/verify/authenticate-fido" -> {
+                val user = request["username"]?.takeUnless { it.isJsonNull }?.asString ?: ""
+                val status = uaf.verify(request["message"].asString)
+                if (status != 1200) return refused(401, "INVALID_UAF_REQUEST")
+                val token = "vt-" + UUID.randomUUID()
+                verifierTokens[token] = user
+                ok(JsonObject().apply {
+                    addProperty("protocol", "UAF")
+                    addProperty("username", user)
+                    addProperty("message", statusMessage(status))
+                    addProperty("verifierToken", token)
+                })
+            }
+            "v1/credentials/delete-fido-credential" -> {
+                val user = signedInUser!!
+                val handle = request["authenticatorHandle"]?.takeUnless { it.isJsonNull }?.asString
+                val removed = uaf.registrations.entries.filter { it.value.userName == user && (handle == null || it.key == handle) }
+                removed.forEach { uaf.registrations.remove(it.key) }
+                ok(JsonObject().apply {
+                    addProperty("protocol", "UAF")
+                    addProperty("message", JsonObject().apply { addProperty("uafRequest", deregRequest(removed.map { it.value.aaid to it.key }).toString()) }.toString())
+                })
+            }
+            else -> {
+                val user = signedInUser!!
+                val keys = uaf.registrations.entries.filter { it.value.userName == user }
+                if (keys.isEmpty()) return refused(404, "REGISTRATION_NOT_FOUND")
+                ok(JsonObject().apply {
+                    add("protocolFamily", request["protocolFamily"])
+                    add("registrations", JsonArray().apply {
+                        add(JsonObject().apply {
+                            add("device", JsonObject().apply { addProperty("id", "stand-in-device") })
+                            add("app", JsonObject())
+                            add("authenticators", JsonArray().apply {
+                                keys.forEach { (handle, registration) ->
+                                    add(JsonObject().apply {
+                                        addProperty("createdTimeStamp", registration.created)
+                                        addProperty("handle", handle)
+                                        addProperty("status", 1)
+                                        addProperty("authCount", registration.counter)
+                                        addProperty("lastUsedTimeStamp", registration.lastUsed)
+                                    })
+                                }
+                            })
+                        })
+                    })
+                })
+            }
+        }
+    }
+
+    /** The pseudonym of the user a verifier token was issued for; each token is taken once. */
+    fun takeVerifierToken(token: String): String? = verifierTokens.remove(token)
+
+    private fun initialized(uafRequest: JsonObject) = JsonObject().apply {
+        addProperty("protocol", "UAF")
+        addProperty("expiresInSecs", 300)
+        addProperty("message", uafRequest.toString())
+    }
+
+    private fun statusMessage(status: Int) = JsonObject().apply { addProperty("statusCode", status) }.toString()
+
+    /** A UAF deregistration request for the removed keys (aaid to key id). */
+    private fun deregRequest(keys: List<Pair<String, String>>) = JsonArray().apply {
+        add(JsonObject().apply {
+            add("header", JsonObject().apply {
+                add("upv", JsonObject().apply { addProperty("major", 1); addProperty("minor", 1) })
+                addProperty("op", "Dereg")
+                addProperty("appID", "")
+            })
+            add("authenticators", JsonArray().apply {
+                keys.forEach { (aaid, keyID) -> add(JsonObject().apply { addProperty("aaid", aaid); addProperty("keyID", keyID) }) }
+            })
+        })
+    }
+
+    private fun ok(body: JsonObject) = 200 to body
+
+    /** An error body as the SDK's FIDO calls read it: a list of errors with a code and message. */
+    private fun refused(status: Int, code: String) = status to JsonObject().apply {
+        add("error", JsonArray().apply { add(JsonObject().apply { addProperty("code", code); addProperty("message", code) }) })
+    }
+
+    private companion object {
+        val PATHS = setOf(
+            "v1/credentials/initialize/add-fido-credential", "v1/credentials/finish/add-fido-credential",
+            "v1/verifier/initialize/authenticate-fido", "v1/verifier/verify/authenticate-fido",
+            "v1/credentials/delete-fido-credential", "v1/credentials/list-fido-credentials",
+        )
+    }
+}
