@@ -2,7 +2,8 @@
  * Stand-in for the identity SDK's servers (com.intuit.identity; the real ones can't be had): the OAuth server
  * (client activation, the token endpoint with its client-credentials, authorization-code and refresh-token grants,
  * revocation), the web sign-in page that a web sign-in request opens, and the native sign-in GraphQL operations
- * (sign in with identifiers, which offers the password option, and sign in with password), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * (sign in with identifiers, which offers the password option, with password, and with the verifier token of a FIDO
+ * authentication; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -56,6 +57,9 @@ class IdentityStandIn : HttpHandler {
     private val refreshTokens = ConcurrentHashMap<String, Grant>()
     private val codes = ConcurrentHashMap<String, Grant>()
 
+    /** The SDK's FIDO calls: registration, authentication (which gives verifier tokens), deletion, list. */
+    val fido = IdentityFidoStandIn()
+
     /** Sign-in option id -> the user that signing in with identifiers found. */
     private val passwordOptions = ConcurrentHashMap<String, User>()
 
@@ -69,7 +73,9 @@ class IdentityStandIn : HttpHandler {
                 "oauth2/v1/tokens/revoke" -> { client(exchange); form(body)["token"]?.let { revoke(it) }; json(JsonObject()) }
                 "signin/graphql" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
-                else -> throw Refused(404, "not_found")
+                else -> fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
+                    ?.let { (status, json) -> Triple(status, "application/json", json.toString()) }
+                    ?: throw Refused(404, "not_found")
             }
         } catch (refused: Refused) {
             Triple(refused.status, "application/json", JsonObject().apply { addProperty("error", refused.error) }.toString())
@@ -169,6 +175,8 @@ class IdentityStandIn : HttpHandler {
         when {
             "identityNativeSignInWithPassword" in query -> data.add("identityNativeSignInWithPassword", signInWithPassword(input))
             "identityNativeSignInWithIdentifiers" in query -> data.add("identityNativeSignInWithIdentifiers", signInWithIdentifiers(input))
+            "identityNativeSignInWithVerifierToken" in query ->
+                data.add("identityNativeSignInWithVerifierToken", signInWithVerifierToken(input))
             else -> throw Refused(400, "unknown_operation")
         }
         return JsonObject().apply { add("data", data) }
@@ -182,9 +190,24 @@ class IdentityStandIn : HttpHandler {
         if (user == null || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
+        return signedIn("Identity_NativeSignInWithPasswordNothingElseRequired", user, clientId)
+    }
+
+    /** A FIDO authentication's verifier token signs in the user it was given for, once. */
+    private fun signInWithVerifierToken(input: JsonObject): JsonObject {
+        val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
+            ?: return result("Identity_NativeSignInWithVerifierTokenAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
+        val pseudonym = input.get("verifierToken")?.takeIf { it.isJsonPrimitive }?.let { fido.takeVerifierToken(it.asString) }
+        val user = users.firstOrNull { it.pseudonymId == pseudonym }
+            ?: return result("Identity_NativeSignInWithVerifierTokenExpiredVerifierToken", "EXPIRED_VERIFIER_TOKEN")
+        return signedIn("Identity_NativeSignInWithVerifierTokenNothingElseRequired", user, clientId)
+    }
+
+    /** A sign-in result of [typename] with a new OAuth2 session of [user] for the client. */
+    private fun signedIn(typename: String, user: User, clientId: String): JsonObject {
         val tokens = issue(user, clientId, withRefresh = true)
         return JsonObject().apply {
-            addProperty("__typename", "Identity_NativeSignInWithPasswordNothingElseRequired")
+            addProperty("__typename", typename)
             addProperty("successCode", "NOTHING_ELSE_REQUIRED")
             add("oauth2Session", JsonObject().apply {
                 add("accessToken", JsonObject().apply {

@@ -2,14 +2,9 @@ package com.intuit.identity
 
 import android.content.Context
 import android.os.Bundle
-import android.app.KeyguardManager
 import android.util.Patterns
 import com.intuit.identity.sso.web.SignInFromWebDelegate
-import com.intuit.iip.common.util.FidoUtil
 import com.intuit.iip.common.util.SignUpSignInInputServices
-import com.intuit.spc.authorization.analytics.MetricsAttributeName
-import com.intuit.spc.authorization.analytics.MetricsContext
-import com.intuit.spc.authorization.analytics.MetricsEventName
 import java.util.Date
 import com.intuit.identity.listeners.CheckAuthorizationCompletionHandler
 import com.intuit.identity.partnerauth.retrievePartnerSignInUrlInternal
@@ -219,45 +214,6 @@ class AuthorizationClient(
     internal suspend fun retrieveIntuitWorkforceSignInUrl(): String =
         retrievePartnerSignInUrl(IdentityProvider.IntuitWorkforce.partnerId, false, emptyMap()).url
 
-    /**
-     * Whether to suggest biometric sign-in now, from the times the user was asked before: never
-     * asked, or asked fewer than [MAX_BIOMETRIC_PROMPT_COUNT] times and not within the prompt frequency
-     * (a testing setting, five days unless set). The outcome and its reason are broadcast.
-     */
-    internal fun shouldSuggestBiometricAuthInternal(immediate: Boolean): Boolean {
-        val prompted = secureDataInternal.fidoBiometricPromptedDateTimeList
-        val (suggest, reason) = when {
-            prompted.isEmpty() -> true to FidoUtil.BiometricAuthSuggestionEvaluationReason.NOT_PROMPTED_PREVIOUSLY
-            prompted.size >= MAX_BIOMETRIC_PROMPT_COUNT ->
-                false to FidoUtil.BiometricAuthSuggestionEvaluationReason.MAX_PROMPT_COUNT_LIMIT_REACHED
-            System.currentTimeMillis() - prompted.maxOf { it.time } >=
-                testingConfiguration.biometricRegistrationPromptFrequencyInMinutes * 60_000L ->
-                true to FidoUtil.BiometricAuthSuggestionEvaluationReason.SUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
-            else -> false to FidoUtil.BiometricAuthSuggestionEvaluationReason.INSUFFICIENT_TIME_ELAPSED_SINCE_LAST_PROMPT
-        }
-        broadcastBiometricAuthSuggestionEvaluationMetricInternal(suggest, reason, immediate)
-        return suggest
-    }
-
-    internal fun broadcastBiometricAuthSuggestionEvaluationMetricInternal(
-        impressionDelivered: Boolean,
-        reason: FidoUtil.BiometricAuthSuggestionEvaluationReason,
-        immediate: Boolean
-    ) {
-        val keyguardManager = contextInternal.getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager
-        MetricsContext("Biometric Auth Suggestion", offeringId).broadcastEvent(
-            MetricsEventName.BIOMETRIC_AUTH_SUGGESTION_EVALUATED,
-            "event",
-            mapOf(
-                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_RESULT to impressionDelivered.toString(),
-                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_REASON to reason.toString(),
-                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_MODE to if (immediate) "immediate" else "deferred",
-                MetricsAttributeName.BIOMETRIC_AUTH_SUGGESTION_EVALUATION_DEVICE_PASSCODE_ENABLED to
-                    (keyguardManager?.isDeviceSecure == true).toString()
-            )
-        )
-    }
-
     fun setWindowManagerFlagSecure(secureFlag: Boolean) {
         windowManagerFlagSecure = secureFlag
     }
@@ -283,7 +239,6 @@ class AuthorizationClient(
     }
 
     private companion object {
-        const val MAX_BIOMETRIC_PROMPT_COUNT = 3
         const val USER_ID_REGEX = "^[A-Za-z0-9@._+-]+$"
         const val SECURITY_ANSWER_REGEX = "^.+$"
     }

@@ -16,7 +16,6 @@ enum class MetricsEventName(val value: String) {
     ATTEMPTED("attempted"),
     AUTHORIZE_BATCH_FAILURE("authorize_batch_failure"),
     AUTHORIZE_BATCH_SUCCESS("authorize_batch_success"),
-    BIOMETRIC_AUTH_SUGGESTION_EVALUATED("biometric_auth_suggestion_evaluated"),
     BIOMETRIC_CLASSIC_CANCELED("biometric_classic_canceled"),
     BIOMETRIC_CLASSIC_COMPLETED("biometric_classic_completed"),
     BIOMETRIC_CLASSIC_FAILURE("biometric_classic_failure"),
