@@ -2,6 +2,10 @@ package com.intuit.identity
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Patterns
+import com.intuit.identity.sso.web.SignInFromWebDelegate
+import com.intuit.iip.common.util.SignUpSignInInputServices
+import java.util.Date
 import com.intuit.identity.listeners.CheckAuthorizationCompletionHandler
 import com.intuit.identity.partnerauth.retrievePartnerSignInUrlInternal
 import com.intuit.identity.partnerauth.signInWithPartnerSignInResponseUrlInternal
@@ -79,6 +83,9 @@ class AuthorizationClient(
 
     internal var signInFromWebErrorOccurred: Boolean = false
 
+    /** The state token of the last partner sign-in URL; the partner's response must carry it. */
+    internal var lastSignInStateToken: String? = null
+
     internal var requestedScreenOrientation: Int = -1
 
     init {
@@ -105,8 +112,8 @@ class AuthorizationClient(
         get() = this._targetAAL
         set(targetAAL) { this._targetAAL = targetAAL }
 
-    val offeringId: String?
-        get() = this._offeringId
+    val offeringId: String
+        get() = this._offeringId.orEmpty()
 
     /** The id that the requests of the current sign-in, sign-up or step-up flow carry. */
     internal val flowId: String
@@ -185,6 +192,28 @@ class AuthorizationClient(
         phoneProofingHelpUrl = url
     }
 
+    /** The app's handler of sign-in from web, when it set one. */
+    internal var signInFromWebDelegate: SignInFromWebDelegate? = null
+
+    /** A refresh token is stored and has not expired. */
+    internal fun hasValidRefreshToken(): Boolean = secureDataInternal.transactionBlocking {
+        !refreshToken.isNullOrEmpty() && refreshTokenValidEndDateTime?.after(Date()) != false
+    }
+
+    /** The validators of the sign-in and sign-up fields. */
+    internal fun signUpInputValidatorsInternal(): SignUpSignInInputServices = SignUpSignInInputServices(
+        Patterns.EMAIL_ADDRESS.pattern(),
+        Patterns.PHONE.pattern(),
+        USER_ID_REGEX,
+        SECURITY_ANSWER_REGEX
+    )
+
+    internal suspend fun retrieveGoogleSignInUrlInternal(): String =
+        retrievePartnerSignInUrl(IdentityProvider.Google.partnerId, true, emptyMap()).url
+
+    internal suspend fun retrieveIntuitWorkforceSignInUrl(): String =
+        retrievePartnerSignInUrl(IdentityProvider.IntuitWorkforce.partnerId, false, emptyMap()).url
+
     fun setWindowManagerFlagSecure(secureFlag: Boolean) {
         windowManagerFlagSecure = secureFlag
     }
@@ -203,9 +232,14 @@ class AuthorizationClient(
 
     suspend fun signInWithPartnerSignInResponseUrl(
         url: String,
-        identityProvider: IdentityProvider,
+        identityProvider: IdentityProvider?,
         initiationContext: InitiationContext
     ) {
         this.signInWithPartnerSignInResponseUrlInternal(url, identityProvider, initiationContext)
+    }
+
+    private companion object {
+        const val USER_ID_REGEX = "^[A-Za-z0-9@._+-]+$"
+        const val SECURITY_ANSWER_REGEX = "^.+$"
     }
 }
