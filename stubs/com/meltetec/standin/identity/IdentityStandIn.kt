@@ -138,7 +138,10 @@ class IdentityStandIn : HttpHandler {
     /** A new access token (and refresh token) for [user], or for the client itself when null. */
     private fun issue(user: User?, clientId: String, withRefresh: Boolean): JsonObject {
         val now = System.currentTimeMillis()
-        val access = UUID.randomUUID().toString()
+        // Shaped as a JWT whose subject is the user's pseudonym (the client's id for a client token): the SDK reads it.
+        val claims = JsonObject().apply { addProperty("sub", user?.pseudonymId ?: clientId); addProperty("jti", UUID.randomUUID().toString()) }
+        val access = listOf("{\"alg\":\"none\"}", claims.toString(), UUID.randomUUID().toString())
+            .joinToString(".") { Base64.getEncoder().withoutPadding().encodeToString(it.toByteArray()) }
         accessTokens[access] = Grant(user, clientId, now + ACCESS_TOKEN_SECONDS * 1000)
         return JsonObject().apply {
             addProperty("access_token", access)
