@@ -3,6 +3,7 @@ package com.meltetec.android.mcm.ui.home.master.audience
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -61,6 +62,21 @@ class AudienceTabTest {
         driver.idle(Duration.ofSeconds(1))
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         return roots.flatMap { texts(it) }
+    }
+
+    /** The contact detail's VIP switch, scrolled to as a user's swipes would. */
+    private fun vipSwitch(activity: Activity): CompoundButton {
+        repeat(40) {
+            driver.idle(Duration.ofMillis(100))
+            activity.findViewById<CompoundButton>(R.id.vipSwitch)?.takeIf { it.isShown }?.let { return it }
+            scrollBy(activity.window.decorView)
+        }
+        throw AssertionError("no VIP switch: " + shownTexts(activity))
+    }
+
+    private fun scrollBy(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollBy(0, 300)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollBy(view.getChildAt(it)) }
     }
 
     /** Scrolls the shown lists to their ends, as a user's swipe would. */
@@ -177,5 +193,22 @@ class AudienceTabTest {
         driver.tap(home, "Save")
         assertShown(home) { it == "Call before noon" }
         assertTrue("Call after noon" !in shownTexts(home))
+    }
+
+    @Test
+    fun theVipSwitchMarksAContactVipAndBack() {
+        val home = open("All contacts", "Grace Hopper")
+        assertShown(home) { it.startsWith("Added ") }
+        listOf(true, false).forEach { vip ->
+            // A user's touch presses the switch as it toggles it.
+            vipSwitch(home).apply { isPressed = true; performClick(); isPressed = false }
+            driver.tap(home, "Update")
+            driver.idle(Duration.ofSeconds(2))
+            // Opened again, the contact comes from the server with its new flag.
+            driver.tap(home, "BACK")
+            driver.tap(home, "Grace Hopper")
+            assertShown(home) { it.startsWith("Added ") }
+            assertTrue(vipSwitch(home).isChecked == vip)
+        }
     }
 }
