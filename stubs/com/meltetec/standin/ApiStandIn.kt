@@ -574,7 +574,8 @@ class ApiStandIn : HttpHandler {
         }
         val member = all.firstOrNull { it["id"].asString == hash } ?: return notFound()
         return when (method) {
-            "DELETE" -> { all.remove(member); 204 to JsonObject() }
+            // Archived, not removed: the contact stays with its history (permanent delete is the member's action).
+            "DELETE" -> { member.addProperty("status", "archived"); member.addProperty("last_changed", Instant.now().toString()); 204 to JsonObject() }
             "PATCH", "PUT" -> {
                 body.entrySet().forEach { (k, v) -> member.add(k, v) }; member.addProperty("last_changed", Instant.now().toString())
                 if (body["status"]?.asString == "unsubscribed") feed(store, list, Instant.now(), "lists:unsubscribes", "Unsubscribe", member["email_address"].asString)
@@ -1060,7 +1061,7 @@ class ApiStandIn : HttpHandler {
         return obj("id" to m["id"].asString.take(7).toInt(16).toString(), "contact_id" to m["id"].asString, "email" to m["email_address"].asString,
             "status" to m["status"].asString.replaceFirstChar { it.uppercase() }.replace("Transactional", "Non-Subscribed"),
             "full_name" to listOfNotNull(merge["FNAME"]?.asString, merge["LNAME"]?.asString).joinToString(" ").trim(),
-            "vip" to (m["vip"]?.asBoolean ?: false), "archived" to false,
+            "vip" to (m["vip"]?.asBoolean ?: false), "archived" to (m["status"].asString == "archived"),
             "source_information" to obj("source" to "api", "source_name" to "API"), "date_added" to m["timestamp_opt"].asString,
             "merge_data" to mergeFields(list).filter { merge.has(it["tag"].asString) }.map { f ->
                 obj("name" to f["name"].asString, "type" to f["type"].asString, "value" to merge[f["tag"].asString].let { if (it.isJsonPrimitive) it.asString else it.toString() },
