@@ -76,12 +76,14 @@ class StartDriver(private val compose: ComposeTestRule) {
     /**
      * Taps the shown view whose text or description is [text] (its nearest clickable ancestor), in a window of
      * [activity] or a dialog above it, waiting a few seconds for it to show; returns the activity the tap ends on. BACK
-     * presses the back key; "TYPE words" enters the words in the focused text field and sends its keyboard action.
+     * presses the back key; "TYPE words" enters the words in the focused text field and sends its keyboard action;
+     * SCROLL scrolls the shown lists to their ends, as a user's swipes do.
      */
     fun tap(activity: Activity, text: String): Activity {
         // BACK is the system's back key: it goes to the dialog showing, else to the activity.
         if (text == "BACK") return activity.also { dialog(activity)?.onBackPressed() ?: activity.onBackPressed() }
         if (text.startsWith("TYPE ")) return type(activity, text.removePrefix("TYPE "))
+        if (text == "SCROLL") return activity.also { scrollDown(it.window.decorView); idle(Duration.ofSeconds(1)) }
         repeat(150) {
             idle(Duration.ofMillis(20))
             val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
@@ -114,6 +116,12 @@ class StartDriver(private val compose: ComposeTestRule) {
         field.onEditorAction(field.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
         idle(Duration.ofSeconds(2))
         return nextStarted()?.let { follow(it) } ?: activity
+    }
+
+    private fun scrollDown(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollToPosition((view.adapter?.itemCount ?: 1) - 1)
+        if (view is androidx.core.widget.NestedScrollView && view.isShown) view.fullScroll(View.FOCUS_DOWN)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollDown(view.getChildAt(it)) }
     }
 
     private fun editTexts(view: View): List<android.widget.EditText> = when {

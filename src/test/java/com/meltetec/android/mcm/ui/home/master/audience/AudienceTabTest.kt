@@ -211,4 +211,61 @@ class AudienceTabTest {
             assertTrue(vipSwitch(home).isChecked == vip)
         }
     }
+
+    /** Opens the contact with address [email] from the contacts list's search. */
+    private fun openContact(email: String): Activity {
+        val home = open("All contacts", "Search")
+        driver.type(home, email.substringBefore('@'))
+        driver.tap(home, email)
+        assertShown(home) { it.startsWith("Added ") }
+        return home
+    }
+
+    /** The contact's status badge, at the top of its detail. */
+    private fun statusShown(activity: Activity): String {
+        var badge: com.meltetec.android.uicomponents.messaging.MCMessagingBadge? = null
+        repeat(40) {
+            driver.idle(Duration.ofMillis(100))
+            badge = activity.findViewById(R.id.statusBadge)
+            if (badge?.isShown == true) return badge!!.text.toString()
+            scrollUp(activity.window.decorView)
+        }
+        throw AssertionError("no status: " + shownTexts(activity))
+    }
+
+    private fun scrollUp(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollToPosition(0)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollUp(view.getChildAt(it)) }
+    }
+
+    @Test
+    fun aContactIsUnsubscribedThenArchivedFromTheButtonsAtTheEndOfItsDetail() {
+        val home = openContact("contact30@example.com")
+        // The status buttons (their titles in capitals) are the detail list's last row: a user scrolls down to them.
+        driver.tap(home, "SCROLL")
+        driver.tap(home, "UNSUBSCRIBE")
+        assertShown(home) { it == "Unsubscribe contact?" }
+        driver.tap(home, "Unsubscribe")
+        assertTrue(statusShown(home) == "Unsubscribed")
+        driver.tap(home, "SCROLL")
+        driver.tap(home, "ARCHIVE")
+        assertShown(home) { it == "Archive contact?" }
+        driver.tap(home, "Archive")
+        assertTrue(statusShown(home) == "Archived")
+    }
+
+    @Test
+    fun aContactDeletedByTouchAndHoldIsGoneFromTheAudience() {
+        val home = openContact("contact31@example.com")
+        driver.tap(home, "SCROLL")
+        driver.tap(home, "DELETE")
+        assertShown(home) { it == "Touch and hold to delete" }
+        // The finger stays down until the bar has filled.
+        val bar = driver.dialog(home)!!.findViewById<View>(R.id.press_and_hold_progress_bar)
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        driver.idle(Duration.ofSeconds(3))
+        // Deleted, the contact closes onto the search it was opened from, which finds it no more.
+        assertShown(home) { it == "No contacts match your search." }
+        assertTrue("contact31@example.com" !in shownTexts(home))
+    }
 }
