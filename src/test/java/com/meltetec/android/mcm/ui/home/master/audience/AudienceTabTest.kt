@@ -268,4 +268,41 @@ class AudienceTabTest {
         assertShown(home) { it == "No contacts match your search." }
         assertTrue("contact31@example.com" !in shownTexts(home))
     }
+
+    /** Closes the sheet that shows over home after the first sign-in (the notification prompt), as the back key does. */
+    private fun closeSheet(home: Activity) = repeat(3) {
+        if (driver.dialog(home) != null) driver.tap(home, "BACK")
+        driver.idle(Duration.ofSeconds(1))
+    }
+
+    private fun back(home: Activity) {
+        driver.tap(home, "BACK")
+        driver.idle(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun contactsChosenInTheListAreTaggedAtOnceAndListedByTheTag() {
+        // A tag made on one contact,
+        val home = open("All contacts", "Ada Lovelace", "Add tag")
+        driver.type(home, "Wholesale")
+        driver.tap(home, "Create tag \"Wholesale\"")
+        driver.tap(home, "Save")
+        assertShown(home) { it == "Wholesale" }
+        // then given to two more chosen in the contacts list (back from the contact's tags and the contact).
+        closeSheet(home)
+        back(home)
+        back(home)
+        driver.tap(home, "Tag contacts")
+        driver.tap(home, "Grace Hopper")
+        driver.tap(home, "Contact 84")
+        driver.tap(home, "Add tag")
+        // Picked, the tag goes to the chosen contacts and the list leaves its selection.
+        driver.tap(home, "Wholesale")
+        assertShown(home) { it == "Sorted by" }
+        // Contacts by tag lists the three under it.
+        back(home)
+        driver.tap(home, "Contacts by tag")
+        driver.tap(home, "Wholesale")
+        listOf("ada@example.com", "grace@example.com", "contact84@example.com").forEach { email -> assertShown(home) { it == email } }
+    }
 }
