@@ -305,4 +305,46 @@ class AudienceTabTest {
         driver.tap(home, "Wholesale")
         listOf("ada@example.com", "grace@example.com", "contact84@example.com").forEach { email -> assertShown(home) { it == email } }
     }
+
+    /** The check box in the row that shows [name]. */
+    private fun groupCheckBox(view: View, name: String): CompoundButton? = when {
+        view is com.meltetec.android.mcm.ui.customview.component.CheckListItemView && name in texts(view) -> view.findViewById(R.id.check_list_item_checkbox)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { groupCheckBox(view.getChildAt(it), name) }
+        else -> null
+    }
+
+    @Test
+    fun contactsByGroupListTheContactsWhoChoseTheGroup() {
+        val home = open("Contacts by group")
+        assertShown(home) { it == "Favourite bakes" }
+        // A group is chosen by its row's check box.
+        groupCheckBox(home.window.decorView, "Bread")!!.performClick()
+        // The disclosure arrow beside the match spinner opens the chosen group's contacts.
+        driver.idle(Duration.ofSeconds(1))
+        home.findViewById<View>(R.id.navigation_disclosure).performClick()
+        // Every second contact chose Bread: Ada did, Grace did not.
+        assertShown(home) { it == "ada@example.com" }
+        assertTrue("grace@example.com" !in shownTexts(home))
+    }
+
+    @Test
+    fun locationsCountTheSubscribedContactsByCountry() {
+        val home = open("Locations")
+        assertShown(home) { it == "United States" }
+        assertShown(home) { it == "United Kingdom" }
+        assertShown(home) { it.matches(Regex("\\d+ \\([\\d.]+%\\)")) }
+    }
+
+    @Test
+    fun selectAudienceListsTheAccountsAudiencesAndPicksOne() {
+        // The audience button shows the audience's name; it opens the account's audiences.
+        val home = open()
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        home.findViewById<View>(R.id.audienceButton).performClick()
+        driver.idle(Duration.ofSeconds(2))
+        assertTrue(driver.dialog(home) != null)
+        driver.tap(home, "Freddie's Bakery")
+        // Picked, the list closes on the audience's stats.
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+    }
 }
