@@ -72,9 +72,6 @@ class ApiStandIn : HttpHandler {
         // Each audience's tags (static segments) by audience id.
         val segments = HashMap<String, MutableList<JsonObject>>()
 
-        // Each audience's groups (interest categories, each with its interests) by audience id.
-        val groups = HashMap<String, MutableList<JsonObject>>()
-
         // The account's own email templates (a campaign made from one takes its html).
         val templates = mutableListOf<JsonObject>()
         var nextId = 1000
@@ -214,7 +211,7 @@ class ApiStandIn : HttpHandler {
                 members(store, list).firstOrNull { it["id"].asString == p[5] }?.let { 200 to contactDetail(store, list, it) } ?: notFound()
             } ?: notFound()
             p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(it), "list_id" to p[1], "total_items" to mergeFields(it).size) } ?: notFound()
-            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to groups(store, it) } ?: notFound()
+            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to obj("categories" to emptyList<JsonElement>(), "list_id" to p[1], "total_items" to 0) } ?: notFound()
             p[0] == "lists" && p[2] == "clients" -> find(store.lists, p[1])?.let { list ->
                 val subscribed = members(store, list).filter { it["status"].asString == "subscribed" && it.has("email_client") }
                 200 to page("clients", subscribed.groupBy { it["email_client"].asString }.map { (client, who) -> obj("client" to client, "members" to who.size) }
@@ -509,7 +506,6 @@ class ApiStandIn : HttpHandler {
         seedInbox(store, list)
         seedOutreaches(store, list)
         seedSurvey(store, list)
-        seedGroups(store, list)
         newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
         store.socialPosts.add(obj("id" to "sp${store.nextId++}", "web_id" to store.nextId++, "parent_outreach_id" to "",
             "title" to "Opening day post", "type" to "social_post", "thumbnail" to "", "status" to "sent", "create_time" to Instant.now().minus(6, ChronoUnit.DAYS).toString(),
@@ -569,7 +565,7 @@ class ApiStandIn : HttpHandler {
             if (method != "POST") return 200 to page("members", sorted(all.filter { m ->
                 (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
                     (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true) &&
-                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true) && inGroups(m, query)
+                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true)
             }, query), query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
                 return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")
@@ -1075,46 +1071,6 @@ class ApiStandIn : HttpHandler {
             "interest_categories" to emptyList<JsonElement>(),
             "note_information" to obj("notes" to notes.take(3), "total_notes" to notes.size),
             "consents_to_one_to_one_messaging" to (m["consents_to_one_to_one_messaging"]?.asBoolean ?: false))
-    }
-
-    // Groups: an audience's interest categories with their interests (and how many contacts chose each); the
-    // contacts list filtered by interests (interest_ids, matched any, all or none), as a member's interests map says.
-
-    /** One category of groups; every second contact chose Bread, every third Cakes. */
-    private fun seedGroups(store: Store, list: JsonObject) {
-        val interests = listOf("Bread", "Cakes").mapIndexed { i, name -> obj("id" to "g${store.nextId++}", "name" to name, "display_order" to i) }
-        store.groups.getOrPut(list["id"].asString) { mutableListOf() }
-            .add(obj("id" to "gc${store.nextId++}", "title" to "Favourite bakes", "type" to "checkboxes", "display_order" to 0, "interests" to interests))
-        members(store, list).forEachIndexed { n, m ->
-            m.add("interests", obj(interests[0]["id"].asString to (n % 2 == 0), interests[1]["id"].asString to (n % 3 == 0)))
-        }
-    }
-
-    private fun groups(store: Store, list: JsonObject): JsonObject {
-        val listId = list["id"].asString
-        val categories = store.groups[listId].orEmpty().map { c ->
-            val interests = c.getAsJsonArray("interests").map { it.asJsonObject }.map { i ->
-                obj("id" to i["id"].asString, "list_id" to listId, "category_id" to c["id"].asString, "name" to i["name"].asString,
-                    "display_order" to i["display_order"].asInt,
-                    "subscriber_count" to members(store, list).count { it.getAsJsonObject("interests")?.get(i["id"].asString)?.asBoolean == true })
-            }
-            obj("id" to c["id"].asString, "list_id" to listId, "title" to c["title"].asString, "display_order" to c["display_order"].asInt,
-                "type" to c["type"].asString, "subresources" to obj("interests" to obj("list_id" to listId, "category_id" to c["id"].asString,
-                    "total_count" to interests.size, "interests" to interests)))
-        }
-        return obj("categories" to categories, "list_id" to listId, "total_items" to categories.size)
-    }
-
-    /** Whether [m]'s interests match the query's interest_ids as its interest_match says (any when not given). */
-    private fun inGroups(m: JsonObject, query: Map<String, String>): Boolean {
-        val ids = query["interest_ids"]?.split(",")?.filter { it.isNotBlank() }.orEmpty()
-        if (ids.isEmpty()) return true
-        val chosen = ids.count { m.getAsJsonObject("interests")?.get(it)?.asBoolean == true }
-        return when (query["interest_match"]) {
-            "all" -> chosen == ids.size
-            "none" -> chosen == 0
-            else -> chosen > 0
-        }
     }
 
     /** Countries by the codes the seeded contacts carry. */

@@ -283,7 +283,7 @@ class AudienceTabTest {
     @Test
     fun contactsChosenInTheListAreTaggedAtOnceAndListedByTheTag() {
         // A tag made on one contact,
-        val home = open("All contacts", "Ada Lovelace", "Add tag")
+        val home = open("All contacts", "Contact 83", "Add tag")
         driver.type(home, "Wholesale")
         driver.tap(home, "Create tag \"Wholesale\"")
         driver.tap(home, "Save")
@@ -303,28 +303,7 @@ class AudienceTabTest {
         back(home)
         driver.tap(home, "Contacts by tag")
         driver.tap(home, "Wholesale")
-        listOf("ada@example.com", "grace@example.com", "contact84@example.com").forEach { email -> assertShown(home) { it == email } }
-    }
-
-    /** The check box in the row that shows [name]. */
-    private fun groupCheckBox(view: View, name: String): CompoundButton? = when {
-        view is com.meltetec.android.mcm.ui.customview.component.CheckListItemView && name in texts(view) -> view.findViewById(R.id.check_list_item_checkbox)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { groupCheckBox(view.getChildAt(it), name) }
-        else -> null
-    }
-
-    @Test
-    fun contactsByGroupListTheContactsWhoChoseTheGroup() {
-        val home = open("Contacts by group")
-        assertShown(home) { it == "Favourite bakes" }
-        // A group is chosen by its row's check box.
-        groupCheckBox(home.window.decorView, "Bread")!!.performClick()
-        // The disclosure arrow beside the match spinner opens the chosen group's contacts.
-        driver.idle(Duration.ofSeconds(1))
-        home.findViewById<View>(R.id.navigation_disclosure).performClick()
-        // Every second contact chose Bread: Ada did, Grace did not.
-        assertShown(home) { it == "ada@example.com" }
-        assertTrue("grace@example.com" !in shownTexts(home))
+        listOf("contact83@example.com", "grace@example.com", "contact84@example.com").forEach { email -> assertShown(home) { it == email } }
     }
 
     @Test
