@@ -3,6 +3,7 @@ package com.meltetec.android.mcm.ui.home.master.audience
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -61,6 +62,21 @@ class AudienceTabTest {
         driver.idle(Duration.ofSeconds(1))
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         return roots.flatMap { texts(it) }
+    }
+
+    /** The contact detail's VIP switch, scrolled to as a user's swipes would. */
+    private fun vipSwitch(activity: Activity): CompoundButton {
+        repeat(40) {
+            driver.idle(Duration.ofMillis(100))
+            activity.findViewById<CompoundButton>(R.id.vipSwitch)?.takeIf { it.isShown }?.let { return it }
+            scrollBy(activity.window.decorView)
+        }
+        throw AssertionError("no VIP switch: " + shownTexts(activity))
+    }
+
+    private fun scrollBy(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollBy(0, 300)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollBy(view.getChildAt(it)) }
     }
 
     /** Scrolls the shown lists to their ends, as a user's swipe would. */
@@ -177,5 +193,137 @@ class AudienceTabTest {
         driver.tap(home, "Save")
         assertShown(home) { it == "Call before noon" }
         assertTrue("Call after noon" !in shownTexts(home))
+    }
+
+    @Test
+    fun theVipSwitchMarksAContactVipAndBack() {
+        val home = open("All contacts", "Grace Hopper")
+        assertShown(home) { it.startsWith("Added ") }
+        listOf(true, false).forEach { vip ->
+            // A user's touch presses the switch as it toggles it.
+            vipSwitch(home).apply { isPressed = true; performClick(); isPressed = false }
+            driver.tap(home, "Update")
+            driver.idle(Duration.ofSeconds(2))
+            // Opened again, the contact comes from the server with its new flag.
+            driver.tap(home, "BACK")
+            driver.tap(home, "Grace Hopper")
+            assertShown(home) { it.startsWith("Added ") }
+            assertTrue(vipSwitch(home).isChecked == vip)
+        }
+    }
+
+    /** Opens the contact with address [email] from the contacts list's search. */
+    private fun openContact(email: String): Activity {
+        val home = open("All contacts", "Search")
+        driver.type(home, email.substringBefore('@'))
+        driver.tap(home, email)
+        assertShown(home) { it.startsWith("Added ") }
+        return home
+    }
+
+    /** The contact's status badge, at the top of its detail. */
+    private fun statusShown(activity: Activity): String {
+        var badge: com.meltetec.android.uicomponents.messaging.MCMessagingBadge? = null
+        repeat(40) {
+            driver.idle(Duration.ofMillis(100))
+            badge = activity.findViewById(R.id.statusBadge)
+            if (badge?.isShown == true) return badge!!.text.toString()
+            scrollUp(activity.window.decorView)
+        }
+        throw AssertionError("no status: " + shownTexts(activity))
+    }
+
+    private fun scrollUp(view: View) {
+        if (view is androidx.recyclerview.widget.RecyclerView && view.isShown) view.scrollToPosition(0)
+        if (view is ViewGroup) (0 until view.childCount).forEach { scrollUp(view.getChildAt(it)) }
+    }
+
+    @Test
+    fun aContactIsUnsubscribedThenArchivedFromTheButtonsAtTheEndOfItsDetail() {
+        val home = openContact("contact30@example.com")
+        // The status buttons (their titles in capitals) are the detail list's last row: a user scrolls down to them.
+        driver.tap(home, "SCROLL")
+        driver.tap(home, "UNSUBSCRIBE")
+        assertShown(home) { it == "Unsubscribe contact?" }
+        driver.tap(home, "Unsubscribe")
+        assertTrue(statusShown(home) == "Unsubscribed")
+        driver.tap(home, "SCROLL")
+        driver.tap(home, "ARCHIVE")
+        assertShown(home) { it == "Archive contact?" }
+        driver.tap(home, "Archive")
+        assertTrue(statusShown(home) == "Archived")
+    }
+
+    @Test
+    fun aContactDeletedByTouchAndHoldIsGoneFromTheAudience() {
+        val home = openContact("contact31@example.com")
+        driver.tap(home, "SCROLL")
+        driver.tap(home, "DELETE")
+        assertShown(home) { it == "Touch and hold to delete" }
+        // The finger stays down until the bar has filled.
+        val bar = driver.dialog(home)!!.findViewById<View>(R.id.press_and_hold_progress_bar)
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        driver.idle(Duration.ofSeconds(3))
+        // Deleted, the contact closes onto the search it was opened from, which finds it no more.
+        assertShown(home) { it == "No contacts match your search." }
+        assertTrue("contact31@example.com" !in shownTexts(home))
+    }
+
+    /** Closes the sheet that shows over home after the first sign-in (the notification prompt), as the back key does. */
+    private fun closeSheet(home: Activity) = repeat(3) {
+        if (driver.dialog(home) != null) driver.tap(home, "BACK")
+        driver.idle(Duration.ofSeconds(1))
+    }
+
+    private fun back(home: Activity) {
+        driver.tap(home, "BACK")
+        driver.idle(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun contactsChosenInTheListAreTaggedAtOnceAndListedByTheTag() {
+        // A tag made on one contact,
+        val home = open("All contacts", "Contact 83", "Add tag")
+        driver.type(home, "Wholesale")
+        driver.tap(home, "Create tag \"Wholesale\"")
+        driver.tap(home, "Save")
+        assertShown(home) { it == "Wholesale" }
+        // then given to two more chosen in the contacts list (back from the contact's tags and the contact).
+        closeSheet(home)
+        back(home)
+        back(home)
+        driver.tap(home, "Tag contacts")
+        driver.tap(home, "Grace Hopper")
+        driver.tap(home, "Contact 84")
+        driver.tap(home, "Add tag")
+        // Picked, the tag goes to the chosen contacts and the list leaves its selection.
+        driver.tap(home, "Wholesale")
+        assertShown(home) { it == "Sorted by" }
+        // Contacts by tag lists the three under it.
+        back(home)
+        driver.tap(home, "Contacts by tag")
+        driver.tap(home, "Wholesale")
+        listOf("contact83@example.com", "grace@example.com", "contact84@example.com").forEach { email -> assertShown(home) { it == email } }
+    }
+
+    @Test
+    fun locationsCountTheSubscribedContactsByCountry() {
+        val home = open("Locations")
+        assertShown(home) { it == "United States" }
+        assertShown(home) { it == "United Kingdom" }
+        assertShown(home) { it.matches(Regex("\\d+ \\([\\d.]+%\\)")) }
+    }
+
+    @Test
+    fun selectAudienceListsTheAccountsAudiencesAndPicksOne() {
+        // The audience button shows the audience's name; it opens the account's audiences.
+        val home = open()
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        home.findViewById<View>(R.id.audienceButton).performClick()
+        driver.idle(Duration.ofSeconds(2))
+        assertTrue(driver.dialog(home) != null)
+        driver.tap(home, "Freddie's Bakery")
+        // Picked, the list closes on the audience's stats.
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
     }
 }
