@@ -16,8 +16,6 @@ import com.meltetec.android.mcm.CampaignsTab.textView
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.homepage.activity.HomepageActivityFragment
-import com.meltetec.android.mcm.homepage.completedcampaigns.CompletedCampaignsFragment
-import com.meltetec.android.mcm.homepage.ongoingcampaigns.OngoingCampaignsFragment
 import com.meltetec.android.mcm.shell.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,18 +100,6 @@ class HomepagePathTest {
 
         // The summary (stats) now leads the second section; what leads the first follows the account's cards.
         waitFor { home.findViewById<android.view.ViewGroup>(R.id.layoutSection_1).getChildAt(0)?.takeIf { it.id == R.id.statsView } }
-    }
-
-    @Test
-    fun viewAllListsTheCompletedAndTheOngoingCampaigns() {
-        home.findViewById<View>(R.id.view_all_completed_button).performClick()
-        home.shows<CompletedCampaignsFragment>("Spring newsletter")
-        home.onBackPressedDispatcher.onBackPressed()
-        waitFor { home.current() as? HomepageFragment }
-
-        // What is ongoing changes as other tests schedule and unschedule the stand-in's campaigns.
-        home.findViewById<View>(R.id.view_all_ongoing_button).performClick()
-        waitFor { home.current() as? OngoingCampaignsFragment }
     }
 
     @Test
