@@ -1486,7 +1486,36 @@ class ApiStandIn : HttpHandler {
         "timeseries" to obj("daily_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>()),
             "weekly_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>())))
 
-    /** A postcard mailed to its audience's subscribed contacts (all in the US), at a dollar a card; its front and back are the app's own. */
+    /**
+     * Images that screens load by address, as from the service's image host (no key asked): a postcard's front and back,
+     * each drawn in one colour. Served under /files/<name> (StandInServers).
+     */
+    private val images = HashMap<String, ByteArray>()
+
+    val files = HttpHandler { exchange ->
+        try {
+            val bytes = synchronized(this) { images[exchange.requestURI.path.removePrefix("/files/")] }
+            if (bytes == null) exchange.sendResponseHeaders(404, -1) else {
+                exchange.responseHeaders.add("Content-Type", "image/png")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.write(bytes)
+            }
+        } finally {
+            exchange.close()
+        }
+    }
+
+    /** The address of the image [name], a 600 x 400 PNG in [rgb] made the first time it is asked for. */
+    private fun image(name: String, rgb: Int): String {
+        images.getOrPut(name) {
+            val picture = java.awt.image.BufferedImage(600, 400, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            for (x in 0 until 600) for (y in 0 until 400) picture.setRGB(x, y, rgb)
+            java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(picture, "png", it) }.toByteArray()
+        }
+        return System.getProperty(StandInServers.HOST_PROPERTY) + "/files/" + name
+    }
+
+    /** A postcard mailed to its audience's subscribed contacts (all in the US), at a dollar a card, with its front and back images. */
     private fun postcard(store: Store, c: JsonObject, p: List<String>): Pair<Int, JsonElement> {
         val list = find(store.lists, c["list_id"].asString)
         val sent = c["emails_sent"].asInt
@@ -1502,7 +1531,8 @@ class ApiStandIn : HttpHandler {
                 add("ecommerce", obj("total_orders" to 0, "total_revenue" to obj("amount" to 0.0), "has_promo_code" to false))
                 add("total_sent_by_country", JsonArray().apply { add(obj("country_name" to "United States", "total_sent" to sent)) })
             }
-            p[2] == "content" -> 200 to obj("front_image_url" to "", "back_image_url" to "")
+            p[2] == "content" -> 200 to obj("front_image_url" to image("${c["id"].asString}-front", 0x2E7D32),
+                "back_image_url" to image("${c["id"].asString}-back", 0xF9A825))
             else -> 200 to common.apply {
                 addProperty("webId", c["web_id"].asInt); addProperty("name", c["title"].asString); addProperty("max_budget", "$sent.00")
                 addProperty("updated_at", mailed); addProperty("estimated_mailing_date", mailed)

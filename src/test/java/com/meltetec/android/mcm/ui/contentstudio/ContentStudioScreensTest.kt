@@ -1,37 +1,61 @@
 package com.meltetec.android.mcm.ui.contentstudio
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.app
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.master.quickactions.QuickActionsBottomSheetFragment
+import com.meltetec.android.mcm.ui.logomanager.LogoManagerFragment
+import com.meltetec.android.mcm.ui.upload.FileUploadActivity
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Content studio (the account's file manager), opened from the home screen's quick actions. */
+/** Content studio (the account's file manager) from the quick actions, the logo manager from settings, and images shared into the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ContentStudioScreensTest {
 
+    /**
+     * Compose's frames run on the rule's clock. Without it, once the homepage's customize tooltip shows (a Compose popup,
+     * shown when the homepage is scrolled to its end, which with few campaigns it is at once), the popup's every-frame
+     * position check (an infinite animation) is run by Robolectric's looper without end, and building the home screen
+     * never returns; the rule ends infinite animations, as the tests that sign in through the driver have it.
+     */
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Before
     fun signIn() = CampaignsTab.signIn()
 
-    private fun home() = CampaignsTab.home()
-
     /** A tap on the first file of content studio's grid. */
-    private fun tapFile(studio: Fragment) = waitFor { studio.requireView().findViewById<View>(R.id.container_CSF) }.performClick()
+    private fun tapFile(studio: Fragment) = waitFor { studio.view?.findViewById<View>(R.id.container_CSF) }.performClick()
 
     private val NavigationActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
 
+    private fun files() = runBlocking { app.loggedInComponent.apiV3KotlinWebService().getFileManagerFiles(100, 0, "created_at", "DESC").files }
+
+    private fun brands() = app.loggedInComponent.apiV3WebService().getBrands().blockingFirst().brands
+
     @Test
     fun quickActionsOpenContentStudioWhoseFileShowsItsDetail() {
-        val home = home()
+        val home = CampaignsTab.home()
         home.findViewById<View>(R.id.quickActionsFab).performClick()
         waitFor { home.navHost.fragments.filterIsInstance<QuickActionsBottomSheetFragment>().firstOrNull() }
             .requireView().findViewById<View>(R.id.contentStudioCell).performClick()
@@ -39,5 +63,46 @@ class ContentStudioScreensTest {
 
         tapFile(studio)
         waitFor { home.current() as? ContentStudioFileFragment }
+    }
+
+    @Test
+    fun logoManagerSetsTheLogoPickedInContentStudioThenRemovesIt() {
+        val home = CampaignsTab.home()
+        shadowOf(home).clickMenuItem(R.id.home_settings_item)
+        CampaignsTab.tap(home.window.decorView, home.getString(R.string.logo_manager))
+        val logo = waitFor { home.current() as? LogoManagerFragment }
+        // No logo yet, or one that an earlier run left: the empty state's button or Replace offers the sources.
+        val button = waitFor { listOf(logo.view?.findViewById<View>(R.id.emptyButton), logo.view?.findViewById(R.id.replaceButton)).firstOrNull { it?.isShown == true } }
+        button!!.performClick()
+        val sources = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }.listView
+        sources.performItemClick(sources.adapter.getView(0, null, sources), 0, 0)
+        tapFile(waitFor { home.current() as? NativeContentStudioFragment })
+
+        // Back on the logo manager, which shows the picked file as the account's logo.
+        val shown = waitFor { (home.current() as? LogoManagerFragment)?.takeIf { it.view?.findViewById<View>(R.id.removeButton)?.isShown == true } }
+        assertEquals(files().first().id, brands().single().logo.fileId.toString())
+
+        shown.requireView().findViewById<View>(R.id.removeButton).performClick()
+        waitFor { shown.view?.findViewById<View>(R.id.emptyButton)?.takeIf { it.isShown } }
+        assertEquals(0, brands().size)
+    }
+
+    @Test
+    fun anImageSharedIntoTheAppIsUploadedToContentStudio() {
+        val image = File.createTempFile("shared-", ".png").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image))
+        // The manifest's share target.
+        val target = app.packageManager.queryIntentActivities(share, 0).single().activityInfo
+        assertEquals(FileUploadActivity::class.java.name, target.name)
+        val upload = Robolectric.buildActivity(FileUploadActivity::class.java, share.setClassName(app, target.name)).setup().get()
+        waitFor { upload.binding.filesToUploadFU.text.takeIf { it == app.getString(R.string.file_upload_file_selected_for_upload) } }
+
+        shadowOf(upload).clickMenuItem(R.id.upload_item)
+        val service = shadowOf(app).nextStartedService
+        Robolectric.buildService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create().startCommand(0, 1)
+
+        val uploaded = waitFor { files().firstOrNull { it.name == image.name } }
+        assertEquals(512, uploaded.size)
+        waitFor { upload.takeIf { it.isFinishing } }
     }
 }

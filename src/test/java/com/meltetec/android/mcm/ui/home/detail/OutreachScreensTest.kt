@@ -4,16 +4,25 @@ import android.view.View
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.CampaignsTab.shows
+import com.meltetec.android.mcm.CampaignsTab.tap
+import com.meltetec.android.mcm.CampaignsTab.textView
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
+import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.LandingPageCreationFragment
+import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.reachout.ReachOutFragment
+import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.subscribe.LandingPageSubscribeDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.detail.LandingPageDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.preflight.LandingPagePreflightFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.report.LandingPageReportFragment
 import com.meltetec.android.mcm.ui.home.detail.report.PostcardReportDetailFragment
+import com.meltetec.android.mcm.ui.home.master.HomeSection
+import com.meltetec.android.mcm.ui.home.master.quickactions.QuickActionsBottomSheetFragment
+import com.meltetec.android.mcm.ui.photoviewer.PhotoViewerFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -39,9 +48,33 @@ class OutreachScreensTest {
     }
 
     @Test
-    fun sentPostcardOpensItsReportThenItsDetail() {
+    fun landingPageCreationsSignUpFormStepSetsTheFormsTitle() {
+        val home = CampaignsTab.home(HomeSection.CAMPAIGNS)
+        home.findViewById<View>(R.id.quickActionsFab).performClick()
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<QuickActionsBottomSheetFragment>().firstOrNull() }.requireView().findViewById<View>(R.id.landingPageCell).performClick()
+        val creation = waitFor { home.current() as? LandingPageCreationFragment }
+        repeat(4) { creation.binding.nextButton.performClick(); waitFor { true } } // logo, statement, style, image
+        fun reachOut() = (home.current() as? LandingPageCreationFragment)?.childFragmentManager?.fragments?.filterIsInstance<ReachOutFragment>()?.firstOrNull()?.view
+        tap(waitFor { reachOut() }, home.getString(R.string.landing_page_reach_out_subscriber_form_title))
+
+        // The form's step: its audience (the account's default) loaded, a new title entered, then Done.
+        val form = waitFor { home.current() as? LandingPageSubscribeDetailFragment }
+        val audience = CampaignsTab.outreach("Bakery sign-up").recipients()!!.listName()!!
+        waitFor { form.binding.audienceCellSAEF.takeIf { it.titleText == audience } }
+        form.binding.subscribeBlockTitleEditTextSAEF.setText("Join our bakery list")
+        shadowOf(home).clickMenuItem(R.id.subscribe_block_done)
+        waitFor { reachOut()?.let { textView(it, "Join our bakery list") } }
+    }
+
+    @Test
+    fun sentPostcardOpensItsReportThenItsDetailWhoseCardOpensThePhotoViewer() {
         val home = CampaignsTab.tapRow("Holiday postcard")
         home.shows<PostcardReportDetailFragment>("United States").requireView().findViewById<View>(R.id.fab).performClick()
-        home.shows<PostcardDetailFragment>("Holiday postcard")
+        val detail = home.shows<PostcardDetailFragment>("Holiday postcard")
+
+        // A card takes taps once its image (from the stand-in) has loaded.
+        waitFor { detail.view?.findViewById<View>(R.id.postcardImage_VPPP)?.takeIf { it.hasOnClickListeners() } }.performClick()
+        waitFor { home.current() as? PhotoViewerFragment }
     }
 }

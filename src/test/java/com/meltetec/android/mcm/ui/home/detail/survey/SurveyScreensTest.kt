@@ -11,7 +11,8 @@ import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.api.value.OutreachStatus
 import com.meltetec.android.mcm.core.Irrelevant
-import com.meltetec.android.mcm.navigator.deeplink.DeepLinkDestination
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.fcm.MCMFirebaseMessagingService
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
@@ -22,7 +23,12 @@ import com.meltetec.android.mcm.ui.home.detail.survey.responselist.SurveyRespons
 import com.meltetec.android.mcm.ui.home.detail.survey.singleresponse.SurveyResponseDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.survey.surveydetail.SurveyDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.survey.surveydetail.SurveyDetailPreflightFragment
+import android.app.NotificationManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -36,6 +42,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SurveyScreensTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun signIn() = CampaignsTab.signIn()
@@ -84,11 +93,17 @@ class SurveyScreensTest {
     }
 
     @Test
-    fun emailSurveyLinkOpensTheEmailScreenWhichMakesTheCampaign() {
+    fun emailSurveyPushOpensTheEmailScreenWhichMakesTheCampaign() {
+        val driver = StartDriver(compose)
+        driver.launch()
         val survey = CampaignsTab.outreach("Customer feedback")
-        val intents = app.navigator.intentsForDeepLink(app, DeepLinkDestination.EMAIL_SURVEY,
-            mapOf("list_id" to survey.recipients()!!.listId()!!, "survey_id" to survey.id()), app.appComponent.accountAppPrefs())
-        val home = Robolectric.buildActivity(NavigationActivity::class.java, intents.last()).setup().get()
+        val account = app.appComponent.accounts().get().single()
+        val manager = app.getSystemService(NotificationManager::class.java).apply { cancelAll() }
+        Robolectric.setupService(MCMFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "event" to "EMAIL_YOUR_SURVEY", "list_id" to survey.recipients()!!.listId()!!, "survey_id" to survey.id(),
+            "unique_id" to account.uniqueId()!!, "login_id" to account.loginId().toString(), "default_message" to "Send your survey")).build())
+        val notification = waitFor { shadowOf(manager).allNotifications.singleOrNull() }
+        val home = driver.follow(shadowOf(notification.contentIntent).savedIntent) as NavigationActivity
 
         waitFor { home.current() as? EmailSurveyFragment }.requireView().findViewById<View>(R.id.sendButton).performClick()
         val campaign = waitFor { home.current() as? CampaignDetailFragment }
