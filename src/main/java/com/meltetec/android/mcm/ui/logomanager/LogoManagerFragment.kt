@@ -107,9 +107,10 @@ class LogoManagerFragment : BaseFragment() {
         listOf(binding.emptyButton, binding.replaceButton).forEach { it.setOnClickListener { showImageSourceDialog() } }
         binding.removeButton.setOnClickListener { brand?.let { viewModel.removeLogo(it.id) } }
         binding.errorButton.setOnClickListener { viewModel.loadBrands() }
+        // A file picked in content studio while this screen waited in the back stack comes back as the current value.
         getEventViewModel().contentStudioFileSelected.observe(this, "LogoManagerFragment", Observer { selected ->
             selected.file?.let { viewModel.getFileFromManager(it.id) }
-        }, false)
+        }, false)?.file?.let { viewModel.getFileFromManager(it.id) }
     }
 
     override fun onStart() {

@@ -13,7 +13,6 @@ import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.master.quickactions.QuickActionsBottomSheetFragment
 import com.meltetec.android.mcm.ui.logomanager.LogoManagerFragment
 import com.meltetec.android.mcm.ui.upload.FileUploadActivity
-import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -79,7 +78,9 @@ class ContentStudioScreensTest {
         tapFile(waitFor { home.current() as? NativeContentStudioFragment })
 
         // Back on the logo manager, which shows the picked file as the account's logo.
-        val shown = waitFor { (home.current() as? LogoManagerFragment)?.takeIf { it.view?.findViewById<View>(R.id.removeButton)?.isShown == true } }
+        val shown = runCatching { waitFor { (home.current() as? LogoManagerFragment)?.takeIf { it.view?.findViewById<View>(R.id.removeButton)?.isShown == true } } }
+            .getOrElse { throw AssertionError("shown: ${home.current()}, brands ${brands()}, " + (home.current() as? LogoManagerFragment)?.view?.let { v ->
+                listOf(R.id.logoViewGroup, R.id.emptyViewGroup, R.id.errorViewGroup, R.id.progressBar, R.id.removeButton).map { v.findViewById<View>(it).visibility } }) }
         assertEquals(files().first().id, brands().single().logo.fileId.toString())
 
         shown.requireView().findViewById<View>(R.id.removeButton).performClick()
@@ -89,8 +90,10 @@ class ContentStudioScreensTest {
 
     @Test
     fun anImageSharedIntoTheAppIsUploadedToContentStudio() {
-        val image = File.createTempFile("shared-", ".png").apply { writeBytes(ByteArray(512) { it.toByte() }); deleteOnExit() }
-        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image))
+        // A gallery app's image, shared by its content address.
+        val image = Uri.parse("content://com.example.gallery/images/42")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(image) { java.io.ByteArrayInputStream(ByteArray(512) { it.toByte() }) }
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, image)
         // The manifest's share target.
         val target = app.packageManager.queryIntentActivities(share, 0).single().activityInfo
         assertEquals(FileUploadActivity::class.java.name, target.name)
@@ -101,8 +104,11 @@ class ContentStudioScreensTest {
         val service = shadowOf(app).nextStartedService
         Robolectric.buildService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create().startCommand(0, 1)
 
-        val uploaded = waitFor { files().firstOrNull { it.name == image.name } }
-        assertEquals(512, uploaded.size)
+        // The gallery names no file path, so the upload takes the app's name for it.
+        runCatching { waitFor { files().firstOrNull { it.name == "image.jpg" && it.size == 512 } } }.getOrElse {
+            throw AssertionError("files ${files().map { it.name to it.size }}, notifications " +
+                shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText })
+        }
         waitFor { upload.takeIf { it.isFinishing } }
     }
 }

@@ -11,6 +11,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.LandingPageCreationFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.reachout.ReachOutFragment
+import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.statement.LandingPageCreateStatementFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.creation.subscribe.LandingPageSubscribeDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.detail.LandingPageDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.landingpage.preflight.LandingPagePreflightFragment
@@ -52,9 +53,14 @@ class OutreachScreensTest {
         val home = CampaignsTab.home(HomeSection.CAMPAIGNS)
         home.findViewById<View>(R.id.quickActionsFab).performClick()
         waitFor { home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-            .filterIsInstance<QuickActionsBottomSheetFragment>().firstOrNull() }.requireView().findViewById<View>(R.id.landingPageCell).performClick()
+            .filterIsInstance<QuickActionsBottomSheetFragment>().firstOrNull()?.view?.findViewById<View>(R.id.landingPageCell)
+            // The row takes taps once the account's default audience has loaded.
+            ?.takeIf { it.hasOnClickListeners() } }.performClick()
         val creation = waitFor { home.current() as? LandingPageCreationFragment }
-        repeat(4) { creation.binding.nextButton.performClick(); waitFor { true } } // logo, statement, style, image
+        creation.binding.nextButton.performClick() // logo: none picked
+        waitFor { creation.childFragmentManager.fragments.filterIsInstance<LandingPageCreateStatementFragment>().firstOrNull()?.view }
+        creation.childFragmentManager.fragments.filterIsInstance<LandingPageCreateStatementFragment>().single().binding.editText.setText("Fresh bread daily")
+        repeat(3) { creation.binding.nextButton.performClick(); shadowOf(android.os.Looper.getMainLooper()).idle() } // statement, style, image
         fun reachOut() = (home.current() as? LandingPageCreationFragment)?.childFragmentManager?.fragments?.filterIsInstance<ReachOutFragment>()?.firstOrNull()?.view
         tap(waitFor { reachOut() }, home.getString(R.string.landing_page_reach_out_subscriber_form_title))
 
