@@ -92,7 +92,9 @@ class ContentStudioScreensTest {
     fun anImageSharedIntoTheAppIsUploadedToContentStudio() {
         // A gallery app's image, shared by its content address.
         val image = Uri.parse("content://com.example.gallery/images/42")
-        shadowOf(app.contentResolver).registerInputStreamSupplier(image) { java.io.ByteArrayInputStream(ByteArray(512) { it.toByte() }) }
+        val gallery = { resolver: android.content.ContentResolver ->
+            shadowOf(resolver).registerInputStreamSupplier(image) { java.io.ByteArrayInputStream(ByteArray(512) { it.toByte() }) } }
+        gallery(app.contentResolver)
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, image)
         // The manifest's share target.
         val target = app.packageManager.queryIntentActivities(share, 0).single().activityInfo
@@ -102,7 +104,8 @@ class ContentStudioScreensTest {
 
         shadowOf(upload).clickMenuItem(R.id.upload_item)
         val service = shadowOf(app).nextStartedService
-        Robolectric.buildService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create().startCommand(0, 1)
+        Robolectric.buildService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create()
+            .also { gallery(it.get().contentResolver) }.startCommand(0, 1)
 
         // The gallery names no file path, so the upload takes the app's name for it.
         runCatching { waitFor { files().firstOrNull { it.name == "image.jpg" && it.size == 512 } } }.getOrElse {
