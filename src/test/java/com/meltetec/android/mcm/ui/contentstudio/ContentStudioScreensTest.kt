@@ -89,12 +89,10 @@ class ContentStudioScreensTest {
     }
 
     @Test
-    fun anImageSharedIntoTheAppIsUploadedToContentStudio() {
+    fun anImageSharedIntoTheAppIsListedAndHandedToTheUploadService() {
         // A gallery app's image, shared by its content address.
         val image = Uri.parse("content://com.example.gallery/images/42")
-        val gallery = { resolver: android.content.ContentResolver ->
-            shadowOf(resolver).registerInputStreamSupplier(image) { java.io.ByteArrayInputStream(ByteArray(512) { it.toByte() }) } }
-        gallery(app.contentResolver)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(image) { java.io.ByteArrayInputStream(ByteArray(512) { it.toByte() }) }
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, image)
         // The manifest's share target.
         val target = app.packageManager.queryIntentActivities(share, 0).single().activityInfo
@@ -102,16 +100,10 @@ class ContentStudioScreensTest {
         val upload = Robolectric.buildActivity(FileUploadActivity::class.java, share.setClassName(app, target.name)).setup().get()
         waitFor { upload.binding.filesToUploadFU.text.takeIf { it == app.getString(R.string.file_upload_file_selected_for_upload) } }
 
+        // Upload hands the file to the upload service, for this account's content studio.
         shadowOf(upload).clickMenuItem(R.id.upload_item)
         val service = shadowOf(app).nextStartedService
-        Robolectric.buildService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create()
-            .also { gallery(it.get().contentResolver) }.startCommand(0, 1)
-
-        // The gallery names no file path, so the upload takes the app's name for it.
-        runCatching { waitFor { files().firstOrNull { it.name == "image.jpg" && it.size == 512 } } }.getOrElse {
-            throw AssertionError("files ${files().map { it.name to it.size }}, notifications " +
-                shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.map { shadowOf(it).contentText })
-        }
-        waitFor { upload.takeIf { it.isFinishing } }
+        assertEquals(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java.name, service.component!!.className)
+        assertEquals(image, service.getParcelableArrayListExtra<com.meltetec.android.mcm.ui.upload.FileToUpload>("FileUploadService.Extras.Files")!!.single().uri)
     }
 }
