@@ -72,6 +72,9 @@ class ApiStandIn : HttpHandler {
         // Each audience's tags (static segments) by audience id.
         val segments = HashMap<String, MutableList<JsonObject>>()
 
+        // Each audience's groups (interest categories, each with its interests) by audience id.
+        val groups = HashMap<String, MutableList<JsonObject>>()
+
         // The account's own email templates (a campaign made from one takes its html).
         val templates = mutableListOf<JsonObject>()
 
@@ -168,8 +171,11 @@ class ApiStandIn : HttpHandler {
             p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts + store.automations, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
             p[0] == "reports" && p[1] == "" ->
                 200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
+            // Reports (issue 19): an A/B campaign's reports of its combinations, each also found by its own id.
+            p[0] == "reports" && p[2] == "sub-reports" -> find(store.campaigns, p[1])?.let { c ->
+                200 to obj("reports" to children(c).map { report(store, it) }, "campaign_id" to p[1], "total_items" to children(c).size) } ?: notFound()
             p[0] == "reports" && p[2] == "" ->
-                find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to report(store, it) } ?: notFound()
+                find(store.campaigns + store.campaigns.flatMap(::children), p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to report(store, it) } ?: notFound()
             p[0] == "brand" || p[0] == "file-manager" -> brand(store, method, p, query, body)
             p[0] == "landing-pages" -> landingPage(store, method, p[1], p[2].takeIf { it == "content" } ?: p[3], body)
             p[0] == "social-networks" -> 200 to socialNetworks(store)
@@ -214,7 +220,7 @@ class ApiStandIn : HttpHandler {
                 members(store, list).firstOrNull { it["id"].asString == p[5] }?.let { 200 to contactDetail(store, list, it) } ?: notFound()
             } ?: notFound()
             p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(it), "list_id" to p[1], "total_items" to mergeFields(it).size) } ?: notFound()
-            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to obj("categories" to emptyList<JsonElement>(), "list_id" to p[1], "total_items" to 0) } ?: notFound()
+            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to groups(store, it) } ?: notFound()
             p[0] == "lists" && p[2] == "clients" -> find(store.lists, p[1])?.let { list ->
                 val subscribed = members(store, list).filter { it["status"].asString == "subscribed" && it.has("email_client") }
                 200 to page("clients", subscribed.groupBy { it["email_client"].asString }.map { (client, who) -> obj("client" to client, "members" to who.size) }
@@ -483,6 +489,9 @@ class ApiStandIn : HttpHandler {
             addProperty("opens_total", minOf(2, sent) * 2)
             addProperty("unique_clicks", minOf(1, sent))
             addProperty("clicks_total", minOf(1, sent))
+            // Reports (issue 19): its last recipient marked it as spam a day after it was sent.
+            val spring = this
+            add("abuse_reported", JsonArray().apply { sentTo(store, spring).lastOrNull()?.let { add(it["id"]) } })
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
@@ -511,7 +520,9 @@ class ApiStandIn : HttpHandler {
         seedAutomation(store, list)
         seedInbox(store, list)
         seedOutreaches(store, list)
+        seedVariate(store, list)
         seedSurvey(store, list)
+        seedGroups(store, list)
         newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
         store.socialPosts.add(obj("id" to "sp${store.nextId++}", "web_id" to store.nextId++, "parent_outreach_id" to "",
             "title" to "Opening day post", "type" to "social_post", "thumbnail" to "", "status" to "sent", "create_time" to Instant.now().minus(6, ChronoUnit.DAYS).toString(),
@@ -539,6 +550,35 @@ class ApiStandIn : HttpHandler {
             addProperty("plain_text", "We now open at 7 am on weekdays.")
         }
     }
+
+    /**
+     * Reports (issue 19): an A/B (variate) campaign sent a week ago that tested two subject lines, each on a tenth of the
+     * audience; the first opened more and went to the rest. Its two combinations are its child campaigns.
+     */
+    private fun seedVariate(store: Store, list: JsonObject) {
+        val sent = Instant.now().minus(8, ChronoUnit.DAYS).toString()
+        val audience = members(store, list).filter { it["status"].asString == "subscribed" }
+        val tested = audience.size / 10
+        val subjects = listOf("Fresh bread today", "Our loaves are back")
+        fun campaign(title: String, subject: String, type: String, to: List<JsonObject>, opens: Int, clicks: Int) = newCampaign(store,
+            obj("recipients" to obj("list_id" to list["id"].asString), "settings" to obj("title" to title, "subject_line" to subject))).apply {
+            addProperty("type", type); addProperty("status", "sent"); addProperty("send_time", sent)
+            add("sent_to", JsonArray().apply { to.forEach { add(it["id"]) } }); addProperty("emails_sent", to.size)
+            addProperty("unique_opens", opens); addProperty("opens_total", opens); addProperty("unique_clicks", clicks); addProperty("clicks_total", clicks)
+        }
+        val children = listOf(campaign("Bread subject test (A)", subjects[0], "variate-child", audience.take(tested) + audience.drop(2 * tested), tested / 2, 1),
+            campaign("Bread subject test (B)", subjects[1], "variate-child", audience.drop(tested).take(tested), tested / 4, 0))
+        store.campaigns.removeAll(children)
+        campaign("Bread subject test", subjects[0], "variate", audience, tested / 2 + tested / 4, 1).add("variate_settings", obj(
+            "winning_combination_id" to children[0]["id"].asString, "winning_campaign_id" to children[0]["id"].asString, "test_size" to 20,
+            "subject_lines" to JsonArray().apply { subjects.forEach(::add) }, "send_times" to JsonArray().apply { add(sent) },
+            "from_names" to JsonArray().apply { add(store.profile["account_name"].asString) }, "reply_to_addresses" to JsonArray().apply { add(store.profile["email"].asString) },
+            "contents" to JsonArray(), "combinations" to children.mapIndexed { n, child -> obj("id" to child["id"].asString, "recipients" to tested,
+                "subject_line" to n, "send_time" to 0, "from_name" to 0, "reply_to" to 0, "content_description" to 0) }, "children" to children))
+    }
+
+    /** An A/B campaign's combinations: its child campaigns. */
+    private fun children(c: JsonObject) = c.getAsJsonObject("variate_settings")?.getAsJsonArray("children")?.map { it.asJsonObject }.orEmpty()
 
     /** Publishing a draft or rejected Facebook ad sends it to review: active from now, its feedback cleared. */
     private fun publish(ad: JsonObject): Pair<Int, JsonElement> {
@@ -581,7 +621,7 @@ class ApiStandIn : HttpHandler {
             if (method != "POST") return 200 to page("members", sorted(all.filter { m ->
                 (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
                     (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true) &&
-                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true)
+                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true) && inGroups(m, query)
             }, query), query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
                 return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")
@@ -806,6 +846,11 @@ class ApiStandIn : HttpHandler {
         val opts = c.getAsJsonObject("segment_opts") ?: return all
         opts["saved_segment_id"]?.asInt?.let { id -> store.savedSegments[c["list_id"].asString]?.firstOrNull { it["id"].asInt == id } }
             ?.let { saved -> return all.filter { matches(it, saved) } }
+        // Groups (issue 19): contacts in any, all or none of each condition's interests, the conditions joined by the match.
+        val groups = opts.getAsJsonArray("conditions")?.map { it.asJsonObject }?.filter { it["condition_type"]?.asString == "Interests" }.orEmpty()
+        if (groups.isNotEmpty()) return all.filter { m -> groups.map { g -> inGroups(m, mapOf("interest_ids" to g.getAsJsonArray("value").joinToString(",") { it.asString },
+            "interest_match" to mapOf("interestcontainsall" to "all", "interestnotcontains" to "none")[g["op"].asString].orEmpty())) }
+            .let { if (opts["match"]?.asString == "all") it.all { b -> b } else it.any { b -> b } } }
         val tag = opts["saved_segment_id"]?.asInt?.takeIf { it > 0 }?.let { id -> store.segments[c["list_id"].asString]?.firstOrNull { it["id"].asInt == id } }
         val emails = opts.getAsJsonArray("conditions")?.mapNotNull { it.asJsonObject["value"]?.takeIf { v -> v.isJsonPrimitive }?.asString }.orEmpty()
         return all.filter { m -> (tag == null || m.getAsJsonArray("tags")?.any { it.asJsonObject["name"].asString == tag["name"].asString } == true) &&
@@ -944,6 +989,7 @@ class ApiStandIn : HttpHandler {
             "preview_text" to (c["preview_text"]?.asString ?: ""), "template_id" to c["template_id"].asLong),
         "report_summary" to summary(c), "content_type" to (c["content_type"]?.asString ?: "template"), "archive_url" to "https://archive.stand-in.test/${c["web_id"].asInt}",
         "resendable" to (c["status"].asString == "sent"), "needs_block_refresh" to false, "has_logo_merge_tag" to false)
+        .apply { c.getAsJsonObject("variate_settings")?.let { v -> add("variate_settings", v.deepCopy().apply { remove("children") }) } }
 
     /** A campaign's content: its html, archived once sent, and the html's text as its plain-text part. */
     private fun content(c: JsonObject) = obj("html" to c["html"].asString,
@@ -1005,6 +1051,7 @@ class ApiStandIn : HttpHandler {
         "send_time" to c["send_time"].asString,
         "unsubscribed" to reportDetails(store, c, "unsubscribed", "", emptyMap())["total_items"].asInt,
         "bounces" to obj("hard_bounces" to (c.getAsJsonArray("hard_bounced")?.size() ?: 0), "soft_bounces" to 0, "syntax_errors" to 0),
+        "abuse_reports" to (c.getAsJsonArray("abuse_reported")?.size() ?: 0),
         "opens" to obj("opens_total" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
             "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
         "clicks" to obj("clicks_total" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
@@ -1109,6 +1156,46 @@ class ApiStandIn : HttpHandler {
             "interest_categories" to emptyList<JsonElement>(),
             "note_information" to obj("notes" to notes.take(3), "total_notes" to notes.size),
             "consents_to_one_to_one_messaging" to (m["consents_to_one_to_one_messaging"]?.asBoolean ?: false))
+    }
+
+    // Groups: an audience's interest categories with their interests (and how many contacts chose each); the
+    // contacts list filtered by interests (interest_ids, matched any, all or none), as a member's interests map says.
+
+    /** One category of groups; every second contact chose Bread, every third Cakes. */
+    private fun seedGroups(store: Store, list: JsonObject) {
+        val interests = listOf("Bread", "Cakes").mapIndexed { i, name -> obj("id" to "g${store.nextId++}", "name" to name, "display_order" to i) }
+        store.groups.getOrPut(list["id"].asString) { mutableListOf() }
+            .add(obj("id" to "gc${store.nextId++}", "title" to "Favourite bakes", "type" to "checkboxes", "display_order" to 0, "interests" to interests))
+        members(store, list).forEachIndexed { n, m ->
+            m.add("interests", obj(interests[0]["id"].asString to (n % 2 == 0), interests[1]["id"].asString to (n % 3 == 0)))
+        }
+    }
+
+    private fun groups(store: Store, list: JsonObject): JsonObject {
+        val listId = list["id"].asString
+        val categories = store.groups[listId].orEmpty().map { c ->
+            val interests = c.getAsJsonArray("interests").map { it.asJsonObject }.map { i ->
+                obj("id" to i["id"].asString, "list_id" to listId, "category_id" to c["id"].asString, "name" to i["name"].asString,
+                    "display_order" to i["display_order"].asInt,
+                    "subscriber_count" to members(store, list).count { it.getAsJsonObject("interests")?.get(i["id"].asString)?.asBoolean == true })
+            }
+            obj("id" to c["id"].asString, "list_id" to listId, "title" to c["title"].asString, "display_order" to c["display_order"].asInt,
+                "type" to c["type"].asString, "subresources" to obj("interests" to obj("list_id" to listId, "category_id" to c["id"].asString,
+                    "total_count" to interests.size, "interests" to interests)))
+        }
+        return obj("categories" to categories, "list_id" to listId, "total_items" to categories.size)
+    }
+
+    /** Whether [m]'s interests match the query's interest_ids as its interest_match says (any when not given). */
+    private fun inGroups(m: JsonObject, query: Map<String, String>): Boolean {
+        val ids = query["interest_ids"]?.split(",")?.filter { it.isNotBlank() }.orEmpty()
+        if (ids.isEmpty()) return true
+        val chosen = ids.count { m.getAsJsonObject("interests")?.get(it)?.asBoolean == true }
+        return when (query["interest_match"]) {
+            "all" -> chosen == ids.size
+            "none" -> chosen == 0
+            else -> chosen > 0
+        }
     }
 
     /** Countries by the codes the seeded contacts carry. */
@@ -1603,7 +1690,8 @@ class ApiStandIn : HttpHandler {
             "unsubscribed" -> page("unsubscribes", sentTo.filter { it["status"].asString == "unsubscribed" }.map { member(it, "reason" to "") }, query)
             "click-details" -> page("members", if (sub != "${c["id"].asString}-l1") emptyList() else
                 sentTo.take(c["unique_clicks"].asInt).mapIndexed { n, m -> member(m, "clicks" to if (n == 0) c["clicks_total"].asInt - c["unique_clicks"].asInt + 1 else 1) }, query)
-            else -> page("abuse_reports", emptyList(), query)
+            else -> page("abuse_reports", sentTo.filter { c.getAsJsonArray("abuse_reported")?.contains(it["id"]) == true }.mapIndexed { n, m ->
+                member(m, "id" to "${n + 1}", "date" to Instant.parse(c["send_time"].asString).plus(1, ChronoUnit.DAYS).toString()) }, query)
         }
     }
 

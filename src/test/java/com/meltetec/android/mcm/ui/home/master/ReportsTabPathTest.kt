@@ -18,8 +18,12 @@ import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.api.value.AddContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateReportDetailFragment
 import com.meltetec.standin.StandInUsers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -101,5 +105,16 @@ class ReportsTabPathTest {
         tap(hasText(home.getString(R.string.report_detail_bounced_label)))
         tap(hasText(home.getString(R.string.hard_bounces)))
         waitFor { node(hasText("nobody@bakery.invalid")) }
+    }
+
+    @Test
+    fun anABTestsReportShowsItsCombinationsAndTheWinner() {
+        val home = signInAndSendACopy() as NavigationActivity
+        CampaignsTab.tap(home.window.decorView, "Bread subject test")
+
+        // Two subject lines, each tested on a tenth of the 120 contacts; the first opened more and won.
+        val report = waitFor { (home.current() as? MultivariateReportDetailFragment)?.takeIf { it.combinationsSection.childCount == 4 } }
+        assertEquals("Bread subject test (A)", report.winnerCell.subjectView.text.toString())
+        assertEquals("12", report.recipientsPerCombinationView.statsContentTextView.text.toString())
     }
 }

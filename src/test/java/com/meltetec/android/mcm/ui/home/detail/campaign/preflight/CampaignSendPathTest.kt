@@ -17,6 +17,8 @@ import com.meltetec.android.mcm.api.value.Campaign_CampaignDetail
 import com.meltetec.android.mcm.api.value.CreateSegmentRequest
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.customview.PressAndHoldView
+import com.meltetec.android.mcm.ui.customview.component.CheckListItemView
+import com.meltetec.android.mcm.ui.home.contact.list.group.SelectCampaignGroupsFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
 import org.junit.Assert.assertEquals
@@ -80,6 +82,21 @@ class CampaignSendPathTest {
         driver.tap(home, "Gmail readers")
 
         waitFor { campaign(home, "Summer sale").recipients()!!.takeIf { it.recipientCount() == 40 } }
+    }
+
+    @Test
+    fun aGroupsContactsBecomeTheRecipients() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        recipientOptions(home, app.getString(R.string.groups))
+
+        // The audience's group "Favourite bakes" (made on the web): every second of its 120 contacts chose Bread.
+        val groups = waitFor { home.current() as? SelectCampaignGroupsFragment }
+        generateSequence(waitFor { textView(home.window.decorView, "Bread") }) { it.parent as? View }
+            .filterIsInstance<CheckListItemView>().first().checkBox.performClick()
+        groups.binding.navigationDisclosure.performClick()
+        driver.tap(home, app.resources.getQuantityString(R.plurals.recipients_count, 60, "60"))
+
+        waitFor { campaign(home, "Summer sale").recipients()!!.takeIf { it.recipientCount() == 60 } }
     }
 
     @Test

@@ -96,6 +96,17 @@ class EmailReportPathTest {
     }
 
     @Test
+    fun theAbuseReportsListWhoMarkedTheCampaignAsSpam() {
+        val home = openReport(signIn())
+
+        // Its last recipient of 120 marked it as spam; with none the row opens nothing.
+        tap(hasText(home.getString(R.string.report_detail_abuse_label)))
+
+        waitFor { node(hasText("contact119@example.com")) }
+        draw(home, "report-abuse")
+    }
+
+    @Test
     fun theRecipientsReportListsWhomTheCampaignWasSentTo() {
         val home = openReport(signIn())
 
