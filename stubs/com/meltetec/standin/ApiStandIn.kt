@@ -520,7 +520,6 @@ class ApiStandIn : HttpHandler {
         seedAutomation(store, list)
         seedInbox(store, list)
         seedOutreaches(store, list)
-        seedVariate(store, list)
         seedSurvey(store, list)
         seedGroups(store, list)
         newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
@@ -549,6 +548,7 @@ class ApiStandIn : HttpHandler {
             addProperty("type", "plaintext")
             addProperty("plain_text", "We now open at 7 am on weekdays.")
         }
+        seedVariate(store, list)
     }
 
     /**
@@ -989,7 +989,7 @@ class ApiStandIn : HttpHandler {
             "preview_text" to (c["preview_text"]?.asString ?: ""), "template_id" to c["template_id"].asLong),
         "report_summary" to summary(c), "content_type" to (c["content_type"]?.asString ?: "template"), "archive_url" to "https://archive.stand-in.test/${c["web_id"].asInt}",
         "resendable" to (c["status"].asString == "sent"), "needs_block_refresh" to false, "has_logo_merge_tag" to false)
-        .apply { c.getAsJsonObject("variate_settings")?.let { v -> add("variate_settings", v.deepCopy().apply { remove("children") }) } }
+        .apply { c.getAsJsonObject("variate_settings")?.let { v -> add("variate_settings", v.deepCopy().apply { remove("children") }); addProperty("parent_campaign_id", "") } }
 
     /** A campaign's content: its html, archived once sent, and the html's text as its plain-text part. */
     private fun content(c: JsonObject) = obj("html" to c["html"].asString,
@@ -1056,7 +1056,12 @@ class ApiStandIn : HttpHandler {
             "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
         "clicks" to obj("clicks_total" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
             "unique_subscriber_clicks" to c["unique_clicks"].asInt,
-            "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)))
+            "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt))).apply {
+        // The older report screen (an A/B campaign's) also reads forwards, likes, orders and the hourly series: none recorded.
+        if (c["type"].asString.startsWith("variate")) listOf("forwards" to obj("forwards_count" to 0, "forwards_opens" to 0),
+            "facebook_likes" to obj("unique_likes" to 0), "ecommerce" to obj("total_orders" to 0, "total_revenue" to 0, "currency_code" to "USD"),
+            "timeseries" to JsonArray()).forEach { (k, v) -> add(k, v) }
+    }
 
     private fun recipients(store: Store, c: JsonObject) = obj(
         "list_id" to c["list_id"].asString,

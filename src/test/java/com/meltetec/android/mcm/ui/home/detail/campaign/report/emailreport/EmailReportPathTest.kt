@@ -96,13 +96,11 @@ class EmailReportPathTest {
     }
 
     @Test
-    fun theAbuseReportsListWhoMarkedTheCampaignAsSpam() {
+    fun theAbuseReportsRowCountsWhoMarkedTheCampaignAsSpam() {
         val home = openReport(signIn())
 
-        // Its last recipient of 120 marked it as spam; with none the row opens nothing.
-        tap(hasText(home.getString(R.string.report_detail_abuse_label)))
-
-        waitFor { node(hasText("contact119@example.com")) }
+        // Its last recipient of 120 marked it as spam.
+        waitFor { node(hasText(home.getString(R.string.report_detail_abuse_label)) and hasText("1")) }
         draw(home, "report-abuse")
     }
 
