@@ -96,6 +96,15 @@ class EmailReportPathTest {
     }
 
     @Test
+    fun theAbuseReportsRowCountsWhoMarkedTheCampaignAsSpam() {
+        val home = openReport(signIn())
+
+        // Its last recipient of 120 marked it as spam.
+        waitFor { node(hasText(home.getString(R.string.report_detail_abuse_label)) and hasText("1")) }
+        draw(home, "report-abuse")
+    }
+
+    @Test
     fun theRecipientsReportListsWhomTheCampaignWasSentTo() {
         val home = openReport(signIn())
 
