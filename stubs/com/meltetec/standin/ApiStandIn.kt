@@ -72,6 +72,12 @@ class ApiStandIn : HttpHandler {
         // Each audience's tags (static segments) by audience id.
         val segments = HashMap<String, MutableList<JsonObject>>()
 
+        // Each audience's groups (interest categories, each with its interests) by audience id.
+        val groups = HashMap<String, MutableList<JsonObject>>()
+
+        // Each audience's imports (issue 20) by audience id; an imported contact carries its import's id.
+        val imports = HashMap<String, MutableList<JsonObject>>()
+
         // The account's own email templates (a campaign made from one takes its html).
         val templates = mutableListOf<JsonObject>()
 
@@ -214,7 +220,13 @@ class ApiStandIn : HttpHandler {
                 members(store, list).firstOrNull { it["id"].asString == p[5] }?.let { 200 to contactDetail(store, list, it) } ?: notFound()
             } ?: notFound()
             p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(it), "list_id" to p[1], "total_items" to mergeFields(it).size) } ?: notFound()
-            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to obj("categories" to emptyList<JsonElement>(), "list_id" to p[1], "total_items" to 0) } ?: notFound()
+            p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to groups(store, it) } ?: notFound()
+            // Imports and sign-up sources (issue 20): an audience's imports, and the contacts a segment preview matches.
+            p[0] == "lists" && p[2] == "imports" && p[3] == "" && method == "GET" ->
+                find(store.lists, p[1])?.let { 200 to page("imports", store.imports[p[1]].orEmpty().reversed(), query) } ?: notFound()
+            p[0] == "lists" && p[2] == "preview-segment" -> find(store.lists, p[1])?.let { list ->
+                200 to page("members", sorted(members(store, list).filter { m -> previewMatches(m, body) }, query), query)
+            } ?: notFound()
             p[0] == "lists" && p[2] == "clients" -> find(store.lists, p[1])?.let { list ->
                 val subscribed = members(store, list).filter { it["status"].asString == "subscribed" && it.has("email_client") }
                 200 to page("clients", subscribed.groupBy { it["email_client"].asString }.map { (client, who) -> obj("client" to client, "members" to who.size) }
@@ -512,6 +524,8 @@ class ApiStandIn : HttpHandler {
         seedInbox(store, list)
         seedOutreaches(store, list)
         seedSurvey(store, list)
+        seedGroups(store, list)
+        seedImport(store, list)
         newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
         store.socialPosts.add(obj("id" to "sp${store.nextId++}", "web_id" to store.nextId++, "parent_outreach_id" to "",
             "title" to "Opening day post", "type" to "social_post", "thumbnail" to "", "status" to "sent", "create_time" to Instant.now().minus(6, ChronoUnit.DAYS).toString(),
@@ -581,7 +595,7 @@ class ApiStandIn : HttpHandler {
             if (method != "POST") return 200 to page("members", sorted(all.filter { m ->
                 (query["status"]?.let { m["status"].asString in it.split(",") } ?: true) &&
                     (query["since_timestamp_opt"]?.let { m["timestamp_opt"].asString >= it } ?: true) &&
-                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true)
+                    (query["vip_only"] != "true" || m["vip"]?.asBoolean == true) && inGroups(m, query)
             }, query), query)
             if (all.any { it["id"].asString == md5(body["email_address"].asString.lowercase()) }) {
                 return 400 to problem(400, "Member Exists", "${body["email_address"].asString} is already a list member.")
@@ -1111,6 +1125,71 @@ class ApiStandIn : HttpHandler {
             "consents_to_one_to_one_messaging" to (m["consents_to_one_to_one_messaging"]?.asBoolean ?: false))
     }
 
+    // Groups: an audience's interest categories with their interests (and how many contacts chose each); the
+    // contacts list filtered by interests (interest_ids, matched any, all or none), as a member's interests map says.
+
+    /** One category of groups; every second contact chose Bread, every third Cakes. */
+    private fun seedGroups(store: Store, list: JsonObject) {
+        val interests = listOf("Bread", "Cakes").mapIndexed { i, name -> obj("id" to "g${store.nextId++}", "name" to name, "display_order" to i) }
+        store.groups.getOrPut(list["id"].asString) { mutableListOf() }
+            .add(obj("id" to "gc${store.nextId++}", "title" to "Favourite bakes", "type" to "checkboxes", "display_order" to 0, "interests" to interests))
+        members(store, list).forEachIndexed { n, m ->
+            m.add("interests", obj(interests[0]["id"].asString to (n % 2 == 0), interests[1]["id"].asString to (n % 3 == 0)))
+        }
+    }
+
+    private fun groups(store: Store, list: JsonObject): JsonObject {
+        val listId = list["id"].asString
+        val categories = store.groups[listId].orEmpty().map { c ->
+            val interests = c.getAsJsonArray("interests").map { it.asJsonObject }.map { i ->
+                obj("id" to i["id"].asString, "list_id" to listId, "category_id" to c["id"].asString, "name" to i["name"].asString,
+                    "display_order" to i["display_order"].asInt,
+                    "subscriber_count" to members(store, list).count { it.getAsJsonObject("interests")?.get(i["id"].asString)?.asBoolean == true })
+            }
+            obj("id" to c["id"].asString, "list_id" to listId, "title" to c["title"].asString, "display_order" to c["display_order"].asInt,
+                "type" to c["type"].asString, "subresources" to obj("interests" to obj("list_id" to listId, "category_id" to c["id"].asString,
+                    "total_count" to interests.size, "interests" to interests)))
+        }
+        return obj("categories" to categories, "list_id" to listId, "total_items" to categories.size)
+    }
+
+    /** Whether [m]'s interests match the query's interest_ids as its interest_match says (any when not given). */
+    private fun inGroups(m: JsonObject, query: Map<String, String>): Boolean {
+        val ids = query["interest_ids"]?.split(",")?.filter { it.isNotBlank() }.orEmpty()
+        if (ids.isEmpty()) return true
+        val chosen = ids.count { m.getAsJsonObject("interests")?.get(it)?.asBoolean == true }
+        return when (query["interest_match"]) {
+            "all" -> chosen == ids.size
+            "none" -> chosen == 0
+            else -> chosen > 0
+        }
+    }
+
+    // Imports (issue 20): one made on the web, its contacts the audience's last ten; a segment preview's conditions
+    // by sign-up source (an import by its id, the website) or the landing page a contact signed up on.
+
+    private fun seedImport(store: Store, list: JsonObject) {
+        val id = "${store.nextId++}"
+        val made = Instant.now().minus(40, ChronoUnit.DAYS).toString()
+        val imported = members(store, list).takeLast(10).onEach { it.addProperty("import_id", id) }
+        store.imports.getOrPut(list["id"].asString) { mutableListOf() }.add(obj("id" to id, "list_id" to list["id"].asString,
+            "status" to "Imported", "source_label" to "spring-fair.csv", "created_at" to made, "imported_at" to made,
+            "imported_contact_status" to "subscribed", "update_existing" to false, "progress_percent" to 100, "can_undo" to false,
+            "plan_upgraded" to false, "contact_success_count" to imported.size, "contact_removed_count" to 0, "list_name" to list["name"].asString))
+    }
+
+    /** Whether [m] meets all the preview's conditions. */
+    private fun previewMatches(m: JsonObject, body: JsonObject) = body.getAsJsonObject("options")?.getAsJsonArray("conditions").orEmpty()
+        .map { it.asJsonObject }.all { c ->
+            when {
+                c["condition_type"]?.asString == "LandingPageActivity" -> m["landing_page"]?.asString == c["value"]?.asString
+                c["value"]?.asString == "Import" -> m["import_id"]?.asString == c["extra"]?.asString
+                else -> m["signup_source"]?.asString == c["value"]?.asString
+            }
+        }
+
+    private fun JsonArray?.orEmpty(): List<JsonElement> = this?.toList() ?: emptyList()
+
     /** Countries by the codes the seeded contacts carry. */
     private val COUNTRIES = mapOf("US" to "United States", "GB" to "United Kingdom")
 
@@ -1375,6 +1454,8 @@ class ApiStandIn : HttpHandler {
             addProperty("unique_visits", 32)
             addProperty("subscribes", 3)
         }
+        // Report audiences (issue 20): the website's three sign-ups.
+        store.members[list["id"].asString].orEmpty().take(8).takeLast(3).forEach { it.addProperty("signup_source", "Website") }
     }
 
     /**

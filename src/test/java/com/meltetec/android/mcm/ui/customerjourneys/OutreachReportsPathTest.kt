@@ -117,4 +117,15 @@ class OutreachReportsPathTest {
         drawScreen(home, "website-report")
         assertTrue(viewTexts(home.window.decorView).contains("50"))
     }
+
+    @Test
+    fun aWebsitesSignUpsAreListedFromItsReport() {
+        val home = openFromCampaignsTab("website")
+        waitFor { viewTexts(home.window.decorView).any { "stand-in.test" in it } }
+        home.findViewById<View>(R.id.subscribersHeader).performClick()
+        // The report audience: the contacts whose sign-up source is the website.
+        waitFor { home.current() is com.meltetec.android.mcm.ui.home.contact.list.ReportAudienceFragment &&
+            "contact5@example.com" in viewTexts(home.window.decorView) }
+        assertTrue("ada@example.com" !in viewTexts(home.window.decorView))
+    }
 }

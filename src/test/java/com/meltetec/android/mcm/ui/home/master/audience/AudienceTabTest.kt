@@ -306,12 +306,58 @@ class AudienceTabTest {
         listOf("contact83@example.com", "grace@example.com", "contact84@example.com").forEach { email -> assertShown(home) { it == email } }
     }
 
+    /** The check box in the row that shows [name]. */
+    private fun groupCheckBox(view: View, name: String): CompoundButton? = when {
+        view is com.meltetec.android.mcm.ui.customview.component.CheckListItemView && name in texts(view) -> view.findViewById(R.id.check_list_item_checkbox)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { groupCheckBox(view.getChildAt(it), name) }
+        else -> null
+    }
+
+    @Test
+    fun contactsByGroupListTheContactsWhoChoseTheGroup() {
+        val home = open("Contacts by group")
+        assertShown(home) { it == "Favourite bakes" }
+        // A group is chosen by its row's check box.
+        groupCheckBox(home.window.decorView, "Bread")!!.performClick()
+        // The disclosure arrow beside the match spinner opens the chosen group's contacts.
+        driver.idle(Duration.ofSeconds(1))
+        home.findViewById<View>(R.id.navigation_disclosure).performClick()
+        // Every second contact chose Bread: Ada did, Grace did not.
+        assertShown(home) { it == "ada@example.com" }
+        assertTrue("grace@example.com" !in shownTexts(home))
+    }
+
     @Test
     fun locationsCountTheSubscribedContactsByCountry() {
         val home = open("Locations")
         assertShown(home) { it == "United States" }
         assertShown(home) { it == "United Kingdom" }
         assertShown(home) { it.matches(Regex("\\d+ \\([\\d.]+%\\)")) }
+    }
+
+    @Test
+    fun audienceSettingsSaveAChangedPermissionReminder() {
+        // The settings button beside the audience's name opens its settings, loaded from the stand-in.
+        val home = open("Audience settings")
+        assertShown(home) { it == "Freddie's Bakery" }
+        val reminder = "You bought bread from us ${System.nanoTime()}."
+        home.findViewById<View>(R.id.list_settings_permission_reminder).findViewById<View>(R.id.explainer_edit_text_input).requestFocus()
+        driver.type(home, reminder)
+        driver.tap(home, "Save")
+        // Saved, the settings close; opened again, they come back with the new reminder.
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        driver.tap(home, "Audience settings")
+        assertShown(home) { it == reminder }
+    }
+
+    @Test
+    fun importHistoryListsTheAudiencesImportAndOpensItsContacts() {
+        val home = open("Import history")
+        assertShown(home) { it == "From spring-fair.csv" }
+        driver.tap(home, "From spring-fair.csv")
+        // The import's contacts (the audience's last ten), matched by their sign-up source.
+        assertShown(home) { it == "contact119@example.com" }
+        assertTrue("ada@example.com" !in shownTexts(home))
     }
 
     @Test
