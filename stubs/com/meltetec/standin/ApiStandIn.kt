@@ -136,7 +136,10 @@ class ApiStandIn : HttpHandler {
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
-                    addProperty("date_created", Instant.now().toString()) }.also { store.lists.add(it) })
+                    addProperty("date_created", Instant.now().toString())
+                    // The server gives each new audience its sign-up form's addresses (issue 20), as the seeded one has.
+                    addProperty("subscribe_url_short", ""); addProperty("subscribe_url_long", "")
+                }.also { store.lists.add(it) })
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
             p[0] == "lists" && p[2] == "" && method == "PATCH" ->
                 find(store.lists, p[1])?.let { list -> body.entrySet().forEach { (k, v) -> list.add(k, v) }; 200 to listView(store, list) } ?: notFound()

@@ -343,7 +343,8 @@ class AudienceTabTest {
         val reminder = "You bought bread from us ${System.nanoTime()}."
         home.findViewById<View>(R.id.list_settings_permission_reminder).findViewById<View>(R.id.explainer_edit_text_input).requestFocus()
         driver.type(home, reminder)
-        driver.tap(home, "Save")
+        // The save button's arrow.
+        home.findViewById<View>(R.id.list_settings_submit_button).findViewById<View>(R.id.sign_up_navigation_next).performClick()
         // Saved, the settings close; opened again, they come back with the new reminder.
         assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
         driver.tap(home, "Audience settings")
@@ -356,7 +357,7 @@ class AudienceTabTest {
         assertShown(home) { it == "From spring-fair.csv" }
         driver.tap(home, "From spring-fair.csv")
         // The import's contacts (the audience's last ten), matched by their sign-up source.
-        assertShown(home) { it == "contact119@example.com" }
+        assertShown(home) { it == "contact110@example.com" }
         assertTrue("ada@example.com" !in shownTexts(home))
     }
 

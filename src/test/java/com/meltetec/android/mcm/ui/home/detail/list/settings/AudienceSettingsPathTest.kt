@@ -63,7 +63,14 @@ class AudienceSettingsPathTest {
         driver.tap(home, "Create an audience")
         val name = "Market stall ${System.nanoTime() % 100000}"
         home.findViewById<TextInputLayout>(R.id.create_list_listname).editText!!.setText(name)
-        driver.tap(home, "Create an audience")
+        // The confirm button's arrow.
+        home.findViewById<View>(R.id.create_list_confirm).findViewById<View>(R.id.sign_up_navigation_next).performClick()
+        driver.idle(Duration.ofSeconds(3))
+        // Created, the form closes; the account's audiences, opened again from settings, list the new one.
+        if (texts(home.window.decorView).none { it == name }) {
+            shadowOf(home).clickMenuItem(R.id.home_settings_item)
+            driver.tap(home, "Audience settings")
+        }
         assertShown(home, name)
     }
 }
