@@ -81,12 +81,12 @@ class ReportAudienceFragment : BaseFragment() {
             audienceHeaderDescription
         )
 
-        // The load count is pushed into the adapter so the header can show the total.
+        // The load count is pushed into the adapter and the header at position 0 redrawn with the total.
         pagingDelegate = PositionalPagingDelegate(
             this,
             reportAudienceAdapter,
             pagedApiCall = getApiCall(),
-            metaDataObserver = Observer { reportAudienceAdapter.totalItems = it }
+            metaDataObserver = Observer { reportAudienceAdapter.totalItems = it; reportAudienceAdapter.notifyItemChanged(0) }
         )
     }
 
