@@ -25,7 +25,8 @@ class ContactNotesTest {
         val saved = StandInSession.waitFor { viewModel.noteData.value?.takeIf { it.isSuccess || it.hasError() } }
         assertEquals("Prefers email", saved.data()!!.note)
         val notes = ContactNotesApiCall(loggedIn.apiV3KotlinWebService(), AUDIENCE_ID, contactId).call(0, 10, MutableLiveData())
-        assertEquals(listOf("Prefers email"), notes.map { it.note })
-        assertEquals("freddie", notes.single().createdBy)
+        // Other tests note the same contact: the new note leads.
+        assertEquals("Prefers email", notes.first().note)
+        assertEquals("freddie", notes.first().createdBy)
     }
 }

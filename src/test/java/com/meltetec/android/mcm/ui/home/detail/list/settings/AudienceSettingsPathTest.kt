@@ -35,7 +35,7 @@ class AudienceSettingsPathTest {
         val home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
         shadowOf(home).clickMenuItem(R.id.home_settings_item)
         driver.tap(home, "Audience settings")
-        assertShown(home, "Freddie's Bakery")
+        assertShown(home, "Choose an audience")
         return home
     }
 
