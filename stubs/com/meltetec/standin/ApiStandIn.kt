@@ -75,6 +75,9 @@ class ApiStandIn : HttpHandler {
         // Each audience's groups (interest categories, each with its interests) by audience id.
         val groups = HashMap<String, MutableList<JsonObject>>()
 
+        // Each audience's imports (issue 20) by audience id; an imported contact carries its import's id.
+        val imports = HashMap<String, MutableList<JsonObject>>()
+
         // The account's own email templates (a campaign made from one takes its html).
         val templates = mutableListOf<JsonObject>()
 
@@ -133,7 +136,10 @@ class ApiStandIn : HttpHandler {
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
-                    addProperty("date_created", Instant.now().toString()) }.also { store.lists.add(it) })
+                    addProperty("date_created", Instant.now().toString())
+                    // The server gives each new audience its sign-up form's addresses (issue 20), as the seeded one has.
+                    addProperty("subscribe_url_short", ""); addProperty("subscribe_url_long", "")
+                }.also { store.lists.add(it) })
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
             p[0] == "lists" && p[2] == "" && method == "PATCH" ->
                 find(store.lists, p[1])?.let { list -> body.entrySet().forEach { (k, v) -> list.add(k, v) }; 200 to listView(store, list) } ?: notFound()
@@ -221,6 +227,12 @@ class ApiStandIn : HttpHandler {
             } ?: notFound()
             p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(it), "list_id" to p[1], "total_items" to mergeFields(it).size) } ?: notFound()
             p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to groups(store, it) } ?: notFound()
+            // Imports and sign-up sources (issue 20): an audience's imports, and the contacts a segment preview matches.
+            p[0] == "lists" && p[2] == "imports" && p[3] == "" && method == "GET" ->
+                find(store.lists, p[1])?.let { 200 to page("imports", store.imports[p[1]].orEmpty().reversed(), query) } ?: notFound()
+            p[0] == "lists" && p[2] == "preview-segment" -> find(store.lists, p[1])?.let { list ->
+                200 to page("members", sorted(members(store, list).filter { m -> previewMatches(m, body) }, query), query)
+            } ?: notFound()
             p[0] == "lists" && p[2] == "clients" -> find(store.lists, p[1])?.let { list ->
                 val subscribed = members(store, list).filter { it["status"].asString == "subscribed" && it.has("email_client") }
                 200 to page("clients", subscribed.groupBy { it["email_client"].asString }.map { (client, who) -> obj("client" to client, "members" to who.size) }
@@ -522,6 +534,7 @@ class ApiStandIn : HttpHandler {
         seedOutreaches(store, list)
         seedSurvey(store, list)
         seedGroups(store, list)
+        seedImport(store, list)
         newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
         store.socialPosts.add(obj("id" to "sp${store.nextId++}", "web_id" to store.nextId++, "parent_outreach_id" to "",
             "title" to "Opening day post", "type" to "social_post", "thumbnail" to "", "status" to "sent", "create_time" to Instant.now().minus(6, ChronoUnit.DAYS).toString(),
@@ -1203,6 +1216,31 @@ class ApiStandIn : HttpHandler {
         }
     }
 
+    // Imports (issue 20): one made on the web, its contacts the audience's last ten; a segment preview's conditions
+    // by sign-up source (an import by its id, the website) or the landing page a contact signed up on.
+
+    private fun seedImport(store: Store, list: JsonObject) {
+        val id = "${store.nextId++}"
+        val made = Instant.now().minus(40, ChronoUnit.DAYS).toString()
+        val imported = members(store, list).takeLast(10).onEach { it.addProperty("import_id", id) }
+        store.imports.getOrPut(list["id"].asString) { mutableListOf() }.add(obj("id" to id, "list_id" to list["id"].asString,
+            "status" to "Imported", "source_label" to "spring-fair.csv", "created_at" to made, "imported_at" to made,
+            "imported_contact_status" to "subscribed", "update_existing" to false, "progress_percent" to 100, "can_undo" to false,
+            "plan_upgraded" to false, "contact_success_count" to imported.size, "contact_removed_count" to 0, "list_name" to list["name"].asString))
+    }
+
+    /** Whether [m] meets all the preview's conditions. */
+    private fun previewMatches(m: JsonObject, body: JsonObject) = body.getAsJsonObject("options")?.getAsJsonArray("conditions").orEmpty()
+        .map { it.asJsonObject }.all { c ->
+            when {
+                c["condition_type"]?.asString == "LandingPageActivity" -> m["landing_page"]?.asString == c["value"]?.asString
+                c["value"]?.asString == "Import" -> m["import_id"]?.asString == c["extra"]?.asString
+                else -> m["signup_source"]?.asString == c["value"]?.asString
+            }
+        }
+
+    private fun JsonArray?.orEmpty(): List<JsonElement> = this?.toList() ?: emptyList()
+
     /** Countries by the codes the seeded contacts carry. */
     private val COUNTRIES = mapOf("US" to "United States", "GB" to "United Kingdom")
 
@@ -1467,6 +1505,8 @@ class ApiStandIn : HttpHandler {
             addProperty("unique_visits", 32)
             addProperty("subscribes", 3)
         }
+        // Report audiences (issue 20): the website's three sign-ups.
+        store.members[list["id"].asString].orEmpty().take(8).takeLast(3).forEach { it.addProperty("signup_source", "Website") }
     }
 
     /**
