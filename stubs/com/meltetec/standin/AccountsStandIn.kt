@@ -1,7 +1,8 @@
 // Stand-in for the app's sign-in service (/accounts/*, the calls of AccessWebService), which can't be had: it signs
 // in the users of StandInUsers and refuses wrong passwords and codes, runs two-factor sign-in, account activation,
-// forgot password, forgot username (by email, or by phone with a texted code) and sign-up with phone verification
-// (the code texted to a new user's phone is SIGN_UP_CODE), answering from its memory.
+// forgot password, forgot username (by email, or by phone with a texted code), sign-up with phone verification
+// (the code texted to a new user's phone is SIGN_UP_CODE) and finishing a sign-up started on the web, answering from
+// its memory.
 package com.meltetec.standin
 
 import com.google.gson.JsonArray
@@ -48,7 +49,9 @@ class AccountsStandIn : HttpHandler {
         "account-availability" -> JsonObject().apply {
             addProperty("account_available", StandInUsers.find(call.substringAfter('/')) == null)
         }
-        "signup" -> {
+        "finish-signup" -> finishWebSignUp(request, finish = true)
+        // Finishing a web sign-up signs up with the started account's ids in place of new credentials.
+        "signup" -> if (request.string("user_id") != null) finishWebSignUp(request, finish = false) else {
             val username = request.string("username")
             if (username.isNullOrBlank() || StandInUsers.find(username) != null) {
                 throw Refused(400, "This username is already taken.")
@@ -141,6 +144,23 @@ class AccountsStandIn : HttpHandler {
         else -> throw Refused(404, "No such call: /accounts/$call")
     }
 
+    /** A web sign-up's account, and with [finish] its setup completed with the organization and phone sent. */
+    private fun finishWebSignUp(request: JsonObject, finish: Boolean): JsonObject {
+        val user = StandInUsers.users.firstOrNull { it.loginId == request.get("login_id")?.asLong }
+        val account = user?.accounts?.firstOrNull { it.userId == request["user_id"].asLong && !it.setupComplete }
+            ?: throw Refused(400, "This account has no sign-up to finish.")
+        if (finish) {
+            account.setupComplete = true
+            request.getAsJsonObject("org")?.string("name")?.let { account.accountName = it }
+            user.phoneNumberCc = request.string("phone_number_cc").orEmpty()
+            user.phoneNumber = request.string("phone_number").orEmpty()
+        }
+        return JsonObject().apply {
+            addProperty("dc", account.dataCenter)
+            addProperty("account_id", account.userId.toString())
+        }
+    }
+
     private fun challengedUser(request: JsonObject): StandInUsers.User =
         StandInUsers.find(twoFactorChallenges[request.string("two_factor_challenge_id")])
             ?: throw Refused(400, "two_factor_challenge_id invalid")
@@ -158,7 +178,7 @@ class AccountsStandIn : HttpHandler {
                     addProperty("token", StandInUsers.issueToken(account))
                     addProperty("viewer_token", "viewer-${account.uniqueId}")
                     addProperty("dc", account.dataCenter)
-                    addProperty("account_setup_complete", true)
+                    addProperty("account_setup_complete", account.setupComplete)
                     addProperty("activated", account.activated)
                     addProperty("can_login", true)
                     addProperty("account_name", account.accountName)
@@ -174,8 +194,8 @@ class AccountsStandIn : HttpHandler {
         addProperty("first_name", user.firstName)
         addProperty("username", user.username)
         addProperty("email", user.email)
-        addProperty("phone_number", user.phoneNumber)
-        addProperty("phone_number_cc", user.phoneNumberCc)
+        addProperty("phone_number", user.phoneNumber.ifEmpty { null })
+        addProperty("phone_number_cc", user.phoneNumberCc.ifEmpty { null })
         addProperty("is_user_verified", if (challenge != null) null else user.phoneVerified)
     }
 

@@ -13,11 +13,13 @@ object StandInUsers {
     /** Plain fields only: the main API stand-in reads an account's profile from them. */
     class Account(
         val userId: Long,
-        val accountName: String,
+        var accountName: String,
         val role: String = "owner",
         val totalSubscribers: Int = 0,
         var activated: Boolean = true,
         val dataCenter: String = "us1",
+        /** False for an account whose sign-up, started on the web, the app is to finish. */
+        var setupComplete: Boolean = true,
     ) {
         val uniqueId: String = "acct-$userId"
         var username = ""
@@ -33,8 +35,8 @@ object StandInUsers {
         val password: String,
         val firstName: String,
         val email: String,
-        val phoneNumberCc: String,
-        val phoneNumber: String,
+        var phoneNumberCc: String,
+        var phoneNumber: String,
         val phoneCode: String,
         val twoFactor: Boolean,
         val accounts: List<Account>,
@@ -57,6 +59,9 @@ object StandInUsers {
                 Account(2004, "Corner Cafe", role = "admin", totalSubscribers = 35),
                 Account(2005, "Book Club", role = "manager", totalSubscribers = 12, activated = false),
             )),
+        // Signed up on the web, which asked for no phone and left the account's setup to the app.
+        User(1004, "webstart", "stand-in-pass-4", "Wes", "wes@example.com", "", "", AccountsStandIn.SIGN_UP_CODE,
+            twoFactor = false, accounts = listOf(Account(2006, "webstart", setupComplete = false)), phoneVerified = false),
     ))
 
     private val issued = ConcurrentHashMap<String, Account>()

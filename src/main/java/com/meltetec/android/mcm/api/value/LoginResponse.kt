@@ -18,12 +18,12 @@ data class LoginResponse(
 
     /**
      * Only the first token decides this; an empty token list or a null accountSetupComplete gives
-     * false.
+     * false. A getter: Gson makes the response without running the constructor.
      */
-    val firstAccountNeedsSetup: Boolean = oAuthTokens.firstOrNull()?.accountSetupComplete == false
+    val firstAccountNeedsSetup: Boolean get() = oAuthTokens.firstOrNull()?.accountSetupComplete == false
 
     /**
      * Same rule as above: true only when the first token's activated is exactly false.
      */
-    val firstAccountNeedsActivation: Boolean = oAuthTokens.firstOrNull()?.activated == false
+    val firstAccountNeedsActivation: Boolean get() = oAuthTokens.firstOrNull()?.activated == false
 }

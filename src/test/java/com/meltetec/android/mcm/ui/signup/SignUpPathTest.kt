@@ -72,40 +72,7 @@ class SignUpPathTest {
         confirm()
         waitFor { signUp.signUpPager.currentItem.takeIf { it == 1 } }
 
-        val name = page(signUp, 1)
-        name.text(R.id.name_first, "New")
-        name.text(R.id.name_last, "Baker")
-        name.next()
-        val business = page(signUp, 2)
-        business.text(R.id.business_organization, "New Bakery")
-        business.next()
-
-        // No Places service: the address is entered by hand.
-        val address = page(signUp, 3)
-        address.requireView().findViewById<View>(R.id.address_manual_edit_text).performClick()
-        val manual = waitFor {
-            address.childFragmentManager.fragments.filterIsInstance<ManualAddressEntryDialog>().firstOrNull()
-        }
-        val form = manual.dialog!!
-        form.findViewById<TextInputLayout>(R.id.address_address_1_layout).editText!!.setText("1 Main St")
-        form.findViewById<TextInputLayout>(R.id.address_city_layout).editText!!.setText("Atlanta")
-        form.findViewById<TextInputLayout>(R.id.address_state_layout).editText!!.setText("GA")
-        form.findViewById<TextInputLayout>(R.id.address_zipcode_layout).editText!!.setText("30303")
-        idle()
-        (form as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        address.next()
-
-        val phone = page(signUp, 4).requireView().findViewById<PhoneNumberView>(R.id.phone_phone_number_view)
-        phone.phoneEditText.setText("2015550111")
-        page(signUp, 4).next()
-        confirm()
-
-        val verification = waitFor {
-            shadowOf(driver.app).nextStartedActivity?.let { driver.follow(it) }
-        }
-        val fragment = (verification as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<TwoFactorAccountVerificationFragment>().single()
+        val fragment = finishPages(signUp, 1, "New", "New Bakery", "2015550111")
         val user = StandInUsers.find("newbaker")!!
         assertEquals("New Bakery", user.accounts.single().accountName)
         assertTrue(!user.phoneVerified)
@@ -131,6 +98,59 @@ class SignUpPathTest {
         waitFor { shadowOf(driver.app).nextStartedActivity }
         assertTrue(StandInUsers.find("latebaker")!!.phoneVerified)
         assertEquals("latebaker", driver.app.appComponent.currentAccount().username())
+    }
+
+    @Test
+    fun aSignUpStartedOnTheWebIsFinishedFromTheLogInScreen() {
+        // The seeded user "webstart" signed up on the web, which left the account's setup to the app: no credentials page.
+        val signUp = driver.signIn(driver.launch(), "webstart", "stand-in-pass-4") as SignUpActivity
+        val fragment = finishPages(signUp, 0, "Wes", "Web Bakery", "2015550104")
+        val user = StandInUsers.find("webstart")!!
+        assertEquals("Web Bakery", user.accounts.single().accountName)
+        assertEquals("2015550104", user.phoneNumber)
+
+        fragment.requireView().findViewById<EditText>(R.id.two_factor_code_edit_text).setText(AccountsStandIn.SIGN_UP_CODE)
+
+        waitFor { shadowOf(driver.app).nextStartedActivity }
+        assertTrue(user.phoneVerified && user.accounts.single().setupComplete)
+        assertEquals("Web Bakery", driver.app.appComponent.currentAccount().accountName())
+    }
+
+    /** The name, business, address (entered by hand: no Places service) and phone pages from [first] on; the verification screen that follows. */
+    private fun finishPages(signUp: SignUpActivity, first: Int, firstName: String, organization: String, phoneNumber: String): TwoFactorAccountVerificationFragment {
+        val name = page(signUp, first)
+        name.text(R.id.name_first, firstName)
+        name.text(R.id.name_last, "Baker")
+        name.next()
+        val business = page(signUp, first + 1)
+        business.text(R.id.business_organization, organization)
+        business.next()
+
+        val address = page(signUp, first + 2)
+        address.requireView().findViewById<View>(R.id.address_manual_edit_text).performClick()
+        val manual = waitFor {
+            address.childFragmentManager.fragments.filterIsInstance<ManualAddressEntryDialog>().firstOrNull()
+        }
+        val form = manual.dialog!!
+        form.findViewById<TextInputLayout>(R.id.address_address_1_layout).editText!!.setText("1 Main St")
+        form.findViewById<TextInputLayout>(R.id.address_city_layout).editText!!.setText("Atlanta")
+        form.findViewById<TextInputLayout>(R.id.address_state_layout).editText!!.setText("GA")
+        form.findViewById<TextInputLayout>(R.id.address_zipcode_layout).editText!!.setText("30303")
+        idle()
+        (form as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        address.next()
+
+        val phone = page(signUp, first + 3).requireView().findViewById<PhoneNumberView>(R.id.phone_phone_number_view)
+        phone.phoneEditText.setText(phoneNumber)
+        page(signUp, first + 3).next()
+        confirm()
+
+        val verification = waitFor {
+            shadowOf(driver.app).nextStartedActivity?.let { driver.follow(it) }
+        }
+        return (verification as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<TwoFactorAccountVerificationFragment>().single()
     }
 
     private fun app() = driver.app
