@@ -7,6 +7,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -72,7 +77,7 @@ class OutreachReportsPathTest {
         (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true, ignoreCase = true).fetchSemanticsNodes().isNotEmpty()
 
     private fun viewTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -86,13 +91,16 @@ class OutreachReportsPathTest {
         val intent = Intent(app, NavigationActivity::class.java)
             .putExtras(NavigationActivityArgs(currentTab = HomeSection.CAMPAIGNS).toBundle())
         val home = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        return home.also { openOutreach(it, type) }
+    }
+
+    private fun openOutreach(home: NavigationActivity, type: String) {
         waitFor { home.current() is CampaignsFragment }
         val outreach = runBlocking {
             app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
                 .outreaches!!.single { it.type() == type }
         }
         (home.current() as CampaignsFragment).navigateToCampaignDetailsForOutreach(outreach)
-        return home
     }
 
     @Test
@@ -108,6 +116,47 @@ class OutreachReportsPathTest {
         val home = openFromCampaignsTab("customer_journey")
         waitFor { shown("Welcome journey") && shown("Freddie's Bakery") }
         drawScreen(home, "journey-report")
+    }
+
+    @Test
+    fun theJourneysReportPausesAndResumesIt() {
+        openFromCampaignsTab("customer_journey")
+        fun status() = runBlocking {
+            app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
+                .outreaches!!.single { it.type() == "customer_journey" }.status()
+        }
+        listOf("Pause journey" to "paused", "Resume journey" to "sending").forEach { (button, status) ->
+            waitFor { shown(button) }
+            compose.onNodeWithText(button, ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+            waitFor { status() == status && !shown(button) }
+        }
+        waitFor { shown("Pause journey") }
+    }
+
+    @Test
+    fun aStatPickedInTheCustomizeSheetIsHighlightedInTheJourneysReport() {
+        val home = openFromCampaignsTab("customer_journey")
+        val customize = app.getString(R.string.cjb_report_customize)
+        val bounced = app.getString(R.string.cjb_stat_bounced)
+        // The highlighted stats stand above the customize button, the others below it.
+        fun top(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).fetchSemanticsNodes().first().boundsInRoot.top
+        waitFor { shown(customize) && shown(bounced) }
+        assertTrue(top(bounced) > top(customize))
+
+        compose.onNodeWithText(customize, ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { shown(app.getString(R.string.cjb_customize_stats_header)) }
+        compose.onAllNodesWithText(app.getString(R.string.cjb_stat_unsubscribed)).onLast().performClick()
+        waitFor { shown(app.getString(R.string.cjb_customize_stats_replacement_header)) }
+        compose.onAllNodesWithText(bounced).onLast().performClick()
+        waitFor { !shown(app.getString(R.string.cjb_customize_stats_replacement_header)) }
+        compose.onAllNodesWithText(app.getString(R.string.cjb_done), ignoreCase = true).onLast().performClick()
+
+        waitFor { !shown(app.getString(R.string.cjb_customize_stats_header)) }
+
+        // The report opened again highlights the stats picked.
+        home.onBackPressedDispatcher.onBackPressed()
+        openOutreach(home, "customer_journey")
+        waitFor { shown(customize) && top(bounced) < top(customize) }
     }
 
     @Test
