@@ -670,7 +670,10 @@ class ApiStandIn : HttpHandler {
                 val sent = thread(store, body["thread_id"]?.takeIf { it.isJsonPrimitive }?.asString)
                     ?: newThread(store, audienceId, body["contact_id"]?.asString ?: "", content["medium"]?.asString ?: "EMAIL",
                         content["subject"]?.takeIf { it.isJsonPrimitive }?.asString ?: "")
-                val message = addMessage(store, sent, "OUTBOUND", text)
+                // The message settings' from name: one of the inbox's from name options.
+                val fromName = content["from_name_setting"]?.takeIf { it.isJsonPrimitive }?.let { setting ->
+                    inboxInfo(store, audienceId)["settings"].asJsonObject["from_name_options"].asJsonObject[setting.asString]?.asString }
+                val message = addMessage(store, sent, "OUTBOUND", text, fromName = fromName)
                 sent.addProperty("status", "ongoing")
                 200 to obj("message" to message, "thread" to threadView(sent))
             }
@@ -1238,10 +1241,10 @@ class ApiStandIn : HttpHandler {
             "can_send_clearance" to obj("ok" to true, "code" to 0, "reason" to "")).also { store.threads += it }
     }
 
-    private fun addMessage(store: Store, thread: JsonObject, direction: String, text: String, at: Instant = Instant.now()): JsonObject {
+    private fun addMessage(store: Store, thread: JsonObject, direction: String, text: String, at: Instant = Instant.now(), fromName: String? = null): JsonObject {
         val message = obj("id" to "m${store.nextId++}", "direction" to direction, "subject" to thread["subject"].asString,
             "sent_at" to at.toString(), "created_at" to at.toString(), "contact" to thread["contact"],
-            "from_name" to if (direction == "INBOUND") thread["contact"].asJsonObject["full_name"].asString else store.profile["account_name"].asString,
+            "from_name" to if (direction == "INBOUND") thread["contact"].asJsonObject["full_name"].asString else fromName ?: store.profile["account_name"].asString,
             "content" to obj("presentation" to "TEXT", "body" to text), "attachments" to JsonArray())
         thread["messages"].asJsonArray.add(message)
         return message

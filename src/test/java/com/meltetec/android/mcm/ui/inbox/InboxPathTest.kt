@@ -23,6 +23,10 @@ import com.meltetec.android.mcm.ui.home.master.HomeSection
 import com.meltetec.android.mcm.ui.home.contact.list.ContactsListFragment
 import com.meltetec.android.mcm.ui.inbox.compose.ComposeMessageFragment
 import com.meltetec.android.mcm.ui.inbox.threaddetails.InboxThreadFragment
+import com.meltetec.android.mcm.ui.inbox.threaddetails.MessageSettingsBottomSheetFragment
+import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment
+import com.meltetec.android.mcm.ui.getValueFromEnum
+import com.meltetec.android.mcm.api.value.inbox.FromNameSetting
 import kotlinx.coroutines.runBlocking
 import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.CampaignsTab
@@ -159,6 +163,34 @@ class InboxPathTest {
         waitFor { home.current() !is ComposeMessageFragment }
         val threads = runBlocking { app.loggedInComponent.apiV3KotlinWebService().getInboxThreads(StandInSession.AUDIENCE_ID, 20, null, ThreadStatus.ONGOING) }
         assertTrue(threads.toString(), threads.toString().contains("Your order") && threads.toString().contains("Grace Hopper"))
+    }
+
+    @Test
+    fun theMessageSettingsFromNameSignsTheReplyAndSendAndMarkDoneCompletesTheThread() {
+        val (home, inbox) = openInbox()
+        inbox.binding.pagedThreadsList.getChildAt(1).performClick()
+        waitFor { (home.current() as? InboxThreadFragment)?.fromNameOptions != null }
+        val thread = home.current() as InboxThreadFragment
+        thread.requireView().findViewById<android.view.View>(R.id.settingsButton).performClick()
+        waitFor { thread.childFragmentManager.fragments.any { it is MessageSettingsBottomSheetFragment && it.view != null } }
+        val settings = thread.childFragmentManager.fragments.filterIsInstance<MessageSettingsBottomSheetFragment>().single()
+
+        // The from name picked from the inbox's options, and send and mark done turned on.
+        settings.binding.fromNameCell.performClick()
+        waitFor { settings.childFragmentManager.fragments.any { it is TwoLineCellBottomsheetFragment && it.view != null } }
+        val names = settings.childFragmentManager.fragments.filterIsInstance<TwoLineCellBottomsheetFragment>().single()
+        val both = thread.fromNameOptions!!.getValueFromEnum(FromNameSetting.BOTH)
+        waitFor { CampaignsTab.textView(names.requireView(), both) != null }
+        CampaignsTab.tap(names.requireView(), both)
+        settings.binding.sendMarkDoneSwitch.isChecked = true
+        settings.binding.doneButton.performClick()
+
+        thread.requireView().findViewById<jp.wasabeef.richeditor.RichEditor>(R.id.richEditor).html = "Sent in your name and ours."
+        thread.requireView().findViewById<android.view.View>(R.id.sendButton).performClick()
+        val api = app.loggedInComponent.apiV3KotlinWebService()
+        waitFor { runBlocking { api.getInboxThreads(StandInSession.AUDIENCE_ID, 20, null, ThreadStatus.COMPLETE) }.toString().contains(thread.threadId) }
+        val messages = runBlocking { api.getInboxThreadMessages(StandInSession.AUDIENCE_ID, thread.threadId, 20, null, null) }.toString()
+        assertTrue(messages, messages.contains(both))
     }
 
     private fun recyclers(v: android.view.View): List<RecyclerView> = when (v) {

@@ -781,7 +781,7 @@ class InboxThreadFragment : BaseFragment(), InboxMessagesListener {
             fromNameOptions?.let { options ->
                 MessageSettingsBottomSheetFragment_Arguments
                     .newInstance(from, options, includeOptOutFooter).apply {
-                        show(childFragmentManager, MESSAGE_SETTINGS_SHEET_TAG)
+                        show(this@InboxThreadFragment.childFragmentManager, MESSAGE_SETTINGS_SHEET_TAG)
                         subscribeToMessageSettingsSheet(this)
                     }
             }
