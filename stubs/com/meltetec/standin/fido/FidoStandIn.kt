@@ -3,7 +3,8 @@
 // assertion signatures with the registered public key, signature counter) and keeps its users' keys, and an
 // out-of-band server whose operations (started by a web page as a QR code) this device answers, and the
 // registration and authentication servers of the SDK's JSON API (/fido/plus/reg, /fido/plus/auth: the session's
-// user, transactions, registrations listed, removed and renamed). All in memory, under /fido of StandInServers.
+// user, transactions, registrations listed, removed and renamed), and the adaptive server's paths (AdaptiveStandIn).
+// All in memory, under /fido of StandInServers.
 package com.meltetec.standin.fido
 
 import com.google.gson.JsonArray
@@ -36,6 +37,7 @@ class FidoStandIn : HttpHandler {
 
     val registrations = ConcurrentHashMap<String, Registration>()
     val oobOperations = ConcurrentHashMap<String, OobOperation>()
+    val adaptive = AdaptiveStandIn(this)
 
     /** Issued challenge -> (operation, user name, hash of the transaction content or null). */
     private val challenges = ConcurrentHashMap<String, Triple<String, String, ByteArray?>>()
@@ -60,6 +62,7 @@ class FidoStandIn : HttpHandler {
     private fun answer(call: String, request: JsonObject, base: String): JsonObject = when (call) {
         "uaf/request" -> uafRequest(request["op"].asString, request["userName"].asString)
         "plus/reg", "plus/auth" -> plus(request, base)
+        "adaptive/auth", "adaptive/reg" -> adaptive.answer(request)
         "uaf/response" -> status(verify(request["uafResponse"].asString))
         // The web page starts an operation and shows its QR code, which names this server.
         "oob/start" -> {

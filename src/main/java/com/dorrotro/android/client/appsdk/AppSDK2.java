@@ -55,8 +55,25 @@ public class AppSDK2 {
 		public transient ActivityProxy callerActivityProxy;
 		public transient Activity callerActivity;
 
-		public void setCallerActivityProxy(ActivityProxy callerActivityProxy) {
+		/** Whether the caller asks for the server's policy to be checked, and whether the request came from another device. */
+		public boolean checkPolicy = true;
+		public boolean remote = false;
+		/** The quick-authentication data a caller kept from an earlier authentication (its authenticator's AAID). */
+		public QuickData quickData;
+
+		public RPData setCallerActivityProxy(ActivityProxy callerActivityProxy) {
 			this.callerActivityProxy = callerActivityProxy;
+			return this;
+		}
+
+		public RPData setCheckPolicy(boolean checkPolicy) {
+			this.checkPolicy = checkPolicy;
+			return this;
+		}
+
+		public RPData setRemote(boolean remote) {
+			this.remote = remote;
+			return this;
 		}
 
 		public void setCallerActivity(Activity callerActivity) {
@@ -64,11 +81,16 @@ public class AppSDK2 {
 		}
 	}
 
+	public static class QuickData {
+		public String aaid;
+	}
+
 	/**
 	 * The result of a call: its status and the message to hand to the server (if any).
 	 */
 	public static class ResponseData {
 		public ResultType status;
+		public AppSDKException.SubSystem subSystem;
 		public String message;
 		public boolean isPlatformAuthenticator;
 		public JsonObject additionalData;

@@ -70,4 +70,14 @@ public enum ResultType {
 	public String getErrorMessage(Context context) {
 		return getMessage(context);
 	}
+
+	/** The message an adaptive sign-in shows for this result. */
+	public String getAuthErrorMessage(Context context) {
+		return getMessage(context);
+	}
+
+	/** The message a method registration shows for this result. */
+	public String getRegErrorMessage(Context context) {
+		return getMessage(context);
+	}
 }

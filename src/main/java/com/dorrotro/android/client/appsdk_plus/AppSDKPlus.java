@@ -41,6 +41,26 @@ public class AppSDKPlus {
     public List<String> sessionKeys;
     public boolean sendDiscoveryInfo;
 
+    /** The user the last completed adaptive authentication signed in. */
+    private static String activeUser;
+
+    public static String getActiveUser() {
+        return activeUser;
+    }
+
+    public static void setActiveUser(String userName) {
+        activeUser = userName;
+    }
+
+    /** Hands a caller's extras to AppSDK2: the user's name and the kept quick-authentication data (JSON). */
+    public static void initRpDataWithExtras(AppSDK2.RPData rpData, HashMap<String, String> extras) {
+        if (extras == null) return;
+        rpData.userName = extras.get("userName");
+        if (extras.get("quickAuthData") != null) {
+            rpData.quickData = new Gson().fromJson(extras.get("quickAuthData"), AppSDK2.QuickData.class);
+        }
+    }
+
     public AppSDKPlus(AppSdkPlusConfig config, Context context) {
         this.config = config;
         this.context = context.getApplicationContext();

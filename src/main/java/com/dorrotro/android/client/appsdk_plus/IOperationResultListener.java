@@ -7,8 +7,14 @@ import java.util.HashMap;
  */
 public interface IOperationResultListener {
 
-    /** Data an operation hands on with its completion (none for the registration operations). */
+    /** Data an operation hands on with its completion (none for the registration operations; an adaptive
+     * authentication's user, its method's additional information and protocol, and its quick-authentication data). */
     class OperationData {
+        public com.google.gson.JsonObject additionalInfo;
+        public String protocolFamily;
+        public String authenticatorAttachment;
+        public String quickData;
+        public String username;
     }
 
     void onComplete(OperationResultListener.ListenerOperationType type, OperationData operationData, HashMap<String, String> params);

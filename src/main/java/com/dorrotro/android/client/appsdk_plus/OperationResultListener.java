@@ -13,6 +13,7 @@ public class OperationResultListener implements IOperationResultListener {
 
     public enum ListenerOperationType {
         REG,
+        AUTH,
         DELETE_REG,
         RENAME_REG
     }

@@ -22,4 +22,8 @@ public class SessionData {
     public Map<String, String> getMap() {
         return map;
     }
+
+    public void put(String key, String value) {
+        map.put(key, value);
+    }
 }

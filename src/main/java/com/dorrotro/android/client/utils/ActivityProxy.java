@@ -296,7 +296,8 @@ public class ActivityProxy {
         onResult(null);
     }
 
-    public Object executeInActivity(IActivityCommand command) {
+    @SuppressWarnings("unchecked")
+    public <T> T executeInActivity(IActivityCommand command) {
         // The command runs on the main thread, so waiting for it on that thread would never end.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Would block the Main thread");
@@ -325,7 +326,7 @@ public class ActivityProxy {
             // Cleared so the next command cannot see a stale result.
             this.result = null;
         }
-        return result;
+        return (T) result;
     }
 
     public void onResult(Object result) {

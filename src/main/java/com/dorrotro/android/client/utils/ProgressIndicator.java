@@ -10,6 +10,7 @@ public final class ProgressIndicator {
 
     public final MutableLiveData<Boolean> inProgress = new MutableLiveData<>(false);
     private int counter = 0;
+    private boolean suspended = false;
 
     public static synchronized ProgressIndicator getInstance() {
         if (instance == null) {
@@ -19,7 +20,7 @@ public final class ProgressIndicator {
     }
 
     public synchronized void incCounter() {
-        if (counter++ == 0) {
+        if (counter++ == 0 && !suspended) {
             inProgress.postValue(true);
         }
     }
@@ -28,5 +29,16 @@ public final class ProgressIndicator {
         if (counter > 0 && --counter == 0) {
             inProgress.postValue(false);
         }
+    }
+
+    /** A screen waits for the user: the running tasks are not shown until it resumes. */
+    public synchronized void suspend() {
+        suspended = true;
+        inProgress.postValue(false);
+    }
+
+    public synchronized void resume() {
+        suspended = false;
+        inProgress.postValue(counter > 0);
     }
 }

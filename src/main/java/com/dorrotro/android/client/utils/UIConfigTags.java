@@ -10,6 +10,12 @@ public final class UIConfigTags {
     public static final String LEVELS_PENDING_AUTHS_VIEW = "pending_auths_view";
     public static final String LEVELS_MANAGE_REG_VIEW = "manage_reg_view";
     public static final String LEVELS_RENAME_REGISTRATION_VIEW = "rename_registration_view";
+    public static final String LEVELS_ADAPTIVE_VIEW = "adaptive_view";
+    public static final String LEVELS_USERNAME_VIEW = "username_view";
+    public static final String LEVELS_OTP_VIEW = "otp_view";
+    public static final String LEVELS_INPUT_OTP_VIEW = "input_otp_view";
+    public static final String LEVELS_CONFIRM_OTP_VIEW = "confirm_otp_view";
+    public static final String LEVELS_PROVIDE_OTP_VIEW = "provide_otp_view";
     /** Texts that all screens share. */
     public static final String GLOBAL_LEVEL = "global";
 

@@ -331,10 +331,10 @@ public final class QuickAuthFlow implements IState, IFlow {
         if (this.controller.isAutoStartMode()) {
             AuthenticationController authController = this.controller;
             RejectedState rejectedState = new RejectedState(authController);
-            Promise promise = authController.authPromise;
+            Promise promise = authController.promise;
             // The promise is cleared before rejecting, so a second pass through here finds null
             // and rejects nothing.
-            authController.authPromise = null;
+            authController.promise = null;
             if (promise != null) {
                 promise.reject(error);
             }
@@ -357,7 +357,7 @@ public final class QuickAuthFlow implements IState, IFlow {
                 return this;
             } else {
                 OperationResultListener.getInstance(activityProxy.getApplicationContext()).onFailure(OperationResultListener.ListenerOperationType.AUTH, error, this.controller.authParams);
-                AuthenticationController.reportFailure(activityProxy.getApplicationContext(), liveData, methodList, error);
+                AuthenticationController.reportError(activityProxy.getApplicationContext(), liveData, methodList, error);
                 // Recoverable errors, and USER_NOT_RESPONSIVE while methods are pending, skip the
                 // recovery below and restart the autoStart state.
                 if (!AuthenticationController.isRecoverableError(error) && (methodList != null || this.controller.pendingMethods != null)) {

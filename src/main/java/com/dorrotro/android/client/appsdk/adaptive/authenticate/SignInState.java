@@ -152,7 +152,7 @@ public final class SignInState implements IState, IFlow {
             case SUCCESS:
                 // A SUCCESS result with no method list ends the flow through RejectedState.
                 if (controller.methodsList == null) {
-                    return new RejectedState(controller).finish(proxy, liveData, null);
+                    return new RejectedState(controller).complete(proxy, liveData, null);
                 }
                 break;
             case INCOMPLETE:
@@ -259,7 +259,7 @@ public final class SignInState implements IState, IFlow {
 
         switch (status) {
             case SUCCESS:
-                return new RejectedState(controller).finish(proxy, liveData, selectedMethods);
+                return new RejectedState(controller).complete(proxy, liveData, selectedMethods);
             case INCOMPLETE:
                 return new StateAuto(controller).refresh(proxy, liveData);
             default:
@@ -290,8 +290,8 @@ public final class SignInState implements IState, IFlow {
         if (ex instanceof AppSDKException && ResultType.SYSTEM_CANCELED.equals(((AppSDKException)ex).getResultType())) {
             final RejectedState rejectedState = new RejectedState(controller);
             // reject the pending authentication promise
-            Promise promise = controller.authPromise;
-            controller.authPromise = null;
+            Promise promise = controller.promise;
+            controller.promise = null;
             if (promise != null) {
                 promise.reject(ex);
             }

@@ -64,7 +64,7 @@ public class StateAuto implements AuthenticationController.IState, Authenticatio
             sdkException = null;
         }
         OperationResultListener.getInstance(activity.getApplicationContext())
-                .onFailure(OperationResultListener.ListenerOperationType.AUTH, sdkException, controller.listenerData);
+                .onFailure(OperationResultListener.ListenerOperationType.AUTH, sdkException, controller.authParams);
 
         switch (controller.autoStart) {
             case SIGN_IN:
@@ -91,7 +91,7 @@ public class StateAuto implements AuthenticationController.IState, Authenticatio
                         state = new StateAuto(controller);
                         break;
                 }
-                AuthenticationController.IFlow flow = (AuthenticationController.IFlow) (controller.shouldRefreshMethodList() ? state.refreshMethodList(activity, null) : state);
+                AuthenticationController.IFlow flow = (AuthenticationController.IFlow) (controller.isAutoStartMode() ? state.refreshMethodList(activity, null) : state);
                 return flow.refresh(activity, liveData);
             case AUTO_ANY:
                 // Selection is offered again only for a non-recoverable error with something

@@ -1,0 +1,31 @@
+package com.dorrotro.android.client.appsdk.adaptive;
+
+import com.dorrotro.android.client.appsdk_plus.AppSdkPlusConfig;
+import com.dorrotro.android.client.appsdk_plus.SessionData;
+import com.dorrotro.android.client.utils.ActivityProxy;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The adaptive operations a screen starts for a caller. Signing up makes the new user (the extras' "userName")
+ * known to the adaptive server by registering a first method for it, a one-time code to an address the user gives.
+ */
+public class AdaptiveUI {
+
+    public final AppSdkPlusConfig config;
+
+    public AdaptiveUI(AppSdkPlusConfig config) {
+        this.config = config;
+    }
+
+    public AdaptiveResult signUp(ActivityProxy activityProxy, HashMap<String, String> extras) {
+        SessionData sessionData = new SessionData();
+        if (extras != null && extras.get("userName") != null) sessionData.put("userName", extras.get("userName"));
+        AdaptiveJob job = new AdaptiveCore(activityProxy.getApplicationContext(), config).startRegister(sessionData);
+        List<AdaptiveMethod> methods = new ArrayList<>();
+        methods.add(new AdaptiveMethod("OTP", null));
+        return job.processMethod(activityProxy, methods, extras);
+    }
+}

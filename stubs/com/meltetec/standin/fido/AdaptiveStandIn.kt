@@ -1,0 +1,147 @@
+// Stand-in for the FIDO client SDK's adaptive authentication server (not the real service): it keeps each user's
+// registered methods (one-time-code addresses; FIDO keys are the UAF server's), offers a user the sequences those
+// allow (FIDO Auth with a fresh UAF request, a one-time code to each address), runs the methods of a job (the UAF
+// answer verified by FidoStandIn; the code sent to an address is CODE, three wrong codes end the job), and registers
+// and removes one-time-code addresses. Under /fido/adaptive/auth and /fido/adaptive/reg of StandInServers, in memory.
+package com.meltetec.standin.fido
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class AdaptiveStandIn(private val fido: FidoStandIn) {
+
+    class Job(val registration: Boolean, var userName: String?) {
+        val expiresAt = System.currentTimeMillis() + 300_000
+        var status = "INCOMPLETE"
+        var codeSentTo: String? = null
+        var wrongCodes = 0
+    }
+
+    /** User name -> the addresses registered for one-time codes. */
+    val addresses = ConcurrentHashMap<String, MutableList<String>>()
+    private val jobs = ConcurrentHashMap<String, Job>()
+
+    fun answer(request: JsonObject): JsonObject {
+        val userName = request.getAsJsonObject("sessionData")?.get("userName")?.asString
+            ?: request.getAsJsonObject("params")?.get("userName")?.asString
+        return when (request["operation"].asString) {
+            "sequences" -> JsonObject().apply {
+                add("authSequences", JsonObject().apply {
+                    add("FIDO", sequence(method(FIDO, FIDO)))
+                    add("OTP", sequence(method(OTP, "One-time code")))
+                })
+            }
+            "registered" -> JsonObject().apply {
+                add("methods", JsonArray().apply {
+                    addresses[userName ?: ""].orEmpty().forEach { address ->
+                        add(method(OTP, "One-time code").apply { add("data", JsonObject().apply { addProperty("identifier", address) }) })
+                    }
+                })
+            }
+            "delete" -> {
+                if (request.getAsJsonObject("method")["type"].asString == OTP) addresses.remove(userName ?: "")
+                JsonObject()
+            }
+            else -> job(request, userName)
+        }
+    }
+
+    private fun job(request: JsonObject, userName: String?): JsonObject {
+        val jobId = request["jobId"]?.asString ?: UUID.randomUUID().toString()
+        val job = jobs.getOrPut(jobId) { Job(request["kind"]?.asString == "reg", userName) }
+        if (userName != null && job.userName == null) job.userName = userName
+        if (System.currentTimeMillis() > job.expiresAt) job.status = "EXPIRED"
+        val reply = JsonObject().apply {
+            addProperty("jobId", jobId)
+            addProperty("expiresAt", job.expiresAt)
+        }
+        val user = job.userName
+        if (job.status == "INCOMPLETE") {
+            if (request["operation"].asString == "process") {
+                reply.add("method", process(job, request.getAsJsonObject("method")))
+            } else if (!job.registration && (user == null || sequences(user).size() == 0)) {
+                job.status = "NOT_FOUND"
+            }
+        }
+        reply.addProperty("status", job.status)
+        if (user != null) reply.addProperty("userName", user)
+        if (job.status == "SUCCESS") {
+            reply.add("profileData", JsonObject().apply { addProperty("userName", user) })
+        } else if (job.status == "INCOMPLETE" && !job.registration && user != null) {
+            reply.add("authSequences", sequences(user))
+        }
+        return reply
+    }
+
+    /** The sequences that verify this user: FIDO with the user's keys, a one-time code to each address. */
+    private fun sequences(userName: String) = JsonArray().apply {
+        if (fido.registrations.values.any { it.userName == userName }) {
+            add(sequence(method(FIDO, FIDO).apply {
+                addProperty("state", "PENDING")
+                add("data", JsonObject().apply { addProperty("message", fido.uafRequest("Auth", userName).toString()) })
+            }).getAsJsonArray("methods"))
+        }
+        addresses[userName].orEmpty().forEach { address ->
+            add(sequence(method(OTP, address).apply {
+                add("data", JsonObject().apply { addProperty("identifier", address); addProperty("channel", channel(address)) })
+            }).getAsJsonArray("methods"))
+        }
+    }
+
+    /** A method of the job as the device sent it: the server's answer to it. */
+    private fun process(job: Job, method: JsonObject): JsonObject {
+        val data = method.getAsJsonObject("data") ?: JsonObject()
+        val answer = method.deepCopy()
+        fun state(state: String, errorCode: String? = null) = answer.apply {
+            addProperty("state", state)
+            if (errorCode != null) addProperty("errorCode", errorCode)
+        }
+        return when (method["type"].asString) {
+            FIDO -> {
+                val message = data["message"]?.asString ?: method["description"]?.asString ?: return state("FAILED", "2")
+                if (fido.verify(message) == 1200) {
+                    job.status = "SUCCESS"
+                    state("SUCCEEDED")
+                } else state("FAILED", "2")
+            }
+            OTP -> when {
+                data.has("code") -> if (data["code"].asString == CODE && job.codeSentTo != null) {
+                    if (job.registration) addresses.getOrPut(job.userName ?: "") { mutableListOf() }.add(job.codeSentTo!!)
+                    job.status = "SUCCESS"
+                    state("SUCCEEDED")
+                } else if (++job.wrongCodes >= 3) {
+                    job.status = "ACCESS_DENIED"
+                    state("FAILED", "3")
+                } else state("FAILED", "2")
+                data.has("identifier") -> {
+                    val address = data["identifier"].asString
+                    // An authentication sends the code only to an address the user registered.
+                    if (!job.registration && address !in addresses[job.userName ?: ""].orEmpty()) return state("FAILED", "5")
+                    job.codeSentTo = address
+                    state("PENDING").apply { add("data", JsonObject().apply { addProperty("identifier", address); addProperty("channel", channel(address)) }) }
+                }
+                else -> state("FAILED", "2")
+            }
+            else -> state("FAILED", "2")
+        }
+    }
+
+    private fun method(type: String, name: String) = JsonObject().apply {
+        addProperty("type", type)
+        addProperty("name", name)
+        addProperty("state", "NEW")
+    }
+
+    private fun sequence(vararg methods: JsonObject) = JsonObject().apply { add("methods", JsonArray().apply { methods.forEach { add(it) } }) }
+
+    private fun channel(address: String) = if (address.startsWith("+")) "SMS" else "EMAIL"
+
+    companion object {
+        const val FIDO = "FIDO Auth"
+        const val OTP = "OTP"
+        /** The one-time code the stand-in sends to every address. */
+        const val CODE = "975310"
+    }
+}
