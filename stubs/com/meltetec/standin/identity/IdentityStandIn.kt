@@ -32,6 +32,9 @@ class IdentityStandIn : HttpHandler {
             "oauth.platform.example", "oauth-e2e.platform.example",
             "identity.api.example", "identity-e2e.api.example",
             "accounts.example", "accounts-e2e.example",
+            "authz-decision.api.example", "authz-decision-e2e.api.example",
+            "logging.api.example", "logging-e2e.api.example",
+            "authclient.config-cdn.example", "authclient-e2e.config-cdn.example",
         )
 
         /** Lifetimes of the tokens issued from now on; a test may shorten them. */
@@ -42,15 +45,15 @@ class IdentityStandIn : HttpHandler {
     class User(val username: String, val password: String, val pseudonymId: String, val realmId: String, val email: String)
 
     /** The identity users: they sign in with these names and passwords. */
-    val users = listOf(
+    val users = java.util.concurrent.CopyOnWriteArrayList(listOf(
         User("ida", "stand-in-id-pass-1", "ps-5001", "9130350000000001", "ida@example.com"),
         User("ben", "stand-in-id-pass-2", "ps-5002", "9130350000000002", "ben@example.com"),
-    )
+    ))
 
     private class Refused(val status: Int, val error: String) : Exception(error)
 
     /** A token or code: whom it was issued to, for which client, until when (epoch millis). */
-    private class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null)
+    class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null)
 
     private val clients = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, Grant>()
@@ -60,12 +63,17 @@ class IdentityStandIn : HttpHandler {
     /** The SDK's FIDO calls: registration, authentication (which gives verifier tokens), deletion, list. */
     val fido = IdentityFidoStandIn()
 
+    /** One-time passwords, sign-up, sign-in with an access token, AuthZ (IdentityAccountStandIn). */
+    private val accounts = IdentityAccountStandIn(this)
+
     /** Sign-in option id -> the user that signing in with identifiers found. */
     private val passwordOptions = ConcurrentHashMap<String, User>()
 
     override fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/").substringAfter('/')
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = exchange.requestBody.let { if (exchange.requestHeaders.getFirst("Content-Encoding") == "gzip") java.util.zip.GZIPInputStream(it) else it }
+            .readBytes().toString(Charsets.UTF_8)
+        accounts.answer(exchange, path, body)?.let { (status, type, text) -> return send(exchange, status, type, text) }
         val (status, type, text) = try {
             when (path) {
                 "oauth2/v1/clients" -> json(activateClient(form(body)))
@@ -169,6 +177,16 @@ class IdentityStandIn : HttpHandler {
         return grant
     }
 
+    /** The unexpired grant of the request's bearer token, or null. */
+    fun grant(exchange: HttpExchange): Grant? = runCatching { bearer(exchange) }.getOrNull()
+
+    /** The client whose secret is [secret], or null. */
+    fun clientOfSecret(secret: String?): String? = clients.entries.firstOrNull { it.value == secret }?.key
+
+    /** A new authorization code for [user] and the client, to be exchanged with [redirectUri]. */
+    fun issueCode(user: User, clientId: String, redirectUri: String?): String =
+        UUID.randomUUID().toString().also { codes[it] = Grant(user, clientId, System.currentTimeMillis() + 600_000, redirectUri) }
+
     /** The native sign-in GraphQL operations. */
     private fun signIn(exchange: HttpExchange, request: JsonObject): JsonObject {
         bearer(exchange)
@@ -200,14 +218,14 @@ class IdentityStandIn : HttpHandler {
     private fun signInWithVerifierToken(input: JsonObject): JsonObject {
         val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
             ?: return result("Identity_NativeSignInWithVerifierTokenAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
-        val pseudonym = input.get("verifierToken")?.takeIf { it.isJsonPrimitive }?.let { fido.takeVerifierToken(it.asString) }
+        val pseudonym = input.get("verifierToken")?.takeIf { it.isJsonPrimitive }?.let { fido.takeVerifierToken(it.asString) ?: accounts.takeVerifierToken(it.asString) }
         val user = users.firstOrNull { it.pseudonymId == pseudonym }
             ?: return result("Identity_NativeSignInWithVerifierTokenExpiredVerifierToken", "EXPIRED_VERIFIER_TOKEN")
         return signedIn("Identity_NativeSignInWithVerifierTokenNothingElseRequired", user, clientId)
     }
 
     /** A sign-in result of [typename] with a new OAuth2 session of [user] for the client. */
-    private fun signedIn(typename: String, user: User, clientId: String): JsonObject {
+    fun signedIn(typename: String, user: User, clientId: String): JsonObject {
         val tokens = issue(user, clientId, withRefresh = true)
         return JsonObject().apply {
             addProperty("__typename", typename)
@@ -256,6 +274,7 @@ class IdentityStandIn : HttpHandler {
                     addProperty("optionType", "PasswordOption")
                     addProperty("id", optionId)
                 })
+                accounts.options(user).forEach(::add)
             })
         }
     }

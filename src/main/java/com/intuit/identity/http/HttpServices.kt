@@ -50,7 +50,7 @@ internal class IdentityHttpServices(
         .addInterceptor(IntuitNetworkOkHttpInterceptor(identityNetworkClient))
         .build()
 
-    private val format = Json { ignoreUnknownKeys = true; classDiscriminator = "__typename" }
+    private val format = Json { ignoreUnknownKeys = true; explicitNulls = false; classDiscriminator = "__typename" }
 
     private fun service(serverUrl: String) = OkHttpService(context, okHttpClient, serverUrl, format, errorHandler)
 

@@ -51,7 +51,7 @@ class OkHttpService(
         // resolve follows relative-reference rules. With base path /api/v1, "users" gives
         // /api/users, while /api/v1/ gives /api/v1/users. A leading "/" replaces the whole path.
         // An invalid serverUrl throws here.
-        val uri = URI.create(serverUrl).resolve(endpoint).toURL()
+        val uri = URI.create(serverUrl).let { if (endpoint.isEmpty()) it else it.resolve(endpoint) }.toURL()
         val requestBuilder = Request.Builder()
             .url(uri)
             .configure()

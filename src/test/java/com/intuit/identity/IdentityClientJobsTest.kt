@@ -1,0 +1,234 @@
+package com.intuit.identity
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.intuit.authz.Authorization
+import com.intuit.authz.AuthorizationDecision
+import com.intuit.authz.StepUpAuthorizationPolicy
+import com.intuit.identity.config.ConfigurationController
+import com.intuit.identity.feature.contactinfostatus.ContactInfoStatusResult
+import com.intuit.identity.feature.sio.http.AuthResult
+import com.intuit.identity.internal.IdentityLibrary
+import com.intuit.identity.network.AuthChallenge
+import com.intuit.identity.transactions.dataobjects.ChallengeOption
+import com.intuit.spc.authorization.handshake.internal.http.data.RecordContactInfoStatusAction
+import com.intuit.spc.authorization.handshake.internal.transactions.mfa.BaseMFATransaction
+import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.GraphQLVerifySession
+import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.VerifyOneTimePasswordResult
+import com.meltetec.standin.StandInServers
+import com.meltetec.standin.identity.IdentityAccountStandIn
+import com.meltetec.standin.identity.IdentityStandIn
+import java.net.URL
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The identity SDK's jobs through IdentityClient against the identity stand-in (StandInServers): sign in by
+ * password, by a texted one-time password and the verifier token it gives (evaluate auth), by a time-based one-time
+ * password, by the access token; sign up; the current user; token refresh; AuthZ decisions.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityClientJobsTest {
+
+    private lateinit var client: IdentityClient
+
+    @Before
+    fun setUp() {
+        StandInServers.start()
+        // Each test has its own application: the SDK is initialised for it.
+        IdentityLibrary.isInitialized = false
+        initializeIntuitIdentity(ApplicationProvider.getApplicationContext<Application>(), object : MetricEventBroadcasterDelegate {
+            override fun eventOccurred(event: IdentityMetricEvent) = Unit
+        })
+        client = IdentityClient(
+            IdentityConfiguration(
+                environment = IdentityEnvironment.Production,
+                appToken = AppToken("jobs-app-token"),
+                assetAlias = AssetAlias("Intuit.example.mobile"),
+                assetId = AssetId("1000000001"),
+                termsOfServiceUrl = URL("https://www.example/terms"),
+                intuitAppGroup = IntuitAppGroup.Identity,
+                scopes = listOf("openid", "profile")
+            )
+        )
+    }
+
+    @After
+    fun tearDown() {
+        IdentityStandIn.ACCESS_TOKEN_SECONDS = 3600L
+        IdentityLibrary.isInitialized = false
+    }
+
+    /** Runs [block] on IO while this thread runs the main looper, as an app's main thread would; at most a minute. */
+    private fun <T> run(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!call.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return runBlocking { call.await() }
+    }
+
+    private inline fun <reified E : Throwable> refused(block: () -> Unit): E {
+        try {
+            block()
+        } catch (e: Throwable) {
+            if (e is E) return e
+            throw e
+        }
+        fail("Expected ${E::class.simpleName}")
+        throw AssertionError()
+    }
+
+    private fun username() = run { client.getCurrentUser()?.username }
+
+    /** The options that signing in with identifiers offers [username]. */
+    private fun options(username: String): List<ChallengeOption> =
+        (run { client.startAuthentication(null, null, username, null, null, false, null) } as AuthResult.ChallengeRequired).challengeOptions
+
+    @Test
+    fun signInByPasswordMakesTheCurrentUserAndSignOutEndsIt() {
+        val changes = mutableListOf<String?>()
+        val watch = CoroutineScope(Dispatchers.IO).async { client.currentUser.collect { changes += it?.username } }
+        refused<IntuitIdentityException> { run { client.startAuthentication("ida", "wrong-password") } }
+        assertEquals("", username())
+
+        run { client.startAuthentication("ida", "stand-in-id-pass-1") }
+        val user = run { client.getCurrentUser() }!!
+        assertEquals("ida", user.username)
+        assertEquals("ps-5001", user.userIdPseudonym)
+        assertEquals(IdentityAuthorizationState.SignedIn, user.authorizationState)
+        assertTrue(run { user.getAuthorizationHeaderValue() }.isNotBlank())
+
+        client.authorizationClient.signOut(SignOutReason.UserInitiated)
+        assertEquals(IdentityAuthorizationState.SignedOut, run { client.getCurrentUser() }!!.authorizationState)
+        watch.cancel()
+        assertTrue(changes.toString(), "ida" in changes)
+    }
+
+    @Test
+    fun aTextedOneTimePasswordGivesAVerifierTokenThatSignsInOnce() {
+        val option = options("cal").first { it.type == AuthChallenge.SMS_OTP }
+        val session = GraphQLVerifySession(option, useClientCredentials = true)
+        run { session.requestCode(client, BaseMFATransaction.ChallengeType.SMS) }
+        val code = IdentityAccountStandIn.texts.getValue("+16505550103")
+
+        val wrong = if (code == "000000") "111111" else "000000"
+        assertTrue(run { session.verifyCode(client, wrong, BaseMFATransaction.ChallengeType.SMS) } !is VerifyOneTimePasswordResult.Passed)
+        assertTrue(run { session.verifyCode(client, code, BaseMFATransaction.ChallengeType.SMS) } is VerifyOneTimePasswordResult.Passed)
+
+        assertTrue(run { client.evaluateAuth(true, null, null, false, null) } is AuthResult.Passed)
+        assertEquals("cal", username())
+        // The token is spent: evaluating it again is refused.
+        refused<Exception> { run { client.evaluateAuth(true, null, null, false, null) } }
+    }
+
+    @Test
+    fun aTimeBasedOneTimePasswordSignsInAndAWrongOneIsRefused() {
+        val option = options("cal").first { it.type == AuthChallenge.TIME_BASED_OTP }
+        val step = System.currentTimeMillis() / 30_000
+        val code = IdentityAccountStandIn.totp(IdentityAccountStandIn.TOTP_SECRET, step)
+        val wrong = IdentityAccountStandIn.totp(IdentityAccountStandIn.TOTP_SECRET, step + 5)
+        refused<IntuitIdentityException> { run { client.signInWithTimeBasedOneTimePassword(wrong, option.optionID, true) } }
+
+        assertTrue(run { client.signInWithTimeBasedOneTimePassword(code, option.optionID, true) } is VerifyOneTimePasswordResult.Passed)
+        assertEquals("cal", username())
+    }
+
+    @Test
+    fun theAccessTokenSignsInAgainAndAnExpiredOneIsRefreshedFirst() {
+        IdentityStandIn.ACCESS_TOKEN_SECONDS = 2L
+        run { client.startAuthentication("ben", "stand-in-id-pass-2") }
+        assertEquals(2L, run { client.getAccessTokenDuration() })
+        val first = run { client.getCurrentUser()!!.getAuthorizationHeaderValue() }
+
+        Thread.sleep(2_500)
+        // The stand-in refuses the expired token: the call passes only with the refreshed one.
+        val result = run { client.signInWithAccessToken() }
+        assertEquals("ben", (result as AuthResult.Passed).userIdentifierInfo.username)
+        assertNotEquals(first, run { client.getCurrentUser()!!.getAuthorizationHeaderValue() })
+    }
+
+    @Test
+    fun signUpSignsTheNewUserInAndItsNameCannotBeTakenAgain() {
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val name = "dana-" + UUID.randomUUID().toString().take(8)
+        val clientId = run { client.oAuthClient.getClientIdAndSecret().clientId }
+        fun signUp() = run {
+            client.signUpFeature.signUp(
+                name, "$name@example.com", null, "Stand-in-pass-9", "US", "94040", null, null, clientId,
+                null, null, null, null, null, null
+            )
+        }
+        assertEquals(name, signUp().username)
+        assertEquals(name, username())
+
+        refused<Exception> { signUp() }
+    }
+
+    @Test
+    fun authZPermitsTheUsersRealmDeniesAnotherAndKeepsTheDecision() {
+        run { client.startAuthentication("ida", "stand-in-id-pass-1") }
+        val authZ = client.authZController
+        assertTrue(run { authZ.authorize("9130350000000001") } is AuthorizationDecision.Permit)
+        assertTrue(run { authZ.authorize("9130350000000002") } is AuthorizationDecision.Deny)
+
+        assertTrue(run { authZ.isAuthorized("9130350000000001/invoices", Authorization.Action.Read) } is AuthorizationDecision.Permit)
+        val kept = authZ.getDecisionInfo("9130350000000001/invoices", Authorization.Action.Read.name) { true }
+        assertTrue(kept?.decision is AuthorizationDecision.Permit)
+        // A step-up policy is met by the user's sign-in.
+        assertTrue(run { client.getCurrentUser()!!.authorize(listOf(StepUpAuthorizationPolicy.NativeAccountManagerAccess)) })
+    }
+
+    @Test
+    fun theConfigurationFileIsFetchedFromItsHost() {
+        run { client.updateConfigurationIfNeeded() }
+        assertEquals(3, ConfigurationController.config.remoteConfigurationFileVersion)
+    }
+
+    @Test
+    fun theContactInfoStatusNoLongerAsksForWhatTheUserRecorded() {
+        run { client.startAuthentication("ben", "stand-in-id-pass-2") }
+        val feature = client.contactInfoStatusFeature
+        fun status() = (run { feature.checkContactInfoStatus(null) } as ContactInfoStatusResult.Success).checkContactInfoStatusResponse!!
+        // Other classes may have recorded ben's phone already; a new name is recorded here.
+        val name = "Ben-" + UUID.randomUUID().toString().take(6)
+        val recorded = run {
+            feature.recordContactInfoStatus(
+                RecordContactInfoStatusAction.CONTINUE, null, null, name, "Stand-in", "+16505550102",
+                false, false, true, true, false, null
+            )
+        }
+        assertTrue(recorded.toString(), recorded is ContactInfoStatusResult.Success)
+        val after = status()
+        assertEquals(false, after.phoneUpdateRequired)
+        assertEquals(false, after.fullNameUpdateRequired)
+        assertEquals(name, after.user!!.fullName!!.single().firstName)
+    }
+
+    @Test
+    fun hydrationSetsTheWebSessionCookieOfTheSignedInUser() {
+        run { client.startAuthentication("ida", "stand-in-id-pass-1") }
+        run { client.getCurrentUser()!!.hydrateWebSessionInternal("https://app.example/home", "9130350000000001") }
+        val cookie = android.webkit.CookieManager.getInstance().getCookie("https://app.example").orEmpty()
+        val session = Regex("stand_in_web_session=([\\w-]+)").find(cookie)?.groupValues?.get(1)
+        assertEquals(cookie, "ps-5001", session?.let { IdentityAccountStandIn.webSessions[it] })
+    }
+}

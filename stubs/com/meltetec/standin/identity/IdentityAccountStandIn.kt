@@ -1,0 +1,357 @@
+/*
+ * Stand-in for the identity SDK's account servers (part of the identity stand-in, not the real service): the one-time
+ * passwords of sign-in (the verifier that texts a code to the user's phone, the factors service that checks it and
+ * gives a verifier token, sign-in with a time-based one-time password), sign-in with the user's access token,
+ * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
+ * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
+ * (kept in [loggedEvents]) and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
+ * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
+ * checked. A refused request comes back as the SDK's services read it: a GraphQL result of the refusal's type, a
+ * factors error list, a GraphQL error.
+ */
+package com.meltetec.standin.identity
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import java.nio.ByteBuffer
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+class IdentityAccountStandIn(private val identity: IdentityStandIn) {
+
+    companion object {
+        /** Texts sent by the stand-in: phone number -> the last code texted to it. */
+        val texts = ConcurrentHashMap<String, String>()
+
+        /** The authenticator app's secret of the user cal (RFC 6238: HMAC-SHA1 over its bytes, 30 s, 6 digits). */
+        /** The auth metrics events the SDK's remote logging sent, newest last. */
+        val loggedEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+
+        /** Web sessions made by hydration: cookie value -> pseudonym of the user signed in. */
+        val webSessions = ConcurrentHashMap<String, String>()
+
+        /** The SDK's configuration file, as the configuration host serves it for each environment. */
+        const val CONFIGURATION = """{"config": {"remoteConfigurationFileVersion": 3, "minimumRequiredLibraryVersion": "3.0",
+            "authMetrics": {"maxStoredByteCount": 100000, "maxByteCountPerSend": 20000, "sendWhenStorageExceedsPercentage": 0.5,
+                            "sendingEnabled": true},
+            "fido": {"nnlSignatureFallbackEnabled": false}, "privacyStatementAnnouncement": {"isEnabled": false},
+            "quickbase": {"problemReportsEnabled": false},
+            "passkeys": {"capability": "authOnly", "percentageInSuggestRegGroup": 0, "allowRegistrationAfterSignUp": false,
+                         "allowAutomaticBiometricRegistration": false, "disableForProblematicDevices": true}},
+            "overrides": []}"""
+
+        const val TOTP_SECRET = "stand-in-totp-secret-cal"
+
+        /** The time-based one-time password of [secret] for the 30-second step [step]. */
+        fun totp(secret: String, step: Long): String {
+            val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(secret.toByteArray(), "HmacSHA1")) }
+            val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(step).array())
+            val offset = hash.last().toInt() and 0xf
+            val value = ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff
+            return "%06d".format(value % 1_000_000)
+        }
+    }
+
+    /** A user's second factors: the phone that codes are texted to, the time-based one-time password secret. */
+    private class Factors(val phone: String?, val totpSecret: String?)
+
+    private val factors = ConcurrentHashMap<String, Factors>()
+
+    /** Option id -> (user, option type) of the one-time password options offered at sign-in. */
+    private val options = ConcurrentHashMap<String, Pair<IdentityStandIn.User, String>>()
+
+    /** Verifier session id -> (user, code texted). */
+    private val sessions = ConcurrentHashMap<String, Pair<IdentityStandIn.User, String>>()
+
+    /** Verifier token -> pseudonym of the user whose one-time password it was given for. */
+    private val verifierTokens = ConcurrentHashMap<String, String>()
+
+    private val random = SecureRandom()
+
+    /** Username -> (given name, surname) recorded for the contact info status. */
+    private val fullNames = ConcurrentHashMap<String, Pair<String?, String?>>()
+
+    init {
+        val cal = IdentityStandIn.User("cal", "stand-in-id-pass-3", "ps-5003", "9130350000000003", "cal@example.com")
+        identity.users.add(cal)
+        factors[cal.username] = Factors("+16505550103", TOTP_SECRET)
+    }
+
+    /** The one-time password options that signing in with identifiers offers [user] besides the password. */
+    fun options(user: IdentityStandIn.User): List<JsonObject> {
+        val its = factors[user.username] ?: return emptyList()
+        val format = JsonObject().apply { addProperty("type", "NUMERIC"); addProperty("length", 6) }
+        return listOfNotNull(
+            its.phone?.let { phone ->
+                option(user, "TextMessageOneTimePasswordOption").apply {
+                    addProperty("displayPhoneNumber", "***-***-" + phone.takeLast(4))
+                    add("otpFormat", format)
+                }
+            },
+            its.totpSecret?.let {
+                option(user, "TimeBasedOneTimePasswordOption").apply {
+                    add("otpFormat", format)
+                }
+            },
+        )
+    }
+
+    private fun option(user: IdentityStandIn.User, type: String) = JsonObject().apply {
+        addProperty("__typename", "Identity_NativeSignIn$type")
+        val id = UUID.randomUUID().toString()
+        options[id] = user to type
+        addProperty("optionType", type)
+        addProperty("id", id)
+    }
+
+    /** The pseudonym of the user a one-time password's verifier token was given for; each token signs in once. */
+    fun takeVerifierToken(token: String): String? = verifierTokens.remove(token)
+
+    /** The answer (status, type, body) to [path], or null when it is none of this stand-in's. */
+    fun answer(exchange: HttpExchange, path: String, body: String): Triple<Int, String, String>? {
+        val answer: Pair<Int, JsonObject> = when (path) {
+            "signin/graphql" -> {
+                val request = JsonParser.parseString(body).asJsonObject
+                val query = request.get("query")?.asString.orEmpty()
+                val input = request.getAsJsonObject("variables")?.getAsJsonObject("input") ?: JsonObject()
+                val operation = listOf(
+                    "identityNativeInitializeVerifierWithCredential", "identityNativeSignInWithTimeBasedOneTimePassword",
+                    "identityNativeSignInWithAccessToken",
+                ).firstOrNull { it in query } ?: return null
+                val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                val result = when (operation) {
+                    "identityNativeInitializeVerifierWithCredential" -> initializeVerifier(input)
+                    "identityNativeSignInWithTimeBasedOneTimePassword" -> signInWithTimeBasedOneTimePassword(input)
+                    else -> signInWithAccessToken(grant, input)
+                }
+                200 to JsonObject().apply { add("data", JsonObject().apply { add(operation, result) }) }
+            }
+            "factors/v1/verifier/verify/sms", "factors/v1/verifier/verify/voice", "factors/v1/verifier/verify/email" -> {
+                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                verify(JsonParser.parseString(body).asJsonObject)
+            }
+            "factors/v1/verifier/resend/sms", "factors/v1/verifier/resend/voice" -> {
+                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                val id = JsonParser.parseString(body).asJsonObject.get("verifierSessionId")?.asString.orEmpty()
+                val session = sessions[id] ?: return refused(400, "AUTHENTICATION_SESSION_NOT_FOUND")
+                sessions[id] = session.first to text(session.first)
+                200 to JsonObject()
+            }
+            "graphql" -> {
+                val request = JsonParser.parseString(body).asJsonObject
+                val query = request.get("query")?.asString.orEmpty()
+                val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                when {
+                    "identityNativeSignUpPersonAccountAndDigitalIdentity" in query -> signUp(request)
+                    "identityNativeCreateHydrationCookies" in query -> hydrationCookies(exchange, grant, request)
+                    else -> return null
+                }
+            }
+            "v1/digital-identity/check_contact_info_status" -> {
+                val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
+                200 to contactInfoStatus(user)
+            }
+            "v1/digital-identity/record_contact_info_status" -> {
+                val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
+                val given = JsonParser.parseString(body).asJsonObject.takeIf { it.get("action")?.asString == "CONTINUE" }
+                    ?.getAsJsonObject("user")
+                given?.getAsJsonArray("phone")?.firstOrNull()?.asJsonObject?.get("phoneNumber")?.asString?.let { phone ->
+                    factors[user.username] = Factors(phone, factors[user.username]?.totpSecret)
+                }
+                given?.getAsJsonArray("fullName")?.firstOrNull()?.asJsonObject?.let { name ->
+                    fullNames[user.username] = name.get("givenName")?.asString to name.get("surName")?.asString
+                }
+                200 to JsonObject()
+            }
+            "v2/authorize/batch" -> {
+                val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
+                200 to decisions(user, JsonParser.parseString(body).asJsonObject)
+            }
+            "android-production.json", "android-endtoend.json", "android-productiontax.json", "android-endtoendtax.json" -> {
+                val eTag = "\"" + CONFIGURATION.hashCode() + "\""
+                exchange.responseHeaders.add("ETag", eTag)
+                if (exchange.requestHeaders.getFirst("If-None-Match") == eTag) return Triple(304, "application/json", "")
+                200 to JsonParser.parseString(CONFIGURATION).asJsonObject
+            }
+            "v1/auth_metrics" -> {
+                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                JsonParser.parseString(body).let { if (it.isJsonArray) it.asJsonArray else JsonArray().apply { add(it) } }
+                    .forEach { loggedEvents += it.asJsonObject }
+                200 to JsonObject()
+            }
+            else -> return null
+        }
+        return Triple(answer.first, "application/json", answer.second.toString())
+    }
+
+    /** A refusal as the factors and AuthZ services read it: a list of errors with their codes. */
+    private fun refused(status: Int, code: String) = Triple(status, "application/json", errors(code).toString())
+
+    private fun errors(code: String): JsonObject {
+        val error = JsonObject().apply { addProperty("code", code); addProperty("message", code.lowercase().replace('_', ' ')) }
+        return JsonObject().apply { add("error", JsonArray().apply { add(error) }); addProperty("detail", code) }
+    }
+
+    private fun result(typename: String, errorCode: String) = JsonObject().apply {
+        addProperty("__typename", typename)
+        addProperty("errorCode", errorCode)
+    }
+
+    /** A new code for [user], texted to the user's phone. */
+    private fun text(user: IdentityStandIn.User): String {
+        val code = "%06d".format(random.nextInt(1_000_000))
+        texts[factors[user.username]?.phone ?: user.email] = code
+        return code
+    }
+
+    /** Starts a one-time password verifier for the option the user picked: the code is texted now. */
+    private fun initializeVerifier(input: JsonObject): JsonObject {
+        val (user, type) = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { options[it.asString] }
+            ?: return result("Identity_NativeInitializeVerifierWithCredentialExpiredOption", "EXPIRED_OPTION")
+        if (type != "TextMessageOneTimePasswordOption" || input.get("protocol")?.asString != "TEXT_MESSAGE_ONE_TIME_PASSWORD") {
+            return result("Identity_NativeInitializeVerifierWithCredentialAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
+        }
+        val id = UUID.randomUUID().toString()
+        sessions[id] = user to text(user)
+        return JsonObject().apply {
+            addProperty("__typename", "Identity_NativeInitializeTextMessageOneTimePasswordWithCredentialSuccess")
+            addProperty("successCode", "TEXT_MESSAGE_ONE_TIME_PASSWORD_SUCCESS")
+            add("otpFormat", JsonObject().apply { addProperty("type", "NUMERIC"); addProperty("length", 6) })
+            addProperty("verifierSessionId", id)
+        }
+    }
+
+    /** The code texted for the session gives a verifier token for its user; a wrong code leaves the session open. */
+    private fun verify(request: JsonObject): Pair<Int, JsonObject> {
+        val id = request.get("verifierSessionId")?.asString.orEmpty()
+        val session = sessions[id] ?: return 400 to errors("AUTHENTICATION_SESSION_NOT_FOUND")
+        if (session.second != request.get("otp")?.asString) return 400 to errors("VERIFICATION_FAILED")
+        sessions.remove(id)
+        val token = UUID.randomUUID().toString()
+        verifierTokens[token] = session.first.pseudonymId
+        return 200 to JsonObject().apply { addProperty("verifierToken", token) }
+    }
+
+    /** The code of the option's user's authenticator app, in this 30-second step or the one before, signs in. */
+    private fun signInWithTimeBasedOneTimePassword(input: JsonObject): JsonObject {
+        val clientId = identity.clientOfSecret(input.get("clientSecret")?.asString)
+            ?: return result("Identity_NativeSignInWithTimeBasedOneTimePasswordAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
+        val (user, type) = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { options[it.asString] }
+            ?.takeIf { it.second == "TimeBasedOneTimePasswordOption" }
+            ?: return result("Identity_NativeSignInWithTimeBasedOneTimePasswordExpiredOption", "EXPIRED_OPTION")
+        val secret = factors[user.username]?.totpSecret.orEmpty()
+        val step = System.currentTimeMillis() / 30_000
+        if (input.get("timeBasedOneTimePassword")?.asString.orEmpty() !in listOf(totp(secret, step), totp(secret, step - 1))) {
+            return result("Identity_NativeSignInIncorrectTimeBasedOneTimePassword", "INCORRECT_TIME_BASED_ONE_TIME_PASSWORD")
+        }
+        return identity.signedIn("Identity_NativeSignInWithTimeBasedOneTimePasswordNothingElseRequired", user, clientId)
+    }
+
+    /** The user whose access token the request carries gets a new session for the client. */
+    private fun signInWithAccessToken(grant: IdentityStandIn.Grant, input: JsonObject): JsonObject {
+        val clientId = identity.clientOfSecret(input.get("clientSecret")?.asString)
+        val user = grant.user
+        if (clientId == null || user == null) {
+            return result("Identity_NativeSignInWithAccessTokenAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
+        }
+        return identity.signedIn("Identity_NativeSignInWithAccessTokenNothingElseRequired", user, clientId)
+    }
+
+    /**
+     * Sign-up: a new user with the username (or one made from the email), the password, email and phone given,
+     * and an authorization code for the client. A username already taken is refused with a GraphQL error.
+     */
+    private fun signUp(request: JsonObject): Pair<Int, JsonObject> {
+        val input = request.getAsJsonObject("variables")?.getAsJsonObject("input") ?: JsonObject()
+        val digitalIdentity = input.getAsJsonObject("digitalIdentityWithCredentials") ?: JsonObject()
+        val credentials = digitalIdentity.getAsJsonArray("credentials")?.map { it.asJsonObject }.orEmpty()
+        fun credential(type: String, field: String, value: String) = credentials.firstOrNull { it.get("credentialType")?.asString == type }
+            ?.getAsJsonObject(field)?.get(value)?.asString
+        val email = credential("EMAIL", "emailCredential", "emailAddress")
+        val username = digitalIdentity.get("username")?.takeIf { it.isJsonPrimitive }?.asString ?: email
+        val password = credential("PASSWORD", "passwordCredential", "password")
+        val oauth = input.getAsJsonObject("oauthCredentials") ?: JsonObject()
+        val clientId = oauth.get("clientId")?.asString
+        if (username.isNullOrBlank() || password.isNullOrBlank() || clientId == null || identity.users.any { it.username.equals(username, true) }) {
+            val error = JsonObject().apply {
+                addProperty("message", "The username can't be used.")
+                add("path", JsonArray().apply { add("identityNativeSignUpPersonAccountAndDigitalIdentity") })
+                add("extensions", JsonObject().apply { addProperty("errorCode", "INVALID_USERNAME") })
+            }
+            return 200 to JsonObject().apply { add("data", null); add("errors", JsonArray().apply { add(error) }) }
+        }
+        val number = identity.users.size + 1
+        val user = IdentityStandIn.User(username, password, "ps-5%03d".format(number), "91303500000%05d".format(number), email.orEmpty())
+        identity.users.add(user)
+        credential("PHONE", "phoneCredential", "phoneNumber")?.let { factors[user.username] = Factors(it, null) }
+        val code = identity.issueCode(user, clientId, oauth.get("redirectUri")?.asString)
+        val result = JsonObject().apply {
+            add("digitalIdentityInfo", JsonObject().apply { addProperty("pseudonymId", user.pseudonymId); addProperty("username", user.username) })
+            add("oAuthInfo", JsonObject().apply { addProperty("authorizationCode", code) })
+        }
+        return 200 to JsonObject().apply { add("data", JsonObject().apply { add("identityNativeSignUpPersonAccountAndDigitalIdentity", result) }) }
+    }
+
+    /**
+     * The web session cookie of the signed-in user for the target URL's host (the session the web pages there
+     * would read), kept in [webSessions].
+     */
+    private fun hydrationCookies(exchange: HttpExchange, grant: IdentityStandIn.Grant, request: JsonObject): Pair<Int, JsonObject> {
+        val user = grant.user ?: return 200 to JsonParser.parseString(
+            """{"data": null, "errors": [{"message": "A user's access token is needed.", "extensions": {"errorCode": "UNAUTHORIZED"}}]}"""
+        ).asJsonObject
+        val target = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("targetUrl")?.asString.orEmpty()
+        val session = UUID.randomUUID().toString()
+        webSessions[session] = user.pseudonymId
+        exchange.responseHeaders.add("Set-Cookie", "stand_in_web_session=$session; Domain=${java.net.URI(target).host}; Path=/; Secure")
+        return 200 to JsonParser.parseString("""{"data": {"identityNativeCreateHydrationCookies": {"void": null}}}""").asJsonObject
+    }
+
+    /** What [user] still has to give (a recovery phone, a full name), with what it has. */
+    private fun contactInfoStatus(user: IdentityStandIn.User): JsonObject {
+        val phone = factors[user.username]?.phone
+        val name = fullNames[user.username]
+        return JsonObject().apply {
+            addProperty("emailUpdateRequired", user.email.isBlank())
+            addProperty("emailConfirmationRequired", false)
+            addProperty("emailResponseRequired", false)
+            addProperty("phoneUpdateRequired", phone == null)
+            addProperty("phoneConfirmationRequired", false)
+            addProperty("fullNameUpdateRequired", name == null)
+            addProperty("securityContentRequired", false)
+            add("user", JsonObject().apply {
+                addProperty("username", user.username)
+                if (user.email.isNotBlank()) add("email", JsonObject().apply { addProperty("address", user.email); addProperty("primary", true) })
+                phone?.let { add("phone", JsonArray().apply { add(JsonObject().apply { addProperty("phoneNumber", it); addProperty("type", "RECOVERY"); addProperty("primary", true) }) }) }
+                name?.let { add("fullName", JsonArray().apply { add(JsonObject().apply { addProperty("givenName", it.first); addProperty("surName", it.second) }) }) }
+            })
+        }
+    }
+
+    /**
+     * AuthZ decisions: a user may use the resources of its own realm (the realm id, or a path under it), and meets the
+     * step-up policies (resources irn:intuit:authentication:verifyAuth...) by its sign-in; anything else is denied
+     * with its cause.
+     */
+    private fun decisions(user: IdentityStandIn.User, request: JsonObject): JsonObject {
+        val responses = JsonArray()
+        request.getAsJsonArray("requests")?.forEach { item ->
+            val resource = item.asJsonObject.getAsJsonObject("resource")?.get("id")?.asString.orEmpty()
+            val action = item.asJsonObject.getAsJsonObject("action")?.get("id")?.takeIf { it.isJsonPrimitive }?.asString ?: "read"
+            val permitted = resource == user.realmId || resource.startsWith(user.realmId + "/") ||
+                resource.startsWith("irn:intuit:authentication:verifyAuth")
+            val advice = JsonObject().apply { addProperty("resourceId", resource); addProperty("actionId", action) }
+            responses.add(JsonObject().apply {
+                addProperty("decision", if (permitted) "PERMIT" else "DENY")
+                add("advice", JsonArray().apply { add(advice) })
+                if (!permitted) add("cause", JsonArray().apply { add(JsonObject().apply { addProperty("reason", "not_in_realm") }) })
+            })
+        }
+        return JsonObject().apply { add("responses", responses) }
+    }
+}
