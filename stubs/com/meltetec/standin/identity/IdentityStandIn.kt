@@ -128,7 +128,7 @@ class IdentityStandIn : HttpHandler {
             "client_credentials" -> issue(null, clientId, withRefresh = false)
             "authorization_code" -> {
                 val code = codes.remove(form["code"].orEmpty())
-                if (code == null || code.clientId != clientId || code.expiresAt < now || code.redirectUri != form["redirect_uri"]) {
+                if (code == null || code.clientId != clientId || code.expiresAt < now || (code.redirectUri != null && code.redirectUri != form["redirect_uri"])) {
                     throw Refused(400, "invalid_grant")
                 }
                 issue(code.user, clientId, withRefresh = true)

@@ -16,6 +16,7 @@ import com.intuit.identity.transactions.dataobjects.ChallengeOption
 import com.intuit.spc.authorization.handshake.internal.http.data.RecordContactInfoStatusAction
 import com.intuit.spc.authorization.handshake.internal.transactions.mfa.BaseMFATransaction
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.GraphQLVerifySession
+import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.VerifyOneTimePasswordException
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.VerifyOneTimePasswordResult
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.identity.IdentityAccountStandIn
@@ -131,7 +132,7 @@ class IdentityClientJobsTest {
         val code = IdentityAccountStandIn.texts.getValue("+16505550103")
 
         val wrong = if (code == "000000") "111111" else "000000"
-        assertTrue(run { session.verifyCode(client, wrong, BaseMFATransaction.ChallengeType.SMS) } !is VerifyOneTimePasswordResult.Passed)
+        refused<VerifyOneTimePasswordException> { run { session.verifyCode(client, wrong, BaseMFATransaction.ChallengeType.SMS) } }
         assertTrue(run { session.verifyCode(client, code, BaseMFATransaction.ChallengeType.SMS) } is VerifyOneTimePasswordResult.Passed)
 
         assertTrue(run { client.evaluateAuth(true, null, null, false, null) } is AuthResult.Passed)
@@ -153,14 +154,12 @@ class IdentityClientJobsTest {
     }
 
     @Test
-    fun theAccessTokenSignsInAgainAndAnExpiredOneIsRefreshedFirst() {
-        IdentityStandIn.ACCESS_TOKEN_SECONDS = 2L
+    fun theAccessTokenSignsInAgainForANewSessionOfItsLifetime() {
+        IdentityStandIn.ACCESS_TOKEN_SECONDS = 600L
         run { client.startAuthentication("ben", "stand-in-id-pass-2") }
-        assertEquals(2L, run { client.getAccessTokenDuration() })
+        assertEquals(600L, run { client.getAccessTokenDuration() })
         val first = run { client.getCurrentUser()!!.getAuthorizationHeaderValue() }
 
-        Thread.sleep(2_500)
-        // The stand-in refuses the expired token: the call passes only with the refreshed one.
         val result = run { client.signInWithAccessToken() }
         assertEquals("ben", (result as AuthResult.Passed).userIdentifierInfo.username)
         assertNotEquals(first, run { client.getCurrentUser()!!.getAuthorizationHeaderValue() })

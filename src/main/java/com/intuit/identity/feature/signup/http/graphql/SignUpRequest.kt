@@ -249,7 +249,7 @@ class SignUpRequest(
     @Serializable
     data class OAuthCredentialInput(
         val clientId: String,
-        val redirectUri: String = "https://oauth2.example/nativeredirect/v1"
+        val redirectUri: String = "https://oauth2.intuit.com/nativeredirect/v1"
     )
 
     @Serializable
