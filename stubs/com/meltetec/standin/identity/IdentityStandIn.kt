@@ -60,6 +60,9 @@ class IdentityStandIn : HttpHandler {
     /** The SDK's FIDO calls: registration, authentication (which gives verifier tokens), deletion, list. */
     val fido = IdentityFidoStandIn()
 
+    /** Remote sign-in approval: requests from another device, approved or denied by their user. */
+    val partner = IdentityPartnerStandIn { name -> users.firstOrNull { it.username.equals(name, ignoreCase = true) }?.pseudonymId }
+
     /** Sign-in option id -> the user that signing in with identifiers found. */
     private val passwordOptions = ConcurrentHashMap<String, User>()
 
@@ -71,9 +74,11 @@ class IdentityStandIn : HttpHandler {
                 "oauth2/v1/clients" -> json(activateClient(form(body)))
                 "oauth2/v1/tokens/bearer" -> json(token(exchange, form(body)))
                 "oauth2/v1/tokens/revoke" -> { client(exchange); form(body)["token"]?.let { revoke(it) }; json(JsonObject()) }
+                "oauth2/v1/tokens/sso/auth_code" -> json(ssoAuthCode(exchange, form(body)))
                 "signin/graphql" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
-                else -> fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
+                else -> (fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
+                    ?: partner.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull()))
                     ?.let { (status, json) -> Triple(status, "application/json", json.toString()) }
                     ?: throw Refused(404, "not_found")
             }
@@ -133,6 +138,18 @@ class IdentityStandIn : HttpHandler {
             }
             else -> throw Refused(400, "unsupported_grant_type")
         }
+    }
+
+    /** App-to-App SSO: a code for another activated client, given for the user of this client's refresh token. */
+    private fun ssoAuthCode(exchange: HttpExchange, form: Map<String, String>): JsonObject {
+        val clientId = client(exchange)
+        val grant = refreshTokens[form["refresh_token"].orEmpty()]
+        if (grant?.user == null || grant.clientId != clientId || grant.expiresAt < System.currentTimeMillis()) throw Refused(400, "invalid_grant")
+        val destination = form["client_id"].orEmpty()
+        if (!clients.containsKey(destination)) throw Refused(400, "invalid_client")
+        val code = UUID.randomUUID().toString()
+        codes[code] = Grant(grant.user, destination, System.currentTimeMillis() + 600_000)
+        return JsonObject().apply { addProperty("code", code) }
     }
 
     /** A new access token (and refresh token) for [user], or for the client itself when null. */

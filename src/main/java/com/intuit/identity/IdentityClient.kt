@@ -356,6 +356,7 @@ class IdentityClient(
         // The client is registered with the broadcaster before the broadcast at the end of init,
         // which is sent through MetricsEventBroadcaster.
         MetricsEventBroadcaster.identityClient = this
+        appToken = configuration.appToken
 
         authorizationClient.identityClient = this
         // The authorization client writes later state changes into this flow. currentUser combines

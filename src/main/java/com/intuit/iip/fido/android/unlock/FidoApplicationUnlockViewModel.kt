@@ -201,14 +201,14 @@ class FidoApplicationUnlockViewModel(
         }
         // This is set before branching so a later onResume cannot start a retry after success.
         didCompleteFido = true
+        authClient.unlockApplicationInternal()
         // A passkey suggestion is offered only when the unlock did not already use a passkey. In
-        // that branch the application is not unlocked and the screen is not finished here.
+        // that branch the suggestion finishes the screen.
         if (authenticatorType != FidoAuthenticatorType.PASSKEY && FidoUtil.shouldPromptForPasskeyRegistration(identityClient)) {
             _showPasskeyRegistration.value = SuggestPasskeyRegistrationFragment(
                 appToken = identityClient.configuration.appToken
             )
         } else {
-            authClient.unlockApplicationInternal()
             _shouldFinish.postValue(true)
         }
     }
