@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -123,7 +124,10 @@ object IdentityTestSession {
     fun answerFidoPromptsUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + TIMEOUT_MS
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "FIDO operation did not finish" }
+            check(System.currentTimeMillis() < end) {
+                "FIDO operation did not finish; dialog: " + ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                    ?.findViewById<android.widget.TextView>(android.R.id.message)?.text
+            }
             answerFidoPrompts()
             Thread.sleep(10)
         }
