@@ -75,7 +75,8 @@ class IdentityStandIn : HttpHandler {
                 "oauth2/v1/tokens/bearer" -> json(token(exchange, form(body)))
                 "oauth2/v1/tokens/revoke" -> { client(exchange); form(body)["token"]?.let { revoke(it) }; json(JsonObject()) }
                 "oauth2/v1/tokens/sso/auth_code" -> json(ssoAuthCode(exchange, form(body)))
-                "signin/graphql" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
+                // The SDK posts its GraphQL to its base URL resolved against "": the base's parent path.
+                "signin/graphql", "signin/" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
                 else -> (fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
                     ?: partner.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull()))
@@ -199,7 +200,7 @@ class IdentityStandIn : HttpHandler {
                 data.add("identityNativeSignInWithVerifierToken", signInWithVerifierToken(input))
             else -> throw Refused(400, "unknown_operation")
         }
-        return JsonObject().apply { add("data", data) }
+        return JsonObject().apply { add("data", data); add("errors", null) }
     }
 
     private fun signInWithPassword(input: JsonObject): JsonObject {

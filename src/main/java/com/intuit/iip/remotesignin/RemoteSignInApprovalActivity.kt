@@ -253,8 +253,9 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
                         MetricsAttributeName.UI_ELEMENT_ID to "oii_push_challenge",
                         MetricsAttributeName.UI_ELEMENT_VALUE to "showing_deny",
                     ).let(metricsContext::broadcastScreenLoaded)
-                    // Only the positive button reports true. Both the negative button and
-                    // dismissing the dialog some other way report false.
+                    // Only the positive button reports true, the negative button false. The
+                    // dialog is not cancelable, and its dismiss listener also runs after either
+                    // button, so it reports nothing.
                     dialogWrapper.showDialog(
                         title = getString(R.string.intuit_identity_remote_sign_in_approval_deny_reason_title),
                         message = getString(R.string.intuit_identity_remote_sign_in_approval_deny_reason_message),
@@ -262,9 +263,6 @@ class RemoteSignInApprovalActivity : AppCompatActivity() {
                         positiveButton = getString(R.string.intuit_identity_remote_sign_in_this_wasnt_me),
                         onNegative = { viewModel.denyReason(false) },
                         onPositive = { viewModel.denyReason(true) },
-                        onDismiss = {
-                            viewModel.denyReason(false)
-                        },
                     )
                 }
             }

@@ -11,6 +11,7 @@ import com.meltetec.standin.StandInServers
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,9 +73,13 @@ class RemoteSignInApprovalTest {
         denying.viewBinding.authclientRemoteSignInApprovalDenyLayout.performClick()
         IdentityTestSession.idleFor(200)
         // "This wasn't me"
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val reason = ShadowDialog.getLatestDialog() as AlertDialog
+        reason.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { denying.isFinishing }
         assertEquals("DENIED", state(denied))
+        // Answered once: a second answer would be refused (no longer pending) and show an error dialog.
+        IdentityTestSession.idleFor(300)
+        assertSame(reason, ShadowDialog.getLatestDialog())
     }
 
     @Test
