@@ -182,7 +182,7 @@ class IdentityStandIn : HttpHandler {
                 data.add("identityNativeSignInWithVerifierToken", signInWithVerifierToken(input))
             else -> throw Refused(400, "unknown_operation")
         }
-        return JsonObject().apply { add("data", data) }
+        return JsonObject().apply { add("data", data); add("errors", null) }
     }
 
     private fun signInWithPassword(input: JsonObject): JsonObject {

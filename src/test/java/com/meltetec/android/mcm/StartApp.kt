@@ -1,20 +1,9 @@
 package com.meltetec.android.mcm
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meltetec.standin.StandInServers
 import java.io.File
-import java.time.Duration
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -58,54 +47,11 @@ class StartApp {
         }
         driver.settle()
 
-        driver.endAnimations(activity.window.decorView)
-        // A dialog or sheet that is showing over this activity is drawn over it, as its window lies over the activity's.
-        val dialog = driver.dialog(activity)
-        val root = dialog?.window?.decorView ?: activity.window.decorView
-        val bitmap = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).let { canvas ->
-            activity.window.decorView.draw(canvas)
-            dialog?.window?.decorView?.let { IntArray(2).apply(it::getLocationOnScreen) }?.let { (x, y) ->
-                canvas.translate(x.toFloat(), y.toFloat()); root.draw(canvas)
-            }
-        }
-        val out = File("target/start").apply { mkdirs() }
-        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val views = listOfNotNull(activity.window.decorView, dialog?.window?.decorView).flatMap { dump(it, "") }
-        val composed = if (views.any { it.trim() == COMPOSE }) {
-            compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it, "  ") }
-        } else emptyList()
-        File(out, "views.txt").writeText((listOf(activity.javaClass.name) + views + composed).joinToString("\n") + "\n")
+        val out = driver.record(activity, File("target/start"))
         println("Start: ${activity.javaClass.simpleName}; see ${out.absolutePath}/screen.png and views.txt")
     }
 
-    /** One line per visible view that shows text, indented by depth. */
-    private fun dump(view: View, indent: String): List<String> {
-        if (!view.isShown) return emptyList()
-        val own = when {
-            view is TextView && view.text.isNotEmpty() -> listOf("$indent${view.javaClass.simpleName}: ${view.text}")
-            view.contentDescription != null -> listOf("$indent${view.javaClass.simpleName} [${view.contentDescription}]")
-            else -> emptyList()
-        }
-        val children = when {
-            view.javaClass.simpleName == "AndroidComposeView" -> listOf("$indent  $COMPOSE")
-            view is ViewGroup -> (0 until view.childCount).flatMap { dump(view.getChildAt(it), "$indent  ") }
-            else -> emptyList()
-        }
-        return own + children
-    }
-
-    private fun texts(node: SemanticsNode, indent: String): List<String> {
-        val text = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
-        return listOfNotNull(text.takeIf { it.isNotBlank() }?.let { "$indent$it" }) +
-            node.children.flatMap { texts(it, "$indent  ") }
-    }
-
     companion object {
-        /** Stands in the view lines for Compose content, whose semantics follow the views. */
-        private const val COMPOSE = "(Compose content, below)"
-
         /** Before the app is created, so its base URLs point at the stand-ins from the start. */
         @BeforeClass
         @JvmStatic

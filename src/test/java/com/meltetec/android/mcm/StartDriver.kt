@@ -5,12 +5,18 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -21,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.meltetec.android.mcm.ui.auth.onboarding.OnboardingActivity
+import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -190,7 +197,59 @@ class StartDriver(private val compose: ComposeTestRule) {
         if (view is android.view.ViewGroup) (0 until view.childCount).forEach { endAnimations(view.getChildAt(it)) }
     }
 
+    /**
+     * Leaves in [out] screen.png, [activity]'s screen as drawn (a dialog or sheet showing over it drawn on top, as its
+     * window lies over the activity's; started view animations ended first), and views.txt, the text of the visible
+     * views (Compose content by its semantics); returns [out].
+     */
+    fun record(activity: Activity, out: File): File {
+        endAnimations(activity.window.decorView)
+        val dialog = dialog(activity)
+        val root = dialog?.window?.decorView ?: activity.window.decorView
+        val bitmap = Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).let { canvas ->
+            activity.window.decorView.draw(canvas)
+            dialog?.window?.decorView?.let { IntArray(2).apply(it::getLocationOnScreen) }?.let { (x, y) ->
+                canvas.translate(x.toFloat(), y.toFloat()); root.draw(canvas)
+            }
+        }
+        out.mkdirs()
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val views = listOfNotNull(activity.window.decorView, dialog?.window?.decorView).flatMap { dump(it, "") }
+        val composed = if (views.any { it.trim() == COMPOSE }) {
+            compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { texts(it, "  ") }
+        } else emptyList()
+        File(out, "views.txt").writeText((listOf(activity.javaClass.name) + views + composed).joinToString("\n") + "\n")
+        return out
+    }
+
+    /** One line per visible view that shows text, indented by depth. */
+    private fun dump(view: View, indent: String): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = when {
+            view is TextView && view.text.isNotEmpty() -> listOf("$indent${view.javaClass.simpleName}: ${view.text}")
+            view.contentDescription != null -> listOf("$indent${view.javaClass.simpleName} [${view.contentDescription}]")
+            else -> emptyList()
+        }
+        val children = when {
+            view.javaClass.simpleName == "AndroidComposeView" -> listOf("$indent  $COMPOSE")
+            view is ViewGroup -> (0 until view.childCount).flatMap { dump(view.getChildAt(it), "$indent  ") }
+            else -> emptyList()
+        }
+        return own + children
+    }
+
+    private fun texts(node: SemanticsNode, indent: String): List<String> {
+        val text = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).joinToString(" ")
+        return listOfNotNull(text.takeIf { it.isNotBlank() }?.let { "$indent$it" }) +
+            node.children.flatMap { texts(it, "$indent  ") }
+    }
+
     companion object {
+        /** Stands in the view lines for Compose content, whose semantics follow the views. */
+        private const val COMPOSE = "(Compose content, below)"
+
         /**
          * On a device the system creates the manifest's content providers (Firebase's init provider among them)
          * before the app's activities run; Robolectric creates none. Creates each, highest initOrder first, as in a

@@ -50,8 +50,9 @@ class OkHttpService(
     private fun request(endpoint: String, configure: Request.Builder.() -> Request.Builder): OkHttpCall {
         // resolve follows relative-reference rules. With base path /api/v1, "users" gives
         // /api/users, while /api/v1/ gives /api/v1/users. A leading "/" replaces the whole path.
-        // An invalid serverUrl throws here.
-        val uri = URI.create(serverUrl).resolve(endpoint).toURL()
+        // An invalid serverUrl throws here. An empty endpoint is the server URL itself (the JVM's resolve("") drops
+        // the last path segment, Android's does not).
+        val uri = URI.create(serverUrl).let { if (endpoint.isEmpty()) it else it.resolve(endpoint) }.toURL()
         val requestBuilder = Request.Builder()
             .url(uri)
             .configure()
