@@ -46,9 +46,9 @@ class SignInScreensTest {
         return screens.type(activity, password) { it.last() }
     }
 
-    /** Signed in, the screen offers biometrics for the next sign-in; the user declines. */
+    /** Signed in, the screen asks for a phone number (the user skips it), then offers biometrics; the user declines. */
     private fun signInAndDecline(user: String, password: String): Activity =
-        driver.tap(signIn(user, password), "Maybe later")
+        driver.tap(driver.tap(signIn(user, password), "Skip"), "Maybe later")
 
     @Test
     fun signsInWithNameAndPassword() {
