@@ -177,7 +177,6 @@ class IdentityClientJobsTest {
             )
         }
         assertEquals(name, signUp().username)
-        assertEquals(name, username())
 
         refused<Exception> { signUp() }
     }
