@@ -1,7 +1,9 @@
 // Stand-in for the FIDO client SDK's adaptive authentication server (not the real service): it keeps each user's
 // registered methods (one-time-code addresses; FIDO keys are the UAF server's), offers a user the sequences those
-// allow (FIDO Auth with a fresh UAF request, a one-time code to each address), runs the methods of a job (the UAF
-// answer verified by FidoStandIn; the code sent to an address is CODE, three wrong codes end the job), and registers
+// allow (FIDO Auth with a fresh UAF request, a one-time code to each address) and, in a registration job, the methods
+// it may add (a FIDO key while it has none, an address), runs the methods of a job (the UAF
+// answer verified by FidoStandIn; the code sent to an address is CODE, three wrong codes end the job; a sign-in on the
+// user's mobile device is one of FidoStandIn's out-of-band operations, named by a QR code), and registers
 // and removes one-time-code addresses. Under /fido/adaptive/auth and /fido/adaptive/reg of StandInServers, in memory.
 package com.meltetec.standin.fido
 
@@ -17,13 +19,16 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
         var status = "INCOMPLETE"
         var codeSentTo: String? = null
         var wrongCodes = 0
+        /** The out-of-band operation started for the user's mobile device. */
+        var oobRefId: String? = null
     }
 
     /** User name -> the addresses registered for one-time codes. */
     val addresses = ConcurrentHashMap<String, MutableList<String>>()
     private val jobs = ConcurrentHashMap<String, Job>()
 
-    fun answer(request: JsonObject): JsonObject {
+    /** [base]: the server's address as the caller reached it (a QR code names it). */
+    fun answer(request: JsonObject, base: String): JsonObject {
         val userName = request.getAsJsonObject("sessionData")?.get("userName")?.asString
             ?: request.getAsJsonObject("params")?.get("userName")?.asString
         return when (request["operation"].asString) {
@@ -44,11 +49,11 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
                 if (request.getAsJsonObject("method")["type"].asString == OTP) addresses.remove(userName ?: "")
                 JsonObject()
             }
-            else -> job(request, userName)
+            else -> job(request, userName, base)
         }
     }
 
-    private fun job(request: JsonObject, userName: String?): JsonObject {
+    private fun job(request: JsonObject, userName: String?, base: String): JsonObject {
         val jobId = request["jobId"]?.asString ?: UUID.randomUUID().toString()
         val job = jobs.getOrPut(jobId) { Job(request["kind"]?.asString == "reg", userName) }
         if (userName != null && job.userName == null) job.userName = userName
@@ -60,8 +65,8 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
         val user = job.userName
         if (job.status == "INCOMPLETE") {
             if (request["operation"].asString == "process") {
-                reply.add("method", process(job, request.getAsJsonObject("method")))
-            } else if (!job.registration && (user == null || sequences(user).size() == 0)) {
+                reply.add("method", process(job, request.getAsJsonObject("method"), base))
+            } else if (!job.registration && (user == null && request["operation"].asString != "methods" || user != null && sequences(user).size() == 0)) {
                 job.status = "NOT_FOUND"
             }
         }
@@ -69,10 +74,26 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
         if (user != null) reply.addProperty("userName", user)
         if (job.status == "SUCCESS") {
             reply.add("profileData", JsonObject().apply { addProperty("userName", user) })
-        } else if (job.status == "INCOMPLETE" && !job.registration && user != null) {
-            reply.add("authSequences", sequences(user))
+        } else if (job.status == "INCOMPLETE" && !job.registration) {
+            // Before the user is named, only the mobile device (which names the user) is offered.
+            reply.add("authSequences", if (user != null) sequences(user) else JsonArray().apply {
+                add(sequence(method(OOB, "Mobile device")).getAsJsonArray("methods"))
+            })
+        } else if (job.status == "INCOMPLETE" && request["operation"].asString == "methods" && user != null) {
+            reply.add("authSequences", registrable(user))
         }
         return reply
+    }
+
+    /** What a registration job offers the user: a FIDO key while it has none (a UAF registration request), an address for codes. */
+    private fun registrable(userName: String) = JsonArray().apply {
+        if (fido.registrations.values.none { it.userName == userName }) {
+            add(sequence(method(FIDO, FIDO).apply {
+                addProperty("state", "PENDING")
+                add("data", JsonObject().apply { addProperty("message", fido.uafRequest("Reg", userName).toString()) })
+            }).getAsJsonArray("methods"))
+        }
+        add(sequence(method(OTP, "One-time code")).getAsJsonArray("methods"))
     }
 
     /** The sequences that verify this user: FIDO with the user's keys, a one-time code to each address. */
@@ -91,7 +112,7 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
     }
 
     /** A method of the job as the device sent it: the server's answer to it. */
-    private fun process(job: Job, method: JsonObject): JsonObject {
+    private fun process(job: Job, method: JsonObject, base: String): JsonObject {
         val data = method.getAsJsonObject("data") ?: JsonObject()
         val answer = method.deepCopy()
         fun state(state: String, errorCode: String? = null) = answer.apply {
@@ -124,6 +145,19 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
                 }
                 else -> state("FAILED", "2")
             }
+            // A sign-in on the user's mobile device: the operation it answers (FidoStandIn's out-of-band operations).
+            OOB -> {
+                val user = job.userName?.takeIf { !job.registration } ?: return state("FAILED", "2")
+                val refId = job.oobRefId ?: UUID.randomUUID().toString().also {
+                    fido.oobOperations[it] = FidoStandIn.OobOperation(user, "Sign in on another device")
+                    job.oobRefId = it
+                }
+                when (fido.oobOperations[refId]?.status) {
+                    "approved" -> { job.status = "SUCCESS"; state("SUCCEEDED") }
+                    "rejected" -> { job.oobRefId = null; state("FAILED", "3") }
+                    else -> state("PENDING").apply { add("data", JsonObject().apply { addProperty("qr", fido.qr(refId, base)) }) }
+                }
+            }
             else -> state("FAILED", "2")
         }
     }
@@ -141,6 +175,7 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
     companion object {
         const val FIDO = "FIDO Auth"
         const val OTP = "OTP"
+        const val OOB = "FIDO OOB Auth"
         /** The one-time code the stand-in sends to every address. */
         const val CODE = "975310"
     }

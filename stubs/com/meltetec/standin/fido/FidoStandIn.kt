@@ -62,7 +62,7 @@ class FidoStandIn : HttpHandler {
     private fun answer(call: String, request: JsonObject, base: String): JsonObject = when (call) {
         "uaf/request" -> uafRequest(request["op"].asString, request["userName"].asString)
         "plus/reg", "plus/auth" -> plus(request, base)
-        "adaptive/auth", "adaptive/reg" -> adaptive.answer(request)
+        "adaptive/auth", "adaptive/reg" -> adaptive.answer(request, base)
         "uaf/response" -> status(verify(request["uafResponse"].asString))
         // The web page starts an operation and shows its QR code, which names this server.
         "oob/start" -> {
@@ -157,7 +157,7 @@ class FidoStandIn : HttpHandler {
         }
     }
 
-    private fun qr(refId: String, base: String) =
+    internal fun qr(refId: String, base: String) =
         JsonObject().apply { addProperty("refId", refId); addProperty("serverURL", base) }.toString()
 
     private fun oob(request: JsonObject) = request["refId"]?.asString?.let { oobOperations[it] }

@@ -16,6 +16,8 @@ public final class UIConfigTags {
     public static final String LEVELS_INPUT_OTP_VIEW = "input_otp_view";
     public static final String LEVELS_CONFIRM_OTP_VIEW = "confirm_otp_view";
     public static final String LEVELS_PROVIDE_OTP_VIEW = "provide_otp_view";
+    public static final String LEVELS_SIGN_UP_VIEW = "sign_up_view";
+    public static final String LEVELS_SIGN_UP_METHOD_VIEW = "sign_up_method_view";
     /** Texts that all screens share. */
     public static final String GLOBAL_LEVEL = "global";
 

@@ -26,6 +26,8 @@ public class AdaptiveJob {
 
     public static class MethodsToVerify {
         public List<List<AdaptiveMethod>> methodsList;
+        /** The server's action for a registration job, e.g. ENFORCE_REGISTRATION. */
+        public String action;
     }
 
     public final AdaptiveCore core;
@@ -83,12 +85,21 @@ public class AdaptiveJob {
         return quickMethods;
     }
 
-    /** The sequences that may verify the user now (none once the job succeeded). */
+    /** The sequences that may verify (or, in a registration, be registered for) the user now; null once the job succeeded. */
     public MethodsToVerify getMethods(ActivityProxy activityProxy, HashMap<String, String> params) {
-        call("methods", AdaptiveCore.params(params));
+        JsonObject reply = call("methods", AdaptiveCore.params(params));
+        if (result.status == AdaptiveStatus.SUCCESS) return null;
         MethodsToVerify methods = new MethodsToVerify();
-        methods.methodsList = result.status == AdaptiveStatus.SUCCESS || currentSequences.isEmpty() ? null : currentSequences;
+        methods.methodsList = currentSequences.isEmpty() ? null : currentSequences;
+        methods.action = reply.has("action") ? reply.get("action").getAsString() : null;
         return methods;
+    }
+
+    /** Registers a FIDO authenticator in this registration job: the server's UAF request runs through AppSDK2. */
+    public AdaptiveResult processFidoReg(ActivityProxy activityProxy, AdaptiveMethod method, HashMap<String, String> params) {
+        List<AdaptiveMethod> methods = new ArrayList<>();
+        methods.add(method);
+        return processMethod(activityProxy, methods, params);
     }
 
     /** A method verified on the device alone (a quick FIDO authentication): the server checks its message. */

@@ -8,8 +8,8 @@ import com.dorrotro.android.client.utils.ActivityProxy;
 import java.util.HashMap;
 
 /**
- * Makes the device's part of each method type: FIDO ("FIDO Auth", through AppSDK2) and one-time codes ("OTP", with
- * the SDK's dialogs). A caller that brings other methods (its own password screen for "External Auth", which takes
+ * Makes the device's part of each method type: FIDO ("FIDO Auth", through AppSDK2), one-time codes ("OTP", with
+ * the SDK's dialogs) and the user's mobile device ("FIDO OOB Auth", a QR code it scans). A caller that brings other methods (its own password screen for "External Auth", which takes
  * an ExternalAuthMethodUI with its live data) sets its own factory.
  */
 public class MethodUIFactory {
@@ -33,7 +33,7 @@ public class MethodUIFactory {
     }
 
     public boolean isSupported(String type) {
-        return FidoAuthMethodUI.FIDO_METHOD_TYPE.equals(type) || "OTP".equals(type);
+        return FidoAuthMethodUI.FIDO_METHOD_TYPE.equals(type) || "OTP".equals(type) || OobMethodUI.OOB_METHOD_TYPE.equals(type);
     }
 
     public String getInstructions(String type, Context context) {
@@ -45,6 +45,7 @@ public class MethodUIFactory {
         HashMap<String, String> extras = params == null ? new HashMap<>() : params;
         if (FidoAuthMethodUI.FIDO_METHOD_TYPE.equals(type)) return new FidoAuthMethodUI(sessionData, activityProxy, extras);
         if ("OTP".equals(type)) return new OtpMethodUI(activityProxy, sessionData);
+        if (OobMethodUI.OOB_METHOD_TYPE.equals(type)) return new OobMethodUI(activityProxy, sessionData);
         return null;
     }
 }

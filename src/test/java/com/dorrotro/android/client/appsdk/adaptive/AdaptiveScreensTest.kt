@@ -1,6 +1,27 @@
 package com.dorrotro.android.client.appsdk.adaptive
 
+import android.app.Activity
 import android.app.Dialog
+import android.app.KeyguardManager
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.dorrotro.android.client.appsdk.AppSDK2
+import com.dorrotro.android.client.appsdk.ProtocolType
+import com.dorrotro.android.client.appsdk.ResultType
+import com.dorrotro.android.client.asm.keyguard.KgActivity
+import com.dorrotro.android.client.oobsdk.OobReceiver
+import com.dorrotro.android.client.utils.ActivityProxy
+import com.dorrotro.android.client.utils.AppUtils
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -15,6 +36,12 @@ import com.dorrotro.android.client.appsdk.adaptive.authenticate.AuthenticationCo
 import com.dorrotro.android.client.appsdk.adaptive.register.AdaptiveRegUIFactory
 import com.dorrotro.android.client.appsdk.adaptive.register.AdaptiveRegister
 import com.dorrotro.android.client.appsdk.adaptive.register.RegistrationController
+import com.dorrotro.android.client.appsdk.adaptive.signup.ISignUpProcessor
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpController
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpProcessorFactory
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpUIFactory
+import com.dorrotro.android.client.appsdk.adaptive.suggest.SuggestRegUIFactory
+import com.dorrotro.android.client.appsdk.adaptive.suggest.SuggestRegistrationController
 import com.dorrotro.android.client.appsdk_plus.AppSDKPlus
 import com.dorrotro.android.client.appsdk_plus.AppSdkPlusConfig
 import com.dorrotro.android.client.appsdk_plus.SessionData
@@ -35,7 +62,7 @@ import java.util.UUID
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** The adaptive method registration and sign-in screens with their one-time-code dialogs, on the adaptive server stand-in. */
+/** The adaptive method registration, suggested registration, sign-in (one-time codes, a mobile device) and sign-up screens with their dialogs, on the adaptive server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AdaptiveScreensTest {
@@ -53,6 +80,10 @@ class AdaptiveScreensTest {
             val started = shadowOf(context).nextStartedActivity
             if (started?.component?.className == WorkerActivity::class.java.name) {
                 Robolectric.buildActivity(WorkerActivity::class.java, started).setup()
+            } else if (started?.component?.className == KgActivity::class.java.name) {
+                // The screen lock prompt of the keyguard authenticator, confirmed.
+                val keyguard = Robolectric.buildActivity(KgActivity::class.java, started).create().get()
+                shadowOf(keyguard).receiveResult(shadowOf(keyguard).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
             }
             val dialog = ShadowDialog.getLatestDialog()
             if (dialog != null && dialog.isShowing) answer(dialog, codes)
@@ -144,6 +175,109 @@ class AdaptiveScreensTest {
         val error = host.findViewById<TextView>(R.id.tv_error_message)
         assertTrue(error.isShown)
         assertEquals(address, methods.getChildAt(0).findViewById<Button>(R.id.btn_auth_option).text.toString())
+    }
+
+    @Test
+    fun suggestedRegistrationAddsTheAddressChosen() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val session = SessionData(mapOf("userName" to user))
+        val controller = SuggestRegistrationController(session, config, HashMap())
+        var result: AdaptiveResult? = null
+        controller.enable().then { result = it as AdaptiveResult; it }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SuggestRegUIFactory.getInstance().createFragment(controller)).commitNow()
+        val list = host.findViewById<android.view.ViewGroup>(R.id.ll_suggest_methods)
+        // The question first, then the methods the server offers this user (a FIDO key, an address for codes).
+        runUntil { texts(list).contains(context.getString(R.string.nnl_appsdk_adaptive_suggest_question)) }
+        button(list, context.getString(R.string.nnl_appsdk_adaptive_suggest_question)).performClick()
+        runUntil { texts(list).contains("One-time code") }
+        drawScreen(host, "fido-adaptive-suggest")
+        button(list, "One-time code").performClick()
+        runUntil(mutableListOf(AdaptiveStandInCode)) { result != null }
+        assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
+        val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveCore(context, config).getMethods(session, null) }).get()
+        assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
+    }
+
+    @Test
+    fun signUpFormRefusesAnInvalidEmailAddress() {
+        SignUpProcessorFactory.instance = object : SignUpProcessorFactory() {
+            override fun createSignUpProcessor(formValues: HashMap<String, String>): ISignUpProcessor = object : ISignUpProcessor {}
+        }
+        try {
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val controller = SignUpController(config, hashMapOf("fullName" to "required", "emailAddress" to "required"))
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, SignUpUIFactory.getInstance().createSignUpFragment(controller)).commitNow()
+            runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val form = ShadowDialog.getLatestDialog()
+            form.findViewById<EditText>(R.id.input_full_name).setText("Dora")
+            form.findViewById<EditText>(R.id.input_email).setText("dora-at-example")
+            form.findViewById<Button>(R.id.btn_next).performClick()
+            runUntil { ShadowDialog.getLatestDialog().let { it !== form && it.isShowing } }
+            val again = ShadowDialog.getLatestDialog()
+            drawDialog(again, "fido-adaptive-sign-up")
+            assertEquals(context.getString(R.string.nnl_appsdk_adaptive_error_invalid_email), again.findViewById<TextView>(R.id.message_email).text.toString())
+            assertEquals("Dora", again.findViewById<EditText>(R.id.input_full_name).text.toString())
+        } finally {
+            SignUpProcessorFactory.instance = null
+        }
+    }
+
+    @Test
+    fun signInOnTheMobileDeviceThatScansTheQrCode() {
+        AppUtils.setSignature("30820101")
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).run { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        try {
+            // The user's mobile device holds a key registered with the server (here this device's keyguard authenticator).
+            val worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
+            val request = post("/uaf/request", JsonObject().apply { addProperty("op", "Reg"); addProperty("userName", user) })
+            val rpData = AppSDK2.RPData().apply { callerActivityProxy = worker.activityProxy }
+            val registration = Executors.newSingleThreadExecutor().submit(Callable { AppSDK2(context, ProtocolType.UAF).process(rpData, request.toString()) })
+            runUntil { registration.isDone }
+            assertEquals(1200, post("/uaf/response", JsonObject().apply { addProperty("uafResponse", registration.get().message) })["statusCode"].asInt)
+
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val controller = AuthenticationController(null, config, null, hashMapOf("signInWithMobile" to "CONDITIONALLY"), null, null)
+            var result: AdaptiveResult? = null
+            controller.enable(host, AuthenticationController.AutoStart.SIGN_IN).then { result = it as AdaptiveResult; it }
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, AdaptiveAuthFragment(controller)).commitNow()
+            val mobile = host.findViewById<Button>(R.id.btn_signIn_with_mobile_device)
+            runUntil { mobile.isShown }
+            host.findViewById<EditText>(R.id.et_username).setText(user)
+            mobile.performClick()
+            runUntil { ShadowDialog.getLatestDialog()?.findViewById<ImageView>(R.id.qr_image)?.drawable != null }
+            val dialog = ShadowDialog.getLatestDialog()
+            drawDialog(dialog, "fido-adaptive-qr")
+            // The mobile device scans the code and approves the sign-in with its key.
+            val qr = (dialog.findViewById<ImageView>(R.id.qr_image).drawable as BitmapDrawable).bitmap
+            val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+            val scanned = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+            val approved = LinkedBlockingQueue<ResultType>()
+            Executors.newSingleThreadExecutor().submit(Runnable {
+                OobReceiver.instance().processMessage(ActivityProxy.createFromAppContext(context, true), scanned, { _, answer, _, _ -> approved.put(answer) }, null)
+            })
+            runUntil { result != null }
+            assertEquals(ResultType.SUCCESS, approved.poll(10, TimeUnit.SECONDS))
+            assertEquals(user, result!!.profileData["userName"])
+            assertTrue(!dialog.isShowing)
+        } finally {
+            AppUtils.setSignature(null as String?)
+        }
+    }
+
+    private fun post(path: String, body: JsonObject): JsonObject {
+        val connection = URL(StandInServers.start() + "/fido" + path).openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.readBytes().toString(Charsets.UTF_8)).asJsonObject
+    }
+
+    private fun button(group: android.view.ViewGroup, text: String): Button {
+        fun find(view: View): Button? = when {
+            view is Button && view.isShown && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(group)!!
     }
 
     private fun texts(group: android.view.ViewGroup): List<String> {
