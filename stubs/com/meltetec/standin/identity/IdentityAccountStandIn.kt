@@ -308,7 +308,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val target = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("targetUrl")?.asString.orEmpty()
         val session = UUID.randomUUID().toString()
         webSessions[session] = user.pseudonymId
-        exchange.responseHeaders.add("Set-Cookie", "stand_in_web_session=$session; Domain=${java.net.URI(target).host}; Path=/; Secure")
+        // Secure only for an https page: a page served over http (this stand-in's) would not be sent it.
+        val secure = if (target.startsWith("https:")) "; Secure" else ""
+        exchange.responseHeaders.add("Set-Cookie", "stand_in_web_session=$session; Domain=${java.net.URI(target).host}; Path=/$secure")
         return 200 to JsonParser.parseString("""{"data": {"identityNativeCreateHydrationCookies": {"void": null}}}""").asJsonObject
     }
 

@@ -56,6 +56,8 @@ class IdentityStandIn : HttpHandler {
     class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null)
 
     private val clients = ConcurrentHashMap<String, String>()
+    /** "app token/device id" -> the client activated for that device. */
+    private val deviceClients = ConcurrentHashMap<String, String>()
     private val accessTokens = ConcurrentHashMap<String, Grant>()
     private val refreshTokens = ConcurrentHashMap<String, Grant>()
     private val codes = ConcurrentHashMap<String, Grant>()
@@ -79,7 +81,7 @@ class IdentityStandIn : HttpHandler {
         accounts.answer(exchange, path, body)?.let { (status, type, text) -> return send(exchange, status, type, text) }
         val (status, type, text) = try {
             when (path) {
-                "oauth2/v1/clients" -> json(activateClient(form(body)))
+                "oauth2/v1/clients" -> json(activateClient(exchange, form(body)))
                 "oauth2/v1/tokens/bearer" -> json(token(exchange, form(body)))
                 "oauth2/v1/tokens/revoke" -> { client(exchange); form(body)["token"]?.let { revoke(it) }; json(JsonObject()) }
                 "oauth2/v1/tokens/sso/auth_code" -> json(ssoAuthCode(exchange, form(body)))
@@ -109,12 +111,19 @@ class IdentityStandIn : HttpHandler {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 
-    private fun activateClient(form: Map<String, String>): JsonObject {
-        if (form["x_app_token"].isNullOrEmpty()) throw Refused(400, "invalid_request")
-        val id = "client-" + UUID.randomUUID().toString().take(8)
-        val secret = UUID.randomUUID().toString().replace("-", "")
-        clients[id] = secret
-        return JsonObject().apply { addProperty("client_id", id); addProperty("client_secret", secret) }
+    /**
+     * Activates a device's client for the app token. A device (the request's intuit_deviceid) that activates again,
+     * as the SDK does to send its client context before each refresh, keeps its client, so its tokens stay valid.
+     */
+    private fun activateClient(exchange: HttpExchange, form: Map<String, String>): JsonObject {
+        val appToken = form["x_app_token"]
+        if (appToken.isNullOrEmpty()) throw Refused(400, "invalid_request")
+        val device = exchange.requestHeaders.getFirst("intuit_deviceid")?.let { "$appToken/$it" }
+        val id = device?.let { deviceClients[it] } ?: ("client-" + UUID.randomUUID().toString().take(8)).also {
+            clients[it] = UUID.randomUUID().toString().replace("-", "")
+            if (device != null) deviceClients[device] = it
+        }
+        return JsonObject().apply { addProperty("client_id", id); addProperty("client_secret", clients[id]) }
     }
 
     /** The client of the request's Basic authorization, which must be one this stand-in activated. */

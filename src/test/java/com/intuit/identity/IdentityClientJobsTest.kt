@@ -26,7 +26,9 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -166,6 +168,19 @@ class IdentityClientJobsTest {
     }
 
     @Test
+    fun aCallAfterTheAccessTokenExpiredRefreshesItAndSucceeds() {
+        IdentityStandIn.ACCESS_TOKEN_SECONDS = 2L
+        run { client.startAuthentication("ida", "stand-in-id-pass-1") }
+        val expired = run { client.getCurrentUser()!!.getAuthorizationHeaderValue() }
+        IdentityStandIn.ACCESS_TOKEN_SECONDS = 3600L
+        Thread.sleep(2_500)
+
+        assertTrue(run { client.authZController.authorize("9130350000000001") } is AuthorizationDecision.Permit)
+        assertNotEquals(expired, run { client.getCurrentUser()!!.getAuthorizationHeaderValue() })
+        assertEquals(3600L, run { client.getAccessTokenDuration() })
+    }
+
+    @Test
     fun signUpSignsTheNewUserInAndItsNameCannotBeTakenAgain() {
         Robolectric.buildActivity(Activity::class.java).setup()
         val name = "dana-" + UUID.randomUUID().toString().take(8)
@@ -177,6 +192,8 @@ class IdentityClientJobsTest {
             )
         }
         assertEquals(name, signUp().username)
+        // Sign-up stores the new user in a transaction of its own, after which the current user flow publishes it.
+        run { withTimeout(10_000) { client.currentUser.first { it?.username == name } } }
 
         refused<Exception> { signUp() }
     }

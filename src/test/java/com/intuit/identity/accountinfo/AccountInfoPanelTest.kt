@@ -3,7 +3,11 @@ package com.intuit.identity.accountinfo
 import android.view.View
 import com.intuit.identity.IdentityTestSession
 import com.intuit.identity.InternalEvent
+import com.intuit.identity.SignOutReason
+import com.intuit.identity.accountinfo.ui.AccountInfoPanelActivity
+import com.intuit.identity.accountinfo.ui.AccountInfoPanelFragment
 import com.intuit.identity.accountinfo.ui.AccountInfoPanelSheetActivity
+import com.meltetec.standin.identity.IdentityAccountStandIn
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
-/** The account info sheet of the signed-in user (started as the account info view starts it), and its sign out. */
+/**
+ * The account info sheet of the signed-in user (started as the account info view starts it), and its sign out; the
+ * full view it opens (AuthZ step-up, then the hydrated web session in a web view), and its step-up refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountInfoPanelTest {
@@ -43,5 +52,48 @@ class AccountInfoPanelTest {
         collecting.cancel()
         assertTrue(host.isFinishing)
         assertTrue(InternalEvent.AccountInfo.SignOut in events)
+    }
+
+    /** The full view that the sheet's link opens: its step-up is permitted, then the web view opens the hydrated session. */
+    @Test
+    fun theFullViewStepsUpAndOpensTheHydratedWebSession() {
+        val client = IdentityTestSession.client("account-info-app")
+        IdentityTestSession.signIn(client, "ida", "stand-in-id-pass-1")
+        val host = Robolectric.buildActivity(AccountInfoPanelSheetActivity::class.java).setup().get()
+        IdentityTestSession.idleFor(300)
+        host.fragment!!.viewBinding.accountInfoBottomSheetRedirectionLinkTextView.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(AccountInfoPanelActivity::class.java.name, started.component?.className)
+
+        val full = Robolectric.buildActivity(AccountInfoPanelActivity::class.java, started).setup().get()
+        val webView = (full.supportFragmentManager.findFragmentById(com.intuit.spc.authorization.R.id.accountInfoFragment) as AccountInfoPanelFragment)
+            .accountInfoWidgetWebView
+        val end = System.currentTimeMillis() + IdentityTestSession.TIMEOUT_MS
+        while (shadowOf(webView).lastLoadedUrl == null && System.currentTimeMillis() < end) IdentityTestSession.idleFor(50)
+        val url = shadowOf(webView).lastLoadedUrl.orEmpty()
+        assertTrue(url, url.startsWith(client.authorizationClient.configurationUtilInternal.accountInfoUrl))
+        val cookie = android.webkit.CookieManager.getInstance().getCookie(url).orEmpty()
+        val session = Regex("stand_in_web_session=([\\w-]+)").find(cookie)?.groupValues?.get(1)
+        assertEquals(cookie, "ps-5001", session?.let { IdentityAccountStandIn.webSessions[it] })
+    }
+
+    /** The full view of a user signed out meanwhile: its step-up fails, and the error's dismissal closes it. */
+    @Test
+    fun aRefusedStepUpShowsItsErrorAndClosesTheFullView() {
+        val client = IdentityTestSession.client("account-info-app")
+        IdentityTestSession.signIn(client, "ida", "stand-in-id-pass-1")
+        client.authorizationClient.signOut(SignOutReason.UserInitiated)
+
+        val full = Robolectric.buildActivity(AccountInfoPanelActivity::class.java).setup().get()
+        val end = System.currentTimeMillis() + IdentityTestSession.TIMEOUT_MS
+        fun error() = ShadowDialog.getShownDialogs().filterIsInstance<androidx.appcompat.app.AlertDialog>()
+            .firstOrNull { it.isShowing && it.findViewById<android.widget.TextView>(android.R.id.message)?.text?.isNotEmpty() == true }
+        while (error() == null && System.currentTimeMillis() < end) IdentityTestSession.idleFor(50)
+        val dialog = error()!!
+        assertEquals(full.getString(com.intuit.spc.authorization.R.string.intuit_identity_step_up_error_message_text),
+            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        IdentityTestSession.idleFor(100)
+        assertTrue(full.isFinishing)
     }
 }

@@ -80,7 +80,7 @@ class AccountInfoPanelWebViewModel(
         val aid = extraParameters?.get("aid") ?: Offerings.Product.forOfferingId(offeringId) ?: ""
         val builder = Uri.Builder().apply {
             scheme(integrationUri.scheme)
-            authority(integrationUri.authority)
+            encodedAuthority(integrationUri.encodedAuthority)
             path(integrationUri.path)
             appendQueryParameter("embeddedWeb", "true")
             appendQueryParameter("platform", "android")
