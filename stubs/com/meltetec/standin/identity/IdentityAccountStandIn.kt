@@ -1,7 +1,8 @@
 /*
  * Stand-in for the identity SDK's account servers (part of the identity stand-in, not the real service): the one-time
- * passwords of sign-in (the verifier that texts a code to the user's phone, the factors service that checks it and
- * gives a verifier token, sign-in with a time-based one-time password), sign-in with the user's access token,
+ * passwords of sign-in (the second factor that a two-step user's password sign-in asks for, the verifier that texts a
+ * code to the user's phone, the factors service that checks it and gives a verifier token, sign-in with a time-based
+ * one-time password), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
  * (kept in [loggedEvents]) and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
@@ -73,6 +74,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
 
     private val random = SecureRandom()
 
+    /** The users whose sign-in by password asks for a second factor (two-step verification on). */
+    private val twoStepUsers = ConcurrentHashMap.newKeySet<String>()
+
     /** Username -> (given name, surname) recorded for the contact info status. */
     private val fullNames = ConcurrentHashMap<String, Pair<String?, String?>>()
 
@@ -80,7 +84,12 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val cal = IdentityStandIn.User("cal", "stand-in-id-pass-3", "ps-5003", "9130350000000003", "cal@example.com")
         identity.users.add(cal)
         factors[cal.username] = Factors("+16505550103", TOTP_SECRET)
+        twoStepUsers.add(cal.username)
     }
+
+    /** The second factors [user] must answer after the password, or null when its password alone signs in. */
+    fun secondFactorOptions(user: IdentityStandIn.User): List<JsonObject>? =
+        options(user).takeIf { user.username in twoStepUsers && it.isNotEmpty() }
 
     /** The one-time password options that signing in with identifiers offers [user] besides the password. */
     fun options(user: IdentityStandIn.User): List<JsonObject> {

@@ -228,6 +228,14 @@ class IdentityStandIn : HttpHandler {
         if (user == null || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
+        // Two-step verification: the session comes with the user's one-time password options, one to be answered.
+        accounts.secondFactorOptions(user)?.let { options ->
+            return signedIn("Identity_NativeSignInWithPasswordSomethingElseRequired", user, clientId).apply {
+                addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
+                add("automaticOptionSelection", null)
+                add("options", JsonArray().apply { options.forEach(::add) })
+            }
+        }
         return signedIn("Identity_NativeSignInWithPasswordNothingElseRequired", user, clientId)
     }
 

@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.intuit.identity.IdentitySignInScreens
 import com.intuit.identity.SignOutReason
+import com.intuit.spc.authorization.R
 import com.intuit.identity.internal.signinup.signin.SignInConfigurationInternal
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.standin.StandInServers
+import com.meltetec.standin.identity.IdentityAccountStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
- * signing in, a wrong password, signing out (the next sign-in screen offers the name again).
+ * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
+ * sign-in; a two-step user's texted code.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -46,15 +49,57 @@ class SignInScreensTest {
         return screens.type(activity, password) { it.last() }
     }
 
-    /** Signed in, the screen asks for a phone number (the user skips it), then offers biometrics; the user declines. */
-    private fun signInAndDecline(user: String, password: String): Activity =
-        driver.tap(driver.tap(signIn(user, password), "Skip"), "Maybe later")
+    /**
+     * Signed in, the screen asks a user without a phone for one (here skipped: other tests may have recorded the
+     * user's phone and name, then it does not ask), then offers biometrics; the user declines.
+     */
+    private fun decline(signedIn: Activity): Activity {
+        val asked = signedIn.findViewById<View>(R.id.skipTV)?.isShown == true
+        return driver.tap(if (asked) driver.tap(signedIn, "Skip") else signedIn, "Maybe later")
+    }
+
+    private fun signInAndDecline(user: String, password: String): Activity = decline(signIn(user, password))
 
     @Test
     fun signsInWithNameAndPassword() {
-        val activity = signInAndDecline("ida", "stand-in-id-pass-1")
+        val signedIn = signIn("ida", "stand-in-id-pass-1")
+        // ida has no phone: the contact info step (welcome back) asks for one first.
+        assertEquals(signedIn.getString(R.string.intuit_identity_welcome_back_phone_only), signedIn.findViewById<TextView>(R.id.wbTitleTV).text.toString())
+        val activity = decline(signedIn)
         assertTrue("the sign-in screen closes", activity.isFinishing)
         assertEquals("ida", screens.signedInUser())
+    }
+
+    @Test
+    fun identifierFirstSignsInWithTheNameThenThePassword() {
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+        activity = screens.type(activity, "ida")
+        // The password step names the account found.
+        assertTrue(texts(activity.window.decorView).toString(), "ida" in texts(activity.window.decorView))
+        activity = screens.type(activity, "stand-in-id-pass-1")
+        activity = decline(driver.tap(activity, activity.getString(R.string.intuit_identity_continue)))
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("ida", screens.signedInUser())
+    }
+
+    @Test
+    fun aTwoStepUserAnswersTheTextedCode() {
+        // cal's password asks for a second factor: the options list, then the code texted to cal's phone.
+        var activity = driver.tap(signIn("cal", "stand-in-id-pass-3"), driver.app.getString(R.string.intuit_identity_mfa_sms_label))
+        val code = IdentityAccountStandIn.texts["+16505550103"]!!
+        val entry = activity.findViewById<EditText>(R.id.codeEntryEditText)
+        entry.setText(if (code == "000000") "111111" else "000000")
+        driver.settle()
+        val refusal = driver.dialog(activity)?.let { texts(it.window!!.decorView) }.orEmpty()
+        assertTrue("a wrong code is refused: $refusal", activity.getString(R.string.intuit_identity_factors_voice_sms_otp_verification_failed_error) in refusal)
+        assertNull(screens.signedInUser())
+        activity = driver.tap(activity, "BACK")
+        entry.setText(code)
+        driver.settle()
+        activity = decline(activity)
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("cal", screens.signedInUser())
     }
 
     @Test
