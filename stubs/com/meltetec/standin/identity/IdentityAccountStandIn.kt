@@ -134,7 +134,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 ).firstOrNull { it in query } ?: return null
                 val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
                 val result = when (operation) {
-                    "identityNativeInitializeVerifierWithCredential" -> initializeVerifier(input)
+                    "identityNativeInitializeVerifierWithCredential" -> initializeVerifier(input, grant.user)
                     "identityNativeSignInWithTimeBasedOneTimePassword" -> signInWithTimeBasedOneTimePassword(input)
                     else -> signInWithAccessToken(grant, input)
                 }
@@ -218,9 +218,14 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         return code
     }
 
-    /** Starts a one-time password verifier for the option the user picked: the code is texted now. */
-    private fun initializeVerifier(input: JsonObject): JsonObject {
+    /**
+     * Starts a one-time password verifier for the option the user picked, or without an option for the phone of the
+     * signed-in user (verifying it after sign-up): the code is texted now.
+     */
+    private fun initializeVerifier(input: JsonObject, signedIn: IdentityStandIn.User?): JsonObject {
         val (user, type) = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { options[it.asString] }
+            ?: signedIn?.takeIf { input.get("optionId")?.isJsonPrimitive != true && factors[it.username]?.phone != null }
+                ?.let { it to "TextMessageOneTimePasswordOption" }
             ?: return result("Identity_NativeInitializeVerifierWithCredentialExpiredOption", "EXPIRED_OPTION")
         if (type != "TextMessageOneTimePasswordOption" || input.get("protocol")?.asString != "TEXT_MESSAGE_ONE_TIME_PASSWORD") {
             return result("Identity_NativeInitializeVerifierWithCredentialAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
