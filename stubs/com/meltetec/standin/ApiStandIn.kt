@@ -1448,7 +1448,15 @@ class ApiStandIn : HttpHandler {
             }
             sub == "steps" -> return 200 to obj("total_items" to 1, "steps" to listOf(obj("id" to "${id}-1", "step_type" to "action-send_email",
                 "display_text" to "Send email", "display_subtext" to c["subject_line"].asString,
-                "stats" to obj("queue_count" to c["in_progress"].asInt, "completed" to c["emails_sent"].asInt))))
+                "stats" to obj("queue_count" to c["in_progress"].asInt, "completed" to c["emails_sent"].asInt),
+                // The step's email: the journey's one email, with the journey's sends, opens and clicks.
+                "action_details" to obj("email" to obj("id" to c["id"].asString, "type" to "regular", "status" to c["status"].asString,
+                    "settings" to obj("title" to c["subject_line"].asString),
+                    "recipients" to obj("list_id" to c["list_id"].asString, "recipient_count" to c["started"].asInt),
+                    "emails_sent" to c["emails_sent"].asInt, "report_summary" to obj("opens" to c["opens_total"].asInt,
+                        "unique_opens" to c["unique_opens"].asInt, "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt),
+                        "clicks" to c["unique_clicks"].asInt, "subscriber_clicks" to c["unique_clicks"].asInt,
+                        "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)))))))
             sub != "" -> return notFound()
         }
         return 200 to obj("id" to id, "journey_name" to c["title"].asString, "list_id" to c["list_id"].asString,

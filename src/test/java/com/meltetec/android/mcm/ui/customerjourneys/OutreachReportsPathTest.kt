@@ -5,17 +5,21 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.meltetec.android.mcm.MCMApp
+import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.api.ApiV3Defaults
@@ -112,10 +116,33 @@ class OutreachReportsPathTest {
     }
 
     @Test
-    fun aRunningJourneysReportShowsItsAudienceAndStats() {
-        val home = openFromCampaignsTab("customer_journey")
-        waitFor { shown("Welcome journey") && shown("Freddie's Bakery") }
+    fun aJourneysRowOpensItsReportWithItsStepsTheGlossaryAndTheStepsEmail() {
+        val intent = Intent(app, NavigationActivity::class.java)
+            .putExtras(NavigationActivityArgs(currentTab = HomeSection.CAMPAIGNS).toBundle())
+        val home = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        // The row is scrolled to and tapped, as a user does.
+        val list = CampaignsTab.waitFor { (home.current() as? CampaignsFragment)?.view?.let { CampaignsTab.find<RecyclerView>(it) }?.takeIf { it.childCount > 1 } }
+        repeat(12) { if (CampaignsTab.textView(home.window.decorView, "Welcome journey") == null) { list.scrollBy(0, list.height / 2); waitFor { true } } }
+        CampaignsTab.tap(home.window.decorView, "Welcome journey")
+        // Its graph: the journey's send-email step, with its email's recipients.
+        val step = "Welcome to Freddie's Bakery"
+        waitFor { shown("Welcome journey") && shown(app.getString(R.string.cjb_report_actions_header, "1")) && shown(step) }
+        assertTrue(shown(app.getString(R.string.cjb_report_recipients)))
+        // Scrolled to its end, as a user's swipes do; the home screen's bar has slid away (its animation ended).
+        compose.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 5000f) }
+        compose.waitForIdle()
+        listOf(R.id.bottomAppBar, R.id.quickActionsFab).forEach { home.findViewById<View>(it).clearAnimation() }
         drawScreen(home, "journey-report")
+
+        // The performance header's info button opens the stats glossary.
+        compose.onNodeWithContentDescription(app.getString(R.string.cjb_report_performance)).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { shown(app.getString(R.string.tooltip_header)) }
+        compose.onNodeWithText(app.getString(R.string.tooltip_done), ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { !shown(app.getString(R.string.tooltip_header)) }
+
+        // The step opens its email's report.
+        compose.onNodeWithText(step, substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        waitFor { home.current() is com.meltetec.android.mcm.ui.home.detail.campaign.report.emailreport.EmailReportFragment }
     }
 
     @Test

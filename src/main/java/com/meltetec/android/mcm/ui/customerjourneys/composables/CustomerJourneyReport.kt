@@ -2,6 +2,8 @@ package com.meltetec.android.mcm.ui.customerjourneys.composables
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -185,14 +187,15 @@ internal fun JourneyReport(
                 actions = {},
                 content = {
                     ConstraintLayout(modifier = Modifier.testTag(TAG_REPORT_CONTAINER)) {
-                        // The button is placed below the report inside the scrollable content. It
-                        // scrolls with the report and is not pinned to the screen.
+                        // The report scrolls; the button is pinned to the bottom over it.
                         val (report, button) = createRefs()
 
                         Column(
                             modifier = Modifier.constrainAs(report) {
                                 top.linkTo(parent.top)
-                            },
+                            }
+                                .fillMaxSize()
+                                .verticalScroll(rememberScrollState()),
                         ) {
                             // Header section
                             JourneyHeaderSection(loadable = journeyData)
@@ -219,12 +222,14 @@ internal fun JourneyReport(
                                     onClickTagAction(actionType, tagId, listId)
                                 },
                             )
+                            // Room for the last rows to scroll above the button.
+                            Spacer(modifier = Modifier.height(96.dp))
                         }
 
                         // Play/Pause button
                         Box(
                             modifier = Modifier.constrainAs(button) {
-                                top.linkTo(report.bottom)
+                                bottom.linkTo(parent.bottom)
                             },
                         ) {
                             JourneyPauseResumeButton(
