@@ -46,7 +46,10 @@ class PushPathTest {
         driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
         val account = driver.app.appComponent.accounts().get().single()
         val api = driver.app.loggedInComponent.apiV3KotlinWebService()
-        val sent = runBlocking { api.getOutreaches(0, 50, null, null, null, null, null) }.outreaches!!.first { it.name() == "Spring newsletter" }
+        val outreaches = runBlocking { api.getOutreaches(0, 500, null, null, null, null, null) }.outreaches!!
+        val sent = outreaches.first { it.name() == "Spring newsletter" }
+        val page = outreaches.first { it.name() == "Bakery sign-up" }
+        val import = runBlocking { api.getImportedContactList(StandInSession.AUDIENCE_ID, 0, 10) }.imports.first()
         val service = Robolectric.setupService(MCMFirebaseMessagingService::class.java)
         val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notifications = shadowOf(manager)
@@ -59,6 +62,13 @@ class PushPathTest {
             mapOf("event" to "PREVIEW", "user_id" to account.uniqueId()!!, "url" to "${StandInServers.start()}/preview", "title" to "Spring newsletter") to R.id.webViewFragment,
             mapOf("event" to "OUTREACH_STATUS_CHANGE", "outreach_id" to sent.id(), "outreach_type" to "regular", "new_status" to "sent",
                 "list_id" to StandInSession.AUDIENCE_ID) to R.id.emailReportFragment,
+            mapOf("event" to "ANOMALY_DETECTED", "outreach_id" to sent.id(), "outreach_type" to "regular",
+                "list_id" to StandInSession.AUDIENCE_ID) to R.id.emailReportFragment,
+            mapOf("event" to "LANDING_PAGE_PERFORMANCE_SINGLE", "outreach_id" to page.id()) to R.id.landingPageReportFragment,
+            mapOf("event" to "IMPORT_COMPLETE", "list_id" to StandInSession.AUDIENCE_ID, "import_id" to import.importId) to R.id.importHistoryFragment,
+            mapOf("event" to "SALE_SUMMARY") to R.id.homepageActivityFragment,
+            // A regular campaign's sale: its audience is asked of the stand-in before the notification is posted.
+            mapOf("event" to "SALE_NOTIFICATION", "outreach_id" to sent.id()) to R.id.emailReportFragment,
         )
         pushes.forEach { (data, screen) ->
             manager.cancelAll()
