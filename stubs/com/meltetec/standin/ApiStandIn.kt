@@ -134,6 +134,8 @@ class ApiStandIn : HttpHandler {
                 item.deepCopy().apply { addProperty("update_time", Instant.parse(item["update_time"].asString).truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", "+00:00")) }
             }, query)
             p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
+            // The account's stores: none (the account does not sell).
+            p[0] == "ecommerce" && p[1] == "stores" -> if (p[2] == "") 200 to page("stores", emptyList(), query) else notFound()
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
                     addProperty("date_created", Instant.now().toString())
@@ -340,6 +342,23 @@ class ApiStandIn : HttpHandler {
             "report_summary" to summary, "emails" to emails))
     }
 
+    /** A one-click welcome automation of [list], not started yet: its one email a draft, made from a template (issue 23). */
+    private fun seedWelcomeEmail(store: Store, list: JsonObject) {
+        val made = Instant.now().minus(2, ChronoUnit.DAYS).toString()
+        val defaults = list.getAsJsonObject("campaign_defaults")
+        val recipients = obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to "")
+        val email = obj("id" to "e${store.nextId++}", "web_id" to store.nextId++, "position" to 1, "status" to "save", "emails_sent" to 0,
+            "create_time" to made, "content_type" to "template", "needs_block_refresh" to false, "has_logo_merge_tag" to false,
+            "delay" to obj("amount" to 0, "type" to "now", "full_description" to "Immediately after signup"),
+            "settings" to obj("title" to "Welcome email", "subject_line" to "Welcome to ${list["name"].asString}",
+                "from_name" to defaults["from_name"].asString, "reply_to" to defaults["from_email"].asString),
+            "recipients" to recipients, "report_summary" to obj("open_rate" to 0.0, "click_rate" to 0.0))
+        store.automations.add(obj("id" to "w${store.nextId++}", "web_id" to store.nextId++, "type" to "automation",
+            "list_id" to list["id"].asString, "create_time" to made, "status" to "save", "settings" to obj("title" to "New subscriber welcome"),
+            "trigger_settings" to obj("workflow_type" to "singleWelcome", "workflow_title" to "Welcome new subscribers", "workflow_emails_count" to 1),
+            "recipients" to recipients, "report_summary" to obj("open_rate" to 0.0, "click_rate" to 0.0), "emails" to listOf(email)))
+    }
+
     /** The account's logo (one brand) and its file-manager files, a file's size being that of its decoded data. */
     private fun brand(store: Store, method: String, p: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
         if (p[0] == "file-manager") return fileManager(store, method, p, query, body)
@@ -530,6 +549,7 @@ class ApiStandIn : HttpHandler {
         ad("Autumn promo ad", "rejected", obj("content" to "The image has too much text.", "budget" to "The daily budget is too low."))
         ad("Winter promo ad", "save", null)
         seedAutomation(store, list)
+        seedWelcomeEmail(store, list)
         seedInbox(store, list)
         seedOutreaches(store, list)
         seedSurvey(store, list)

@@ -11,6 +11,10 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.StandInSession.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.meltetec.android.mcm.ui.home.detail.automation.emaildetail.AutomationEmailDetailFragment
+import com.meltetec.android.mcm.ui.neapolitan.MobileNeapolitanActivity
+import com.meltetec.android.mcm.ui.neapolitan.NeapolitanService
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +48,26 @@ class AutomationDetailTest {
         detail.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.automation_detail_recycler).scrollToPosition(5)
 
         home.shows<AutomationDetailFragment>("Getting started")
+    }
+
+    @Test
+    fun aOneClickWelcomesDraftEmailOpensItsDetailWhosePreviewButtonOpensTheEmailEditor() {
+        CampaignsTab.signIn()
+        val home = CampaignsTab.tapRow("New subscriber welcome")
+        home.shows<AutomationDetailFragment>("New subscriber welcome").requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.automation_detail_recycler).scrollToPosition(4)
+        val automation = home.shows<AutomationDetailFragment>("Welcome email")
+        // The editor's service, as the system binds it for the email detail (Robolectric binds no service by itself).
+        val bind = android.content.Intent(CampaignsTab.app, NeapolitanService::class.java).putExtra("extra_mobile_neapolitan_url", "about:blank")
+        shadowOf(CampaignsTab.app).setComponentNameAndServiceForBindService(android.content.ComponentName(CampaignsTab.app, NeapolitanService::class.java),
+            Robolectric.buildService(NeapolitanService::class.java, bind).create().get().onBind(bind))
+        CampaignsTab.tap(automation.requireView(), "Welcome email")
+
+        val email = home.shows<AutomationEmailDetailFragment>("Immediately after signup")
+        CampaignsTab.tap(email.requireView(), email.getString(R.string.campaign_detail_edit_preview))
+        val editor = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(MobileNeapolitanActivity::class.java.name, editor.component?.className)
+        assertTrue(editor.getStringExtra("Extra.Mobile.Neapolitan.Url")!!.contains("neapolitan%2Fmobile"))
     }
 
     @Test
