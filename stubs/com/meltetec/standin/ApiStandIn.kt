@@ -342,9 +342,9 @@ class ApiStandIn : HttpHandler {
             "report_summary" to summary, "emails" to emails))
     }
 
-    /** A one-click welcome automation of [list], not started yet: its one email a draft, made from a template (issue 23). */
+    /** A one-click welcome automation of [list], made long ago and not started: its one email a draft, made from a template (issue 23). */
     private fun seedWelcomeEmail(store: Store, list: JsonObject) {
-        val made = Instant.now().minus(2, ChronoUnit.DAYS).toString()
+        val made = Instant.now().minus(90, ChronoUnit.DAYS).toString()
         val defaults = list.getAsJsonObject("campaign_defaults")
         val recipients = obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to "")
         val email = obj("id" to "e${store.nextId++}", "web_id" to store.nextId++, "position" to 1, "status" to "save", "emails_sent" to 0,
