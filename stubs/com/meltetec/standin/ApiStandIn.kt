@@ -78,6 +78,11 @@ class ApiStandIn : HttpHandler {
         // Each audience's imports (issue 20) by audience id; an imported contact carries its import's id.
         val imports = HashMap<String, MutableList<JsonObject>>()
 
+        // An import's uploaded file (its text) and its column mapping by import id; merge fields added by audience id.
+        val importFiles = HashMap<String, String>()
+        val importMappings = HashMap<String, JsonArray>()
+        val addedMergeFields = HashMap<String, MutableList<JsonObject>>()
+
         // The account's own email templates (a campaign made from one takes its html).
         val templates = mutableListOf<JsonObject>()
 
@@ -225,11 +230,17 @@ class ApiStandIn : HttpHandler {
             p[0] == "mobile-apps" && p[2] == "audiences" && p[4] == "contacts" -> find(store.lists, p[3])?.let { list ->
                 members(store, list).firstOrNull { it["id"].asString == p[5] }?.let { 200 to contactDetail(store, list, it) } ?: notFound()
             } ?: notFound()
-            p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(it), "list_id" to p[1], "total_items" to mergeFields(it).size) } ?: notFound()
+            p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(store, it), "list_id" to p[1], "total_items" to mergeFields(store, it).size) } ?: notFound()
             p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to groups(store, it) } ?: notFound()
             // Imports and sign-up sources (issue 20): an audience's imports, and the contacts a segment preview matches.
             p[0] == "lists" && p[2] == "imports" && p[3] == "" && method == "GET" ->
                 find(store.lists, p[1])?.let { 200 to page("imports", store.imports[p[1]].orEmpty().reversed(), query) } ?: notFound()
+            p[0] == "lists" && p[2] == "imports" -> find(store.lists, p[1])?.let { importAction(store, it, method, p[3], p[4], p[5], body) } ?: notFound()
+            p[0] == "lists" && p[2] == "merge-fields" && method == "POST" -> find(store.lists, p[1])?.let { list ->
+                if (body["name"]?.asString.isNullOrBlank() || body["type"]?.asString.isNullOrBlank()) 400 to problem(400, "Invalid Resource", "The merge field needs a name and a type.")
+                else { val n = mergeFields(store, list).size + 1
+                    200 to mergeField(list, n, "MMERGE$n", body["name"].asString, body["type"].asString.lowercase()).also { store.addedMergeFields.getOrPut(p[1]) { mutableListOf() }.add(it) } }
+            } ?: notFound()
             p[0] == "lists" && p[2] == "preview-segment" -> find(store.lists, p[1])?.let { list ->
                 200 to page("members", sorted(members(store, list).filter { m -> previewMatches(m, body) }, query), query)
             } ?: notFound()
@@ -1169,7 +1180,7 @@ class ApiStandIn : HttpHandler {
             "full_name" to listOfNotNull(merge["FNAME"]?.asString, merge["LNAME"]?.asString).joinToString(" ").trim(),
             "vip" to (m["vip"]?.asBoolean ?: false), "archived" to (m["status"].asString == "archived"),
             "source_information" to obj("source" to "api", "source_name" to "API"), "date_added" to m["timestamp_opt"].asString,
-            "merge_data" to mergeFields(list).filter { merge.has(it["tag"].asString) }.map { f ->
+            "merge_data" to mergeFields(store, list).filter { merge.has(it["tag"].asString) }.map { f ->
                 obj("name" to f["name"].asString, "type" to f["type"].asString, "value" to merge[f["tag"].asString].let { if (it.isJsonPrimitive) it.asString else it.toString() },
                     "help_text" to "", "display_order" to f["display_order"].asInt) },
             "engagement" to obj("engagement_level" to if (sent == 0) "New" else "Sometimes", "email_engagement" to "", "ecommerce_engagement" to ""),
@@ -1230,6 +1241,97 @@ class ApiStandIn : HttpHandler {
             "status" to "Imported", "source_label" to "spring-fair.csv", "created_at" to made, "imported_at" to made,
             "imported_contact_status" to "subscribed", "update_existing" to false, "progress_percent" to 100, "can_undo" to false,
             "plan_upgraded" to false, "contact_success_count" to imported.size, "contact_removed_count" to 0, "list_name" to list["name"].asString))
+    }
+
+    /** Where imports' files are put (StandInServers serves it under /uploads): upload address to account and import. */
+    private val uploadTargets = HashMap<String, Pair<Store, String>>()
+
+    /**
+     * A file or device import: made (its file to be put at the upload address it names), its example data and column
+     * mapping read from the file's rows (a column whose first row names the email address or a merge field is matched
+     * to it), its mapping changed, and started: each row with an email address becomes a contact of the audience
+     * (or, with update_existing, updates one), tagged with the import's tags.
+     */
+    private fun importAction(store: Store, list: JsonObject, method: String, id: String, sub: String, action: String, body: JsonObject): Pair<Int, JsonElement> {
+        val listId = list["id"].asString
+        if (id == "" && method == "POST") {
+            val made = obj("id" to "${store.nextId++}", "list_id" to listId, "status" to "Incomplete", "source_label" to (body["file_name"]?.asString ?: ""),
+                "created_at" to Instant.now().toString(), "imported_contact_status" to "subscribed",
+                "update_existing" to (body["update_existing"]?.asBoolean ?: false), "progress_percent" to 0, "can_undo" to false,
+                "plan_upgraded" to false, "contact_success_count" to 0, "contact_removed_count" to 0, "list_name" to list["name"].asString)
+            store.imports.getOrPut(listId) { mutableListOf() }.add(made)
+            val target = java.util.UUID.randomUUID().toString()
+            uploadTargets[target] = store to made["id"].asString
+            return 200 to made.deepCopy().apply {
+                addProperty("file_upload_url", System.getProperty(StandInServers.HOST_PROPERTY) + "/uploads/" + target)
+                add("tags", body["tags"] ?: JsonArray()); add("interests", body["interests"] ?: JsonObject())
+            }.also { made.add("tags", it["tags"]); made.add("interests", it["interests"]) }
+        }
+        val record = find(store.imports[listId].orEmpty(), id) ?: return notFound()
+        val rows = store.importFiles[id]?.lines()?.filter { it.isNotBlank() }?.map { line -> line.split(",").map { it.trim().trim('"') } }
+        if (rows == null && sub != "" && sub != "actions") return 404 to problem(404, "Resource Not Found", "The import has no file yet.")
+        val fields = mergeFields(store, list)
+        fun guessed() = JsonArray().apply {
+            rows!!.first().forEachIndexed { column, title ->
+                val destination = if (title.equals("Email Address", true) || title.equals("Email", true)) "0"
+                    else fields.firstOrNull { it["name"].asString.equals(title, true) || it["tag"].asString.equals(title, true) }?.get("merge_id")?.asString
+                destination?.let { add(obj("column" to column, "destination" to it)) }
+            }
+        }
+        return when {
+            sub == "example-data" -> 200 to obj("example_columns" to (0 until rows!!.maxOf { it.size }).map { column ->
+                    JsonArray().apply { rows.take(4).forEach { add(it.getOrElse(column) { "" }) } } },
+                "estimated_total_contacts" to rows.size - 1, "total_columns" to rows.maxOf { it.size })
+            sub == "column-mapping" && method == "PUT" -> { store.importMappings[id] = body.getAsJsonArray("column_mapping") ?: JsonArray(); 204 to JsonObject() }
+            sub == "column-mapping" -> 200 to obj("column_mapping" to (store.importMappings[id] ?: guessed()))
+            sub == "actions" && action == "preprocess" -> 204 to JsonObject()
+            sub == "actions" && action == "start" -> {
+                if (rows == null || record["status"].asString != "Incomplete") return 400 to problem(400, "Invalid Resource", "The import cannot be started.")
+                val mapping = (store.importMappings[id] ?: guessed()).map { it.asJsonObject["column"].asInt to it.asJsonObject["destination"].asString }
+                val emailColumn = mapping.firstOrNull { it.second == "0" }?.first ?: return 400 to problem(400, "Invalid Resource", "No column holds the email address.")
+                var imported = 0
+                rows.filter { it.getOrElse(emailColumn) { "" }.contains("@") }.forEach { row ->
+                    val merge = JsonObject().apply { mapping.forEach { (column, destination) ->
+                        fields.firstOrNull { it["merge_id"].asString == destination }?.let { f -> row.getOrNull(column)?.takeIf { it.isNotEmpty() }?.let { addProperty(f["tag"].asString, it) } }
+                    } }
+                    val email = row[emailColumn]
+                    val existing = members(store, list).firstOrNull { it["id"].asString == md5(email.lowercase()) }
+                    val member = when {
+                        existing == null -> addMember(store, list, obj("email_address" to email, "merge_fields" to merge))
+                        record["update_existing"].asBoolean -> existing.apply { merge.entrySet().forEach { (k, v) -> getAsJsonObject("merge_fields")?.add(k, v) } }
+                        else -> return@forEach
+                    }
+                    record.getAsJsonArray("tags")?.forEach { setTag(store, list, member, it.asString, true) }
+                    member.addProperty("import_id", id)
+                    imported++
+                }
+                record.addProperty("status", "Imported"); record.addProperty("imported_at", Instant.now().toString())
+                record.addProperty("progress_percent", 100); record.addProperty("contact_success_count", imported)
+                204 to JsonObject()
+            }
+            sub == "" -> 200 to record
+            else -> notFound()
+        }
+    }
+
+    /** The upload address of an import's file: a resumable upload started (POST), then the file put (PUT). */
+    val uploads = HttpHandler { exchange ->
+        try {
+            val target = exchange.requestURI.path.removePrefix("/uploads/")
+            val data = exchange.requestBody.readBytes()
+            val status = synchronized(this) {
+                val (store, importId) = uploadTargets[target] ?: return@synchronized 404
+                when (exchange.requestMethod) {
+                    "POST" -> { exchange.responseHeaders.add("Location", exchange.requestURI.toString().let {
+                        System.getProperty(StandInServers.HOST_PROPERTY) + it.substringBefore("?") + "?upload_id=" + importId }); 200 }
+                    "PUT" -> { store.importFiles[importId] = data.toString(Charsets.UTF_8); 200 }
+                    else -> 405
+                }
+            }
+            exchange.sendResponseHeaders(status, -1)
+        } finally {
+            exchange.close()
+        }
     }
 
     /** Whether [m] meets all the preview's conditions. */
@@ -1327,12 +1429,15 @@ class ApiStandIn : HttpHandler {
     }
 
     /** The merge fields every audience has: first and last name, address, phone and birthday. */
-    private fun mergeFields(list: JsonObject) = listOf("FNAME" to "First Name" to "text", "LNAME" to "Last Name" to "text", "ADDRESS" to "Address" to "address",
+    private fun mergeFields(store: Store, list: JsonObject) = listOf("FNAME" to "First Name" to "text", "LNAME" to "Last Name" to "text", "ADDRESS" to "Address" to "address",
         "PHONE" to "Phone Number" to "phone", "BIRTHDAY" to "Birthday" to "birthday").mapIndexed { i, (field, type) ->
-        obj("merge_id" to i + 1, "tag" to field.first, "name" to field.second, "type" to type, "required" to false, "default_value" to "",
-            "public" to true, "display_order" to i + 1, "help_text" to "", "list_id" to list["id"].asString,
+        mergeField(list, i + 1, field.first, field.second, type)
+    } + store.addedMergeFields[list["id"].asString].orEmpty()
+
+    private fun mergeField(list: JsonObject, id: Int, tag: String, name: String, type: String) =
+        obj("merge_id" to id, "tag" to tag, "name" to name, "type" to type, "required" to false, "default_value" to "",
+            "public" to true, "display_order" to id, "help_text" to "", "list_id" to list["id"].asString,
             "options" to obj("default_country" to 164, "phone_format" to "US", "date_format" to "MM/DD", "size" to 25))
-    }
 
     private fun obj(vararg pairs: Pair<String, Any>) = JsonObject().apply {
         pairs.forEach { (key, value) ->

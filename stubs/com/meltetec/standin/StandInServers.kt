@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's servers (not the real service): one JDK HTTP server on this machine's loopback address
  * and an ephemeral port, answering the login/account API (paths under /accounts, AccountsStandIn) and the main API
- * (paths under /3.0, and its Twirp calls, and the images its answers name, under /files; ApiStandIn), the FIDO client SDK's servers (under /fido, FidoStandIn) and
+ * (paths under /3.0, and its Twirp calls, the images its answers name, under /files, and the files of imports, under /uploads; ApiStandIn), the FIDO client SDK's servers (under /fido, FidoStandIn) and
  * the cloud functions' forced-upgrade check (/verifyApp, FunctionsStandIn) and the identity SDK's servers (under
  * /<the SDK's host>, IdentityStandIn)
  * from data kept in memory. Started by the start command
@@ -33,6 +33,7 @@ object StandInServers {
             createContext("/3.0", api)
             createContext(ApiStandIn.TWIRP, api)
             createContext("/files", api.files)
+            createContext("/uploads", api.uploads)
             createContext("/fido", com.meltetec.standin.fido.FidoStandIn())
             createContext("/verifyApp", FunctionsStandIn())
             val identity = com.meltetec.standin.identity.IdentityStandIn()
