@@ -1819,7 +1819,7 @@ class ApiStandIn : HttpHandler {
     }.also { store.files.add(it) }
 
     /**
-     * The file manager (content studio): images uploaded (a file's size is that of its decoded data), listed newest
+     * The file manager (content studio): images uploaded (its data in base64, with or without the line breaks that Android's encoder writes; a file's size is that of its decoded data), listed newest
      * first or by name, in folders, renamed, moved and deleted. A new account has one image, in no folder ("0").
      */
     private fun fileManager(store: Store, method: String, p: List<String>, query: Map<String, String>, body: JsonObject): Pair<Int, JsonElement> {
@@ -1829,7 +1829,7 @@ class ApiStandIn : HttpHandler {
         return when {
             p[1] == "files" && p[2] == "" && method == "POST" -> {
                 if (body["name"]?.asString.isNullOrBlank()) return 400 to problem(400, "Invalid Resource", "The file needs a name.")
-                200 to newFile(store, body["name"].asString, java.util.Base64.getDecoder().decode(body["file_data"]?.asString ?: "").size).apply {
+                200 to newFile(store, body["name"].asString, java.util.Base64.getMimeDecoder().decode(body["file_data"]?.asString ?: "").size).apply {
                     body["folder_id"]?.takeIf { !it.isJsonNull }?.let { addProperty("folder_id", it.asString) }
                 }
             }

@@ -38,6 +38,11 @@ public class DoubleNavView extends LinearLayout {
     rightSubtitleTextView = findViewById(R.id.double_nav_right_subtitle);
     infoView = findViewById(R.id.double_nav_info_image);
     arrowView = findViewById(R.id.double_nav_arrow);
+    // The layout names the two stats: titleText the left one, subtitleText the right one.
+    android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DoubleNavView);
+    leftTitleTextView.setText(a.getString(R.styleable.DoubleNavView_titleText));
+    rightTitleTextView.setText(a.getString(R.styleable.DoubleNavView_subtitleText));
+    a.recycle();
   }
 
   public void setLeftTitle(CharSequence title) {

@@ -105,5 +105,10 @@ class ContentStudioScreensTest {
         val service = shadowOf(app).nextStartedService
         assertEquals(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java.name, service.component!!.className)
         assertEquals(image, service.getParcelableArrayListExtra<com.meltetec.android.mcm.ui.upload.FileToUpload>("FileUploadService.Extras.Files")!!.single().uri)
+
+        // The service uploads it: content studio lists one more file, of the image's size.
+        val before = files().size
+        Robolectric.buildIntentService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create().handleIntent()
+        assertEquals(512, waitFor { files().takeIf { it.size > before } }.first().size)
     }
 }
