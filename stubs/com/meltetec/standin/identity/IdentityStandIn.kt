@@ -3,7 +3,8 @@
  * (client activation, the token endpoint with its client-credentials, authorization-code and refresh-token grants,
  * revocation), the web sign-in page that a web sign-in request opens, and the native sign-in GraphQL operations
  * (sign in with identifiers, which offers the password option, with password, and with the verifier token of a FIDO
- * authentication; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * authentication; an email that two users share is answered with the choice of one of them, whose digital identity
+ * then goes on to the password; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -48,6 +49,9 @@ class IdentityStandIn : HttpHandler {
     val users = java.util.concurrent.CopyOnWriteArrayList(listOf(
         User("ida", "stand-in-id-pass-1", "ps-5001", "9130350000000001", "ida@example.com"),
         User("ben", "stand-in-id-pass-2", "ps-5002", "9130350000000002", "ben@example.com"),
+        // Two accounts of one person: signing in with their email asks which of them.
+        User("dot", "stand-in-id-pass-4", "ps-5004", "9130350000000004", "dot@example.com"),
+        User("dot-books", "stand-in-id-pass-4", "ps-5005", "9130350000000005", "dot@example.com"),
     ))
 
     private class Refused(val status: Int, val error: String) : Exception(error)
@@ -71,6 +75,9 @@ class IdentityStandIn : HttpHandler {
 
     /** Sign-in option id -> the user that signing in with identifiers found. */
     private val passwordOptions = ConcurrentHashMap<String, User>()
+
+    /** Digital identity selection option id -> the users it offers (their pseudonyms stand as legacy auth ids). */
+    private val selectionOptions = ConcurrentHashMap<String, List<User>>()
 
     override fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath.removePrefix("/").substringAfter('/')
@@ -215,6 +222,8 @@ class IdentityStandIn : HttpHandler {
             "identityNativeSignInWithIdentifiers" in query -> data.add("identityNativeSignInWithIdentifiers", signInWithIdentifiers(input))
             "identityNativeSignInWithVerifierToken" in query ->
                 data.add("identityNativeSignInWithVerifierToken", signInWithVerifierToken(input))
+            "identityNativeSignInWithDigitalIdentity" in query ->
+                data.add("identityNativeSignInWithDigitalIdentity", signInWithDigitalIdentity(input))
             else -> throw Refused(400, "unknown_operation")
         }
         return JsonObject().apply { add("data", data); add("errors", null) }
@@ -237,6 +246,20 @@ class IdentityStandIn : HttpHandler {
             }
         }
         return signedIn("Identity_NativeSignInWithPasswordNothingElseRequired", user, clientId)
+    }
+
+    /** The user chosen from a selection option's users goes on to its options (password first); a used option has expired. */
+    private fun signInWithDigitalIdentity(input: JsonObject): JsonObject {
+        val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
+            ?: return result("Identity_NativeSignInWithDigitalIdentityAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
+        val user = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { selectionOptions.remove(it.asString) }
+            ?.firstOrNull { it.pseudonymId == input.get("legacyAuthId")?.asString }
+            ?: return result("Identity_NativeSignInWithDigitalIdentityExpiredOption", "EXPIRED_OPTION")
+        return signedIn("Identity_NativeSignInWithDigitalIdentitySomethingElseRequired", user, clientId).apply {
+            addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
+            addProperty("automaticOptionSelection", 0)
+            add("options", userOptions(user))
+        }
     }
 
     /** A FIDO authentication's verifier token signs in the user it was given for, once. */
@@ -284,24 +307,47 @@ class IdentityStandIn : HttpHandler {
     /** The user named by username or email gets the password option; nobody found, no options. */
     private fun signInWithIdentifiers(input: JsonObject): JsonObject {
         fun field(name: String) = input.get(name)?.takeIf { it.isJsonPrimitive }?.asString
-        val user = users.firstOrNull {
+        val found = users.filter {
             it.username.equals(field("username"), ignoreCase = true) || it.email.equals(field("email"), ignoreCase = true)
-        } ?: return result("Identity_NativeSignInWithIdentifiersNoOptionsFound", "NO_OPTIONS_FOUND")
-        val optionId = UUID.randomUUID().toString()
-        passwordOptions[optionId] = user
+        }.takeIf { it.isNotEmpty() } ?: return result("Identity_NativeSignInWithIdentifiersNoOptionsFound", "NO_OPTIONS_FOUND")
         return JsonObject().apply {
             addProperty("__typename", "Identity_NativeSignInWithIdentifiersSomethingElseRequired")
             addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
             addProperty("automaticOptionSelection", 0)
-            add("options", JsonArray().apply {
+            add("options", if (found.size == 1) userOptions(found.single()) else JsonArray().apply {
+                // Several users of one email: which of them signs in is chosen first.
+                val optionId = UUID.randomUUID().toString()
+                selectionOptions[optionId] = found
                 add(JsonObject().apply {
-                    addProperty("__typename", "Identity_NativeSignInPasswordOption")
-                    addProperty("optionType", "PasswordOption")
+                    addProperty("__typename", "Identity_NativeSignInDigitalIdentitySelectionOption")
+                    addProperty("optionType", "DigitalIdentitySelectionOption")
                     addProperty("id", optionId)
+                    add("digitalIdentities", JsonArray().apply {
+                        found.forEach { user ->
+                            add(JsonObject().apply {
+                                addProperty("legacyAuthId", user.pseudonymId)
+                                addProperty("pseudonymId", user.pseudonymId)
+                                addProperty("displayName", user.username)
+                                add("lastSignInDate", null)
+                                add("identityProviderPartner", null)
+                            })
+                        }
+                    })
                 })
-                accounts.options(user).forEach(::add)
             })
         }
+    }
+
+    /** [user]'s sign-in options: the password, then its one-time passwords. */
+    private fun userOptions(user: User) = JsonArray().apply {
+        val optionId = UUID.randomUUID().toString()
+        passwordOptions[optionId] = user
+        add(JsonObject().apply {
+            addProperty("__typename", "Identity_NativeSignInPasswordOption")
+            addProperty("optionType", "PasswordOption")
+            addProperty("id", optionId)
+        })
+        accounts.options(user).forEach(::add)
     }
 
     private fun result(typename: String, errorCode: String) = JsonObject().apply {

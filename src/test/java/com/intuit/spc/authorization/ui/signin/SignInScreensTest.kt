@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code.
+ * sign-in; a two-step user's texted code; the choice between two accounts of one email.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -100,6 +100,20 @@ class SignInScreensTest {
         activity = decline(activity)
         assertTrue("the sign-in screen closes", activity.isFinishing)
         assertEquals("cal", screens.signedInUser())
+    }
+
+    @Test
+    fun anEmailOfTwoAccountsSelectsOneThenItsPassword() {
+        // dot@example.com is the email of two accounts: the screen lists both, the user picks dot-books.
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+        activity = screens.type(activity, "dot@example.com")
+        driver.settle()
+        assertTrue(texts(activity.window.decorView).toString(), texts(activity.window.decorView).containsAll(listOf("dot", "dot-books")))
+        activity = screens.type(driver.tap(activity, "dot-books"), "stand-in-id-pass-4")
+        activity = decline(driver.tap(activity, activity.getString(R.string.intuit_identity_continue)))
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("dot-books", screens.signedInUser())
     }
 
     @Test
