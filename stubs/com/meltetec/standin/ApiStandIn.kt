@@ -820,19 +820,27 @@ class ApiStandIn : HttpHandler {
      * purchase: the stand-in records none), or to the contacts who subscribed since it was sent; refused when nobody is left.
      */
     private fun resend(store: Store, c: JsonObject, shortcut: String?): Pair<Int, JsonElement> {
-        val sent = sentTo(store, c)
-        val to = when (shortcut) {
-            "to_non_openers" -> sent.drop(c["unique_opens"].asInt)
-            "to_non_clickers" -> sent.drop(c["unique_clicks"].asInt)
-            "to_new_subscribers" -> store.members[c["list_id"].asString].orEmpty().filter { it["timestamp_opt"].asString > c["send_time"].asString }
-            else -> sent
-        }.filter { it["status"].asString == "subscribed" }
+        val to = resendTo(store, c, shortcut)
         if (c["status"].asString != "sent") return 400 to problem(400, "Invalid Resource", "Only a sent campaign can be resent.")
         if (to.isEmpty()) return 400 to problem(400, "Invalid Resource", "There are no contacts to resend this campaign to.")
         return 200 to campaignView(store, replicate(store, c).apply {
             add("segment_opts", obj("match" to "any", "conditions" to to.map { obj("condition_type" to "Email", "field" to "EMAIL", "op" to "is", "value" to it["email_address"].asString) }))
         })
     }
+
+    private fun resendTo(store: Store, c: JsonObject, shortcut: String?): List<JsonObject> {
+        val sent = sentTo(store, c)
+        return when (shortcut) {
+            "to_non_openers" -> sent.drop(c["unique_opens"].asInt)
+            "to_non_clickers" -> sent.drop(c["unique_clicks"].asInt)
+            "to_new_subscribers" -> store.members[c["list_id"].asString].orEmpty().filter { it["timestamp_opt"].asString > c["send_time"].asString }
+            else -> sent
+        }.filter { it["status"].asString == "subscribed" }
+    }
+
+    /** Which resend shortcuts a sent campaign offers: those that would find someone to send to. */
+    private fun resendEligibility(store: Store, c: JsonObject) = obj(*listOf("to_non_openers", "to_new_subscribers", "to_non_clickers", "to_non_purchasers")
+        .map { it to obj("is_eligible" to (c["status"].asString == "sent" && resendTo(store, c, it).isNotEmpty())) }.toTypedArray())
 
     private fun templateHtml(store: Store, settings: JsonObject) =
         settings["template_id"]?.asLong?.let { id -> store.templates.firstOrNull { it["id"].asLong == id }?.get("html")?.asString }
@@ -1006,6 +1014,7 @@ class ApiStandIn : HttpHandler {
         "report_summary" to summary(c), "content_type" to (c["content_type"]?.asString ?: "template"), "archive_url" to "https://archive.stand-in.test/${c["web_id"].asInt}",
         "resendable" to (c["status"].asString == "sent"), "needs_block_refresh" to false, "has_logo_merge_tag" to false)
         .apply { c.getAsJsonObject("variate_settings")?.let { v -> add("variate_settings", v.deepCopy().apply { remove("children") }); addProperty("parent_campaign_id", "") } }
+        .apply { add("resend_shortcut_eligibility", resendEligibility(store, c)) }
 
     /** A campaign's content: its html, archived once sent, and the html's text as its plain-text part. */
     private fun content(c: JsonObject) = obj("html" to c["html"].asString,
