@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The SMS, customer journey and website reports, each opened from its row on the campaigns tab. */
+/** The SMS, customer journey, website and social post reports, each opened from its row on the campaigns tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -109,6 +109,13 @@ class OutreachReportsPathTest {
         waitFor { shown("Flash sale today") }
         drawScreen(home, "sms-report")
         assertTrue(shown("Flash sale text"))
+    }
+
+    @Test
+    fun aSocialPostsRowOpensItsReport() {
+        val home = openFromCampaignsTab("social_post")
+        waitFor { shown("Opening day post") && shown(app.getString(R.string.mcm_social_report_screen_title)) }
+        drawScreen(home, "social-post-report")
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.meltetec.android.mcm.api.value.AddContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
-import com.meltetec.standin.StandInUsers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -31,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Resend copies of a sent campaign, from its email report's shortcuts and its clicks report's insight, sent by touch and hold. */
+/** Resend copies of a sent campaign, from its email report's shortcuts, sent by touch and hold. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,16 +40,11 @@ class ResendPathTest {
     val compose = createEmptyComposeRule()
 
     private val driver by lazy { StartDriver(compose) }
-    private val account get() = StandInUsers.find("freddie")!!.accounts.single()
-
     @Before
     fun newStandIn() = CampaignsTab.newStandIn()
 
     @After
-    fun freePlan() {
-        account.plan = "free"
-        CampaignsTab.newStandIn()
-    }
+    fun seededStandIn() = CampaignsTab.newStandIn()
 
     private fun signIn(): NavigationActivity {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
