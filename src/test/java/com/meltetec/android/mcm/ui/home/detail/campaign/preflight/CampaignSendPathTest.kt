@@ -111,6 +111,19 @@ class CampaignSendPathTest {
     }
 
     @Test
+    fun theChosenContactsCountOpensTheirList() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        recipientOptions(home, app.getString(R.string.select_recipients_specific_contacts))
+
+        driver.tap(home, "ada@example.com")
+        driver.tap(home, "grace@example.com")
+        driver.tap(home, app.resources.getQuantityString(R.plurals.recipients_count, 2, "2"))
+
+        val selected = waitFor { home.current() as? com.meltetec.android.mcm.ui.home.detail.campaign.preflight.recipients.SelectedCampaignRecipientsFragment }
+        waitFor { listOf("ada@example.com", "grace@example.com").all { textView(selected.requireView(), it) != null } }
+    }
+
+    @Test
     fun theDraftIsSentThroughItsPreflight() {
         val home = CampaignsTab.signedIn(driver, "Summer sale")
         detail(home).binding.sendFab.performClick()
