@@ -83,6 +83,10 @@ class ApiStandIn : HttpHandler {
 
         // Each audience's saved segments (contacts matching conditions, made on the web) by audience id.
         val savedSegments = HashMap<String, MutableList<JsonObject>>()
+
+        // The account's store orders (e-commerce), each placed from a campaign by one of its recipients.
+        val orders = mutableListOf<JsonObject>()
+        val stores = mutableListOf<JsonObject>()
         var nextId = 1000
     }
 
@@ -133,7 +137,6 @@ class ApiStandIn : HttpHandler {
             p[0] == "activity-feed" && p[1] == "chimp-chatter" -> 200 to page("chimp_chatter", store.feed.reversed().map { item ->
                 item.deepCopy().apply { addProperty("update_time", Instant.parse(item["update_time"].asString).truncatedTo(ChronoUnit.SECONDS).toString().replace("Z", "+00:00")) }
             }, query)
-            p[0] == "ecommerce" && p[1] == "orders" -> 200 to page("orders", emptyList(), query)
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
                     addProperty("date_created", Instant.now().toString())
@@ -153,7 +156,10 @@ class ApiStandIn : HttpHandler {
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "replicate" ->
                 find(store.campaigns, p[1])?.let { 200 to campaignView(store, replicate(store, it)) } ?: notFound()
             p[0] == "campaigns" && p[2] == "content" && method == "GET" -> find(store.campaigns, p[1])?.let { 200 to content(it) } ?: notFound()
-            p[0] == "campaigns" && p[2] == "send-checklist" -> find(store.campaigns, p[1])?.let { 200 to checklist(store, it) } ?: notFound()
+            p[0] == "campaigns" && p[2] == "send-checklist" -> find(store.campaigns, p[1])?.let { 200 to checklist(store, it) }
+                // An automation's email: checked as a campaign to its automation's audience with its subject line.
+                ?: store.automations.firstNotNullOfOrNull { w -> find(w.getAsJsonArray("emails").map { it.asJsonObject }, p[1])?.let { e -> 200 to checklist(store,
+                    obj("list_id" to w["list_id"].asString, "subject_line" to (e.getAsJsonObject("settings")["subject_line"]?.asString ?: ""))) } } ?: notFound()
             p[0] == "campaigns" && p[2] == "actions" && p[3] == "create-resend" ->
                 find(store.campaigns, p[1])?.let { resend(store, it, body["shortcut_type"]?.asString) } ?: notFound()
             p[0] == "campaigns" && p[2] == "actions" && (p[3] == "send" || p[3] == "schedule") ->
@@ -222,6 +228,9 @@ class ApiStandIn : HttpHandler {
                     .map { obj("id" to it["id"].asInt, "name" to it["name"].asString) }, "total_items" to 0)
             } ?: notFound()
             p[0] == "search-members" -> 200 to searchMembers(store, query)
+            p[0] == "ecommerce" && p[1] == "stores" && method == "GET" -> find(store.stores, p[2])?.let { 200 to it } ?: notFound()
+            p[0] == "ecommerce" && p[1] == "orders" ->
+                200 to page("orders", store.orders.filter { query["campaign_id"].isNullOrEmpty() || it["campaign_id"].asString == query["campaign_id"] }, query)
             p[0] == "mobile-apps" && p[2] == "audiences" && p[4] == "contacts" -> find(store.lists, p[3])?.let { list ->
                 members(store, list).firstOrNull { it["id"].asString == p[5] }?.let { 200 to contactDetail(store, list, it) } ?: notFound()
             } ?: notFound()
@@ -303,7 +312,7 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    /** A device's notification settings (switches on until changed; no stores, the account not selling); PATCH changes the fields sent. */
+    /** A device's notification settings (switches on until changed; no store's own switches); PATCH changes the fields sent. */
     private fun notificationPreferences(store: Store, method: String, device: String, sub: String, body: JsonObject): Pair<Int, JsonElement> {
         if (sub != "") return notFound()
         val preferences = store.notificationPreferences.getOrPut(device) {
@@ -338,6 +347,28 @@ class ApiStandIn : HttpHandler {
             "trigger_settings" to obj("workflow_type" to "welcomeSeries", "workflow_title" to "Welcome new subscribers", "workflow_emails_count" to emails.size),
             "recipients" to obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to ""),
             "report_summary" to summary, "emails" to emails))
+    }
+
+    /**
+     * The account's shop (an e-commerce store) and its abandoned-cart automation, whose one email, sent a day after a
+     * customer leaves a cart, is still a draft: it opens the automation email detail.
+     */
+    private fun seedAbandonedCart(store: Store, list: JsonObject) {
+        val shop = obj("id" to "s${store.nextId++}", "list_id" to list["id"].asString, "name" to "${store.profile["account_name"].asString} shop",
+            "currency_code" to "USD").also { store.stores.add(it) }
+        val created = Instant.now().minus(3, ChronoUnit.DAYS).toString()
+        val summary = obj("open_rate" to 0.0, "click_rate" to 0.0)
+        val email = obj("id" to "e${store.nextId++}", "web_id" to store.nextId++, "position" to 1, "status" to "save", "create_time" to created,
+            "emails_sent" to 0, "content_type" to "template", "needs_block_refresh" to false, "has_logo_merge_tag" to false,
+            "delay" to obj("amount" to 1, "type" to "day", "direction" to "after", "action" to "ecomm_abandoned_cart", "full_description" to "1 day after abandoned cart"),
+            "settings" to obj("title" to "Forgot something?", "subject_line" to "You left something in your cart",
+                "from_name" to store.profile["account_name"].asString, "reply_to" to store.profile["email"].asString),
+            "recipients" to obj("list_id" to list["id"].asString, "list_name" to list["name"].asString), "report_summary" to summary)
+        store.automations.add(obj("id" to "w${store.nextId++}", "web_id" to store.nextId++, "type" to "automation",
+            "list_id" to list["id"].asString, "create_time" to created, "status" to "save", "settings" to obj("title" to "Abandoned cart"),
+            "trigger_settings" to obj("workflow_type" to "abandonedCart", "workflow_title" to "Abandoned cart", "workflow_emails_count" to 1),
+            "recipients" to obj("list_id" to list["id"].asString, "list_name" to list["name"].asString, "store_id" to shop["id"].asString),
+            "report_summary" to summary, "emails" to listOf(email)))
     }
 
     /** The account's logo (one brand) and its file-manager files, a file's size being that of its decoded data. */
@@ -504,6 +535,8 @@ class ApiStandIn : HttpHandler {
             // Reports (issue 19): its last recipient marked it as spam a day after it was sent.
             val spring = this
             add("abuse_reported", JsonArray().apply { sentTo(store, spring).lastOrNull()?.let { add(it["id"]) } })
+            // E-commerce (issue 19): its clicker ordered from the shop the next day.
+            sentTo(store, spring).firstOrNull()?.let { buyer -> order(store, spring, buyer, listOf(Triple("Sourdough loaf", 2, 6.5), Triple("Croissant", 4, 2.25))) }
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
@@ -530,6 +563,7 @@ class ApiStandIn : HttpHandler {
         ad("Autumn promo ad", "rejected", obj("content" to "The image has too much text.", "budget" to "The daily budget is too low."))
         ad("Winter promo ad", "save", null)
         seedAutomation(store, list)
+        seedAbandonedCart(store, list)
         seedInbox(store, list)
         seedOutreaches(store, list)
         seedSurvey(store, list)
@@ -566,29 +600,52 @@ class ApiStandIn : HttpHandler {
 
     /**
      * Reports (issue 19): an A/B (variate) campaign sent a week ago that tested two subject lines, each on a tenth of the
-     * audience; the first opened more and went to the rest. Its two combinations are its child campaigns.
+     * audience. The combination whose test group opened more wins and goes to the rest, who open at its test rate. Its two
+     * combinations are its child campaigns.
      */
     private fun seedVariate(store: Store, list: JsonObject) {
         val sent = Instant.now().minus(8, ChronoUnit.DAYS).toString()
         val audience = members(store, list).filter { it["status"].asString == "subscribed" }
         val tested = audience.size / 10
         val subjects = listOf("Fresh bread today", "Our loaves are back")
+        val testOpens = listOf(tested / 2, tested / 4)
+        val winner = testOpens.indices.maxBy { testOpens[it] }
+        val rest = audience.drop(2 * tested)
         fun campaign(title: String, subject: String, type: String, to: List<JsonObject>, opens: Int, clicks: Int) = newCampaign(store,
             obj("recipients" to obj("list_id" to list["id"].asString), "settings" to obj("title" to title, "subject_line" to subject))).apply {
             addProperty("type", type); addProperty("status", "sent"); addProperty("send_time", sent)
             add("sent_to", JsonArray().apply { to.forEach { add(it["id"]) } }); addProperty("emails_sent", to.size)
             addProperty("unique_opens", opens); addProperty("opens_total", opens); addProperty("unique_clicks", clicks); addProperty("clicks_total", clicks)
         }
-        val children = listOf(campaign("Bread subject test (A)", subjects[0], "variate-child", audience.take(tested) + audience.drop(2 * tested), tested / 2, 1),
-            campaign("Bread subject test (B)", subjects[1], "variate-child", audience.drop(tested).take(tested), tested / 4, 0))
+        val children = subjects.indices.map { n ->
+            val group = audience.drop(n * tested).take(tested)
+            if (n == winner) campaign("Bread subject test (${'A' + n})", subjects[n], "variate-child", group + rest,
+                testOpens[n] + rest.size * testOpens[n] / maxOf(tested, 1), 1)
+            else campaign("Bread subject test (${'A' + n})", subjects[n], "variate-child", group, testOpens[n], 0)
+        }
         store.campaigns.removeAll(children)
-        campaign("Bread subject test", subjects[0], "variate", audience, tested / 2 + tested / 4, 1).add("variate_settings", obj(
-            "winning_combination_id" to children[0]["id"].asString, "winning_campaign_id" to children[0]["id"].asString, "test_size" to 20,
+        campaign("Bread subject test", subjects[winner], "variate", audience, children.sumOf { it["unique_opens"].asInt }, 1).add("variate_settings", obj(
+            "winning_combination_id" to children[winner]["id"].asString, "winning_campaign_id" to children[winner]["id"].asString, "test_size" to 20,
             "subject_lines" to JsonArray().apply { subjects.forEach(::add) }, "send_times" to JsonArray().apply { add(sent) },
             "from_names" to JsonArray().apply { add(store.profile["account_name"].asString) }, "reply_to_addresses" to JsonArray().apply { add(store.profile["email"].asString) },
             "contents" to JsonArray(), "combinations" to children.mapIndexed { n, child -> obj("id" to child["id"].asString, "recipients" to tested,
                 "subject_line" to n, "send_time" to 0, "from_name" to 0, "reply_to" to 0, "content_description" to 0) }, "children" to children))
     }
+
+    /** An order placed from campaign [c] by [buyer] a day after it was sent: its lines are (product, quantity, price). */
+    private fun order(store: Store, c: JsonObject, buyer: JsonObject, lines: List<Triple<String, Int, Double>>) = store.orders.add(obj(
+        "id" to "o${store.nextId++}", "campaign_id" to c["id"].asString, "currency_code" to "USD",
+        "processed_at_foreign" to Instant.parse(c["send_time"].asString).plus(1, ChronoUnit.DAYS).toString(),
+        "order_total" to lines.sumOf { it.second * it.third },
+        "outreach" to obj("id" to c["id"].asString, "name" to c["title"].asString, "type" to "regular", "published_time" to c["send_time"].asString),
+        "customer" to obj("id" to buyer["id"].asString, "email_address" to buyer["email_address"].asString),
+        "lines" to lines.mapIndexed { n, (title, quantity, price) -> obj("id" to "l${n + 1}", "product_id" to "p${title.hashCode().toUInt()}",
+            "product_title" to title, "quantity" to quantity, "price" to price,
+            "image_url" to image("product-${title.lowercase().replace(' ', '-')}.png", 0xD2A062)) }))
+
+    /** A campaign's orders totalled, as its report's e-commerce part. */
+    private fun ecommerce(store: Store, c: JsonObject) = store.orders.filter { it["campaign_id"].asString == c["id"].asString }.let { placed ->
+        obj("total_orders" to placed.size, "total_revenue" to placed.sumOf { it["order_total"].asDouble }, "currency_code" to "USD") }
 
     /** An A/B campaign's combinations: its child campaigns. */
     private fun children(c: JsonObject) = c.getAsJsonObject("variate_settings")?.getAsJsonArray("children")?.map { it.asJsonObject }.orEmpty()
@@ -816,8 +873,8 @@ class ApiStandIn : HttpHandler {
             ?: store.members[c["list_id"].asString].orEmpty().filter { it["timestamp_opt"].asString <= c["send_time"].asString }.take(c["emails_sent"].asInt)
 
     /**
-     * A resend copy of a sent campaign to those of its recipients who did not open it or click in it (or who made no
-     * purchase: the stand-in records none), or to the contacts who subscribed since it was sent; refused when nobody is left.
+     * A resend copy of a sent campaign to those of its recipients who did not open it, click in it or order from it, or to
+     * the contacts who subscribed since it was sent; refused when nobody is left.
      */
     private fun resend(store: Store, c: JsonObject, shortcut: String?): Pair<Int, JsonElement> {
         val sent = sentTo(store, c)
@@ -825,7 +882,8 @@ class ApiStandIn : HttpHandler {
             "to_non_openers" -> sent.drop(c["unique_opens"].asInt)
             "to_non_clickers" -> sent.drop(c["unique_clicks"].asInt)
             "to_new_subscribers" -> store.members[c["list_id"].asString].orEmpty().filter { it["timestamp_opt"].asString > c["send_time"].asString }
-            else -> sent
+            else -> store.orders.filter { it["campaign_id"].asString == c["id"].asString }.map { it.getAsJsonObject("customer")["id"].asString }
+                .let { buyers -> sent.filter { it["id"].asString !in buyers } }
         }.filter { it["status"].asString == "subscribed" }
         if (c["status"].asString != "sent") return 400 to problem(400, "Invalid Resource", "Only a sent campaign can be resent.")
         if (to.isEmpty()) return 400 to problem(400, "Invalid Resource", "There are no contacts to resend this campaign to.")
@@ -1072,11 +1130,10 @@ class ApiStandIn : HttpHandler {
             "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
         "clicks" to obj("clicks_total" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
             "unique_subscriber_clicks" to c["unique_clicks"].asInt,
-            "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt))).apply {
-        // The older report screen (an A/B campaign's) also reads forwards, likes, orders and the hourly series: none recorded.
+            "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)), "ecommerce" to ecommerce(store, c)).apply {
+        // The older report screen (an A/B campaign's) also reads forwards, likes and the hourly series: none recorded.
         if (c["type"].asString.startsWith("variate")) listOf("forwards" to obj("forwards_count" to 0, "forwards_opens" to 0),
-            "facebook_likes" to obj("unique_likes" to 0), "ecommerce" to obj("total_orders" to 0, "total_revenue" to 0, "currency_code" to "USD"),
-            "timeseries" to JsonArray()).forEach { (k, v) -> add(k, v) }
+            "facebook_likes" to obj("unique_likes" to 0), "timeseries" to JsonArray()).forEach { (k, v) -> add(k, v) }
     }
 
     private fun recipients(store: Store, c: JsonObject) = obj(
@@ -1622,8 +1679,8 @@ class ApiStandIn : HttpHandler {
             "weekly_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>())))
 
     /**
-     * Images that screens load by address, as from the service's image host (no key asked): a postcard's front and back,
-     * each drawn in one colour. Served under /files/<name> (StandInServers).
+     * Images that screens load by address, as from the service's image host (no key asked): a postcard's front and back
+     * and the shop's product pictures, each drawn in one colour. Served under /files/<name> (StandInServers).
      */
     private val images = HashMap<String, ByteArray>()
 
@@ -1784,8 +1841,8 @@ class ApiStandIn : HttpHandler {
             else -> body.getAsJsonObject("delay")?.let { delay ->
                 val amount = delay["amount"]?.takeIf { !it.isJsonNull }?.asInt ?: 0
                 chosen.single().add("delay", delay.deepCopy().apply {
-                    addProperty("full_description", if (amount == 0) "Immediately after ${delay["action"].asString.replace('_', ' ')}"
-                        else "$amount ${delay["type"].asString}${if (amount == 1) "" else "s"} ${delay["direction"].asString} ${delay["action"].asString.replace('_', ' ')}")
+                    addProperty("full_description", if (amount == 0) "Immediately after ${delay["action"].asString.removePrefix("ecomm_").replace('_', ' ')}"
+                        else "$amount ${delay["type"].asString}${if (amount == 1) "" else "s"} ${delay["direction"].asString} ${delay["action"].asString.removePrefix("ecomm_").replace('_', ' ')}")
                 })
             } ?: return 400 to problem(400, "Invalid Resource", "The delay is missing.")
         }

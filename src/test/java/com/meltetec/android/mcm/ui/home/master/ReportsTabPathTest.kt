@@ -1,6 +1,8 @@
 package com.meltetec.android.mcm.ui.home.master
 
 import android.app.Activity
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
@@ -20,10 +22,12 @@ import com.meltetec.android.mcm.api.value.AddContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateCombinationCell
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateReportDetailFragment
 import com.meltetec.standin.StandInUsers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -116,5 +120,11 @@ class ReportsTabPathTest {
         val report = waitFor { (home.current() as? MultivariateReportDetailFragment)?.takeIf { it.combinationsSection.childCount == 4 } }
         assertEquals("Bread subject test (A)", report.winnerCell.subjectView.text.toString())
         assertEquals("12", report.recipientsPerCombinationView.statsContentTextView.text.toString())
+        // The winner's open rate is at least each combination's.
+        fun openRate(stats: ViewGroup) = (0 until stats.childCount).map { (stats.getChildAt(it) as TextView).text.toString() }
+            .first { it.endsWith("%") }.filter { it.isDigit() || it == '.' }.toDouble()
+        val rates = (0 until report.combinationsSection.childCount).map { report.combinationsSection.getChildAt(it) }
+            .filterIsInstance<MultivariateCombinationCell>().map { openRate(it.multipleStatsView) }
+        assertTrue(rates.toString(), rates.size == 2 && rates.all { openRate(report.winnerCell.multipleStatsView) >= it })
     }
 }

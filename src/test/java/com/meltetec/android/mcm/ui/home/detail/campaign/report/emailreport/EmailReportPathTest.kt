@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +18,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.meltetec.android.mcm.MCMApp
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
@@ -105,6 +108,18 @@ class EmailReportPathTest {
     }
 
     @Test
+    fun theRevenueBoxOpensTheCampaignsProductsAndOrders() {
+        val home = openReport(signIn())
+
+        // Its clicker ordered two sourdough loaves and four croissants.
+        touch(home, waitFor { textView(home, home.getString(R.string.revenue)) })
+        waitFor { textView(home, "Sourdough loaf") }
+        home.findViewById<TabLayout>(R.id.tabLayoutRDE).getTabAt(1)!!.view.performClick()
+        waitFor { textView(home, "ada@example.com") }
+        draw(home, "report-ecommerce")
+    }
+
+    @Test
     fun theRecipientsReportListsWhomTheCampaignWasSentTo() {
         val home = openReport(signIn())
 
@@ -151,6 +166,15 @@ class EmailReportPathTest {
         tapText(home, "Spring newsletter")
         waitFor { node(hasTestTag("OPENS")) }
         return home
+    }
+
+    /** A finger's tap on [view] where it shows (a view inside Compose content takes its taps through it). */
+    private fun touch(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     private fun tap(matcher: SemanticsMatcher) {

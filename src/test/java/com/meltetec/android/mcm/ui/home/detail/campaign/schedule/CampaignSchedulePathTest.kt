@@ -1,0 +1,75 @@
+package com.meltetec.android.mcm.ui.home.detail.campaign.schedule
+
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.meltetec.android.mcm.CampaignsTab
+import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.waitFor
+import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.ui.customview.PressAndHoldView
+import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
+import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
+import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A draft scheduled from its detail's preflight on the schedule screen the flag NEW_CAMPAIGN_SCHEDULE picks, signed in on the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class CampaignSchedulePathTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val driver by lazy { StartDriver(compose) }
+    private val app get() = CampaignsTab.app
+
+    @Before
+    fun newStandIn() = CampaignsTab.newStandIn()
+
+    @After
+    fun defaultConfig() {
+        System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY)
+    }
+
+    private fun detail(home: NavigationActivity) =
+        waitFor { (home.current() as? CampaignDetailFragment)?.takeIf { it.binding.metadataContainer.visibility == View.VISIBLE } }
+
+    private fun status(name: String) = CampaignsTab.outreach(name).status()
+
+    /** From the draft's detail: its send button, then the preflight's "Schedule for later". */
+    private fun scheduleScreen(home: NavigationActivity) {
+        detail(home).binding.sendFab.performClick()
+        driver.tap(home, app.getString(R.string.pre_flight_schedule_for_later))
+    }
+
+    @Test
+    fun withTheFlagOffTheOlderScreenSchedulesTheDraftWhichIsThenUnscheduled() {
+        System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, "new_campaign_schedule=false")
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        scheduleScreen(home)
+
+        val schedule = waitFor { home.current() as? OldCampaignScheduleFragment }
+        CampaignsTab.pressAndHold(driver, CampaignsTab.find<android.widget.ProgressBar>(schedule.scheduleButton as PressAndHoldView))
+
+        waitFor { home.current() as? SentOutreachFragment }
+        waitFor { status("Summer sale").takeIf { it == "schedule" } }
+
+        // Opened again from the campaigns tab, the campaign shows scheduled: it offers Unschedule, which makes it a draft again.
+        repeat(4) { if (home.current() !is CampaignsFragment) { driver.tap(home, "BACK"); driver.idle(java.time.Duration.ofSeconds(1)) } }
+        waitFor { home.current() as? CampaignsFragment }.onCampaignCellClicked(CampaignsTab.outreach("Summer sale"))
+        detail(home)
+        driver.tap(home, app.getString(R.string.campaign_detail_unschedule))
+        waitFor { status("Summer sale").takeIf { it == "save" } }
+    }
+}
