@@ -356,7 +356,7 @@ class ApiStandIn : HttpHandler {
     private fun seedAbandonedCart(store: Store, list: JsonObject) {
         val shop = obj("id" to "s${store.nextId++}", "list_id" to list["id"].asString, "name" to "${store.profile["account_name"].asString} shop",
             "currency_code" to "USD").also { store.stores.add(it) }
-        val created = Instant.now().minus(3, ChronoUnit.DAYS).toString()
+        val created = Instant.now().minus(20, ChronoUnit.DAYS).toString()
         val summary = obj("open_rate" to 0.0, "click_rate" to 0.0)
         val email = obj("id" to "e${store.nextId++}", "web_id" to store.nextId++, "position" to 1, "status" to "save", "create_time" to created,
             "emails_sent" to 0, "content_type" to "template", "needs_block_refresh" to false, "has_logo_merge_tag" to false,

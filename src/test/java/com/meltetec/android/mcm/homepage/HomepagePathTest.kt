@@ -110,7 +110,13 @@ class HomepagePathTest {
         val feedItems = (home.application as com.meltetec.android.mcm.MCMApp).loggedInComponent.apiV3WebService().getChimpChatter(1000, 0).toBlocking().first().chimpChatter!!
         val newest = feedItems.filter { it.updateTime == feedItems.maxOf { item -> item.updateTime!! } }.map { it.message }
         val first = feed.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(0)
-        assertTrue(first.findViewById<android.widget.TextView>(R.id.homepage_activity_subtitle).text.toString() in newest)
+        val subtitle = first.findViewById<android.widget.TextView>(R.id.homepage_activity_subtitle).text.toString()
+        // The feed also lists the shop's orders from campaigns: a newer order comes first, subtitled with its customer.
+        val order = (home.application as com.meltetec.android.mcm.MCMApp).loggedInComponent.apiV3WebService().getOrders(0, 1000, true, null)
+            .toBlocking().first().orders().maxByOrNull { org.joda.time.DateTime(it.date()) }
+        if (order != null && org.joda.time.DateTime(order.date()) > org.joda.time.DateTime(feedItems.maxOf { it.updateTime!! }))
+            assertTrue(subtitle, subtitle.contains(order.customer().emailAddress()))
+        else assertTrue(subtitle in newest)
     }
 
     @Test

@@ -65,6 +65,7 @@ class AutomationEmailDetailPathTest {
         driver.idle(java.time.Duration.ofMillis(200))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)!!.performClick()
         home.shows<AutomationEmailDetailFragment>("2 days after abandoned cart")
+        driver.record(home, java.io.File("target/start/automation-email"))
 
         // Send: the preflight's touch and hold starts the automation's emails.
         waitFor { detail.requireView().findViewById<android.view.View>(R.id.sendFab).takeIf { it.isShown } }.performClick()

@@ -60,6 +60,7 @@ class CampaignSchedulePathTest {
         scheduleScreen(home)
 
         val schedule = waitFor { home.current() as? OldCampaignScheduleFragment }
+        driver.record(home, java.io.File("target/start/schedule"))
         CampaignsTab.pressAndHold(driver, CampaignsTab.find<android.widget.ProgressBar>(schedule.scheduleButton as PressAndHoldView))
 
         waitFor { home.current() as? SentOutreachFragment }
