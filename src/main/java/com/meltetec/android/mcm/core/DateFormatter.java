@@ -232,8 +232,8 @@ public class DateFormatter {
             int hours = date.getHourOfDay() - now.getHourOfDay();
             int minutes = date.getMinuteOfHour() - now.getMinuteOfHour();
 
-            String minuteString = context.getString((minutes == 1) ? R.string.minute : R.string.minutes, String.valueOf(minutes));
-            String hoursString = context.getString((hours == 1) ? R.string.hour : R.string.hours, String.valueOf(hours));
+            String minuteString = minutes + " " + context.getString((minutes == 1) ? R.string.minute : R.string.minutes).toLowerCase();
+            String hoursString = hours + " " + context.getString((hours == 1) ? R.string.hour : R.string.hours).toLowerCase();
 
             if (hours > 0 && minutes > 0) {
                 return context.getString(R.string.hours_minutes, hoursString, minuteString);
@@ -249,7 +249,7 @@ public class DateFormatter {
             LocalDate fromDate = now.toLocalDate();
             LocalDate toDate = date.toLocalDate();
             int days = Days.daysBetween(fromDate, toDate).getDays();
-            return context.getString((days == 1) ? R.string.day : R.string.days, String.valueOf(days));
+            return days + " " + context.getString((days == 1) ? R.string.day : R.string.days).toLowerCase();
         }
 
     }
