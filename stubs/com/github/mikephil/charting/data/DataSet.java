@@ -41,6 +41,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         return mColors.get(0);
     }
 
+    /** The colour of the index'th value, the colours repeating. */
+    public int getColor(int index) {
+        return mColors.get(index % mColors.size());
+    }
+
     public void setColor(int color) {
         mColors.clear();
         mColors.add(color);

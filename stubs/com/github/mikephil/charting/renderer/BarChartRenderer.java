@@ -1,5 +1,5 @@
 // Stand-in for the MPAndroidChart charting library (no registry here serves it): a chart renderer, not rebuilt.
-// The renderer of a bar chart: it holds its chart, animator and view port (no bars are drawn).
+// The renderer of a bar chart: it holds its chart, animator and view port (BarChart draws the bars itself).
 package com.github.mikephil.charting.renderer;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
