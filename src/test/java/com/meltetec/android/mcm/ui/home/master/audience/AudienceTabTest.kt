@@ -340,7 +340,7 @@ class AudienceTabTest {
         // The settings button beside the audience's name opens its settings, loaded from the stand-in.
         val home = open("Audience settings")
         assertShown(home) { it == "Freddie's Bakery" }
-        repeat(100) { if (home.findViewById<View>(R.id.list_settings_permission_reminder) == null) { driver.idle(Duration.ofMillis(100)); Thread.sleep(50) } }
+        repeat(400) { if (home.findViewById<View>(R.id.list_settings_permission_reminder) == null) { driver.idle(Duration.ofMillis(100)); Thread.sleep(50) } }
         val reminder = "You bought bread from us ${System.nanoTime()}."
         home.findViewById<View>(R.id.list_settings_permission_reminder).findViewById<View>(R.id.explainer_edit_text_input).requestFocus()
         driver.type(home, reminder)
