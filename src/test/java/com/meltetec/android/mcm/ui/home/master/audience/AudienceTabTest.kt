@@ -337,9 +337,11 @@ class AudienceTabTest {
 
     @Test
     fun audienceSettingsSaveAChangedPermissionReminder() {
-        // The settings button beside the audience's name opens its settings, loaded from the stand-in.
-        val home = open("Audience settings")
-        assertShown(home) { it == "Freddie's Bakery" }
+        // The settings button beside the audience's name opens its settings, loaded from the stand-in; it does
+        // nothing until the audience's data has loaded, so the user taps it once the stats show.
+        val home = open()
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        driver.tap(home, "Audience settings")
         repeat(400) { if (home.findViewById<View>(R.id.list_settings_permission_reminder) == null) { driver.idle(Duration.ofMillis(100)); Thread.sleep(50) } }
         val reminder = "You bought bread from us ${System.nanoTime()}."
         home.findViewById<View>(R.id.list_settings_permission_reminder).findViewById<View>(R.id.explainer_edit_text_input).requestFocus()
