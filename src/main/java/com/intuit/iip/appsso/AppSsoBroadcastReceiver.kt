@@ -9,6 +9,7 @@ import com.intuit.identity.Logger
 import com.intuit.identity.getIdentityClient
 import com.intuit.iip.common.util.CommonUtil
 import com.intuit.iip.common.util.PhoneInputUtil
+import com.intuit.spc.authorization.handshake.internal.http.HttpClient
 import com.intuit.spc.authorization.handshake.internal.http.requests.requestSsoAuthCode
 import kotlinx.coroutines.runBlocking
 
@@ -49,7 +50,10 @@ class AppSsoBroadcastReceiver: BroadcastReceiver() {
 
             when(intent.action) {
                 ACTION_FETCH_USERS -> handleFetchUsersBroadcast(context, intent, destApplication)
-                ACTION_AUTH_CODE -> handleGetAuthCodeBroadcast(context, intent, destApplication)
+                // Off the main thread: the code's request waits for the AppSet id, whose task completes on the main thread.
+                ACTION_AUTH_CODE -> goAsync().let { result ->
+                    HttpClient.launchNetworking { handleGetAuthCodeBroadcast(context, intent, destApplication); result.finish() }
+                }
             }
         }
     }

@@ -39,8 +39,12 @@ class AppSsoBroadcastReceiverTest {
         val before = shadowOf(app).broadcastIntents.size
         app.sendBroadcast(Intent(action).setPackage(app.packageName).putExtra("com.intuit.iip.appsso.EXTRA_DEST_PACKAGE_NAME", other)
             .putExtra("com.intuit.iip.appsso.UUID", "request-1").apply { extras.forEach { (key, value) -> putExtra(key, value) } })
-        IdentityTestSession.idleFor(100)
-        return shadowOf(app).broadcastIntents.drop(before).single { it.`package` == other }
+        // The auth code is answered off the main thread, once its request is done.
+        val end = System.currentTimeMillis() + IdentityTestSession.TIMEOUT_MS
+        while (shadowOf(app).broadcastIntents.toList().drop(before).none { it.`package` == other } && System.currentTimeMillis() < end) {
+            IdentityTestSession.idleFor(100)
+        }
+        return shadowOf(app).broadcastIntents.toList().drop(before).single { it.`package` == other }
     }
 
     @Test
