@@ -4,7 +4,8 @@
  * revocation), the web sign-in page that a web sign-in request opens, and the native sign-in GraphQL operations
  * (sign in with identifiers, which offers the password option, with password, and with the verifier token of a FIDO
  * authentication; an email that two users share is answered with the choice of one of them, whose digital identity
- * then goes on to the password; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * then goes on to the password; a user whose password must be changed is offered its update, which the credential
+ * GraphQL operation makes; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -43,7 +44,7 @@ class IdentityStandIn : HttpHandler {
         @Volatile var REFRESH_TOKEN_SECONDS = 100L * 24 * 3600
     }
 
-    class User(val username: String, val password: String, val pseudonymId: String, val realmId: String, val email: String)
+    class User(val username: String, var password: String, val pseudonymId: String, val realmId: String, val email: String)
 
     /** The identity users: they sign in with these names and passwords. */
     val users = java.util.concurrent.CopyOnWriteArrayList(listOf(
@@ -52,7 +53,11 @@ class IdentityStandIn : HttpHandler {
         // Two accounts of one person: signing in with their email asks which of them.
         User("dot", "stand-in-id-pass-4", "ps-5004", "9130350000000004", "dot@example.com"),
         User("dot-books", "stand-in-id-pass-4", "ps-5005", "9130350000000005", "dot@example.com"),
+        User("eve", "stand-in-id-pass-5", "ps-5006", "9130350000000006", "eve@example.com"),
     ))
+
+    /** The users whose password sign-in asks them to change their password first (eve's expired). */
+    val passwordUpdates: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("eve") }
 
     private class Refused(val status: Int, val error: String) : Exception(error)
 
@@ -93,6 +98,7 @@ class IdentityStandIn : HttpHandler {
                 "oauth2/v1/tokens/revoke" -> { client(exchange); form(body)["token"]?.let { revoke(it) }; json(JsonObject()) }
                 "oauth2/v1/tokens/sso/auth_code" -> json(ssoAuthCode(exchange, form(body)))
                 "signin/graphql" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
+                "v1/digital-identity/graphql" -> json(credential(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
                 else -> (fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
                     ?: partner.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull()))
@@ -246,6 +252,20 @@ class IdentityStandIn : HttpHandler {
         if (user == null || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
+        // A password to be changed: the session comes with the option to update it, the new one is then set.
+        if (user.username in passwordUpdates) {
+            return signedIn("Identity_NativeSignInWithPasswordSomethingElseRequired", user, clientId).apply {
+                addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
+                add("automaticOptionSelection", null)
+                add("options", JsonArray().apply {
+                    add(JsonObject().apply {
+                        addProperty("__typename", "Identity_NativeSignInCollectPasswordCredentialOption")
+                        addProperty("optionType", "CollectPasswordCredentialOption")
+                        addProperty("isUpdate", true)
+                    })
+                })
+            }
+        }
         // Two-step verification: the session comes with the user's one-time password options, one to be answered.
         accounts.secondFactorOptions(user)?.let { options ->
             return signedIn("Identity_NativeSignInWithPasswordSomethingElseRequired", user, clientId).apply {
@@ -255,6 +275,31 @@ class IdentityStandIn : HttpHandler {
             }
         }
         return signedIn("Identity_NativeSignInWithPasswordNothingElseRequired", user, clientId)
+    }
+
+    /**
+     * The credential GraphQL operation: the signed-in user's new password replaces the one it has (the same one is
+     * refused as used before), and a password that had to be changed no longer has to.
+     */
+    private fun credential(exchange: HttpExchange, request: JsonObject): JsonObject {
+        if ("identityCreateOrReplacePasswordCredential" !in request.get("query")?.asString.orEmpty()) throw Refused(400, "unknown_operation")
+        val user = bearer(exchange).user
+        val password = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("newPassword")?.takeIf { it.isJsonPrimitive }?.asString
+        fun error(typename: String, message: String) = JsonObject().apply { addProperty("__typename", typename); addProperty("message", message) }
+        val result = when {
+            user == null -> error("Identity_CredentialUnauthorizedError", "A user's access token is needed.")
+            password.isNullOrEmpty() -> error("Identity_CredentialInvalidInputError", "A new password is needed.")
+            password == user.password -> error("Identity_CredentialPasswordAlreadyUsedError", "This password was used before.")
+            else -> {
+                user.password = password
+                passwordUpdates.remove(user.username)
+                JsonObject().apply {
+                    addProperty("__typename", "Identity_CreateOrReplacePasswordCredentialSuccess")
+                    addProperty("status", "REPLACED_CREDENTIAL")
+                }
+            }
+        }
+        return JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplacePasswordCredential", result) }) }
     }
 
     /** The user chosen from a selection option's users goes on to its options (password first); a used option has expired. */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code; the choice between two accounts of one email.
+ * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -114,6 +114,36 @@ class SignInScreensTest {
         activity = decline(driver.tap(activity, activity.getString(R.string.intuit_identity_continue)))
         assertTrue("the sign-in screen closes", activity.isFinishing)
         assertEquals("dot-books", screens.signedInUser())
+    }
+
+    @Test
+    fun aPasswordThatMustChangeIsUpdatedAtSignIn() {
+        // eve's password must be changed: after it the update-password screen takes a new one, which signs her in.
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+        activity = screens.type(screens.type(activity, "eve"), "stand-in-id-pass-5")
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        assertTrue(texts(activity.window.decorView).toString(), activity.getString(R.string.intuit_identity_update_password_title) in texts(activity.window.decorView))
+        assertNull(screens.signedInUser())
+        // Signed in, welcome back may ask eve (who has no phone) for one, then biometrics are offered: declined once shown.
+        fun welcomedThenDecline(activity: Activity): Activity {
+            val later = activity.getString(R.string.intuit_identity_maybe_later)
+            repeat(100) { texts(activity.window.decorView).let { if ("Skip" !in it && later !in it) driver.settle() } }
+            return driver.tap(if ("Skip" in texts(activity.window.decorView)) driver.tap(activity, "Skip") else activity, later)
+        }
+        activity = welcomedThenDecline(driver.tap(screens.type(activity, "Stand-in-id-pass-6!"), activity.getString(R.string.intuit_identity_continue)))
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("eve", screens.signedInUser())
+        // Next time the new password signs in and the old one is refused.
+        screens.client.authorizationClient.signOut(SignOutReason.UserInitiated)
+        signIn("eve", "Stand-in-id-pass-6!")
+        repeat(100) { if (screens.signedInUser() == null) driver.settle() }
+        assertEquals("eve", screens.signedInUser())
+        screens.client.authorizationClient.signOut(SignOutReason.UserInitiated)
+        activity = signIn("eve", "stand-in-id-pass-5")
+        driver.settle()
+        assertTrue("the old password is refused", driver.dialog(activity) != null && screens.signedInUser() == null)
     }
 
     @Test
