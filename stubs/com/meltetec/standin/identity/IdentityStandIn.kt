@@ -5,7 +5,7 @@
  * (sign in with identifiers, which offers the password option, with password, and with the verifier token of a FIDO
  * authentication; an email that two users share is answered with the choice of one of them, whose digital identity
  * then goes on to the password; a user whose password must be changed is offered its update, which the credential
- * GraphQL operation makes; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * GraphQL operation makes, and one whose consent is due is asked for it, which the consent service takes; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -37,6 +37,7 @@ class IdentityStandIn : HttpHandler {
             "authz-decision.api.example", "authz-decision-e2e.api.example",
             "logging.api.example", "logging-e2e.api.example",
             "authclient.config-cdn.example", "authclient-e2e.config-cdn.example",
+            "consent.platform.example", "consent-e2e.platform.example",
         )
 
         /** Lifetimes of the tokens issued from now on; a test may shorten them. */
@@ -54,10 +55,14 @@ class IdentityStandIn : HttpHandler {
         User("dot", "stand-in-id-pass-4", "ps-5004", "9130350000000004", "dot@example.com"),
         User("dot-books", "stand-in-id-pass-4", "ps-5005", "9130350000000005", "dot@example.com"),
         User("eve", "stand-in-id-pass-5", "ps-5006", "9130350000000006", "eve@example.com"),
+        User("fay", "stand-in-id-pass-6", "ps-5007", "9130350000000007", "fay@example.com"),
     ))
 
     /** The users whose password sign-in asks them to change their password first (eve's expired). */
     val passwordUpdates: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("eve") }
+
+    /** The users whose password sign-in asks for their consent to the use of their tax info first (fay's not given). */
+    val consentsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("fay") }
 
     private class Refused(val status: Int, val error: String) : Exception(error)
 
@@ -99,6 +104,7 @@ class IdentityStandIn : HttpHandler {
                 "oauth2/v1/tokens/sso/auth_code" -> json(ssoAuthCode(exchange, form(body)))
                 "signin/graphql" -> json(signIn(exchange, JsonParser.parseString(body).asJsonObject))
                 "v1/digital-identity/graphql" -> json(credential(exchange, JsonParser.parseString(body).asJsonObject))
+                "v1/users/consent" -> json(consent(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
                 else -> (fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
                     ?: partner.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull()))
@@ -252,18 +258,24 @@ class IdentityStandIn : HttpHandler {
         if (user == null || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
-        // A password to be changed: the session comes with the option to update it, the new one is then set.
-        if (user.username in passwordUpdates) {
+        // A password to be changed or a consent not given: the session comes with the option to give it first.
+        val due = when (user.username) {
+            in passwordUpdates -> JsonObject().apply {
+                addProperty("__typename", "Identity_NativeSignInCollectPasswordCredentialOption")
+                addProperty("optionType", "CollectPasswordCredentialOption")
+                addProperty("isUpdate", true)
+            }
+            in consentsDue -> JsonObject().apply {
+                addProperty("__typename", "Identity_NativeSignInCollect7216ConsentOption")
+                addProperty("optionType", "CollectUsername7216Option")
+            }
+            else -> null
+        }
+        if (due != null) {
             return signedIn("Identity_NativeSignInWithPasswordSomethingElseRequired", user, clientId).apply {
                 addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
                 add("automaticOptionSelection", null)
-                add("options", JsonArray().apply {
-                    add(JsonObject().apply {
-                        addProperty("__typename", "Identity_NativeSignInCollectPasswordCredentialOption")
-                        addProperty("optionType", "CollectPasswordCredentialOption")
-                        addProperty("isUpdate", true)
-                    })
-                })
+                add("options", JsonArray().apply { add(due) })
             }
         }
         // Two-step verification: the session comes with the user's one-time password options, one to be answered.
@@ -300,6 +312,13 @@ class IdentityStandIn : HttpHandler {
             }
         }
         return JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplacePasswordCredential", result) }) }
+    }
+
+    /** The consent service: the signed-in user's consents given; a consent that was due no longer is. */
+    private fun consent(exchange: HttpExchange, request: JsonObject): JsonObject {
+        val user = bearer(exchange).user ?: throw Refused(401, "invalid_token")
+        if (request.getAsJsonArray("consent")?.any { it.asJsonObject.get("isConsented")?.asBoolean == true } == true) consentsDue.remove(user.username)
+        return JsonObject()
     }
 
     /** The user chosen from a selection option's users goes on to its options (password first); a used option has expired. */

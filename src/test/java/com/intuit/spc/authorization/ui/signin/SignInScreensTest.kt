@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed.
+ * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -56,6 +56,13 @@ class SignInScreensTest {
     private fun decline(signedIn: Activity): Activity {
         val asked = signedIn.findViewById<View>(R.id.skipTV)?.isShown == true
         return driver.tap(if (asked) driver.tap(signedIn, "Skip") else signedIn, "Maybe later")
+    }
+
+    /** Signed in, welcome back may ask the user (without a phone) for one, then biometrics are offered: declined once shown. */
+    private fun welcomedThenDecline(activity: Activity): Activity {
+        val later = activity.getString(R.string.intuit_identity_maybe_later)
+        repeat(100) { texts(activity.window.decorView).let { if ("Skip" !in it && later !in it) driver.settle() } }
+        return driver.tap(if ("Skip" in texts(activity.window.decorView)) driver.tap(activity, "Skip") else activity, later)
     }
 
     private fun signInAndDecline(user: String, password: String): Activity = decline(signIn(user, password))
@@ -126,12 +133,6 @@ class SignInScreensTest {
         driver.settle()
         assertTrue(texts(activity.window.decorView).toString(), activity.getString(R.string.intuit_identity_update_password_title) in texts(activity.window.decorView))
         assertNull(screens.signedInUser())
-        // Signed in, welcome back may ask eve (who has no phone) for one, then biometrics are offered: declined once shown.
-        fun welcomedThenDecline(activity: Activity): Activity {
-            val later = activity.getString(R.string.intuit_identity_maybe_later)
-            repeat(100) { texts(activity.window.decorView).let { if ("Skip" !in it && later !in it) driver.settle() } }
-            return driver.tap(if ("Skip" in texts(activity.window.decorView)) driver.tap(activity, "Skip") else activity, later)
-        }
         activity = welcomedThenDecline(driver.tap(screens.type(activity, "Stand-in-id-pass-6!"), activity.getString(R.string.intuit_identity_continue)))
         assertTrue("the sign-in screen closes", activity.isFinishing)
         assertEquals("eve", screens.signedInUser())
@@ -144,6 +145,26 @@ class SignInScreensTest {
         activity = signIn("eve", "stand-in-id-pass-5")
         driver.settle()
         assertTrue("the old password is refused", driver.dialog(activity) != null && screens.signedInUser() == null)
+    }
+
+    @Test
+    fun aConsentDueIsGivenAtSignIn() {
+        // fay has not consented to the use of her tax info: after her password the consent screen asks; agreed, she is signed in.
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+        activity = screens.type(screens.type(activity, "fay"), "stand-in-id-pass-6")
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        assertTrue(texts(activity.window.decorView).toString(), activity.getString(R.string.intuit_identity_irs_consent_7216_title) in texts(activity.window.decorView))
+        assertNull(screens.signedInUser())
+        activity = welcomedThenDecline(driver.tap(activity, activity.getString(R.string.intuit_identity_consent_challenge_agree)))
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("fay", screens.signedInUser())
+        // Given once, the consent is not asked again: the next password sign-in signs her in at once.
+        screens.client.authorizationClient.signOut(SignOutReason.UserInitiated)
+        signIn("fay", "stand-in-id-pass-6")
+        repeat(100) { if (screens.signedInUser() == null) driver.settle() }
+        assertEquals("fay", screens.signedInUser())
     }
 
     @Test
