@@ -1128,7 +1128,7 @@ class ApiStandIn : HttpHandler {
     }
 
     private fun bucket(status: String) = when (status) {
-        "save", "paused" -> "draft"
+        "save", "draft", "paused" -> "draft"
         "schedule", "sending" -> "ongoing"
         else -> "completed"
     }
@@ -1632,6 +1632,8 @@ class ApiStandIn : HttpHandler {
             method == "POST" && sub == "actions" && action == "start-journey" -> {
                 if (c["status"].asString == "sending") return 400 to problem(400, "Invalid Action", "This journey is already running.")
                 c.addProperty("status", "sending"); c.addProperty("last_started_at", Instant.now().toString())
+                // A draft's first start is its start time.
+                if (!c.has("send_time")) c.addProperty("send_time", c["last_started_at"].asString)
             }
             method == "POST" && sub == "actions" && action == "pause-journey" -> {
                 if (c["status"].asString != "sending") return 400 to problem(400, "Invalid Action", "Only a running journey can be paused.")
@@ -1674,7 +1676,7 @@ class ApiStandIn : HttpHandler {
             "published_at" to c["send_time"].asString, "status" to c["status"].asString)
     }
 
-    /** A sent SMS campaign, a running customer journey and a published website, on the seeded audience. */
+    /** A sent SMS campaign, a running and a draft customer journey and a published website, on the seeded audience. */
     private fun seedOutreaches(store: Store, list: JsonObject) {
         val contacts = store.members[list["id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
         fun outreach(type: String, title: String, status: String, daysAgo: Long) = newCampaign(store, JsonObject().apply {
@@ -1700,6 +1702,12 @@ class ApiStandIn : HttpHandler {
             addProperty("emails_sent", contacts - minOf(1, contacts))
             addProperty("unique_opens", minOf(1, contacts))
             addProperty("opens_total", minOf(1, contacts))
+        }
+        // A draft journey (issue 23): never started, so nobody in it yet and no start time.
+        outreach("customer_journey", "Spring welcome journey", "draft", 5).apply {
+            remove("send_time")
+            addProperty("subject_line", "Spring at ${store.profile["account_name"].asString}")
+            listOf("started", "in_progress", "completed").forEach { addProperty(it, 0) }
         }
         outreach("website", "${store.profile["account_name"].asString} website", "published", 30).apply {
             addProperty("url", "https://${store.profile["username"].asString}.stand-in.test")

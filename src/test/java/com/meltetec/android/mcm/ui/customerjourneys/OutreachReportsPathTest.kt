@@ -102,7 +102,7 @@ class OutreachReportsPathTest {
         waitFor { home.current() is CampaignsFragment }
         val outreach = runBlocking {
             app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
-                .outreaches!!.single { it.type() == type }
+                .outreaches!!.single { it.type() == type && it.status() != "draft" }
         }
         (home.current() as CampaignsFragment).navigateToCampaignDetailsForOutreach(outreach)
     }
@@ -157,7 +157,7 @@ class OutreachReportsPathTest {
         openFromCampaignsTab("customer_journey")
         fun status() = runBlocking {
             app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
-                .outreaches!!.single { it.type() == "customer_journey" }.status()
+                .outreaches!!.single { it.name() == "Welcome journey" }.status()
         }
         listOf("Pause journey" to "paused", "Resume journey" to "sending").forEach { (button, status) ->
             waitFor { shown(button) }

@@ -296,7 +296,7 @@ fun JourneyStartButton(
                             modifier = Modifier.fillMaxWidth(),
                             text = stringResource(id = R.string.cjb_start_journey),
                             onClick = onClickStartJourney,
-                            enabled = false
+                            enabled = true
                         )
                     }
                 }
