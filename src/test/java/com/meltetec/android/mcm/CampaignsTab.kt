@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltetec.android.mcm.api.ApiV3Defaults
 import com.meltetec.android.mcm.api.value.Role
 import com.meltetec.android.mcm.shell.NavigationActivity
@@ -31,6 +32,8 @@ object CampaignsTab {
         StandInServers.start()
         // As in a new process: the manifest's providers, no logged-in services left by an earlier test.
         StartDriver.installProviders(app)
+        // The flags' defaults, as the launch's splash sets them (home opens here past the splash).
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(app.appComponent.firebaseRemoteConfigSynchronizer().firebaseDefaultValues())
         val account = StandInUsers.find("freddie")!!.accounts.single()
         app.appComponent.currentAccountRepository().getLoggedInAccounts().set(listOf(
             ApiV3Defaults.LOGGED_OUT_ACCOUNT.buildUpon().apikey(StandInUsers.issueToken(account) + "-us1").datacenter("us1")
