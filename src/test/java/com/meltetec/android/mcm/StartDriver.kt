@@ -22,6 +22,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -101,8 +102,8 @@ class StartDriver(private val compose: ComposeTestRule) {
                     (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == text }
                         ?.let { bar.menu.performIdentifierAction(it.itemId, 0) }
                 }
-                // Compose content: the first node with that text or description.
-                ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().performClick() }.isSuccess
+                // Compose content: the first node with that text or description, scrolled into view as a user's swipe does.
+                ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
             if (tapped) {
                 idle(Duration.ofSeconds(2))
                 return nextStarted()?.let { follow(it) } ?: activity

@@ -102,8 +102,12 @@ class EmailReportPathTest {
     fun theAbuseReportsRowCountsWhoMarkedTheCampaignAsSpam() {
         val home = openReport(signIn())
 
-        // Its last recipient of 120 marked it as spam.
-        waitFor { node(hasText(home.getString(R.string.report_detail_abuse_label)) and hasText("1")) }
+        // Its last recipient of 120 marked it as spam: the row counts it, and its tap opens the abuse reports list.
+        val abuse = home.getString(R.string.report_detail_abuse_label)
+        waitFor { node(hasText(abuse) and hasText("1")) }
+        tap(hasText(abuse))
+
+        waitFor { node(hasText(abuse)).takeIf { node(hasTestTag("OPENS")) == null } }
         draw(home, "report-abuse")
     }
 
