@@ -97,6 +97,8 @@ class AudienceTabTest {
         val home = open()
         assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
         assertShown(home) { it == "Total unsubscribes" }
+        // The section headers are titled.
+        assertShown(home) { it == "Audience growth" }
     }
 
     @Test
