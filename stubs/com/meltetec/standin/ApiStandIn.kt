@@ -1266,12 +1266,16 @@ class ApiStandIn : HttpHandler {
             "full_name" to listOfNotNull(merge["FNAME"]?.asString, merge["LNAME"]?.asString).joinToString(" ").trim(),
             "vip" to (m["vip"]?.asBoolean ?: false), "archived" to (m["status"].asString == "archived"),
             "source_information" to obj("source" to "api", "source_name" to "API"), "date_added" to m["timestamp_opt"].asString,
-            "merge_data" to mergeFields(store, list).filter { merge.has(it["tag"].asString) }.map { f ->
+            "merge_data" to listOf(obj("name" to "Email Address", "type" to "email", "value" to m["email_address"].asString, "help_text" to "", "display_order" to 0)) +
+                mergeFields(store, list).filter { merge.has(it["tag"].asString) }.map { f ->
                 obj("name" to f["name"].asString, "type" to f["type"].asString, "value" to merge[f["tag"].asString].let { if (it.isJsonPrimitive) it.asString else it.toString() },
                     "help_text" to "", "display_order" to f["display_order"].asInt) },
             "engagement" to obj("engagement_level" to if (sent == 0) "New" else "Sometimes", "email_engagement" to "", "ecommerce_engagement" to ""),
             "tag_information" to obj("tags" to (m.getAsJsonArray("tags")?.toList() ?: emptyList())),
-            "interest_categories" to emptyList<JsonElement>(),
+            "interest_categories" to store.groups[list["id"].asString].orEmpty().map { c ->
+                obj("id" to c["id"].asString, "title" to c["title"].asString, "display_order" to c["display_order"].asInt,
+                    "interests" to c.getAsJsonArray("interests").map { it.asJsonObject }.filter { m.getAsJsonObject("interests")?.get(it["id"].asString)?.asBoolean == true })
+            }.filter { it.getAsJsonArray("interests").size() > 0 },
             "note_information" to obj("notes" to notes.take(3), "total_notes" to notes.size),
             "consents_to_one_to_one_messaging" to (m["consents_to_one_to_one_messaging"]?.asBoolean ?: false))
     }

@@ -108,6 +108,9 @@ class AudienceTabTest {
         driver.tap(home, "Ada Lovelace")
         // The detail's header: when and how the contact was added.
         assertShown(home) { it.startsWith("Added ") }
+        // Her groups, as chosen on the stand-in (below her details, VIP switch and tags).
+        vipSwitch(home)
+        assertShown(home) { it == "Bread, Cakes" }
     }
 
     @Test
@@ -170,7 +173,7 @@ class AudienceTabTest {
 
     @Test
     fun aNewTagSavedOnAContactComesBackAsItsTag() {
-        val home = open("All contacts", "Ada Lovelace", "Add tag")
+        val home = open("All contacts", "Ada Lovelace").also { vipSwitch(it); driver.tap(it, "Add tag") }
         driver.type(home, "Customer")
         driver.tap(home, "Create tag \"Customer\"")
         driver.tap(home, "Save")
@@ -285,7 +288,7 @@ class AudienceTabTest {
     @Test
     fun contactsChosenInTheListAreTaggedAtOnceAndListedByTheTag() {
         // A tag made on one contact,
-        val home = open("All contacts", "Contact 83", "Add tag")
+        val home = open("All contacts", "Contact 83").also { vipSwitch(it); driver.tap(it, "Add tag") }
         driver.type(home, "Wholesale")
         driver.tap(home, "Create tag \"Wholesale\"")
         driver.tap(home, "Save")
