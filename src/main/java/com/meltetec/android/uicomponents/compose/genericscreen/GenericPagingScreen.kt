@@ -43,6 +43,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.meltetec.android.uicomponents.compose.PagedSwipeToRefresh
+import com.meltetec.android.uicomponents.compose.theme.BackIcon
 import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
 import com.meltetec.android.uicomponents.compose.theme.divider_light_color
 import com.meltetec.android.uicomponents.compose.theme.jasmine
@@ -211,6 +212,7 @@ fun TopBar(
             },
             navigationIcon = {
                 IconButton(onClick = onBackPress) {
+                    BackIcon()
                 }
             },
             windowInsets = WindowInsets(0, 0, 0, 0),
