@@ -52,7 +52,7 @@ class AppSsoBroadcastReceiver: BroadcastReceiver() {
                 ACTION_FETCH_USERS -> handleFetchUsersBroadcast(context, intent, destApplication)
                 // Off the main thread: the code's request waits for the AppSet id, whose task completes on the main thread.
                 ACTION_AUTH_CODE -> goAsync().let { result ->
-                    HttpClient.launchNetworking { handleGetAuthCodeBroadcast(context, intent, destApplication); result.finish() }
+                    HttpClient.launchNetworking { try { handleGetAuthCodeBroadcast(context, intent, destApplication) } finally { result.finish() } }
                 }
             }
         }
