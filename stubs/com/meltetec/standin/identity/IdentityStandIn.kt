@@ -5,7 +5,9 @@
  * (sign in with identifiers, which offers the password option, with password, and with the verifier token of a FIDO
  * authentication; an email that two users share is answered with the choice of one of them, whose digital identity
  * then goes on to the password; a user whose password must be changed is offered its update, which the credential
- * GraphQL operation makes, and one whose consent is due is asked for it, which the consent service takes; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * GraphQL operation makes, and one whose consent is due is asked for it, which the consent service takes; a user whose
+ * sign-in asks for a captcha is answered with the captcha remediation until the request carries a token that the
+ * captcha page gave for a right answer; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -56,6 +58,7 @@ class IdentityStandIn : HttpHandler {
         User("dot-books", "stand-in-id-pass-4", "ps-5005", "9130350000000005", "dot@example.com"),
         User("eve", "stand-in-id-pass-5", "ps-5006", "9130350000000006", "eve@example.com"),
         User("fay", "stand-in-id-pass-6", "ps-5007", "9130350000000007", "fay@example.com"),
+        User("gil", "stand-in-id-pass-7", "ps-5008", "9130350000000008", "gil@example.com"),
     ))
 
     /** The users whose password sign-in asks them to change their password first (eve's expired). */
@@ -64,7 +67,15 @@ class IdentityStandIn : HttpHandler {
     /** The users whose password sign-in asks for their consent to the use of their tax info first (fay's not given). */
     val consentsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("fay") }
 
-    private class Refused(val status: Int, val error: String) : Exception(error)
+    /** The users whose every password sign-in asks for a captcha first (gil's). */
+    val captchasDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("gil") }
+
+    /** Captcha question id -> its answer; captcha tokens given for right answers, each good for one request. */
+    private val captchaQuestions = ConcurrentHashMap<String, Int>()
+    private val captchaTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** A refusal; with [remediation], the SDK's remediation of that id (its intuit_remediations header) is asked for. */
+    private class Refused(val status: Int, val error: String, val remediation: String? = null) : Exception(error)
 
     /** A token or code: whom it was issued to, for which client, until when (epoch millis). */
     class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null)
@@ -106,12 +117,14 @@ class IdentityStandIn : HttpHandler {
                 "v1/digital-identity/graphql" -> json(credential(exchange, JsonParser.parseString(body).asJsonObject))
                 "v1/users/consent" -> json(consent(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
+                "recaptcha-native.html" -> return captcha(exchange, body)
                 else -> (fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
                     ?: partner.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull()))
                     ?.let { (status, json) -> Triple(status, "application/json", json.toString()) }
                     ?: throw Refused(404, "not_found")
             }
         } catch (refused: Refused) {
+            refused.remediation?.let { exchange.responseHeaders.add("intuit_remediations", it) }
             Triple(refused.status, "application/json", JsonObject().apply { addProperty("error", refused.error) }.toString())
         }
         send(exchange, status, type, text)
@@ -239,7 +252,8 @@ class IdentityStandIn : HttpHandler {
         val input = request.getAsJsonObject("variables")?.getAsJsonObject("input") ?: JsonObject()
         val data = JsonObject()
         when {
-            "identityNativeSignInWithPassword" in query -> data.add("identityNativeSignInWithPassword", signInWithPassword(input))
+            "identityNativeSignInWithPassword" in query ->
+                data.add("identityNativeSignInWithPassword", signInWithPassword(input, exchange.requestHeaders.getFirst("intuit_captcha_response")))
             "identityNativeSignInWithIdentifiers" in query -> data.add("identityNativeSignInWithIdentifiers", signInWithIdentifiers(input))
             "identityNativeSignInWithVerifierToken" in query ->
                 data.add("identityNativeSignInWithVerifierToken", signInWithVerifierToken(input))
@@ -250,11 +264,14 @@ class IdentityStandIn : HttpHandler {
         return JsonObject().apply { add("data", data); add("errors", null) }
     }
 
-    private fun signInWithPassword(input: JsonObject): JsonObject {
+    private fun signInWithPassword(input: JsonObject, captchaToken: String?): JsonObject {
         val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
             ?: return result("Identity_NativeSignInWithPasswordAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
         val user = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { passwordOptions[it.asString] }
             ?: users.firstOrNull { it.username.equals(input.get("username")?.takeIf { it.isJsonPrimitive }?.asString, ignoreCase = true) }
+        if (user != null && user.username in captchasDue && !captchaTokens.remove(captchaToken.orEmpty())) {
+            throw Refused(403, "captcha_required", "irn::intuit:identity:remediation/recaptcha")
+        }
         if (user == null || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
@@ -454,6 +471,34 @@ class IdentityStandIn : HttpHandler {
     }
 
     private fun enc(value: String) = URLEncoder.encode(value, "UTF-8")
+
+    /**
+     * The captcha page (the SDK's captcha screen opens it with its redirect_url): a sum to answer; the right answer
+     * redirects to the redirect URL with a captcha token, a wrong one shows a new sum.
+     */
+    private fun captcha(exchange: HttpExchange, body: String) {
+        val fields = if (exchange.requestMethod == "POST") form(body) else form(exchange.requestURI.rawQuery.orEmpty())
+        val redirect = fields["redirect_url"].orEmpty()
+        if (exchange.requestMethod == "POST") {
+            val answer = captchaQuestions.remove(fields["question"].orEmpty())
+            if (answer != null && answer.toString() == fields["answer"]?.trim()) {
+                val token = UUID.randomUUID().toString()
+                captchaTokens.add(token)
+                exchange.responseHeaders.add("Location", redirect + "?captcha_token=" + enc(token))
+                exchange.sendResponseHeaders(302, -1)
+                exchange.close()
+                return
+            }
+        }
+        val (a, b) = java.util.Random().let { it.nextInt(9) + 1 to it.nextInt(9) + 1 }
+        val id = UUID.randomUUID().toString()
+        captchaQuestions[id] = a + b
+        val error = if (exchange.requestMethod == "POST") "<p id=\"error\">Wrong answer, try again.</p>" else ""
+        send(exchange, 200, "text/html", "<html><body><h1>Are you a person?</h1>$error<form method=\"post\">" +
+            "<input type=\"hidden\" name=\"redirect_url\" value=\"${redirect.replace("\"", "&quot;")}\">" +
+            "<input type=\"hidden\" name=\"question\" value=\"$id\"><label>What is $a + $b?</label>" +
+            "<input name=\"answer\"><button type=\"submit\">Continue</button></form></body></html>")
+    }
 
     private fun page(fields: Map<String, String>, error: String?): String {
         val hidden = listOf("client_id", "redirect_uri", "state").joinToString("") {

@@ -1,6 +1,9 @@
 package com.intuit.spc.authorization.ui.signin
 
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,11 +24,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due.
+ * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
+ * a captcha.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -165,6 +173,40 @@ class SignInScreensTest {
         signIn("fay", "stand-in-id-pass-6")
         repeat(100) { if (screens.signedInUser() == null) driver.settle() }
         assertEquals("fay", screens.signedInUser())
+    }
+
+    @Test
+    fun aCaptchaAnsweredOnItsPageLetsTheSignInGoOn() {
+        // gil's sign-in asks for a captcha: its screen opens the stand-in's page, whose right answer gives the token.
+        val signInScreen = screens.type(screens.start(SignInConfigurationInternal()), "gil")
+        val captcha = screens.type(signInScreen, "stand-in-id-pass-7") { it.last() }
+        val webView = captcha.findViewById<WebView>(R.id.webview)
+        val page = shadowOf(webView).lastLoadedUrl.orEmpty()
+        assertTrue(page, page.startsWith(screens.client.authorizationClient.configurationUtilInternal.signInCaptchaUrl))
+        assertNull(screens.signedInUser())
+        // The page as a browser shows and sends it: the sum answered, it redirects to the screen's redirect URL.
+        val html = URL(page).readText()
+        val (a, b) = Regex("What is (\\d+) \\+ (\\d+)\\?").find(html)!!.destructured
+        val form = Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(html).associate { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"") } +
+            ("answer" to (a.toInt() + b.toInt()).toString())
+        val post = (URL(page).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.use { it.write(form.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        }
+        val location = post.getHeaderField("Location")!!
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(location)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue("the captcha screen closes", captcha.isFinishing)
+        val activity = welcomedThenDecline(signInScreen)
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("gil", screens.signedInUser())
     }
 
     @Test
