@@ -2,7 +2,9 @@
  * Stand-in for the identity SDK's account servers (part of the identity stand-in, not the real service): the one-time
  * passwords of sign-in (the second factor that a two-step user's password sign-in asks for, the verifier that texts a
  * code to the user's phone, the factors service that checks it and gives a verifier token, sign-in with a time-based
- * one-time password), sign-in with the user's access token,
+ * one-time password), identity proofing (the second factor of a user whose password sign-in asks him to verify his
+ * identity: his claimed details checked against his record, then questions from his record whose answers give a verifier
+ * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
  * (kept in [loggedEvents]) and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
@@ -77,6 +79,16 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
     /** The users whose sign-in by password asks for a second factor (two-step verification on). */
     private val twoStepUsers = ConcurrentHashMap.newKeySet<String>()
 
+    /** A user's record for identity proofing: the details he must claim, and facts (question -> right answer, other choices). */
+    class Proofing(val firstName: String, val lastName: String, val ssn: String, val dateOfBirth: String, val postalCode: String,
+                   val facts: Map<String, Pair<String, List<String>>>)
+
+    /** Username -> the record of a user whose password sign-in asks him to verify his identity (hal's). */
+    val proofings = ConcurrentHashMap<String, Proofing>()
+
+    /** Identity proofing verifier session id -> its user, and once the details are checked the questions asked (id -> fact). */
+    private val proofingSessions = ConcurrentHashMap<String, Pair<IdentityStandIn.User, Map<String, String>>>()
+
     /** Username -> (given name, surname) recorded for the contact info status. */
     private val fullNames = ConcurrentHashMap<String, Pair<String?, String?>>()
 
@@ -85,6 +97,17 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         identity.users.add(cal)
         factors[cal.username] = Factors("+16505550103", TOTP_SECRET)
         twoStepUsers.add(cal.username)
+        val hal = IdentityStandIn.User("hal", "stand-in-id-pass-8", "ps-5009", "9130350000000009", "hal@example.com")
+        identity.users.add(hal)
+        proofings[hal.username] = Proofing("Hal", "Moss", "123456789", "1980-04-02", "94040", mapOf(
+            "Which of these streets have you lived on?" to ("Alder Street" to listOf("Birch Road", "Cedar Lane", "None of these")),
+            "Which of these lenders holds your car loan?" to ("Harbor Credit Union" to listOf("Summit Bank", "Valley Auto Finance", "None of these")),
+        ))
+    }
+
+    /** The identity proofing option that [user]'s password sign-in asks for, or null. */
+    fun proofingOption(user: IdentityStandIn.User): JsonObject? = user.takeIf { proofings.containsKey(it.username) }?.let {
+        option(it, "KnowledgeBasedIdentityProofingOption").apply { addProperty("governmentIdType", "SOCIAL_SECURITY_NUMBER") }
     }
 
     /** The second factors [user] must answer after the password, or null when its password alone signs in. */
@@ -139,6 +162,14 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                     else -> signInWithAccessToken(grant, input)
                 }
                 200 to JsonObject().apply { add("data", JsonObject().apply { add(operation, result) }) }
+            }
+            "idproofing/v1/verifier/generate-questions/knowledge-based-proofing" -> {
+                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                proofingQuestions(JsonParser.parseString(body).asJsonObject)
+            }
+            "idproofing/v1/verifier/verify/knowledge-based-proofing" -> {
+                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                proofingAnswers(JsonParser.parseString(body).asJsonObject)
             }
             "factors/v1/verifier/verify/sms", "factors/v1/verifier/verify/voice", "factors/v1/verifier/verify/email" -> {
                 identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
@@ -227,6 +258,15 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             ?: signedIn?.takeIf { input.get("optionId")?.isJsonPrimitive != true && factors[it.username]?.phone != null }
                 ?.let { it to "TextMessageOneTimePasswordOption" }
             ?: return result("Identity_NativeInitializeVerifierWithCredentialExpiredOption", "EXPIRED_OPTION")
+        if (type == "KnowledgeBasedIdentityProofingOption" && input.get("protocol")?.asString == "KNOWLEDGE_BASED_IDENTITY_PROOFING") {
+            val id = UUID.randomUUID().toString()
+            proofingSessions[id] = user to emptyMap()
+            return JsonObject().apply {
+                addProperty("__typename", "Identity_NativeInitializeKnowledgeBasedIdentityProofingWithCredentialSuccess")
+                addProperty("successCode", "KNOWLEDGE_BASED_IDENTITY_PROOFING_SUCCESS")
+                addProperty("verifierSessionId", id)
+            }
+        }
         if (type != "TextMessageOneTimePasswordOption" || input.get("protocol")?.asString != "TEXT_MESSAGE_ONE_TIME_PASSWORD") {
             return result("Identity_NativeInitializeVerifierWithCredentialAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
         }
@@ -238,6 +278,56 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             add("otpFormat", JsonObject().apply { addProperty("type", "NUMERIC"); addProperty("length", 6) })
             addProperty("verifierSessionId", id)
         }
+    }
+
+    /** The session's user's claimed details, checked against his record, get the questions of his facts (choices shuffled). */
+    private fun proofingQuestions(request: JsonObject): Pair<Int, JsonObject> {
+        val id = request.get("verifierSessionId")?.asString.orEmpty()
+        val user = proofingSessions[id]?.first ?: return 400 to errors("AUTHENTICATION_SESSION_NOT_FOUND")
+        val record = proofings[user.username] ?: return 400 to errors("ACCESS_DENIED")
+        val pii = request.getAsJsonObject("claimedPii") ?: JsonObject()
+        fun text(obj: JsonObject?, name: String) = obj?.get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        when {
+            !text(pii, "firstName").equals(record.firstName, true) -> return 400 to errors("INVALID_FIRST_NAME")
+            !text(pii, "lastName").equals(record.lastName, true) -> return 400 to errors("INVALID_LAST_NAME")
+            text(pii.getAsJsonObject("governmentIdentifier"), "identifier").filter(Char::isDigit) != record.ssn -> return 400 to errors("INVALID_GOVERNMENT_ID_IDENTIFIER")
+            !text(pii, "dateOfBirth").startsWith(record.dateOfBirth) -> return 400 to errors("INVALID_DATE_OF_BIRTH")
+            text(pii.getAsJsonObject("address"), "postalCode") != record.postalCode -> return 400 to errors("INVALID_POSTAL_CODE")
+        }
+        val asked = record.facts.keys.associateBy { UUID.randomUUID().toString() }
+        proofingSessions[id] = user to asked
+        return 200 to JsonObject().apply {
+            add("questions", JsonArray().apply {
+                asked.forEach { (questionId, question) ->
+                    val (right, others) = record.facts.getValue(question)
+                    add(JsonObject().apply {
+                        addProperty("id", questionId)
+                        addProperty("answerType", "SINGLE")
+                        addProperty("text", question)
+                        add("hint", null)
+                        add("choices", JsonArray().apply {
+                            (others + right).shuffled(random).forEach { choice ->
+                                add(JsonObject().apply { addProperty("id", choice); addProperty("text", choice) })
+                            }
+                        })
+                    })
+                }
+            })
+        }
+    }
+
+    /** Every question answered with its fact gives a verifier token for the session's user; a wrong answer ends the session. */
+    private fun proofingAnswers(request: JsonObject): Pair<Int, JsonObject> {
+        val (user, asked) = proofingSessions.remove(request.get("verifierSessionId")?.asString.orEmpty())
+            ?.takeIf { it.second.isNotEmpty() } ?: return 400 to errors("AUTHENTICATION_SESSION_NOT_FOUND")
+        val facts = proofings[user.username]?.facts.orEmpty()
+        val answers = request.getAsJsonArray("answers")?.associate {
+            it.asJsonObject.get("questionId")?.asString to it.asJsonObject.getAsJsonArray("choiceId")?.map { c -> c.asString }
+        }.orEmpty()
+        if (asked.any { (questionId, question) -> answers[questionId] != listOf(facts[question]?.first) }) return 400 to errors("AUTHENTICATION_FAILED")
+        val token = UUID.randomUUID().toString()
+        verifierTokens[token] = user.pseudonymId
+        return 200 to JsonObject().apply { addProperty("grade", "PASSED"); addProperty("verifierToken", token); add("questions", null) }
     }
 
     /** The code texted for the session gives a verifier token for its user; a wrong code leaves the session open. */

@@ -286,7 +286,7 @@ class IdentityStandIn : HttpHandler {
                 addProperty("__typename", "Identity_NativeSignInCollect7216ConsentOption")
                 addProperty("optionType", "CollectUsername7216Option")
             }
-            else -> null
+            else -> accounts.proofingOption(user)
         }
         if (due != null) {
             return signedIn("Identity_NativeSignInWithPasswordSomethingElseRequired", user, clientId).apply {

@@ -33,7 +33,7 @@ import java.net.URLEncoder
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
- * a captcha.
+ * a captcha; identity proofing questions.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -207,6 +207,46 @@ class SignInScreensTest {
         val activity = welcomedThenDecline(signInScreen)
         assertTrue("the sign-in screen closes", activity.isFinishing)
         assertEquals("gil", screens.signedInUser())
+    }
+
+    /** hal's password asks him to verify his identity: the options list, then the form of his details. */
+    private fun proofingQuestions(): Activity {
+        var activity = driver.tap(signIn("hal", "stand-in-id-pass-8"), driver.app.getString(R.string.intuit_identity_mfa_id_label))
+        driver.settle()
+        // The date of birth's field opens a date picker as it takes the focus; the date is typed, the picker closed.
+        activity.findViewById<EditText>(R.id.birthDateEditText).apply { requestFocus(); setText("4 / 2 / 1980") }
+        driver.settle()
+        driver.dialog(activity)!!.onBackPressed()
+        listOf(R.id.firstNameEditText to "Hal", R.id.lastNameEditText to "Moss", R.id.socialSecurityNumberEditText to "123-45-6789",
+            R.id.streetEditText to "12 Alder Street", R.id.cityEditText to "Mountain View", R.id.stateEditText to "CA", R.id.zipCodeEditText to "94040")
+            .forEach { (id, text) -> activity.findViewById<EditText>(id).apply { requestFocus(); setText(text) } }
+        return driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+    }
+
+    @Test
+    fun identityProofingQuestionsAnsweredSignIn() {
+        var activity = proofingQuestions()
+        driver.settle()
+        assertTrue(texts(activity.window.decorView).toString(), "Which of these streets have you lived on?" in texts(activity.window.decorView))
+        activity = driver.tap(driver.tap(activity, "Alder Street"), activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        activity = driver.tap(driver.tap(activity, "Harbor Credit Union"), activity.getString(R.string.intuit_identity_continue))
+        activity = welcomedThenDecline(activity)
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("hal", screens.signedInUser())
+    }
+
+    @Test
+    fun aWrongIdentityProofingAnswerIsRefused() {
+        var activity = proofingQuestions()
+        driver.settle()
+        activity = driver.tap(driver.tap(activity, "Birch Road"), activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        activity = driver.tap(driver.tap(activity, "Harbor Credit Union"), activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        val refusal = driver.dialog(activity)?.let { texts(it.window!!.decorView) }.orEmpty()
+        assertTrue("the answers are refused: $refusal", refusal.isNotEmpty())
+        assertNull(screens.signedInUser())
     }
 
     @Test
