@@ -245,7 +245,10 @@ class SignInScreensTest {
         activity = driver.tap(driver.tap(activity, "Harbor Credit Union"), activity.getString(R.string.intuit_identity_continue))
         driver.settle()
         val refusal = driver.dialog(activity)?.let { texts(it.window!!.decorView) }.orEmpty()
-        assertTrue("the answers are refused: $refusal", refusal.isNotEmpty())
+        // Refused: the failure dialog, which signs in again (under Robolectric the SDK's error handler reports any failure
+        // as no internet, so the dialog is the generic one).
+        val titles = listOf(R.string.intuit_identity_mfa_identity_proofing_failure_dialog_title_text, R.string.intuit_identity_mfa_error_alert_dialog_title)
+        assertTrue("the answers are refused: $refusal", titles.any { activity.getString(it) in refusal })
         assertNull(screens.signedInUser())
     }
 
