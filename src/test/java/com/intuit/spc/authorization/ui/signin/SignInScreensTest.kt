@@ -1,6 +1,9 @@
 package com.intuit.spc.authorization.ui.signin
 
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,11 +24,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due.
+ * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
+ * a captcha; identity proofing questions.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -165,6 +173,83 @@ class SignInScreensTest {
         signIn("fay", "stand-in-id-pass-6")
         repeat(100) { if (screens.signedInUser() == null) driver.settle() }
         assertEquals("fay", screens.signedInUser())
+    }
+
+    @Test
+    fun aCaptchaAnsweredOnItsPageLetsTheSignInGoOn() {
+        // gil's sign-in asks for a captcha: its screen opens the stand-in's page, whose right answer gives the token.
+        val signInScreen = screens.type(screens.start(SignInConfigurationInternal()), "gil")
+        val captcha = screens.type(signInScreen, "stand-in-id-pass-7") { it.last() }
+        val webView = captcha.findViewById<WebView>(R.id.webview)
+        val page = shadowOf(webView).lastLoadedUrl.orEmpty()
+        assertTrue(page, page.startsWith(screens.client.authorizationClient.configurationUtilInternal.signInCaptchaUrl))
+        assertNull(screens.signedInUser())
+        // The page as a browser shows and sends it: the sum answered, it redirects to the screen's redirect URL.
+        val html = URL(page).readText()
+        val (a, b) = Regex("What is (\\d+) \\+ (\\d+)\\?").find(html)!!.destructured
+        val form = Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(html).associate { it.groupValues[1] to it.groupValues[2].replace("&quot;", "\"") } +
+            ("answer" to (a.toInt() + b.toInt()).toString())
+        val post = (URL(page).openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            doOutput = true
+            outputStream.use { it.write(form.entries.joinToString("&") { (k, v) -> k + "=" + URLEncoder.encode(v, "UTF-8") }.toByteArray()) }
+        }
+        val location = post.getHeaderField("Location")!!
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(location)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue("the captcha screen closes", captcha.isFinishing)
+        val activity = welcomedThenDecline(signInScreen)
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("gil", screens.signedInUser())
+    }
+
+    /** hal's password asks him to verify his identity: the options list, then the form of his details. */
+    private fun proofingQuestions(): Activity {
+        var activity = driver.tap(signIn("hal", "stand-in-id-pass-8"), driver.app.getString(R.string.intuit_identity_mfa_id_label))
+        driver.settle()
+        // The date of birth's field opens a date picker as it takes the focus; the date is typed, the picker closed.
+        activity.findViewById<EditText>(R.id.birthDateEditText).apply { requestFocus(); setText("4 / 2 / 1980") }
+        driver.settle()
+        driver.dialog(activity)!!.onBackPressed()
+        listOf(R.id.firstNameEditText to "Hal", R.id.lastNameEditText to "Moss", R.id.socialSecurityNumberEditText to "123-45-6789",
+            R.id.streetEditText to "12 Alder Street", R.id.cityEditText to "Mountain View", R.id.stateEditText to "CA", R.id.zipCodeEditText to "94040")
+            .forEach { (id, text) -> activity.findViewById<EditText>(id).apply { requestFocus(); setText(text) } }
+        return driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+    }
+
+    @Test
+    fun identityProofingQuestionsAnsweredSignIn() {
+        var activity = proofingQuestions()
+        driver.settle()
+        assertTrue(texts(activity.window.decorView).toString(), "Which of these streets have you lived on?" in texts(activity.window.decorView))
+        activity = driver.tap(driver.tap(activity, "Alder Street"), activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        activity = driver.tap(driver.tap(activity, "Harbor Credit Union"), activity.getString(R.string.intuit_identity_continue))
+        activity = welcomedThenDecline(activity)
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("hal", screens.signedInUser())
+    }
+
+    @Test
+    fun aWrongIdentityProofingAnswerIsRefused() {
+        var activity = proofingQuestions()
+        driver.settle()
+        activity = driver.tap(driver.tap(activity, "Birch Road"), activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        activity = driver.tap(driver.tap(activity, "Harbor Credit Union"), activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        val refusal = driver.dialog(activity)?.let { texts(it.window!!.decorView) }.orEmpty()
+        // Refused: the failure dialog, which signs in again (under Robolectric the SDK's error handler reports any failure
+        // as no internet, so the dialog is the generic one).
+        val titles = listOf(R.string.intuit_identity_mfa_identity_proofing_failure_dialog_title_text, R.string.intuit_identity_mfa_error_alert_dialog_title)
+        assertTrue("the answers are refused: $refusal", titles.any { activity.getString(it) in refusal })
+        assertNull(screens.signedInUser())
     }
 
     @Test
