@@ -89,6 +89,27 @@ class CampaignDetailActionsTest {
     }
 
     @Test
+    fun aReplicatedCampaignsCopyIsDeletedByTouchAndHold() {
+        val home = detail("Summer sale")
+        val original = (home.current() as CampaignDetailFragment).campaignId
+        driver.tap(home, app.getString(R.string.campaign_detail_replicate))
+        // The copy's detail opens in the original's place.
+        val copy = waitFor { (home.current() as? CampaignDetailFragment)?.takeIf { it.campaignId != original && it.binding.metadataContainer.visibility == View.VISIBLE } }
+        val copyId = copy.campaignId
+        driver.tap(home, app.getString(R.string.campaign_index_delete))
+        val hold = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<PressAndHoldView>(R.id.delete_campaign_press_hold) }
+        CampaignsTab.pressAndHold(driver, CampaignsTab.find<android.widget.ProgressBar>(hold))
+        // The copy's detail gives way to the original's, whose back leads to the campaigns tab.
+        waitFor { (home.current() as? CampaignDetailFragment)?.takeIf { it.campaignId == original } }
+        driver.tap(home, "BACK")
+        // Back on the campaigns tab, whose list no longer holds the copy.
+        val list = waitFor { home.current() as? CampaignsFragment }
+        waitFor { list.adapter.snapshot().items.map { it.outreach.id() }.takeIf { original in it } }
+        assertFalse(copyId in list.adapter.snapshot().items.map { it.outreach.id() })
+        assertFalse(runCatching { CampaignsTab.outreach("Summer sale (copy)") }.isSuccess)
+    }
+
+    @Test
     fun anRssCampaignIsPausedAndResumed() {
         val home = detail("Blog digest")
         driver.tap(home, app.getString(R.string.campaign_detail_pause))
