@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
  * on the main thread, while the stand-in servers answer on their own threads. An app restart (ProcessPhoenix) starts
  * the restart intents in this process instead of ending the run.
  */
-class StartDriver(private val compose: ComposeTestRule) {
+class StartDriver(private val compose: ComposeTestRule, private val effectsOnMain: Boolean = false) {
 
     val app: MCMApp = ApplicationProvider.getApplicationContext()
 
@@ -186,7 +186,11 @@ class StartDriver(private val compose: ComposeTestRule) {
         Thread.sleep(20)
     }
 
-    fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+    fun idle(duration: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration)
+        // Under a rule whose effects queue on its clock (as on a device they wait for the main thread), they run here.
+        if (effectsOnMain) compose.mainClock.run { scheduler.runCurrent(); advanceTimeByFrame() }
+    }
 
     /**
      * Ends the view animations that have started under [view], as a device's draw passes do over their time:

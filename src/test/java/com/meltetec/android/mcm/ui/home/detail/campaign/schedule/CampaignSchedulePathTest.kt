@@ -1,7 +1,10 @@
 package com.meltetec.android.mcm.ui.home.detail.campaign.schedule
 
 import android.view.View
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performTouchInput
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.current
@@ -31,7 +34,7 @@ class CampaignSchedulePathTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val driver by lazy { StartDriver(compose) }
+    private val driver by lazy { StartDriver(compose, effectsOnMain = true) }
     private val app get() = CampaignsTab.app
 
     @Before
@@ -54,6 +57,22 @@ class CampaignSchedulePathTest {
     }
 
     @Test
+    fun theComposeScreensHoldSchedulesTheDraftAndShowsTheSentScreen() {
+        val home = CampaignsTab.signedIn(driver, "Summer sale")
+        scheduleScreen(home)
+
+        waitFor { home.current() as? CampaignScheduleFragment }
+        // The toolbar's title says Schedule too; the button is the last.
+        val hold = compose.onAllNodesWithText(app.getString(R.string.schedule_button)).onLast()
+        hold.performTouchInput { down(center) }
+        compose.mainClock.advanceTimeBy(2500)
+        hold.performTouchInput { up() }
+
+        waitFor { driver.idle(java.time.Duration.ZERO); home.current() as? SentOutreachFragment }
+        waitFor { status("Summer sale").takeIf { it == "schedule" } }
+    }
+
+    @Test
     fun withTheFlagOffTheOlderScreenSchedulesTheDraftWhichIsThenUnscheduled() {
         System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, "new_campaign_schedule=false")
         val home = CampaignsTab.signedIn(driver, "Summer sale")
@@ -67,6 +86,8 @@ class CampaignSchedulePathTest {
         waitFor { status("Summer sale").takeIf { it == "schedule" } }
 
         // Opened again from the campaigns tab, the campaign shows scheduled: it offers Unschedule, which makes it a draft again.
+        // The notification prompt shown since the sign-in is skipped first, as a user does.
+        driver.tap(home, app.getString(R.string.notification_settings_skip))
         repeat(4) { if (home.current() !is CampaignsFragment) { driver.tap(home, "BACK"); driver.idle(java.time.Duration.ofSeconds(1)) } }
         waitFor { home.current() as? CampaignsFragment }.onCampaignCellClicked(CampaignsTab.outreach("Summer sale"))
         detail(home)

@@ -13,7 +13,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -48,7 +48,7 @@ class EmailReportPathTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val driver by lazy { StartDriver(compose) }
+    private val driver by lazy { StartDriver(compose, effectsOnMain = true) }
 
     companion object {
         @BeforeClass
@@ -108,6 +108,8 @@ class EmailReportPathTest {
         tap(hasText(abuse))
 
         waitFor { node(hasText(abuse)).takeIf { node(hasTestTag("OPENS")) == null } }
+        // The list's row: who complained.
+        waitFor { node(hasText("contact119@example.com")) }
         draw(home, "report-abuse")
     }
 
