@@ -1,6 +1,6 @@
 package com.meltetec.android.mcm
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meltetec.standin.StandInServers
 import java.io.File
@@ -30,7 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val driver = StartDriver(compose)
+        val driver = StartDriver(compose, effectsOnMain = true)
         var activity = driver.launch()
         val user = System.getProperty("start.user")
         if (!user.isNullOrEmpty()) {
