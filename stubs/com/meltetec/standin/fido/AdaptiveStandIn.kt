@@ -1,10 +1,10 @@
 // Stand-in for the FIDO client SDK's adaptive authentication server (not the real service): it keeps each user's
 // registered methods (one-time-code addresses; FIDO keys are the UAF server's), offers a user the sequences those
 // allow (FIDO Auth with a fresh UAF request, a one-time code to each address) and, in a registration job, the methods
-// it may add (a FIDO key while it has none, an address), runs the methods of a job (the UAF
+// it may add (a FIDO key while it has none, an address, the mobile device while it has a key and no device), runs the methods of a job (the UAF
 // answer verified by FidoStandIn; the code sent to an address is CODE, three wrong codes end the job; a sign-in on the
-// user's mobile device is one of FidoStandIn's out-of-band operations, named by a QR code), and registers
-// and removes one-time-code addresses. Under /fido/adaptive/auth and /fido/adaptive/reg of StandInServers, in memory.
+// user's mobile device, or its registration, is one of FidoStandIn's out-of-band operations, named by a QR code), and
+// registers and removes one-time-code addresses. Under /fido/adaptive/auth and /fido/adaptive/reg of StandInServers, in memory.
 package com.meltetec.standin.fido
 
 import com.google.gson.JsonArray
@@ -25,6 +25,8 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
 
     /** User name -> the addresses registered for one-time codes. */
     val addresses = ConcurrentHashMap<String, MutableList<String>>()
+    /** The users whose mobile device is registered (its registration approved on the device). */
+    val mobileDevices: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val jobs = ConcurrentHashMap<String, Job>()
 
     /** [base]: the server's address as the caller reached it (a QR code names it). */
@@ -93,6 +95,10 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
                 add("data", JsonObject().apply { addProperty("message", fido.uafRequest("Reg", userName).toString()) })
             }).getAsJsonArray("methods"))
         }
+        // The mobile device approves its registration with its FIDO key.
+        if (userName !in mobileDevices && fido.registrations.values.any { it.userName == userName }) {
+            add(sequence(method(OOB, "Mobile device")).getAsJsonArray("methods"))
+        }
         add(sequence(method(OTP, "One-time code")).getAsJsonArray("methods"))
     }
 
@@ -145,15 +151,20 @@ class AdaptiveStandIn(private val fido: FidoStandIn) {
                 }
                 else -> state("FAILED", "2")
             }
-            // A sign-in on the user's mobile device: the operation it answers (FidoStandIn's out-of-band operations).
+            // A sign-in on (or the registration of) the user's mobile device: the operation it answers (FidoStandIn's
+            // out-of-band operations).
             OOB -> {
-                val user = job.userName?.takeIf { !job.registration } ?: return state("FAILED", "2")
+                val user = job.userName ?: return state("FAILED", "2")
                 val refId = job.oobRefId ?: UUID.randomUUID().toString().also {
-                    fido.oobOperations[it] = FidoStandIn.OobOperation(user, "Sign in on another device")
+                    fido.oobOperations[it] = FidoStandIn.OobOperation(user, if (job.registration) "Register this device" else "Sign in on another device")
                     job.oobRefId = it
                 }
                 when (fido.oobOperations[refId]?.status) {
-                    "approved" -> { job.status = "SUCCESS"; state("SUCCEEDED") }
+                    "approved" -> {
+                        if (job.registration) mobileDevices.add(user)
+                        job.status = "SUCCESS"
+                        state("SUCCEEDED")
+                    }
                     "rejected" -> { job.oobRefId = null; state("FAILED", "3") }
                     else -> state("PENDING").apply { add("data", JsonObject().apply { addProperty("qr", fido.qr(refId, base)) }) }
                 }

@@ -222,19 +222,60 @@ class AdaptiveScreensTest {
         }
     }
 
-    @Test
-    fun signInOnTheMobileDeviceThatScansTheQrCode() {
+    /** The user's mobile device holds a key registered with the server (here this device's keyguard authenticator). */
+    private fun registerDeviceKey() {
         AppUtils.setSignature("30820101")
         shadowOf(context.getSystemService(KeyguardManager::class.java)).run { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
-        try {
-            // The user's mobile device holds a key registered with the server (here this device's keyguard authenticator).
-            val worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
-            val request = post("/uaf/request", JsonObject().apply { addProperty("op", "Reg"); addProperty("userName", user) })
-            val rpData = AppSDK2.RPData().apply { callerActivityProxy = worker.activityProxy }
-            val registration = Executors.newSingleThreadExecutor().submit(Callable { AppSDK2(context, ProtocolType.UAF).process(rpData, request.toString()) })
-            runUntil { registration.isDone }
-            assertEquals(1200, post("/uaf/response", JsonObject().apply { addProperty("uafResponse", registration.get().message) })["statusCode"].asInt)
+        val worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
+        val request = post("/uaf/request", JsonObject().apply { addProperty("op", "Reg"); addProperty("userName", user) })
+        val rpData = AppSDK2.RPData().apply { callerActivityProxy = worker.activityProxy }
+        val registration = Executors.newSingleThreadExecutor().submit(Callable { AppSDK2(context, ProtocolType.UAF).process(rpData, request.toString()) })
+        runUntil { registration.isDone }
+        assertEquals(1200, post("/uaf/response", JsonObject().apply { addProperty("uafResponse", registration.get().message) })["statusCode"].asInt)
+    }
 
+    /** Waits for the QR dialog; the mobile device (this one, through OobReceiver) scans its code and approves with its key. */
+    private fun scanQrAndApprove(name: String): Pair<Dialog, LinkedBlockingQueue<ResultType>> {
+        runUntil { ShadowDialog.getLatestDialog()?.findViewById<ImageView>(R.id.qr_image)?.drawable != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        drawDialog(dialog, name)
+        val qr = (dialog.findViewById<ImageView>(R.id.qr_image).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val scanned = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
+        val approved = LinkedBlockingQueue<ResultType>()
+        Executors.newSingleThreadExecutor().submit(Runnable {
+            OobReceiver.instance().processMessage(ActivityProxy.createFromAppContext(context, true), scanned, { _, answer, _, _ -> approved.put(answer) }, null)
+        })
+        return dialog to approved
+    }
+
+    @Test
+    fun suggestedRegistrationRegistersTheMobileDeviceThatScansTheQrCode() {
+        try {
+            registerDeviceKey()
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val controller = SuggestRegistrationController(SessionData(mapOf("userName" to user)), config, HashMap())
+            controller.enable()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, SuggestRegUIFactory.getInstance().createFragment(controller)).commitNow()
+            val list = host.findViewById<android.view.ViewGroup>(R.id.ll_suggest_methods)
+            runUntil { texts(list).contains(context.getString(R.string.nnl_appsdk_adaptive_suggest_question)) }
+            button(list, context.getString(R.string.nnl_appsdk_adaptive_suggest_question)).performClick()
+            // The user has a key and no mobile device yet: the device is offered with an address for codes.
+            runUntil { texts(list).contains("Mobile device") }
+            button(list, "Mobile device").performClick()
+            val (dialog, approved) = scanQrAndApprove("fido-adaptive-register-qr")
+            runUntil { !dialog.isShowing && texts(list).contains("One-time code") && !texts(list).contains("Mobile device") }
+            assertEquals(ResultType.SUCCESS, approved.poll(10, TimeUnit.SECONDS))
+            assertTrue(!texts(list).contains("Mobile device"))
+        } finally {
+            AppUtils.setSignature(null as String?)
+        }
+    }
+
+    @Test
+    fun signInOnTheMobileDeviceThatScansTheQrCode() {
+        try {
+            registerDeviceKey()
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val controller = AuthenticationController(null, config, null, hashMapOf("signInWithMobile" to "CONDITIONALLY"), null, null)
             var result: AdaptiveResult? = null
@@ -244,17 +285,7 @@ class AdaptiveScreensTest {
             runUntil { mobile.isShown }
             host.findViewById<EditText>(R.id.et_username).setText(user)
             mobile.performClick()
-            runUntil { ShadowDialog.getLatestDialog()?.findViewById<ImageView>(R.id.qr_image)?.drawable != null }
-            val dialog = ShadowDialog.getLatestDialog()
-            drawDialog(dialog, "fido-adaptive-qr")
-            // The mobile device scans the code and approves the sign-in with its key.
-            val qr = (dialog.findViewById<ImageView>(R.id.qr_image).drawable as BitmapDrawable).bitmap
-            val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-            val scanned = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text
-            val approved = LinkedBlockingQueue<ResultType>()
-            Executors.newSingleThreadExecutor().submit(Runnable {
-                OobReceiver.instance().processMessage(ActivityProxy.createFromAppContext(context, true), scanned, { _, answer, _, _ -> approved.put(answer) }, null)
-            })
+            val (dialog, approved) = scanQrAndApprove("fido-adaptive-qr")
             runUntil { result != null }
             assertEquals(ResultType.SUCCESS, approved.poll(10, TimeUnit.SECONDS))
             assertEquals(user, result!!.profileData["userName"])
