@@ -2,7 +2,11 @@ package com.dorrotro.android.client.appsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import com.dorrotro.android.client.appsdk.fido2.Fido2Constants;
+import com.dorrotro.android.client.appsdk.fido2.Fido2IntentHelperActivity;
+import com.dorrotro.android.client.appsdk.jsonapi.Message;
 import com.dorrotro.android.client.asm.api.uaf.json.ASMResponse;
 import com.dorrotro.android.client.asm.core.uaf.AsmFactory;
 import com.dorrotro.android.client.asm.core.uaf.UafAsm;
@@ -30,9 +34,8 @@ import java.util.List;
  *
  * The client checks the request (protocol version, app ID, policy), builds the final challenge
  * and asks the ASM (UafAsm) for the assertion of the first authenticator the policy accepts
- * (keyguard, then fingerprint). The FIDO2 (platform
- * passkey) protocol needs the platform's credential provider, which this build does not include,
- * so FIDO2 requests report AUTHENTICATOR_UNAVAILABLE.
+ * (keyguard, then fingerprint). A FIDO2 (passkey) request goes to Fido2IntentHelperActivity through
+ * the caller's proxy.
  */
 public class AppSDK2 {
 	public enum Operation {
@@ -140,9 +143,6 @@ public class AppSDK2 {
 	 */
 	public ResponseData process(RPData rpData, String message) {
 		try {
-			if (protocolType == ProtocolType.FIDO2) {
-				throw new AppSDKException(ResultType.AUTHENTICATOR_UNAVAILABLE, "no FIDO2 credential provider");
-			}
 			if (message == null || message.trim().isEmpty()) {
 				throw new AppSDKException(ResultType.PROTOCOL_ERROR, "empty message");
 			}
@@ -153,6 +153,8 @@ public class AppSDK2 {
 					parsed = JsonParser.parseString(reply.get("uafRequest").getAsString());
 				} else if (reply.has("statusCode")) {
 					return serverResult(reply.get("statusCode").getAsInt());
+				} else if (protocolType == ProtocolType.FIDO2) {
+					return fido2(rpData, reply);
 				}
 			}
 			if (!parsed.isJsonArray()) {
@@ -195,6 +197,39 @@ public class AppSDK2 {
 	}
 
 	// ---------------------------------------------------------------------------------------
+
+	/**
+	 * A FIDO2 request ({"serverData":..., "options": WebAuthn options}) runs in Fido2IntentHelperActivity, started
+	 * through the caller's proxy: creation options (they name a user) register, request options authenticate. The
+	 * response is the activity's FIDO2_Response, for the server.
+	 */
+	private ResponseData fido2(RPData rpData, JsonObject request) {
+		if (rpData.callerActivityProxy == null) {
+			throw new AppSDKException(ResultType.FAILURE, "a FIDO2 request needs the caller's activity proxy");
+		}
+		JsonObject options = request.getAsJsonObject("options");
+		Intent intent = new Intent(context, Fido2IntentHelperActivity.class);
+		intent.putExtra(Fido2Constants.RequestParam.FIDO2_Operation.name(),
+				(options != null && options.has("user") ? Message.OperationID.INIT_REG : Message.OperationID.INIT_AUTH).name());
+		intent.putExtra(Fido2Constants.RequestParam.FIDO2_Request.name(), request.toString());
+		intent.putExtra(Fido2Constants.RequestParam.FIDO2_UserName.name(), rpData.userName);
+		intent.putExtra(Fido2Constants.RequestParam.FIDO2_DisplayName.name(), rpData.userDisplayName);
+		intent.putExtra("preferImmediatelyAvailableCredentials", rpData.preferImmediatelyAvailableCredentials);
+		intent.putExtra("fallbackToOlderFido2APIs", rpData.fallbackToOlderFido2APIs);
+		intent.putExtra("checkPolicy", rpData.checkPolicy);
+		if (rpData.extensions != null) {
+			intent.putExtra("extensions", JsonObjectAdapter.GsonBuilder().create().toJsonTree(rpData.extensions.getExtensions()).toString());
+		}
+		Intent result = rpData.callerActivityProxy.startActivityForResult(intent, null);
+		ResponseData response = new ResponseData(ResultType.valueOf(result.getStringExtra(Fido2Constants.ResponseParam.FIDO2_Status.name())),
+				result.getStringExtra(Fido2Constants.ResponseParam.FIDO2_Response.name()));
+		String params = result.getStringExtra(Fido2Constants.ResponseParam.FIDO2_Response_Params.name());
+		if (params != null) {
+			response.additionalData = JsonParser.parseString(params).getAsJsonObject();
+		}
+		response.isPlatformAuthenticator = true;
+		return response;
+	}
 
 	private ResponseData register(RPData rpData, JsonObject request, String appID, String facetID) {
 		JsonArray authenticators = asm(rpData, "GetInfo", null, 0).getAsJsonArray("Authenticators");

@@ -190,7 +190,6 @@ class AppSDK2Test {
         assertEquals(ResultType.USER_NOT_ENROLLED, process(request("Reg")).status)
         assertEquals(ResultType.PROTOCOL_ERROR, process("{not json").status)
         assertEquals(ResultType.NOT_COMPATIBLE, process(request("Reg").replace("\"minor\":0", "\"minor\":9")).status)
-        assertEquals(ResultType.AUTHENTICATOR_UNAVAILABLE, AppSDK2(context, ProtocolType.FIDO2).process(rpData, request("Auth")).status)
         // Without the app's signing certificate there is no facet ID to answer for.
         AppUtils.setSignature(null as String?)
         assertEquals(ResultType.FAILURE, process(request("Reg")).status)

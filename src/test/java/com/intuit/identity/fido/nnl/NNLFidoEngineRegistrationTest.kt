@@ -2,10 +2,12 @@ package com.intuit.identity.fido.nnl
 
 import android.app.Activity
 import android.app.KeyguardManager
+import android.content.Context
 import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.dorrotro.android.client.appsdk.AppSDK2
+import com.dorrotro.android.client.appsdk.fido2.Fido2IntentHelperActivity
 import com.dorrotro.android.client.asm.keyguard.KgActivity
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.KeyFactory
@@ -40,7 +43,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** A UAF registration through FidoClient and the NNL engine on the FIDO SDK's AppSDK2, the server's side played here. */
+/** A UAF registration and a passkey registration through FidoClient and the NNL engine on the FIDO SDK's AppSDK2, the server's side played here. */
 @RunWith(RobolectricTestRunner::class)
 class NNLFidoEngineRegistrationTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -76,6 +79,28 @@ class NNLFidoEngineRegistrationTest {
         override suspend fun createLocalDeregTransaction(): FidoServiceLocalDeregTransaction? = null
     }
 
+    /** The WebAuthn server: sends creation options, then checks the attestation's client data and server data. */
+    private inner class PasskeyServer : FidoService<Unit, Unit, Unit>, FidoServiceRegAuthTransaction {
+        var clientData: JsonObject? = null
+
+        override suspend fun init(message: String) = ServiceInitMessage("""{"serverData":"p1","options":{"rp":{"id":"rp.example","name":"RP"},
+            "user":{"id":"dXNlcjE","name":"ann","displayName":"Ann"},"challenge":"cGFzc2tleQ","pubKeyCredParams":[{"type":"public-key","alg":-7}],
+            "authenticatorSelection":{"residentKey":"required","authenticatorAttachment":"platform"}}}""")
+
+        override suspend fun finish(message: String): ServiceFinishMessage {
+            val response = JsonParser.parseString(message).asJsonObject
+            val credential = response["publicKeyCredential"].asJsonObject["response"].asJsonObject
+            clientData = JsonParser.parseString(String(Base64.decode(credential["clientDataJSON"].asString, Base64.URL_SAFE))).asJsonObject
+            val verified = response["serverData"].asString == "p1" && clientData!!["challenge"].asString == "cGFzc2tleQ"
+            return ServiceFinishMessage("""{"statusCode":${if (verified) 1200 else 1498}}""")
+        }
+
+        override suspend fun createAuthTransaction(input: Unit) = this
+        override suspend fun createRegTransaction(input: Unit) = this
+        override suspend fun createDeregTransaction(input: Unit): FidoServiceDeregTransaction = error("not used")
+        override suspend fun createLocalDeregTransaction(): FidoServiceLocalDeregTransaction? = null
+    }
+
     private fun tlv(bytes: ByteArray, into: MutableMap<Int, ByteArray> = mutableMapOf()): MutableMap<Int, ByteArray> {
         val buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
         while (buffer.remaining() >= 4) {
@@ -89,6 +114,8 @@ class NNLFidoEngineRegistrationTest {
 
     @Before
     fun setUp() {
+        // As on a device whose passkey provider comes as a library: androidx.credentials asks the manifest's provider (the stand-in).
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         AppUtils.setSignature("30820101")
         shadowOf(context.getSystemService(KeyguardManager::class.java)).run {
             setIsKeyguardSecure(true)
@@ -101,18 +128,25 @@ class NNLFidoEngineRegistrationTest {
     fun tearDown() = AppUtils.setSignature(null as String?)
 
     /** Registers off the main thread, answering the screen lock prompt with [answer]. */
-    private fun register(server: Server, answer: Int): FidoResult {
-        val engine = NNLFidoEngine(ProtocolType.UAF, IntuitIdentityLogger, AppSDK2(context, com.dorrotro.android.client.appsdk.ProtocolType.UAF), worker.activityProxy)
+    private fun register(server: FidoService<Unit, Unit, Unit>, answer: Int, passkeys: Boolean = false): FidoResult {
+        val engine = if (passkeys) NNLFidoEngine(ProtocolType.Passkeys, IntuitIdentityLogger, AppSDK2(context, com.dorrotro.android.client.appsdk.ProtocolType.FIDO2), worker.activityProxy)
+            else NNLFidoEngine(ProtocolType.UAF, IntuitIdentityLogger, AppSDK2(context, com.dorrotro.android.client.appsdk.ProtocolType.UAF), worker.activityProxy)
         val client = FidoClient(engine, server, IntuitIdentityLogger)
         val result = Executors.newSingleThreadExecutor().submit(Callable {
             runBlocking { client.register(Unit, null, "ann", "Ann") }
         })
+        var fido2: Activity? = null
         while (!result.isDone) {
             shadowOf(Looper.getMainLooper()).idle()
+            // The FIDO2 activity's integrity step works through a worker activity that it starts.
+            val fromFido2 = fido2?.let { shadowOf(it).nextStartedActivity }
+            if (fromFido2?.component?.className == WorkerActivity::class.java.name) Robolectric.buildActivity(WorkerActivity::class.java, fromFido2).setup()
             val started = shadowOf(worker).nextStartedActivity
             if (started?.component?.className == KgActivity::class.java.name) {
                 val keyguard = Robolectric.buildActivity(KgActivity::class.java, started).create().get()
                 shadowOf(keyguard).receiveResult(shadowOf(keyguard).nextStartedActivityForResult.intent, answer, null)
+            } else if (started?.component?.className == Fido2IntentHelperActivity::class.java.name) {
+                fido2 = Robolectric.buildActivity(Fido2IntentHelperActivity::class.java, started).setup().get()
             }
             Thread.sleep(5)
         }
@@ -125,6 +159,13 @@ class NNLFidoEngineRegistrationTest {
         assertTrue(register(server, Activity.RESULT_OK) is FidoResult.Success)
         assertEquals("Reg", server.engineInit!!["op"].asString)
         assertTrue(server.signatureVerified)
+    }
+
+    @Test
+    fun registersAPasskeyWithTheDevicesPasskeyProvider() {
+        val server = PasskeyServer()
+        assertTrue(register(server, Activity.RESULT_OK, passkeys = true) is FidoResult.Success)
+        assertEquals("webauthn.create", server.clientData!!["type"].asString)
     }
 
     @Test
