@@ -279,6 +279,8 @@ class CampaignDetailFragment : BaseFragment() {
 
     private var selectedBlock: NuniBlockValueResponse.Block? = null
 
+    private var pickedFile: FileManagerFile? = null
+
     private lateinit var toolbarConfig: ToolbarConfig
 
     private var softKeyboardStateWatcher: SoftKeyboardStateWatcher? = null
@@ -519,9 +521,11 @@ class CampaignDetailFragment : BaseFragment() {
                 }
         RxView.clicks(binding.resendNonOpenersItem)
                 .subscribe { viewModel.onResendNonOpenersClicked(this) }
-        getEventViewModel().contentStudioFileSelected.observe(this, "CampaignDetailFragment", Observer { selected ->
+        // A file picked in content studio while this screen waited in the back stack comes back as
+        // the current value; the editor's page, loaded again, is handed it once it is ready.
+        pickedFile = getEventViewModel().contentStudioFileSelected.observe(this, "CampaignDetailFragment", Observer { selected ->
             onContentStudioFileSelected(this, selected)
-        }, false)
+        }, false)?.file
         setupBottomSheet()
     }
 
@@ -1164,6 +1168,15 @@ class CampaignDetailFragment : BaseFragment() {
                         onMainDataRequested(it)
                     }
             }
+
+            bridge
+                .readyToReceiveEventsSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilDestroyView2())
+                .subscribe {
+                    pickedFile?.let { onFileLoaded(it) }
+                    pickedFile = null
+                }
 
             // Each bridge stream is observed on the main thread before it touches views. Each is
             // disposed when the view is destroyed, so callbacks never reach a torn-down container.
