@@ -1261,6 +1261,12 @@ class ApiStandIn : HttpHandler {
         val merge = m.getAsJsonObject("merge_fields") ?: JsonObject()
         val notes = store.notes[m["id"].asString].orEmpty().reversed()
         val sent = store.campaigns.count { it["status"].asString == "sent" && it["list_id"].asString == list["id"].asString && it["send_time"].asString >= m["timestamp_opt"].asString }
+        // Its engagement, in the server's words with the counts in bold: the sent campaigns that reached it (opened when it
+        // is among each one's first openers) and the shop orders it placed.
+        val reached = store.campaigns.filter { it["status"].asString == "sent" && it["list_id"].asString == list["id"].asString }
+            .map { c -> c to sentTo(store, c).indexOfFirst { it["id"] == m["id"] } }.filter { it.second >= 0 }
+        val opened = reached.count { (c, n) -> n < c["unique_opens"].asInt }
+        val orders = store.orders.filter { it.getAsJsonObject("customer")["id"] == m["id"] }
         return obj("id" to m["id"].asString.take(7).toInt(16).toString(), "contact_id" to m["id"].asString, "email" to m["email_address"].asString,
             "status" to m["status"].asString.replaceFirstChar { it.uppercase() }.replace("Transactional", "Non-Subscribed"),
             "full_name" to listOfNotNull(merge["FNAME"]?.asString, merge["LNAME"]?.asString).joinToString(" ").trim(),
@@ -1270,7 +1276,9 @@ class ApiStandIn : HttpHandler {
                 mergeFields(store, list).filter { merge.has(it["tag"].asString) }.map { f ->
                 obj("name" to f["name"].asString, "type" to f["type"].asString, "value" to merge[f["tag"].asString].let { if (it.isJsonPrimitive) it.asString else it.toString() },
                     "help_text" to "", "display_order" to f["display_order"].asInt) },
-            "engagement" to obj("engagement_level" to if (sent == 0) "New" else "Sometimes", "email_engagement" to "", "ecommerce_engagement" to ""),
+            "engagement" to obj("engagement_level" to if (sent == 0) "New" else "Sometimes", "email_engagement" to
+                if (reached.isEmpty()) "No emails sent to this contact yet." else "Opened <b>$opened</b> of the last <b>${reached.size}</b> emails.",
+                "ecommerce_engagement" to if (orders.isEmpty()) "" else "Orders placed: <b>${orders.size}</b>, <b>$%.2f</b> in total.".format(orders.sumOf { it["order_total"].asDouble })),
             "tag_information" to obj("tags" to (m.getAsJsonArray("tags")?.toList() ?: emptyList())),
             "interest_categories" to store.groups[list["id"].asString].orEmpty().map { c ->
                 obj("id" to c["id"].asString, "title" to c["title"].asString, "display_order" to c["display_order"].asInt,

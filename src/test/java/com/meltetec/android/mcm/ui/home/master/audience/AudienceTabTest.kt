@@ -11,6 +11,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.standin.StandInServers
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -108,8 +109,11 @@ class AudienceTabTest {
         driver.tap(home, "Ada Lovelace")
         // The detail's header: when and how the contact was added.
         assertShown(home) { it.startsWith("Added ") }
+        // Her engagement row under it: the campaigns that reached her and those she opened.
+        assertShown(home) { it.matches(Regex("Opened \\d+ of the last \\d+ emails\\.")) }
         // Her groups, as chosen on the stand-in (below her details, VIP switch and tags).
         vipSwitch(home)
+        scrollBy(home.window.decorView)
         assertShown(home) { it == "Bread, Cakes" }
     }
 
@@ -347,14 +351,28 @@ class AudienceTabTest {
         val home = open()
         assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
         driver.tap(home, "Audience settings")
-        repeat(400) { if (home.findViewById<View>(R.id.list_settings_permission_reminder) == null) { driver.idle(Duration.ofMillis(100)); Thread.sleep(50) } }
         val reminder = "You bought bread from us ${System.nanoTime()}."
-        home.findViewById<View>(R.id.list_settings_permission_reminder).findViewById<View>(R.id.explainer_edit_text_input).requestFocus()
+        reminderField(home).requestFocus()
         driver.type(home, reminder)
         // The save button's arrow.
         home.findViewById<View>(R.id.list_settings_submit_button).findViewById<View>(R.id.sign_up_navigation_next).performClick()
-        // Saved, the settings close.
+        // Saved, the settings close; opened again, their reminder field shows the saved reminder (from the stand-in).
+        repeat(150) { if (home.findViewById<View>(R.id.list_settings_permission_reminder)?.isShown == true) { driver.idle(Duration.ofMillis(100)); Thread.sleep(20) } }
+        assertTrue(home.findViewById<View>(R.id.list_settings_permission_reminder)?.isShown != true)
         assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        driver.tap(home, "Audience settings")
+        repeat(150) { if (reminderField(home).text.toString() != reminder) { driver.idle(Duration.ofMillis(100)); Thread.sleep(20) } }
+        assertEquals(reminder, reminderField(home).text.toString())
+    }
+
+    /** The settings' permission reminder field, once the audience has loaded and the form shows. */
+    private fun reminderField(home: Activity): TextView {
+        repeat(400) {
+            home.findViewById<View>(R.id.list_settings_permission_reminder)?.takeIf { it.isShown }
+                ?.let { return it.findViewById(R.id.explainer_edit_text_input) }
+            driver.idle(Duration.ofMillis(100)); Thread.sleep(20)
+        }
+        throw AssertionError("no permission reminder field: " + shownTexts(home))
     }
 
     @Test
