@@ -345,6 +345,22 @@ class AudienceTabTest {
     }
 
     @Test
+    fun emailClientsCountTheSubscribedContactsByClient() {
+        val home = open("Email clients")
+        assertShown(home) { it == "Gmail" }
+        // Each client's name is drawn beside its count, not squeezed out by it.
+        assertTrue(shownView(home.window.decorView, "Gmail")!!.width > 0)
+        assertShown(home) { it.matches(Regex("\\d+")) }
+    }
+
+    private fun shownView(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownView(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
     fun audienceSettingsSaveAChangedPermissionReminder() {
         // The settings button beside the audience's name opens its settings, loaded from the stand-in; it does
         // nothing until the audience's data has loaded, so the user taps it once the stats show.
