@@ -255,11 +255,13 @@ class StartDriver(private val compose: ComposeTestRule) {
          * On a device the system creates the manifest's content providers (Firebase's init provider among them)
          * before the app's activities run; Robolectric creates none. Creates each, highest initOrder first, as in a
          * new process (Firebase keeps its apps in statics, which outlive a test, and so does LoggedInService its
-         * instance, which holds the application it was made for).
+         * instance, which holds the application it was made for, and LocalBroadcastManager its instance, which holds
+         * the receivers of earlier tests' screens, never stopped).
          */
         fun installProviders(app: Context) {
             FirebaseApp.clearInstancesForTest()
-            LoggedInService::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            listOf(LoggedInService::class.java to "instance", androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java to "mInstance")
+                .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .sortedByDescending { it.initOrder }
                 .forEach {

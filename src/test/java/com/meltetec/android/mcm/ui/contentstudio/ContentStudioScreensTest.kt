@@ -1,7 +1,13 @@
 package com.meltetec.android.mcm.ui.contentstudio
 
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.res.AssetFileDescriptor
+import android.database.Cursor
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.meltetec.android.mcm.CampaignsTab
@@ -9,6 +15,7 @@ import com.meltetec.android.mcm.CampaignsTab.app
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.api.value.FileManagerFile
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.master.quickactions.QuickActionsBottomSheetFragment
 import com.meltetec.android.mcm.ui.logomanager.LogoManagerFragment
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 
 /** Content studio (the account's file manager) from the quick actions, the logo manager from settings, and images shared into the app. */
@@ -64,17 +72,30 @@ class ContentStudioScreensTest {
         waitFor { home.current() as? ContentStudioFileFragment }
     }
 
-    @Test
-    fun logoManagerSetsTheLogoPickedInContentStudioThenRemovesIt() {
-        val home = CampaignsTab.home()
-        shadowOf(home).clickMenuItem(R.id.home_settings_item)
-        CampaignsTab.tap(home.window.decorView, home.getString(R.string.logo_manager))
+    /** Settings' Logo row, then the logo manager's button (the empty state's, or Replace once a logo shows) and the source [source] (0 content studio, 1 photos). */
+    private fun pickLogoSource(home: NavigationActivity, source: Int): LogoManagerFragment {
+        if (home.current() !is LogoManagerFragment) {
+            shadowOf(home).clickMenuItem(R.id.home_settings_item)
+            CampaignsTab.tap(home.window.decorView, home.getString(R.string.logo_manager))
+        }
         val logo = waitFor { home.current() as? LogoManagerFragment }
         // No logo yet, or one that an earlier run left: the empty state's button or Replace offers the sources.
         val button = waitFor { listOf(logo.view?.findViewById<View>(R.id.emptyButton), logo.view?.findViewById(R.id.replaceButton)).firstOrNull { it?.isShown == true } }
         button!!.performClick()
         val sources = waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing } }.listView
-        sources.performItemClick(sources.adapter.getView(0, null, sources), 0, 0)
+        sources.performItemClick(sources.adapter.getView(source, null, sources), source, 0)
+        return logo
+    }
+
+    /** The logo manager showing the file [fileId] as its logo (with Replace and Remove), which the stand-in's brand has. */
+    private fun logoShown(home: NavigationActivity, fileId: String) = waitFor {
+        (home.current() as? LogoManagerFragment)?.takeIf { it.view?.findViewById<View>(R.id.removeButton)?.isShown == true && it.brand?.logo?.fileId.toString() == fileId }
+    }.also { assertEquals(fileId, brands().single().logo.fileId.toString()) }
+
+    @Test
+    fun logoManagerSetsTheLogoPickedInContentStudioThenRemovesIt() {
+        val home = CampaignsTab.home()
+        pickLogoSource(home, 0)
         tapFile(waitFor { home.current() as? NativeContentStudioFragment })
 
         // Back on the logo manager, which shows the picked file as the account's logo.
@@ -86,6 +107,46 @@ class ContentStudioScreensTest {
         shown.requireView().findViewById<View>(R.id.removeButton).performClick()
         waitFor { shown.view?.findViewById<View>(R.id.emptyButton)?.takeIf { it.isShown } }
         assertEquals(0, brands().size)
+    }
+
+    @Test
+    fun logoManagerUploadsAPhotoFromThePickerThenReplacesIt() {
+        // The system's photo picker hands back an image's content address, which its provider opens.
+        val photo = java.io.File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(300) { it.toByte() }); deleteOnExit() }
+        ShadowContentResolver.registerProviderInternal("com.example.photos", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun openAssetFile(uri: Uri, mode: String) =
+                AssetFileDescriptor(ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY), 0, photo.length())
+            override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor? = null
+            override fun getType(uri: Uri) = "image/png"
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        }.apply { attachInfo(app, android.content.pm.ProviderInfo().apply { authority = "com.example.photos"; exported = true }) })
+        val home = CampaignsTab.home()
+        /** Photos from the logo manager: the picker answers with [name]; the upload service it starts uploads it. */
+        fun uploadPhoto(name: String): FileManagerFile {
+            pickLogoSource(home, 1)
+            val pick = waitFor { shadowOf(home).nextStartedActivityForResult }
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+            shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.example.photos/picked/$name")))
+            Robolectric.buildIntentService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, waitFor { shadowOf(app).nextStartedService }).create().handleIntent()
+            return waitFor { files().firstOrNull { it.name == name } }
+        }
+
+        // The uploaded photo, of the image's size, becomes the account's logo.
+        val first = uploadPhoto("shop-logo.png")
+        assertEquals(300, first.size)
+        logoShown(home, first.id)
+        val brand = brands().single().id
+
+        // Replace with another photo: the same brand gets the new file as its logo.
+        val second = uploadPhoto("shop-logo-2.png")
+        logoShown(home, second.id)
+        assertEquals(brand, brands().single().id)
+
+        home.current()!!.requireView().findViewById<View>(R.id.removeButton).performClick()
+        waitFor { brands().takeIf { it.isEmpty() } }
     }
 
     @Test
