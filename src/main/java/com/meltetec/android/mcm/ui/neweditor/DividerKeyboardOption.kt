@@ -34,13 +34,13 @@ enum class DividerKeyboardOption(
     COLOR(
             drawableResId = R.drawable.ic_editor_color_fill,
             titleResId = R.string.divider_color,
-            viewResId = R.id.colorPicker_EDB,
+            viewResId = R.id.colorPickerEDB,
             bridgeProperty = "color"
     ),
     BACKGROUND_COLOR(
             drawableResId = R.drawable.ic_nuni_background_color,
             titleResId = R.string.block_background_color,
-            viewResId = R.id.colorPicker_EDB,
+            viewResId = R.id.colorPickerEDB,
             bridgeProperty = "backgroundColor"
     ),
     /**
@@ -49,22 +49,22 @@ enum class DividerKeyboardOption(
     DIVIDER_STYLE(
             drawableResId = R.drawable.ic_editor_border_style,
             titleResId = R.string.divider_style,
-            viewResId = R.id.dividerStylePicker_EDB
+            viewResId = R.id.dividerStylePickerEDB
     ),
     DIVIDER_SIZE(
             drawableResId = R.drawable.ic_editor_border_size,
             titleResId = R.string.divider_thickness,
-            viewResId = R.id.dividerSizeSlider_EDB
+            viewResId = R.id.dividerSizeSliderEDB
     ),
     VERTICAL_PADDING_BELOW(
             drawableResId = R.drawable.ic_editor_vertical_padding_below,
             titleResId = R.string.padding_below,
-            viewResId = R.id.paddingBelowSlider_EDB
+            viewResId = R.id.paddingBelowSliderEDB
     ),
     VERTICAL_PADDING_ABOVE(
             drawableResId = R.drawable.ic_editor_vertical_padding_above,
             titleResId = R.string.padding_above,
-            viewResId = R.id.paddingAboveSlider_EDB
+            viewResId = R.id.paddingAboveSliderEDB
     ),
     /**
      * Has no title, custom view or bridge property, so only the icon identifies it.
