@@ -600,7 +600,7 @@ class ApiStandIn : HttpHandler {
         seedSurvey(store, list)
         seedGroups(store, list)
         seedImport(store, list)
-        newFile(store, "storefront.png", 4096, Instant.now().minus(20, ChronoUnit.DAYS))
+        newFile(store, "storefront.png", null, Instant.now().minus(20, ChronoUnit.DAYS))
         store.socialPosts.add(obj("id" to "sp${store.nextId++}", "web_id" to store.nextId++, "parent_outreach_id" to "",
             "title" to "Opening day post", "type" to "social_post", "thumbnail" to "", "status" to "sent", "create_time" to Instant.now().minus(6, ChronoUnit.DAYS).toString(),
             "date_posted" to Instant.now().minus(6, ChronoUnit.DAYS).toString(), "content" to listOf(obj("platform" to "facebook",
@@ -1842,7 +1842,8 @@ class ApiStandIn : HttpHandler {
 
     /**
      * Images that screens load by address, as from the service's image host (no key asked): a postcard's front and back
-     * and the shop's product pictures, each drawn in one colour. Served under /files/<name> (StandInServers).
+     * and the shop's product pictures, each drawn in one colour, and the file manager's files (their uploaded data).
+     * Served under /files/<name> (StandInServers).
      */
     private val images = HashMap<String, ByteArray>()
 
@@ -1924,11 +1925,15 @@ class ApiStandIn : HttpHandler {
             .apply { ad["published_time"]?.let { add("published_time", it); add("start_time", it) } }
     }
 
-    private fun newFile(store: Store, name: String, size: Int, at: Instant = Instant.now()) = JsonObject().apply {
+    /** A file of [data] (none: an image drawn in one colour), served under /files as its full size and its thumbnail. */
+    private fun newFile(store: Store, name: String, data: ByteArray?, at: Instant = Instant.now()) = JsonObject().apply {
         val id = "${store.nextId++}"
+        val key = "${store.profile["username"].asString}-$id"
+        data?.let { images[key] = it }
+        val url = image(key, 0x6D4C41)
         addProperty("id", id); addProperty("folder_id", "0"); addProperty("name", name); addProperty("type", "image")
-        addProperty("size", size); addProperty("full_size_url", "https://files.stand-in.test/$id")
-        addProperty("thumbnail_url", "https://files.stand-in.test/$id/thumbnail"); addProperty("width", 0); addProperty("height", 0)
+        addProperty("size", images.getValue(key).size); addProperty("full_size_url", url)
+        addProperty("thumbnail_url", url); addProperty("width", 0); addProperty("height", 0)
         addProperty("created_at", at.toString()); addProperty("created_by", store.profile["username"].asString)
     }.also { store.files.add(it) }
 
@@ -1943,7 +1948,7 @@ class ApiStandIn : HttpHandler {
         return when {
             p[1] == "files" && p[2] == "" && method == "POST" -> {
                 if (body["name"]?.asString.isNullOrBlank()) return 400 to problem(400, "Invalid Resource", "The file needs a name.")
-                200 to newFile(store, body["name"].asString, java.util.Base64.getMimeDecoder().decode(body["file_data"]?.asString ?: "").size).apply {
+                200 to newFile(store, body["name"].asString, java.util.Base64.getMimeDecoder().decode(body["file_data"]?.asString ?: "")).apply {
                     body["folder_id"]?.takeIf { !it.isJsonNull }?.let { addProperty("folder_id", it.asString) }
                 }
             }

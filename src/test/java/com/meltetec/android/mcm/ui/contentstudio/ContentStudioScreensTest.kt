@@ -112,7 +112,9 @@ class ContentStudioScreensTest {
     @Test
     fun logoManagerUploadsAPhotoFromThePickerThenReplacesIt() {
         // The system's photo picker hands back an image's content address, which its provider opens.
-        val photo = java.io.File.createTempFile("photo", ".png").apply { writeBytes(ByteArray(300) { it.toByte() }); deleteOnExit() }
+        val photo = java.io.File.createTempFile("photo", ".png").apply {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this); deleteOnExit()
+        }
         ShadowContentResolver.registerProviderInternal("com.example.photos", object : ContentProvider() {
             override fun onCreate() = true
             override fun openAssetFile(uri: Uri, mode: String) =
@@ -136,8 +138,10 @@ class ContentStudioScreensTest {
 
         // The uploaded photo, of the image's size, becomes the account's logo.
         val first = uploadPhoto("shop-logo.png")
-        assertEquals(300, first.size)
+        assertEquals(photo.length().toInt(), first.size)
         logoShown(home, first.id)
+        // Its image, served by the stand-in at the file's address, draws.
+        waitFor { home.current()!!.view?.findViewById<android.widget.ImageView>(R.id.logoImage)?.drawable }
         val brand = brands().single().id
 
         // Replace with another photo: the same brand gets the new file as its logo.
