@@ -136,10 +136,11 @@ class NotificationsEnablePromptSheet : Fragment() {
 
     /**
      * Pops the sheet's own back-stack entry: a plain popBackStack would pop the navigation host's
-     * screen first (the primary navigation fragment's stack), leaving the sheet open.
+     * screen first (the primary navigation fragment's stack), leaving the sheet open. A dismissal
+     * that ends after the sheet is gone (Back again while it slides away) closes nothing.
      */
     fun closeFragment() {
-        parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (isAdded && !isRemoving) parentFragmentManager.popBackStack(TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.meltetec.android.mcm.popup.notifications
 import android.Manifest
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltetec.android.mcm.R
@@ -31,7 +31,7 @@ class NotificationPromptTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val driver by lazy { StartDriver(compose) }
+    private val driver by lazy { StartDriver(compose, effectsOnMain = true) }
 
     @Before
     fun startStandIns() {
@@ -54,6 +54,23 @@ class NotificationPromptTest {
         driver.tap(home, home.getString(R.string.notification_settings_skip))
 
         waitFor { true.takeIf { home.supportFragmentManager.findFragmentByTag(NotificationsEnablePromptSheet.TAG) == null } }
+        assertEquals(R.id.home_bottom_bar_campaigns, tabs.selectedItemId)
+    }
+
+    /** A second Back while the sheet slides away asks it to close again: it closes once, over the chosen tab. */
+    @Test
+    fun backPressedTwiceClosesTheSheetOnceAndLeavesTheChosenTab() {
+        val home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
+        waitFor { home.supportFragmentManager.findFragmentByTag(NotificationsEnablePromptSheet.TAG) }
+        val tabs = home.findViewById<BottomNavigationView>(R.id.bottomNav)
+        tabs.selectedItemId = R.id.home_bottom_bar_campaigns
+        driver.settle()
+
+        driver.tap(home, "BACK")
+        driver.tap(home, "BACK")
+
+        waitFor { true.takeIf { home.supportFragmentManager.findFragmentByTag(NotificationsEnablePromptSheet.TAG) == null } }
+        driver.settle()
         assertEquals(R.id.home_bottom_bar_campaigns, tabs.selectedItemId)
     }
 

@@ -86,8 +86,6 @@ class CampaignSchedulePathTest {
         waitFor { status("Summer sale").takeIf { it == "schedule" } }
 
         // Opened again from the campaigns tab, the campaign shows scheduled: it offers Unschedule, which makes it a draft again.
-        // The notification prompt shown since the sign-in is skipped first, as a user does.
-        driver.tap(home, app.getString(R.string.notification_settings_skip))
         repeat(4) { if (home.current() !is CampaignsFragment) { driver.tap(home, "BACK"); driver.idle(java.time.Duration.ofSeconds(1)) } }
         waitFor { home.current() as? CampaignsFragment }.onCampaignCellClicked(CampaignsTab.outreach("Summer sale"))
         detail(home)
