@@ -148,7 +148,7 @@ class ApiStandIn : HttpHandler {
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
                     addProperty("date_created", Instant.now().toString())
                     // The server gives each new audience its sign-up form's addresses (issue 20), as the seeded one has.
-                    addProperty("subscribe_url_short", ""); addProperty("subscribe_url_long", "")
+                    signUpForm(this)
                 }.also { store.lists.add(it) })
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
             p[0] == "lists" && p[2] == "" && method == "PATCH" ->
@@ -516,6 +516,12 @@ class ApiStandIn : HttpHandler {
         }
     }
 
+    /** An audience's sign-up form addresses (issue 20: the tab's QR code and share), made from its ids. */
+    private fun signUpForm(list: JsonObject) {
+        list.addProperty("subscribe_url_short", "https://forms.stand-in.test/${list["web_id"].asInt}")
+        list.addProperty("subscribe_url_long", "https://forms.stand-in.test/subscribe?id=${list["id"].asString}")
+    }
+
     /** A new account's starting data: one audience with its contacts, a sent campaign, a draft and a scheduled one. */
     private fun seed(store: Store, email: String, contacts: Int) {
         val list = JsonObject().apply {
@@ -524,8 +530,7 @@ class ApiStandIn : HttpHandler {
             addProperty("name", store.profile["account_name"].asString)
             addProperty("date_created", Instant.now().minus(300, ChronoUnit.DAYS).toString())
             addProperty("list_rating", 3)
-            addProperty("subscribe_url_short", "")
-            addProperty("subscribe_url_long", "")
+            signUpForm(this)
             addProperty("permission_reminder", "You signed up on our website.")
             add("campaign_defaults", obj("from_name" to store.profile["account_name"].asString,
                 "from_email" to email, "subject" to "", "language" to "en"))
@@ -614,8 +619,10 @@ class ApiStandIn : HttpHandler {
         }
         store.landingPages.add(obj("id" to "lp${store.nextId++}", "web_id" to store.nextId++, "name" to "Bakery sign-up",
             "title" to "Fresh bread daily", "list_id" to list["id"].asString, "tracking" to obj("track_with_mailchimp" to true),
-            "status" to "unpublished", "created_by_source" to "web", "type" to "page",
+            "status" to "unpublished", "created_by_source" to "web", "type" to "page", "visits" to 24,
             "create_time" to Instant.now().minus(5, ChronoUnit.DAYS).toString()))
+        // Report audiences (issue 20): two contacts signed up on the page while it was up before.
+        members(store, list).take(10).takeLast(2).forEach { it.addProperty("landing_page", store.landingPages.last()["web_id"].asString) }
         // A saved segment, as made on the web: the audience's contacts who read their email in Gmail.
         store.savedSegments[list["id"].asString] = mutableListOf(obj("id" to store.nextId++, "name" to "Gmail readers", "type" to "saved",
             "list_id" to list["id"].asString, "created_at" to Instant.now().minus(20, ChronoUnit.DAYS).toString(),
@@ -1830,12 +1837,14 @@ class ApiStandIn : HttpHandler {
             "list_name" to (page["list_id"]?.let { find(store.lists, it.asString) }?.get("name")?.asString ?: "")),
         "settings" to obj("template_id" to 0), "has_segment" to false)
 
-    /** A landing page's report: nobody has visited the stand-in's pages yet. */
+    /** A landing page's report: its visits as stored, its sign-ups the contacts who signed up on it. */
     private fun pageReport(store: Store, page: JsonObject) = obj(
         "id" to page["id"].asString, "web_id" to page["web_id"].asInt, "list_id" to (page["list_id"]?.asString ?: ""),
         "list_name" to (page["list_id"]?.let { find(store.lists, it.asString) }?.get("name")?.asString ?: ""),
         "name" to (page["name"]?.asString ?: ""), "title" to (page["title"]?.asString ?: ""), "url" to (page["url"]?.asString ?: ""),
-        "visits" to 0, "subscribes" to 0, "clicks" to 0, "status" to page["status"].asString,
+        "visits" to (page["visits"]?.asInt ?: 0), "clicks" to 0, "status" to page["status"].asString,
+        "subscribes" to (page["list_id"]?.let { find(store.lists, it.asString) }?.let { list ->
+            members(store, list).count { it["landing_page"]?.asString == page["web_id"].asString } } ?: 0),
         "published_at" to (page["published_at"]?.asString ?: page["create_time"].asString),
         "timeseries" to obj("daily_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>()),
             "weekly_stats" to obj("clicks" to emptyList<JsonElement>(), "visits" to emptyList<JsonElement>())))

@@ -20,6 +20,7 @@ import com.meltetec.android.mcm.ui.home.detail.report.PostcardReportDetailFragme
 import com.meltetec.android.mcm.ui.home.master.HomeSection
 import com.meltetec.android.mcm.ui.home.master.quickactions.QuickActionsBottomSheetFragment
 import com.meltetec.android.mcm.ui.photoviewer.PhotoViewerFragment
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +46,11 @@ class OutreachScreensTest {
         home = CampaignsTab.tapRow("Bakery sign-up")
         val detail = home.shows<LandingPageDetailFragment>("Fresh bread daily")
         waitFor { detail.requireView().findViewById<View>(R.id.reportFab).takeIf { it.isEnabled } }.performClick()
-        home.shows<LandingPageReportFragment>(CampaignsTab.outreach("Bakery sign-up").recipients()!!.listName()!!)
+        val report = home.shows<LandingPageReportFragment>(CampaignsTab.outreach("Bakery sign-up").recipients()!!.listName()!!)
+        // Its sign-ups: the subscribers row lists the contacts who signed up on the page.
+        waitFor { report.requireView().findViewById<View>(R.id.subscribers).takeIf { it.isShown } }.performClick()
+        home.shows<com.meltetec.android.mcm.ui.home.contact.list.ReportAudienceFragment>("contact9@example.com")
+        assertNull(textView(home.window.decorView, "ada@example.com"))
     }
 
     @Test

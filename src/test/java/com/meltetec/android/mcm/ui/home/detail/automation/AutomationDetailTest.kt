@@ -48,6 +48,11 @@ class AutomationDetailTest {
         detail.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.automation_detail_recycler).scrollToPosition(5)
 
         home.shows<AutomationDetailFragment>("Getting started")
+
+        // Its audience row opens the audience on its own (the tab's screen, standalone with the automation's audience).
+        detail.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.automation_detail_recycler).scrollToPosition(0)
+        CampaignsTab.tap(detail.requireView(), detail.getString(R.string.automation_detail_audience_name_label))
+        home.shows<com.meltetec.android.mcm.ui.home.master.audience.AudienceOverviewFragment>(CampaignsTab.outreach("Welcome series").recipients()!!.listName()!!)
     }
 
     @Test

@@ -413,4 +413,32 @@ class AudienceTabTest {
         // Picked, the list closes on the audience's stats.
         assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
     }
+
+    @Test
+    fun theQrCodeButtonShowsTheAudiencesSignUpFormAsAQrCode() {
+        val home = open("QR code")
+        val image = com.meltetec.android.mcm.CampaignsTab.waitFor { home.findViewById<android.widget.ImageView>(R.id.qrImage)?.drawable as? android.graphics.drawable.BitmapDrawable }.bitmap
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val decoded = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels))))
+        // The audience's sign-up form address (the stand-in's, from the audience's id), with the app's source tag.
+        assertTrue(decoded.text, decoded.text.matches(Regex("https://forms\\.stand-in\\.test/subscribe\\?id=a\\d+&utm_source=mobile_qr_code")))
+    }
+
+    @Test
+    fun aVcardSharedIntoTheAppOpensTheAddContactFormFilledFromIt() {
+        // Notifications allowed, and the contacts permission the form asks to read the card granted.
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_CONTACTS)
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        // A contacts app's card, shared by its content address.
+        val card = android.net.Uri.parse("content://com.example.contacts/cards/7")
+        org.robolectric.Shadows.shadowOf(driver.app.contentResolver).registerInputStreamSupplier(card) {
+            "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Babbage;Charles;;;\r\nFN:Charles Babbage\r\nEMAIL:charles@example.com\r\nEND:VCARD\r\n".byteInputStream()
+        }
+        val share = android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/x-vcard").putExtra(android.content.Intent.EXTRA_STREAM, card)
+        // The manifest's share target is the launch screen, which goes on to the add-contact form.
+        val target = driver.app.packageManager.queryIntentActivities(share, 0).single().activityInfo
+        val form = driver.follow(share.setClassName(driver.app, target.name).also { while (org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity != null) Unit })
+        listOf("Charles", "Babbage", "charles@example.com").forEach { value -> assertShown(form) { it == value } }
+    }
 }
