@@ -195,10 +195,12 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
     /**
      * Ends the view animations that have started under [view], as a device's draw passes do over their time:
      * Robolectric does not end an animation that several views share on each of them (the intro's two buttons share
-     * one fade-in), so one drawn after them would leave a view out.
+     * one fade-in), so one drawn after them would leave a view out. Drawables' state transitions are ended too (a radio
+     * button checked after it was attached, as Appearance's is, animates its dot in, which Robolectric leaves at the start).
      */
     fun endAnimations(view: android.view.View) {
         if (view.animation?.hasStarted() == true) view.clearAnimation()
+        view.jumpDrawablesToCurrentState()
         if (view is android.view.ViewGroup) (0 until view.childCount).forEach { endAnimations(view.getChildAt(it)) }
     }
 

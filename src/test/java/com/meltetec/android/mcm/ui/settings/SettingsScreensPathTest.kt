@@ -72,7 +72,9 @@ class SettingsScreensPathTest {
         val home = settings("dark_mode=true,contact_support_show=true")
         open(home, R.string.view_plan, "ViewPlanFragment", home.getString(R.string.plan_format, driver.app.appComponent.currentAccount().monthlyPlan())); back(home)
         open(home, R.string.app_privacy, "AppPrivacyFragment"); back(home)
-        open(home, R.string.app_appearance, "AppAppearanceFragment"); back(home)
+        val appearance = open(home, R.string.app_appearance, "AppAppearanceFragment").requireView()
+        // Nothing saved yet: the button of the current (light) mode is the group's checked one.
+        assertEquals(R.id.rbLight, appearance.findViewById<android.widget.RadioGroup>(R.id.toggleGroup).checkedRadioButtonId); back(home)
         val support = open(home, R.string.contact_help, "WebViewFragment") as com.meltetec.android.mcm.ui.webview.WebViewFragment
         assertTrue(support.url, support.url.contains("path=%2Fmobile%2Fsupport")); back(home)
         open(home, R.string.explore_mailchimp, "ExploreFragment")
