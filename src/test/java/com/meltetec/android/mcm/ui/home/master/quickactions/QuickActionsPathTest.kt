@@ -1,10 +1,12 @@
 package com.meltetec.android.mcm.ui.home.master.quickactions
 
 import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,6 +16,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class QuickActionsPathTest {
+
+    // Compose's frames run on the rule's clock: the home screen's running animations end no idle of the main looper.
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun eachShortcutOpensItsScreen() {
