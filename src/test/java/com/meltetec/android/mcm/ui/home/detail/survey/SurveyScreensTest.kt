@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.ui.home.detail.survey
 
 import android.view.View
+import android.view.ViewGroup
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.app
 import com.meltetec.android.mcm.CampaignsTab.current
@@ -31,6 +32,7 @@ import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,7 +73,13 @@ class SurveyScreensTest {
     fun responsesListTheRespondentsAndOneShowsItsAnswers() {
         val (home, report) = openReport()
         tap(report.requireView(), "3")
-        tap(home.shows<SurveyResponsesFragment>("Grace Hopper").requireView(), "Grace Hopper")
+        val list = home.shows<SurveyResponsesFragment>("Grace Hopper").requireView()
+        // Each row lays its name over its date, and the rows follow one another with only a line between them.
+        val name = textView(list, "Grace Hopper")!!
+        assertTrue(name.bottom <= (name.parent as View).findViewById<View>(R.id.responseTimestamp).top)
+        val rows = (name.parent.parent as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) }.sortedBy { it.top } }
+        rows.zipWithNext { above, below -> assertTrue(below.top - above.bottom <= 2 * list.resources.displayMetrics.density) }
+        tap(list, "Grace Hopper")
 
         val response = home.shows<SurveyResponseDetailFragment>("More parking")
         textView(response.requireView(), "Website")!!

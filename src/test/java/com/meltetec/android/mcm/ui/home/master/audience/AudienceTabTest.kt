@@ -395,6 +395,8 @@ class AudienceTabTest {
     fun importHistoryListsTheAudiencesImportAndOpensItsContacts() {
         val home = open("Import history")
         assertShown(home) { it == "From spring-fair.csv" }
+        // The list's header says what the list is.
+        assertShown(home) { it == home.getString(R.string.import_history_subtitle) }
         driver.tap(home, "From spring-fair.csv")
         // The import's contacts (the audience's last ten), matched by their sign-up source.
         assertShown(home) { it == "contact110@example.com" }
