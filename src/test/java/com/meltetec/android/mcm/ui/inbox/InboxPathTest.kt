@@ -138,6 +138,12 @@ class InboxPathTest {
         shadowOf(home).clickMenuItem(R.id.inbox_compose_new_message)
         waitFor { home.current() is ComposeMessageFragment }
         val compose = home.current() as ComposeMessageFragment
+        // Its fields lie one under another, below the toolbar (they lay under it, hidden).
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        waitFor { compose.binding.toolbar.height > 0 }
+        listOf(compose.binding.contactCell, compose.binding.fromNameCell, compose.binding.subjectLineContainer, compose.binding.sendButton)
+            .zipWithNext().forEach { (a, b) -> assertTrue(top(a) < top(b)) }
+        assertTrue(top(compose.binding.contactCell) >= top(compose.binding.toolbar) + compose.binding.toolbar.height)
 
         // The contact picker: the audience's contacts; a tap returns to the message with the contact.
         compose.binding.contactCell.performClick()
