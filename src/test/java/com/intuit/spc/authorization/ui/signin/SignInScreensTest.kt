@@ -17,6 +17,7 @@ import com.meltetec.android.mcm.StartDriver
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.identity.IdentityAccountStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -88,6 +89,8 @@ class SignInScreensTest {
     @Test
     fun identifierFirstSignsInWithTheNameThenThePassword() {
         var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        // Without Google sign-in configured, its button is hidden with its layout (it showed blank).
+        assertFalse(activity.findViewById<View>(R.id.googleSignInButton).isShown)
         activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
         activity = screens.type(activity, "ida")
         // The password step names the account found.
