@@ -92,6 +92,11 @@ class NewEditorPathTest {
         val home = CampaignsTab.signedIn(driver)
         val (editor, _) = openEditor(home)
 
+        // Global styles, the add button and preview stand side by side (they lay over each other, with no icon).
+        val fab = waitFor { editor.editorFab().takeIf { it.width > 0 } }
+        val options = listOf(R.id.globalStylesNFV, R.id.addContentNFV, R.id.previewNFV).map { fab.findViewById<android.widget.ImageView>(it) }
+        assertTrue(options.all { it.drawable != null } && options.zipWithNext().all { (a, b) -> a.right <= b.left })
+
         // The add button's sheet, then Image: the photo picker offers content studio.
         editor.editorFab().findViewById<View>(R.id.addContentNFV).performClick()
         waitFor { lastScript(editor).takeIf { "willPlaceBlock" in it } }
