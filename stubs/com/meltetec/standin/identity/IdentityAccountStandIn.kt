@@ -44,7 +44,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                             "sendingEnabled": true},
             "fido": {"nnlSignatureFallbackEnabled": false}, "privacyStatementAnnouncement": {"isEnabled": false},
             "quickbase": {"problemReportsEnabled": false},
-            "passkeys": {"capability": "authOnly", "percentageInSuggestRegGroup": 0, "allowRegistrationAfterSignUp": false,
+            "passkeys": {"capability": "authAndReg", "percentageInSuggestRegGroup": 0, "allowRegistrationAfterSignUp": false,
                          "allowAutomaticBiometricRegistration": false, "disableForProblematicDevices": true}},
             "overrides": []}"""
 
@@ -131,6 +131,11 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 }
             },
         )
+    }
+
+    /** The passkey option that signing in with identifiers offers [user] when the user has a passkey, or null. */
+    fun passkeyOption(user: IdentityStandIn.User): JsonObject? = user.takeIf { identity.fido.passkeys.of(it.pseudonymId).isNotEmpty() }?.let {
+        option(it, "Fido2Option").apply { remove("optionType") }
     }
 
     private fun option(user: IdentityStandIn.User, type: String) = JsonObject().apply {
@@ -251,13 +256,21 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
 
     /**
      * Starts a one-time password verifier for the option the user picked, or without an option for the phone of the
-     * signed-in user (verifying it after sign-up): the code is texted now.
+     * signed-in user (verifying it after sign-up): the code is texted now. A passkey option gets the request options
+     * for the user's passkeys.
      */
     private fun initializeVerifier(input: JsonObject, signedIn: IdentityStandIn.User?): JsonObject {
         val (user, type) = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { options[it.asString] }
             ?: signedIn?.takeIf { input.get("optionId")?.isJsonPrimitive != true && factors[it.username]?.phone != null }
                 ?.let { it to "TextMessageOneTimePasswordOption" }
             ?: return result("Identity_NativeInitializeVerifierWithCredentialExpiredOption", "EXPIRED_OPTION")
+        if (type == "Fido2Option" && input.get("protocol")?.asString == "FIDO2") {
+            return JsonObject().apply {
+                addProperty("__typename", "Identity_NativeInitializeFido2WithCredentialSuccess")
+                addProperty("verifierSessionId", UUID.randomUUID().toString())
+                addProperty("message", identity.fido.passkeys.requestOptions(user.pseudonymId))
+            }
+        }
         if (type == "KnowledgeBasedIdentityProofingOption" && input.get("protocol")?.asString == "KNOWLEDGE_BASED_IDENTITY_PROOFING") {
             val id = UUID.randomUUID().toString()
             proofingSessions[id] = user to emptyMap()

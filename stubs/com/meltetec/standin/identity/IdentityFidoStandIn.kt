@@ -4,6 +4,7 @@
  * authenticate-fido), deletion and the list of the signed-in user's credentials. The UAF requests and their checks
  * are the FIDO stand-in's (FidoStandIn: final challenge, attestation, assertion signature with the registered key,
  * signature counter), keyed by the user's pseudonym; a verified authentication gives a verifier token for its user.
+ * The policy WebAuthN_V1 (passkeys) goes to IdentityPasskeyStandIn's WebAuthn options and checks.
  */
 package com.meltetec.standin.identity
 
@@ -14,7 +15,7 @@ import com.meltetec.standin.fido.FidoStandIn
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
-class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn()) {
+class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn(), val passkeys: IdentityPasskeyStandIn = IdentityPasskeyStandIn()) {
 
     /** Verifier token -> pseudonym of the user whose FIDO authentication it was issued for. */
     private val verifierTokens = ConcurrentHashMap<String, String>()
@@ -28,6 +29,10 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn()) {
         val request = JsonParser.parseString(body.ifBlank { "{}" }).asJsonObject
         // Only the verifier calls are made before a user signs in.
         if (signedInUser == null && !path.startsWith("v1/verifier/")) return refused(401, "UNAUTHORIZED")
+        if (request["policyName"]?.asString == PASSKEY_POLICY || request["protocolFamily"]?.asString == "passkey" ||
+            request["authenticatorHandle"]?.takeUnless { it.isJsonNull }?.asString?.let { passkeys.passkeys.containsKey(it) } == true) {
+            return passkey(path, request, signedInUser)
+        }
         return when (path) {
             "v1/credentials/initialize/add-fido-credential" -> ok(initialized(uaf.uafRequest("Reg", signedInUser!!)))
             "v1/credentials/finish/add-fido-credential" -> {
@@ -47,8 +52,7 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn()) {
                 val user = request["username"]?.takeUnless { it.isJsonNull }?.asString ?: ""
                 val status = uaf.verify(request["message"].asString)
                 if (status != 1200) return refused(401, "INVALID_UAF_REQUEST")
-                val token = "vt-" + UUID.randomUUID()
-                verifierTokens[token] = user
+                val token = verifierToken(user)
                 ok(JsonObject().apply {
                     addProperty("protocol", "UAF")
                     addProperty("username", user)
@@ -94,13 +98,75 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn()) {
         }
     }
 
+    /** The passkey calls: WebAuthn options and their checks, the user's passkeys listed and deleted. */
+    private fun passkey(path: String, request: JsonObject, signedInUser: String?): Pair<Int, JsonObject> = when (path) {
+        "v1/credentials/initialize/add-fido-credential" -> {
+            val context = JsonParser.parseString(request["message"].asString).asJsonObject["context"]?.asString
+            val userName = context?.let { JsonParser.parseString(it).asJsonObject["userName"]?.asString } ?: signedInUser!!
+            ok(initialized(passkeys.creationOptions(signedInUser!!, userName), "FIDO2"))
+        }
+        "v1/credentials/finish/add-fido-credential" -> passkeys.register(signedInUser!!, request["message"].asString)?.let { handle ->
+            ok(JsonObject().apply {
+                addProperty("protocol", "FIDO2")
+                addProperty("authenticatorHandle", handle)
+                addProperty("message", statusMessage(1200))
+            })
+        } ?: refused(400, "INVALID_NNL_REQUEST")
+        "v1/verifier/initialize/authenticate-fido" ->
+            ok(initialized(passkeys.requestOptions(request["username"]?.takeUnless { it.isJsonNull }?.asString), "FIDO2"))
+        "v1/verifier/verify/authenticate-fido" -> passkeys.authenticate(request["message"].asString)?.let { passkey ->
+            ok(JsonObject().apply {
+                addProperty("protocol", "FIDO2")
+                addProperty("username", passkey.user)
+                addProperty("message", statusMessage(1200))
+                addProperty("verifierToken", verifierToken(passkey.user))
+            })
+        } ?: refused(401, "INVALID_NNL_REQUEST")
+        "v1/credentials/delete-fido-credential" -> {
+            val handle = request["authenticatorHandle"].asString
+            if (passkeys.passkeys[handle]?.user != signedInUser) refused(404, "REGISTRATION_NOT_FOUND")
+            else ok(JsonObject().apply {
+                passkeys.passkeys.remove(handle)
+                addProperty("protocol", "FIDO2")
+                addProperty("message", statusMessage(1200))
+            })
+        }
+        else -> passkeys.of(signedInUser!!).takeUnless { it.isEmpty() }?.let { keys ->
+            ok(JsonObject().apply {
+                addProperty("protocolFamily", "passkey")
+                add("registrations", JsonArray().apply {
+                    add(JsonObject().apply {
+                        add("device", JsonObject().apply { addProperty("id", "stand-in-passkey-provider") })
+                        add("app", JsonObject())
+                        add("authenticators", JsonArray().apply {
+                            keys.forEach { (handle, passkey) ->
+                                add(JsonObject().apply {
+                                    addProperty("createdTimeStamp", passkey.created)
+                                    addProperty("handle", handle)
+                                    addProperty("status", 1)
+                                    addProperty("aaguid", passkey.aaguid)
+                                    addProperty("credentialId", passkey.credentialId)
+                                    addProperty("authCount", passkey.counter)
+                                    addProperty("lastUsedTimeStamp", passkey.lastUsed)
+                                })
+                            }
+                        })
+                    })
+                })
+            })
+        } ?: refused(404, "REGISTRATION_NOT_FOUND")
+    }
+
+    /** A verifier token for [user] (pseudonym), taken once by sign-in with a verifier token. */
+    fun verifierToken(user: String) = ("vt-" + UUID.randomUUID()).also { verifierTokens[it] = user }
+
     /** The pseudonym of the user a verifier token was issued for; each token is taken once. */
     fun takeVerifierToken(token: String): String? = verifierTokens.remove(token)
 
-    private fun initialized(uafRequest: JsonObject) = JsonObject().apply {
-        addProperty("protocol", "UAF")
+    private fun initialized(message: Any, protocol: String = "UAF") = JsonObject().apply {
+        addProperty("protocol", protocol)
         addProperty("expiresInSecs", 300)
-        addProperty("message", uafRequest.toString())
+        addProperty("message", message.toString())
     }
 
     private fun statusMessage(status: Int) = JsonObject().apply { addProperty("statusCode", status) }.toString()
@@ -127,6 +193,7 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn()) {
     }
 
     private companion object {
+        const val PASSKEY_POLICY = "WebAuthN_V1"
         val PATHS = setOf(
             "v1/credentials/initialize/add-fido-credential", "v1/credentials/finish/add-fido-credential",
             "v1/verifier/initialize/authenticate-fido", "v1/verifier/verify/authenticate-fido",

@@ -11,6 +11,7 @@ import java.net.URL
 import java.net.URLEncoder
 import android.app.Activity
 import android.app.KeyguardManager
+import com.dorrotro.android.client.appsdk.fido2.Fido2IntentHelperActivity
 import com.dorrotro.android.client.asm.keyguard.KgActivity
 import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
@@ -103,7 +104,7 @@ object IdentityTestSession {
 
     /**
      * One step of a FIDO operation's prompts, as the user answers them: builds the worker activity the FIDO SDK
-     * starts, confirms its screen lock prompt and the biometric prompt.
+     * starts, confirms its screen lock prompt and the biometric prompt; its FIDO2 activity asks the passkey provider.
      */
     fun answerFidoPrompts() {
         shadowOf(Looper.getMainLooper()).idle()
@@ -114,6 +115,7 @@ object IdentityTestSession {
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: return
         when (started.component?.className) {
             WorkerActivity::class.java.name -> Robolectric.buildActivity(WorkerActivity::class.java, started).setup()
+            Fido2IntentHelperActivity::class.java.name -> Robolectric.buildActivity(Fido2IntentHelperActivity::class.java, started).setup()
             KgActivity::class.java.name -> Robolectric.buildActivity(KgActivity::class.java, started).create().get().let {
                 shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
             }

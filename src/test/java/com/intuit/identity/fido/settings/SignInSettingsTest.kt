@@ -1,7 +1,11 @@
 package com.intuit.identity.fido.settings
 
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -15,18 +19,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * Sign-in settings, started with the app's token: biometric app unlock registered through the FIDO SDK's AppSDK2
  * against the identity stand-in (which checks the UAF registration), the lock duration that it makes available,
- * and the biometric unlock deregistered again.
+ * and the biometric unlock deregistered again; a passkey added with the device's passkey provider (the stand-in), listed
+ * and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,5 +82,36 @@ class SignInSettingsTest {
         IdentityTestSession.answerFidoPromptsUntil { !viewModel.isFidoUafBiometricRegistered.value }
         assertNull(viewModel.error.value)
         assertFalse(secureData.isFidoBiometricEnabled)
+    }
+
+    @Test
+    fun passkeyIsAddedListedAndDeleted() {
+        // The device: Play services new enough for passkeys, its passkey provider a library (as in NNLFidoEngineRegistrationTest).
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms"; longVersionCode = 225014044 })
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        val client = IdentityTestSession.client("sign-in-settings-app").also { this.client = it }
+        IdentityTestSession.signIn(client, "ben", "stand-in-id-pass-2")
+        // As the identifier-first sign-in does: the remote configuration, and the sign-in that stores whether the
+        // user name was generated.
+        IdentityTestSession.onIo { client.updateConfigurationIfNeeded(); client.signInWithAccessToken() }
+        val intent = Intent(context, SignInSettingsActivity::class.java).putExtra(SignInSettingsActivity.ARG_APP_TOKEN, "sign-in-settings-app")
+        val screen = Robolectric.buildActivity(SignInSettingsActivity::class.java, intent).setup().get()
+        val viewModel = screen.supportFragmentManager.fragments.filterIsInstance<SignInSettingsFragment>().single().viewModel
+        IdentityTestSession.answerFidoPromptsUntil { viewModel.completedLocalBiometricCheck }
+
+        compose.onNodeWithText("Manage passkeys").performClick()
+        compose.waitUntil(IdentityTestSession.TIMEOUT_MS) { compose.onAllNodesWithText("Add a passkey").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Add a passkey").performClick()
+        IdentityTestSession.answerFidoPromptsUntil { compose.onAllNodesWithText("Passkey").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(client.authorizationClient.secureDataInternal.isFidoPasskeyAuthEnabled)
+        IdentityTestSession.draw(screen.window.decorView, "passkeys-settings")
+
+        compose.onNodeWithContentDescription("More options").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithText("Delete passkey?").assertExists()
+        compose.onNodeWithText("Delete").performClick()
+        IdentityTestSession.answerFidoPromptsUntil { compose.onAllNodesWithText("Passkey").fetchSemanticsNodes().isEmpty() }
+        assertFalse(client.authorizationClient.secureDataInternal.isFidoPasskeyAuthEnabled)
     }
 }
