@@ -59,6 +59,8 @@ class IdentityStandIn : HttpHandler {
         User("eve", "stand-in-id-pass-5", "ps-5006", "9130350000000006", "eve@example.com"),
         User("fay", "stand-in-id-pass-6", "ps-5007", "9130350000000007", "fay@example.com"),
         User("gil", "stand-in-id-pass-7", "ps-5008", "9130350000000008", "gil@example.com"),
+        // Signs in with a passkey once one is registered (IdentityPasskeyStandIn keeps them).
+        User("ivy", "stand-in-id-pass-9", "ps-5010", "9130350000000010", "ivy@example.com"),
     ))
 
     /** The users whose password sign-in asks them to change their password first (eve's expired). */
@@ -428,8 +430,9 @@ class IdentityStandIn : HttpHandler {
         }
     }
 
-    /** [user]'s sign-in options: the password, then its one-time passwords. */
+    /** [user]'s sign-in options: a passkey when the user has one (chosen first), the password, then its one-time passwords. */
     private fun userOptions(user: User) = JsonArray().apply {
+        accounts.passkeyOption(user)?.let(::add)
         val optionId = UUID.randomUUID().toString()
         passwordOptions[optionId] = user
         add(JsonObject().apply {

@@ -1,6 +1,8 @@
 package com.intuit.spc.authorization.ui.signin
 
 import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -9,6 +11,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import com.dorrotro.android.client.utils.AppUtils
 import com.intuit.identity.IdentitySignInScreens
 import com.intuit.identity.SignOutReason
 import com.intuit.spc.authorization.R
@@ -25,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -33,7 +38,7 @@ import java.net.URLEncoder
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
- * a captcha; identity proofing questions.
+ * a captcha; identity proofing questions; a passkey suggested after a password sign-in and created.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -270,6 +275,34 @@ class SignInScreensTest {
         assertNull(screens.signedInUser())
         val again = screens.start(SignInConfigurationInternal())
         assertEquals("ben", screens.editTexts(again.window.decorView).first().text.toString())
+    }
+
+    @Test
+    fun aPasskeyIsSuggestedAndCreatedAfterSignIn() {
+        // The device: Play services new enough for passkeys, its passkey provider a library, the app's signing
+        // certificate (the passkey's origin).
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms"; longVersionCode = 225014044 })
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        AppUtils.setSignature("30820101")
+        try {
+            // ivy signs in with her password; the screen suggests a passkey, which she creates.
+            var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+            activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+            activity = screens.type(screens.type(activity, "ivy"), "stand-in-id-pass-9")
+            activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+            val create = activity.getString(R.string.intuit_identity_suggest_passkeys_accept)
+            // Welcome back may first ask her (without a phone) for one: skipped.
+            val suggested = { runCatching { compose.onAllNodesWithText(create).fetchSemanticsNodes().isNotEmpty() }.getOrDefault(false) }
+            repeat(100) { if (!suggested() && "Skip" !in texts(activity.window.decorView)) driver.settle() }
+            if (!suggested()) activity = driver.tap(activity, "Skip")
+            activity = driver.tap(activity, create)
+            val secureData = screens.client.authorizationClient.secureDataInternal
+            repeat(100) { if (!secureData.isFidoPasskeyAuthEnabled) driver.settle() }
+            assertTrue(secureData.isFidoPasskeyAuthEnabled)
+            assertEquals("ivy", screens.signedInUser())
+        } finally {
+            AppUtils.setSignature(null as String?)
+        }
     }
 
     private fun texts(view: View): List<String> = when {
