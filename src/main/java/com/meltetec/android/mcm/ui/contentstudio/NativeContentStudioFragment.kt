@@ -182,7 +182,7 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
 
   override fun onBackPressed(): Boolean {
     // Order matters: while refreshing, back is not intercepted. Otherwise it first leaves bulk
-    // mode, then, from campaign details, posts a null selection and lets the press go back.
+    // mode, then, from campaign details, posts a null selection and consumes the press.
     return when {
       networkRequestsInProgress() -> super.onBackPressed()
       isBulkSelectingContent() -> {
@@ -191,7 +191,7 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
       }
       entryPoint == FileUploadEntryPoint.CAMPAIGN_DETAILS -> {
         getEventViewModel().contentStudioFileSelected.value = ContentStudioFileSelected(null)
-        super.onBackPressed()
+        true
       }
       else -> super.onBackPressed()
     }
@@ -223,9 +223,11 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
       }
       else -> {
         getEventViewModel().contentStudioFileSelected.value = ContentStudioFileSelected(file.file)
-        // Pops back to the screen that asked; campaign details takes the selection as it shows
-        // again (this screen replaced it in the navigation graph).
-        featureNavigator.popToTargetFragmentOrRoot(this)
+        // From campaign details the fragment stays on screen after posting the selection; from
+        // other entry points it pops back.
+        if (entryPoint != FileUploadEntryPoint.CAMPAIGN_DETAILS) {
+          featureNavigator.popToTargetFragmentOrRoot(this)
+        }
       }
     }
   }

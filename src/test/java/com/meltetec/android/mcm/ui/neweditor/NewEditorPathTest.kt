@@ -14,6 +14,7 @@ import com.meltetec.android.mcm.ui.neweditor.blocktoolbar.NuniBlockToolbarItem
 import com.meltetec.android.mcm.ui.neweditor.webview.NuniWebViewContainer
 import com.meltetec.android.mcm.util.preloadwebview.PreloadWebViewState
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -100,15 +101,16 @@ class NewEditorPathTest {
         val picker = waitFor { detail.childFragmentManager.fragments.filterIsInstance<EditorPhotoPickerBottomSheetFragment>().singleOrNull()?.takeIf { it.view != null } }
         picker.binding.contentStudioEPPF.performClick()
 
-        // Content studio lists the account's files (the stand-in's file manager); the first one is picked.
-        val studio = waitFor { home.current() as? NativeContentStudioFragment }
+        // Content studio, laid over the campaign, lists the account's files (the stand-in's file manager); the first one is picked.
+        val studio = waitFor { detail.parentFragmentManager.fragments.filterIsInstance<NativeContentStudioFragment>().singleOrNull() }
         waitFor { studio.view?.findViewById<View>(R.id.container_CSF) }.performClick()
         val file = runBlocking { app.loggedInComponent.apiV3KotlinWebService().getFileManagerFiles(100, 0, "created_at", "DESC").files }.first()
 
-        // Back on the campaign, its editor's page (loaded again) is handed the file's address once ready.
-        val (again, _) = pageReady(waitFor { home.current() as? CampaignDetailFragment })
-        val script = waitFor { lastScript(again).takeIf { "addImageBlockFromUrl" in it } }
+        // The campaign, started under it all along, hands its editor's page the file's address and takes content studio away.
+        val script = waitFor { lastScript(editor).takeIf { "addImageBlockFromUrl" in it } }
         assertTrue(script, script.contains(file.fullSizeUrl))
+        waitFor { studio.takeIf { !it.isAdded } }
+        assertSame(detail, home.current())
     }
 
     private companion object {

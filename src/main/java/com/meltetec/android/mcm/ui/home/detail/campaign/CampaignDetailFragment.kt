@@ -89,6 +89,7 @@ import com.meltetec.android.mcm.ui.bottomsheets.GridBottomSheetFragment
 import com.meltetec.android.mcm.ui.bottomsheets.GridBottomSheetFragment_Arguments
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment_Arguments
+import com.meltetec.android.mcm.ui.contentstudio.NativeContentStudioFragment_Arguments
 import com.meltetec.android.mcm.ui.customtabs.CustomTabsManager
 import com.meltetec.android.mcm.ui.customview.AlertDialogFragment
 import com.meltetec.android.mcm.ui.customview.component.IconItemView
@@ -278,8 +279,6 @@ class CampaignDetailFragment : BaseFragment() {
     private var mergeTagsJson = ""
 
     private var selectedBlock: NuniBlockValueResponse.Block? = null
-
-    private var pickedFile: FileManagerFile? = null
 
     private lateinit var toolbarConfig: ToolbarConfig
 
@@ -521,11 +520,9 @@ class CampaignDetailFragment : BaseFragment() {
                 }
         RxView.clicks(binding.resendNonOpenersItem)
                 .subscribe { viewModel.onResendNonOpenersClicked(this) }
-        // A file picked in content studio while this screen waited in the back stack comes back as
-        // the current value; the editor's page, loaded again, is handed it once it is ready.
-        pickedFile = getEventViewModel().contentStudioFileSelected.observe(this, "CampaignDetailFragment", Observer { selected ->
+        getEventViewModel().contentStudioFileSelected.observe(this, "CampaignDetailFragment", Observer { selected ->
             onContentStudioFileSelected(this, selected)
-        }, false)?.file
+        }, false)
         setupBottomSheet()
     }
 
@@ -1168,15 +1165,6 @@ class CampaignDetailFragment : BaseFragment() {
                         onMainDataRequested(it)
                     }
             }
-
-            bridge
-                .readyToReceiveEventsSubject
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilDestroyView2())
-                .subscribe {
-                    pickedFile?.let { onFileLoaded(it) }
-                    pickedFile = null
-                }
 
             // Each bridge stream is observed on the main thread before it touches views. Each is
             // disposed when the view is destroyed, so callbacks never reach a torn-down container.
@@ -4137,13 +4125,16 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         /**
-         * Content studio returns its file through the content studio event; photos come from the
-         * camera and picker apps.
+         * Content studio is added over the detail, which stays started: its file comes back
+         * through the content studio event, and removeContentStudioFragment takes it away. Photos
+         * come from the camera and picker apps.
          */
         fun onPhotoPickerCellClicked(fragment: CampaignDetailFragment, type: ImageUploadType) {
             when (type) {
-                ImageUploadType.CONTENT_STUDIO ->
-                    fragment.featureNavigator.goToContentStudio(fragment, fragment.fileUploadEntryPoint, true)
+                ImageUploadType.CONTENT_STUDIO -> fragment.parentFragmentManager.commit {
+                    setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                    add(fragment.id, NativeContentStudioFragment_Arguments.newInstance(fragment.fileUploadEntryPoint, true), ContentStudioFragment)
+                }
                 ImageUploadType.PHOTOS -> fragment.launchEditorFilePicker()
             }
         }
