@@ -84,7 +84,8 @@ class NewEditorPathTest {
         waitFor { lastScript(editor).takeIf { "resetSelectedBlock" in it } }
         bridge.didDeselectBlock("{}")
         bridge.didUpdateSaveStatus("""{"value":{"hasUnsavedChanges":false}}""")
-        waitFor { editor.findViewById<View>(R.id.saveAndExitButtonNET).takeIf { it.isEnabled && it.isShown } }.performClick()
+        waitFor { editor.findViewById<View>(R.id.saveAndExitButtonNET).takeIf { it.isEnabled && it.isShown } }
+        CampaignsTab.tap(editor, app.getString(R.string.neapolitan_save_and_exit))
         waitFor { detail.takeIf { it.preloadWebViewState == PreloadWebViewState.FRAGMENT_CONTAINER_VISIBLE } }
     }
 
