@@ -70,6 +70,16 @@ class NewEditorPathTest {
         val detail = home.current() as CampaignDetailFragment
         assertTrue(shadowOf(editor.webView()).lastLoadedUrl, shadowOf(editor.webView()).lastLoadedUrl.endsWith("mobile/email/editor?id=${detail.webId}"))
 
+        // The add button's row: Preview swaps in the preview bar, whose switch turns the page's live merge tag info on;
+        // Exit preview goes back to editing.
+        val fab = editor.editorFab()
+        (0 until fab.childCount).map(fab::getChildAt).first { it.isShown && it.contentDescription == app.getString(R.string.campaign_detail_preview) }.performClick()
+        val preview = waitFor { editor.previewToolbar().takeIf { it.isShown } }
+        waitFor { CampaignsTab.textView(preview, app.getString(R.string.nuni_preview_live_merge_info)) }.performClick()
+        waitFor { lastScript(editor).takeIf { "setLivePreviewEnabled" in it && "true" in it } }
+        CampaignsTab.tap(preview, app.getString(R.string.nuni_preview_exit))
+        waitFor { editor.takeIf { it.stateMachine.state == NuniEmailStateMachine.State.FabVisible && it.editToolbar().isShown && !preview.isShown } }
+
         // The page: a paragraph selected, its words highlighted; the block's toolbar shows its text marks.
         bridge.didSelectBlock(TEXT_BLOCK)
         bridge.didUpdateActiveTextMarks("""{"value":{"type":"text","isTextSelected":true,"selectedId":7,"state":{},"marks":{"textColor":{}}}}""")
