@@ -14,6 +14,7 @@ import com.meltetec.android.mcm.ui.neweditor.blocktoolbar.NuniBlockToolbarItem
 import com.meltetec.android.mcm.ui.neweditor.webview.NuniWebViewContainer
 import com.meltetec.android.mcm.util.preloadwebview.PreloadWebViewState
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -69,6 +70,16 @@ class NewEditorPathTest {
         val detail = home.current() as CampaignDetailFragment
         assertTrue(shadowOf(editor.webView()).lastLoadedUrl, shadowOf(editor.webView()).lastLoadedUrl.endsWith("mobile/email/editor?id=${detail.webId}"))
 
+        // The add button's row: Preview swaps in the preview bar, whose switch turns the page's live merge tag info on;
+        // Exit preview goes back to editing.
+        val fab = editor.editorFab()
+        (0 until fab.childCount).map(fab::getChildAt).first { it.isShown && it.contentDescription == app.getString(R.string.campaign_detail_preview) }.performClick()
+        val preview = waitFor { editor.previewToolbar().takeIf { it.isShown } }
+        waitFor { CampaignsTab.textView(preview, app.getString(R.string.nuni_preview_live_merge_info)) }.performClick()
+        waitFor { lastScript(editor).takeIf { "setLivePreviewEnabled" in it && "true" in it } }
+        CampaignsTab.tap(preview, app.getString(R.string.nuni_preview_exit))
+        waitFor { editor.takeIf { it.stateMachine.state == NuniEmailStateMachine.State.FabVisible && it.editToolbar().isShown && !preview.isShown } }
+
         // The page: a paragraph selected, its words highlighted; the block's toolbar shows its text marks.
         bridge.didSelectBlock(TEXT_BLOCK)
         bridge.didUpdateActiveTextMarks("""{"value":{"type":"text","isTextSelected":true,"selectedId":7,"state":{},"marks":{"textColor":{}}}}""")
@@ -83,7 +94,8 @@ class NewEditorPathTest {
         waitFor { lastScript(editor).takeIf { "resetSelectedBlock" in it } }
         bridge.didDeselectBlock("{}")
         bridge.didUpdateSaveStatus("""{"value":{"hasUnsavedChanges":false}}""")
-        waitFor { editor.findViewById<View>(R.id.saveAndExitButtonNET).takeIf { it.isEnabled && it.isShown } }.performClick()
+        waitFor { editor.findViewById<View>(R.id.saveAndExitButtonNET).takeIf { it.isEnabled && it.isShown } }
+        CampaignsTab.tap(editor, app.getString(R.string.neapolitan_save_and_exit))
         waitFor { detail.takeIf { it.preloadWebViewState == PreloadWebViewState.FRAGMENT_CONTAINER_VISIBLE } }
     }
 
@@ -105,15 +117,16 @@ class NewEditorPathTest {
         val picker = waitFor { detail.childFragmentManager.fragments.filterIsInstance<EditorPhotoPickerBottomSheetFragment>().singleOrNull()?.takeIf { it.view != null } }
         picker.binding.contentStudioEPPF.performClick()
 
-        // Content studio lists the account's files (the stand-in's file manager); the first one is picked.
-        val studio = waitFor { home.current() as? NativeContentStudioFragment }
+        // Content studio, laid over the campaign, lists the account's files (the stand-in's file manager); the first one is picked.
+        val studio = waitFor { detail.parentFragmentManager.fragments.filterIsInstance<NativeContentStudioFragment>().singleOrNull() }
         waitFor { studio.view?.findViewById<View>(R.id.container_CSF) }.performClick()
         val file = runBlocking { app.loggedInComponent.apiV3KotlinWebService().getFileManagerFiles(100, 0, "created_at", "DESC").files }.first()
 
-        // Back on the campaign, its editor's page (loaded again) is handed the file's address once ready.
-        val (again, _) = pageReady(waitFor { home.current() as? CampaignDetailFragment })
-        val script = waitFor { lastScript(again).takeIf { "addImageBlockFromUrl" in it } }
+        // The campaign, started under it all along, hands its editor's page the file's address and takes content studio away.
+        val script = waitFor { lastScript(editor).takeIf { "addImageBlockFromUrl" in it } }
         assertTrue(script, script.contains(file.fullSizeUrl))
+        waitFor { studio.takeIf { !it.isAdded } }
+        assertSame(detail, home.current())
     }
 
     private companion object {
