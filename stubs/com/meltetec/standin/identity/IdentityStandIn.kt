@@ -7,7 +7,8 @@
  * then goes on to the password; a user whose password must be changed is offered its update, which the credential
  * GraphQL operation makes, and one whose consent is due is asked for it, which the consent service takes; a user whose
  * sign-in asks for a captcha is answered with the captcha remediation until the request carries a token that the
- * captcha page gave for a right answer; the SDK's FIDO calls go to IdentityFidoStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
+ * captcha page gave for a right answer; the SDK's FIDO calls go to IdentityFidoStandIn, its federation calls to
+ * IdentityFederationStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
  * are checked against those it issued, for the client and redirect URI they were issued to; tokens expire after
  * ACCESS_TOKEN_SECONDS and REFRESH_TOKEN_SECONDS. StandInServers serves it under /<the SDK's host>/..., and sets the
  * setting HOST_PROPERTY (the SDK's ConfigurationUtil reads it) so that the SDK's hosts point here.
@@ -90,6 +91,9 @@ class IdentityStandIn : HttpHandler {
     /** The SDK's FIDO calls: registration, authentication (which gives verifier tokens), deletion, list. */
     val fido = IdentityFidoStandIn()
 
+    /** The federation server: partner id tokens exchanged for sessions of the users their accounts are linked to. */
+    private val federation = IdentityFederationStandIn(this)
+
     /** One-time passwords, sign-up, sign-in with an access token, AuthZ (IdentityAccountStandIn). */
     private val accounts = IdentityAccountStandIn(this)
 
@@ -118,7 +122,7 @@ class IdentityStandIn : HttpHandler {
                 "v1/users/consent" -> json(consent(exchange, JsonParser.parseString(body).asJsonObject))
                 "app/sign-in" -> return webSignIn(exchange, body)
                 "recaptcha-native.html" -> return captcha(exchange, body)
-                else -> (fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
+                else -> (federation.answer(exchange, path, body) ?: fido.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull())
                     ?: partner.answer(path, body, runCatching { bearer(exchange).user?.pseudonymId }.getOrNull()))
                     ?.let { (status, json) -> Triple(status, "application/json", json.toString()) }
                     ?: throw Refused(404, "not_found")
@@ -202,7 +206,7 @@ class IdentityStandIn : HttpHandler {
     }
 
     /** A new access token (and refresh token) for [user], or for the client itself when null. */
-    private fun issue(user: User?, clientId: String, withRefresh: Boolean): JsonObject {
+    fun issue(user: User?, clientId: String, withRefresh: Boolean): JsonObject {
         val now = System.currentTimeMillis()
         // Shaped as a JWT whose subject is the user's pseudonym (the client's id for a client token): the SDK reads it.
         val claims = JsonObject().apply { addProperty("sub", user?.pseudonymId ?: clientId); addProperty("jti", UUID.randomUUID().toString()) }

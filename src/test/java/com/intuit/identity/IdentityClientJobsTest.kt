@@ -9,10 +9,13 @@ import com.intuit.authz.AuthorizationDecision
 import com.intuit.authz.StepUpAuthorizationPolicy
 import com.intuit.identity.config.ConfigurationController
 import com.intuit.identity.feature.contactinfostatus.ContactInfoStatusResult
+import com.intuit.identity.feature.federation.http.IdentityProviderTokenResult
+import com.intuit.identity.feature.federation.http.createIntuitInitiationContextBaggage
 import com.intuit.identity.feature.sio.http.AuthResult
 import com.intuit.identity.internal.IdentityLibrary
 import com.intuit.identity.network.AuthChallenge
 import com.intuit.identity.transactions.dataobjects.ChallengeOption
+import com.intuit.spc.authorization.handshake.internal.exception.IdentityServerException
 import com.intuit.spc.authorization.handshake.internal.http.data.RecordContactInfoStatusAction
 import com.intuit.spc.authorization.handshake.internal.transactions.mfa.BaseMFATransaction
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.GraphQLVerifySession
@@ -20,6 +23,7 @@ import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.Verify
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.VerifyOneTimePasswordResult
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.identity.IdentityAccountStandIn
+import com.meltetec.standin.identity.IdentityFederationStandIn
 import com.meltetec.standin.identity.IdentityStandIn
 import java.net.URL
 import java.util.UUID
@@ -44,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The identity SDK's jobs through IdentityClient against the identity stand-in (StandInServers): sign in by
  * password, by a texted one-time password and the verifier token it gives (evaluate auth), by a time-based one-time
- * password, by the access token; sign up; the current user; token refresh; AuthZ decisions.
+ * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityClientJobsTest {
@@ -245,5 +249,40 @@ class IdentityClientJobsTest {
         val cookie = android.webkit.CookieManager.getInstance().getCookie("https://app.example").orEmpty()
         val session = Regex("stand_in_web_session=([\\w-]+)").find(cookie)?.groupValues?.get(1)
         assertEquals(cookie, "ps-5001", session?.let { IdentityAccountStandIn.webSessions[it] })
+    }
+
+    @Test
+    fun riskProfilingGivesTheAppsProfilingSessionAndKeepsIt() {
+        val headers = run { client.performRiskProfiling() }
+        val data = headers["intuit_risk_profiling_data"].orEmpty()
+        assertTrue(headers.toString(), data.matches(Regex("jobs-app-token&[0-9a-f-]{36}")))
+        // The session is kept for the requests that follow.
+        assertEquals(headers, run { client.performRiskProfiling() })
+    }
+
+    @Test
+    fun federationSignsThePartnersAccountInOnceItIsLinkedToTheUser() {
+        val federation = client.federationFeature
+        val account = "ck-" + UUID.randomUUID().toString().take(8)
+        fun signIn() = run {
+            federation.signInWithIdentityProvider(
+                SecurityCategory.Orange, IdentityFederationStandIn.partnerIdToken(account), listOf("openid"),
+                createIntuitInitiationContextBaggage(InitiationContext.User()), InitiationContext.User(), "stand-in", CallContext.UIContext
+            )
+        }
+        // Not linked yet: v1 refuses it; v2 asks for a sign-in and gives the federation token that links it.
+        val refusal = refused<IdentityServerException> { signIn() }
+        assertEquals(IdentityServerException.IdentityServerErrorType.NO_LINK_FOUND, refusal.identityServerErrorType)
+        client.configuration.testingConfiguration.federationServiceAPIVersion = IdentityConfiguration.TestingConfiguration.FederationServiceAPIVersion.V2
+        val next = (signIn() as IdentityProviderTokenResult.SignInRequired).nextStepData
+        run { client.startAuthentication("ben", "stand-in-id-pass-2") }
+        run { federation.createAccountLink(next.intuitBaggage, next.federationToken, "stand-in") }
+        client.authorizationClient.signOut(SignOutReason.UserInitiated)
+
+        val session = (signIn() as IdentityProviderTokenResult.NothingElseRequired).authenticationSession
+        assertEquals(account, session.intuitBaggage.securedExternalUserId)
+        client.handleAuthenticationTokenSession(false, session, InitiationContext.User())
+        assertEquals("ben", username())
+        assertEquals(IdentityAuthorizationState.SignedIn, run { client.getCurrentUser() }!!.authorizationState)
     }
 }
