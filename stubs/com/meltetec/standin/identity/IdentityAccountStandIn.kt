@@ -7,7 +7,7 @@
  * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
- * (kept in [loggedEvents]) and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
+ * (kept in [loggedEvents]), email validation against its users' email domains and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
  * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
  * checked. A refused request comes back as the SDK's services read it: a GraphQL result of the refusal's type, a
  * factors error list, a GraphQL error.
@@ -191,6 +191,13 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                     "identityNativeCreateHydrationCookies" in query -> hydrationCookies(exchange, grant, request)
                     else -> return null
                 }
+            }
+            "v2/graphql" -> {
+                val request = JsonParser.parseString(body).asJsonObject
+                if ("identityValidateEmail" !in request.get("query")?.asString.orEmpty()) return null
+                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                val email = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("email")?.asString.orEmpty()
+                200 to JsonObject().apply { add("data", JsonObject().apply { add("identityValidateEmail", validateEmail(email)) }) }
             }
             "v1/digital-identity/check_contact_info_status" -> {
                 val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
@@ -416,6 +423,34 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val secure = if (target.startsWith("https:")) "; Secure" else ""
         exchange.responseHeaders.add("Set-Cookie", "stand_in_web_session=$session; Domain=${java.net.URI(target).host}; Path=/$secure")
         return 200 to JsonParser.parseString("""{"data": {"identityNativeCreateHydrationCookies": {"void": null}}}""").asJsonObject
+    }
+
+    /**
+     * Email validation: an address that is not one is an error; one whose domain is a slip (one letter changed, added,
+     * dropped or swapped) from the domain of a user's email is a warning that suggests that domain; else valid.
+     */
+    private fun validateEmail(email: String): JsonObject {
+        fun typed(typename: String) = JsonObject().apply { addProperty("__typename", typename) }
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) {
+            return typed("Identity_ValidateEmailError").apply { addProperty("code", "INVALID_FORMAT"); add("suggestedEmail", null) }
+        }
+        val domain = email.substringAfter('@').lowercase()
+        val known = identity.users.map { it.email.substringAfter('@').lowercase() }.toSet()
+        val suggested = known.takeUnless { domain in it }?.firstOrNull { slip(domain, it) }
+            ?: return typed("Identity_ValidateEmailSuccess").apply { addProperty("status", "VALID") }
+        return typed("Identity_ValidateEmailWarning").apply {
+            addProperty("code", "POSSIBLE_TYPO")
+            addProperty("suggestedEmail", email.substringBefore('@') + "@" + suggested)
+        }
+    }
+
+    /** Whether [typed] is [meant] with one letter changed, added, dropped, or two neighbours swapped. */
+    private fun slip(typed: String, meant: String): Boolean {
+        val start = typed.zip(meant).takeWhile { (a, b) -> a == b }.size
+        val a = typed.drop(start)
+        val b = meant.drop(start)
+        return a.drop(1) == b.drop(1) || a.drop(1) == b || a == b.drop(1) ||
+            (a.length >= 2 && b.length >= 2 && a[0] == b[1] && a[1] == b[0] && a.drop(2) == b.drop(2))
     }
 
     /** What [user] still has to give (a recovery phone, a full name), with what it has. */

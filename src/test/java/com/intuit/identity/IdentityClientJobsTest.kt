@@ -17,6 +17,7 @@ import com.intuit.identity.network.AuthChallenge
 import com.intuit.identity.transactions.dataobjects.ChallengeOption
 import com.intuit.spc.authorization.handshake.internal.exception.IdentityServerException
 import com.intuit.spc.authorization.handshake.internal.http.data.RecordContactInfoStatusAction
+import com.intuit.spc.authorization.handshake.internal.http.responses.validate.EmailStatusType
 import com.intuit.spc.authorization.handshake.internal.transactions.mfa.BaseMFATransaction
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.GraphQLVerifySession
 import com.intuit.spc.authorization.ui.challenge.onetimepassword.verifier.VerifyOneTimePasswordException
@@ -48,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The identity SDK's jobs through IdentityClient against the identity stand-in (StandInServers): sign in by
  * password, by a texted one-time password and the verifier token it gives (evaluate auth), by a time-based one-time
- * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation.
+ * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityClientJobsTest {
@@ -284,5 +285,15 @@ class IdentityClientJobsTest {
         client.handleAuthenticationTokenSession(false, session, InitiationContext.User())
         assertEquals("ben", username())
         assertEquals(IdentityAuthorizationState.SignedIn, run { client.getCurrentUser() }!!.authorizationState)
+    }
+
+    @Test
+    fun emailValidationRefusesWhatIsNoAddressAndSuggestsTheDomainThatASlipMissed() {
+        val feature = client.profileValidationFeature
+        assertEquals(EmailStatusType.VALID, run { feature.validateEmail("new.user@example.com") }.statusType)
+        val slip = run { feature.validateEmail("new.user@exmaple.com") }
+        assertEquals(EmailStatusType.WARNING, slip.statusType)
+        assertEquals("new.user@example.com", slip.suggestedEmail)
+        assertEquals(EmailStatusType.ERROR, run { feature.validateEmail("new.user.example.com") }.statusType)
     }
 }
