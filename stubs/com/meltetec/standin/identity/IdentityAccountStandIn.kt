@@ -7,7 +7,8 @@
  * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
- * (kept in [loggedEvents]), email validation against its users' email domains and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
+ * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
+ * signed-in user and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
  * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
  * checked. A refused request comes back as the SDK's services read it: a GraphQL result of the refusal's type, a
  * factors error list, a GraphQL error.
@@ -194,10 +195,15 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             }
             "v2/graphql" -> {
                 val request = JsonParser.parseString(body).asJsonObject
-                if ("identityValidateEmail" !in request.get("query")?.asString.orEmpty()) return null
-                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
-                val email = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("email")?.asString.orEmpty()
-                200 to JsonObject().apply { add("data", JsonObject().apply { add("identityValidateEmail", validateEmail(email)) }) }
+                val query = request.get("query")?.asString.orEmpty()
+                val operation = listOf("identityValidateEmail", "identityDigitalIdentity").firstOrNull { it in query } ?: return null
+                val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                val result = when (operation) {
+                    "identityValidateEmail" ->
+                        validateEmail(request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("email")?.asString.orEmpty())
+                    else -> digitalIdentity(grant.user ?: return refused(401, "UNAUTHORIZED"))
+                }
+                200 to JsonObject().apply { add("data", JsonObject().apply { add(operation, result) }) }
             }
             "v1/digital-identity/check_contact_info_status" -> {
                 val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
@@ -442,6 +448,26 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             addProperty("code", "POSSIBLE_TYPO")
             addProperty("suggestedEmail", email.substringBefore('@') + "@" + suggested)
         }
+    }
+
+    /** The profile's digital identity of [user]: its name, pseudonym and credentials (email, phone, password). */
+    private fun digitalIdentity(user: IdentityStandIn.User) = JsonObject().apply {
+        addProperty("username", user.username)
+        addProperty("pseudonymId", user.pseudonymId)
+        val nodes = listOfNotNull(
+            user.email.takeIf { it.isNotBlank() }?.let { "Identity_EmailCredential" to ("emailAddress" to it) },
+            factors[user.username]?.phone?.let { "Identity_PhoneCredential" to ("phoneNumber" to it) },
+            "Identity_PasswordCredential" to null,
+        )
+        add("credentials", JsonObject().apply {
+            add("edges", JsonArray().apply {
+                nodes.forEach { (typename, field) ->
+                    add(JsonObject().apply {
+                        add("node", JsonObject().apply { addProperty("__typename", typename); field?.let { addProperty(it.first, it.second) } })
+                    })
+                }
+            })
+        })
     }
 
     /** Whether [typed] is [meant] with one letter changed, added, dropped, or two neighbours swapped. */

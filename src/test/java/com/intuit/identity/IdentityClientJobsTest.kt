@@ -11,6 +11,7 @@ import com.intuit.identity.config.ConfigurationController
 import com.intuit.identity.feature.contactinfostatus.ContactInfoStatusResult
 import com.intuit.identity.feature.federation.http.IdentityProviderTokenResult
 import com.intuit.identity.feature.federation.http.createIntuitInitiationContextBaggage
+import com.intuit.identity.feature.profile.http.graphql.RetrieveDigitalIdentityRequest.IdentityCredential
 import com.intuit.identity.feature.sio.http.AuthResult
 import com.intuit.identity.internal.IdentityLibrary
 import com.intuit.identity.network.AuthChallenge
@@ -49,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The identity SDK's jobs through IdentityClient against the identity stand-in (StandInServers): sign in by
  * password, by a texted one-time password and the verifier token it gives (evaluate auth), by a time-based one-time
- * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation.
+ * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation; the profile's digital identity.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityClientJobsTest {
@@ -295,5 +296,15 @@ class IdentityClientJobsTest {
         assertEquals(EmailStatusType.WARNING, slip.statusType)
         assertEquals("new.user@example.com", slip.suggestedEmail)
         assertEquals(EmailStatusType.ERROR, run { feature.validateEmail("new.user.example.com") }.statusType)
+    }
+
+    @Test
+    fun theProfileGivesTheSignedInUsersDigitalIdentityWithItsCredentials() {
+        run { client.startAuthentication("ida", "stand-in-id-pass-1") }
+        val identity = run { client.profileFeature.retrieveDigitalIdentity() }.identityDigitalIdentity
+        assertEquals("ps-5001", identity.pseudonymId)
+        val credentials = identity.credentials.edges.map { it.node }
+        assertTrue(credentials.toString(), IdentityCredential.EmailCredential("ida@example.com") in credentials)
+        assertTrue(credentials.toString(), IdentityCredential.PasswordCredential in credentials)
     }
 }
