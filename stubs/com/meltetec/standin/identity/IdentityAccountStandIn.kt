@@ -8,7 +8,7 @@
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
  * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
- * signed-in user and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
+ * signed-in user, its account info (name, an address's country) and their update, and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
  * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
  * checked. A refused request comes back as the SDK's services read it: a GraphQL result of the refusal's type, a
  * factors error list, a GraphQL error.
@@ -90,8 +90,11 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
     /** Identity proofing verifier session id -> its user, and once the details are checked the questions asked (id -> fact). */
     private val proofingSessions = ConcurrentHashMap<String, Pair<IdentityStandIn.User, Map<String, String>>>()
 
-    /** Username -> (given name, surname) recorded for the contact info status. */
+    /** Username -> (given name, surname) recorded for the contact info status or by a profile update. */
     private val fullNames = ConcurrentHashMap<String, Pair<String?, String?>>()
+
+    /** Username -> the ISO 3166 alpha-3 country of the user's one address (USA until a profile update changes it). */
+    private val countries = ConcurrentHashMap<String, String>()
 
     init {
         val cal = IdentityStandIn.User("cal", "stand-in-id-pass-3", "ps-5003", "9130350000000003", "cal@example.com")
@@ -196,11 +199,15 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             "v2/graphql" -> {
                 val request = JsonParser.parseString(body).asJsonObject
                 val query = request.get("query")?.asString.orEmpty()
-                val operation = listOf("identityValidateEmail", "identityDigitalIdentity").firstOrNull { it in query } ?: return null
+                val operation = listOf("identityValidateEmail", "identityDigitalIdentity", "myAccount", "updatePersonInfo")
+                    .firstOrNull { it in query } ?: return null
                 val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
                 val result = when (operation) {
                     "identityValidateEmail" ->
                         validateEmail(request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("email")?.asString.orEmpty())
+                    "myAccount" -> myAccount(grant.user ?: return refused(401, "UNAUTHORIZED"))
+                    "updatePersonInfo" -> return Triple(200, "application/json", updatePersonInfo(grant.user ?: return refused(401, "UNAUTHORIZED"),
+                        request.getAsJsonObject("variables")?.getAsJsonObject("request") ?: JsonObject()).toString())
                     else -> digitalIdentity(grant.user ?: return refused(401, "UNAUTHORIZED"))
                 }
                 200 to JsonObject().apply { add("data", JsonObject().apply { add(operation, result) }) }
@@ -468,6 +475,72 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 }
             })
         })
+    }
+
+    /** [user]'s account: its id (the realm), its profile (the pseudonym) with the name and the one address kept here. */
+    private fun myAccount(user: IdentityStandIn.User) = JsonObject().apply {
+        addProperty("id", user.realmId)
+        add("accountProfile", JsonObject().apply {
+            addProperty("id", user.pseudonymId)
+            add("personInfo", personInfo(user))
+            addProperty("pseudonymId", user.pseudonymId)
+            addProperty("profileStatus", "ACTIVE")
+        })
+        addProperty("accountType", "PERSON")
+    }
+
+    private fun personInfo(user: IdentityStandIn.User) = JsonObject().apply {
+        add("contactInfo", JsonObject().apply {
+            add("addresses", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("id", "address-" + user.pseudonymId)
+                    add("displayAddress", JsonObject().apply { addProperty("country", countries[user.username] ?: "USA") })
+                })
+            })
+        })
+        val name = fullNames[user.username]
+        add("name", JsonObject().apply { addProperty("familyName", name?.second); addProperty("givenName", name?.first) })
+    }
+
+    /**
+     * Updates [user]'s name and its address's country from the request and answers the updated person info; a GraphQL
+     * error when the account or profile is not the user's, the address is not his, a name is blank or the country no
+     * ISO 3166 alpha-3 code (the fields the server refuses).
+     */
+    private fun updatePersonInfo(user: IdentityStandIn.User, request: JsonObject): JsonObject {
+        fun refuse(code: String, message: String) = JsonObject().apply {
+            add("data", null)
+            add("errors", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("message", message)
+                    add("path", JsonArray().apply { add("updatePersonInfo") })
+                    add("extensions", JsonObject().apply { addProperty("errorCode", code) })
+                })
+            })
+        }
+        if (request.get("accountId")?.asString != user.realmId || request.get("profileId")?.asString != user.pseudonymId) {
+            return refuse("NOT_FOUND", "No such profile.")
+        }
+        val name = request.get("name")?.takeIf { it.isJsonObject }?.asJsonObject
+        val given = name?.get("givenName")?.takeIf { !it.isJsonNull }?.asString
+        val family = name?.get("familyName")?.takeIf { !it.isJsonNull }?.asString
+        if (given?.isBlank() == true || family?.isBlank() == true) return refuse("INVALID_NAME", "A name can't be blank.")
+        val address = request.get("contactInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+            ?.getAsJsonArray("addressesToUpdate")?.firstOrNull()?.asJsonObject
+        val country = address?.getAsJsonObject("postalAddress")?.getAsJsonObject("displayAddress")?.get("country")?.asString
+        if (address != null) {
+            if (address.get("id")?.asString != "address-" + user.pseudonymId) return refuse("NOT_FOUND", "No such address.")
+            if (country !in java.util.Locale.getISOCountries().map { java.util.Locale("", it).isO3Country }) {
+                return refuse("INVALID_COUNTRY", "The country must be an ISO 3166 alpha-3 code.")
+            }
+        }
+        if (name != null) {
+            val old = fullNames[user.username]
+            fullNames[user.username] = (given ?: old?.first) to (family ?: old?.second)
+        }
+        country?.let { countries[user.username] = it }
+        val result = JsonObject().apply { add("personInfo", personInfo(user)) }
+        return JsonObject().apply { add("data", JsonObject().apply { add("updatePersonInfo", result) }) }
     }
 
     /** Whether [typed] is [meant] with one letter changed, added, dropped, or two neighbours swapped. */

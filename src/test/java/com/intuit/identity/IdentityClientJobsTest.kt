@@ -11,7 +11,9 @@ import com.intuit.identity.config.ConfigurationController
 import com.intuit.identity.feature.contactinfostatus.ContactInfoStatusResult
 import com.intuit.identity.feature.federation.http.IdentityProviderTokenResult
 import com.intuit.identity.feature.federation.http.createIntuitInitiationContextBaggage
+import com.intuit.identity.feature.profile.UpdateProfileResult
 import com.intuit.identity.feature.profile.http.graphql.RetrieveDigitalIdentityRequest.IdentityCredential
+import com.intuit.identity.http.graphql.GraphQLException
 import com.intuit.identity.feature.sio.http.AuthResult
 import com.intuit.identity.internal.IdentityLibrary
 import com.intuit.identity.network.AuthChallenge
@@ -50,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The identity SDK's jobs through IdentityClient against the identity stand-in (StandInServers): sign in by
  * password, by a texted one-time password and the verifier token it gives (evaluate auth), by a time-based one-time
- * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation; the profile's digital identity.
+ * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation; the profile's digital identity; the profile's account info and its update.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityClientJobsTest {
@@ -306,5 +308,20 @@ class IdentityClientJobsTest {
         val credentials = identity.credentials.edges.map { it.node }
         assertTrue(credentials.toString(), IdentityCredential.EmailCredential("ida@example.com") in credentials)
         assertTrue(credentials.toString(), IdentityCredential.PasswordCredential in credentials)
+    }
+
+    @Test
+    fun aProfileUpdateShowsInTheAccountInfoAndARefusedCountryComesBackAsAFailure() {
+        run { client.startAuthentication("ben", "stand-in-id-pass-2") }
+        val feature = client.profileFeature
+        val name = "Ben-" + UUID.randomUUID().toString().take(6)
+        assertEquals(UpdateProfileResult.Success, run { feature.updateUserProfile(firstName = name, lastName = "Stand-in", iso3Country = "CAN") })
+        val person = run { feature.retrieveMyAccountInfo() }.accountProfile!!.personInfo!!
+        assertEquals(name, person.name!!.givenName)
+        assertEquals("Stand-in", person.name!!.familyName)
+        assertEquals("CAN", person.contactInfo!!.addresses.single().displayAddress!!.country)
+        val refused = run { feature.updateUserProfile(iso3Country = "CA") }
+        assertEquals("INVALID_COUNTRY", ((refused as UpdateProfileResult.Failure).exception as GraphQLException).errors.single().extensions?.errorCode)
+        assertEquals("CAN", run { feature.retrieveMyAccountInfo() }.accountProfile!!.personInfo!!.contactInfo!!.addresses.single().displayAddress!!.country)
     }
 }
