@@ -7,7 +7,8 @@
  * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
- * (kept in [loggedEvents]) and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
+ * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
+ * signed-in user, its account info (name, an address's country) and their update, and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
  * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
  * checked. A refused request comes back as the SDK's services read it: a GraphQL result of the refusal's type, a
  * factors error list, a GraphQL error.
@@ -89,8 +90,11 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
     /** Identity proofing verifier session id -> its user, and once the details are checked the questions asked (id -> fact). */
     private val proofingSessions = ConcurrentHashMap<String, Pair<IdentityStandIn.User, Map<String, String>>>()
 
-    /** Username -> (given name, surname) recorded for the contact info status. */
+    /** Username -> (given name, surname) recorded for the contact info status or by a profile update. */
     private val fullNames = ConcurrentHashMap<String, Pair<String?, String?>>()
+
+    /** Username -> the ISO 3166 alpha-3 country of the user's one address (USA until a profile update changes it). */
+    private val countries = ConcurrentHashMap<String, String>()
 
     init {
         val cal = IdentityStandIn.User("cal", "stand-in-id-pass-3", "ps-5003", "9130350000000003", "cal@example.com")
@@ -196,6 +200,22 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                     "identityNativeCreateHydrationCookies" in query -> hydrationCookies(exchange, grant, request)
                     else -> return null
                 }
+            }
+            "v2/graphql" -> {
+                val request = JsonParser.parseString(body).asJsonObject
+                val query = request.get("query")?.asString.orEmpty()
+                val operation = listOf("identityValidateEmail", "identityDigitalIdentity", "myAccount", "updatePersonInfo")
+                    .firstOrNull { it in query } ?: return null
+                val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                val result = when (operation) {
+                    "identityValidateEmail" ->
+                        validateEmail(request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("email")?.asString.orEmpty())
+                    "myAccount" -> myAccount(grant.user ?: return refused(401, "UNAUTHORIZED"))
+                    "updatePersonInfo" -> return Triple(200, "application/json", updatePersonInfo(grant.user ?: return refused(401, "UNAUTHORIZED"),
+                        request.getAsJsonObject("variables")?.getAsJsonObject("request") ?: JsonObject()).toString())
+                    else -> digitalIdentity(grant.user ?: return refused(401, "UNAUTHORIZED"))
+                }
+                200 to JsonObject().apply { add("data", JsonObject().apply { add(operation, result) }) }
             }
             "v1/digital-identity/check_contact_info_status" -> {
                 val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
@@ -429,6 +449,120 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val secure = if (target.startsWith("https:")) "; Secure" else ""
         exchange.responseHeaders.add("Set-Cookie", "stand_in_web_session=$session; Domain=${java.net.URI(target).host}; Path=/$secure")
         return 200 to JsonParser.parseString("""{"data": {"identityNativeCreateHydrationCookies": {"void": null}}}""").asJsonObject
+    }
+
+    /**
+     * Email validation: an address that is not one is an error; one whose domain is a slip (one letter changed, added,
+     * dropped or swapped) from the domain of a user's email is a warning that suggests that domain; else valid.
+     */
+    private fun validateEmail(email: String): JsonObject {
+        fun typed(typename: String) = JsonObject().apply { addProperty("__typename", typename) }
+        if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) {
+            return typed("Identity_ValidateEmailError").apply { addProperty("code", "INVALID_FORMAT"); add("suggestedEmail", null) }
+        }
+        val domain = email.substringAfter('@').lowercase()
+        val known = identity.users.map { it.email.substringAfter('@').lowercase() }.toSet()
+        val suggested = known.takeUnless { domain in it }?.firstOrNull { slip(domain, it) }
+            ?: return typed("Identity_ValidateEmailSuccess").apply { addProperty("status", "VALID") }
+        return typed("Identity_ValidateEmailWarning").apply {
+            addProperty("code", "POSSIBLE_TYPO")
+            addProperty("suggestedEmail", email.substringBefore('@') + "@" + suggested)
+        }
+    }
+
+    /** The profile's digital identity of [user]: its name, pseudonym and credentials (email, phone, password). */
+    private fun digitalIdentity(user: IdentityStandIn.User) = JsonObject().apply {
+        addProperty("username", user.username)
+        addProperty("pseudonymId", user.pseudonymId)
+        val nodes = listOfNotNull(
+            user.email.takeIf { it.isNotBlank() }?.let { "Identity_EmailCredential" to ("emailAddress" to it) },
+            factors[user.username]?.phone?.let { "Identity_PhoneCredential" to ("phoneNumber" to it) },
+            "Identity_PasswordCredential" to null,
+        )
+        add("credentials", JsonObject().apply {
+            add("edges", JsonArray().apply {
+                nodes.forEach { (typename, field) ->
+                    add(JsonObject().apply {
+                        add("node", JsonObject().apply { addProperty("__typename", typename); field?.let { addProperty(it.first, it.second) } })
+                    })
+                }
+            })
+        })
+    }
+
+    /** [user]'s account: its id (the realm), its profile (the pseudonym) with the name and the one address kept here. */
+    private fun myAccount(user: IdentityStandIn.User) = JsonObject().apply {
+        addProperty("id", user.realmId)
+        add("accountProfile", JsonObject().apply {
+            addProperty("id", user.pseudonymId)
+            add("personInfo", personInfo(user))
+            addProperty("pseudonymId", user.pseudonymId)
+            addProperty("profileStatus", "ACTIVE")
+        })
+        addProperty("accountType", "PERSON")
+    }
+
+    private fun personInfo(user: IdentityStandIn.User) = JsonObject().apply {
+        add("contactInfo", JsonObject().apply {
+            add("addresses", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("id", "address-" + user.pseudonymId)
+                    add("displayAddress", JsonObject().apply { addProperty("country", countries[user.username] ?: "USA") })
+                })
+            })
+        })
+        val name = fullNames[user.username]
+        add("name", JsonObject().apply { addProperty("familyName", name?.second); addProperty("givenName", name?.first) })
+    }
+
+    /**
+     * Updates [user]'s name and its address's country from the request and answers the updated person info; a GraphQL
+     * error when the account or profile is not the user's, the address is not his, a name is blank or the country no
+     * ISO 3166 alpha-3 code (the fields the server refuses).
+     */
+    private fun updatePersonInfo(user: IdentityStandIn.User, request: JsonObject): JsonObject {
+        fun refuse(code: String, message: String) = JsonObject().apply {
+            add("data", null)
+            add("errors", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("message", message)
+                    add("path", JsonArray().apply { add("updatePersonInfo") })
+                    add("extensions", JsonObject().apply { addProperty("errorCode", code) })
+                })
+            })
+        }
+        if (request.get("accountId")?.asString != user.realmId || request.get("profileId")?.asString != user.pseudonymId) {
+            return refuse("NOT_FOUND", "No such profile.")
+        }
+        val name = request.get("name")?.takeIf { it.isJsonObject }?.asJsonObject
+        val given = name?.get("givenName")?.takeIf { !it.isJsonNull }?.asString
+        val family = name?.get("familyName")?.takeIf { !it.isJsonNull }?.asString
+        if (given?.isBlank() == true || family?.isBlank() == true) return refuse("INVALID_NAME", "A name can't be blank.")
+        val address = request.get("contactInfo")?.takeIf { it.isJsonObject }?.asJsonObject
+            ?.getAsJsonArray("addressesToUpdate")?.firstOrNull()?.asJsonObject
+        val country = address?.getAsJsonObject("postalAddress")?.getAsJsonObject("displayAddress")?.get("country")?.asString
+        if (address != null) {
+            if (address.get("id")?.asString != "address-" + user.pseudonymId) return refuse("NOT_FOUND", "No such address.")
+            if (country !in java.util.Locale.getISOCountries().map { java.util.Locale("", it).isO3Country }) {
+                return refuse("INVALID_COUNTRY", "The country must be an ISO 3166 alpha-3 code.")
+            }
+        }
+        if (name != null) {
+            val old = fullNames[user.username]
+            fullNames[user.username] = (given ?: old?.first) to (family ?: old?.second)
+        }
+        country?.let { countries[user.username] = it }
+        val result = JsonObject().apply { add("personInfo", personInfo(user)) }
+        return JsonObject().apply { add("data", JsonObject().apply { add("updatePersonInfo", result) }) }
+    }
+
+    /** Whether [typed] is [meant] with one letter changed, added, dropped, or two neighbours swapped. */
+    private fun slip(typed: String, meant: String): Boolean {
+        val start = typed.zip(meant).takeWhile { (a, b) -> a == b }.size
+        val a = typed.drop(start)
+        val b = meant.drop(start)
+        return a.drop(1) == b.drop(1) || a.drop(1) == b || a == b.drop(1) ||
+            (a.length >= 2 && b.length >= 2 && a[0] == b[1] && a[1] == b[0] && a.drop(2) == b.drop(2))
     }
 
     /** What [user] still has to give (a recovery phone, a full name), with what it has. */
