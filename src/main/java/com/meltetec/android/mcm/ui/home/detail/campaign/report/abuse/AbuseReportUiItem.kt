@@ -20,7 +20,7 @@ data class AbuseReportUiItem(
         context,
         dateTime,
         DateFormatter.DateFormatType.CONTACT_ACTIVITY_DATE,
-        true,
-        false
+        false,
+        true
     )
 }

@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasTestTag
@@ -110,6 +112,10 @@ class EmailReportPathTest {
         waitFor { node(hasText(abuse)).takeIf { node(hasTestTag("OPENS")) == null } }
         // The list's row: who complained.
         waitFor { node(hasText("contact119@example.com")) }
+        // Its date (a day after the send) carries the time once, not again after an "at".
+        val time = Regex("\\d{1,2}:\\d\\d [AP]M")
+        val dated = waitFor { node(SemanticsMatcher("a date with its time") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { time.containsMatchIn(it.text) } }) }
+        assertEquals(1, time.findAll(dated.config[SemanticsProperties.Text].joinToString { it.text }).count())
         draw(home, "report-abuse")
     }
 
