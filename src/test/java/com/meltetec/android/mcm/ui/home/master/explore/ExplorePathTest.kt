@@ -2,6 +2,7 @@ package com.meltetec.android.mcm.ui.home.master.explore
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.current
@@ -11,6 +12,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.home.master.explore.savedsuggestedcontent.SavedSuggestedContentFragment
 import com.meltetec.android.mcm.ui.home.master.explore.suggestedcontentdetail.SuggestedContentDetailFragment
 import com.meltetec.android.mcm.ui.settings.BaseSettingsFragment
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,10 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ExplorePathTest {
+
+    // Compose's frames run on the rule's clock: the home screen's running animations end no idle of the main looper.
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private fun recyclers(v: View): List<RecyclerView> = when (v) {
         is RecyclerView -> listOf(v)
