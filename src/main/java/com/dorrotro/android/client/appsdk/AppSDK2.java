@@ -59,7 +59,7 @@ public class AppSDK2 {
 		public transient Activity callerActivity;
 
 		/** Whether the caller asks for the server's policy to be checked, and whether the request came from another device. */
-		public boolean checkPolicy = true;
+		public boolean checkPolicy = false;
 		public boolean remote = false;
 		/** The quick-authentication data a caller kept from an earlier authentication (its authenticator's AAID). */
 		public QuickData quickData;

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.dorrotro.android.client.utils.AppUtils
+import com.google.android.material.tabs.TabLayout
 import com.intuit.identity.IdentitySignInScreens
 import com.intuit.identity.SignOutReason
 import com.intuit.spc.authorization.R
@@ -39,7 +40,7 @@ import java.net.URLEncoder
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
- * a captcha; identity proofing questions; a passkey suggested after a password sign-in and created.
+ * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -302,6 +303,15 @@ class SignInScreensTest {
             val secureData = screens.client.authorizationClient.secureDataInternal
             repeat(100) { if (!secureData.isFidoPasskeyAuthEnabled) driver.settle() }
             assertTrue(secureData.isFidoPasskeyAuthEnabled)
+            assertEquals("ivy", screens.signedInUser())
+            // Signed out, she signs in as another account by her name: her passkey is offered first and signs her in.
+            screens.client.authorizationClient.signOut(SignOutReason.UserInitiated)
+            activity = driver.tap(screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true }), activity.getString(R.string.intuit_identity_known_device_use_another_account))
+            activity.findViewById<TabLayout>(R.id.identifierTabLayout).run { selectTab(getTabAt(1)) }
+            driver.settle()
+            activity.findViewById<EditText>(R.id.emailOrUsernameEditText).setText("ivy")
+            activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+            repeat(100) { if (screens.signedInUser() == null) driver.settle() }
             assertEquals("ivy", screens.signedInUser())
         } finally {
             AppUtils.setSignature(null as String?)
