@@ -32,7 +32,6 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         /** Texts sent by the stand-in: phone number -> the last code texted to it. */
         val texts = ConcurrentHashMap<String, String>()
 
-        /** The authenticator app's secret of the user cal (RFC 6238: HMAC-SHA1 over its bytes, 30 s, 6 digits). */
         /** The auth metrics events the SDK's remote logging sent, newest last. */
         val loggedEvents: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -49,6 +48,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                          "allowAutomaticBiometricRegistration": false, "disableForProblematicDevices": true}},
             "overrides": []}"""
 
+        /** The authenticator app's secret of the user cal (RFC 6238: HMAC-SHA1 over its bytes, 30 s, 6 digits). */
         const val TOTP_SECRET = "stand-in-totp-secret-cal"
 
         /** The time-based one-time password of [secret] for the 30-second step [step]. */

@@ -30,6 +30,26 @@ import com.meltetec.standin.identity.IdentityAccountStandIn
 import com.meltetec.standin.identity.IdentityFederationStandIn
 import com.meltetec.standin.identity.IdentityStandIn
 import java.net.URL
+import android.security.keystore.KeyGenParameterSpec
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import kotlinx.coroutines.delay
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +72,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The identity SDK's jobs through IdentityClient against the identity stand-in (StandInServers): sign in by
  * password, by a texted one-time password and the verifier token it gives (evaluate auth), by a time-based one-time
- * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation; the profile's digital identity; the profile's account info and its update.
+ * password, by the access token; sign up; the current user; token refresh; AuthZ decisions; risk profiling; federation; email validation; the profile's digital identity; the profile's account info and its update; the remote logging of the auth metrics.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityClientJobsTest {
@@ -323,5 +343,67 @@ class IdentityClientJobsTest {
         val refused = run { feature.updateUserProfile(iso3Country = "CA") }
         assertEquals("INVALID_COUNTRY", ((refused as UpdateProfileResult.Failure).exception as GraphQLException).errors.single().extensions?.errorCode)
         assertEquals("CAN", run { feature.retrieveMyAccountInfo() }.accountProfile!!.personInfo!!.contactInfo!!.addresses.single().displayAddress!!.country)
+    }
+
+    @Test
+    fun theAuthMetricsOfASignInReachTheRemoteLogging() {
+        // The store encrypts each event with a key of the AndroidKeyStore, which Robolectric has not.
+        val keyStore = TestAndroidKeyStore()
+        Security.addProvider(keyStore)
+        try {
+            run { client.updateConfigurationIfNeeded() }
+            run { client.startAuthentication("ben", "stand-in-id-pass-2") }
+            // Sent by the remote logger's timer, every 30 seconds.
+            run {
+                withTimeout(55_000) {
+                    while (IdentityAccountStandIn.loggedEvents.toList().none {
+                            it.getAsJsonObject("user")?.get("userIdPseudonym")?.asString == "ps-5002" &&
+                                it.getAsJsonObject("event")?.get("name")?.asString == "api_request"
+                        }) delay(200)
+                }
+            }
+        } finally {
+            Security.removeProvider(keyStore.name)
+        }
+    }
+}
+
+/** The device's AndroidKeyStore for the auth metrics' AES key, which Robolectric lacks: keys made by alias, in memory. */
+class TestAndroidKeyStore : Provider("AndroidKeyStore", "1.0", "the device keystore for tests") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", Generator::class.java.name)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetEntry(alias: String, protection: KeyStore.ProtectionParameter?) = keys[alias]?.let { KeyStore.SecretKeyEntry(it) }
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
+        override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
+        override fun engineSize() = keys.size
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) = throw KeyStoreException("not kept")
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw KeyStoreException("not kept")
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw KeyStoreException("not kept")
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) = Unit
+        override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+        override fun engineGenerateKey(): SecretKey = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { keys[alias] = it }
+    }
+
+    companion object {
+        val keys = ConcurrentHashMap<String, SecretKey>()
     }
 }

@@ -24,14 +24,14 @@ internal object ConfigurationController {
 
     private val json = Json { ignoreUnknownKeys = true }
 
-    /** What holds until a remote configuration has been read: nothing sent, nothing offered. */
+    /** What holds until a remote configuration has been read: nothing sent, nothing offered, auth metrics kept. */
     val defaultConfig = ResolvedAuthClientConfiguration(
         remoteConfigurationFileVersion = 0,
         minimumRequiredLibraryVersion = "0",
         authMetrics = AuthMetricsConfiguration(
-            maxStoredByteCount = 0,
-            maxByteCountPerSend = 0,
-            sendWhenStorageExceedsPercentage = 0f,
+            maxStoredByteCount = 100_000,
+            maxByteCountPerSend = 20_000,
+            sendWhenStorageExceedsPercentage = 1f,
             sendingEnabled = false
         ),
         fido = FidoConfiguration(nnlSignatureFallbackEnabled = false),

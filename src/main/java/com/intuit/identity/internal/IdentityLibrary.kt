@@ -30,6 +30,7 @@ import com.intuit.identity.telemetry.data.UuidFactory
 import com.intuit.identity.telemetry.logging.TaggedIdentityLogger
 import com.intuit.identity.telemetry.metrics.MetricsEventBroadcaster
 import com.intuit.spc.authorization.ActivityTrackerHack
+import com.intuit.spc.authorization.handshake.internal.authmetrics.AuthMetricsApiManager
 import com.intuit.spc.authorization.handshake.internal.flightrecorder.FlightRecorder
 
 import kotlinx.coroutines.CoroutineScope
@@ -178,6 +179,9 @@ internal object IdentityLibrary {
             identityConfiguration = configuration,
             enableRiskLocationCollection = enableRiskLocationCollection,
         )
+
+        // The new client's auth metrics go to the remote logging service; the last client's manager stops.
+        MetricsEventBroadcaster.setAuthMetricsApiManager(AuthMetricsApiManager(newAuthorizationClient, uniqueIdentifier))
 
         with(newAuthorizationClient) {
             setWindowManagerFlagSecure(configuration.windowManagerSecureFlag)

@@ -2,7 +2,6 @@ package com.intuit.spc.authorization.handshake.internal.authmetrics
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.os.Build
 import androidx.room.Room
 import com.google.gson.Gson
 import com.intuit.identity.AuthorizationClient
@@ -107,10 +106,6 @@ internal class AuthMetricsApiManager(
     private fun setStore(store: AuthMetricsStore?) {
         try {
             this.authMetricsStore = store ?: run {  // build DB locally if not provided
-                if (Build.FINGERPRINT == "robolectric") {
-                    // guard against crash on buildDatabase when testing in robolectric
-                    return
-                }
                 Room.databaseBuilder(
                     context,
                     AuthMetricsStore::class.java, "$tag${authClient.configurationUtilInternal.identityEnvironment}"
@@ -171,8 +166,8 @@ internal class AuthMetricsApiManager(
     // region Event insertion functionality
     @SuppressLint("CheckResult")
     fun insert(eventAttributes: Map<String, String>) {
-        // The store stays uninitialized while background setup is still running, under
-        // robolectric, or after the database failed to build. Events inserted then are dropped.
+        // The store stays uninitialized while background setup is still running, or after the
+        // database failed to build. Events inserted then are dropped.
         if (!this::authMetricsStore.isInitialized) {
             return
         }
