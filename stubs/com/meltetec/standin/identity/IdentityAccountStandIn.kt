@@ -6,7 +6,9 @@
  * identity: his claimed details checked against his record, then questions from his record whose answers give a verifier
  * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
- * to give: a recovery phone, a full name) and its recording, AuthZ decisions, the remote logging of auth metrics
+ * to give: a recovery phone, a full name) and its recording, the phone credential's creation, AuthZ decisions (a step-up
+ * of a user in IdentityStandIn.phonesDue without a phone denied with the phone remediation, of one in phoneConfirmationsDue with
+ * the verified-phone remediation until a code texted to his phone is verified), the remote logging of auth metrics
  * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
  * signed-in user, its account info (name, an address's country) and their update, and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
  * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
@@ -101,6 +103,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         identity.users.add(cal)
         factors[cal.username] = Factors("+16505550103", TOTP_SECRET)
         twoStepUsers.add(cal.username)
+        val kit = IdentityStandIn.User("kit", "stand-in-id-pass-11", "ps-5012", "9130350000000012", "kit@example.com")
+        identity.users.add(kit)
+        factors[kit.username] = Factors("+16505550112", null)
         val hal = IdentityStandIn.User("hal", "stand-in-id-pass-8", "ps-5009", "9130350000000009", "hal@example.com")
         identity.users.add(hal)
         proofings[hal.username] = Proofing("Hal", "Moss", "123456789", "1980-04-02", "94040", mapOf(
@@ -232,6 +237,25 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                     fullNames[user.username] = name.get("givenName")?.asString to name.get("surName")?.asString
                 }
                 200 to JsonObject()
+            }
+            "v1/digital-identity/graphql" -> {
+                val request = JsonParser.parseString(body).asJsonObject
+                if ("identityCreateOrReplacePhoneCredential" !in request.get("query")?.asString.orEmpty()) return null
+                val user = identity.grant(exchange)?.user
+                val phone = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("newPhoneNumber")?.takeIf { it.isJsonPrimitive }?.asString
+                val result = JsonObject().apply {
+                    when {
+                        user == null -> { addProperty("__typename", "Identity_CredentialUnauthorizedError"); addProperty("message", "A user's access token is needed.") }
+                        phone.isNullOrBlank() -> { addProperty("__typename", "Identity_CredentialInvalidInputError"); addProperty("message", "A phone number is needed.") }
+                        phone == factors[user.username]?.phone -> { addProperty("__typename", "Identity_PhoneCredentialMatchesExistingError"); addProperty("message", "This is the phone the user has.") }
+                        else -> {
+                            addProperty("__typename", "Identity_CreateOrReplacePhoneCredentialSuccess")
+                            addProperty("status", if (factors[user.username]?.phone == null) "NEW_CREDENTIAL" else "REPLACED_CREDENTIAL")
+                            factors[user.username] = Factors(phone, factors[user.username]?.totpSecret)
+                        }
+                    }
+                }
+                200 to JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplacePhoneCredential", result) }) }
             }
             "v2/authorize/batch" -> {
                 val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
@@ -369,6 +393,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val session = sessions[id] ?: return 400 to errors("AUTHENTICATION_SESSION_NOT_FOUND")
         if (session.second != request.get("otp")?.asString) return 400 to errors("VERIFICATION_FAILED")
         sessions.remove(id)
+        identity.phoneConfirmationsDue.remove(session.first.username)
         val token = UUID.randomUUID().toString()
         verifierTokens[token] = session.first.pseudonymId
         return 200 to JsonObject().apply { addProperty("verifierToken", token) }
@@ -596,12 +621,21 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         request.getAsJsonArray("requests")?.forEach { item ->
             val resource = item.asJsonObject.getAsJsonObject("resource")?.get("id")?.asString.orEmpty()
             val action = item.asJsonObject.getAsJsonObject("action")?.get("id")?.takeIf { it.isJsonPrimitive }?.asString ?: "read"
-            val permitted = resource == user.realmId || resource.startsWith(user.realmId + "/") ||
-                resource.startsWith("irn:intuit:authentication:verifyAuth")
+            val stepUp = resource.startsWith("irn:intuit:authentication:verifyAuth")
+            val remediation = when {
+                !stepUp -> null
+                user.username in identity.phonesDue && factors[user.username]?.phone == null -> "digital-identity-has-phone"
+                user.username in identity.phoneConfirmationsDue -> "digital-identity-has-verified-phone"
+                else -> null
+            }
+            val permitted = resource == user.realmId || resource.startsWith(user.realmId + "/") || (stepUp && remediation == null)
             val advice = JsonObject().apply { addProperty("resourceId", resource); addProperty("actionId", action) }
             responses.add(JsonObject().apply {
                 addProperty("decision", if (permitted) "PERMIT" else "DENY")
                 add("advice", JsonArray().apply { add(advice) })
+                if (remediation != null) add("remediation", JsonArray().apply {
+                    add(JsonObject().apply { addProperty("type", "remediation"); addProperty("id", "irn:intuit::identity:remediation/$remediation") })
+                })
                 if (!permitted) add("cause", JsonArray().apply { add(JsonObject().apply { addProperty("reason", "not_in_realm") }) })
             })
         }

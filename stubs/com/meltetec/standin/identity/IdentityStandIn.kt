@@ -62,6 +62,7 @@ class IdentityStandIn : HttpHandler {
         User("gil", "stand-in-id-pass-7", "ps-5008", "9130350000000008", "gil@example.com"),
         // Signs in with a passkey once one is registered (IdentityPasskeyStandIn keeps them).
         User("ivy", "stand-in-id-pass-9", "ps-5010", "9130350000000010", "ivy@example.com"),
+        User("jay", "stand-in-id-pass-10", "ps-5011", "9130350000000011", "jay@example.com"),
     ))
 
     /** The users whose password sign-in asks them to change their password first (eve's expired). */
@@ -72,6 +73,12 @@ class IdentityStandIn : HttpHandler {
 
     /** The users whose every password sign-in asks for a captcha first (gil's). */
     val captchasDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("gil") }
+
+    /** The users whose step-up (AuthZ) asks for a phone, the SDK's phone remediation, while they have none (jay's). */
+    val phonesDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("jay") }
+
+    /** The users whose step-up asks them to confirm their phone by a texted code, the SDK's verified-phone remediation (kit's). */
+    val phoneConfirmationsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("kit") }
 
     /** Captcha question id -> its answer; captcha tokens given for right answers, each good for one request. */
     private val captchaQuestions = ConcurrentHashMap<String, Int>()

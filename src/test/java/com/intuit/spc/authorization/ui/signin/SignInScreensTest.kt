@@ -13,6 +13,15 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import com.dorrotro.android.client.utils.AppUtils
+import com.intuit.authz.StepUpAuthorizationPolicy
+import com.intuit.identity.IdentityTestSession
+import com.intuit.identity.http.remediation.handlers.CollectConfirmPhoneCredentialRemediationActivity
+import com.intuit.identity.http.remediation.handlers.CollectCredentialRemediationActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import com.intuit.identity.IdentitySignInScreens
 import com.intuit.identity.SignOutReason
 import com.intuit.spc.authorization.R
@@ -39,7 +48,8 @@ import java.net.URLEncoder
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
- * a captcha; identity proofing questions; a passkey suggested after a password sign-in and created.
+ * a captcha; identity proofing questions; a passkey suggested after a password sign-in and created; a step-up's phone
+ * and verified-phone remediations.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -215,6 +225,42 @@ class SignInScreensTest {
         val activity = welcomedThenDecline(signInScreen)
         assertTrue("the sign-in screen closes", activity.isFinishing)
         assertEquals("gil", screens.signedInUser())
+    }
+
+    /** [user] signed in through the client, his step-up (AuthZ) starts: the remediation screen that it opens, and the step-up. */
+    private fun stepUp(user: String, password: String): Pair<Activity, Deferred<Boolean>> {
+        val client = screens.client
+        IdentityTestSession.onIo { client.startAuthentication(user, password) }
+        val stepUp = CoroutineScope(Dispatchers.IO).async { client.getCurrentUser()!!.authorize(listOf(StepUpAuthorizationPolicy.NativeAccountManagerAccess)) }
+        return driver.follow(driver.nextStarted(30)!!) to stepUp
+    }
+
+    /** Enters the code last texted to [phone] on [activity]'s code screen; the remediation ends and the step-up is permitted. */
+    private fun answerCodeThenPermitted(activity: Activity, phone: String, stepUp: Deferred<Boolean>) {
+        repeat(100) { if (IdentityAccountStandIn.texts.keys.none { it.endsWith(phone) }) driver.settle() }
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.texts.entries.first { it.key.endsWith(phone) }.value)
+        repeat(100) { if (!stepUp.isCompleted) driver.settle() }
+        assertTrue("the remediation screen closes", activity.isFinishing)
+        assertTrue("the step-up is permitted", runBlocking { stepUp.await() })
+    }
+
+    @Test
+    fun aStepUpAsksAUserWithoutAPhoneForOneThroughThePhoneRemediation() {
+        // jay has no phone: his step-up is denied with the phone remediation, whose screen collects one and verifies it.
+        var (activity, stepUp) = stepUp("jay", "stand-in-id-pass-10")
+        assertTrue(activity.toString(), activity is CollectCredentialRemediationActivity)
+        assertEquals(activity.getString(R.string.intuit_identity_step_up_add_phone_title), activity.findViewById<TextView>(R.id.titleTextView).text.toString())
+        activity.findViewById<EditText>(R.id.phoneEditText).setText("6505550111")
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+        answerCodeThenPermitted(activity, "6505550111", stepUp)
+    }
+
+    @Test
+    fun aStepUpAsksAUserToConfirmHisPhoneThroughTheVerifiedPhoneRemediation() {
+        // kit's step-up asks him to confirm his phone (the verified-phone remediation): a code is texted to it.
+        val (activity, stepUp) = stepUp("kit", "stand-in-id-pass-11")
+        assertTrue(activity.toString(), activity is CollectConfirmPhoneCredentialRemediationActivity)
+        answerCodeThenPermitted(activity, "6505550112", stepUp)
     }
 
     /** hal's password asks him to verify his identity: the options list, then the form of his details. */
