@@ -199,13 +199,16 @@ class AdaptiveScreensTest {
     }
 
     @Test
-    fun signUpFormRefusesAnInvalidEmailAddress() {
+    fun signUpChecksTheFormThenRegistersTheAddressForCodes() {
+        // The app's part: its server creates the account and names the new user.
         SignUpProcessorFactory.instance = object : SignUpProcessorFactory() {
-            override fun createSignUpProcessor(formValues: HashMap<String, String>): ISignUpProcessor = object : ISignUpProcessor {}
+            override fun createSignUpProcessor(formValues: HashMap<String, String>) = ISignUpProcessor { _, session -> session.put("userName", user); null }
         }
         try {
             val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val controller = SignUpController(config, hashMapOf("fullName" to "required", "emailAddress" to "required"))
+            var result: AdaptiveResult? = null
+            controller.enable().then { result = it as AdaptiveResult; it }
             host.supportFragmentManager.beginTransaction().add(android.R.id.content, SignUpUIFactory.getInstance().createSignUpFragment(controller)).commitNow()
             runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
             val form = ShadowDialog.getLatestDialog()
@@ -217,6 +220,15 @@ class AdaptiveScreensTest {
             drawDialog(again, "fido-adaptive-sign-up")
             assertEquals(context.getString(R.string.nnl_appsdk_adaptive_error_invalid_email), again.findViewById<TextView>(R.id.message_email).text.toString())
             assertEquals("Dora", again.findViewById<EditText>(R.id.input_full_name).text.toString())
+            again.findViewById<EditText>(R.id.input_email).setText(address)
+            again.findViewById<Button>(R.id.btn_next).performClick()
+            // Signed up: a passkey is offered first; declined, the address is registered for one-time codes.
+            runUntil { ShadowDialog.getLatestDialog().let { it !== again && it.isShowing && it.findViewById<View>(R.id.btn_cancel) != null } }
+            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_cancel).performClick()
+            runUntil(mutableListOf(AdaptiveStandInCode)) { result != null }
+            assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
+            val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveCore(context, config).getMethods(SessionData(mapOf("userName" to user)), null) }).get()
+            assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
         } finally {
             SignUpProcessorFactory.instance = null
         }

@@ -5,14 +5,19 @@ import android.app.Activity;
 import com.dorrotro.android.client.appsdk.AppSDKException;
 import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk.adaptive.AdaptiveCore;
+import com.dorrotro.android.client.appsdk.adaptive.AdaptiveJob;
+import com.dorrotro.android.client.appsdk.adaptive.AdaptiveMethod;
 import com.dorrotro.android.client.appsdk_plus.AppSDKPlus;
 import com.dorrotro.android.client.appsdk_plus.AppSdkPlusConfig;
+import com.dorrotro.android.client.appsdk_plus.SessionData;
 import com.dorrotro.android.client.utils.ActivityProxy;
 import com.dorrotro.android.client.utils.EventQueue;
 import com.dorrotro.android.client.utils.Logger;
 import com.dorrotro.android.client.utils.Promise;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SignUpController {
@@ -21,13 +26,16 @@ public class SignUpController {
     public final AppSdkPlusConfig config;
     public Map formData;
     public final EventQueue eventQueue = new EventQueue();
+    public final ISignUpProcessor signUpProcessor;
+    /** The new user, as the sign-up processor names it. */
+    public final SessionData sessionData = new SessionData();
 
     public SignUpController(AppSdkPlusConfig config, HashMap<String, String> params) {
         // The params are copied so later changes to the caller's map do not affect field rules or
         // error replies.
         this.signUpParams = new HashMap(params);
         this.config = config;
-        SignUpProcessorFactory.getInstance().createSignUpProcessor(new HashMap(signUpParams));
+        signUpProcessor = SignUpProcessorFactory.getInstance().createSignUpProcessor(new HashMap(signUpParams));
         // applyFieldRules writes flags on enum constants, which are shared by every controller in
         // the process. A key that is absent leaves the earlier setting in place.
         applyFieldRules();
@@ -117,7 +125,12 @@ public class SignUpController {
     }
 
     public final void processSignUp(ActivityProxy activityProxy, ISignUpLiveData liveData) {
-        throw null;
+        SignUpError error = signUpProcessor.processSignUp(formData, sessionData);
+        if (error != null) {
+            onError(liveData, error, null);
+            return;
+        }
+        proceedWithMethod(activityProxy, liveData, SignUpMethod.PASSKEY);
     }
 
     public void onConfirmationResponse(ActivityProxy activityProxy, ISignUpLiveData liveData, SignUpMethod signUpMethod,
@@ -155,13 +168,30 @@ public class SignUpController {
         proceedWithMethod(activityProxy, liveData, SignUpMethod.E_MAIL);
     }
 
+    /**
+     * E_MAIL registers the form's address for one-time codes; the other methods are first confirmed by the user.
+     */
     public final void proceedWithMethod(ActivityProxy activityProxy, ISignUpLiveData liveData, SignUpMethod methodType) {
-        throw null;
+        if (methodType == SignUpMethod.E_MAIL) {
+            showAuthPrompt(activityProxy, "OTP", (String) formData.get(SignUpLabel.EMAIL_ADDRESS.name()), liveData);
+        } else {
+            liveData.confirmMethod(methodType);
+        }
     }
 
+    /**
+     * Registers the method of type sequenceId (named verificationText) for the new user through its UI; the
+     * job's result resolves the promise.
+     */
     public final void showAuthPrompt(ActivityProxy activityProxy , String sequenceId, String verificationText, ISignUpLiveData liveData) {
-        new AdaptiveCore(activityProxy.getApplicationContext(), config);
-        throw null;
+        AdaptiveJob job = new AdaptiveCore(activityProxy.getApplicationContext(), config).startRegister(sessionData);
+        List<AdaptiveMethod> methods = new ArrayList<>();
+        methods.add(new AdaptiveMethod(sequenceId, verificationText));
+        job.processMethod(activityProxy, methods, signUpParams);
+        Promise p = promise;
+        promise = null;
+        if (p != null)
+            p.resolve(job.getResult());
     }
 
     /**

@@ -32,6 +32,11 @@ public class SignUpLiveData extends ViewModel implements ISignUpLiveData {
         showSignUpForm.postValue(new Pair<>(formValues, new Pair<SignUpError, String>(signUpError, errorMessage)));
     }
 
+    @Override
+    public void confirmMethod(SignUpMethod method) {
+        confirmMethod.postValue(method);
+    }
+
     public SignUpController getController() {
         return controller;
     }
