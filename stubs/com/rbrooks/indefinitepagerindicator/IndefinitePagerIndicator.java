@@ -28,6 +28,7 @@ public class IndefinitePagerIndicator extends View {
   }
 
   private void show(int count, int current) {
+    if (count != pageCount) requestLayout();
     pageCount = count;
     currentPage = current;
     invalidate();
@@ -35,6 +36,8 @@ public class IndefinitePagerIndicator extends View {
 
   public void attachToViewPager(ViewPager viewPager) {
     show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount(), viewPager.getCurrentItem());
+    // An adapter set after attaching (once the pages' data has loaded) brings its pages' dots.
+    viewPager.addOnAdapterChangeListener((pager, old, adapter) -> show(adapter == null ? 0 : adapter.getCount(), pager.getCurrentItem()));
     viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override public void onPageSelected(int position) {
         show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount(), position);
@@ -49,6 +52,12 @@ public class IndefinitePagerIndicator extends View {
         show(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getItemCount(), position);
       }
     });
+  }
+
+  /** Its dots' own size where the layout leaves it (wrap_content): 8dp high, 16dp a page. */
+  @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    float dp = getResources().getDisplayMetrics().density;
+    setMeasuredDimension(resolveSize((int) (16 * dp * pageCount), widthMeasureSpec), resolveSize((int) (8 * dp), heightMeasureSpec));
   }
 
   @Override protected void onDraw(Canvas canvas) {

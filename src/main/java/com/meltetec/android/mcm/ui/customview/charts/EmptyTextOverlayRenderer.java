@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,14 +25,15 @@ public class EmptyTextOverlayRenderer {
 	}
 
 	/**
-	 * Draws nothing unless show is set. Align.CENTER centers the text on half the width.
+	 * Draws nothing unless show is set. Align.CENTER centers the text on half the chart's width: the
+	 * canvas can be larger than the chart (a chart inside Compose content, or drawn into a bitmap).
 	 */
-	public void render(Canvas canvas) {
+	public void render(Canvas canvas, View chart) {
 		if (!show) return;
-		int X = canvas.getWidth() / 2;
+		int X = chart.getWidth() / 2;
 		// Ascent is negative and descent positive, so subtracting their average moves the baseline
 		// until the text box is vertically centered.
-		int Y = (int) (canvas.getHeight() / 2 - ((textPaint.descent() + textPaint.ascent()) / 2));
+		int Y = (int) (chart.getHeight() / 2 - ((textPaint.descent() + textPaint.ascent()) / 2));
 		canvas.drawText(text, X, Y, textPaint);
 	}
 

@@ -46,7 +46,7 @@ public class MCLineChart extends LineChart {
 		// The overlays are drawn after the chart so they sit on top of it.
 		super.onDraw(canvas);
 		flagRenderer.render(canvas);
-		emptyTextOverlayRenderer.render(canvas);
+		emptyTextOverlayRenderer.render(canvas, this);
 	}
 
 	public void bind(List<Series> data, IAxisValueFormatter xFormatter, IAxisValueFormatter yAxis) {

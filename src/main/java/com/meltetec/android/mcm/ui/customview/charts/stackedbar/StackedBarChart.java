@@ -70,7 +70,7 @@ public class StackedBarChart extends BarChart {
 
         stackHighlightRenderer.render(canvas);
         flagRenderer.render(canvas);
-        emptyTextOverlayRenderer.render(canvas);
+        emptyTextOverlayRenderer.render(canvas, this);
     }
 
     public void bind(final List<Series> allSeries, boolean animate, IAxisValueFormatter yFormatter) {
