@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.homepage
 
 import android.view.View
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,6 +17,7 @@ import com.meltetec.android.mcm.CampaignsTab.textView
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.homepage.activity.HomepageActivityFragment
+import com.meltetec.android.mcm.homepage.completedcampaigns.CompletedCampaignsFragment
 import com.meltetec.android.mcm.shell.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +37,12 @@ class HomepagePathTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var home: NavigationActivity
+    private lateinit var driver: StartDriver
 
     @Before
     fun openHome() {
         StandInServers.start()
-        val driver = StartDriver(compose)
+        driver = StartDriver(compose)
         // With the permission granted, home shows no notification prompt sheet over the homepage.
         org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
@@ -96,10 +99,22 @@ class HomepagePathTest {
         val fragment = home.current() as HomepageFragment
         compose.runOnIdle { fragment.homepageViewModel.swapCustomizeSections(0, 1) }
         node(home.getString(R.string.customize_section_tools_for_you))
-        node(home.getString(R.string.customize_button_save)).performClick()
+        // Save sits beside the sheet's title, not squeezed out by it.
+        node(home.getString(R.string.customize_button_save)).assertIsDisplayed().performClick()
 
         // The summary (stats) now leads the second section; what leads the first follows the account's cards.
         waitFor { home.findViewById<android.view.ViewGroup>(R.id.layoutSection_1).getChildAt(0)?.takeIf { it.id == R.id.statsView } }
+    }
+
+    @Test
+    fun viewAllOpensTheCompletedCampaignsBelowTheirToolbar() {
+        // Tapped by its label, as a user finds it: the completed campaigns' button comes first.
+        driver.tap(home, home.getString(R.string.view_all))
+
+        val completed = waitFor { home.current() as? CompletedCampaignsFragment }
+        val toolbar = completed.binding.toolbar
+        assertEquals(home.getString(R.string.completed), toolbar.title)
+        waitFor { completed.binding.pagingRecyclerLayout.takeIf { it.top >= toolbar.bottom && it.height > 0 } }
     }
 
     @Test

@@ -50,7 +50,11 @@ class StartPathTest {
 
     @Test
     fun launchWhenSignedOutRoutesToIntro() {
-        assertTrue(driver.launch() is IntroActivity)
+        val intro = driver.launch()
+        assertTrue(intro is IntroActivity)
+        // Its privacy link reads as words and links to the policy.
+        val link = intro.findViewById<TextView>(R.id.textViewPL).text as android.text.Spanned
+        assertTrue("privacy link: $link", link.isNotBlank() && link.getSpans(0, link.length, android.text.style.URLSpan::class.java).isNotEmpty())
     }
 
     @Test
