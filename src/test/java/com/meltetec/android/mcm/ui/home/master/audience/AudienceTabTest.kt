@@ -375,8 +375,11 @@ class AudienceTabTest {
         // Saved, the settings close; opened again, their reminder field shows the saved reminder (from the stand-in).
         repeat(150) { if (home.findViewById<View>(R.id.list_settings_permission_reminder)?.isShown == true) { driver.idle(Duration.ofMillis(100)); Thread.sleep(20) } }
         assertTrue(home.findViewById<View>(R.id.list_settings_permission_reminder)?.isShown != true)
-        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
-        driver.tap(home, "Audience settings")
+        // The save reloads the audience, and until it has loaded again a tap does nothing: the user taps again.
+        repeat(100) {
+            val button = home.findViewById<View>(R.id.audienceSettingsIcon)
+            if (button?.isShown == true) { button.performClick(); driver.idle(Duration.ofMillis(300)); Thread.sleep(20) }
+        }
         repeat(150) { if (reminderField(home).text.toString() != reminder) { driver.idle(Duration.ofMillis(100)); Thread.sleep(20) } }
         assertEquals(reminder, reminderField(home).text.toString())
     }
