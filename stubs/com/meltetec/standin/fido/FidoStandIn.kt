@@ -3,7 +3,8 @@
 // assertion signatures with the registered public key, signature counter) and keeps its users' keys, and an
 // out-of-band server whose operations (started by a web page as a QR code) this device answers, and the
 // registration and authentication servers of the SDK's JSON API (/fido/plus/reg, /fido/plus/auth: the session's
-// user, transactions, registrations listed, removed and renamed), and the adaptive server's paths (AdaptiveStandIn).
+// user, transactions, registrations listed, removed and renamed), and the adaptive server's paths (AdaptiveStandIn;
+// its registration path also takes the JSON API's registrations).
 // All in memory, under /fido of StandInServers.
 package com.meltetec.standin.fido
 
@@ -62,7 +63,8 @@ class FidoStandIn : HttpHandler {
     private fun answer(call: String, request: JsonObject, base: String): JsonObject = when (call) {
         "uaf/request" -> uafRequest(request["op"].asString, request["userName"].asString)
         "plus/reg", "plus/auth" -> plus(request, base)
-        "adaptive/auth", "adaptive/reg" -> adaptive.answer(request, base)
+        // The adaptive registration server also registers FIDO keys with the SDK's JSON API (AppSDKPlus.register).
+        "adaptive/auth", "adaptive/reg" -> if (request["operation"]?.asString == "Reg") plus(request, base) else adaptive.answer(request, base)
         "uaf/response" -> status(verify(request["uafResponse"].asString))
         // The web page starts an operation and shows its QR code, which names this server.
         "oob/start" -> {

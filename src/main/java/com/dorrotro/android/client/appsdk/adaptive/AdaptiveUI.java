@@ -1,5 +1,14 @@
 package com.dorrotro.android.client.appsdk.adaptive;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dorrotro.android.client.appsdk.AppSDKException;
+import com.dorrotro.android.client.appsdk.ResultType;
+import com.dorrotro.android.client.appsdk.adaptive.signup.BaseSignUpFragment;
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpActivity;
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpController;
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpUIFactory;
 import com.dorrotro.android.client.appsdk.adaptive.suggest.BaseSuggestRegFragment;
 import com.dorrotro.android.client.appsdk.adaptive.suggest.SuggestRegUIFactory;
 import com.dorrotro.android.client.appsdk.adaptive.suggest.SuggestRegistrationController;
@@ -10,10 +19,11 @@ import com.dorrotro.android.client.utils.ActivityProxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
- * The adaptive operations a screen starts for a caller. Signing up makes the new user (the extras' "userName")
- * known to the adaptive server by registering a first method for it, a one-time code to an address the user gives.
+ * The adaptive operations a screen starts for a caller. Signing up opens the sign-up form (the app's SignUpUIFactory)
+ * with the extras' field rules and waits, off the main thread, until its controller ends the sign-up.
  */
 public class AdaptiveUI {
 
@@ -24,12 +34,21 @@ public class AdaptiveUI {
     }
 
     public AdaptiveResult signUp(ActivityProxy activityProxy, HashMap<String, String> extras) {
-        SessionData sessionData = new SessionData();
-        if (extras != null && extras.get("userName") != null) sessionData.put("userName", extras.get("userName"));
-        AdaptiveJob job = new AdaptiveCore(activityProxy.getApplicationContext(), config).startRegister(sessionData);
-        List<AdaptiveMethod> methods = new ArrayList<>();
-        methods.add(new AdaptiveMethod("OTP", null));
-        return job.processMethod(activityProxy, methods, extras);
+        SignUpController controller = new SignUpController(config, extras);
+        SignUpActivity.PromiseResult result = new SignUpActivity.PromiseResult();
+        CountDownLatch settled = new CountDownLatch(1);
+        controller.enable().then(o -> { result.adaptiveResult = (AdaptiveResult) o; settled.countDown(); return o; })
+                .error(o -> { result.exception = (AppSDKException) o; settled.countDown(); return o; });
+        BaseSignUpFragment fragment = SignUpUIFactory.getInstance().createSignUpFragment(controller);
+        fragment.showModal(activityProxy);
+        try {
+            settled.await();
+        } catch (InterruptedException e) {
+            throw new AppSDKException(ResultType.CANCELED, e);
+        }
+        new Handler(Looper.getMainLooper()).post(fragment::closeModal);
+        if (result.exception != null) throw result.exception;
+        return result.adaptiveResult;
     }
 
     /** Registers the user's mobile device for out-of-band sign-in: its QR code is shown for the device to scan. */

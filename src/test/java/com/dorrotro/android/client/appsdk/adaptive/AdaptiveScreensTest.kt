@@ -37,9 +37,8 @@ import com.dorrotro.android.client.appsdk.adaptive.register.AdaptiveRegUIFactory
 import com.dorrotro.android.client.appsdk.adaptive.register.AdaptiveRegister
 import com.dorrotro.android.client.appsdk.adaptive.register.RegistrationController
 import com.dorrotro.android.client.appsdk.adaptive.signup.ISignUpProcessor
-import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpController
+import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpActivity
 import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpProcessorFactory
-import com.dorrotro.android.client.appsdk.adaptive.signup.SignUpUIFactory
 import com.dorrotro.android.client.appsdk.adaptive.suggest.SuggestRegUIFactory
 import com.dorrotro.android.client.appsdk.adaptive.suggest.SuggestRegistrationController
 import com.dorrotro.android.client.appsdk_plus.AppSDKPlus
@@ -50,6 +49,7 @@ import com.meltetec.android.mcm.ui.inbox.drawScreen
 import com.meltetec.standin.StandInServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,6 +72,9 @@ class AdaptiveScreensTest {
     private val user = "dora-" + UUID.randomUUID()
     private val address = "$user@example.com"
 
+    /** The sign-up form's activity, once the sign-in screen's Sign up button started it. */
+    private var signUpActivity: SignUpActivity? = null
+
     /** Steps the main looper until [done], creating the worker activities started and answering the code dialogs with [codes]. */
     private fun runUntil(codes: MutableList<String> = mutableListOf(), done: () -> Boolean) {
         var steps = 0
@@ -80,6 +83,8 @@ class AdaptiveScreensTest {
             val started = shadowOf(context).nextStartedActivity
             if (started?.component?.className == WorkerActivity::class.java.name) {
                 Robolectric.buildActivity(WorkerActivity::class.java, started).setup()
+            } else if (started?.component?.className == SignUpActivity::class.java.name) {
+                signUpActivity = Robolectric.buildActivity(SignUpActivity::class.java, started).setup().get()
             } else if (started?.component?.className == KgActivity::class.java.name) {
                 // The screen lock prompt of the keyguard authenticator, confirmed.
                 val keyguard = Robolectric.buildActivity(KgActivity::class.java, started).create().get()
@@ -118,6 +123,11 @@ class AdaptiveScreensTest {
         val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveRegister(config).process(worker.activityProxy, session, "OTP") })
         runUntil(mutableListOf(AdaptiveStandInCode)) { registered.isDone }
         assertEquals(AdaptiveStatus.SUCCESS, registered.get().status)
+    }
+
+    @After
+    fun noSignUpProcessor() {
+        SignUpProcessorFactory.instance = null
     }
 
     private fun signInScreen(): Pair<FragmentActivity, com.dorrotro.android.client.utils.Promise> {
@@ -198,46 +208,86 @@ class AdaptiveScreensTest {
         assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
     }
 
-    @Test
-    fun signUpChecksTheFormThenRegistersTheAddressForCodes() {
-        // The app's part: its server creates the account and names the new user.
+    /**
+     * Opens the sign-up form with the sign-in screen's Sign up button, offered as its extra params enable it (the app's
+     * processor names the new user); gives the sign-in's promise, which the sign-up settles, and the form.
+     */
+    private fun openSignUp(): Pair<com.dorrotro.android.client.utils.Promise, Dialog> {
         SignUpProcessorFactory.instance = object : SignUpProcessorFactory() {
             override fun createSignUpProcessor(formValues: HashMap<String, String>) = ISignUpProcessor { _, session -> session.put("userName", user); null }
         }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val params = hashMapOf("enabled" to "true", "fullName" to "required", "emailAddress" to "required")
+        val controller = AuthenticationController(null, config, null, null, null, params)
+        val promise = controller.enable(host, AuthenticationController.AutoStart.SIGN_IN)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AdaptiveAuthFragment(controller)).commitNow()
+        val signUp = host.findViewById<Button>(R.id.btn_sign_up)
+        runUntil { signUp.isShown }
+        drawScreen(host, "fido-adaptive-sign-in-sign-up")
+        assertTrue(signUp.isShown)
+        signUp.performClick()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return promise to ShadowDialog.getLatestDialog()
+    }
+
+    /** Fills in the form and waits for the passkey offer. */
+    private fun submitSignUp(form: Dialog): Dialog {
+        form.findViewById<EditText>(R.id.input_email).setText(address)
+        form.findViewById<Button>(R.id.btn_next).performClick()
+        runUntil { ShadowDialog.getLatestDialog().let { it !== form && it.isShowing && it.findViewById<View>(R.id.btn_cancel) != null } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun signUpChecksTheFormThenRegistersTheAddressForCodes() {
+        val (promise, form) = openSignUp()
+        var result: AdaptiveResult? = null
+        promise.then { result = it as AdaptiveResult; it }
+        form.findViewById<EditText>(R.id.input_full_name).setText("Dora")
+        form.findViewById<EditText>(R.id.input_email).setText("dora-at-example")
+        form.findViewById<Button>(R.id.btn_next).performClick()
+        runUntil { ShadowDialog.getLatestDialog().let { it !== form && it.isShowing } }
+        val again = ShadowDialog.getLatestDialog()
+        drawDialog(again, "fido-adaptive-sign-up")
+        assertEquals(context.getString(R.string.nnl_appsdk_adaptive_error_invalid_email), again.findViewById<TextView>(R.id.message_email).text.toString())
+        assertEquals("Dora", again.findViewById<EditText>(R.id.input_full_name).text.toString())
+        // Signed up: a passkey is offered first; declined, the address is registered for one-time codes.
+        submitSignUp(again).findViewById<Button>(R.id.btn_cancel).performClick()
+        runUntil(mutableListOf(AdaptiveStandInCode)) { result != null && signUpActivity?.isFinishing == true }
+        assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
+        assertTrue(signUpActivity!!.isFinishing)
+        val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveCore(context, config).getMethods(SessionData(mapOf("userName" to user)), null) }).get()
+        assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
+    }
+
+    @Test
+    fun signUpRegistersThePasskeyAccepted() {
         try {
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val controller = SignUpController(config, hashMapOf("fullName" to "required", "emailAddress" to "required"))
+            secureDevice()
+            val (promise, form) = openSignUp()
             var result: AdaptiveResult? = null
-            controller.enable().then { result = it as AdaptiveResult; it }
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, SignUpUIFactory.getInstance().createSignUpFragment(controller)).commitNow()
-            runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-            val form = ShadowDialog.getLatestDialog()
+            promise.then { result = it as AdaptiveResult; it }
             form.findViewById<EditText>(R.id.input_full_name).setText("Dora")
-            form.findViewById<EditText>(R.id.input_email).setText("dora-at-example")
-            form.findViewById<Button>(R.id.btn_next).performClick()
-            runUntil { ShadowDialog.getLatestDialog().let { it !== form && it.isShowing } }
-            val again = ShadowDialog.getLatestDialog()
-            drawDialog(again, "fido-adaptive-sign-up")
-            assertEquals(context.getString(R.string.nnl_appsdk_adaptive_error_invalid_email), again.findViewById<TextView>(R.id.message_email).text.toString())
-            assertEquals("Dora", again.findViewById<EditText>(R.id.input_full_name).text.toString())
-            again.findViewById<EditText>(R.id.input_email).setText(address)
-            again.findViewById<Button>(R.id.btn_next).performClick()
-            // Signed up: a passkey is offered first; declined, the address is registered for one-time codes.
-            runUntil { ShadowDialog.getLatestDialog().let { it !== again && it.isShowing && it.findViewById<View>(R.id.btn_cancel) != null } }
-            ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_cancel).performClick()
-            runUntil(mutableListOf(AdaptiveStandInCode)) { result != null }
+            submitSignUp(form).findViewById<Button>(R.id.btn_confirm).performClick()
+            runUntil { result != null }
             assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
-            val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveCore(context, config).getMethods(SessionData(mapOf("userName" to user)), null) }).get()
-            assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
+            assertEquals(user, result!!.profileData["userName"])
+            val keys = post("/plus/reg", JsonObject().apply { addProperty("operation", "GetRegs"); add("sessionData", JsonObject().apply { addProperty("userName", user) }) })
+            assertEquals(1, keys.getAsJsonArray("registrations").size())
         } finally {
-            SignUpProcessorFactory.instance = null
+            AppUtils.setSignature(null as String?)
         }
+    }
+
+    /** This device can register keys: the app's signature and a secure screen lock (the keyguard authenticator). */
+    private fun secureDevice() {
+        AppUtils.setSignature("30820101")
+        shadowOf(context.getSystemService(KeyguardManager::class.java)).run { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
     }
 
     /** The user's mobile device holds a key registered with the server (here this device's keyguard authenticator). */
     private fun registerDeviceKey() {
-        AppUtils.setSignature("30820101")
-        shadowOf(context.getSystemService(KeyguardManager::class.java)).run { setIsKeyguardSecure(true); setIsDeviceSecure(true) }
+        secureDevice()
         val worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
         val request = post("/uaf/request", JsonObject().apply { addProperty("op", "Reg"); addProperty("userName", user) })
         val rpData = AppSDK2.RPData().apply { callerActivityProxy = worker.activityProxy }

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The SDK's adaptive sign-in screen: the user-name page (UserNameFragment) while the controller asks for it, then
- * the method sequences the server offers, one button each, and the error of a failed attempt. A successful
+ * the method sequences the server offers, one button each, and the error of a failed attempt; with the user-name
+ * page the sign-up button when the controller offers it. A successful
  * sign-in closes the screen when it was opened with showModal.
  */
 public class AdaptiveAuthFragment extends BaseAdaptiveAuthFragment {
@@ -66,6 +67,9 @@ public class AdaptiveAuthFragment extends BaseAdaptiveAuthFragment {
             binding.flContent.setVisibility(View.VISIBLE);
             binding.llMethodsList.removeAllViews();
         });
+        // Offered with the sign-in page when the extra params enable it: opens the sign-up form (AdaptiveUI.signUp).
+        mModel.getShowSignUpOption().observe(getViewLifecycleOwner(), params -> binding.btnSignUp.setVisibility(View.VISIBLE));
+        binding.btnSignUp.setOnClickListener(v -> mController.doSignUp(requireActivity(), mModel));
         mModel.getMethods().observe(getViewLifecycleOwner(), this::showMethods);
         mModel.getOperationResult().observe(getViewLifecycleOwner(), result -> {
             if (!mModel.showOperationResult()) return;
@@ -81,6 +85,7 @@ public class AdaptiveAuthFragment extends BaseAdaptiveAuthFragment {
 
     public final void showMethods(AuthenticationViewModel.AuthResultParam param) {
         binding.flContent.setVisibility(View.GONE);
+        binding.btnSignUp.setVisibility(View.GONE);
         binding.llMethodsList.removeAllViews();
         if (param.message != null) {
             binding.tvErrorMessage.setText(param.message);

@@ -7,8 +7,11 @@ import com.dorrotro.android.client.appsdk.ResultType;
 import com.dorrotro.android.client.appsdk.adaptive.AdaptiveCore;
 import com.dorrotro.android.client.appsdk.adaptive.AdaptiveJob;
 import com.dorrotro.android.client.appsdk.adaptive.AdaptiveMethod;
+import com.dorrotro.android.client.appsdk.adaptive.AdaptiveResult;
+import com.dorrotro.android.client.appsdk.adaptive.AdaptiveStatus;
 import com.dorrotro.android.client.appsdk_plus.AppSDKPlus;
 import com.dorrotro.android.client.appsdk_plus.AppSdkPlusConfig;
+import com.dorrotro.android.client.appsdk_plus.AuthenticationData;
 import com.dorrotro.android.client.appsdk_plus.SessionData;
 import com.dorrotro.android.client.utils.ActivityProxy;
 import com.dorrotro.android.client.utils.EventQueue;
@@ -143,11 +146,12 @@ public class SignUpController {
     public final void handleConfirmation(Boolean response, SignUpMethod signUpMethod, ActivityProxy activityProxy, ISignUpLiveData liveData) {
         confirmation: {
             if (response) {
+                AuthenticationData registered;
                 try {
                     switch (signUpMethod) {
                         case PASSKEY:
                         case SECURITY_KEY:
-                            new AppSDKPlus(config, activityProxy.getApplicationContext());
+                            registered = new AppSDKPlus(config, activityProxy.getApplicationContext()).register(activityProxy, sessionData, null);
                             break;
                         case PHOTO_ID:
                             showAuthPrompt(activityProxy, "Photo ID", "Using Photo ID", null);
@@ -159,7 +163,15 @@ public class SignUpController {
                     Logger.e("SignUpController", "Registration failed", ase);
                     break confirmation;
                 }
-                throw null;
+                // Registered: the sign-up ends with the new user's profile; a failed registration falls back to codes.
+                AdaptiveResult result = new AdaptiveResult();
+                result.status = AdaptiveStatus.SUCCESS;
+                result.profileData = registered.profileData;
+                Promise p = promise;
+                promise = null;
+                if (p != null)
+                    p.resolve(result);
+                return;
             }
         }
         if (signUpMethod == SignUpMethod.PHOTO_ID) {
