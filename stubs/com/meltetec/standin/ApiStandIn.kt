@@ -1572,7 +1572,8 @@ class ApiStandIn : HttpHandler {
     private fun newThread(store: Store, audienceId: String, contactId: String, medium: String, subject: String): JsonObject {
         val member = store.members[audienceId].orEmpty().firstOrNull { it["id"].asString == contactId || it["contact_id"]?.asString == contactId }
         val names = member?.getAsJsonObject("merge_fields")
-        val contact = obj("contact_id" to contactId, "email" to (member?.get("email_address")?.asString ?: ""),
+        // email_id: the contact's id in the audience, which the thread's details fetch its tags by.
+        val contact = obj("contact_id" to contactId, "email_id" to (member?.get("id")?.asString ?: contactId), "email" to (member?.get("email_address")?.asString ?: ""),
             "full_name" to listOfNotNull(names?.get("FNAME")?.asString, names?.get("LNAME")?.asString).joinToString(" "),
             "consents_to_one_to_one_messaging" to true, "status" to (member?.get("status")?.asString?.replaceFirstChar { it.uppercase() } ?: "Subscribed"))
         return obj("thread_id" to "t${store.nextId++}", "list_id" to audienceId, "status" to "new", "has_messages" to true,

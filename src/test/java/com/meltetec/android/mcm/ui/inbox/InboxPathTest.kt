@@ -24,6 +24,8 @@ import com.meltetec.android.mcm.ui.home.contact.list.ContactsListFragment
 import com.meltetec.android.mcm.ui.inbox.compose.ComposeMessageFragment
 import com.meltetec.android.mcm.ui.inbox.threaddetails.InboxThreadFragment
 import com.meltetec.android.mcm.ui.inbox.threaddetails.MessageSettingsBottomSheetFragment
+import com.meltetec.android.mcm.ui.inbox.threaddetails.ThreadDetailsBottomsheetFragment
+import com.meltetec.android.mcm.ui.inbox.labels.EditThreadLabelsFragment
 import com.meltetec.android.mcm.ui.bottomsheets.TwoLineCellBottomsheetFragment
 import com.meltetec.android.mcm.ui.getValueFromEnum
 import com.meltetec.android.mcm.api.value.inbox.FromNameSetting
@@ -197,6 +199,41 @@ class InboxPathTest {
         waitFor { runBlocking { api.getInboxThreads(StandInSession.AUDIENCE_ID, 20, null, ThreadStatus.COMPLETE) }.toString().contains(thread.threadId) }
         val messages = runBlocking { api.getInboxThreadMessages(StandInSession.AUDIENCE_ID, thread.threadId, 20, null, null) }.toString()
         assertTrue(messages, messages.contains(both))
+    }
+
+    @Test
+    fun theThreadsDetailsOpenItsLabelsAndAThreadMarkedCompletedIsListedUnderTheCompletedFilter() {
+        val (home, inbox) = openInbox()
+        inbox.binding.pagedThreadsList.getChildAt(1).performClick()
+        waitFor { home.current() is InboxThreadFragment }
+        val thread = home.current() as InboxThreadFragment
+        // The details wait for the contact's tags, fetched by the contact's id in the audience.
+        waitFor { thread.activeContactTags != null }
+        shadowOf(home).clickMenuItem(R.id.inbox_view_thread_details)
+        waitFor { thread.childFragmentManager.fragments.any { it is ThreadDetailsBottomsheetFragment && it.view != null } }
+        val sheet = thread.childFragmentManager.fragments.filterIsInstance<ThreadDetailsBottomsheetFragment>().single()
+        CampaignsTab.tap(sheet.requireView(), app.getString(R.string.inbox_thread_details_add_labels))
+        waitFor { home.current() is EditThreadLabelsFragment }
+        assertTrue((home.current() as EditThreadLabelsFragment).mode == ThreadLabelsListMode.SEARCH)
+
+        // Back on the thread, marked completed: the inbox's Completed filter lists it.
+        backTo<InboxThreadFragment>(home)
+        shadowOf(home).clickMenuItem(R.id.inbox_mark_as_completed)
+        val api = app.loggedInComponent.apiV3KotlinWebService()
+        waitFor { runBlocking { api.getInboxThreads(StandInSession.AUDIENCE_ID, 20, null, ThreadStatus.COMPLETE) }.toString().contains(thread.threadId) }
+        val overview = backTo<InboxFragment>(home)
+        shadowOf(home).clickMenuItem(R.id.inbox_filter)
+        waitFor { overview.childFragmentManager.fragments.any { it is TwoLineCellBottomsheetFragment && it.view != null } }
+        val filters = overview.childFragmentManager.fragments.filterIsInstance<TwoLineCellBottomsheetFragment>().single()
+        CampaignsTab.tap(filters.requireView(), app.getString(R.string.inbox_filter_completed))
+        waitFor { overview.selectedStatus == ThreadStatus.COMPLETE && texts(overview.binding.pagedThreadsList).contains("Question about my order") }
+    }
+
+    /** Presses back, as a user does, until [T] shows (the labels screen's first back leaves its search). */
+    private inline fun <reified T : Fragment> backTo(home: NavigationActivity): T {
+        repeat(4) { if (home.current() !is T) { home.onBackPressed(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) } }
+        waitFor { home.current() is T && home.current()!!.view != null }
+        return home.current() as T
     }
 
     private fun recyclers(v: android.view.View): List<RecyclerView> = when (v) {
