@@ -6,12 +6,15 @@
  * identity: his claimed details checked against his record, then questions from his record whose answers give a verifier
  * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
- * to give: a recovery phone, a full name) and its recording, the phone credential's creation, AuthZ decisions (a step-up
- * of a user in IdentityStandIn.phonesDue without a phone denied with the phone remediation, of one in phoneConfirmationsDue with
- * the verified-phone remediation until a code texted to his phone is verified), the remote logging of auth metrics
+ * to give: a recovery phone, a full name) and its recording, the phone and email credentials' creation, AuthZ decisions (a
+ * step-up of a user in IdentityStandIn.phonesDue without a phone denied with the phone remediation, of one in emailsDue
+ * without an email with the email remediation, of one in phoneConfirmationsDue with
+ * the verified-phone remediation until a code texted to his phone is verified, of one in emailConfirmationsDue with the
+ * verified-email remediation until a code sent to her email is verified, of one in recentAuthenticationsDue with the
+ * recent-authentication remediation until he verifies a code), the remote logging of auth metrics
  * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
  * signed-in user, its account info (name, an address's country) and their update, and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
- * users, clients and tokens, kept in memory; a code texted is kept in [texts] (the user's phone) and is the code
+ * users, clients and tokens, kept in memory; a code texted or emailed is kept in [texts] (the user's phone or email) and is the code
  * checked. A refused request comes back as the SDK's services read it: a GraphQL result of the refusal's type, a
  * factors error list, a GraphQL error.
  */
@@ -31,7 +34,7 @@ import javax.crypto.spec.SecretKeySpec
 class IdentityAccountStandIn(private val identity: IdentityStandIn) {
 
     companion object {
-        /** Texts sent by the stand-in: phone number -> the last code texted to it. */
+        /** Codes sent by the stand-in: phone number (or email) -> the last code texted (or emailed) to it. */
         val texts = ConcurrentHashMap<String, String>()
 
         /** The auth metrics events the SDK's remote logging sent, newest last. */
@@ -187,7 +190,8 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             }
             "factors/v1/verifier/verify/sms", "factors/v1/verifier/verify/voice", "factors/v1/verifier/verify/email" -> {
                 identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
-                verify(JsonParser.parseString(body).asJsonObject)
+                verify(JsonParser.parseString(body).asJsonObject,
+                    if (path.endsWith("email")) identity.emailConfirmationsDue else identity.phoneConfirmationsDue)
             }
             "factors/v1/verifier/resend/sms", "factors/v1/verifier/resend/voice" -> {
                 identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
@@ -240,22 +244,25 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             }
             "v1/digital-identity/graphql" -> {
                 val request = JsonParser.parseString(body).asJsonObject
-                if ("identityCreateOrReplacePhoneCredential" !in request.get("query")?.asString.orEmpty()) return null
+                val kind = listOf("Phone", "Email").firstOrNull { "identityCreateOrReplace${it}Credential" in request.get("query")?.asString.orEmpty() }
+                    ?: return null
                 val user = identity.grant(exchange)?.user
-                val phone = request.getAsJsonObject("variables")?.getAsJsonObject("input")?.get("newPhoneNumber")?.takeIf { it.isJsonPrimitive }?.asString
+                val given = request.getAsJsonObject("variables")?.getAsJsonObject("input")
+                    ?.get(if (kind == "Phone") "newPhoneNumber" else "newEmailAddress")?.takeIf { it.isJsonPrimitive }?.asString
+                val existing = user?.let { if (kind == "Phone") factors[it.username]?.phone else it.email.takeIf { e -> e.isNotBlank() } }
                 val result = JsonObject().apply {
                     when {
                         user == null -> { addProperty("__typename", "Identity_CredentialUnauthorizedError"); addProperty("message", "A user's access token is needed.") }
-                        phone.isNullOrBlank() -> { addProperty("__typename", "Identity_CredentialInvalidInputError"); addProperty("message", "A phone number is needed.") }
-                        phone == factors[user.username]?.phone -> { addProperty("__typename", "Identity_PhoneCredentialMatchesExistingError"); addProperty("message", "This is the phone the user has.") }
+                        given.isNullOrBlank() -> { addProperty("__typename", "Identity_CredentialInvalidInputError"); addProperty("message", "A ${kind.lowercase()} is needed.") }
+                        given == existing -> { addProperty("__typename", "Identity_${kind}CredentialMatchesExistingError"); addProperty("message", "This is the ${kind.lowercase()} the user has.") }
                         else -> {
-                            addProperty("__typename", "Identity_CreateOrReplacePhoneCredentialSuccess")
-                            addProperty("status", if (factors[user.username]?.phone == null) "NEW_CREDENTIAL" else "REPLACED_CREDENTIAL")
-                            factors[user.username] = Factors(phone, factors[user.username]?.totpSecret)
+                            addProperty("__typename", "Identity_CreateOrReplace${kind}CredentialSuccess")
+                            addProperty("status", if (existing == null) "NEW_CREDENTIAL" else "REPLACED_CREDENTIAL")
+                            if (kind == "Phone") factors[user.username] = Factors(given, factors[user.username]?.totpSecret) else user.email = given
                         }
                     }
                 }
-                200 to JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplacePhoneCredential", result) }) }
+                200 to JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplace${kind}Credential", result) }) }
             }
             "v2/authorize/batch" -> {
                 val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
@@ -300,13 +307,15 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
 
     /**
      * Starts a one-time password verifier for the option the user picked, or without an option for the phone of the
-     * signed-in user (verifying it after sign-up): the code is texted now. A passkey option gets the request options
+     * signed-in user (verifying it after sign-up), or for his email when the protocol is the email's: the code is sent now. A passkey option gets the request options
      * for the user's passkeys.
      */
     private fun initializeVerifier(input: JsonObject, signedIn: IdentityStandIn.User?): JsonObject {
         val (user, type) = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { options[it.asString] }
-            ?: signedIn?.takeIf { input.get("optionId")?.isJsonPrimitive != true && factors[it.username]?.phone != null }
-                ?.let { it to "TextMessageOneTimePasswordOption" }
+            ?: signedIn?.takeIf { input.get("optionId")?.isJsonPrimitive != true }?.let {
+                if (input.get("protocol")?.asString == "EMAIL_ONE_TIME_PASSWORD") it to "EmailOneTimePasswordOption"
+                else it.takeIf { factors[it.username]?.phone != null }?.let { it to "TextMessageOneTimePasswordOption" }
+            }
             ?: return result("Identity_NativeInitializeVerifierWithCredentialExpiredOption", "EXPIRED_OPTION")
         if (type == "Fido2Option" && input.get("protocol")?.asString == "FIDO2") {
             return JsonObject().apply {
@@ -324,14 +333,16 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 addProperty("verifierSessionId", id)
             }
         }
-        if (type != "TextMessageOneTimePasswordOption" || input.get("protocol")?.asString != "TEXT_MESSAGE_ONE_TIME_PASSWORD") {
+        val email = type == "EmailOneTimePasswordOption"
+        if (!email && (type != "TextMessageOneTimePasswordOption" || input.get("protocol")?.asString != "TEXT_MESSAGE_ONE_TIME_PASSWORD")) {
             return result("Identity_NativeInitializeVerifierWithCredentialAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
         }
         val id = UUID.randomUUID().toString()
-        sessions[id] = user to text(user)
+        sessions[id] = user to if (email) "%06d".format(random.nextInt(1_000_000)).also { texts[user.email] = it } else text(user)
+        val kind = if (email) "EMAIL" else "TEXT_MESSAGE"
         return JsonObject().apply {
-            addProperty("__typename", "Identity_NativeInitializeTextMessageOneTimePasswordWithCredentialSuccess")
-            addProperty("successCode", "TEXT_MESSAGE_ONE_TIME_PASSWORD_SUCCESS")
+            addProperty("__typename", "Identity_NativeInitialize${if (email) "Email" else "TextMessage"}OneTimePasswordWithCredentialSuccess")
+            addProperty("successCode", "${kind}_ONE_TIME_PASSWORD_SUCCESS")
             add("otpFormat", JsonObject().apply { addProperty("type", "NUMERIC"); addProperty("length", 6) })
             addProperty("verifierSessionId", id)
         }
@@ -387,13 +398,17 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         return 200 to JsonObject().apply { addProperty("grade", "PASSED"); addProperty("verifierToken", token); add("questions", null) }
     }
 
-    /** The code texted for the session gives a verifier token for its user; a wrong code leaves the session open. */
-    private fun verify(request: JsonObject): Pair<Int, JsonObject> {
+    /**
+     * The code sent for the session gives a verifier token for its user, whose phone or email ([confirmationsDue]) is
+     * confirmed by it; a wrong code leaves the session open.
+     */
+    private fun verify(request: JsonObject, confirmationsDue: MutableSet<String>): Pair<Int, JsonObject> {
         val id = request.get("verifierSessionId")?.asString.orEmpty()
         val session = sessions[id] ?: return 400 to errors("AUTHENTICATION_SESSION_NOT_FOUND")
         if (session.second != request.get("otp")?.asString) return 400 to errors("VERIFICATION_FAILED")
         sessions.remove(id)
-        identity.phoneConfirmationsDue.remove(session.first.username)
+        confirmationsDue.remove(session.first.username)
+        identity.recentAuthenticationsDue.remove(session.first.username)
         val token = UUID.randomUUID().toString()
         verifierTokens[token] = session.first.pseudonymId
         return 200 to JsonObject().apply { addProperty("verifierToken", token) }
@@ -625,7 +640,10 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             val remediation = when {
                 !stepUp -> null
                 user.username in identity.phonesDue && factors[user.username]?.phone == null -> "digital-identity-has-phone"
+                user.username in identity.emailsDue && user.email.isBlank() -> "digital-identity-has-email"
                 user.username in identity.phoneConfirmationsDue -> "digital-identity-has-verified-phone"
+                user.username in identity.emailConfirmationsDue -> "digital-identity-has-verified-email"
+                user.username in identity.recentAuthenticationsDue -> "session-has-recent-authentication"
                 else -> null
             }
             val permitted = resource == user.realmId || resource.startsWith(user.realmId + "/") || (stepUp && remediation == null)

@@ -48,7 +48,7 @@ class IdentityStandIn : HttpHandler {
         @Volatile var REFRESH_TOKEN_SECONDS = 100L * 24 * 3600
     }
 
-    class User(val username: String, var password: String, val pseudonymId: String, val realmId: String, val email: String)
+    class User(val username: String, var password: String, val pseudonymId: String, val realmId: String, var email: String)
 
     /** The identity users: they sign in with these names and passwords. */
     val users = java.util.concurrent.CopyOnWriteArrayList(listOf(
@@ -63,6 +63,10 @@ class IdentityStandIn : HttpHandler {
         // Signs in with a passkey once one is registered (IdentityPasskeyStandIn keeps them).
         User("ivy", "stand-in-id-pass-9", "ps-5010", "9130350000000010", "ivy@example.com"),
         User("jay", "stand-in-id-pass-10", "ps-5011", "9130350000000011", "jay@example.com"),
+        User("lea", "stand-in-id-pass-12", "ps-5013", "9130350000000013", "lea@example.com"),
+        // Has no email until his step-up asks for one.
+        User("max", "stand-in-id-pass-13", "ps-5014", "9130350000000014", ""),
+        User("ned", "stand-in-id-pass-14", "ps-5015", "9130350000000015", "ned@example.com"),
     ))
 
     /** The users whose password sign-in asks them to change their password first (eve's expired). */
@@ -79,6 +83,15 @@ class IdentityStandIn : HttpHandler {
 
     /** The users whose step-up asks them to confirm their phone by a texted code, the SDK's verified-phone remediation (kit's). */
     val phoneConfirmationsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("kit") }
+
+    /** The users whose step-up asks for an email, the SDK's email remediation, while they have none (max's). */
+    val emailsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("max") }
+
+    /** The users whose step-up asks them to confirm their email by a code sent to it, the SDK's verified-email remediation (lea's). */
+    val emailConfirmationsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("lea") }
+
+    /** The users whose step-up asks them to authenticate again (a code verified), the SDK's recent-authentication remediation (ned's). */
+    val recentAuthenticationsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("ned") }
 
     /** Captcha question id -> its answer; captcha tokens given for right answers, each good for one request. */
     private val captchaQuestions = ConcurrentHashMap<String, Int>()

@@ -16,8 +16,10 @@ import com.dorrotro.android.client.utils.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.intuit.authz.StepUpAuthorizationPolicy
 import com.intuit.identity.IdentityTestSession
+import com.intuit.identity.http.remediation.handlers.CollectConfirmEmailCredentialRemediationActivity
 import com.intuit.identity.http.remediation.handlers.CollectConfirmPhoneCredentialRemediationActivity
 import com.intuit.identity.http.remediation.handlers.CollectCredentialRemediationActivity
+import com.intuit.identity.http.remediation.handlers.SessionHasRecentAuthRemediationActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +52,7 @@ import java.net.URLEncoder
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
  * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with; a
- * step-up's phone and verified-phone remediations.
+ * step-up's phone, verified-phone, email, verified-email and recent-authentication remediations.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -236,10 +238,10 @@ class SignInScreensTest {
         return driver.follow(driver.nextStarted(30)!!) to stepUp
     }
 
-    /** Enters the code last texted to [phone] on [activity]'s code screen; the remediation ends and the step-up is permitted. */
-    private fun answerCodeThenPermitted(activity: Activity, phone: String, stepUp: Deferred<Boolean>) {
-        repeat(100) { if (IdentityAccountStandIn.texts.keys.none { it.endsWith(phone) }) driver.settle() }
-        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.texts.entries.first { it.key.endsWith(phone) }.value)
+    /** Enters the code last sent to [destination] (a phone or email) on [activity]'s code screen; the remediation ends and the step-up is permitted. */
+    private fun answerCodeThenPermitted(activity: Activity, destination: String, stepUp: Deferred<Boolean>) {
+        repeat(100) { if (IdentityAccountStandIn.texts.keys.none { it.endsWith(destination) }) driver.settle() }
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.texts.entries.first { it.key.endsWith(destination) }.value)
         repeat(100) { if (!stepUp.isCompleted) driver.settle() }
         assertTrue("the remediation screen closes", activity.isFinishing)
         assertTrue("the step-up is permitted", runBlocking { stepUp.await() })
@@ -262,6 +264,36 @@ class SignInScreensTest {
         val (activity, stepUp) = stepUp("kit", "stand-in-id-pass-11")
         assertTrue(activity.toString(), activity is CollectConfirmPhoneCredentialRemediationActivity)
         answerCodeThenPermitted(activity, "6505550112", stepUp)
+    }
+
+    @Test
+    fun aStepUpAsksAUserWithoutAnEmailForOneThroughTheEmailRemediation() {
+        // max has no email: his step-up is denied with the email remediation, whose screen collects one.
+        var (activity, stepUp) = stepUp("max", "stand-in-id-pass-13")
+        assertTrue(activity.toString(), activity is CollectCredentialRemediationActivity)
+        assertEquals(activity.getString(R.string.intuit_identity_step_up_add_email_title), activity.findViewById<TextView>(R.id.titleTextView).text.toString())
+        screens.editTexts(activity.window.decorView).single().setText("max@example.com")
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+        repeat(100) { if (!stepUp.isCompleted) driver.settle() }
+        assertTrue("the remediation screen closes", activity.isFinishing)
+        assertTrue("the step-up is permitted", runBlocking { stepUp.await() })
+    }
+
+    @Test
+    fun aStepUpAsksAUserToConfirmHerEmailThroughTheVerifiedEmailRemediation() {
+        // lea's step-up asks her to confirm her email (the verified-email remediation): a code is sent to it.
+        val (activity, stepUp) = stepUp("lea", "stand-in-id-pass-12")
+        assertTrue(activity.toString(), activity is CollectConfirmEmailCredentialRemediationActivity)
+        answerCodeThenPermitted(activity, "lea@example.com", stepUp)
+    }
+
+    @Test
+    fun aStepUpAsksForARecentAuthenticationThroughTheChallengeOptions() {
+        // ned's step-up asks him to authenticate again: the options list of his credentials, a code emailed to him.
+        var (activity, stepUp) = stepUp("ned", "stand-in-id-pass-14")
+        assertTrue(activity.toString(), activity is SessionHasRecentAuthRemediationActivity)
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_mfa_email_label))
+        answerCodeThenPermitted(activity, "ned@example.com", stepUp)
     }
 
     /** hal's password asks him to verify his identity: the options list, then the form of his details. */
