@@ -104,6 +104,9 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                 }
                 // Compose content: the first node with that text or description, scrolled into view as a user's swipe does.
                 ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
+                // A view inside Compose content (AndroidView) takes its taps through the Compose parent: a finger's tap.
+                || found?.takeIf { generateSequence(it.parent) { p -> p.parent }.any { p -> p is androidx.compose.ui.platform.AbstractComposeView } }
+                    ?.let { touch(activity, it); true } == true
             if (tapped) {
                 idle(Duration.ofSeconds(2))
                 return nextStarted()?.let { follow(it) } ?: activity
@@ -113,6 +116,15 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         throw AssertionError("\"$text\" not shown; shown: " + editTexts(activity.window.decorView).size + " fields, " +
             generateSequence(listOf(activity.window.decorView)) { it.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.takeIf { c -> c.isNotEmpty() } }
                 .flatten().filter { it.isShown && it is TextView }.joinToString { (it as TextView).text })
+    }
+
+    /** A finger's tap (down, then up) at the middle of [view] as it shows in [activity]'s window. */
+    private fun touch(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
     }
 
     /** Enters [words] in the focused text field (in a dialog over [activity] or the activity) and sends its keyboard action. */

@@ -69,6 +69,10 @@ class EmailReportPathTest {
 
         waitFor { node(hasText("ada@example.com")) }
         draw(home, "report-opens")
+
+        // Its opens by location: the account's country with the campaign's 4 opens.
+        tap(hasText(home.getString(R.string.by_location)))
+        waitFor { node(hasText("United States (4)")) }
     }
 
     @Test
