@@ -1830,7 +1830,8 @@ class ApiStandIn : HttpHandler {
     /** A landing page as the campaigns list shows it: no report until published (its detail opens instead). */
     private fun pageOutreach(store: Store, page: JsonObject) = obj(
         "id" to page["id"].asString, "web_id" to page["web_id"].asInt, "name" to (page["name"]?.asString ?: ""),
-        "title" to (page["title"]?.asString ?: ""), "type" to "page", "status" to page["status"].asString, "show_report" to false,
+        "title" to (page["title"]?.asString ?: ""), "type" to "page", "status" to page["status"].asString,
+        "show_report" to (page["status"].asString == "published"),
         "create_time" to page["create_time"].asString, "updated_at" to page["create_time"].asString,
         "archive_url" to (page["url"]?.asString ?: "https://pages.stand-in.test/preview/${page["web_id"].asInt}"),
         "recipients" to obj("list_id" to (page["list_id"]?.asString ?: ""),

@@ -1,5 +1,5 @@
 // Stand-in for the IndefinitePagerIndicator library (no registry here serves it): one dot a page
-// under a ViewPager or ViewPager2, the current page's dot drawn solid and the others faded.
+// under a ViewPager or ViewPager2, the current page's dot teal and larger, the others grey (both show on white and black).
 package com.rbrooks.indefinitepagerindicator;
 
 import android.content.Context;
@@ -24,7 +24,6 @@ public class IndefinitePagerIndicator extends View {
 
   public IndefinitePagerIndicator(Context context, AttributeSet attrs) {
     super(context, attrs);
-    paint.setColor(Color.DKGRAY);
   }
 
   private void show(int count, int current) {
@@ -54,10 +53,10 @@ public class IndefinitePagerIndicator extends View {
     });
   }
 
-  /** Its dots' own size where the layout leaves it (wrap_content): 8dp high, 16dp a page. */
+  /** Its dots' own size where the layout leaves it (wrap_content): 12dp high, 16dp a page. */
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     float dp = getResources().getDisplayMetrics().density;
-    setMeasuredDimension(resolveSize((int) (16 * dp * pageCount), widthMeasureSpec), resolveSize((int) (8 * dp), heightMeasureSpec));
+    setMeasuredDimension(resolveSize((int) (16 * dp * pageCount), widthMeasureSpec), resolveSize((int) (12 * dp), heightMeasureSpec));
   }
 
   @Override protected void onDraw(Canvas canvas) {
@@ -66,8 +65,8 @@ public class IndefinitePagerIndicator extends View {
     float spacing = radius * 4;
     float start = (getWidth() - spacing * (pageCount - 1)) / 2f;
     for (int page = 0; page < pageCount; page++) {
-      paint.setAlpha(page == currentPage ? 255 : 80);
-      canvas.drawCircle(start + page * spacing, getHeight() / 2f, radius, paint);
+      paint.setColor(page == currentPage ? Color.rgb(0, 151, 167) : Color.rgb(158, 158, 158));
+      canvas.drawCircle(start + page * spacing, getHeight() / 2f, page == currentPage ? radius * 1.5f : radius, paint);
     }
   }
 }

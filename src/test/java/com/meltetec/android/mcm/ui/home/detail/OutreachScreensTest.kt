@@ -20,6 +20,7 @@ import com.meltetec.android.mcm.ui.home.detail.report.PostcardReportDetailFragme
 import com.meltetec.android.mcm.ui.home.master.HomeSection
 import com.meltetec.android.mcm.ui.home.master.quickactions.QuickActionsBottomSheetFragment
 import com.meltetec.android.mcm.ui.photoviewer.PhotoViewerFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -43,12 +44,16 @@ class OutreachScreensTest {
         waitFor { home.current() as? LandingPagePreflightFragment }.binding.primaryActionPF.pressHoldSubject.onNext(null)
         waitFor { home.current() as? SentOutreachFragment }
 
+        // Published, its row opens the report, whose View landing page button opens the detail.
         home = CampaignsTab.tapRow("Bakery sign-up")
+        val audience = CampaignsTab.outreach("Bakery sign-up").recipients()!!.listName()!!
+        home.shows<LandingPageReportFragment>(audience).requireView().findViewById<View>(R.id.fab).performClick()
         val detail = home.shows<LandingPageDetailFragment>("Fresh bread daily")
-        waitFor { detail.requireView().findViewById<View>(R.id.reportFab).takeIf { it.isEnabled } }.performClick()
-        val report = home.shows<LandingPageReportFragment>(CampaignsTab.outreach("Bakery sign-up").recipients()!!.listName()!!)
+        // Opened from the report, the detail offers no report button; back goes to the report.
+        assertFalse(detail.requireView().findViewById<View>(R.id.reportFab).isShown)
+        home.onBackPressedDispatcher.onBackPressed()
         // Its sign-ups: the subscribers row lists the contacts who signed up on the page.
-        waitFor { report.requireView().findViewById<View>(R.id.subscribers).takeIf { it.isShown } }.performClick()
+        waitFor { (home.current() as? LandingPageReportFragment)?.view?.findViewById<View>(R.id.subscribers)?.takeIf { it.isShown } }.performClick()
         home.shows<com.meltetec.android.mcm.ui.home.contact.list.ReportAudienceFragment>("contact9@example.com")
         assertNull(textView(home.window.decorView, "ada@example.com"))
     }

@@ -14,6 +14,7 @@ import com.meltetec.android.mcm.api.value.OutreachStatus
 import com.meltetec.android.mcm.core.Irrelevant
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.fcm.MCMFirebaseMessagingService
+import com.meltetec.android.mcm.homepage.completedcampaigns.CompletedCampaignsFragment
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
@@ -31,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,7 +57,23 @@ class SurveyScreensTest {
     private fun openReport(): Pair<NavigationActivity, SurveyReportFragment> {
         val home = CampaignsTab.tapRow("Customer feedback")
         home.shows<SurveyDetailFragment>("Customer feedback").requireView().findViewById<View>(R.id.reportFabSD).performClick()
-        return home to home.shows("3")
+        val report = home.shows<SurveyReportFragment>("3")
+        // Opened from the detail, the report offers no way back to it.
+        assertFalse(report.requireView().findViewById<View>(R.id.campaignDetailFab).isShown)
+        return home to report
+    }
+
+    @Test
+    fun completedCampaignsOpenTheReportWhoseViewSurveyButtonOpensTheDetail() {
+        val home = CampaignsTab.home()
+        tap(home.window.decorView, home.getString(R.string.view_all))
+        val completed = waitFor { home.current() as? CompletedCampaignsFragment }
+        val list = CampaignsTab.find<androidx.recyclerview.widget.RecyclerView>(completed.requireView())
+        repeat(12) { if (textView(list, "Customer feedback") == null) { list.scrollBy(0, list.height / 2); shadowOf(android.os.Looper.getMainLooper()).idle() } }
+        tap(list, "Customer feedback")
+
+        home.shows<SurveyReportFragment>("3").requireView().findViewById<View>(R.id.campaignDetailFab).performClick()
+        home.shows<SurveyDetailFragment>("Customer feedback")
     }
 
     @Test
