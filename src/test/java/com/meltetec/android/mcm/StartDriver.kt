@@ -61,8 +61,18 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
     fun follow(first: Intent): Activity {
         var activity = build(first)
         while (true) {
-            activity = build(nextStarted() ?: return activity)
+            activity = build(nextStarted()?.let(::inApp) ?: return activity)
         }
+    }
+
+    /** Intents that only an outside app takes (a browser's page), recorded as the system hands them on, not followed. */
+    val outside = mutableListOf<Intent>()
+
+    /** [intent] as the system resolves it: an implicit one names the app's activity that takes it, else it is recorded in [outside]. */
+    private fun inApp(intent: Intent): Intent? {
+        if (intent.component != null) return intent
+        val taker = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }
+        return taker?.let { Intent(intent).setClassName(it.packageName, it.name) } ?: null.also { outside += intent }
     }
 
     /** Signs in on the login screen that [intro]'s log-in button opens; returns the activity it ends on. */
@@ -106,7 +116,7 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                 ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
             if (tapped) {
                 idle(Duration.ofSeconds(2))
-                return nextStarted()?.let { follow(it) } ?: activity
+                return nextStarted()?.let(::inApp)?.let { follow(it) } ?: activity
             }
             Thread.sleep(20)
         }
@@ -123,7 +133,7 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         field.setText(words)
         field.onEditorAction(field.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
         idle(Duration.ofSeconds(2))
-        return nextStarted()?.let { follow(it) } ?: activity
+        return nextStarted()?.let(::inApp)?.let { follow(it) } ?: activity
     }
 
     private fun scrollDown(view: View) {

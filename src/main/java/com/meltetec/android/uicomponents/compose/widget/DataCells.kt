@@ -18,7 +18,7 @@ import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
 import com.meltetec.android.uicomponents.compose.theme.primary_action_color
 
 /**
- * One line: the title at the start, its data at the end, then any action content. With onClick the
+ * One line: the title at the start, its data at the end (wrapping, not cut off), then any action content. With onClick the
  * row takes taps, and in a theme whose value is a primary action the data shows in the action colour.
  */
 @Composable
@@ -44,8 +44,6 @@ fun OneLineTextDataCell(
             style = theme.valueStyle(),
             color = if (onClick != null && theme.primaryActionValue) primary_action_color else Color.Unspecified,
             textAlign = TextAlign.End,
-            maxLines = 1,
-            overflow = TextOverflow.Ellipsis,
         )
         if (actionContent != null) {
             Spacer(Modifier.width(8.dp))

@@ -7,7 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -18,6 +21,7 @@ import com.meltetec.standin.StandInServers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The settings screen's rows, each opening its screen from the home screen's settings button, signed in on the stand-in. */
@@ -68,15 +73,23 @@ class SettingsScreensPathTest {
     }
 
     @Test
-    fun planPrivacyAppearanceSupportAndExploreOpenFromTheirRows() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Text measured as drawn, so a value cut off at the row's end shows.
+    fun planPrivacyAppearanceSupportFeedbackAndExploreOpenFromTheirRows() {
         val home = settings("dark_mode=true,contact_support_show=true")
-        open(home, R.string.view_plan, "ViewPlanFragment", home.getString(R.string.plan_format, driver.app.appComponent.currentAccount().monthlyPlan())); back(home)
+        open(home, R.string.view_plan, "ViewPlanFragment", home.getString(R.string.plan_format, driver.app.appComponent.currentAccount().monthlyPlan()))
+        // The plan's customer support value shows whole beside its title, not cut off at the row's end.
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText(home.getString(R.string.free_customer_support)).fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertFalse(layouts.single().hasVisualOverflow); back(home)
         open(home, R.string.app_privacy, "AppPrivacyFragment"); back(home)
         val appearance = open(home, R.string.app_appearance, "AppAppearanceFragment").requireView()
         // Nothing saved yet: the button of the current (light) mode is the group's checked one.
         assertEquals(R.id.rbLight, appearance.findViewById<android.widget.RadioGroup>(R.id.toggleGroup).checkedRadioButtonId); back(home)
         val support = open(home, R.string.contact_help, "WebViewFragment") as com.meltetec.android.mcm.ui.webview.WebViewFragment
         assertTrue(support.url, support.url.contains("path=%2Fmobile%2Fsupport")); back(home)
+        // Share feedback opens the survey's page in the browser, an outside app.
+        driver.tap(home, home.getString(R.string.share_feedback))
+        assertEquals("https://surveys.example/jfe/form/YOUR_SURVEY_ID", driver.outside.last().dataString)
         open(home, R.string.explore_mailchimp, "ExploreFragment")
     }
 
