@@ -1335,13 +1335,13 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    // Imports (issue 20): one made on the web, its contacts the audience's last ten; a segment preview's conditions
+    // Imports (issue 20): one made on the web, its contacts the audience's last ten (tagged with its tag); a segment preview's conditions
     // by sign-up source (an import by its id, the website) or the landing page a contact signed up on.
 
     private fun seedImport(store: Store, list: JsonObject) {
         val id = "${store.nextId++}"
         val made = Instant.now().minus(40, ChronoUnit.DAYS).toString()
-        val imported = members(store, list).takeLast(10).onEach { it.addProperty("import_id", id) }
+        val imported = members(store, list).takeLast(10).onEach { it.addProperty("import_id", id); setTag(store, list, it, "Spring fair", true) }
         store.imports.getOrPut(list["id"].asString) { mutableListOf() }.add(obj("id" to id, "list_id" to list["id"].asString,
             "status" to "Imported", "source_label" to "spring-fair.csv", "created_at" to made, "imported_at" to made,
             "imported_contact_status" to "subscribed", "update_existing" to false, "progress_percent" to 100, "can_undo" to false,

@@ -58,11 +58,22 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         return follow(nextStarted()!!)
     }
 
-    fun follow(first: Intent): Activity {
-        var activity = build(first)
+    /** Follows [first] and what it starts; a permission request of [from] is granted, as a user's Allow does. */
+    fun follow(first: Intent, from: Activity? = null): Activity {
+        var activity = grant(from, first) ?: build(first)
         while (true) {
-            activity = build(nextStarted() ?: return activity)
+            val next = nextStarted() ?: return activity
+            activity = grant(activity, next) ?: build(next)
         }
+    }
+
+    /** Grants the permissions that [activity] asks for with [request] (its result handed back as the system does); null for another intent. */
+    private fun grant(activity: Activity?, request: Intent): Activity? {
+        if (activity == null || request.action != PackageManager.ACTION_REQUEST_PERMISSIONS) return null
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return activity
     }
 
     /** Signs in on the login screen that [intro]'s log-in button opens; returns the activity it ends on. */
@@ -106,7 +117,7 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                 ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
             if (tapped) {
                 idle(Duration.ofSeconds(2))
-                return nextStarted()?.let { follow(it) } ?: activity
+                return nextStarted()?.let { follow(it, activity) } ?: activity
             }
             Thread.sleep(20)
         }

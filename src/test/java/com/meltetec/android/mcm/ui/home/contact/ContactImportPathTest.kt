@@ -1,6 +1,5 @@
 package com.meltetec.android.mcm.ui.home.contact
 
-import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ComponentName
@@ -106,10 +105,17 @@ class ContactImportPathTest {
                 addRow(arrayOf<Any>("8", "Katherine Johnson", "katherine@nasa.example"))
             }
         }
-        shadowOf(driver.app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        // The contacts permission is asked, and granted (the driver answers as a user's Allow does).
         val home = open("Add contact", driver.app.getString(R.string.contact_import_from_device_menu_selection))
         assertShown(home) { it == "Grace Hopper" }
         assertShown(home) { it == "Katherine Johnson" }
+    }
+
+    @Test
+    fun exitImportLeavesTheFileImportForTheAudienceTab() {
+        val home = open("Add contact", driver.app.getString(R.string.contact_file_import_cell_title), "Exit import")
+        click(home, driver.app.getString(R.string.ok))
+        assertShown(home) { it == "All contacts" }
     }
 
     @Test

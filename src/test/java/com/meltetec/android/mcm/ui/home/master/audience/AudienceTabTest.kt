@@ -132,6 +132,13 @@ class AudienceTabTest {
     }
 
     @Test
+    fun editOnAContactsDetailOpensTheFormFilledWithTheContact() {
+        // Its save stays unreached: the app's email check refuses the address (README).
+        val home = open("All contacts", "Contact 42", "Edit")
+        listOf("Edit contact", "contact42@example.com", "Contact", "42").forEach { field -> assertShown(home) { it == field } }
+    }
+
+    @Test
     fun vipContactsListOnlyTheAudiencesVips() {
         // The stand-in's audience has no VIP yet.
         val home = open("VIPs")
