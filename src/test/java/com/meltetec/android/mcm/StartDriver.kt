@@ -58,10 +58,14 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         return follow(nextStarted()!!)
     }
 
-    fun follow(first: Intent): Activity {
-        var activity = build(first)
+    /** Follows [first] and what it starts; a permission request of [from] is granted, as a user's Allow does. */
+    fun follow(first: Intent, from: Activity? = null): Activity {
+        var next = first
+        var activity = from
         while (true) {
-            activity = build(nextStarted()?.let(::inApp) ?: return activity)
+            // An intent that only an outside app takes leaves the user on the screen that sent it.
+            activity = grant(activity, next) ?: build(inApp(next) ?: return activity!!)
+            next = nextStarted() ?: return activity
         }
     }
 
@@ -73,6 +77,15 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         if (intent.component != null) return intent
         val taker = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == app.packageName }
         return taker?.let { Intent(intent).setClassName(it.packageName, it.name) } ?: null.also { outside += intent }
+    }
+
+    /** Grants the permissions that [activity] asks for with [request] (its result handed back as the system does); null for another intent. */
+    private fun grant(activity: Activity?, request: Intent): Activity? {
+        if (activity == null || request.action != PackageManager.ACTION_REQUEST_PERMISSIONS) return null
+        val asked = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        return activity
     }
 
     /** Signs in on the login screen that [intro]'s log-in button opens; returns the activity it ends on. */
@@ -119,7 +132,7 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                     ?.let { touch(activity, it); true } == true
             if (tapped) {
                 idle(Duration.ofSeconds(2))
-                return nextStarted()?.let(::inApp)?.let { follow(it) } ?: activity
+                return nextStarted()?.let { follow(it, activity) } ?: activity
             }
             Thread.sleep(20)
         }
