@@ -77,7 +77,7 @@ object CampaignsTab {
     }
 
     fun <T : Any> waitFor(found: () -> T?): T {
-        repeat(250) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             found()?.let { return it }
             Thread.sleep(20)

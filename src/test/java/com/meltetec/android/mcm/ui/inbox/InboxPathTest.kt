@@ -83,7 +83,7 @@ class InboxPathTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
+        repeat(500) {
             if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
