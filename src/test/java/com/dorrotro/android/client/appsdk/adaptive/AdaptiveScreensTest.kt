@@ -31,6 +31,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.dorrotro.android.client.appsdk.adaptive.authenticate.AdaptiveAuthActivity
 import com.dorrotro.android.client.appsdk.adaptive.authenticate.AdaptiveAuthFragment
 import com.dorrotro.android.client.appsdk.adaptive.authenticate.AuthenticationController
 import com.dorrotro.android.client.appsdk.adaptive.register.AdaptiveRegUIFactory
@@ -75,6 +76,9 @@ class AdaptiveScreensTest {
     /** The sign-up form's activity, once the sign-in screen's Sign up button started it. */
     private var signUpActivity: SignUpActivity? = null
 
+    /** The sign-in screen that showModal opened. */
+    private var signInActivity: AdaptiveAuthActivity? = null
+
     /** Steps the main looper until [done], creating the worker activities started and answering the code dialogs with [codes]. */
     private fun runUntil(codes: MutableList<String> = mutableListOf(), done: () -> Boolean) {
         var steps = 0
@@ -83,6 +87,8 @@ class AdaptiveScreensTest {
             val started = shadowOf(context).nextStartedActivity
             if (started?.component?.className == WorkerActivity::class.java.name) {
                 Robolectric.buildActivity(WorkerActivity::class.java, started).setup()
+            } else if (started?.component?.className == AdaptiveAuthActivity::class.java.name) {
+                signInActivity = Robolectric.buildActivity(AdaptiveAuthActivity::class.java, started).setup().get()
             } else if (started?.component?.className == SignUpActivity::class.java.name) {
                 signUpActivity = Robolectric.buildActivity(SignUpActivity::class.java, started).setup().get()
             } else if (started?.component?.className == KgActivity::class.java.name) {
@@ -209,8 +215,9 @@ class AdaptiveScreensTest {
     }
 
     /**
-     * Opens the sign-up form with the sign-in screen's Sign up button, offered as its extra params enable it (the app's
-     * processor names the new user); gives the sign-in's promise, which the sign-up settles, and the form.
+     * Opens the sign-up form with the Sign up button of the sign-in screen (opened with showModal), offered as its extra
+     * params enable it (the app's processor names the new user); gives the sign-in's promise, which the sign-up settles,
+     * and the form.
      */
     private fun openSignUp(): Pair<com.dorrotro.android.client.utils.Promise, Dialog> {
         SignUpProcessorFactory.instance = object : SignUpProcessorFactory() {
@@ -220,10 +227,10 @@ class AdaptiveScreensTest {
         val params = hashMapOf("enabled" to "true", "fullName" to "required", "emailAddress" to "required")
         val controller = AuthenticationController(null, config, null, null, null, params)
         val promise = controller.enable(host, AuthenticationController.AutoStart.SIGN_IN)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, AdaptiveAuthFragment(controller)).commitNow()
-        val signUp = host.findViewById<Button>(R.id.btn_sign_up)
-        runUntil { signUp.isShown }
-        drawScreen(host, "fido-adaptive-sign-in-sign-up")
+        AdaptiveAuthFragment(controller).showModal(host)
+        runUntil { signInActivity?.findViewById<Button>(R.id.btn_sign_up)?.isShown == true }
+        val signUp = signInActivity!!.findViewById<Button>(R.id.btn_sign_up)
+        drawScreen(signInActivity!!, "fido-adaptive-sign-in-sign-up")
         assertTrue(signUp.isShown)
         signUp.performClick()
         runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -253,9 +260,11 @@ class AdaptiveScreensTest {
         assertEquals("Dora", again.findViewById<EditText>(R.id.input_full_name).text.toString())
         // Signed up: a passkey is offered first; declined, the address is registered for one-time codes.
         submitSignUp(again).findViewById<Button>(R.id.btn_cancel).performClick()
-        runUntil(mutableListOf(AdaptiveStandInCode)) { result != null && signUpActivity?.isFinishing == true }
+        runUntil(mutableListOf(AdaptiveStandInCode)) { result != null && signUpActivity?.isFinishing == true && signInActivity!!.isFinishing }
         assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
+        // Signed up, the form and the sign-in screen are closed.
         assertTrue(signUpActivity!!.isFinishing)
+        assertTrue(signInActivity!!.isFinishing)
         val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveCore(context, config).getMethods(SessionData(mapOf("userName" to user)), null) }).get()
         assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
     }
@@ -269,9 +278,10 @@ class AdaptiveScreensTest {
             promise.then { result = it as AdaptiveResult; it }
             form.findViewById<EditText>(R.id.input_full_name).setText("Dora")
             submitSignUp(form).findViewById<Button>(R.id.btn_confirm).performClick()
-            runUntil { result != null }
+            runUntil { result != null && signInActivity!!.isFinishing }
             assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
             assertEquals(user, result!!.profileData["userName"])
+            assertTrue(signInActivity!!.isFinishing)
             val keys = post("/plus/reg", JsonObject().apply { addProperty("operation", "GetRegs"); add("sessionData", JsonObject().apply { addProperty("userName", user) }) })
             assertEquals(1, keys.getAsJsonArray("registrations").size())
         } finally {

@@ -1,6 +1,8 @@
 package com.dorrotro.android.client.appsdk.adaptive.authenticate;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ import java.util.List;
  * The SDK's adaptive sign-in screen: the user-name page (UserNameFragment) while the controller asks for it, then
  * the method sequences the server offers, one button each, and the error of a failed attempt; with the user-name
  * page the sign-up button when the controller offers it. A successful
- * sign-in closes the screen when it was opened with showModal.
+ * sign-in or sign-up closes the screen when it was opened with showModal.
  */
 public class AdaptiveAuthFragment extends BaseAdaptiveAuthFragment {
 
@@ -69,7 +71,14 @@ public class AdaptiveAuthFragment extends BaseAdaptiveAuthFragment {
         });
         // Offered with the sign-in page when the extra params enable it: opens the sign-up form (AdaptiveUI.signUp).
         mModel.getShowSignUpOption().observe(getViewLifecycleOwner(), params -> binding.btnSignUp.setVisibility(View.VISIBLE));
-        binding.btnSignUp.setOnClickListener(v -> mController.doSignUp(requireActivity(), mModel));
+        // The sign-up resolves the sign-in's promise (SignUpTask), which ends the sign-in: a modal screen closes then.
+        binding.btnSignUp.setOnClickListener(v -> {
+            if (isModal) mController.promise.then(result -> {
+                new Handler(Looper.getMainLooper()).post(this::closeModal);
+                return result;
+            });
+            mController.doSignUp(requireActivity(), mModel);
+        });
         mModel.getMethods().observe(getViewLifecycleOwner(), this::showMethods);
         mModel.getOperationResult().observe(getViewLifecycleOwner(), result -> {
             if (!mModel.showOperationResult()) return;
