@@ -16,6 +16,8 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.intuit.identity.fido.FidoClient
 import com.intuit.identity.fido.FidoResult
+import com.intuit.identity.fido.FidoResultException
+import com.intuit.identity.fido.FidoResultType
 import com.intuit.identity.fido.FidoService
 import com.intuit.identity.fido.FidoServiceDeregTransaction
 import com.intuit.identity.fido.FidoServiceLocalDeregTransaction
@@ -24,6 +26,7 @@ import com.intuit.identity.fido.ProtocolType
 import com.intuit.identity.fido.ServiceFinishMessage
 import com.intuit.identity.fido.ServiceInitMessage
 import com.intuit.identity.telemetry.logging.IntuitIdentityLogger
+import com.meltetec.standin.identity.IdentityPasskeyStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,12 +41,17 @@ import org.robolectric.shadows.ShadowServiceManager
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.KeyFactory
+import java.security.KeyPairGenerator
 import java.security.Signature
+import java.security.spec.ECGenParameterSpec
 import java.security.spec.X509EncodedKeySpec
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** A UAF registration and a passkey registration through FidoClient and the NNL engine on the FIDO SDK's AppSDK2, the server's side played here. */
+/**
+ * A UAF registration and a passkey registration through FidoClient and the NNL engine on the FIDO SDK's AppSDK2, the
+ * server's side played here, and a passkey assertion that the identity stand-in's verifier refuses.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NNLFidoEngineRegistrationTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -101,6 +109,19 @@ class NNLFidoEngineRegistrationTest {
         override suspend fun createLocalDeregTransaction(): FidoServiceLocalDeregTransaction? = null
     }
 
+    /** The identity stand-in's passkey verifier as the WebAuthn server of the user u1 (ann): its status ends each operation. */
+    private inner class StandInPasskeyServer(val passkeys: IdentityPasskeyStandIn) : FidoService<Unit, Unit, Unit> {
+        private fun transaction(options: () -> String, verify: (String) -> Any?) = object : FidoServiceRegAuthTransaction {
+            override suspend fun init(message: String) = ServiceInitMessage(options())
+            override suspend fun finish(message: String) = ServiceFinishMessage("""{"statusCode":${if (verify(message) != null) 1200 else 1498}}""")
+        }
+
+        override suspend fun createRegTransaction(input: Unit) = transaction({ passkeys.creationOptions("u1", "ann") }) { passkeys.register("u1", it) }
+        override suspend fun createAuthTransaction(input: Unit) = transaction({ passkeys.requestOptions("u1") }) { passkeys.authenticate(it) }
+        override suspend fun createDeregTransaction(input: Unit): FidoServiceDeregTransaction = error("not used")
+        override suspend fun createLocalDeregTransaction(): FidoServiceLocalDeregTransaction? = null
+    }
+
     private fun tlv(bytes: ByteArray, into: MutableMap<Int, ByteArray> = mutableMapOf()): MutableMap<Int, ByteArray> {
         val buffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
         while (buffer.remaining() >= 4) {
@@ -127,13 +148,13 @@ class NNLFidoEngineRegistrationTest {
     @After
     fun tearDown() = AppUtils.setSignature(null as String?)
 
-    /** Registers off the main thread, answering the screen lock prompt with [answer]. */
-    private fun register(server: FidoService<Unit, Unit, Unit>, answer: Int, passkeys: Boolean = false): FidoResult {
+    /** Registers (or, with [signIn], authenticates) off the main thread, answering the screen lock prompt with [answer]. */
+    private fun register(server: FidoService<Unit, Unit, Unit>, answer: Int, passkeys: Boolean = false, signIn: Boolean = false): FidoResult {
         val engine = if (passkeys) NNLFidoEngine(ProtocolType.Passkeys, IntuitIdentityLogger, AppSDK2(context, com.dorrotro.android.client.appsdk.ProtocolType.FIDO2), worker.activityProxy)
             else NNLFidoEngine(ProtocolType.UAF, IntuitIdentityLogger, AppSDK2(context, com.dorrotro.android.client.appsdk.ProtocolType.UAF), worker.activityProxy)
         val client = FidoClient(engine, server, IntuitIdentityLogger)
         val result = Executors.newSingleThreadExecutor().submit(Callable {
-            runBlocking { client.register(Unit, null, "ann", "Ann") }
+            runBlocking { if (signIn) client.authenticate(Unit, null, true) else client.register(Unit, null, "ann", "Ann") }
         })
         var fido2: Activity? = null
         while (!result.isDone) {
@@ -166,6 +187,18 @@ class NNLFidoEngineRegistrationTest {
         val server = PasskeyServer()
         assertTrue(register(server, Activity.RESULT_OK, passkeys = true) is FidoResult.Success)
         assertEquals("webauthn.create", server.clientData!!["type"].asString)
+    }
+
+    @Test
+    fun aPasskeyAssertionTheServerRefusesEndsInAVerificationError() {
+        val passkeys = IdentityPasskeyStandIn()
+        assertTrue(register(StandInPasskeyServer(passkeys), Activity.RESULT_OK, passkeys = true) is FidoResult.Success)
+        // The server holds another key for the credential: the assertion's signature does not verify, and it refuses.
+        val (handle, passkey) = passkeys.of("u1").single().let { it.key to it.value }
+        val otherKey = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair().public
+        passkeys.passkeys[handle] = IdentityPasskeyStandIn.Passkey(passkey.user, passkey.credentialId, otherKey, passkey.aaguid, passkey.created)
+        val refused = register(StandInPasskeyServer(passkeys), Activity.RESULT_OK, passkeys = true, signIn = true)
+        assertEquals(FidoResultType.ServerVerificationError, ((refused as FidoResult.Failure).exception as FidoResultException).resultType)
     }
 
     @Test
