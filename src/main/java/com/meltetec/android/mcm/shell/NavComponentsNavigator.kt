@@ -788,6 +788,7 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
         fromFragment.navigate(
             NavGraphDirections.actionWebViewViaSupportSelection(
                 url = url,
+                title = title,
                 allowLinkClicking = allowLinkClicking,
                 source = "SupportSelection",
             )

@@ -467,11 +467,13 @@ class NavGraphDirections private constructor() {
 
         fun actionWebViewViaSupportSelection(
             url: String,
+            title: String,
             allowLinkClicking: Boolean,
             source: String,
         ): NavDirections = Action(
             R.id.action_webView_via_supportSelection,
             "url" to url,
+            "title" to title,
             "allowLinkClicking" to allowLinkClicking,
             "Arbiter.Path" to source,
         )

@@ -37,7 +37,7 @@ class WebViewFragment : BaseFragment() {
     @Argument
     lateinit var url: String
 
-    @Argument("SelectablePreview", "PreviewCampaign")
+    @Argument("SelectablePreview", "PreviewCampaign", "SupportSelection")
     @JvmField var title: String? = null
 
     @Argument("SelectablePreview")

@@ -86,7 +86,12 @@ class SettingsScreensPathTest {
         // Nothing saved yet: the button of the current (light) mode is the group's checked one.
         assertEquals(R.id.rbLight, appearance.findViewById<android.widget.RadioGroup>(R.id.toggleGroup).checkedRadioButtonId); back(home)
         val support = open(home, R.string.contact_help, "WebViewFragment") as com.meltetec.android.mcm.ui.webview.WebViewFragment
-        assertTrue(support.url, support.url.contains("path=%2Fmobile%2Fsupport")); back(home)
+        // Titled as its row; its web view loads the support page behind the account's sign-in link.
+        assertEquals(home.getString(R.string.contact_help), support.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
+        val account = driver.app.appComponent.currentAccount()
+        val loaded = shadowOf(support.requireView().findViewById<ViewGroup>(R.id.frameLayout).getChildAt(0) as android.webkit.WebView).lastLoadedUrl
+        assertEquals("https://${account.datacenter()}.admin.meltetec.com/login/oauth?oauth_token=${account.token()}&path=" +
+            "%2Fmobile%2Fsupport%3Fos%3DAndroid%26os_version%3D35%26app_version%3D6.77.0", loaded); back(home)
         // Share feedback opens the survey's page in the browser, an outside app.
         driver.tap(home, home.getString(R.string.share_feedback))
         assertEquals("https://surveys.example/jfe/form/YOUR_SURVEY_ID", driver.outside.last().dataString)
