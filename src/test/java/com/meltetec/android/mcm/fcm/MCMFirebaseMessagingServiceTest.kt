@@ -60,4 +60,12 @@ class MCMFirebaseMessagingServiceTest {
 
         assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
     }
+
+    @Test
+    fun theRemoteConfigPushNeedsNoAccountAndMarksTheConfigStaleForTheNextLaunchsFetch() {
+        receive(mapOf("event" to "FETCH_REMOTE_CONFIG"))
+
+        assertTrue(app.appComponent.firebaseRemoteConfigSynchronizer().isCacheStale())
+        assertTrue(shadowOf(notificationManager).allNotifications.isEmpty())
+    }
 }

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /**
  * App shortcuts, and pushes for the signed-in account, each from the message to its notification and the notification's tap, which opens
- * the splash with its deep link and goes on to the push's screen.
+ * the splash with its deep link and goes on to the push's screen; and notification links that no push builds, as the system delivers them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -49,6 +49,8 @@ class PushPathTest {
         val outreaches = runBlocking { api.getOutreaches(0, 500, null, null, null, null, null) }.outreaches!!
         val sent = outreaches.first { it.name() == "Spring newsletter" }
         val page = outreaches.first { it.name() == "Bakery sign-up" }
+        val postcard = outreaches.first { it.name() == "Holiday postcard" }
+        val ad = outreaches.first { it.name() == "Spring promo ad" }
         val import = runBlocking { api.getImportedContactList(StandInSession.AUDIENCE_ID, 0, 10) }.imports.first()
         val service = Robolectric.setupService(MCMFirebaseMessagingService::class.java)
         val manager = driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -69,6 +71,11 @@ class PushPathTest {
             mapOf("event" to "SALE_SUMMARY") to R.id.homepageActivityFragment,
             // A regular campaign's sale: its audience is asked of the stand-in before the notification is posted.
             mapOf("event" to "SALE_NOTIFICATION", "outreach_id" to sent.id()) to R.id.emailReportFragment,
+            // Outreaches whose report needs no audience: the status change links straight to it.
+            mapOf("event" to "OUTREACH_STATUS_CHANGE", "outreach_id" to postcard.id(), "outreach_type" to "postcard", "new_status" to "sent")
+                to R.id.postcardReportDetailFragment,
+            mapOf("event" to "OUTREACH_STATUS_CHANGE", "outreach_id" to ad.id(), "outreach_type" to "facebook", "new_status" to "active")
+                to R.id.adReportFragment,
         )
         pushes.forEach { (data, screen) ->
             manager.cancelAll()
@@ -111,6 +118,29 @@ class PushPathTest {
         // The inbox opened at the push's thread goes on to the thread.
         runCatching { waitFor { where(home).firstOrNull { it == R.id.inboxThreadFragment } } }
         assertTrue("opened ${where(home).map { home.resources.getResourceEntryName(it) }}", R.id.inboxThreadFragment in where(home))
+    }
+
+    @Test
+    fun linksThatNoPushBuildsOpenTheirScreensAsTheSystemDeliversThem() {
+        StandInServers.start()
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        val account = driver.app.appComponent.accounts().get().single()
+        val outreaches = runBlocking { driver.app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 500, null, null, null, null, null) }.outreaches!!
+        fun id(name: String) = outreaches.first { it.name() == name }.id()
+        val links = listOf(
+            "campaign_detail?outreach_id=${id("Summer sale")}&outreach_type=regular" to R.id.campaignDetailFragment,
+            "campaign_detail?outreach_id=${id("Bakery sign-up")}&outreach_type=page" to R.id.landingPageDetailFragment,
+            "report_detail?outreach_id=${id("Customer feedback")}&outreach_type=survey" to R.id.surveyReportFragment,
+            // A link missing what its screen needs opens home.
+            "webview?url=https%3A%2F%2Fexample.org" to R.id.home_bottom_bar_homepage,
+        )
+        links.forEach { (link, screen) ->
+            val (path, query) = link.split("?")
+            val uri = "mailchimp://notification/$path?unique_id=${account.uniqueId()}&login_id=${account.loginId()}&$query"
+            val home = driver.follow(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)) as NavigationActivity
+            runCatching { waitFor { where(home).firstOrNull { it == screen } } }
+            assertTrue("$path opened ${where(home).map { home.resources.getResourceEntryName(it) }}", screen in where(home))
+        }
     }
 
     @Test
