@@ -209,8 +209,12 @@ class InboxPathTest {
         val thread = home.current() as InboxThreadFragment
         // The details wait for the contact's tags, fetched by the contact's id in the audience.
         waitFor { thread.activeContactTags != null }
-        shadowOf(home).clickMenuItem(R.id.inbox_view_thread_details)
-        waitFor { thread.childFragmentManager.fragments.any { it is ThreadDetailsBottomsheetFragment && it.view != null } }
+        // The item does nothing until the thread's metadata has loaded too: tapped again until the sheet is there.
+        waitFor {
+            val sheets = thread.childFragmentManager.fragments.filterIsInstance<ThreadDetailsBottomsheetFragment>()
+            if (sheets.isEmpty()) shadowOf(home).clickMenuItem(R.id.inbox_view_thread_details)
+            sheets.any { it.view != null }
+        }
         val sheet = thread.childFragmentManager.fragments.filterIsInstance<ThreadDetailsBottomsheetFragment>().single()
         CampaignsTab.tap(sheet.requireView(), app.getString(R.string.inbox_thread_details_add_labels))
         waitFor { home.current() is EditThreadLabelsFragment }
