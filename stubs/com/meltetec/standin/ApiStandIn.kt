@@ -512,7 +512,9 @@ class ApiStandIn : HttpHandler {
                 addProperty("can_send", true)
             }
             tree["flags"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> profile.add(k, v) }
-            Store(profile).also { seed(it, email, pick("totalSubscribers", default = "3").toIntOrNull() ?: 3) }
+            Store(profile).also { seed(it, email, pick("totalSubscribers", default = "3").toIntOrNull() ?: 3) }.also { store ->
+                tree["otherAudiences"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { seedOtherAudience(store, it.asString) }
+            }
         }
     }
 
@@ -634,6 +636,22 @@ class ApiStandIn : HttpHandler {
             addProperty("plain_text", "We now open at 7 am on weekdays.")
         }
         seedVariate(store, list)
+    }
+
+    /** Another audience of the account (issue 20: switching audiences), made on the web after the first: two contacts, one unsubscribed. */
+    private fun seedOtherAudience(store: Store, name: String) {
+        val list = store.lists.first().deepCopy().apply {
+            addProperty("id", "a${store.nextId++}")
+            addProperty("web_id", store.nextId++)
+            addProperty("name", name)
+            addProperty("date_created", Instant.now().minus(60, ChronoUnit.DAYS).toString())
+            signUpForm(this)
+        }
+        store.lists.add(list)
+        listOf("Maria" to "subscribed", "Tom" to "unsubscribed").forEachIndexed { n, (first, status) ->
+            addMember(store, list, obj("email_address" to "${first.lowercase()}@market.example.com", "status" to status,
+                "merge_fields" to obj("FNAME" to first, "LNAME" to "Stall")), Instant.now().minus(50L + n, ChronoUnit.DAYS))
+        }
     }
 
     /**

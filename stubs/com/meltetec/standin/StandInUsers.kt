@@ -20,6 +20,8 @@ object StandInUsers {
         val dataCenter: String = "us1",
         /** False for an account whose sign-up, started on the web, the app is to finish. */
         var setupComplete: Boolean = true,
+        /** The names of the account's audiences beside its first (made on the web), each with two contacts. */
+        val otherAudiences: List<String> = emptyList(),
     ) {
         val uniqueId: String = "acct-$userId"
         var username = ""
@@ -50,7 +52,7 @@ object StandInUsers {
     /** New users join at sign-up. */
     val users = CopyOnWriteArrayList(listOf(
         User(1001, "freddie", "stand-in-pass-1", "Freddie", "freddie@example.com", "1", "2015550100", "111111",
-            twoFactor = false, accounts = listOf(Account(2001, "Freddie's Bakery", totalSubscribers = 120))),
+            twoFactor = false, accounts = listOf(Account(2001, "Freddie's Bakery", totalSubscribers = 120, otherAudiences = listOf("Farmers market")))),
         User(1002, "twofactor", "stand-in-pass-2", "Tess", "tess@example.com", "1", "2015550101", "123456",
             twoFactor = true, accounts = listOf(Account(2002, "Tess Outdoor Gear", totalSubscribers = 48))),
         User(1003, "agency", "stand-in-pass-3", "Ada", "ada@example.com", "1", "2015550102", "222222",

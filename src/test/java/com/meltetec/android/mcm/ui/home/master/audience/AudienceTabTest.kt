@@ -414,16 +414,18 @@ class AudienceTabTest {
     }
 
     @Test
-    fun selectAudienceListsTheAccountsAudiencesAndPicksOne() {
-        // The audience button shows the audience's name; it opens the account's audiences.
+    fun selectAudienceListsTheAccountsAudiencesAndSwitchesToAnother() {
+        // The header shows the audience's name; the audience button, shown for an account with more than one (freddie's two on
+        // the stand-in), opens them.
         val home = open()
-        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        assertShown(home) { it.matches(Regex("\\d+ subscribed of 1\\d\\d contacts")) }
         home.findViewById<View>(R.id.audienceButton).performClick()
-        driver.idle(Duration.ofSeconds(2))
-        assertTrue(driver.dialog(home) != null)
-        driver.tap(home, "Freddie's Bakery")
-        // Picked, the list closes on the audience's stats.
-        assertShown(home) { it.matches(Regex("\\d+ subscribed of \\d+ contacts")) }
+        assertShown(home) { it == "Freddie's Bakery" }
+        driver.tap(home, "Farmers market")
+        // Picked, the list closes on the other audience's stats: its two contacts, one of them unsubscribed.
+        assertShown(home) { it == "1 subscribed of 2 contacts" }
+        assertTrue(driver.dialog(home) == null)
+        assertEquals("Farmers market", home.findViewById<TextView>(R.id.headerTitle).text.toString())
     }
 
     @Test
@@ -438,7 +440,7 @@ class AudienceTabTest {
     }
 
     @Test
-    fun aVcardSharedIntoTheAppOpensTheAddContactFormFilledFromIt() {
+    fun aVcardSharedIntoTheAppOpensTheAddContactFormFilledFromItOnceAnAudienceIsPicked() {
         // Notifications allowed, and the contacts permission the form asks to read the card granted.
         org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS, android.Manifest.permission.READ_CONTACTS)
         driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
@@ -451,6 +453,10 @@ class AudienceTabTest {
         // The manifest's share target is the launch screen, which goes on to the add-contact form.
         val target = driver.app.packageManager.queryIntentActivities(share, 0).single().activityInfo
         val form = driver.follow(share.setClassName(driver.app, target.name).also { while (org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity != null) Unit })
-        listOf("Charles", "Babbage", "charles@example.com").forEach { value -> assertShown(form) { it == value } }
+        // Freddie has two audiences: the form's audience cell opens them, and the one picked gives the form its fields.
+        assertShown(form) { it == "charles@example.com" }
+        driver.tap(form, "Audience")
+        driver.tap(form, "Freddie's Bakery")
+        listOf("Charles", "Babbage", "charles@example.com", "Freddie's Bakery").forEach { value -> assertShown(form) { it == value } }
     }
 }
