@@ -19,10 +19,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
@@ -108,13 +110,15 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
      * Taps the shown view whose text or description is [text] (its nearest clickable ancestor), in a window of
      * [activity] or a dialog above it, waiting a few seconds for it to show; returns the activity the tap ends on. BACK
      * presses the back key; "TYPE words" enters the words in the focused text field and sends its keyboard action;
-     * SCROLL scrolls the shown lists to their ends, as a user's swipes do.
+     * SCROLL scrolls the shown lists to their ends, as a user's swipes do; "HOLD label" touches and holds what shows
+     * the label (a press-and-hold bar's title, or Compose text) until its hold completes, then lifts the finger.
      */
     fun tap(activity: Activity, text: String): Activity {
         // BACK is the system's back key: it goes to the dialog showing, else to the activity.
         if (text == "BACK") return activity.also { dialog(activity)?.onBackPressed() ?: activity.onBackPressed() }
         if (text.startsWith("TYPE ")) return type(activity, text.removePrefix("TYPE "))
         if (text == "SCROLL") return activity.also { scrollDown(it.window.decorView); idle(Duration.ofSeconds(1)) }
+        if (text.startsWith("HOLD ")) return hold(activity, text.removePrefix("HOLD "))
         repeat(150) {
             idle(Duration.ofMillis(20))
             val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
@@ -141,13 +145,24 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                 .flatten().filter { it.isShown && it is TextView }.joinToString { (it as TextView).text })
     }
 
-    /** A finger's tap (down, then up) at the middle of [view] as it shows in [activity]'s window. */
-    private fun touch(activity: Activity, view: View) {
+    /** A finger's tap (down, then up after [held]) at the middle of [view] as it shows in [activity]'s window. */
+    private fun touch(activity: Activity, view: View, held: Duration = Duration.ZERO) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            if (it == android.view.MotionEvent.ACTION_UP && !held.isZero) idle(held)
             activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
+    }
+
+    /** Touches and holds what shows [text] (a view in [activity]'s window, else the last Compose text, a button under its title) for two seconds, as a finger does. */
+    private fun hold(activity: Activity, text: String): Activity {
+        idle(Duration.ofSeconds(2))
+        find(activity.window.decorView, text)?.let { touch(activity, it, Duration.ofSeconds(2)) } ?: compose.onAllNodes(hasText(text)).onLast().run {
+            performTouchInput { down(center) }; idle(Duration.ofSeconds(2)); compose.mainClock.advanceTimeBy(2000); performTouchInput { up() }
+        }
+        idle(Duration.ofSeconds(2))
+        return nextStarted()?.let { follow(it, activity) } ?: activity
     }
 
     /** Enters [words] in the focused text field (in a dialog over [activity] or the activity) and sends its keyboard action. */
