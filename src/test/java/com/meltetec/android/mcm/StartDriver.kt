@@ -133,7 +133,7 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                 ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
                 // A view inside Compose content (AndroidView) takes its taps through the Compose parent: a finger's tap.
                 || found?.takeIf { generateSequence(it.parent) { p -> p.parent }.any { p -> p is androidx.compose.ui.platform.AbstractComposeView } }
-                    ?.let { touch(activity, it); true } == true
+                    ?.let { touch(activity.window.decorView, it); true } == true
             if (tapped) {
                 idle(Duration.ofSeconds(2))
                 return nextStarted()?.let { follow(it, activity) } ?: activity
@@ -145,20 +145,24 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
                 .flatten().filter { it.isShown && it is TextView }.joinToString { (it as TextView).text })
     }
 
-    /** A finger's tap (down, then up after [held]) at the middle of [view] as it shows in [activity]'s window. */
-    private fun touch(activity: Activity, view: View, held: Duration = Duration.ZERO) {
+    /** A finger's tap (down, then up after [held]) at the middle of [view] as it shows in the window of [root]. */
+    private fun touch(root: View, view: View, held: Duration = Duration.ZERO) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = android.os.SystemClock.uptimeMillis()
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
             if (it == android.view.MotionEvent.ACTION_UP && !held.isZero) idle(held)
-            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
     }
 
-    /** Touches and holds what shows [text] (a view in [activity]'s window, else the last Compose text, a button under its title) for two seconds, as a finger does. */
+    /**
+     * Touches and holds what shows [text] (a view in a dialog over [activity] or in its window, else the last Compose
+     * text, a button under its title) for two seconds, as a finger does.
+     */
     private fun hold(activity: Activity, text: String): Activity {
         idle(Duration.ofSeconds(2))
-        find(activity.window.decorView, text)?.let { touch(activity, it, Duration.ofSeconds(2)) } ?: compose.onAllNodes(hasText(text)).onLast().run {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        roots.reversed().firstNotNullOfOrNull { root -> find(root, text)?.let { touch(root, it, Duration.ofSeconds(2)) } } ?: compose.onAllNodes(hasText(text)).onLast().run {
             performTouchInput { down(center) }; idle(Duration.ofSeconds(2)); compose.mainClock.advanceTimeBy(2000); performTouchInput { up() }
         }
         idle(Duration.ofSeconds(2))
