@@ -7,7 +7,8 @@
  * token), sign-in with the user's access token,
  * sign-up (a new user with an authorization code for the client), the user's contact info status (what it still has
  * to give: a recovery phone, a full name) and its recording, the phone and email credentials' creation, AuthZ decisions (a
- * step-up of a user in IdentityStandIn.phonesDue without a phone denied with the phone remediation, of one in emailsDue
+ * step-up of a user in IdentityStandIn.phonesDue without a phone denied with the phone remediation, of one without a
+ * password (oli's, who signs in by a texted code) with the password remediation, of one in emailsDue
  * without an email with the email remediation, of one in phoneConfirmationsDue with
  * the verified-phone remediation until a code texted to his phone is verified, of one in emailConfirmationsDue with the
  * verified-email remediation until a code sent to her email is verified, of one in recentAuthenticationsDue with the
@@ -109,6 +110,10 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val kit = IdentityStandIn.User("kit", "stand-in-id-pass-11", "ps-5012", "9130350000000012", "kit@example.com")
         identity.users.add(kit)
         factors[kit.username] = Factors("+16505550112", null)
+        // Signs in by a texted code alone: he has no password until his step-up asks him for one.
+        val oli = IdentityStandIn.User("oli", "", "ps-5016", "9130350000000016", "oli@example.com")
+        identity.users.add(oli)
+        factors[oli.username] = Factors("+16505550116", null)
         val hal = IdentityStandIn.User("hal", "stand-in-id-pass-8", "ps-5009", "9130350000000009", "hal@example.com")
         identity.users.add(hal)
         proofings[hal.username] = Proofing("Hal", "Moss", "123456789", "1980-04-02", "94040", mapOf(
@@ -517,7 +522,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val nodes = listOfNotNull(
             user.email.takeIf { it.isNotBlank() }?.let { "Identity_EmailCredential" to ("emailAddress" to it) },
             factors[user.username]?.phone?.let { "Identity_PhoneCredential" to ("phoneNumber" to it) },
-            "Identity_PasswordCredential" to null,
+            ("Identity_PasswordCredential" to null).takeIf { user.password.isNotEmpty() },
         )
         add("credentials", JsonObject().apply {
             add("edges", JsonArray().apply {
@@ -640,6 +645,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             val remediation = when {
                 !stepUp -> null
                 user.username in identity.phonesDue && factors[user.username]?.phone == null -> "digital-identity-has-phone"
+                user.password.isEmpty() -> "digital-identity-has-password"
                 user.username in identity.emailsDue && user.email.isBlank() -> "digital-identity-has-email"
                 user.username in identity.phoneConfirmationsDue -> "digital-identity-has-verified-phone"
                 user.username in identity.emailConfirmationsDue -> "digital-identity-has-verified-email"

@@ -298,7 +298,7 @@ class IdentityStandIn : HttpHandler {
         if (user != null && user.username in captchasDue && !captchaTokens.remove(captchaToken.orEmpty())) {
             throw Refused(403, "captcha_required", "irn::intuit:identity:remediation/recaptcha")
         }
-        if (user == null || user.password != input.get("password")?.asString) {
+        if (user == null || user.password.isEmpty() || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")
         }
         // A password to be changed or a consent not given: the session comes with the option to give it first.
@@ -334,7 +334,8 @@ class IdentityStandIn : HttpHandler {
 
     /**
      * The credential GraphQL operation: the signed-in user's new password replaces the one it has (the same one is
-     * refused as used before), and a password that had to be changed no longer has to.
+     * refused as used before) or is its first (a user without one), and a password that had to be changed no longer
+     * has to.
      */
     private fun credential(exchange: HttpExchange, request: JsonObject): JsonObject {
         if ("identityCreateOrReplacePasswordCredential" !in request.get("query")?.asString.orEmpty()) throw Refused(400, "unknown_operation")
@@ -346,11 +347,12 @@ class IdentityStandIn : HttpHandler {
             password.isNullOrEmpty() -> error("Identity_CredentialInvalidInputError", "A new password is needed.")
             password == user.password -> error("Identity_CredentialPasswordAlreadyUsedError", "This password was used before.")
             else -> {
+                val status = if (user.password.isEmpty()) "NEW_CREDENTIAL" else "REPLACED_CREDENTIAL"
                 user.password = password
                 passwordUpdates.remove(user.username)
                 JsonObject().apply {
                     addProperty("__typename", "Identity_CreateOrReplacePasswordCredentialSuccess")
-                    addProperty("status", "REPLACED_CREDENTIAL")
+                    addProperty("status", status)
                 }
             }
         }
@@ -454,16 +456,18 @@ class IdentityStandIn : HttpHandler {
         }
     }
 
-    /** [user]'s sign-in options: a passkey when the user has one (chosen first), the password, then its one-time passwords. */
+    /** [user]'s sign-in options: a passkey when the user has one (chosen first), the password if any, then its one-time passwords. */
     private fun userOptions(user: User) = JsonArray().apply {
         accounts.passkeyOption(user)?.let(::add)
-        val optionId = UUID.randomUUID().toString()
-        passwordOptions[optionId] = user
-        add(JsonObject().apply {
-            addProperty("__typename", "Identity_NativeSignInPasswordOption")
-            addProperty("optionType", "PasswordOption")
-            addProperty("id", optionId)
-        })
+        if (user.password.isNotEmpty()) {
+            val optionId = UUID.randomUUID().toString()
+            passwordOptions[optionId] = user
+            add(JsonObject().apply {
+                addProperty("__typename", "Identity_NativeSignInPasswordOption")
+                addProperty("optionType", "PasswordOption")
+                addProperty("id", optionId)
+            })
+        }
         accounts.options(user).forEach(::add)
     }
 
@@ -482,7 +486,7 @@ class IdentityStandIn : HttpHandler {
             val fields = form(body)
             val user = users.firstOrNull { it.username.equals(fields["username"], ignoreCase = true) }
             val clientId = fields["client_id"].orEmpty()
-            if (user != null && user.password == fields["password"] && clients.containsKey(clientId)) {
+            if (user != null && user.password.isNotEmpty() && user.password == fields["password"] && clients.containsKey(clientId)) {
                 val code = UUID.randomUUID().toString()
                 codes[code] = Grant(user, clientId, System.currentTimeMillis() + 600_000, fields["redirect_uri"])
                 val location = fields["redirect_uri"] + "?code=" + enc(code) + "&state=" + enc(fields["state"].orEmpty()) +

@@ -52,7 +52,7 @@ import java.net.URLEncoder
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
  * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with; a
- * step-up's phone, verified-phone, email, verified-email and recent-authentication remediations.
+ * step-up's phone, verified-phone, email, verified-email, recent-authentication and password remediations.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -232,8 +232,13 @@ class SignInScreensTest {
 
     /** [user] signed in through the client, his step-up (AuthZ) starts: the remediation screen that it opens, and the step-up. */
     private fun stepUp(user: String, password: String): Pair<Activity, Deferred<Boolean>> {
+        IdentityTestSession.onIo { screens.client.startAuthentication(user, password) }
+        return stepUp()
+    }
+
+    /** The signed-in user's step-up (AuthZ) starts: the remediation screen that it opens, and the step-up. */
+    private fun stepUp(): Pair<Activity, Deferred<Boolean>> {
         val client = screens.client
-        IdentityTestSession.onIo { client.startAuthentication(user, password) }
         val stepUp = CoroutineScope(Dispatchers.IO).async { client.getCurrentUser()!!.authorize(listOf(StepUpAuthorizationPolicy.NativeAccountManagerAccess)) }
         return driver.follow(driver.nextStarted(30)!!) to stepUp
     }
@@ -294,6 +299,25 @@ class SignInScreensTest {
         assertTrue(activity.toString(), activity is SessionHasRecentAuthRemediationActivity)
         activity = driver.tap(activity, activity.getString(R.string.intuit_identity_mfa_email_label))
         answerCodeThenPermitted(activity, "ned@example.com", stepUp)
+    }
+
+    @Test
+    fun aStepUpAsksAUserWithoutAPasswordForOneThroughThePasswordRemediation() {
+        // oli has no password: identifier-first sign-in texts him a code; his step-up's password remediation collects one.
+        IdentityAccountStandIn.texts.remove("+16505550116")
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = screens.type(driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint)), "oli")
+        repeat(100) { if (IdentityAccountStandIn.texts["+16505550116"] == null) driver.settle() }
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.texts["+16505550116"])
+        assertTrue("the sign-in screen closes", welcomedThenDecline(activity).isFinishing)
+        assertEquals("oli", screens.signedInUser())
+        val (collect, stepUp) = stepUp()
+        assertTrue(collect.toString(), collect is CollectCredentialRemediationActivity)
+        assertTrue(texts(collect.window.decorView).toString(), collect.getString(R.string.intuit_identity_challenge_collect_password_title) in texts(collect.window.decorView))
+        activity = driver.tap(screens.type(collect, "Stand-in-id-pass-16!"), collect.getString(R.string.intuit_identity_continue))
+        repeat(100) { if (!stepUp.isCompleted) driver.settle() }
+        assertTrue("the remediation screen closes", activity.isFinishing)
+        assertTrue("the step-up is permitted", runBlocking { stepUp.await() })
     }
 
     /** hal's password asks him to verify his identity: the options list, then the form of his details. */
