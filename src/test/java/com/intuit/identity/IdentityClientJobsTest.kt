@@ -353,9 +353,9 @@ class IdentityClientJobsTest {
         try {
             run { client.updateConfigurationIfNeeded() }
             run { client.startAuthentication("ben", "stand-in-id-pass-2") }
-            // Sent by the remote logger's timer, every 30 seconds.
+            // Sent by the remote logger's timer every 30 seconds: up to three rounds (the first may come too early).
             run {
-                withTimeout(55_000) {
+                withTimeout(95_000) {
                     while (IdentityAccountStandIn.loggedEvents.toList().none {
                             it.getAsJsonObject("user")?.get("userIdPseudonym")?.asString == "ps-5002" &&
                                 it.getAsJsonObject("event")?.get("name")?.asString == "api_request"
