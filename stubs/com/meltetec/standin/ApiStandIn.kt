@@ -1174,7 +1174,9 @@ class ApiStandIn : HttpHandler {
 
     private fun campaignOutreach(store: Store, c: JsonObject) = obj(
         "id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString,
-        "show_report" to (c["status"].asString == "sent"), "status" to c["status"].asString, "type" to c["type"].asString,
+        // A running journey is "sending" to the journeys API and "active" to the outreaches list.
+        "show_report" to (c["status"].asString == "sent"), "type" to c["type"].asString, "status" to c["status"].asString
+            .let { if (it == "sending" && c["type"].asString == "customer_journey") "active" else it },
         "create_time" to c["create_time"].asString, "updated_at" to c["create_time"].asString,
         "recipients" to recipients(store, c), "settings" to obj("template_id" to 0), "has_segment" to false,
         "report_summary" to summary(c).apply { addProperty("total_sent", c["emails_sent"].asInt) },

@@ -44,15 +44,15 @@ class DraftJourneyStartPathTest {
         driver.tap(home, start.uppercase())
 
         // The stand-in starts it; the screen then shows it running (its pause button).
-        waitFor { CampaignsTab.outreach(journey).status().takeIf { it == "sending" } }
+        waitFor { CampaignsTab.outreach(journey).status().takeIf { it == "active" } }
         waitFor { shown(driver.app.getString(R.string.cjb_pause_journey)).takeIf { it } }
 
-        // Back on the campaigns tab, its row shows it sending.
+        // Back on the campaigns tab, its row shows it sending, with its contacts in progress.
         driver.tap(home, "BACK")
         val list = waitFor { (home.current() as? CampaignsFragment)?.view?.let { CampaignsTab.find<RecyclerView>(it) }?.takeIf { it.childCount > 1 } }
         waitFor {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { CampaignsTab.textView(it, journey) != null }
-                ?.takeIf { row -> CampaignsTab.textView(row, driver.app.getString(R.string.campaign_item_status_sending)) != null }
+                ?.takeIf { row -> listOf(R.string.campaign_item_status_sending, R.string.in_progress).all { CampaignsTab.textView(row, driver.app.getString(it)) != null } }
         }
     }
 }

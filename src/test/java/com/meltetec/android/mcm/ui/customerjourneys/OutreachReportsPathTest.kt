@@ -159,7 +159,7 @@ class OutreachReportsPathTest {
             app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
                 .outreaches!!.single { it.name() == "Welcome journey" }.status()
         }
-        listOf("Pause journey" to "paused", "Resume journey" to "sending").forEach { (button, status) ->
+        listOf("Pause journey" to "paused", "Resume journey" to "active").forEach { (button, status) ->
             waitFor { shown(button) }
             compose.onNodeWithText(button, ignoreCase = true).performSemanticsAction(SemanticsActions.OnClick)
             waitFor { status() == status && !shown(button) }
