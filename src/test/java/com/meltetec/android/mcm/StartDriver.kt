@@ -47,6 +47,9 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
 
     init {
         installProviders(app)
+        // As the system does, a bound service of the app's manifest is created and bound with the intent (the email
+        // detail's editor service); Robolectric binds none by itself.
+        System.setProperty("robolectric.bindRealServices", "true")
     }
 
     /** The manifest's launcher activity, followed until the app stops starting activities. */

@@ -1,7 +1,5 @@
 package com.meltetec.android.mcm.ui.home.detail.automation.emaildetail
 
-import android.content.ComponentName
-import android.content.Intent
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Switch
@@ -19,13 +17,10 @@ import com.meltetec.android.mcm.ui.customview.PressAndHoldView
 import com.meltetec.android.mcm.ui.home.detail.automation.AutomationDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.preflight.CampaignPreFlightFragment
-import com.meltetec.android.mcm.ui.neapolitan.NeapolitanService
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -47,10 +42,6 @@ class AutomationEmailDetailPathTest {
 
     @Test
     fun theDraftEmailsDelayIsSetAndTheEmailIsSent() {
-        // The system binds the email editor's service for the detail, as on a device (Robolectric passes no name by itself).
-        val editor = Robolectric.buildService(NeapolitanService::class.java).create().get()
-        shadowOf(CampaignsTab.app).setComponentNameAndServiceForBindService(ComponentName(CampaignsTab.app, NeapolitanService::class.java),
-            editor.onBind(Intent(CampaignsTab.app, NeapolitanService::class.java).putExtra("extra_mobile_neapolitan_url", "about:blank")))
         val home = CampaignsTab.signedIn(driver, "Abandoned cart")
         home.shows<AutomationDetailFragment>("Forgot something?")
         driver.tap(home, "Forgot something?")
