@@ -1,6 +1,7 @@
 package com.intuit.identity
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.dorrotro.android.client.utils.WorkerActivity
 import com.intuit.identity.internal.signinup.signin.SignInConfigurationInternal
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.standin.StandInServers
@@ -17,7 +18,9 @@ import org.robolectric.annotation.GraphicsMode
  * initialises the SDK, starts AuthorizationClientActivity as AuthorizationClient does, and leaves
  * target/signin-start/screen.png and views.txt, as the app's start command does. -Dsignin.identifierFirst=true starts
  * the identifier-first sign-in; -Dsignin.user=NAME -Dsignin.password=PASSWORD enter them and sign in;
- * -Dsignin.tap=LABEL;LABEL... then taps as the start command's -Dstart.tap does.
+ * -Dsignin.tap=LABEL;LABEL... then taps as the start command's -Dstart.tap does. The device has a screen lock, a
+ * biometric sensor and the app's signing certificate (IdentityTestSession.fidoDevice), and its user answers the FIDO
+ * SDK's biometric prompt.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +33,7 @@ class IdentitySignInStart {
     @Test
     fun start() {
         StandInServers.start()
+        IdentityTestSession.fidoDevice()
         val driver = StartDriver(compose)
         val screens = IdentitySignInScreens(driver)
         var activity = screens.start(SignInConfigurationInternal().apply {
@@ -45,7 +49,12 @@ class IdentitySignInStart {
         }
         System.getProperty("signin.tap")?.split(";")?.filter { it.isNotBlank() }?.forEach { label ->
             driver.settle()
-            activity = driver.tap(activity, label)
+            val shown = driver.tap(activity, label)
+            // The FIDO SDK's worker over the screen shows the biometric prompt: answered as a user's touch does, until
+            // the screen ends or shows a dialog.
+            if (shown is WorkerActivity) {
+                IdentityTestSession.answerFidoPromptsUntil { activity.isFinishing || driver.dialog(activity) != null }
+            } else activity = shown
         }
         driver.settle()
         val out = driver.record(activity, File("target/signin-start"))
