@@ -3,7 +3,8 @@
  * (v1/credentials initialize and finish add-fido-credential), authentication (v1/verifier initialize and verify
  * authenticate-fido), deletion and the list of the signed-in user's credentials. The UAF requests and their checks
  * are the FIDO stand-in's (FidoStandIn: final challenge, attestation, assertion signature with the registered key,
- * signature counter), keyed by the user's pseudonym; a verified authentication gives a verifier token for its user.
+ * signature counter), keyed by the user's pseudonym, whose policy accepts the authenticator its name says (the FIDO
+ * SDK's fingerprint or screen lock one); a verified authentication gives a verifier token for its user.
  * The policy WebAuthN_V1 (passkeys) goes to IdentityPasskeyStandIn's WebAuthn options and checks.
  */
 package com.meltetec.standin.identity
@@ -34,7 +35,7 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn(), val pass
             return passkey(path, request, signedInUser)
         }
         return when (path) {
-            "v1/credentials/initialize/add-fido-credential" -> ok(initialized(uaf.uafRequest("Reg", signedInUser!!)))
+            "v1/credentials/initialize/add-fido-credential" -> ok(initialized(uaf.uafRequest("Reg", signedInUser!!, aaid = aaid(request))))
             "v1/credentials/finish/add-fido-credential" -> {
                 val user = signedInUser!!
                 val status = uaf.verify(request["message"].asString)
@@ -47,7 +48,7 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn(), val pass
                 })
             }
             "v1/verifier/initialize/authenticate-fido" ->
-                ok(initialized(uaf.uafRequest("Auth", request["username"]?.takeUnless { it.isJsonNull }?.asString ?: "")))
+                ok(initialized(uaf.uafRequest("Auth", request["username"]?.takeUnless { it.isJsonNull }?.asString ?: "", aaid = aaid(request))))
             "v1/verifier/verify/authenticate-fido" -> {
                 val user = request["username"]?.takeUnless { it.isJsonNull }?.asString ?: ""
                 val status = uaf.verify(request["message"].asString)
@@ -157,6 +158,9 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn(), val pass
         } ?: refused(404, "REGISTRATION_NOT_FOUND")
     }
 
+    /** The authenticator that the request's policy accepts: the client's fingerprint or screen lock authenticator. */
+    private fun aaid(request: JsonObject) = POLICY_AAIDS[request["policyName"]?.asString]
+
     /** A verifier token for [user] (pseudonym), taken once by sign-in with a verifier token. */
     fun verifierToken(user: String) = ("vt-" + UUID.randomUUID()).also { verifierTokens[it] = user }
 
@@ -194,6 +198,7 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn(), val pass
 
     private companion object {
         const val PASSKEY_POLICY = "WebAuthN_V1"
+        val POLICY_AAIDS = mapOf("AndroidFingerprint" to "4e4e#4013", "AndroidLockScreen" to "4e4e#4021")
         val PATHS = setOf(
             "v1/credentials/initialize/add-fido-credential", "v1/credentials/finish/add-fido-credential",
             "v1/verifier/initialize/authenticate-fido", "v1/verifier/verify/authenticate-fido",
