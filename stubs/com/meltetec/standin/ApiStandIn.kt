@@ -194,14 +194,14 @@ class ApiStandIn : HttpHandler {
             p[0] == "reports" && p[2] == "sub-reports" -> find(store.campaigns, p[1])?.let { c ->
                 200 to obj("reports" to children(c).map { report(store, it) }, "campaign_id" to p[1], "total_items" to children(c).size) } ?: notFound()
             p[0] == "reports" && p[2] == "" ->
-                find(store.campaigns + store.campaigns.flatMap(::children), p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to report(store, it) } ?: notFound()
+                find(store.campaigns + store.campaigns.flatMap(::children), p[1])?.takeIf(::hasReport)?.let { 200 to report(store, it) } ?: notFound()
             p[0] == "brand" || p[0] == "file-manager" -> brand(store, method, p, query, body)
             p[0] == "landing-pages" -> landingPage(store, method, p[1], p[2].takeIf { it == "content" } ?: p[3], body)
             p[0] == "social-networks" -> 200 to socialNetworks(store)
             p[0] == "social-posts" || p[0] == "reporting" && p[1] == "social-posts" -> socialPost(store, method, p.filter { it.isNotEmpty() }, body)
             p[0] == "mobile-notification-preferences" -> notificationPreferences(store, method, p[1], p[2], body)
             p[0] == "reports" && p[2] == "click-details" && p[3] == "" ->
-                find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to page("urls_clicked", clickDetails(it), query) } ?: notFound()
+                find(store.campaigns, p[1])?.takeIf(::hasReport)?.let { 200 to page("urls_clicked", clickDetails(it), query) } ?: notFound()
             p[0] == "automations" && method == "GET" -> find(store.automations, p[1])?.let { automation ->
                 val emails = automation.getAsJsonArray("emails")
                 when (p[2]) {
@@ -269,7 +269,7 @@ class ApiStandIn : HttpHandler {
             // Reports: a sent campaign's opens, locations, link clickers, recipients, unsubscribes and abuse reports.
             p[0] == "reports" && p[2] in setOf("open-details", "locations", "sent-to", "unsubscribed", "abuse-reports") ||
                 p[0] == "reports" && p[2] == "click-details" && p[4] == "members" ->
-                find(store.campaigns, p[1])?.takeIf { it["status"].asString == "sent" }?.let { 200 to reportDetails(store, it, p[2], p[3], query) } ?: notFound()
+                find(store.campaigns, p[1])?.takeIf(::hasReport)?.let { 200 to reportDetails(store, it, p[2], p[3], query) } ?: notFound()
             // Automations: all emails or one paused and started, an email's delay changed.
             p[0] == "automations" && (method == "POST" || method == "PATCH") ->
                 find(store.automations, p[1])?.let { automationChange(it, p[3], p[5].ifEmpty { p[2] + "/" + p[3] }, body) } ?: notFound()
@@ -579,6 +579,13 @@ class ApiStandIn : HttpHandler {
         campaign("Weekly update", "schedule", -2)
         // An RSS campaign that sends each new blog post (issue 19: paused and resumed from its detail).
         campaign("Blog digest", "sending", 5).addProperty("type", "rss")
+        // Reports (issue 19): a campaign sent in batches, still delivering (half its audience has it): its report offers cancel send.
+        campaign("Autumn menu", "sending", 4).apply {
+            val delivered = audienceOf(store, this).let { it.take(it.size / 2) }
+            add("sent_to", JsonArray().apply { delivered.forEach { add(it["id"]) } })
+            addProperty("emails_sent", delivered.size)
+            addProperty("batch_delivery", true)
+        }
         listOf("Bakery newsletter" to 12L, "Seasonal promo" to 30L).forEach { (name, daysAgo) ->
             store.templates.add(obj("id" to store.nextId++, "name" to name, "type" to "user", "content_type" to "template", "thumbnail" to "",
                 "edited_by" to store.profile["account_name"].asString, "date_edited" to Instant.now().minus(daysAgo, ChronoUnit.DAYS).toString(),
@@ -969,10 +976,11 @@ class ApiStandIn : HttpHandler {
             else -> return if (body.getAsJsonArray("test_emails")?.size() ?: 0 > 0) 204 to JsonObject()
                 else 400 to problem(400, "Invalid Resource", "A test email needs an address.")
         }
-        if (c["status"].asString != from || action in setOf("pause", "resume") && c["type"].asString != "rss")
+        if (c["status"].asString != from || action in setOf("pause", "resume") && c["type"].asString != "rss" || action == "cancel-send" && !c.has("batch_delivery"))
             return 400 to problem(400, "Invalid Resource", "This campaign can't be ${mapOf("unschedule" to "unscheduled", "cancel-send" to "cancelled")[action] ?: action + "d"} now.")
         c.addProperty("status", to)
         if (action == "unschedule") c.remove("send_time")
+        if (action == "cancel-send") c.addProperty("canceled_at", Instant.now().toString())
         return 204 to JsonObject()
     }
 
@@ -1174,12 +1182,14 @@ class ApiStandIn : HttpHandler {
 
     private fun campaignOutreach(store: Store, c: JsonObject) = obj(
         "id" to c["id"].asString, "web_id" to c["web_id"].asInt, "name" to c["title"].asString,
-        "show_report" to (c["status"].asString == "sent"), "status" to c["status"].asString, "type" to c["type"].asString,
+        "show_report" to hasReport(c), "status" to c["status"].asString, "type" to c["type"].asString,
         "create_time" to c["create_time"].asString, "updated_at" to c["create_time"].asString,
         "recipients" to recipients(store, c), "settings" to obj("template_id" to 0), "has_segment" to false,
         "report_summary" to summary(c).apply { addProperty("total_sent", c["emails_sent"].asInt) },
     ).apply {
         c["send_time"]?.let { add("published_time", it); add("start_time", it) }
+        c["canceled_at"]?.let { add("canceled_at", it) }
+        if (c.has("batch_delivery")) add("delivery_status", deliveryStatus(store, c))
         if (c["type"].asString == "postcard") c["send_time"]?.let { add("sent_to_printer_at", it) }
         // A row's own counts (issue 23): an SMS's deliveries and clicks, a journey's contacts, a website's visits and sign-ups.
         c["messages_sent"]?.let { add("delivered", it); addProperty("clicked", c["unique_clicks"].asInt) }
@@ -1188,10 +1198,22 @@ class ApiStandIn : HttpHandler {
             addProperty("visits", v.sumOf { it.asInt }); add("subscribes", c["subscribes"]) } }
     }
 
+    /** A sent campaign has a report; so has one sent in batches, from its first batch on (while delivering, or cancelled). */
+    private fun hasReport(c: JsonObject) = c["status"].asString == "sent" || c.has("batch_delivery")
+
+    /**
+     * Reports (issue 19): a batch send's delivery: delivering (and cancellable) while sending, cancelled with the rest of the
+     * audience left unsent, else delivered. While delivering the report's emails_sent is the whole audience it goes to.
+     */
+    private fun deliveryStatus(store: Store, c: JsonObject) = obj("enabled" to true, "can_cancel" to (c["status"].asString == "sending"),
+        "status" to (mapOf("sending" to "delivering", "canceled" to "canceled")[c["status"].asString] ?: "delivered"),
+        "emails_sent" to c["emails_sent"].asInt, "emails_canceled" to if (c["status"].asString == "canceled") subscribed(store, c) - c["emails_sent"].asInt else 0)
+
     private fun report(store: Store, c: JsonObject) = obj(
         "id" to c["id"].asString, "campaign_title" to c["title"].asString, "type" to c["type"].asString,
         "list_id" to c["list_id"].asString, "list_name" to (find(store.lists, c["list_id"].asString)?.get("name")?.asString ?: ""),
-        "subject_line" to c["subject_line"].asString, "emails_sent" to c["emails_sent"].asInt,
+        "subject_line" to c["subject_line"].asString,
+        "emails_sent" to if (c["status"].asString == "sending") subscribed(store, c) else c["emails_sent"].asInt,
         "send_time" to c["send_time"].asString,
         "unsubscribed" to reportDetails(store, c, "unsubscribed", "", emptyMap())["total_items"].asInt,
         "bounces" to obj("hard_bounces" to (c.getAsJsonArray("hard_bounced")?.size() ?: 0), "soft_bounces" to 0, "syntax_errors" to 0),
@@ -1201,6 +1223,7 @@ class ApiStandIn : HttpHandler {
         "clicks" to obj("clicks_total" to c["clicks_total"].asInt, "unique_clicks" to c["unique_clicks"].asInt,
             "unique_subscriber_clicks" to c["unique_clicks"].asInt,
             "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)), "ecommerce" to ecommerce(store, c)).apply {
+        if (c.has("batch_delivery")) add("delivery_status", deliveryStatus(store, c))
         // The older report screen (an A/B campaign's) also reads forwards, likes and the hourly series: none recorded.
         if (c["type"].asString.startsWith("variate")) listOf("forwards" to obj("forwards_count" to 0, "forwards_opens" to 0),
             "facebook_likes" to obj("unique_likes" to 0), "timeseries" to JsonArray()).forEach { (k, v) -> add(k, v) }

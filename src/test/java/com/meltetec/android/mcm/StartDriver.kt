@@ -163,7 +163,9 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         idle(Duration.ofSeconds(2))
         val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         roots.reversed().firstNotNullOfOrNull { root -> find(root, text)?.let { touch(root, it, Duration.ofSeconds(2)) } } ?: compose.onAllNodes(hasText(text)).onLast().run {
-            performTouchInput { down(center) }; idle(Duration.ofSeconds(2)); compose.mainClock.advanceTimeBy(2000); performTouchInput { up() }
+            performTouchInput { down(center) }; idle(Duration.ofSeconds(2)); compose.mainClock.advanceTimeBy(2000)
+            // A dialog that the hold confirms is gone by the time the finger lifts.
+            runCatching { performTouchInput { up() } }
         }
         idle(Duration.ofSeconds(2))
         return nextStarted()?.let { follow(it, activity) } ?: activity

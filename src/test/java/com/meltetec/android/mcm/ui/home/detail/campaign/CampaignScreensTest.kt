@@ -54,7 +54,7 @@ class CampaignScreensTest {
     }
 
     private fun outreach(name: String) = runBlocking {
-        app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 20, null, null, null, null, null)
+        app.loggedInComponent.apiV3KotlinWebService().getOutreaches(0, 50, null, null, null, null, null)
             .outreaches!!.single { it.name() == name }
     }
 

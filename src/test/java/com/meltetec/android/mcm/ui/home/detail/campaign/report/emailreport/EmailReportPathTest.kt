@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.MCMApp
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
@@ -41,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A sent campaign's email report, reached from the reports tab, and its opens, clicks, unsubscribes and share, against the stand-in. */
+/** A sent campaign's email report, reached from the reports tab, and its opens, clicks, unsubscribes and share, against the stand-in; a batch send's cancel. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -168,6 +169,27 @@ class EmailReportPathTest {
         waitFor { node(hasTestTag("OPENS")) }
     }
 
+    @Test
+    fun aCampaignStillSendingInBatchesIsCancelledFromItsReport() {
+        val home = CampaignsTab.signedIn(driver, "Autumn menu")
+        try {
+            // Half of its audience has it so far: its delivery shows, and Cancel send asks first (confirmed by touch and hold).
+            waitFor { textView(home, "50% delivered") }
+            tap(hasTestTag("CANCEL_SEND_BUTTON"))
+            waitFor { node(hasTestTag("CANCEL_SEND_DIALOG")) }
+            driver.tap(home, "HOLD " + home.getString(R.string.cancel_campaign_dialog_primary_cta))
+
+            waitFor { textView(home, "Delivered to 60 of 120 recipients")?.takeIf { node(hasTestTag("CANCEL_SEND_BUTTON")) == null } }
+            draw(home, "report-cancel-send")
+            // Back on the campaigns tab, the completed campaigns list it as canceled.
+            home.onBackPressedDispatcher.onBackPressed()
+            listOf(R.string.campaigns_status_recent_title, R.string.campaigns_status_completed_title).forEach { driver.tap(home, home.getString(it)) }
+            waitFor { textView(home, "Autumn menu")?.let { textViews(home.window.decorView).firstOrNull { it.text.startsWith("Canceled") } } }
+        } finally {
+            CampaignsTab.newStandIn()
+        }
+    }
+
     private fun signIn() = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
 
     /** Taps the row that shows [text]: a view's clickable parent, or Compose text. */
@@ -201,14 +223,14 @@ class EmailReportPathTest {
     private fun node(matcher: SemanticsMatcher) =
         runCatching { compose.onAllNodes(matcher).fetchSemanticsNodes().firstOrNull() }.getOrNull()
 
-    private fun textView(activity: Activity, text: String): TextView? {
-        fun all(view: View): List<TextView> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view)
-            view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return all(activity.window.decorView).firstOrNull { it.text.toString() == text }
+    private fun textView(activity: Activity, text: String): TextView? =
+        textViews(activity.window.decorView).firstOrNull { it.text.toString() == text }
+
+    private fun textViews(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The screen as drawn, in target/start/NAME.png. */
