@@ -12,7 +12,9 @@
  * without an email with the email remediation, of one in phoneConfirmationsDue with
  * the verified-phone remediation until a code texted to his phone is verified, of one in emailConfirmationsDue with the
  * verified-email remediation until a code sent to her email is verified, of one in recentAuthenticationsDue with the
- * recent-authentication remediation until he verifies a code), the remote logging of auth metrics
+ * recent-authentication remediation until he verifies a code, of one whose session's security category is below ORANGE
+ * with the session-can-access-orange remediation; sign-in with the access token for ORANGE asks such a session for a
+ * texted code, whose verifier token signs in a session of both factors), the remote logging of auth metrics
  * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
  * signed-in user, its account info (name, an address's country) and their update, and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
  * users, clients and tokens, kept in memory; a code texted or emailed is kept in [texts] (the user's phone or email) and is the code
@@ -78,8 +80,8 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
     /** Verifier session id -> (user, code texted). */
     private val sessions = ConcurrentHashMap<String, Pair<IdentityStandIn.User, String>>()
 
-    /** Verifier token -> pseudonym of the user whose one-time password it was given for. */
-    private val verifierTokens = ConcurrentHashMap<String, String>()
+    /** Verifier token -> pseudonym of the user whose one-time password it was given for, and the factors it proves. */
+    private val verifierTokens = ConcurrentHashMap<String, Pair<String, Set<String>>>()
 
     private val random = SecureRandom()
 
@@ -114,6 +116,10 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val oli = IdentityStandIn.User("oli", "", "ps-5016", "9130350000000016", "oli@example.com")
         identity.users.add(oli)
         factors[oli.username] = Factors("+16505550116", null)
+        // Her password alone makes a GREEN session (IdentityStandIn.twoFactorCategories).
+        val pia = IdentityStandIn.User("pia", "stand-in-id-pass-17", "ps-5017", "9130350000000017", "pia@example.com")
+        identity.users.add(pia)
+        factors[pia.username] = Factors("+16505550117", null)
         val hal = IdentityStandIn.User("hal", "stand-in-id-pass-8", "ps-5009", "9130350000000009", "hal@example.com")
         identity.users.add(hal)
         proofings[hal.username] = Proofing("Hal", "Moss", "123456789", "1980-04-02", "94040", mapOf(
@@ -163,8 +169,8 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         addProperty("id", id)
     }
 
-    /** The pseudonym of the user a one-time password's verifier token was given for; each token signs in once. */
-    fun takeVerifierToken(token: String): String? = verifierTokens.remove(token)
+    /** The pseudonym of the user a one-time password's verifier token was given for, and its factors; each token signs in once. */
+    fun takeVerifierToken(token: String): Pair<String, Set<String>>? = verifierTokens.remove(token)
 
     /** The answer (status, type, body) to [path], or null when it is none of this stand-in's. */
     fun answer(exchange: HttpExchange, path: String, body: String): Triple<Int, String, String>? {
@@ -194,9 +200,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 proofingAnswers(JsonParser.parseString(body).asJsonObject)
             }
             "factors/v1/verifier/verify/sms", "factors/v1/verifier/verify/voice", "factors/v1/verifier/verify/email" -> {
-                identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
+                val grant = identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
                 verify(JsonParser.parseString(body).asJsonObject,
-                    if (path.endsWith("email")) identity.emailConfirmationsDue else identity.phoneConfirmationsDue)
+                    if (path.endsWith("email")) identity.emailConfirmationsDue else identity.phoneConfirmationsDue, grant.factors)
             }
             "factors/v1/verifier/resend/sms", "factors/v1/verifier/resend/voice" -> {
                 identity.grant(exchange) ?: return refused(401, "UNAUTHORIZED")
@@ -270,8 +276,8 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 200 to JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplace${kind}Credential", result) }) }
             }
             "v2/authorize/batch" -> {
-                val user = identity.grant(exchange)?.user ?: return refused(401, "UNAUTHORIZED")
-                200 to decisions(user, JsonParser.parseString(body).asJsonObject)
+                val grant = identity.grant(exchange)?.takeIf { it.user != null } ?: return refused(401, "UNAUTHORIZED")
+                200 to decisions(grant, JsonParser.parseString(body).asJsonObject)
             }
             "android-production.json", "android-endtoend.json", "android-productiontax.json", "android-endtoendtax.json" -> {
                 val eTag = "\"" + CONFIGURATION.hashCode() + "\""
@@ -399,15 +405,15 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         }.orEmpty()
         if (asked.any { (questionId, question) -> answers[questionId] != listOf(facts[question]?.first) }) return 400 to errors("AUTHENTICATION_FAILED")
         val token = UUID.randomUUID().toString()
-        verifierTokens[token] = user.pseudonymId
+        verifierTokens[token] = user.pseudonymId to setOf("proofing")
         return 200 to JsonObject().apply { addProperty("grade", "PASSED"); addProperty("verifierToken", token); add("questions", null) }
     }
 
     /**
      * The code sent for the session gives a verifier token for its user, whose phone or email ([confirmationsDue]) is
-     * confirmed by it; a wrong code leaves the session open.
+     * confirmed by it; the token proves the code besides the [factors] of the session that asked; a wrong code leaves the session open.
      */
-    private fun verify(request: JsonObject, confirmationsDue: MutableSet<String>): Pair<Int, JsonObject> {
+    private fun verify(request: JsonObject, confirmationsDue: MutableSet<String>, factors: Set<String>): Pair<Int, JsonObject> {
         val id = request.get("verifierSessionId")?.asString.orEmpty()
         val session = sessions[id] ?: return 400 to errors("AUTHENTICATION_SESSION_NOT_FOUND")
         if (session.second != request.get("otp")?.asString) return 400 to errors("VERIFICATION_FAILED")
@@ -415,7 +421,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         confirmationsDue.remove(session.first.username)
         identity.recentAuthenticationsDue.remove(session.first.username)
         val token = UUID.randomUUID().toString()
-        verifierTokens[token] = session.first.pseudonymId
+        verifierTokens[token] = session.first.pseudonymId to factors + "code"
         return 200 to JsonObject().apply { addProperty("verifierToken", token) }
     }
 
@@ -434,14 +440,29 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         return identity.signedIn("Identity_NativeSignInWithTimeBasedOneTimePasswordNothingElseRequired", user, clientId)
     }
 
-    /** The user whose access token the request carries gets a new session for the client. */
+    /**
+     * The user whose access token the request carries gets a new session for the client; one whose session is below
+     * the ORANGE security category that the intent asks for is asked for a code texted to its phone first.
+     */
     private fun signInWithAccessToken(grant: IdentityStandIn.Grant, input: JsonObject): JsonObject {
         val clientId = identity.clientOfSecret(input.get("clientSecret")?.asString)
         val user = grant.user
         if (clientId == null || user == null) {
             return result("Identity_NativeSignInWithAccessTokenAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
         }
-        return identity.signedIn("Identity_NativeSignInWithAccessTokenNothingElseRequired", user, clientId)
+        // The SDK leaves out the intent's category when it is its default, ORANGE.
+        val intended = input.getAsJsonObject("intent")?.get("securityCategory")?.takeIf { it.isJsonPrimitive }?.asString ?: "ORANGE"
+        if (intended == "ORANGE" && identity.category(grant) != "ORANGE") {
+            return JsonObject().apply {
+                addProperty("__typename", "Identity_NativeSignInWithAccessTokenSomethingElseRequired")
+                addProperty("successCode", "SOMETHING_ELSE_REQUIRED")
+                add("options", JsonArray().apply { options(user).forEach(::add) })
+                addProperty("automaticOptionSelection", 0)
+                add("intermediateOAuth2Session", null)
+                add("federationNextStep", null)
+            }
+        }
+        return identity.signedIn("Identity_NativeSignInWithAccessTokenNothingElseRequired", user, clientId, grant.factors)
     }
 
     /**
@@ -633,10 +654,11 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
 
     /**
      * AuthZ decisions: a user may use the resources of its own realm (the realm id, or a path under it), and meets the
-     * step-up policies (resources irn:intuit:authentication:verifyAuth...) by its sign-in; anything else is denied
-     * with its cause.
+     * step-up policies (resources irn:intuit:authentication:verifyAuth...) by its sign-in, which must be of the ORANGE
+     * security category; anything else is denied with its cause.
      */
-    private fun decisions(user: IdentityStandIn.User, request: JsonObject): JsonObject {
+    private fun decisions(grant: IdentityStandIn.Grant, request: JsonObject): JsonObject {
+        val user = grant.user!!
         val responses = JsonArray()
         request.getAsJsonArray("requests")?.forEach { item ->
             val resource = item.asJsonObject.getAsJsonObject("resource")?.get("id")?.asString.orEmpty()
@@ -650,6 +672,7 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 user.username in identity.phoneConfirmationsDue -> "digital-identity-has-verified-phone"
                 user.username in identity.emailConfirmationsDue -> "digital-identity-has-verified-email"
                 user.username in identity.recentAuthenticationsDue -> "session-has-recent-authentication"
+                identity.category(grant) != "ORANGE" -> "session-can-access-orange"
                 else -> null
             }
             val permitted = resource == user.realmId || resource.startsWith(user.realmId + "/") || (stepUp && remediation == null)

@@ -93,6 +93,16 @@ class IdentityStandIn : HttpHandler {
     /** The users whose step-up asks them to authenticate again (a code verified), the SDK's recent-authentication remediation (ned's). */
     val recentAuthenticationsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("ned") }
 
+    /**
+     * The users whose sessions reach the ORANGE security category only when made by two factors (the password, then a
+     * texted code); a session of one is GREEN, and their step-up, which needs ORANGE, is denied with the SDK's
+     * session-can-access-orange remediation (pia's).
+     */
+    val twoFactorCategories: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("pia") }
+
+    /** The security category of [grant]'s session: GREEN for one factor of a user in twoFactorCategories, else ORANGE. */
+    fun category(grant: Grant): String = if (grant.user?.username in twoFactorCategories && grant.factors.size < 2) "GREEN" else "ORANGE"
+
     /** Captcha question id -> its answer; captcha tokens given for right answers, each good for one request. */
     private val captchaQuestions = ConcurrentHashMap<String, Int>()
     private val captchaTokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
@@ -100,8 +110,8 @@ class IdentityStandIn : HttpHandler {
     /** A refusal; with [remediation], the SDK's remediation of that id (its intuit_remediations header) is asked for. */
     private class Refused(val status: Int, val error: String, val remediation: String? = null) : Exception(error)
 
-    /** A token or code: whom it was issued to, for which client, until when (epoch millis). */
-    class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null)
+    /** A token or code: whom it was issued to, for which client, until when (epoch millis), the factors its session was made by. */
+    class Grant(val user: User?, val clientId: String, val expiresAt: Long, val redirectUri: String? = null, val factors: Set<String> = emptySet())
 
     private val clients = ConcurrentHashMap<String, String>()
     /** "app token/device id" -> the client activated for that device. */
@@ -208,7 +218,7 @@ class IdentityStandIn : HttpHandler {
             "refresh_token" -> {
                 val grant = refreshTokens[form["refresh_token"].orEmpty()]
                 if (grant == null || grant.clientId != clientId || grant.expiresAt < now) throw Refused(400, "invalid_grant")
-                issue(grant.user, clientId, withRefresh = false).apply { addProperty("refresh_token", form["refresh_token"]) }
+                issue(grant.user, clientId, withRefresh = false, grant.factors).apply { addProperty("refresh_token", form["refresh_token"]) }
                     .apply { addProperty("x_refresh_token_expires_in", (grant.expiresAt - now) / 1000) }
             }
             else -> throw Refused(400, "unsupported_grant_type")
@@ -227,21 +237,21 @@ class IdentityStandIn : HttpHandler {
         return JsonObject().apply { addProperty("code", code) }
     }
 
-    /** A new access token (and refresh token) for [user], or for the client itself when null. */
-    fun issue(user: User?, clientId: String, withRefresh: Boolean): JsonObject {
+    /** A new access token (and refresh token) for [user], or for the client itself when null, of a session made by [factors]. */
+    fun issue(user: User?, clientId: String, withRefresh: Boolean, factors: Set<String> = emptySet()): JsonObject {
         val now = System.currentTimeMillis()
         // Shaped as a JWT whose subject is the user's pseudonym (the client's id for a client token): the SDK reads it.
         val claims = JsonObject().apply { addProperty("sub", user?.pseudonymId ?: clientId); addProperty("jti", UUID.randomUUID().toString()) }
         val access = listOf("{\"alg\":\"none\"}", claims.toString(), UUID.randomUUID().toString())
             .joinToString(".") { Base64.getEncoder().withoutPadding().encodeToString(it.toByteArray()) }
-        accessTokens[access] = Grant(user, clientId, now + ACCESS_TOKEN_SECONDS * 1000)
+        accessTokens[access] = Grant(user, clientId, now + ACCESS_TOKEN_SECONDS * 1000, factors = factors)
         return JsonObject().apply {
             addProperty("access_token", access)
             addProperty("token_type", "bearer")
             addProperty("expires_in", ACCESS_TOKEN_SECONDS)
             if (withRefresh && user != null) {
                 val refresh = UUID.randomUUID().toString()
-                refreshTokens[refresh] = Grant(user, clientId, now + REFRESH_TOKEN_SECONDS * 1000)
+                refreshTokens[refresh] = Grant(user, clientId, now + REFRESH_TOKEN_SECONDS * 1000, factors = factors)
                 addProperty("refresh_token", refresh)
                 addProperty("x_refresh_token_expires_in", REFRESH_TOKEN_SECONDS)
             }
@@ -329,7 +339,7 @@ class IdentityStandIn : HttpHandler {
                 add("options", JsonArray().apply { options.forEach(::add) })
             }
         }
-        return signedIn("Identity_NativeSignInWithPasswordNothingElseRequired", user, clientId)
+        return signedIn("Identity_NativeSignInWithPasswordNothingElseRequired", user, clientId, setOf("password"))
     }
 
     /**
@@ -380,19 +390,20 @@ class IdentityStandIn : HttpHandler {
         }
     }
 
-    /** A FIDO authentication's verifier token signs in the user it was given for, once. */
+    /** A FIDO authentication's or a code's verifier token signs in the user it was given for, once, with the factors it proves. */
     private fun signInWithVerifierToken(input: JsonObject): JsonObject {
         val clientId = clients.entries.firstOrNull { it.value == input.get("clientSecret")?.asString }?.key
             ?: return result("Identity_NativeSignInWithVerifierTokenAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
-        val pseudonym = input.get("verifierToken")?.takeIf { it.isJsonPrimitive }?.let { fido.takeVerifierToken(it.asString) ?: accounts.takeVerifierToken(it.asString) }
+        val (pseudonym, factors) = input.get("verifierToken")?.takeIf { it.isJsonPrimitive }?.asString
+            ?.let { token -> fido.takeVerifierToken(token)?.let { it to setOf("fido") } ?: accounts.takeVerifierToken(token) } ?: (null to emptySet())
         val user = users.firstOrNull { it.pseudonymId == pseudonym }
             ?: return result("Identity_NativeSignInWithVerifierTokenExpiredVerifierToken", "EXPIRED_VERIFIER_TOKEN")
-        return signedIn("Identity_NativeSignInWithVerifierTokenNothingElseRequired", user, clientId)
+        return signedIn("Identity_NativeSignInWithVerifierTokenNothingElseRequired", user, clientId, factors)
     }
 
-    /** A sign-in result of [typename] with a new OAuth2 session of [user] for the client. */
-    fun signedIn(typename: String, user: User, clientId: String): JsonObject {
-        val tokens = issue(user, clientId, withRefresh = true)
+    /** A sign-in result of [typename] with a new OAuth2 session of [user] for the client, made by [factors]. */
+    fun signedIn(typename: String, user: User, clientId: String, factors: Set<String> = emptySet()): JsonObject {
+        val tokens = issue(user, clientId, withRefresh = true, factors)
         return JsonObject().apply {
             addProperty("__typename", typename)
             addProperty("successCode", "NOTHING_ELSE_REQUIRED")

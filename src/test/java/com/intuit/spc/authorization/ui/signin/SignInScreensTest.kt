@@ -16,6 +16,7 @@ import com.dorrotro.android.client.utils.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.intuit.authz.StepUpAuthorizationPolicy
 import com.intuit.identity.IdentityTestSession
+import com.intuit.identity.http.remediation.SecurityCategoryRemediationActivity
 import com.intuit.identity.http.remediation.handlers.CollectConfirmEmailCredentialRemediationActivity
 import com.intuit.identity.http.remediation.handlers.CollectConfirmPhoneCredentialRemediationActivity
 import com.intuit.identity.http.remediation.handlers.CollectCredentialRemediationActivity
@@ -52,7 +53,7 @@ import java.net.URLEncoder
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
  * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
  * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with; a
- * step-up's phone, verified-phone, email, verified-email, recent-authentication and password remediations.
+ * step-up's phone, verified-phone, email, verified-email, recent-authentication, password and security-category remediations.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
@@ -318,6 +319,15 @@ class SignInScreensTest {
         repeat(100) { if (!stepUp.isCompleted) driver.settle() }
         assertTrue("the remediation screen closes", activity.isFinishing)
         assertTrue("the step-up is permitted", runBlocking { stepUp.await() })
+    }
+
+    @Test
+    fun aStepUpRaisesAGreenSessionToOrangeThroughTheSecurityCategoryRemediation() {
+        // pia's password alone makes a GREEN session: her step-up, which needs ORANGE, is denied with the orange
+        // remediation, whose evaluate auth screen asks for a code texted to her phone; the session it signs in is ORANGE.
+        val (activity, stepUp) = stepUp("pia", "stand-in-id-pass-17")
+        assertTrue(activity.toString(), activity is SecurityCategoryRemediationActivity)
+        answerCodeThenPermitted(activity, "6505550117", stepUp)
     }
 
     /** hal's password asks him to verify his identity: the options list, then the form of his details. */
