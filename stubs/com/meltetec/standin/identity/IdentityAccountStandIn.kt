@@ -13,7 +13,8 @@
  * the verified-phone remediation until a code texted to his phone is verified, of one in emailConfirmationsDue with the
  * verified-email remediation until a code sent to her email is verified, of one in recentAuthenticationsDue with the
  * recent-authentication remediation until he verifies a code, of one whose session's security category is below ORANGE
- * with the session-can-access-orange remediation; sign-in with the access token for ORANGE asks such a session for a
+ * with the session-can-access-orange remediation, of one whose UAF credentials were not used within
+ * IdentityStandIn.RECENT_UAF_SECONDS with the recent-UAF-credential remediation; sign-in with the access token for ORANGE asks such a session for a
  * texted code, whose verifier token signs in a session of both factors), the remote logging of auth metrics
  * (kept in [loggedEvents]), email validation against its users' email domains, the profile's digital identity of the
  * signed-in user, its account info (name, an address's country) and their update, and the SDK's configuration file (its ETag answered with "not modified"). It works on IdentityStandIn's
@@ -673,6 +674,8 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
                 user.username in identity.emailConfirmationsDue -> "digital-identity-has-verified-email"
                 user.username in identity.recentAuthenticationsDue -> "session-has-recent-authentication"
                 identity.category(grant) != "ORANGE" -> "session-can-access-orange"
+                identity.fido.lastUafUse(user.pseudonymId)
+                    ?.let { System.currentTimeMillis() - it > IdentityStandIn.RECENT_UAF_SECONDS * 1000 } == true -> "digital-identity-has-recent-uaf-credential"
                 else -> null
             }
             val permitted = resource == user.realmId || resource.startsWith(user.realmId + "/") || (stepUp && remediation == null)

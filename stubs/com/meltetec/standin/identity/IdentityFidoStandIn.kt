@@ -163,6 +163,9 @@ class IdentityFidoStandIn(private val uaf: FidoStandIn = FidoStandIn(), val pass
     /** The pseudonym of the user a verifier token was issued for; each token is taken once. */
     fun takeVerifierToken(token: String): String? = verifierTokens.remove(token)
 
+    /** When the user [pseudonym]'s UAF credentials were last used (registered or authenticated with), or null without one. */
+    fun lastUafUse(pseudonym: String): Long? = uaf.registrations.values.filter { it.userName == pseudonym }.maxOfOrNull { it.lastUsed }
+
     private fun initialized(message: Any, protocol: String = "UAF") = JsonObject().apply {
         addProperty("protocol", protocol)
         addProperty("expiresInSecs", 300)

@@ -46,6 +46,9 @@ class IdentityStandIn : HttpHandler {
         /** Lifetimes of the tokens issued from now on; a test may shorten them. */
         @Volatile var ACCESS_TOKEN_SECONDS = 3600L
         @Volatile var REFRESH_TOKEN_SECONDS = 100L * 24 * 3600
+
+        /** How long a UAF credential's last use counts as recent for a step-up; a test may shorten it. */
+        @Volatile var RECENT_UAF_SECONDS = 30L * 24 * 3600
     }
 
     class User(val username: String, var password: String, val pseudonymId: String, val realmId: String, var email: String)

@@ -9,11 +9,18 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.intuit.authz.StepUpAuthorizationPolicy
+import com.intuit.identity.IdentityAuthorizationState
 import com.intuit.identity.IdentityTestSession
+import com.intuit.identity.http.remediation.handlers.RecentUafCredentialRemediationException
 import com.intuit.identity.fido.settings.ui.SignInSettingsActivity
 import com.intuit.identity.fido.settings.ui.SignInSettingsFragment
 import com.intuit.spc.authorization.handshake.internal.AuthorizationClientInternal.LockDuration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import com.meltetec.standin.identity.IdentityStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +40,8 @@ import org.robolectric.shadows.ShadowServiceManager
 /**
  * Sign-in settings, started with the app's token: biometric app unlock registered through the FIDO SDK's AppSDK2
  * against the identity stand-in (which checks the UAF registration), the lock duration that it makes available,
- * and the biometric unlock deregistered again; a passkey added with the device's passkey provider (the stand-in), listed
+ * and the biometric unlock deregistered again, or by the recent-UAF remediation of a step-up once the registration is no
+ * longer recent (the user signed out); a passkey added with the device's passkey provider (the stand-in), listed
  * and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +90,34 @@ class SignInSettingsTest {
         IdentityTestSession.answerFidoPromptsUntil { !viewModel.isFidoUafBiometricRegistered.value }
         assertNull(viewModel.error.value)
         assertFalse(secureData.isFidoBiometricEnabled)
+    }
+
+    @Test
+    fun aStepUpWithoutARecentUafCredentialDeregistersTheUnlockAndSignsOut() {
+        val client = IdentityTestSession.client("sign-in-settings-app").also { this.client = it }
+        IdentityTestSession.signIn(client)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SignInSettingsActivity::class.java)
+            .putExtra(SignInSettingsActivity.ARG_APP_TOKEN, "sign-in-settings-app")
+        val screen = Robolectric.buildActivity(SignInSettingsActivity::class.java, intent).setup().get()
+        val viewModel = screen.supportFragmentManager.fragments.filterIsInstance<SignInSettingsFragment>().single().viewModel
+        IdentityTestSession.answerFidoPromptsUntil { viewModel.completedLocalBiometricCheck }
+        compose.onNodeWithText("Biometrics").performClick()
+        IdentityTestSession.answerFidoPromptsUntil { viewModel.isFidoUafBiometricRegistered.value }
+        // The stand-in no longer counts the registration as recent: the step-up is denied with the recent-UAF remediation.
+        val recent = IdentityStandIn.RECENT_UAF_SECONDS
+        IdentityStandIn.RECENT_UAF_SECONDS = -1
+        try {
+            val stepUp = CoroutineScope(Dispatchers.IO).async {
+                runCatching { client.getCurrentUser()!!.authorize(listOf(StepUpAuthorizationPolicy.NativeAccountManagerAccess)) }
+            }
+            IdentityTestSession.answerFidoPromptsUntil { stepUp.isCompleted }
+            val error = runBlocking { stepUp.await() }.exceptionOrNull()
+            assertTrue(error.toString(), error is RecentUafCredentialRemediationException)
+        } finally {
+            IdentityStandIn.RECENT_UAF_SECONDS = recent
+        }
+        assertFalse(client.authorizationClient.secureDataInternal.isFidoBiometricEnabled)
+        assertEquals(IdentityAuthorizationState.SignedOut, IdentityTestSession.onIo { client.getCurrentUser() }!!.authorizationState)
     }
 
     @Test
