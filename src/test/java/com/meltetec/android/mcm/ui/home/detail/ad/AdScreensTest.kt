@@ -141,6 +141,11 @@ class AdScreensTest {
         val report = waitFor { (home.current() as? AdReportFragment)?.takeIf { textView(it.requireView(), "Spring promo ad") != null } }
 
         report.requireView().findViewById<View>(R.id.revenueReachNavView).performClick()
-        waitFor { home.current() as? AdEcommFragment }
+        val ecomm = waitFor { home.current() as? AdEcommFragment }
+        // No orders yet: the empty state is drawn on the page, not pushed below it by the refresh layout.
+        val empty = waitFor { textView(ecomm.requireView(), "No orders from this ad yet.")?.takeIf { it.isShown && it.height > 0 } }
+        val at = IntArray(2).also { empty.getLocationInWindow(it) }
+        val page = IntArray(2).also { ecomm.requireView().getLocationInWindow(it) }
+        assertTrue(at[1] + empty.height <= page[1] + ecomm.requireView().height)
     }
 }
