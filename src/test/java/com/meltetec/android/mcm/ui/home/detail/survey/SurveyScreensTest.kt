@@ -80,6 +80,8 @@ class SurveyScreensTest {
     fun reportCountsTheAnswersAndAnOptionListsWhoChoseIt() {
         val (home, report) = openReport()
         textView(report.requireView(), "How did you hear about us?")!!
+        // Website's one answer: the option's count reads right for one as for many.
+        textView(report.requireView(), "Responses: 1")!!
 
         tap(report.requireView(), "Friend")
         val chose = home.shows<SurveyOptionResponsesFragment>("Ada Lovelace")
