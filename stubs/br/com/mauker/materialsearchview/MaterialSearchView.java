@@ -1,5 +1,6 @@
 // Stand-in for the MaterialSearchView library (no registry here serves it): a search bar that opens
-// over the screen, reports typed and submitted queries, and lists the queries submitted before.
+// over the screen, reports typed and submitted queries, and lists the queries submitted before. The view
+// stays laid out while closed (its bar and list hidden), so a caller may wait for its size before opening it.
 package br.com.mauker.materialsearchview;
 
 import android.content.Context;
@@ -72,7 +73,12 @@ public class MaterialSearchView extends LinearLayout {
     historyList.setOrientation(VERTICAL);
     addView(searchBar);
     addView(historyList);
-    setVisibility(GONE);
+    showContent(GONE);
+  }
+
+  private void showContent(int visibility) {
+    searchBar.setVisibility(visibility);
+    historyList.setVisibility(visibility);
   }
 
   private void submit(String query) {
@@ -126,7 +132,7 @@ public class MaterialSearchView extends LinearLayout {
     open = true;
     searchBar.setText("");
     showHistory();
-    setVisibility(VISIBLE);
+    showContent(VISIBLE);
     searchBar.requestFocus();
     if (searchViewListener != null) searchViewListener.onSearchViewOpened();
   }
@@ -134,7 +140,7 @@ public class MaterialSearchView extends LinearLayout {
   public void closeSearch() {
     if (!open) return;
     open = false;
-    setVisibility(GONE);
+    showContent(GONE);
     if (searchViewListener != null) searchViewListener.onSearchViewClosed();
   }
 }

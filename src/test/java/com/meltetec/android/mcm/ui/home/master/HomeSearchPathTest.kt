@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home screen's search: a query submitted in the search bar lists the stand-in's matching campaigns. */
+/** The home screen's search: the search bar opens, and a query submitted in it lists the stand-in's matching campaigns. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HomeSearchPathTest {
@@ -34,7 +34,8 @@ class HomeSearchPathTest {
         shadowOf(home).clickMenuItem(R.id.home_search_item)
         val search = waitFor { home.current() as? HomeSearchFragment }
 
-        val bar = find(find(search.requireView(), MaterialSearchView::class.java)!!, EditText::class.java)!!
+        // The screen opens its search bar once laid out.
+        val bar = waitFor { find(find(search.requireView(), MaterialSearchView::class.java)!!, EditText::class.java)!!.takeIf { it.isShown } }
         bar.setText("sale")
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
