@@ -7,9 +7,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.current
+import com.meltetec.android.mcm.CampaignsTab.shows
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The campaigns tab's status and type filters, signed in on a new stand-in, each picked from its sheet. */
+/** The campaigns tab's status and type filters, each picked from its sheet, and a row's actions, signed in on a new stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1800dp")
 class CampaignsFilterPathTest {
@@ -58,5 +60,25 @@ class CampaignsFilterPathTest {
         driver.tap(home, app.getString(R.string.campaigns_type_all_campaigns_title))
         driver.tap(home, app.getString(R.string.campaigns_type_automation_title))
         waitFor { rows(list).takeIf { "Welcome series" in it && "Summer sale" !in it && "Spring newsletter" !in it } }
+    }
+
+    @Test
+    fun aRowsActionsReplicateTheCampaignAndDeleteTheCopy() {
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val home = CampaignsTab.signedIn(driver)
+        // The tab's list, found again once the tab shows again (its view is made anew).
+        fun list() = waitFor { (home.current() as? CampaignsFragment)?.view?.let { CampaignsTab.find<RecyclerView>(it) }?.takeIf { it.childCount > 1 } }
+        waitFor { rows(list()).takeIf { "Summer sale" in it } }
+
+        // The draft is the first row whose swipe shows Replicate and Delete: its copy is made and opened.
+        driver.tap(home, app.getString(R.string.campaign_index_replicate))
+        home.shows<CampaignDetailFragment>("Summer sale (copy)")
+        driver.tap(home, "BACK")
+
+        // The copy, newest, is the list's first row with Delete; the hold deletes it, and the original stays.
+        waitFor { rows(list()).takeIf { "Summer sale (copy)" in it } }
+        driver.tap(home, app.getString(R.string.campaign_index_delete))
+        driver.tap(home, "HOLD " + app.getString(R.string.touch_and_hold_to_delete))
+        waitFor { rows(list()).takeIf { "Summer sale (copy)" !in it && "Summer sale" in it } }
     }
 }
