@@ -1195,6 +1195,7 @@ class ApiStandIn : HttpHandler {
         if (c["type"].asString == "postcard") c["send_time"]?.let { add("sent_to_printer_at", it) }
         // A row's own counts (issue 23): an SMS's deliveries and clicks, a journey's contacts, a website's visits and sign-ups.
         c["messages_sent"]?.let { add("delivered", it); addProperty("clicked", c["unique_clicks"].asInt) }
+        c.getAsJsonArray("responses")?.let { addProperty("total_responses", it.size()) }
         listOf("started", "in_progress", "completed").forEach { key -> c[key]?.let { add(key, it) } }
         c.getAsJsonArray("visits")?.let { v -> getAsJsonObject("report_summary").apply {
             addProperty("visits", v.sumOf { it.asInt }); add("subscribes", c["subscribes"]) } }

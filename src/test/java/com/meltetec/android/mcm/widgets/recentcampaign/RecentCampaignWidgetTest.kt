@@ -5,10 +5,10 @@ import android.content.ComponentName
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.shell.NavigationActivity
-import com.meltetec.standin.StandInServers
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,7 +29,8 @@ class RecentCampaignWidgetTest {
 
     @Test
     fun theConfiguredWidgetShowsTheNewestSentCampaignAndItsTapsOpenDetailOpensAndClicks() {
-        StandInServers.start()
+        // The seeded campaigns: another class may have sent a newer one.
+        CampaignsTab.newStandIn()
         driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
         val widgets = AppWidgetManager.getInstance(driver.app)
         shadowOf(widgets).bindAppWidgetId(9, ComponentName(driver.app, RecentCampaignWidgetProvider::class.java))
