@@ -40,6 +40,9 @@ object IdentityTestSession {
             initializeIntuitIdentity(ApplicationProvider.getApplicationContext<Application>(), object : MetricEventBroadcasterDelegate {
                 override fun eventOccurred(event: IdentityMetricEvent) = Unit
             })
+        } else {
+            // Each test's application is new: it tracks the activity in front, as an app's one application does.
+            ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(IdentityLibrary.activityTrackerHack)
         }
         return IdentityClient(
             IdentityConfiguration(
