@@ -109,9 +109,12 @@ class InboxPathTest {
         val intent = Intent(app, NavigationActivity::class.java)
             .putExtras(NavigationActivityArgs(currentTab = HomeSection.AUDIENCE).toBundle())
         val home = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
-        waitFor { runCatching { compose.onNodeWithText(app.getString(R.string.audience_overview_inbox)).assertExists() }.isSuccess }
-        compose.onNodeWithText(app.getString(R.string.audience_overview_inbox)).performClick()
-        waitFor { home.current() is InboxFragment }
+        // The button does nothing until the audience's id has loaded: tapped again until the inbox is there.
+        waitFor {
+            runCatching { compose.onNodeWithText(app.getString(R.string.audience_overview_inbox)).performClick() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            home.current() is InboxFragment
+        }
         val inbox = home.current() as InboxFragment
         waitFor { texts(inbox.binding.pagedThreadsList).contains("Question about my order") }
         return home to inbox
