@@ -13,8 +13,10 @@ import com.intuit.authz.StepUpAuthorizationPolicy
 import com.intuit.identity.IdentityAuthorizationState
 import com.intuit.identity.IdentityTestSession
 import com.intuit.identity.http.remediation.handlers.RecentUafCredentialRemediationException
+import com.intuit.identity.fido.FidoAuthenticatorType
 import com.intuit.identity.fido.settings.ui.SignInSettingsActivity
 import com.intuit.identity.fido.settings.ui.SignInSettingsFragment
+import com.intuit.iip.fido.android.unlock.FidoApplicationUnlockActivity
 import com.intuit.spc.authorization.handshake.internal.AuthorizationClientInternal.LockDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,6 +92,32 @@ class SignInSettingsTest {
         IdentityTestSession.answerFidoPromptsUntil { !viewModel.isFidoUafBiometricRegistered.value }
         assertNull(viewModel.error.value)
         assertFalse(secureData.isFidoBiometricEnabled)
+    }
+
+    @Test
+    fun screenLockUnlockIsTurnedOffAfterConfirmation() {
+        val client = IdentityTestSession.client("sign-in-settings-app").also { this.client = it }
+        IdentityTestSession.signIn(client)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // The screen lock registered as the app unlock screen registers it (FidoApplicationUnlockTest).
+        val unlock = Robolectric.buildActivity(FidoApplicationUnlockActivity::class.java, Intent(context, FidoApplicationUnlockActivity::class.java)
+            .putExtra("FidoAuthenticatorType", FidoAuthenticatorType.SCREEN_LOCK).putExtra("ForceRegistration", true)).setup().get()
+        IdentityTestSession.answerFidoPromptsUntil { unlock.isFinishing }
+        val intent = Intent(context, SignInSettingsActivity::class.java).putExtra(SignInSettingsActivity.ARG_APP_TOKEN, "sign-in-settings-app")
+        val screen = Robolectric.buildActivity(SignInSettingsActivity::class.java, intent).setup().get()
+        val viewModel = screen.supportFragmentManager.fragments.filterIsInstance<SignInSettingsFragment>().single().viewModel
+        IdentityTestSession.answerFidoPromptsUntil { viewModel.completedLocalBiometricCheck }
+        IdentityTestSession.draw(screen.window.decorView, "sign-in-settings-screen-lock")
+
+        compose.onNodeWithText("Screen lock").performClick()
+        compose.onNodeWithText("Cancel").performClick()
+        assertTrue(viewModel.isFidoUafScreenLockRegistered.value)
+        compose.onNodeWithText("Screen lock").performClick()
+        compose.onNodeWithText("Continue").performClick()
+        IdentityTestSession.answerFidoPromptsUntil { !viewModel.isFidoUafScreenLockRegistered.value }
+        assertNull(viewModel.error.value)
+        assertFalse(client.authorizationClient.secureDataInternal.isFidoScreenLockEnabled)
+        compose.onNodeWithText("Screen lock").assertDoesNotExist()
     }
 
     @Test
