@@ -1076,10 +1076,10 @@ class ApiStandIn : HttpHandler {
         })
     }
 
-    /** Month by month, the audience's contacts by status as of that month's end. */
+    /** Month by month, newest first (the app reverses them for its chart), the audience's contacts by status as of that month's end. */
     private fun growth(store: Store, list: JsonObject): JsonObject {
         val members = store.members[list["id"].asString].orEmpty()
-        val months = members.map { it["timestamp_opt"].asString.take(7) }.distinct().sorted()
+        val months = members.map { it["timestamp_opt"].asString.take(7) }.distinct().sortedDescending()
         return obj("list_id" to list["id"].asString, "history" to months.map { month ->
             val joined = members.filter { it["timestamp_opt"].asString.take(7) <= month }
             fun count(status: String) = joined.count { it["status"].asString == status }
