@@ -367,10 +367,11 @@ class IdentityClient(
         // Subscribe to internal events
         CoroutineScope(Dispatchers.Main).launch {
             // This collector runs for the client's lifetime, because nothing here cancels the
-            // scope. _identityEvents has no replay and no buffer, so an event arriving while
-            // nobody collects identityEvents is dropped. When there are subscribers, emit suspends
-            // this loop until each of them has taken the event.
-            internalEvents.collect { event -> _identityEvents.emit(event) }
+            // scope. IdentityEventCollector turns the internal events into IdentityEvents;
+            // _identityEvents has no replay and no buffer, so an event arriving while nobody
+            // collects identityEvents is dropped. When there are subscribers, emit suspends this
+            // loop until each of them has taken the event.
+            internalEvents.collect(IdentityEventCollector(this@IdentityClient))
         }
 
         // Reading httpServices here builds the whole lazy network stack inside the constructor.

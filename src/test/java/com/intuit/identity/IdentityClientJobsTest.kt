@@ -103,6 +103,7 @@ class IdentityClientJobsTest {
     @After
     fun tearDown() {
         IdentityStandIn.ACCESS_TOKEN_SECONDS = 3600L
+        IdentityStandIn.REFRESH_TOKEN_SECONDS = 100L * 24 * 3600
         IdentityLibrary.isInitialized = false
     }
 
@@ -206,6 +207,20 @@ class IdentityClientJobsTest {
         assertTrue(run { client.authZController.authorize("9130350000000001") } is AuthorizationDecision.Permit)
         assertNotEquals(expired, run { client.getCurrentUser()!!.getAuthorizationHeaderValue() })
         assertEquals(3600L, run { client.getAccessTokenDuration() })
+    }
+
+    @Test
+    fun aSessionWhoseRefreshTokenExpiredEndsWithTheSignedOutEvent() {
+        IdentityStandIn.ACCESS_TOKEN_SECONDS = 1L
+        IdentityStandIn.REFRESH_TOKEN_SECONDS = 2L
+        run { client.startAuthentication("ida", "stand-in-id-pass-1") }
+        assertEquals(2L, run { client.getRefreshTokenDuration() })
+        val signedOut = CoroutineScope(Dispatchers.IO).async { client.identityEvents.first() }
+        Thread.sleep(2_500)
+
+        refused<IntuitIdentityUserSignedOutException> { run { client.getCurrentUser()!!.getAuthorizationHeaderValue() } }
+        assertEquals(IdentityEvent.SignedOut, run { withTimeout(10_000) { signedOut.await() } })
+        assertEquals(IdentityAuthorizationState.SignedOut, run { client.getCurrentUser() }!!.authorizationState)
     }
 
     @Test

@@ -36,7 +36,7 @@ class AccountInfoPanelTest {
         val client = IdentityTestSession.client("account-info-app")
         IdentityTestSession.signIn(client, "ben", "stand-in-id-pass-2")
         val events = Collections.synchronizedList(mutableListOf<Any>())
-        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { client.identityEvents.collect { events += it } }
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { client.internalEvents.collect { events += it } }
 
         val host = Robolectric.buildActivity(AccountInfoPanelSheetActivity::class.java).setup().get()
         IdentityTestSession.idleFor(300)
