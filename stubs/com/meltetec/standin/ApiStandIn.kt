@@ -38,6 +38,9 @@ class ApiStandIn : HttpHandler {
 
         /** The code that a domain's verification email holds. */
         const val DOMAIN_CODE = "314159"
+
+        /** The system property that sets the accounts' feature flags (name=true|false, comma-separated). */
+        const val FLAGS_PROPERTY = "standin.flags"
     }
 
     private val gson = Gson()
@@ -514,6 +517,10 @@ class ApiStandIn : HttpHandler {
             tree["flags"]?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (k, v) -> profile.add(k, v) }
             Store(profile).also { seed(it, email, pick("totalSubscribers", default = "3").toIntOrNull() ?: 3) }.also { store ->
                 tree["otherAudiences"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { seedOtherAudience(store, it.asString) }
+                // The account's feature flags as the server sets them, from the setting FLAGS_PROPERTY (e.g.
+                // -Dstandin.flags=social_post_report_compose_ui_675=false); a flag it does not name has no served value.
+                System.getProperty(FLAGS_PROPERTY).orEmpty().split(",").filter { "=" in it }
+                    .forEach { store.flags.addProperty(it.substringBefore("=").trim(), it.substringAfter("=").trim().toBoolean()) }
             }
         }
     }

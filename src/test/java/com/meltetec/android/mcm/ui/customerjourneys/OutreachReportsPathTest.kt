@@ -28,7 +28,9 @@ import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.shell.NavigationActivityArgs
 import com.meltetec.android.mcm.ui.home.master.HomeSection
 import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
+import com.meltetec.android.mcm.ui.home.detail.socialpost.report.SocialPostReportFragment
 import com.meltetec.android.mcm.ui.inbox.drawScreen
+import com.meltetec.standin.ApiStandIn
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
 import com.sun.net.httpserver.HttpServer
@@ -120,6 +122,20 @@ class OutreachReportsPathTest {
         val home = openFromCampaignsTab("social_post")
         waitFor { shown("Opening day post") && shown(app.getString(R.string.mcm_social_report_screen_title)) }
         drawScreen(home, "social-post-report")
+    }
+
+    /** The account's flag `social_post_report_compose_ui_675` served off (the stand-in's setting): the launch syncs it, the row opens the older report. */
+    @Test
+    fun withItsFlagOffASocialPostsRowOpensTheOlderReport() {
+        System.setProperty(ApiStandIn.FLAGS_PROPERTY, "social_post_report_compose_ui_675=false")
+        try {
+            val home = StartDriver(compose).launch() as NavigationActivity
+            home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_campaigns
+            openOutreach(home, "social_post")
+            waitFor { (home.current() as? SocialPostReportFragment)?.view?.let { "Opening day post" in viewTexts(it) } == true }
+        } finally {
+            System.clearProperty(ApiStandIn.FLAGS_PROPERTY)
+        }
     }
 
     @Test
