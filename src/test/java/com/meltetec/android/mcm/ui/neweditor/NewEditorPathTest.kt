@@ -95,8 +95,12 @@ class NewEditorPathTest {
         bridge.didDeselectBlock("{}")
         bridge.didUpdateSaveStatus("""{"value":{"hasUnsavedChanges":false}}""")
         waitFor { editor.findViewById<View>(R.id.saveAndExitButtonNET).takeIf { it.isEnabled && it.isShown } }
+        val shown = detail.viewModel.campaignDetailData.value
         CampaignsTab.tap(editor, app.getString(R.string.neapolitan_save_and_exit))
         waitFor { detail.takeIf { it.preloadWebViewState == PreloadWebViewState.FRAGMENT_CONTAINER_VISIBLE } }
+        // The test ends once the campaign read again has come back: an answer still on its way is posted to the main
+        // looper, which the next test's set-up runs before its application exists (Html and AnimatorSet throw there).
+        waitFor { detail.viewModel.campaignDetailData.value?.takeIf { it !== shown && it.isSuccess } }
     }
 
     @Test
