@@ -572,6 +572,8 @@ class ApiStandIn : HttpHandler {
             // Reports (issue 19): its last recipient marked it as spam a day after it was sent.
             val spring = this
             add("abuse_reported", JsonArray().apply { sentTo(store, spring).lastOrNull()?.let { add(it["id"]) } })
+            // The mailbox of the one before it was full: its email bounced soft (the contact stays subscribed).
+            add("soft_bounced", JsonArray().apply { sentTo(store, spring).dropLast(1).lastOrNull()?.let { add(it["id"]) } })
             // E-commerce (issue 19): its clicker ordered from the shop the next day.
             sentTo(store, spring).firstOrNull()?.let { buyer -> order(store, spring, buyer, listOf(Triple("Sourdough loaf", 2, 6.5), Triple("Croissant", 4, 2.25))) }
         }
@@ -1219,7 +1221,7 @@ class ApiStandIn : HttpHandler {
         "emails_sent" to if (c["status"].asString == "sending") subscribed(store, c) else c["emails_sent"].asInt,
         "send_time" to c["send_time"].asString,
         "unsubscribed" to reportDetails(store, c, "unsubscribed", "", emptyMap())["total_items"].asInt,
-        "bounces" to obj("hard_bounces" to (c.getAsJsonArray("hard_bounced")?.size() ?: 0), "soft_bounces" to 0, "syntax_errors" to 0),
+        "bounces" to obj("hard_bounces" to (c.getAsJsonArray("hard_bounced")?.size() ?: 0), "soft_bounces" to (c.getAsJsonArray("soft_bounced")?.size() ?: 0), "syntax_errors" to 0),
         "abuse_reports" to (c.getAsJsonArray("abuse_reported")?.size() ?: 0),
         "opens" to obj("opens_total" to c["opens_total"].asInt, "unique_opens" to c["unique_opens"].asInt,
             "open_rate" to rate(c["unique_opens"].asInt, c["emails_sent"].asInt)),
@@ -2047,7 +2049,7 @@ class ApiStandIn : HttpHandler {
                 "region" to store.profile["contact"].asJsonObject["state"].asString, "region_name" to store.profile["contact"].asJsonObject["city"].asString,
                 "opens" to opens, "proxy_excluded_opens" to opens)), query)
             "sent-to" -> page("sent_to", sentTo.mapIndexed { n, m ->
-                member(m, "status" to if (c.getAsJsonArray("hard_bounced")?.contains(m["id"]) == true) "hard" else "sent", "open_count" to opensOf(n)) }
+                member(m, "status" to (listOf("hard", "soft").firstOrNull { c.getAsJsonArray("${it}_bounced")?.contains(m["id"]) == true } ?: "sent"), "open_count" to opensOf(n)) }
                 .filter { query["status"].isNullOrEmpty() || it["status"].asString == query["status"] }, query)
             "unsubscribed" -> page("unsubscribes", sentTo.filter { it["status"].asString == "unsubscribed" }.map { member(it, "reason" to "") }, query)
             "click-details" -> page("members", if (sub != "${c["id"].asString}-l1") emptyList() else
