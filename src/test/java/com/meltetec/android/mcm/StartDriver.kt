@@ -112,11 +112,13 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
     /**
      * Taps the shown view whose text or description is [text] (its nearest clickable ancestor), in a window of
      * [activity] or a dialog above it, waiting a few seconds for it to show; returns the activity the tap ends on. BACK
-     * presses the back key; "TYPE words" enters the words in the focused text field and sends its keyboard action;
+     * presses the back key; a text field's label (its hint) focuses the field; "TYPE words" enters the words in the
+     * focused text field and sends its keyboard action;
      * SCROLL scrolls the shown lists to their ends, as a user's swipes do; "HOLD label" touches and holds what shows
      * the label (a press-and-hold bar's title, or Compose text) until its hold completes, then lifts the finger.
      */
     fun tap(activity: Activity, text: String): Activity {
+        frame(activity)
         // BACK is the system's back key: it goes to the dialog showing, else to the activity.
         if (text == "BACK") return activity.also { dialog(activity)?.onBackPressed() ?: activity.onBackPressed() }
         if (text.startsWith("TYPE ")) return type(activity, text.removePrefix("TYPE "))
@@ -125,8 +127,11 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         repeat(150) {
             idle(Duration.ofMillis(20))
             val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-            val found = roots.reversed().firstNotNullOfOrNull { find(it, text) }
-            val tapped = found?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() }
+            // What shows on the screen first (a pager's other pages lie beside it, laid out and shown), else anywhere.
+            val found = roots.reversed().firstNotNullOfOrNull { find(it, text, onScreen = true) } ?: roots.reversed().firstNotNullOfOrNull { find(it, text) }
+            // A text field (found by its hint) takes the focus, as a finger's tap on it does.
+            val tapped = (found as? android.widget.EditText)?.requestFocus()?.takeIf { it }
+                ?: found?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.performClick() }
                 // A toolbar's menu item, shown or in its overflow.
                 ?: roots.flatMap { toolbars(it) }.firstNotNullOfOrNull { bar ->
                     (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == text }
@@ -146,6 +151,16 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         throw AssertionError("\"$text\" not shown; shown: " + editTexts(activity.window.decorView).size + " fields, " +
             generateSequence(listOf(activity.window.decorView)) { it.filterIsInstance<ViewGroup>().flatMap { g -> (0 until g.childCount).map(g::getChildAt) }.takeIf { c -> c.isNotEmpty() } }
                 .flatten().filter { it.isShown && it is TextView }.joinToString { (it as TextView).text })
+    }
+
+    /**
+     * Draws [activity]'s window once, as a device draws a frame: a pager's or a scroll view's scroll that was started
+     * moves on only as it is drawn (computeScroll), which Robolectric's windows never are by themselves.
+     */
+    private fun frame(activity: Activity) {
+        val root = activity.window.decorView.takeIf { it.width > 0 && it.height > 0 } ?: return
+        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        idle(Duration.ofMillis(100))
     }
 
     /** A finger's tap (down, then up after [held]) at the middle of [view] as it shows in the window of [root]. */
@@ -177,8 +192,10 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
     /** Enters [words] in the focused text field (in a dialog over [activity] or the activity) and sends its keyboard action. */
     fun type(activity: Activity, words: String): Activity {
         val roots = listOfNotNull(dialog(activity)?.window?.decorView, activity.window.decorView)
-        val field = roots.firstNotNullOfOrNull { it.findFocus() as? android.widget.EditText }
-            ?: roots.firstNotNullOf { editTexts(it).firstOrNull() }
+        // The focus stays in a field that a pager moved off the screen; the first field on the screen is then typed in.
+        val onScreen = { field: View -> field.getGlobalVisibleRect(android.graphics.Rect()) }
+        val field = roots.firstNotNullOfOrNull { (it.findFocus() as? android.widget.EditText)?.takeIf(onScreen) }
+            ?: roots.firstNotNullOfOrNull { editTexts(it).firstOrNull(onScreen) } ?: roots.firstNotNullOf { editTexts(it).firstOrNull() }
         field.setText(words)
         field.onEditorAction(field.imeOptions and android.view.inputmethod.EditorInfo.IME_MASK_ACTION)
         idle(Duration.ofSeconds(2))
@@ -204,10 +221,12 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
         else -> emptyList()
     }
 
-    private fun find(view: View, text: String): View? = when {
-        !view.isShown -> null
+    private fun find(view: View, text: String, onScreen: Boolean = false): View? = when {
+        !view.isShown || onScreen && !view.getGlobalVisibleRect(android.graphics.Rect()) -> null
         view is TextView && view.text.toString() == text || view.contentDescription?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        // A text field's hint, drawn by its layout as its label.
+        view is com.google.android.material.textfield.TextInputLayout && view.hint?.toString() == text -> view.editText
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text, onScreen) }
         else -> null
     }
 
