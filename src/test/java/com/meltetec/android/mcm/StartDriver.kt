@@ -154,12 +154,15 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
     }
 
     /**
-     * Draws [activity]'s window once, as a device draws a frame: a pager's or a scroll view's scroll that was started
-     * moves on only as it is drawn (computeScroll), which Robolectric's windows never are by themselves.
+     * A frame of [activity]'s window as a device draws it: each view's computeScroll, which moves a pager's or a scroll
+     * view's started scroll on, runs only as the view is drawn, and Robolectric draws no window by itself.
      */
     private fun frame(activity: Activity) {
-        val root = activity.window.decorView.takeIf { it.width > 0 && it.height > 0 } ?: return
-        root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        fun scroll(view: View) {
+            view.computeScroll()
+            if (view is ViewGroup) (0 until view.childCount).forEach { scroll(view.getChildAt(it)) }
+        }
+        scroll(activity.window.decorView)
         idle(Duration.ofMillis(100))
     }
 
