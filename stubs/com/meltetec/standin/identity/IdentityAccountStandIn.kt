@@ -1,7 +1,7 @@
 /*
  * Stand-in for the identity SDK's account servers (part of the identity stand-in, not the real service): the one-time
  * passwords of sign-in (the second factor that a two-step user's password sign-in asks for, the verifier that texts a
- * code to the user's phone, the factors service that checks it and gives a verifier token, sign-in with a time-based
+ * code to the user's phone, reads it out in a call or emails it, the factors service that checks it and gives a verifier token, sign-in with a time-based
  * one-time password), identity proofing (the second factor of a user whose password sign-in asks him to verify his
  * identity: his claimed details checked against his record, then questions from his record whose answers give a verifier
  * token), sign-in with the user's access token,
@@ -99,6 +99,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
     /** Identity proofing verifier session id -> its user, and once the details are checked the questions asked (id -> fact). */
     private val proofingSessions = ConcurrentHashMap<String, Pair<IdentityStandIn.User, Map<String, String>>>()
 
+    /** The users whose password sign-in asks for a phone first while they have none (rae's). */
+    private val phonesAsked: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Username -> (given name, surname) recorded for the contact info status or by a profile update. */
     private val fullNames = ConcurrentHashMap<String, Pair<String?, String?>>()
 
@@ -121,6 +124,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val pia = IdentityStandIn.User("pia", "stand-in-id-pass-17", "ps-5017", "9130350000000017", "pia@example.com")
         identity.users.add(pia)
         factors[pia.username] = Factors("+16505550117", null)
+        val rae = IdentityStandIn.User("rae", "stand-in-id-pass-18", "ps-5018", "9130350000000018", "rae@example.com")
+        identity.users.add(rae)
+        phonesAsked.add(rae.username)
         val hal = IdentityStandIn.User("hal", "stand-in-id-pass-8", "ps-5009", "9130350000000009", "hal@example.com")
         identity.users.add(hal)
         proofings[hal.username] = Proofing("Hal", "Moss", "123456789", "1980-04-02", "94040", mapOf(
@@ -134,11 +140,21 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         option(it, "KnowledgeBasedIdentityProofingOption").apply { addProperty("governmentIdType", "SOCIAL_SECURITY_NUMBER") }
     }
 
+    /** The option to give a phone that [user]'s password sign-in asks for while the user has none, or null. */
+    fun collectPhoneOption(user: IdentityStandIn.User): JsonObject? =
+        user.takeIf { it.username in phonesAsked && factors[it.username]?.phone == null }?.let {
+            JsonObject().apply {
+                addProperty("__typename", "Identity_NativeSignInCollectPhoneCredentialOption")
+                addProperty("optionType", "CollectPhoneCredentialOption")
+                addProperty("verificationRequired", false)
+            }
+        }
+
     /** The second factors [user] must answer after the password, or null when its password alone signs in. */
     fun secondFactorOptions(user: IdentityStandIn.User): List<JsonObject>? =
         options(user).takeIf { user.username in twoStepUsers && it.isNotEmpty() }
 
-    /** The one-time password options that signing in with identifiers offers [user] besides the password. */
+    /** The one-time password options that signing in with identifiers offers [user] besides the password: its phone's text and call, its email, its authenticator app. */
     fun options(user: IdentityStandIn.User): List<JsonObject> {
         val its = factors[user.username] ?: return emptyList()
         val format = JsonObject().apply { addProperty("type", "NUMERIC"); addProperty("length", 6) }
@@ -146,6 +162,18 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             its.phone?.let { phone ->
                 option(user, "TextMessageOneTimePasswordOption").apply {
                     addProperty("displayPhoneNumber", "***-***-" + phone.takeLast(4))
+                    add("otpFormat", format)
+                }
+            },
+            its.phone?.let { phone ->
+                option(user, "VoiceCallOneTimePasswordOption").apply {
+                    addProperty("displayPhoneNumber", "***-***-" + phone.takeLast(4))
+                    add("otpFormat", format)
+                }
+            },
+            user.email.takeIf { it.isNotBlank() }?.let { email ->
+                option(user, "EmailOneTimePasswordOption").apply {
+                    addProperty("displayEmailAddress", email.take(1) + "***@" + email.substringAfter('@'))
                     add("otpFormat", format)
                 }
             },
@@ -326,7 +354,9 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
         val (user, type) = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { options[it.asString] }
             ?: signedIn?.takeIf { input.get("optionId")?.isJsonPrimitive != true }?.let {
                 if (input.get("protocol")?.asString == "EMAIL_ONE_TIME_PASSWORD") it to "EmailOneTimePasswordOption"
-                else it.takeIf { factors[it.username]?.phone != null }?.let { it to "TextMessageOneTimePasswordOption" }
+                else it.takeIf { factors[it.username]?.phone != null }?.let {
+                    it to if (input.get("protocol")?.asString == "VOICE_CALL_ONE_TIME_PASSWORD") "VoiceCallOneTimePasswordOption" else "TextMessageOneTimePasswordOption"
+                }
             }
             ?: return result("Identity_NativeInitializeVerifierWithCredentialExpiredOption", "EXPIRED_OPTION")
         if (type == "Fido2Option" && input.get("protocol")?.asString == "FIDO2") {
@@ -346,14 +376,16 @@ class IdentityAccountStandIn(private val identity: IdentityStandIn) {
             }
         }
         val email = type == "EmailOneTimePasswordOption"
-        if (!email && (type != "TextMessageOneTimePasswordOption" || input.get("protocol")?.asString != "TEXT_MESSAGE_ONE_TIME_PASSWORD")) {
+        // The protocol that sends the code of each kind of option: a text, a voice call (its code kept in texts too).
+        val protocol = mapOf("TextMessageOneTimePasswordOption" to "TEXT_MESSAGE", "VoiceCallOneTimePasswordOption" to "VOICE_CALL")[type]
+        if (!email && (protocol == null || input.get("protocol")?.asString != "${protocol}_ONE_TIME_PASSWORD")) {
             return result("Identity_NativeInitializeVerifierWithCredentialAccessDenied", "ACCESS_DENIED").apply { add("code", null) }
         }
         val id = UUID.randomUUID().toString()
         sessions[id] = user to if (email) "%06d".format(random.nextInt(1_000_000)).also { texts[user.email] = it } else text(user)
-        val kind = if (email) "EMAIL" else "TEXT_MESSAGE"
+        val kind = if (email) "EMAIL" else protocol!!.removeSuffix("_CALL")
         return JsonObject().apply {
-            addProperty("__typename", "Identity_NativeInitialize${if (email) "Email" else "TextMessage"}OneTimePasswordWithCredentialSuccess")
+            addProperty("__typename", "Identity_NativeInitialize${type.removeSuffix("Option")}WithCredentialSuccess")
             addProperty("successCode", "${kind}_ONE_TIME_PASSWORD_SUCCESS")
             add("otpFormat", JsonObject().apply { addProperty("type", "NUMERIC"); addProperty("length", 6) })
             addProperty("verifierSessionId", id)

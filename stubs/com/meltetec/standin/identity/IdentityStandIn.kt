@@ -5,7 +5,8 @@
  * (sign in with identifiers, which offers the password option, with password, and with the verifier token of a FIDO
  * authentication; an email that two users share is answered with the choice of one of them, whose digital identity
  * then goes on to the password; a user whose password must be changed is offered its update, which the credential
- * GraphQL operation makes, and one whose consent is due is asked for it, which the consent service takes; a user whose
+ * GraphQL operation makes, and one whose consent is due is asked for it, which the consent service takes (it keeps each
+ * consent given or withheld); one asked for a phone while he has none is offered its collection; a user whose
  * sign-in asks for a captcha is answered with the captcha remediation until the request carries a token that the
  * captcha page gave for a right answer; the SDK's FIDO calls go to IdentityFidoStandIn, its federation calls to
  * IdentityFederationStandIn), answering from its own users and the clients and tokens it issued, kept in memory. Codes
@@ -46,6 +47,9 @@ class IdentityStandIn : HttpHandler {
         /** Lifetimes of the tokens issued from now on; a test may shorten them. */
         @Volatile var ACCESS_TOKEN_SECONDS = 3600L
         @Volatile var REFRESH_TOKEN_SECONDS = 100L * 24 * 3600
+
+        /** The consents the signed-in users gave (true) or withheld: "username consent type" (e.g. "ida MARKETING_PREFERENCES") -> given. */
+        val consents = ConcurrentHashMap<String, Boolean>()
 
         /** How long a UAF credential's last use counts as recent for a step-up; a test may shorten it. */
         @Volatile var RECENT_UAF_SECONDS = 30L * 24 * 3600
@@ -325,7 +329,7 @@ class IdentityStandIn : HttpHandler {
                 addProperty("__typename", "Identity_NativeSignInCollect7216ConsentOption")
                 addProperty("optionType", "CollectUsername7216Option")
             }
-            else -> accounts.proofingOption(user)
+            else -> accounts.proofingOption(user) ?: accounts.collectPhoneOption(user)
         }
         if (due != null) {
             return signedIn("Identity_NativeSignInWithPasswordSomethingElseRequired", user, clientId).apply {
@@ -372,9 +376,12 @@ class IdentityStandIn : HttpHandler {
         return JsonObject().apply { add("data", JsonObject().apply { add("identityCreateOrReplacePasswordCredential", result) }) }
     }
 
-    /** The consent service: the signed-in user's consents given; a consent that was due no longer is. */
+    /** The consent service: the signed-in user's consents given or withheld, kept in [consents]; a consent that was due no longer is. */
     private fun consent(exchange: HttpExchange, request: JsonObject): JsonObject {
         val user = bearer(exchange).user ?: throw Refused(401, "invalid_token")
+        request.getAsJsonArray("consent")?.forEach {
+            consents[user.username + " " + it.asJsonObject.get("consentType")?.asString] = it.asJsonObject.get("isConsented")?.asBoolean == true
+        }
         if (request.getAsJsonArray("consent")?.any { it.asJsonObject.get("isConsented")?.asBoolean == true } == true) consentsDue.remove(user.username)
         return JsonObject()
     }

@@ -10,11 +10,12 @@ import java.util.UUID
 
 /**
  * Opens the identity SDK's sign-in screens as its caller does: initialises the SDK (once a JVM: its library keeps
- * the app's context, which each Robolectric test renews), makes an IdentityClient for a new app token, and starts
+ * the app's context, which each Robolectric test renews), makes an IdentityClient for a new app token (of the app
+ * [assetAlias]), and starts
  * AuthorizationClientActivity through AuthorizationClient with a flow's configuration; the StartDriver then follows
  * what it starts. The stand-in servers must be started first.
  */
-class IdentitySignInScreens(val driver: StartDriver) {
+class IdentitySignInScreens(val driver: StartDriver, assetAlias: String = "Intuit.example.mobile") {
 
     val app: Application = driver.app
 
@@ -30,7 +31,7 @@ class IdentitySignInScreens(val driver: StartDriver) {
             IdentityConfiguration(
                 environment = IdentityEnvironment.Production,
                 appToken = AppToken("signin-" + UUID.randomUUID()),
-                assetAlias = AssetAlias("Intuit.example.mobile"),
+                assetAlias = AssetAlias(assetAlias),
                 assetId = AssetId("1000000001"),
                 termsOfServiceUrl = URL("https://www.example/terms"),
                 intuitAppGroup = IntuitAppGroup.Identity,

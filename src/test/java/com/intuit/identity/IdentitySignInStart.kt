@@ -3,6 +3,7 @@ package com.intuit.identity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.dorrotro.android.client.utils.WorkerActivity
 import com.intuit.identity.internal.signinup.signin.SignInConfigurationInternal
+import com.intuit.identity.internal.signinup.signup.SignUpConfigurationInternal
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.standin.StandInServers
 import java.io.File
@@ -17,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
  * The identity SDK's sign-in screen, `mvn -q test -Dtest=IdentitySignInStart`: starts the stand-in servers,
  * initialises the SDK, starts AuthorizationClientActivity as AuthorizationClient does, and leaves
  * target/signin-start/screen.png and views.txt, as the app's start command does. -Dsignin.identifierFirst=true starts
- * the identifier-first sign-in; -Dsignin.user=NAME -Dsignin.password=PASSWORD enter them and sign in;
+ * the identifier-first sign-in, -Dsignin.signUp=true the sign-up form; -Dsignin.user=NAME -Dsignin.password=PASSWORD enter them and sign in;
  * -Dsignin.tap=LABEL;LABEL... then taps as the start command's -Dstart.tap does. The device has a screen lock, a
  * biometric sensor and the app's signing certificate (IdentityTestSession.fidoDevice), and its user answers the FIDO
  * SDK's biometric prompt.
@@ -36,7 +37,7 @@ class IdentitySignInStart {
         IdentityTestSession.fidoDevice()
         val driver = StartDriver(compose)
         val screens = IdentitySignInScreens(driver)
-        var activity = screens.start(SignInConfigurationInternal().apply {
+        var activity = screens.start(if (System.getProperty("signin.signUp").toBoolean()) SignUpConfigurationInternal() else SignInConfigurationInternal().apply {
             isIdentifierFirst = System.getProperty("signin.identifierFirst").toBoolean()
         })
         System.getProperty("signin.user")?.takeIf { it.isNotEmpty() }?.let { user ->

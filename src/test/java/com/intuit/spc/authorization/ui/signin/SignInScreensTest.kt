@@ -51,7 +51,7 @@ import java.net.URLEncoder
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code; the choice between two accounts of one email; a password that must be changed; a consent that is due;
+ * sign-in; a two-step user's texted code, the code of a call and of his authenticator app; the choice between two accounts of one email; a password that must be changed; a consent that is due;
  * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with; a
  * step-up's phone, verified-phone, email, verified-email, recent-authentication, password and security-category remediations.
  */
@@ -136,6 +136,37 @@ class SignInScreensTest {
         driver.settle()
         activity = decline(activity)
         assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("cal", screens.signedInUser())
+    }
+
+    @Test
+    fun aTwoStepUserAnswersTheCodeReadOutInACall() {
+        // cal may be called instead: the call's screen, then the code read out to cal's phone signs him in.
+        IdentityAccountStandIn.texts.remove("+16505550103")
+        val activity = driver.tap(signIn("cal", "stand-in-id-pass-3"), driver.app.getString(R.string.intuit_identity_mfa_voice_label))
+        assertTrue(texts(activity.window.decorView).toString(),
+            activity.getString(R.string.intuit_identity_mfa_voice_confirmation_code_entry_title) in texts(activity.window.decorView))
+        repeat(100) { if (IdentityAccountStandIn.texts["+16505550103"] == null) driver.settle() }
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.texts["+16505550103"])
+        driver.settle()
+        assertTrue("the sign-in screen closes", decline(activity).isFinishing)
+        assertEquals("cal", screens.signedInUser())
+    }
+
+    @Test
+    fun aTwoStepUserAnswersTheCodeOfHisAuthenticatorApp() {
+        // Identifier-first (the classic sign-in's orchestrator signs in with a verifier token, which this code does not
+        // give): the code cal's authenticator app shows now (from the secret it shares with the stand-in) signs him in.
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+        activity = screens.type(screens.type(activity, "cal"), "stand-in-id-pass-3")
+        activity = driver.tap(driver.tap(activity, activity.getString(R.string.intuit_identity_continue)), activity.getString(R.string.intuit_identity_mfa_google_label))
+        assertTrue(texts(activity.window.decorView).toString(),
+            activity.getString(R.string.intuit_identity_mfa_totp_confirmation_code_entry_title) in texts(activity.window.decorView))
+        val code = IdentityAccountStandIn.totp(IdentityAccountStandIn.TOTP_SECRET, System.currentTimeMillis() / 30_000)
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(code)
+        driver.settle()
+        assertTrue("the sign-in screen closes", decline(activity).isFinishing)
         assertEquals("cal", screens.signedInUser())
     }
 

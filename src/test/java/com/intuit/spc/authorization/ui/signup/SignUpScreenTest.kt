@@ -1,27 +1,34 @@
 package com.intuit.spc.authorization.ui.signup
 
 import android.app.Activity
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.intuit.identity.IdentitySignInScreens
 import com.intuit.identity.internal.signinup.signup.SignUpConfigurationInternal
 import com.intuit.spc.authorization.R
+import com.intuit.spc.authorization.handshake.internal.Offerings
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.identity.IdentityAccountStandIn
+import com.meltetec.standin.identity.IdentityStandIn
 import java.util.UUID
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The identity SDK's sign-up screen, started as AuthorizationClient starts it, against the identity stand-in: a new
  * user signs up with email, password, phone and security answer, verifies the phone with the texted code and is
- * signed in.
+ * signed in; an app whose users have user IDs asks for one and signs it up; where the region asks for marketing
+ * consent, the user's choice is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpScreenTest {
@@ -29,21 +36,32 @@ class SignUpScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun aNewUserSignsUpAndVerifiesItsPhone() {
+    private lateinit var driver: StartDriver
+
+    @Before
+    fun setUp() {
         StandInServers.start()
-        val driver = StartDriver(compose)
-        val screens = IdentitySignInScreens(driver)
-        var activity = screens.start(SignUpConfigurationInternal())
+        driver = StartDriver(compose)
+    }
+
+    private fun enter(activity: Activity, field: Int, text: String) = activity.findViewById<EditText>(field).setText(text)
+
+    /** Fills the form (a new email, the password twice, [phone] unless null, the security answer) and creates the account. */
+    private fun signUp(activity: Activity, phone: String?): Pair<Activity, String> {
         val email = "new-" + UUID.randomUUID().toString().take(8) + "@example.com"
-        val phone = "650555" + Random.nextInt(1000, 10000)
-        fun enter(activity: Activity, field: Int, text: String) = activity.findViewById<EditText>(field).setText(text)
         enter(activity, R.id.emailEditText, email)
         enter(activity, R.id.password_edit_text, "Stand-in-pass-9!")
         enter(activity, R.id.confirm_password_edit_text, "Stand-in-pass-9!")
-        enter(activity, R.id.phoneEditText, phone)
+        phone?.let { enter(activity, R.id.phoneEditText, it) }
         enter(activity, R.id.securityAnswerEditText, "Sourdough")
-        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_alert_create_new_account))
+        return driver.tap(activity, activity.getString(R.string.intuit_identity_alert_create_new_account)) to email
+    }
+
+    @Test
+    fun aNewUserSignsUpAndVerifiesItsPhone() {
+        val screens = IdentitySignInScreens(driver)
+        val phone = "650555" + Random.nextInt(1000, 10000)
+        var (activity, email) = signUp(screens.start(SignUpConfigurationInternal()), phone)
         // Signed up, the phone is verified with the code the stand-in texted to it.
         assertEquals(email, screens.signedInUser())
         enter(activity, R.id.codeEntryEditText, IdentityAccountStandIn.texts["+1$phone"]!!)
@@ -51,5 +69,32 @@ class SignUpScreenTest {
         activity = driver.tap(activity, activity.getString(R.string.intuit_identity_maybe_later))
         assertTrue("the sign-up screen closes", activity.isFinishing)
         assertEquals(email, screens.signedInUser())
+    }
+
+    @Test
+    fun anAppWhoseUsersHaveUserIdsSignsUpTheUserIdTyped() {
+        // The offering whose users sign in with a user ID rather than their email: the form asks for one.
+        val screens = IdentitySignInScreens(driver, Offerings.Product.entries.first { Offerings.isUnitedStatesTaxOffering(it.offeringId) }.offeringId)
+        val form = screens.start(SignUpConfigurationInternal())
+        assertTrue(form.findViewById<EditText>(R.id.userIdEditText).isShown)
+        val userId = "new-" + UUID.randomUUID().toString().take(8)
+        enter(form, R.id.userIdEditText, userId)
+        signUp(form, null)
+        repeat(100) { if (screens.signedInUser() == null) driver.settle() }
+        assertEquals(userId, screens.signedInUser())
+    }
+
+    @Test
+    @Config(qualifiers = "en-rGB")
+    fun whereTheRegionAsksForMarketingConsentTheChoiceIsSent() {
+        val screens = IdentitySignInScreens(driver)
+        val form = screens.start(SignUpConfigurationInternal())
+        val consent = form.findViewById<CheckBox>(R.id.marketing_consent_Switch)
+        assertTrue("the consent is asked", consent.isShown)
+        assertFalse("not given until the user gives it", consent.isChecked)
+        driver.tap(form, consent.text.toString())
+        val email = signUp(form, null).second
+        repeat(100) { if (IdentityStandIn.consents["$email MARKETING_PREFERENCES"] == null) driver.settle() }
+        assertEquals(true, IdentityStandIn.consents["$email MARKETING_PREFERENCES"])
     }
 }
