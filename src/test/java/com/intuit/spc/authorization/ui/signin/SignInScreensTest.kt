@@ -51,7 +51,7 @@ import java.net.URLEncoder
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code, the code of a call and of his authenticator app; the choice between two accounts of one email; a password that must be changed; a consent that is due;
+ * sign-in; a two-step user's texted code, the code of a call and of his authenticator app; the choice between two accounts of one email; a password that must be changed; a phone asked for; a consent that is due;
  * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with; a
  * step-up's phone, verified-phone, email, verified-email, recent-authentication, password and security-category remediations.
  */
@@ -206,6 +206,24 @@ class SignInScreensTest {
         activity = signIn("eve", "stand-in-id-pass-5")
         driver.settle()
         assertTrue("the old password is refused", driver.dialog(activity) != null && screens.signedInUser() == null)
+    }
+
+    @Test
+    fun aUserAskedForAPhoneAtSignInGivesOneAndConfirmsIt() {
+        // rae has no phone and her sign-in asks for one: after her password the contact info screen takes it, then the
+        // code texted to it signs her in.
+        var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
+        activity = screens.type(screens.type(activity, "rae"), "stand-in-id-pass-18")
+        activity = driver.tap(activity, activity.getString(R.string.intuit_identity_continue))
+        driver.settle()
+        assertEquals(activity.getString(R.string.intuit_identity_step_up_add_phone_title), activity.findViewById<TextView>(R.id.titleTextView).text.toString())
+        activity = driver.tap(screens.type(activity, "6505550118"), activity.getString(R.string.intuit_identity_continue))
+        repeat(100) { if (IdentityAccountStandIn.texts["+16505550118"] == null) driver.settle() }
+        assertNull(screens.signedInUser())
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.texts["+16505550118"])
+        assertTrue("the sign-in screen closes", welcomedThenDecline(activity).isFinishing)
+        assertEquals("rae", screens.signedInUser())
     }
 
     @Test

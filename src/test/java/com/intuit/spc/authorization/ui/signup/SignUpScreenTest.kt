@@ -46,13 +46,13 @@ class SignUpScreenTest {
 
     private fun enter(activity: Activity, field: Int, text: String) = activity.findViewById<EditText>(field).setText(text)
 
-    /** Fills the form (a new email, the password twice, [phone] unless null, the security answer) and creates the account. */
-    private fun signUp(activity: Activity, phone: String?): Pair<Activity, String> {
+    /** Fills the form (a new email, the password twice, [phone] (required), the security answer) and creates the account. */
+    private fun signUp(activity: Activity, phone: String): Pair<Activity, String> {
         val email = "new-" + UUID.randomUUID().toString().take(8) + "@example.com"
         enter(activity, R.id.emailEditText, email)
         enter(activity, R.id.password_edit_text, "Stand-in-pass-9!")
         enter(activity, R.id.confirm_password_edit_text, "Stand-in-pass-9!")
-        phone?.let { enter(activity, R.id.phoneEditText, it) }
+        enter(activity, R.id.phoneEditText, phone)
         enter(activity, R.id.securityAnswerEditText, "Sourdough")
         return driver.tap(activity, activity.getString(R.string.intuit_identity_alert_create_new_account)) to email
     }
@@ -79,7 +79,7 @@ class SignUpScreenTest {
         assertTrue(form.findViewById<EditText>(R.id.userIdEditText).isShown)
         val userId = "new-" + UUID.randomUUID().toString().take(8)
         enter(form, R.id.userIdEditText, userId)
-        signUp(form, null)
+        signUp(form, "650555" + Random.nextInt(1000, 10000))
         repeat(100) { if (screens.signedInUser() == null) driver.settle() }
         assertEquals(userId, screens.signedInUser())
     }
@@ -92,8 +92,9 @@ class SignUpScreenTest {
         val consent = form.findViewById<CheckBox>(R.id.marketing_consent_Switch)
         assertTrue("the consent is asked", consent.isShown)
         assertFalse("not given until the user gives it", consent.isChecked)
-        driver.tap(form, consent.text.toString())
-        val email = signUp(form, null).second
+        consent.performClick()
+        // A British mobile number.
+        val email = signUp(form, "7400123456").second
         repeat(100) { if (IdentityStandIn.consents["$email MARKETING_PREFERENCES"] == null) driver.settle() }
         assertEquals(true, IdentityStandIn.consents["$email MARKETING_PREFERENCES"])
     }
