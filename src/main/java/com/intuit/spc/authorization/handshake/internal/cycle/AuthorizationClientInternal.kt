@@ -49,8 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 // The sign-in client with its HTTP side (legacy HTTP client, OAuth client, risk profiler, auth provider,
-// internal events). It replaces ../AuthorizationClientInternal.kt when the identity client core lands
-// with the sign-in UI (one compile cycle); until then build-excludes.txt lists this copy.
+// internal events). It replaces the older ../AuthorizationClientInternal.kt, which build-excludes.txt lists.
 /**
  * The state behind AuthorizationClient: what the app gave it at creation, and the values that
  * the public class reads and writes through its underscore-prefixed fields.
