@@ -1059,8 +1059,9 @@ class ApiStandIn : HttpHandler {
                 "unsubscribe_count" to members.count { it["status"].asString == "unsubscribed" },
                 "cleaned_count" to members.count { it["status"].asString == "cleaned" },
                 "campaign_count" to sent.size,
-                "open_rate" to rate(sent.sumOf { it["unique_opens"].asInt }, delivered),
-                "click_rate" to rate(sent.sumOf { it["unique_clicks"].asInt }, delivered),
+                // An audience's rates are percentages (the app divides them by 100), a report's fractions.
+                "open_rate" to rate(sent.sumOf { it["unique_opens"].asInt }, delivered) * 100,
+                "click_rate" to rate(sent.sumOf { it["unique_clicks"].asInt }, delivered) * 100,
                 "avg_sub_rate" to 0.0, "avg_unsub_rate" to 0.0))
         }
     }
