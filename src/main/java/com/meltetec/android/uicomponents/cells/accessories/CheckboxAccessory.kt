@@ -43,9 +43,9 @@ class CheckboxAccessory
   }
 
   override fun equals(other: Any?): Boolean {
-    // All checkboxes compare equal whatever their checked state. Replacing one checkbox list with
-    // another of the same length is therefore a no-op, and the old views stay.
-    return other is CheckboxAccessory
+    // A checkbox equals only itself: each bind hands in a new box with its own state and click
+    // handler, so setting a new list replaces the old boxes (and a layout's hidden one).
+    return other === this
   }
 
   override fun hashCode(): Int {

@@ -9,9 +9,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.uicomponents.cells.basiccells.TwoLineCell
 import com.meltetec.standin.StandInServers
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -311,6 +313,9 @@ class AudienceTabTest {
         driver.tap(home, "Tag contacts")
         driver.tap(home, "Grace Hopper")
         driver.tap(home, "Contact 84")
+        // Their rows draw their boxes checked; a row not chosen, its box unchecked.
+        assertTrue(rowCheckBox(home.window.decorView, "Grace Hopper")!!.isChecked)
+        assertFalse(rowCheckBox(home.window.decorView, "Ada Lovelace")!!.isChecked)
         driver.tap(home, "Add tag")
         // Picked, the tag goes to the chosen contacts and the list leaves its selection.
         driver.tap(home, "Wholesale")
@@ -323,9 +328,10 @@ class AudienceTabTest {
     }
 
     /** The check box in the row that shows [name]. */
-    private fun groupCheckBox(view: View, name: String): CompoundButton? = when {
+    private fun rowCheckBox(view: View, name: String): CompoundButton? = when {
         view is com.meltetec.android.mcm.ui.customview.component.CheckListItemView && name in texts(view) -> view.findViewById(R.id.check_list_item_checkbox)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { groupCheckBox(view.getChildAt(it), name) }
+        view is TwoLineCell && view.primaryText == name -> view.rightmostAccessory as? CompoundButton
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowCheckBox(view.getChildAt(it), name) }
         else -> null
     }
 
@@ -334,7 +340,7 @@ class AudienceTabTest {
         val home = open("Contacts by group")
         assertShown(home) { it == "Favourite bakes" }
         // A group is chosen by its row's check box.
-        groupCheckBox(home.window.decorView, "Bread")!!.performClick()
+        rowCheckBox(home.window.decorView, "Bread")!!.performClick()
         // The disclosure arrow beside the match spinner opens the chosen group's contacts.
         driver.idle(Duration.ofSeconds(1))
         home.findViewById<View>(R.id.navigation_disclosure).performClick()
