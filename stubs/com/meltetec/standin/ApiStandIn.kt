@@ -2,7 +2,8 @@
  * Stand-in for the app's main API (paths under /3.0; not the real service): each signed-in account (StandInUsers,
  * found by the request's "Authorization: apikey <key>") gets its own data in memory: the account profile with its
  * feature flags, audiences (lists) with their contacts, email campaigns with their sends, opens and clicks, and an
- * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, lists, members and their
+ * activity feed. Every answer is built from that data when asked: the mobile-apps root sync, a device's push registration
+ * (its token kept by device id until unregistered), lists, members and their
  * notes, audiences made and their settings changed, campaigns (their content, send checklist, send, schedule and resend copy),
  * outreaches (the campaigns tab), Facebook ads (read and published), the account details of the API root, verified domains, inbox threads and their
  * labels, reports, the homepage dashboard and its activity feed and orders, the account's logo (brand) and its
@@ -95,8 +96,14 @@ class ApiStandIn : HttpHandler {
         // The account's store orders (e-commerce), each placed from a campaign by one of its recipients.
         val orders = mutableListOf<JsonObject>()
         val stores = mutableListOf<JsonObject>()
+
+        // This account's push registrations: each device's registration token by device id.
+        val devices = HashMap<String, String>()
         var nextId = 1000
     }
+
+    /** The push registrations (token by device id) of the account that holds this API key. */
+    fun devices(apiKey: String): Map<String, String> = synchronized(this) { HashMap(storeFor(StandInUsers.accountForApiKey(apiKey)!!).devices) }
 
     override fun handle(exchange: HttpExchange) {
         try {
@@ -139,6 +146,9 @@ class ApiStandIn : HttpHandler {
             p[0] == "verified-domains" -> domains(store, method, p[1], p[3], body)
             p[0] == "inbox" && p[1] == "" -> 200 to obj("inboxes" to store.lists.map { inboxInfo(store, it["id"].asString) })
             p[0] == "inbox" -> inbox(store, p[1], p.drop(2).filter { it.isNotEmpty() }, query, body)
+            p[0] == "mobile-apps" && p[2] == "actions" && p[3] == "register-device" && body.has("registration_id") ->
+                204 to JsonObject().also { store.devices[body["device_id"].asString] = body["registration_id"].asString }
+            p[0] == "mobile-apps" && p[2] == "actions" && p[3] == "unregister-device" -> 204 to JsonObject().also { store.devices.remove(body["device_id"]?.asString) }
             p[0] == "mobile-apps" && p[2] == "actions" -> 204 to JsonObject()
             p[0] == "dashboard" && p[1] == "homepage" -> 200 to homepage(store)
             // The feed's times in the API's form: whole seconds and a numeric offset.

@@ -23,13 +23,17 @@ object StandInServers {
 
     private var server: HttpServer? = null
 
+    /** The main API's stand-in, whose data the tests may read (a device's push registrations). */
+    lateinit var api: ApiStandIn
+        private set
+
     /** Starts the server once per JVM and points the app at it; returns its URL, e.g. http://127.0.0.1:41234. */
     @JvmStatic
     @Synchronized
     fun start(): String {
         val running = server ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/accounts", AccountsStandIn())
-            val api = ApiStandIn()
+            api = ApiStandIn()
             createContext("/3.0", api)
             createContext(ApiStandIn.TWIRP, api)
             createContext("/files", api.files)

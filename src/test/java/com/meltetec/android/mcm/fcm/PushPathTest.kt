@@ -121,6 +121,17 @@ class PushPathTest {
     }
 
     @Test
+    fun aNewTokenIsRegisteredWithTheServerForTheSignedInAccount() {
+        StandInServers.start()
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        val account = driver.app.appComponent.accounts().get().single()
+        // A new token handed to the token service (Firebase gets none here without Play services; README says what hands it on).
+        Robolectric.setupService(MCMFirebaseInstanceIDService::class.java).onNewToken("fcm-token-1")
+        val device = driver.app.appComponent.firebasePrefs().get().deviceId()
+        waitFor { StandInServers.api.devices(account.apikey()!!)[device]?.takeIf { it == "fcm-token-1" } }
+    }
+
+    @Test
     fun linksThatNoPushBuildsOpenTheirScreensAsTheSystemDeliversThem() {
         StandInServers.start()
         driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
