@@ -30,6 +30,7 @@ import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -139,6 +140,8 @@ class AdScreensTest {
     fun activeAdOpensItsReportFromTheCampaignsTabAndItsRevenuePageFromThere() {
         val home = CampaignsTab.tapRow("Spring promo ad")
         val report = waitFor { (home.current() as? AdReportFragment)?.takeIf { textView(it.requireView(), "Spring promo ad") != null } }
+        // A Facebook ad's report leaves out the total spent, which the report sets only for a Google ad.
+        assertFalse(report.requireView().findViewById<View>(R.id.totalCostView).isShown)
 
         report.requireView().findViewById<View>(R.id.revenueReachNavView).performClick()
         val ecomm = waitFor { home.current() as? AdEcommFragment }
