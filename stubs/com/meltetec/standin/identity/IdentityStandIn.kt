@@ -65,6 +65,7 @@ class IdentityStandIn : HttpHandler {
         User("dot", "stand-in-id-pass-4", "ps-5004", "9130350000000004", "dot@example.com"),
         User("dot-books", "stand-in-id-pass-4", "ps-5005", "9130350000000005", "dot@example.com"),
         User("eve", "stand-in-id-pass-5", "ps-5006", "9130350000000006", "eve@example.com"),
+        User("uma", "stand-in-id-pass-19", "ps-5019", "9130350000000019", "uma@example.com"),
         User("fay", "stand-in-id-pass-6", "ps-5007", "9130350000000007", "fay@example.com"),
         User("gil", "stand-in-id-pass-7", "ps-5008", "9130350000000008", "gil@example.com"),
         // Signs in with a passkey once one is registered (IdentityPasskeyStandIn keeps them).
@@ -76,8 +77,8 @@ class IdentityStandIn : HttpHandler {
         User("ned", "stand-in-id-pass-14", "ps-5015", "9130350000000015", "ned@example.com"),
     ))
 
-    /** The users whose password sign-in asks them to change their password first (eve's expired). */
-    val passwordUpdates: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("eve") }
+    /** The users whose password sign-in asks them to change their password first (eve's and uma's expired). */
+    val passwordUpdates: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("eve"); add("uma") }
 
     /** The users whose password sign-in asks for their consent to the use of their tax info first (fay's not given). */
     val consentsDue: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("fay") }

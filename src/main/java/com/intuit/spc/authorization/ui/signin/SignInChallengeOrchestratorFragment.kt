@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.intuit.identity.AuthorizationState
 import com.intuit.identity.Logger
 import com.intuit.identity.feature.sio.http.AuthResult
 import com.intuit.identity.network.AuthChallenge
@@ -117,7 +118,14 @@ internal class SignInChallengeOrchestratorFragment : BaseChallengeWithSubChallen
     override fun onSubChallengePassed(challengeType: AuthChallenge?) {
         Logger.getInstance().logInfo("SignInChallengeOrchestratorFragment: Sub challenge passed")
 
-        // verifierToken must be set once a sub challenge passes. A null throws here.
+        // A one-time password, ID proofing or FIDO step leaves a verifier token to sign in with. Without one, the step
+        // signed in itself (an authenticator app's code, evaluate auth) and the contact info check follows, or it left
+        // the sign-in to the access token (a password update), which evaluate auth signs in with.
+        if (identityClient.verifierToken == null) {
+            if (authorizationClient.authorizationState == AuthorizationState.SIGNED_IN) startCheckContactInfoStatusAsyncBackgroundTaskFragment(fragmentConfig.scopes.toArrayList(), fragmentConfig.defaultPhoneNumberCountryCodes.toArrayList())
+            else onSubChallengeAdditionalChallengeRequired(AdditionalChallenge.PostAuthChallenges)
+            return
+        }
         identityClient.let { identityClient ->
             identityClient.verifierToken!!.let { verifierToken ->
                 signInChallengeOrchestratorModel.signInWithVerifierToken(identityClient, verifierToken)

@@ -51,7 +51,7 @@ import java.net.URLEncoder
 /**
  * The identity SDK's classic sign-in screen, started as AuthorizationClient starts it, against the identity stand-in:
  * signing in, a wrong password, signing out (the next sign-in screen offers the name again); the identifier-first
- * sign-in; a two-step user's texted code, the code of a call and of his authenticator app; the choice between two accounts of one email; a password that must be changed; a phone asked for; a consent that is due;
+ * sign-in; a two-step user's texted code, the code of a call and of his authenticator app (identifier-first and classic); the choice between two accounts of one email; a password that must be changed (identifier-first and classic); a phone asked for; a consent that is due;
  * a captcha; identity proofing questions; a passkey suggested after a password sign-in, created and signed in with; a
  * step-up's phone, verified-phone, email, verified-email, recent-authentication, password and security-category remediations.
  */
@@ -155,8 +155,8 @@ class SignInScreensTest {
 
     @Test
     fun aTwoStepUserAnswersTheCodeOfHisAuthenticatorApp() {
-        // Identifier-first (the classic sign-in's orchestrator signs in with a verifier token, which this code does not
-        // give): the code cal's authenticator app shows now (from the secret it shares with the stand-in) signs him in.
+        // Identifier-first: the code cal's authenticator app shows now (from the secret it shares with the stand-in)
+        // signs him in.
         var activity = screens.start(SignInConfigurationInternal().apply { isIdentifierFirst = true })
         activity = driver.tap(activity, activity.getString(R.string.intuit_identity_sign_in_user_id_hint))
         activity = screens.type(screens.type(activity, "cal"), "stand-in-id-pass-3")
@@ -165,6 +165,16 @@ class SignInScreensTest {
             activity.getString(R.string.intuit_identity_mfa_totp_confirmation_code_entry_title) in texts(activity.window.decorView))
         val code = IdentityAccountStandIn.totp(IdentityAccountStandIn.TOTP_SECRET, System.currentTimeMillis() / 30_000)
         activity.findViewById<EditText>(R.id.codeEntryEditText).setText(code)
+        driver.settle()
+        assertTrue("the sign-in screen closes", decline(activity).isFinishing)
+        assertEquals("cal", screens.signedInUser())
+    }
+
+    @Test
+    fun classicSignInTakesTheCodeOfHisAuthenticatorApp() {
+        // The classic sign-in's orchestrator: the authenticator app's code signs cal in itself (no verifier token).
+        val activity = driver.tap(signIn("cal", "stand-in-id-pass-3"), driver.app.getString(R.string.intuit_identity_mfa_google_label))
+        activity.findViewById<EditText>(R.id.codeEntryEditText).setText(IdentityAccountStandIn.totp(IdentityAccountStandIn.TOTP_SECRET, System.currentTimeMillis() / 30_000))
         driver.settle()
         assertTrue("the sign-in screen closes", decline(activity).isFinishing)
         assertEquals("cal", screens.signedInUser())
@@ -206,6 +216,17 @@ class SignInScreensTest {
         activity = signIn("eve", "stand-in-id-pass-5")
         driver.settle()
         assertTrue("the old password is refused", driver.dialog(activity) != null && screens.signedInUser() == null)
+    }
+
+    @Test
+    fun classicSignInUpdatesAPasswordThatMustChange() {
+        // uma's password must be changed: the classic sign-in's update-password screen, then evaluate auth signs her in.
+        var activity = signIn("uma", "stand-in-id-pass-19")
+        driver.settle()
+        assertTrue(texts(activity.window.decorView).toString(), activity.getString(R.string.intuit_identity_update_password_title) in texts(activity.window.decorView))
+        activity = welcomedThenDecline(driver.tap(screens.type(activity, "Stand-in-id-pass-20!"), activity.getString(R.string.intuit_identity_continue)))
+        assertTrue("the sign-in screen closes", activity.isFinishing)
+        assertEquals("uma", screens.signedInUser())
     }
 
     @Test
@@ -478,6 +499,7 @@ class SignInScreensTest {
             AppUtils.setSignature(null as String?)
         }
     }
+
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
