@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.meltetec.android.mcm.MCMApp;
 import com.meltetec.android.mcm.fcm.actions.EmailSurveyAction;
 import com.meltetec.android.mcm.fcm.actions.FetchRemoteConfigAction;
 import com.meltetec.android.mcm.fcm.actions.ImportCompleteAction;
@@ -64,6 +65,16 @@ public class MCMFirebaseMessagingService extends FirebaseMessagingService {
         return;
       }
     }
+  }
+
+  /**
+   * firebase-messaging hands a new token only to this service: it is stored and registered as the token service does.
+   */
+  @Override
+  public void onNewToken(String token) {
+    MCMApp app = (MCMApp) getApplication();
+    MCMFirebaseInstanceIDService.syncTokenToPrefs(app, token);
+    MCMFirebaseInstanceIDService.syncPrefsToServer(app, true);
   }
 
   /**

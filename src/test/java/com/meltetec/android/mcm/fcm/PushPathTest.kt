@@ -9,6 +9,7 @@ import com.meltetec.android.mcm.api.value.inbox.ThreadStatus
 import android.content.pm.ShortcutManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
@@ -125,8 +126,10 @@ class PushPathTest {
         StandInServers.start()
         driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
         val account = driver.app.appComponent.accounts().get().single()
-        // A new token handed to the token service (Firebase gets none here without Play services; README says what hands it on).
-        Robolectric.setupService(MCMFirebaseInstanceIDService::class.java).onNewToken("fcm-token-1")
+        // firebase-messaging hands a new token to the app's service of MESSAGING_EVENT (Firebase gets none here without Play services).
+        val event = driver.app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(driver.app.packageName), 0)!!
+        val service = Robolectric.setupService(Class.forName(event.serviceInfo.name) as Class<out FirebaseMessagingService>)
+        service.handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"))
         val device = driver.app.appComponent.firebasePrefs().get().deviceId()
         waitFor { StandInServers.api.devices(account.apikey()!!)[device]?.takeIf { it == "fcm-token-1" } }
     }
