@@ -29,6 +29,8 @@ import com.sun.net.httpserver.HttpHandler
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.time.Instant
+import java.time.YearMonth
+import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
 
 class ApiStandIn : HttpHandler {
@@ -1081,8 +1083,15 @@ class ApiStandIn : HttpHandler {
                 // An audience's rates are percentages (the app divides them by 100), a report's fractions.
                 "open_rate" to rate(sent.sumOf { it["unique_opens"].asInt }, delivered) * 100,
                 "click_rate" to rate(sent.sumOf { it["unique_clicks"].asInt }, delivered) * 100,
-                "avg_sub_rate" to 0.0, "avg_unsub_rate" to 0.0))
+                "avg_sub_rate" to perMonth(members, members.size), "avg_unsub_rate" to perMonth(members, members.count { it["status"].asString == "unsubscribed" })))
         }
+    }
+
+    /** [count] spread over the months from the audience's first contact's joining to this month, to one decimal. */
+    private fun perMonth(members: List<JsonObject>, count: Int): Double {
+        val first = members.minOfOrNull { it["timestamp_opt"].asString.take(7) } ?: return 0.0
+        val months = ChronoUnit.MONTHS.between(YearMonth.parse(first), YearMonth.now(ZoneOffset.UTC)) + 1
+        return Math.round(count * 10.0 / months) / 10.0
     }
 
     /** Day by day, newest first, the contacts who joined the audience. */
