@@ -102,6 +102,9 @@ class AudienceTabTest {
         assertShown(home) { it == "Total unsubscribes" }
         // The section headers are titled.
         assertShown(home) { it == "Audience growth" }
+        // The average subscribe rate is the stand-in's contacts a month, shown as a number.
+        val texts = shownTexts(home)
+        assertTrue(texts[texts.indexOf("Avg. subscribe rate") + 1].toDouble() > 0)
     }
 
     @Test
