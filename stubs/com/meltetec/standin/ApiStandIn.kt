@@ -582,10 +582,8 @@ class ApiStandIn : HttpHandler {
         campaign("Spring newsletter", "sent", 3).apply {
             val sent = store.members[list["id"].asString].orEmpty().count { it["status"].asString == "subscribed" }
             addProperty("emails_sent", sent)
-            addProperty("unique_opens", minOf(2, sent))
-            addProperty("opens_total", minOf(2, sent) * 2)
-            addProperty("unique_clicks", minOf(1, sent))
-            addProperty("clicks_total", minOf(1, sent))
+            // Its first two recipients opened it twice each, the first clicking its link soon after opening it.
+            engage(store, this, opens = listOf(0 to 12L, 1 to 95L, 0 to 310L, 1 to 1700L), clicks = listOf(0 to 15L))
             // Reports (issue 19): its last recipient marked it as spam a day after it was sent.
             val spring = this
             add("abuse_reported", JsonArray().apply { sentTo(store, spring).lastOrNull()?.let { add(it["id"]) } })
@@ -697,7 +695,8 @@ class ApiStandIn : HttpHandler {
             obj("recipients" to obj("list_id" to list["id"].asString), "settings" to obj("title" to title, "subject_line" to subject))).apply {
             addProperty("type", type); addProperty("status", "sent"); addProperty("send_time", sent)
             add("sent_to", JsonArray().apply { to.forEach { add(it["id"]) } }); addProperty("emails_sent", to.size)
-            addProperty("unique_opens", opens); addProperty("opens_total", opens); addProperty("unique_clicks", clicks); addProperty("clicks_total", clicks)
+            // Each opener opened it once, a few minutes after the one before; the first clicked too.
+            engage(store, this, opens = (0 until opens).map { it to 5L + it * 9L }, clicks = (0 until clicks).map { it to 20L })
         }
         val children = subjects.indices.map { n ->
             val group = audience.drop(n * tested).take(tested)
@@ -1247,9 +1246,41 @@ class ApiStandIn : HttpHandler {
             "unique_subscriber_clicks" to c["unique_clicks"].asInt,
             "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)), "ecommerce" to ecommerce(store, c)).apply {
         if (c.has("batch_delivery")) add("delivery_status", deliveryStatus(store, c))
-        // The older report screen (an A/B campaign's) also reads forwards, likes and the hourly series: none recorded.
+        add("timeseries", JsonArray().apply { timeseries(c).forEach(::add) })
+        // The older report screen (an A/B campaign's) also reads forwards and likes: none recorded.
         if (c["type"].asString.startsWith("variate")) listOf("forwards" to obj("forwards_count" to 0, "forwards_opens" to 0),
-            "facebook_likes" to obj("unique_likes" to 0), "timeseries" to JsonArray()).forEach { (k, v) -> add(k, v) }
+            "facebook_likes" to obj("unique_likes" to 0)).forEach { (k, v) -> add(k, v) }
+    }
+
+    /**
+     * Reports (issue 19): a sent campaign's opens and clicks, each kept with its recipient and time (given as the recipient's
+     * place among whom it went to and the minutes after the send); its counts follow from them.
+     */
+    private fun engage(store: Store, c: JsonObject, opens: List<Pair<Int, Long>>, clicks: List<Pair<Int, Long>>) {
+        val to = sentTo(store, c)
+        val sent = Instant.parse(c["send_time"].asString)
+        fun kept(events: List<Pair<Int, Long>>) = events.filter { it.first < to.size }.map { (n, minutes) ->
+            obj("email_id" to to[n]["id"].asString, "timestamp" to sent.plus(minutes, ChronoUnit.MINUTES).toString()) }
+        listOf("opened" to kept(opens), "clicked" to kept(clicks)).forEach { (key, events) ->
+            c.add(key, JsonArray().apply { events.forEach(::add) })
+            c.addProperty(if (key == "opened") "unique_opens" else "unique_clicks", events.distinctBy { it["email_id"].asString }.size)
+            c.addProperty(if (key == "opened") "opens_total" else "clicks_total", events.size)
+        }
+    }
+
+    /** A sent campaign's first 24 hours, hour by hour: the emails sent, and the recipients who first opened or clicked in each. */
+    private fun timeseries(c: JsonObject): List<JsonObject> {
+        val start = Instant.parse(c["send_time"]?.asString ?: return emptyList()).truncatedTo(ChronoUnit.HOURS)
+        fun firsts(key: String) = c.getAsJsonArray(key).orEmpty().map { it.asJsonObject }.groupBy { it["email_id"].asString }
+            .values.map { events -> events.minOf { Instant.parse(it["timestamp"].asString) } }
+        val opened = firsts("opened")
+        val clicked = firsts("clicked")
+        return (0 until 24L).map { hour ->
+            val from = start.plus(hour, ChronoUnit.HOURS)
+            fun within(times: List<Instant>) = times.count { it >= from && it < from.plus(1, ChronoUnit.HOURS) }
+            obj("timestamp" to from.toString(), "emails_sent" to if (hour == 0L) c["emails_sent"].asInt else 0,
+                "unique_opens" to within(opened), "proxy_excluded_unique_opens" to within(opened), "recipients_clicks" to within(clicked))
+        }
     }
 
     private fun recipients(store: Store, c: JsonObject) = obj(

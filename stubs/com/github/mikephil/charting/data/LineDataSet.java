@@ -30,6 +30,10 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mLineWidth = width;
     }
 
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
     public void setCircleRadius(float radius) {
         mCircleRadius = radius;
     }

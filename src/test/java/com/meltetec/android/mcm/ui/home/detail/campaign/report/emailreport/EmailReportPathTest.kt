@@ -29,6 +29,7 @@ import com.meltetec.android.mcm.StandInSession.waitFor
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.api.value.EditContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
+import com.meltetec.android.mcm.ui.customview.charts.line.MCLineChart
 import com.meltetec.standin.StandInServers
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -65,6 +66,9 @@ class EmailReportPathTest {
     fun theReportsTabOpensTheEmailReportAndItsOpeners() {
         val home = openReport(signIn())
         draw(home, "email-report")
+        // Its First 24 hours chart plots the stand-in's hourly first opens (its two openers) and clicks (its one clicker).
+        val chart = waitFor { lineCharts(home.window.decorView).firstOrNull()?.takeIf { it.data != null } }
+        assertEquals(listOf(2f, 1f), (0..1).map { chart.data.getDataSetByIndex(it).let { set -> (0 until set.entryCount).sumOf { n -> set.getEntryForIndex(n).y.toDouble() }.toFloat() } })
 
         tap(hasTestTag("OPENS"))
 
@@ -230,6 +234,12 @@ class EmailReportPathTest {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun lineCharts(view: View): List<MCLineChart> = when (view) {
+        is MCLineChart -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lineCharts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
