@@ -10,7 +10,8 @@ import mailchimp.reporting.anomaly_detection.v1.Anomaly
 /**
  * An anomaly as the report screens show it: its title, and the action offered for it. The anomaly
  * type ("click_rate_anomaly", "unsubscription_anomaly", as AnomalyRepository filters them) and description ("positive_outlier", "negative_outlier") pick
- * the texts. A user who can't take actions is offered the knowledge base article instead of a resend.
+ * the texts. A click-rate anomaly offers the resend that its campaign (as the clicks report loads it, with its resend
+ * eligibility) can take, else the knowledge base article; an unsubscribe-rate anomaly offers its article.
  */
 data class ReportAnomalyUiItem(
     val anomaly: Anomaly,
@@ -37,10 +38,14 @@ data class ReportAnomalyUiItem(
         get() = when {
             anomaly.type == UNSUB_RATE -> CallToAction.KB_UNSUBSCRIBE_RATES to R.string.anomaly_body_generic_unsub_factors
             anomaly.type != CLICK_RATE -> null
-            !canTakeActions -> CallToAction.KB_OPEN_CLICK_RATES to R.string.anomaly_body_generic_increase_engagement
-            isPositive -> CallToAction.RESEND_NEW_SUBSCRIBERS to R.string.anomaly_body_positive_click_resend_new_subscribers
-            else -> CallToAction.RESEND_NON_CLICKERS to R.string.anomaly_body_negative_click_resend_non_clickers
+            isPositive && eligibility?.toNewSubscribers?.isEligible == true ->
+                CallToAction.RESEND_NEW_SUBSCRIBERS to R.string.anomaly_body_positive_click_resend_new_subscribers
+            !isPositive && eligibility?.toNonClickers?.isEligible == true ->
+                CallToAction.RESEND_NON_CLICKERS to R.string.anomaly_body_negative_click_resend_non_clickers
+            else -> CallToAction.KB_OPEN_CLICK_RATES to R.string.anomaly_body_generic_increase_engagement
         }
+
+    private val eligibility get() = campaign?.resendShortcutEligibility()
 
     val positiveFeedbackSurveyUrl: String get() = feedbackSurveyUrl(helpful = true)
     val negativeFeedbackSurveyUrl: String get() = feedbackSurveyUrl(helpful = false)

@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.ui.home.detail.campaign.resendcampaign
 
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -19,6 +20,7 @@ import com.meltetec.android.mcm.api.value.AddContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
+import com.meltetec.standin.StandInUsers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -44,7 +46,10 @@ class ResendPathTest {
     fun newStandIn() = CampaignsTab.newStandIn()
 
     @After
-    fun seededStandIn() = CampaignsTab.newStandIn()
+    fun seededStandIn() {
+        StandInUsers.find("freddie")!!.accounts.single().plan = "free"
+        CampaignsTab.newStandIn()
+    }
 
     private fun signIn(): NavigationActivity {
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
@@ -103,5 +108,22 @@ class ResendPathTest {
         report(home)
         tap(hasText(home.getString(R.string.resend_new_subscribers_title)))
         resend(home, R.string.success_moment_rstns_subtitle)
+    }
+
+    @Test
+    fun theClicksReportsInsightResendsToNonClickers() {
+        // Anomaly detection comes with a paid plan; the account is set to one here, in the test alone.
+        StandInUsers.find("freddie")!!.accounts.single().plan = "standard"
+        val home = signIn()
+        // A copy sent that nobody clicks: its click rate is an anomaly, shown on its clicks report with the resend it can take.
+        val service = (home.application as MCMApp).loggedInComponent.apiV3WebService()
+        service.sendCampaign(service.replicateCampaign(CampaignsTab.outreach("Spring newsletter").id()).blockingFirst().id()).blockingFirst()
+        report(home, "Spring newsletter (copy)")
+        // The report marks its clicks as an anomaly, which keeps them tappable with no clicks.
+        waitFor { node(hasContentDescription(home.getString(R.string.email_report_warning_desc))) }
+        tap(hasTestTag("CLICKS"))
+        waitFor { node(hasText(home.getString(R.string.anomaly_body_negative_click_resend_non_clickers))).takeIf { node(hasTestTag("OPENS")) == null } }
+        tap(hasText(home.getString(R.string.anomaly_action_resend), ignoreCase = true))
+        resend(home, R.string.success_moment_rstnc_subtitle)
     }
 }

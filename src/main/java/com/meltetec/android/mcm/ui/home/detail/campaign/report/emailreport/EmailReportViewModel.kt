@@ -137,14 +137,15 @@ class EmailReportViewModel @AssistedInject constructor(
                     val reportResultState = Loadable.Loaded(reportResult)
 
                     // This replaces the whole state with a new Report. Fields not passed here take
-                    // the Report defaults.
-                    emailReportState.tryEmit(
+                    // the Report defaults; the anomalies, which load on their own, stay.
+                    emailReportState.update {
                         EmailReportState.Report(
                             emailReportUiItem = reportResultState,
+                            anomalyUiItems = (it as? EmailReportState.Report)?.anomalyUiItems ?: Loadable.Loading(),
                             canViewPermissions = checkCanViewPermissions(reportResult),
                             origination = origination,
-                        ),
-                    )
+                        )
+                    }
                 }
             } catch (e: Exception) {
                 val exception = e.attemptConvertToRetrofitExceptionWithDogTag()
