@@ -1256,8 +1256,8 @@ class ApiStandIn : HttpHandler {
             "click_rate" to rate(c["unique_clicks"].asInt, c["emails_sent"].asInt)), "ecommerce" to ecommerce(store, c)).apply {
         if (c.has("batch_delivery")) add("delivery_status", deliveryStatus(store, c))
         add("timeseries", JsonArray().apply { timeseries(c).forEach(::add) })
-        // The older report screen (an A/B campaign's) also reads forwards and likes: none recorded.
-        if (c["type"].asString.startsWith("variate")) listOf("forwards" to obj("forwards_count" to 0, "forwards_opens" to 0),
+        // The older report screen also reads forwards and likes: none recorded.
+        listOf("forwards" to obj("forwards_count" to 0, "forwards_opens" to 0),
             "facebook_likes" to obj("unique_likes" to 0)).forEach { (k, v) -> add(k, v) }
     }
 

@@ -11,7 +11,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.meltetec.android.mcm.CampaignsTab
 import com.meltetec.android.mcm.CampaignsTab.waitFor
 import com.meltetec.android.mcm.MCMApp
@@ -24,6 +26,7 @@ import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateCombinationCell
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateReportDetailFragment
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.regular.RegularReportDetailFragment
 import com.meltetec.standin.StandInUsers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +58,7 @@ class ReportsTabPathTest {
     @After
     fun freePlan() {
         account.plan = "free"
+        System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY)
         CampaignsTab.newStandIn()
     }
 
@@ -126,5 +130,20 @@ class ReportsTabPathTest {
         val rates = (0 until report.combinationsSection.childCount).map { report.combinationsSection.getChildAt(it) }
             .filterIsInstance<MultivariateCombinationCell>().map { openRate(it.multipleStatsView) }
         assertTrue(rates.toString(), rates.size == 2 && rates.all { openRate(report.winnerCell.multipleStatsView) >= it })
+    }
+
+    @Test
+    fun withTheOldReportFlagOnTheReportsTabOpensTheOlderEmailReport() {
+        System.setProperty(FirebaseRemoteConfig.SERVER_PROPERTY, "restore_old_email_report_668=true")
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val home = driver.signIn(driver.launch(), "freddie", "stand-in-pass-1") as NavigationActivity
+        home.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.home_bottom_bar_analytics
+        driver.tap(home, "Spring newsletter")
+
+        // Its two openers opened it four times; one link click.
+        val report = waitFor { (home.current() as? RegularReportDetailFragment)?.takeIf { it.scrollView.visibility == View.VISIBLE } }
+        assertEquals("Spring newsletter", report.subjectView.statsContentTextView.text.toString())
+        assertEquals("4", report.totalOpensView.statsContentTextView.text.toString())
+        assertEquals("1", report.totalClicksView.statsContentTextView.text.toString())
     }
 }
