@@ -1,5 +1,6 @@
 // Stand-in for the OneTrust consent SDK (no registry here serves it): no consent service is
-// reached, so starting reports a failure, no consent is collected and no consent UI is shown.
+// reached, so starting reports a failure and no consent UI is shown; the consent that the user gave earlier is what the
+// stand-in's setting CONSENTS_PROPERTY gives (a system property of group=status pairs, e.g. -Dstandin.onetrust.consents=C0018=1).
 package com.onetrust.otpublishers.headless.Public
 
 import android.content.Context
@@ -40,8 +41,9 @@ class OTPublishersHeadlessSDK(private val context: Context) {
         callback.onFailure(OTResponse("OneTrust", 1, "No consent service in this build", null))
     }
 
-    /** -1: consent for the group was never collected. */
-    fun getConsentStatusForGroupId(groupId: String): Int = -1
+    /** The group's status in the setting (1 given, 0 withheld); -1: consent for the group was never collected. */
+    fun getConsentStatusForGroupId(groupId: String): Int = System.getProperty(CONSENTS_PROPERTY).orEmpty().split(",")
+        .firstOrNull { it.substringBefore("=").trim() == groupId }?.substringAfter("=")?.trim()?.toIntOrNull() ?: -1
 
     fun addEventListener(listener: OTEventListener) {
         listeners.add(listener)
@@ -56,5 +58,9 @@ class OTPublishersHeadlessSDK(private val context: Context) {
 
     private fun dismissAll() {
         listeners.toList().forEach { it.allSDKViewsDismissed(null) }
+    }
+
+    companion object {
+        const val CONSENTS_PROPERTY = "standin.onetrust.consents"
     }
 }
