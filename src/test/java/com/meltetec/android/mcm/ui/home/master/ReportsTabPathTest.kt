@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.ui.home.master
 
 import android.app.Activity
+import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.test.SemanticsMatcher
@@ -22,12 +23,14 @@ import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.api.value.AddContactRequest
 import com.meltetec.android.mcm.api.value.UpdateContactStatus
+import com.meltetec.android.mcm.feedback.survey.ConsentKey
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateCombinationCell
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateReportDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.regular.RegularReportDetailFragment
 import com.meltetec.standin.StandInUsers
+import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,6 +62,8 @@ class ReportsTabPathTest {
     fun freePlan() {
         account.plan = "free"
         System.clearProperty(FirebaseRemoteConfig.SERVER_PROPERTY)
+        System.clearProperty(SURVEY_PROPERTY)
+        System.clearProperty(OTPublishersHeadlessSDK.CONSENTS_PROPERTY)
         CampaignsTab.newStandIn()
     }
 
@@ -105,6 +110,27 @@ class ReportsTabPathTest {
     }
 
     @Test
+    fun anAnomalysFeedbackOpensTheSurveyWithTheAnswer() {
+        account.plan = "standard"
+        // The survey's address (a setting the tree does not fill).
+        System.setProperty(SURVEY_PROPERTY, "https://survey.example.com/anomaly")
+        // The user consented to surveys earlier, on the consent service (its stand-in's setting).
+        System.setProperty(OTPublishersHeadlessSDK.CONSENTS_PROPERTY, "${ConsentKey.SEGMENT_AND_SURVEYS.category}=1")
+        val home = signInAndSendACopy()
+        tap(hasText(home.getString(R.string.recent_insight_take_me_there), ignoreCase = true))
+        // The anomaly keeps the report's clicks (none) tappable; its clicks report shows the anomaly and asks for feedback.
+        waitFor { node(hasContentDescription(home.getString(R.string.email_report_warning_desc))) }
+        tap(hasTestTag("CLICKS"))
+        waitFor { node(hasText(home.getString(R.string.anomaly_is_this_helpful))) }
+
+        shadowOf(driver.app).clearNextStartedActivities()
+        tap(hasContentDescription(home.getString(R.string.yes)))
+        val survey = shadowOf(driver.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, survey.action)
+        assertTrue(survey.dataString, survey.dataString!!.startsWith("https://survey.example.com/anomaly?helpful=true&"))
+    }
+
+    @Test
     fun anAddressThatBouncesIsCountedAndListedAsAHardBounce() {
         // The reserved domain .invalid has no mail server: the email to it bounces.
         val home = signInAndSendACopy("nobody@bakery.invalid")
@@ -145,5 +171,9 @@ class ReportsTabPathTest {
         assertEquals("Spring newsletter", report.subjectView.statsContentTextView.text.toString())
         assertEquals("4", report.totalOpensView.statsContentTextView.text.toString())
         assertEquals("1", report.totalClicksView.statsContentTextView.text.toString())
+    }
+
+    private companion object {
+        const val SURVEY_PROPERTY = "mcm.anomaly.survey.url"
     }
 }
