@@ -31,8 +31,12 @@ public class BarcodeDetector extends Detector<Barcode> {
         try {
             Result result = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new PlanarYUVLuminanceSource(bytes, frame.width, frame.height, 0, 0, frame.width, frame.height, false))));
-            Rect box = new Rect(frame.width, frame.height, 0, 0);
-            for (ResultPoint point : result.getResultPoints()) box.union((int) point.getX(), (int) point.getY());
+            // The box around the code's finder (and alignment) points, grown from the first point.
+            Rect box = null;
+            for (ResultPoint point : result.getResultPoints()) {
+                int x = (int) point.getX(), y = (int) point.getY();
+                if (box == null) box = new Rect(x, y, x, y); else box.union(x, y);
+            }
             found.put(result.getText().hashCode(), new Barcode(Barcode.QR_CODE, result.getText(), box));
         } catch (ReaderException e) {
             // No code in this frame.
