@@ -26,8 +26,10 @@ import com.meltetec.android.mcm.api.value.UpdateContactStatus
 import com.meltetec.android.mcm.feedback.survey.ConsentKey
 import com.meltetec.android.mcm.CampaignsTab.current
 import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.clicks.ReportClicksPagingFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateCombinationCell
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.multivariate.MultivariateReportDetailFragment
+import com.meltetec.android.mcm.ui.home.detail.campaign.report.opens.ReportDetailOpensFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.report.regular.RegularReportDetailFragment
 import com.meltetec.standin.StandInUsers
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
@@ -171,6 +173,14 @@ class ReportsTabPathTest {
         assertEquals("Spring newsletter", report.subjectView.statsContentTextView.text.toString())
         assertEquals("4", report.totalOpensView.statsContentTextView.text.toString())
         assertEquals("1", report.totalClicksView.statsContentTextView.text.toString())
+
+        // Its opens row lists the openers, and its clicks row the campaign's link.
+        fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        driver.tap(home, "2 opens")
+        waitFor { (home.current() as? ReportDetailOpensFragment)?.view?.takeIf { it.shows("grace@example.com") } }
+        driver.tap(home, "BACK")
+        driver.tap(home, "1 clicks")
+        waitFor { (home.current() as? ReportClicksPagingFragment)?.view?.takeIf { it.shows("https://example.com/archive/1003") } }
     }
 
     private companion object {
