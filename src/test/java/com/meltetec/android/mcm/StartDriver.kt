@@ -131,12 +131,13 @@ class StartDriver(private val compose: ComposeTestRule, private val effectsOnMai
             val found = roots.reversed().firstNotNullOfOrNull { find(it, text, onScreen = true) } ?: roots.reversed().firstNotNullOfOrNull { find(it, text) }
             // A text field (found by its hint) takes the focus, as a finger's tap on it does.
             val tapped = (found as? android.widget.EditText)?.requestFocus()?.takeIf { it }
-                // A switch or check box toggles on its performClick, which says true only when a listener took it.
-                ?: found?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.let { v -> v.performClick() || v is android.widget.CompoundButton } }
+                // A switch or check box toggles on its performClick, which says true only when a listener took it;
+                // a disabled view takes a finger's tap and does nothing.
+                ?: found?.let { generateSequence(it) { v -> v.parent as? View }.firstOrNull { v -> v.isClickable }?.let { v -> !v.isEnabled || v.performClick() || v is android.widget.CompoundButton } }
                 // A toolbar's menu item, shown or in its overflow.
                 ?: roots.flatMap { toolbars(it) }.firstNotNullOfOrNull { bar ->
                     (0 until bar.menu.size()).map { bar.menu.getItem(it) }.firstOrNull { it.isVisible && it.title?.toString() == text }
-                        ?.let { bar.menu.performIdentifierAction(it.itemId, 0) }
+                        ?.let { !it.isEnabled || bar.menu.performIdentifierAction(it.itemId, 0) }
                 }
                 // Compose content: the first node with that text or description, scrolled into view as a user's swipe does.
                 ?: runCatching { compose.onAllNodes(hasText(text) or hasContentDescription(text)).onFirst().apply { runCatching { performScrollTo() } }.performClick() }.isSuccess
