@@ -85,6 +85,7 @@ class SignInPathTest {
         val twoFactor = waitForStart { hosted(it) == TwoFactorLoginFragment::class.java.name }
         val activity = Robolectric.buildActivity(SingleFragmentActivity::class.java, twoFactor).setup().get()
         val code = activity.findViewById<EditText>(R.id.two_factor_code_edit_text)
+        assertTrue(listOf(R.id.two_factor_button_one, R.id.two_factor_button_two).none { activity.findViewById<View>(it).visibility == View.VISIBLE })
 
         code.setText("000000")
         waitFor { shownDialog { it is AlertDialog } }.dismiss()
