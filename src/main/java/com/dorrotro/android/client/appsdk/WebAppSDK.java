@@ -103,7 +103,7 @@ public class WebAppSDK {
 					"javascript:"
 							+ jsCallback
 							+ "('" + fidoOut.fidoStatus + "','"
-							+ String.valueOf(fidoOut.fidoResponse).replace("'", "\\'")
+							+ String.valueOf(fidoOut.fidoResponse).replace("\\", "\\\\").replace("'", "\\'")
 							+ "')"
 			).replace("\"", "\\\"");
 
@@ -273,6 +273,9 @@ public class WebAppSDK {
 		}
 		this.activity = activity;
 		context = activity.getApplicationContext();
+		this.initOperationLiveData.observeForever((Observer<String>) this::sendOperationResult);
+		this.processV2LiveData.observeForever((Observer<String>) this::sendProcessV2Result);
+		this.processLiveData.observeForever((Observer<FidoOut>) this::sendFidoResult);
 		init(webView);
 	}
 
@@ -363,7 +366,7 @@ public class WebAppSDK {
 
 		this.webView.getSettings().setDomStorageEnabled(true);
 
-		this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+		this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
 		final CookieManager
 				cm = CookieManager.getInstance();
