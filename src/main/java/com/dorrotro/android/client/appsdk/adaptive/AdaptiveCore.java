@@ -80,8 +80,9 @@ public class AdaptiveCore {
         body.addProperty("operation", operation);
         body.addProperty("serverAdapter", config.serverAdapter);
         if (sessionData != null) body.add("sessionData", new Gson().toJsonTree(sessionData.getMap()));
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(serverURL).openConnection();
+            connection = (HttpURLConnection) new URL(serverURL).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setConnectTimeout(15000);
@@ -103,6 +104,8 @@ public class AdaptiveCore {
             }
         } catch (IOException e) {
             throw new AppSDKException(ResultType.CONNECTION_ERROR, e);
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 }
