@@ -333,7 +333,7 @@ public class AuthenticationController {
         @Override
         public void handleException(RuntimeException e) {
             AuthenticationController owner = AuthenticationController.this;
-            if (owner.isAutoStartMode() || AutoStart.AUTO_NONE.equals(owner.autoStart)) {
+            if (isRecoverableError(e)) {
                 IState flow;
 
                 Metrics.stopAuthTimer();
