@@ -180,6 +180,7 @@ public final class AutoNoneState implements AuthenticationController.IState, Aut
             // A pending selection failing with USER_NOT_RESPONSIVE is not retried and falls
             // through.
             if (controller.pendingMethods == null || !ResultType.USER_NOT_RESPONSIVE.equals(resultType)) {
+                controller.pendingMethods = null;
                 return refresh(activity, fragment);
             }
         }
