@@ -53,7 +53,7 @@ public class BaseAdaptiveAuthFragment extends Fragment {
         if (mController == null) {
             mController = mModel.getController();
             if (mController == null) {
-                this.getParentFragmentManager().getFragments().remove(this);
+                this.getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         } else {
             mModel.setController(mController);
