@@ -117,10 +117,10 @@ public final class QuickAuthFlow implements IState, IFlow {
                     }
 
                     QuickType fidoOnly = QuickType.QUICK_FIDO_ONLY;
-                    // Modes that combine FIDO and external need the External Auth UI; without it
-                    // they yield QUICK_NONE.
+                    // Without the External Auth UI, external-only yields QUICK_NONE and modes that
+                    // combine FIDO and external degrade to FIDO-only.
                     if (mode != fidoOnly && !MethodUIFactory.getInstance().isSupported("External Auth")) {
-                        if (mode != externalOnly) {
+                        if (mode == externalOnly) {
                             break;
                         }
                         return fidoOnly;
