@@ -89,7 +89,7 @@ public final class RejectedState implements AuthenticationController.IState, Aut
                     if (protocolType != null)
                         operationData.protocolFamily = protocolType.protocolName();
 
-                    if (protocolType == ProtocolType.FIDO2) {
+                    if (protocolType == ProtocolType.FIDO2 && operationData.additionalInfo != null) {
                         // Only the first authenticator result is read. "platform" is recorded; any
                         // other value leaves the field unset.
                         JsonArray authenticatorsDataArray = operationData.additionalInfo.getAsJsonArray("authenticatorsResult");
