@@ -97,7 +97,7 @@ public final class SignInState implements IState, IFlow {
             controller.authParams.put("userMediation", "_conditional");
         }
 
-        String emailPattern = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}$";
+        String emailPattern = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
         String phoneNumberPattern = "^\\+[0-9]{6,14}$";
 
         // When the OTP goes to the username, the username must be a phone number or an email whose
