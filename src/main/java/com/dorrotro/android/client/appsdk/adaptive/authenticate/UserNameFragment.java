@@ -159,7 +159,7 @@ public class UserNameFragment extends Fragment {
             Drawable passkeyDrawable = UiConfig.getImage(requireContext(),
                     UIConfigTags.GLOBAL_LEVEL, "passkey_icon", R.drawable.nnl_adaptive_passkey_icon);
             // Slot 0 gets the passkey image; the other three drawables are kept.
-            binding.btnNext.setCompoundDrawablesWithIntrinsicBounds(passkeyDrawable,
+            binding.btnNext.setCompoundDrawablesRelativeWithIntrinsicBounds(passkeyDrawable,
                     drawablesRelative[1], drawablesRelative[2], drawablesRelative[3]);
         }
     }
