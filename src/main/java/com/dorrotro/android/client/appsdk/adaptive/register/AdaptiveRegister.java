@@ -28,6 +28,7 @@ public class AdaptiveRegister {
         AdaptiveJob job = core.startRegister(sessionData);
         // The result may be null, and that case is handled below.
         List<AdaptiveMethod> methods = core.getMethods(sessionData, null);
+        selectedMethod = null;
         // Simple linear search
         if (methods != null) {
             for (AdaptiveMethod method : methods) {
