@@ -80,8 +80,11 @@ public class AdaptiveRegisterFragment extends BaseAdaptiveRegFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         if(mController != null) {
             (new ViewWrapper(binding.getRoot())).onShow();
-            // A new observer is registered each time the view is created and is unregistered only
-            // in onDestroy.
+            // A new observer is registered each time the view is created, replacing the previous
+            // one. The last one is unregistered in onDestroy.
+            if (resultObserver != null) {
+                OperationResultListener.removeInstance(resultObserver);
+            }
             resultObserver = new OperationResultObserver();
             OperationResultListener.addInstance(resultObserver);
 
@@ -129,7 +132,7 @@ public class AdaptiveRegisterFragment extends BaseAdaptiveRegFragment {
         }
 
         // A non-null message is shown on success as well.
-        if(pair.second != null) {
+        if(pair.first.equals(ResultType.SUCCESS) && pair.second != null) {
             ToastMessage.show(requireActivity(), pair.second);
         }
     }
