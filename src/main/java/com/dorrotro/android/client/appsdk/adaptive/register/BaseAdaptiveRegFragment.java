@@ -32,7 +32,7 @@ public class BaseAdaptiveRegFragment extends DialogFragment {
             // No controller came from the constructor or the view model. The subclass then shows
             // only a blank view.
             if (mController == null) {
-                getParentFragmentManager().getFragments().remove(this);
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }else{
             // Stored so a recreated instance, built with the no-arg constructor, can recover it.
