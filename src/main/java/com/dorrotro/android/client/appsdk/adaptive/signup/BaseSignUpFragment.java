@@ -34,12 +34,12 @@ public class BaseSignUpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mModel = new ViewModelProvider(this).get(SignUpLiveData.class);
-        // With no controller passed in or stored, the fragment drops itself from the parent list.
+        // With no controller passed in or stored, the fragment removes itself from the parent manager.
         // A passed controller is stored for later recreation.
         if (mController == null) {
             mController = mModel.getController();
             if (mController == null)
-                getParentFragmentManager().getFragments().remove(this);
+                getParentFragmentManager().beginTransaction().remove(this).commit();
         } else
             mModel.setController(mController);
         return super.onCreateView(inflater, container, savedInstanceState);
