@@ -104,7 +104,7 @@ public class SignUpController {
                             if (!field.matches("^\\+[0-9]{6,14}$")) valid = false;
                             break;
                         case EMAIL_ADDRESS:
-                            if (!field.matches("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}$")) valid = false;
+                            if (!field.matches("^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")) valid = false;
                             break;
                     // Other labels get no format check, so their invalidError is not reported by
                     // this method.
