@@ -76,6 +76,11 @@ public class SuggestRegistrationActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (mActivityProxy != null)
             mActivityProxy.onActivitySaveSate(outState);
     }
