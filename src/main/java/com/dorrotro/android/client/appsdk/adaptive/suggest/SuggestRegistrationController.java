@@ -278,8 +278,10 @@ public class SuggestRegistrationController {
                         AppSDKException ese =  AdaptiveErrorInfoHelper.getAppSDKException(adaptiveResult.status, ctx);
                         throw ese;
                 }
-                verifyMethods(activity, data, methodsToVerify);
-                return;
+                if (methodsToVerify != null) {
+                    verifyMethods(activity, data, methodsToVerify);
+                    return;
+                }
             }
             // No methods left to verify means the job has finished. The promise is resolved once
             // with the job result, and the UI is told SUCCESS.
