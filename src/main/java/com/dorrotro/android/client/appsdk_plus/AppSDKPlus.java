@@ -263,8 +263,9 @@ public class AppSDKPlus {
             body.addProperty("discoveryInfo", AsmFactory.createAsmInstance(context)
                     .process("{\"requestType\":\"GetInfo\"}", null, context.getPackageName()));
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(serverURL).openConnection();
+            connection = (HttpURLConnection) new URL(serverURL).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
@@ -283,6 +284,8 @@ public class AppSDKPlus {
             }
         } catch (IOException e) {
             throw new AppSDKException(ResultType.CONNECTION_ERROR, e);
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 }
