@@ -123,6 +123,8 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                 if (jsonRegData.has("lastUsedTimeStamp")) {
                     String lastUsedTimeStamp = formatLastUsed(jsonRegData.getString("lastUsedTimeStamp"));
                     viewHolder.mBinding.tvLastUsed.setText(lastUsedTimeStamp);
+                } else {
+                    viewHolder.mBinding.tvLastUsed.setText("");
                 }
             } catch (JSONException e) {
                 Logger.e(LOG_TAG,"Problem processing registration list", e);
@@ -172,6 +174,8 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                     Logger.e(LOG_TAG,"Problem processing dpks list", e);
                 }
             } else {
+                viewHolder.mBinding.llDpkList.removeAllViews();
+                viewHolder.mBinding.llDpkList.setVisibility(View.GONE);
                 viewHolder.mBinding.listItemExpandIcon.setVisibility(View.GONE);
             }
 
@@ -236,6 +240,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
         mListBinding.llTokens.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // create OperationResultObserver for operation results
+        OperationResultListener.removeInstance(resultObserver);
         resultObserver = new OperationResultObserver();
         OperationResultListener.addInstance(resultObserver);
 
@@ -330,7 +335,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String newName = String.valueOf(editable);
+                String newName = String.valueOf(editable).trim();
                 // disable button if field is empty, unchanged or exceeds 64 characters
                 boolean enable = !newName.isEmpty() && !newName.equals(authenticatorName) && newName.length() <= 64;
                 dialogBinding.btnConfirm.setEnabled(enable);
@@ -382,9 +387,10 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
             // skipped, so "Phone" after a literal "Phone 2" becomes "Phone 3".
             HashMap<String, Integer> nameVal = new HashMap<>();
             for(JSONObject regObj: tempList) {
-                // A registration without authenticatorName throws here and ends the loop. The list
-                // keeps only the entries added before it.
-                String name = regObj.getString("authenticatorName");
+                // A registration with neither authenticatorName nor description throws here and
+                // ends the loop. The list keeps only the entries added before it.
+                String nameKey = regObj.has("authenticatorName") ? "authenticatorName" : "description";
+                String name = regObj.getString(nameKey);
                 int val = null == nameVal.get(name) ? 1 : nameVal.get(name);
 
                 //HashMap contains only names without indexes, so we need to update 'val' until it finds unique name
@@ -393,7 +399,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
                 }
                 if(val > 1) {
                     //If 1st "Galaxy S9+" already exists second will be named "Galaxy S9+ 2"
-                    regObj.put("authenticatorName", name + " " + val);
+                    regObj.put(nameKey, name + " " + val);
                 }
                 nameVal.put(name, ++val);
                 registrations.add(regObj);
