@@ -33,7 +33,7 @@ public class BasePendingAuthsFragment extends Fragment {
             mController = mModel.getController();
             if (mController == null){
                 // no controller to work with, so drop this fragment from its manager
-                getParentFragmentManager().getFragments().remove(this);
+                getParentFragmentManager().beginTransaction().remove(this).commit();
             }
         }
         // The plain Fragment constructor gives no layout, so this returns null. Subclasses must
