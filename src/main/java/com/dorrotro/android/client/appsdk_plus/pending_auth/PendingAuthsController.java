@@ -58,7 +58,8 @@ public class PendingAuthsController {
     public void onRejectPendingAuth(Activity activity, IPendingAuthsLiveData liveData, String rawData) {
         // A rejection goes through the same processMessage call as an approval; only this extras
         // entry is added.
-        extras.put("cancelPendingAuth", Boolean.TRUE.toString());
+        HashMap rejectExtras = new HashMap(extras);
+        rejectExtras.put("cancelPendingAuth", Boolean.TRUE.toString());
         OobReceiver.instance().processMessage(ActivityProxy.createFromActivity(activity), rawData, new OobReceiver.ICompletionListener() {
             @Override
             public void onComplete(ActivityProxy proxy, ResultType result, String message, AppSDK2.Operation operation) {
@@ -70,6 +71,6 @@ public class PendingAuthsController {
                     liveData.onRejectCompleted(result, result.getMessage(activity.getApplicationContext()));
                 }
             }
-        }, extras);
+        }, rejectExtras);
     }
 }
