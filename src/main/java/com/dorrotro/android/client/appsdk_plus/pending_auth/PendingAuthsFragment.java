@@ -98,6 +98,9 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
         pendingAuthItems.clear();
         if (pendingAuths == null || pendingAuths.isEmpty()) {
             binding.emptyText.setVisibility(View.VISIBLE);
+            if (binding.pendingAuthsList.getAdapter() != null) {
+                binding.pendingAuthsList.getAdapter().notifyDataSetChanged();
+            }
         } else {
             binding.emptyText.setVisibility(View.GONE);
             pendingAuthItems.addAll(pendingAuths);
@@ -121,7 +124,7 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
 
         @Override
         public PendingAuthsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ViewHolder(NnlPendingAuthItemBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            return new ViewHolder(NnlPendingAuthItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
         }
 
         @Override
@@ -146,6 +149,8 @@ public class PendingAuthsFragment extends BasePendingAuthsFragment {
                 String statusString = UiConfig.getText(getContext(), UIConfigTags.LEVELS_PENDING_AUTHS_VIEW, "pending_auth_push_status_prefix", R.string.nnl_appsdk_plus_status);
                 holder.binding.statusCode.setVisibility(View.VISIBLE);
                 holder.binding.statusCode.setText(MessageFormat.format(statusString, pendingAuth.deviceInfo));
+            } else {
+                holder.binding.statusCode.setVisibility(View.GONE);
             }
             // The listeners capture the item bound now, and rebinding the holder replaces them.
             holder.binding.approveButton.setOnClickListener((View view) -> onApproveClicked(pendingAuth, view));
