@@ -76,6 +76,8 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
             return;
 
         new ViewWrapper(binding.getRoot()).onShow();
+        if (operationObserver != null)
+            OperationResultListener.removeInstance(operationObserver);
         operationObserver = new OperationResultObserver();
         mController.onRefresh(requireActivity(), mModel);
         OperationResultListener.addInstance(operationObserver);
@@ -166,6 +168,7 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
     private void renderMethods(List fidoMethods) {
         // Each emission rebuilds the rows from scratch.
         binding.llList.removeAllViews();
+        binding.btnGenericRegister.setVisibility(View.GONE);
         if (fidoMethods != null) {
             if (fidoMethods.isEmpty()) {
                 binding.btnGenericRegister.setVisibility(View.VISIBLE);
