@@ -145,6 +145,10 @@ public class FpMatcher implements IMatcher {
                 if (activityStarterResult == null || activityStarterResult.Result != RESULT.SUCCESS || activityStarterResult.cryptoObject == null) {
                     Logger.e(TAG, "performFPSAuthenticator: Fp Authenticate operation failed");
                 }
+                if (activityStarterResult == null) {
+                    activityStarterResult = new ActivityStarterResult();
+                    activityStarterResult.Result = RESULT.ERRORAUTH;
+                }
             }
         }
         this.lastResult = activityStarterResult;
