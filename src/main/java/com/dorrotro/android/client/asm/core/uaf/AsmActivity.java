@@ -61,8 +61,8 @@ public class AsmActivity extends ComponentActivity {
 
         Logger.i("AsmActivity", "Received request via Intent: " + request);
 
-        // On recreation the request is not run again. The saved id reconnects this instance to the
-        // live data that the running task posts to.
+        // On recreation the request is not run again while the tracker still holds the saved id,
+        // which reconnects this instance to the live data that the running task posts to.
         if (savedInstanceState == null) {
             /*
             Register this instance with the ActivityTracker and process the request
@@ -73,6 +73,10 @@ public class AsmActivity extends ComponentActivity {
             new MessageProcessorTask(request, callerPackage, activityId).execute(this);
         } else {
             activityId = savedInstanceState.getInt("activityId");
+            if (ActivityTracker.getInstance().getLiveData(activityId) == null) {
+                activityId = ActivityTracker.getInstance().onCreateActivity();
+                new MessageProcessorTask(request, callerPackage, activityId).execute(this);
+            }
         }
 
         // The result is delivered through this observer, so a value posted while the activity was
