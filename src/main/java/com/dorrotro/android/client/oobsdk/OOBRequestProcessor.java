@@ -96,9 +96,11 @@ public class OOBRequestProcessor {
             }
             int status = connection.getResponseCode();
             if (status == HttpURLConnection.HTTP_NOT_FOUND) {
+                connection.disconnect();
                 throw new AppSDKException(ResultType.NO_MATCH, "no such out-of-band operation");
             }
             if (status != HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
                 throw new AppSDKException(ResultType.SERVER_ERROR, "HTTP " + status);
             }
             try (InputStream in = connection.getInputStream()) {
