@@ -16,6 +16,9 @@ public final class AppUtils {
     public static String computeKeyHash(Context context, final String packageName, String algorithm)
     {
         byte[] digest = computeSignatureDigest(context, packageName, algorithm);
+        if (digest == null) {
+            return null;
+        }
         // Unpadded, single-line Base64: a 20-byte SHA-1 digest gives 27 characters, and a 32-byte
         // SHA-256 digest gives 43.
         String keyHash = Base64.encodeToString(digest, Base64.NO_PADDING | Base64.NO_WRAP);
@@ -66,6 +69,9 @@ public final class AppUtils {
     public static String getAppID(Context context, final String packageName)
     {
         byte[] digest = computeSignatureDigest(context, packageName, "SHA-1");
+        if (digest == null) {
+            return null;
+        }
         // Always SHA-1, whatever useSHA256FacetID says.
         return "android:apk-key-hash:" + Base64.encodeToString(digest, Base64.NO_PADDING | Base64.NO_WRAP);
     }
