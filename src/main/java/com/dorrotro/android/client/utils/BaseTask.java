@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 public abstract class BaseTask<Params> {
 
     private final boolean trackProgress;
-    private boolean inProgress = false;
+    private volatile boolean inProgress = false;
 
     public BaseTask() {
         trackProgress = true;
@@ -31,6 +31,7 @@ public abstract class BaseTask<Params> {
                 handleException(exception, params);
             }
         });
+        executor.shutdown();
         return this;
     }
 
@@ -43,7 +44,9 @@ public abstract class BaseTask<Params> {
             doInBackground(params);
         } finally {
             // In finally, so it runs even when doInBackground throws.
-            ProgressIndicator.getInstance().decCounter();
+            if(trackProgress) {
+                ProgressIndicator.getInstance().decCounter();
+            }
             this.inProgress = false;
         }
         return this;
