@@ -110,7 +110,7 @@ public class PassportSDKIntentActivity extends ComponentActivity {
                         if (res != null) {
                             SessionData sessionData = res.sessionData;
                             if (sessionData != null) {
-                                resultJson.put(SESSION_DATA, sessionData.getMap());
+                                resultJson.put(SESSION_DATA, new JSONObject(sessionData.getMap()));
                             }
                         }
                         break;
