@@ -110,7 +110,7 @@ class AndroidEventing {
                 )
             }
 
-            if (jsonObject.get("Events").isJsonObject) {
+            if (jsonObject.get("Events")?.isJsonObject == true) {
                 // Read the "Events" property into a map
                 data.eventsData = Gson().fromJson<Map<String, Any>>(
                     rootObject.asJsonObject.get("Events").toString(),
@@ -242,7 +242,7 @@ class AndroidEventing {
         // on shared keys.
         references.forEach { referenceKey ->
             // Index of the deepest key that resolved to a nested map
-            var matchedIndex = 0
+            var matchedIndex = -1
 
             // Split the reference key by the period to navigate through the nested structure
             val keys = referenceKey.split(".")
@@ -626,7 +626,7 @@ class AndroidEventing {
             // Handle the validation results
             report?.let {
                 it.forEach { processingMessage ->
-                    errorMessage += processingMessage.message + ","
+                    errorMessage = (errorMessage ?: "") + processingMessage.message + ","
                 }
             }
         }
@@ -791,17 +791,17 @@ class AndroidEventing {
     fun getPrimitiveFromJsonElement(elem: JsonElement?): Any? {
         most@ run {
             elem?.let {
-                if (it.asJsonPrimitive?.isBoolean == true) {
+                if (it.isJsonPrimitive && it.asJsonPrimitive.isBoolean) {
                     return elem.asBoolean
                 }
             }
             elem?.let {
-                if (it.asJsonPrimitive?.isNumber == true) {
+                if (it.isJsonPrimitive && it.asJsonPrimitive.isNumber) {
                     return elem.asNumber
                 }
             }
             elem?.let {
-                if (it.asJsonPrimitive?.isString == true) {
+                if (it.isJsonPrimitive && it.asJsonPrimitive.isString) {
                     return elem.asString
                 }
             }

@@ -69,4 +69,23 @@ class AndroidEventingTest {
         assertEquals("home", sent!!["screen"])
         assertEquals(1, recorder.events.size)
     }
+
+    @Test
+    fun aConfigWithoutEventsIsReportedNotThrown() {
+        val recorder = Recorder()
+        AndroidEventing().init("""{"configVersion": "7", "parserVersion": 1}""", context, recorder, "KEY")
+
+        assertEquals(listOf("Dynamic_Eventing_Exception"), recorder.errors.map { it.first })
+    }
+
+    @Test
+    fun aLookupThatFindsAnObjectIsReportedAndLeftEmpty() {
+        val recorder = Recorder()
+        val eventing = AndroidEventing().apply { init(config, context, recorder, "KEY") }
+
+        eventing.filterEvent(context, "login.screen", lookupData = mapOf("user" to mapOf("name" to mapOf("first" to "ann"))))
+
+        assertEquals(listOf("Dynamic_Eventing_Substitution_Not_Found"), recorder.errors.map { it.first })
+        assertEquals("", recorder.events.single().first["object"])
+    }
 }
