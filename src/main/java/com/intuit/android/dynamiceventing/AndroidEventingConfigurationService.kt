@@ -50,23 +50,29 @@ internal class AndroidEventingConfigurationService {
                 }
             }
             conn?.let {
-                // A non-2xx response reads the error body into errorMessage, which becomes the
-                // Error's exception message.
-                if (responseCode != null && responseCode in (200..299)) {
+                try {
+                    // A non-2xx response reads the error body into errorMessage, which becomes the
+                    // Error's exception message.
+                    if (responseCode != null && responseCode in (200..299)) {
 
-                    val reader = BufferedReader(
-                        InputStreamReader(conn.inputStream)
-                    )
+                        val reader = BufferedReader(
+                            InputStreamReader(conn.inputStream)
+                        )
 
-                    val responseValue = reader.readText()
+                        val responseValue = reader.use { r -> r.readText() }
 
-                    return@Callable responseValue
-                } else {
-                    val reader = BufferedReader(
-                        InputStreamReader(conn.errorStream)
-                    )
+                        return@Callable responseValue
+                    } else {
+                        conn.errorStream?.let { stream ->
+                            val reader = BufferedReader(
+                                InputStreamReader(stream)
+                            )
 
-                    errorMessage = reader.readText()
+                            errorMessage = reader.use { r -> r.readText() }
+                        }
+                    }
+                } finally {
+                    conn.disconnect()
                 }
             }
             return@Callable null
@@ -99,6 +105,8 @@ internal class AndroidEventingConfigurationService {
                     e
                 )
             }
+        } finally {
+            executor.shutdownNow()
         }
     }
 }
