@@ -169,7 +169,7 @@ public class AuthZController internal constructor(
             }
         } else {
             //ignoring the cache, load the single resource and return it
-            val info = retrieveSingleDecision(resourceId, Authorization.Action.Read.name).firstOrNull()
+            val info = retrieveSingleDecision(resourceId, actionId).firstOrNull()
             info?.let {
                 return it.decision
             } ?: throw IntuitIdentityInternalException(
@@ -383,6 +383,7 @@ public class AuthZController internal constructor(
             val decisionInfo = parseResponses(decisionsResult, action)
             if (decisionInfo.isNotEmpty()) {
                 // Replace any stored decision for this resource and action with the new one
+                configureCacheFile()
                 val cachedDecisions = decode(cache.readDecisions()).filter {
                     !((it.resourceId == resource) && (it.action.name == action))
                 }.toMutableList()
@@ -395,7 +396,7 @@ public class AuthZController internal constructor(
                 addAuthZDecisions(decisionInfo)
                 // Once added, later refreshes of this resource go through the batch path in
                 // retrieveDecisions.
-                resources.add(atomicResource)
+                if (!resourceIsConfigured(resource, action)) resources = (resources + atomicResource).toMutableList()
             }
 
             metricsContext.broadcastApiEvent(
