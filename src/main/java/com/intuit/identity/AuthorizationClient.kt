@@ -134,7 +134,7 @@ class AuthorizationClient(
     fun shouldDisplayBackIcon(): Boolean = shouldDisplayBackIcon
 
     fun startAuthorizationClientActivity(context: Context, flowConfigs: BaseFlowConfiguration?, appToken: String) {
-        val intent = flowConfigs?.let { buildIntentForAuthorizationClientActivity(context, it, appToken) }
+        val intent = flowConfigs?.let { buildIntentForAuthorizationClientActivity(context, it, appToken) } ?: return
         context.startActivity(intent)
     }
 
