@@ -43,6 +43,7 @@ import com.intuit.spc.authorization.ui.signin.intuitworkforce.IntuitWorkforceSig
 import com.intuit.spc.authorization.ui.signup.SignUpFragment
 import com.intuit.spc.authorization.ui.stepup.StepUpChallengeOrchestratorFragment
 import com.intuit.spc.authorization.ui.welcomeback.WelcomeBackFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,8 @@ internal open class AuthorizationClientActivity :
     private var authorizedIdentitySlot: Int = 0
 
     private var isActive: Boolean = false
+
+    private var internalEventsJob: Job? = null
 
     // Keep a reference to the alertDialogFragmentArguments and targetFragment until the activity is active and we can show the alert dialog again.
     private var pendingAlertDialogFragmentArguments: Bundle? = null
@@ -202,7 +205,10 @@ internal open class AuthorizationClientActivity :
             this.pendingAlertDialogFragmentTag = null
         }
 
-        lifecycleScope.launch {
+        // One collector at a time. It keeps running while paused, because the events are not
+        // replayed and a sign-in may finish while another screen covers this one.
+        internalEventsJob?.cancel()
+        internalEventsJob = lifecycleScope.launch {
             identityClient.internalEvents.collect { event ->
                 if (event == InternalEvent.SignIn.GoogleSSOSuccess) {
                     finish()
