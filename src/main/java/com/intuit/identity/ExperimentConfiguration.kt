@@ -40,8 +40,9 @@ class ExperimentConfiguration {
 
         val ExperimentInfo.platformForMetrics: String
             @Suppress("KotlinConstantConditions") // Suppressed for when() statement
-            get() = when(experimentPlatform!!) {
+            get() = when(experimentPlatform) {
                 ExperimentPlatform.IXP -> "IXP"
+                null -> "null"
             }
     }
 }
