@@ -33,8 +33,8 @@ open class IntuitIdentityException internal constructor(
 
     override fun getLocalizedMessage(): String? = localizedMessageText
 
-    // The base type keeps no source context; subclasses may provide one.
-    internal open val sourceContext: SourceContext? = null
+    // The base type keeps the given source context; subclasses may override it.
+    internal open val sourceContext: SourceContext? = sourceContext
 
     /**
      * Resolves one string resource twice with the same arguments. message comes from
