@@ -112,6 +112,13 @@ class AccountInfoPanelView @JvmOverloads constructor(
             ?: throw IntuitIdentityException(message = "Unable to attach the view to the provided context")
         listenToIdentityEvents()
         init()
+        // Log screen loaded event
+        identityUser?.let {
+            MetricsContext(
+                screenId = MetricsScreenId.ACCOUNT_INFO_VIEW.value,
+                offeringId = it.identityClient.configuration.assetAlias.value
+            ).broadcastScreenLoaded()
+        }
     }
 
     private fun listenToIdentityEvents() {
@@ -133,6 +140,7 @@ class AccountInfoPanelView @JvmOverloads constructor(
     }
 
     private fun handleSignOut() {
+        if (!::accountInfoSignOutListener.isInitialized) return
         identityUser?.let {
             // The sign-out listener gets the metrics context of the sign-out confirmation dialog.
             // It is not called when identityUser is null.
@@ -228,6 +236,8 @@ class AccountInfoPanelView @JvmOverloads constructor(
                     context,
                     R.drawable.authclient_account_info_avatar_background_default
                 )
+            viewBinding.accountInfoAvatarTextView.text = ""
+            viewBinding.accountInfoFullNameTextView.visibility = VISIBLE
             viewBinding.accountInfoFullNameTextView.text = updatedAccountInfoPanel.primaryText
             viewBinding.accountInfoUserIdTextView.visibility = GONE
         } else if (updatedAccountInfoPanel.primaryText == context.getString(R.string.intuit_identity_account_info_default_title) &&
