@@ -7,6 +7,7 @@ import com.intuit.identity.SignOutReason
 import com.intuit.identity.accountinfo.ui.AccountInfoPanelActivity
 import com.intuit.identity.accountinfo.ui.AccountInfoPanelFragment
 import com.intuit.identity.accountinfo.ui.AccountInfoPanelSheetActivity
+import com.intuit.identity.accountinfo.ui.AccountInfoPanelSheetFragment
 import com.meltetec.standin.identity.IdentityAccountStandIn
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -52,6 +53,19 @@ class AccountInfoPanelTest {
         collecting.cancel()
         assertTrue(host.isFinishing)
         assertTrue(InternalEvent.AccountInfo.SignOut in events)
+    }
+
+    /** The host recreated (a rotation) keeps the one sheet the fragment manager restores. */
+    @Test
+    fun aRecreatedHostShowsOneSheet() {
+        val client = IdentityTestSession.client("account-info-app")
+        IdentityTestSession.signIn(client, "ben", "stand-in-id-pass-2")
+        val controller = Robolectric.buildActivity(AccountInfoPanelSheetActivity::class.java).setup()
+        IdentityTestSession.idleFor(300)
+        controller.recreate()
+        IdentityTestSession.idleFor(300)
+
+        assertEquals(1, controller.get().supportFragmentManager.fragments.filterIsInstance<AccountInfoPanelSheetFragment>().size)
     }
 
     /** The full view that the sheet's link opens: its step-up is permitted, then the web view opens the hydrated session. */

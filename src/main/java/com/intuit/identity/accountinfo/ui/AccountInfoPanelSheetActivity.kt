@@ -25,9 +25,12 @@ class AccountInfoPanelSheetActivity : FragmentActivity() {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
 
-        // A fresh fragment is created and shown on every onCreate, including when the activity is
-        // recreated.
-        fragment = AccountInfoPanelSheetFragment.newInstance()
-        fragment?.show(supportFragmentManager, ::javaClass.name)
+        // A fresh fragment is created and shown only when no restored one exists, so a recreated
+        // activity reuses the fragment restored by the fragment manager.
+        fragment = supportFragmentManager.findFragmentByTag(::javaClass.name) as? AccountInfoPanelSheetFragment
+        if (fragment == null) {
+            fragment = AccountInfoPanelSheetFragment.newInstance()
+            fragment?.show(supportFragmentManager, ::javaClass.name)
+        }
     }
 }
