@@ -133,12 +133,17 @@ class AccountInfoPanelSheetFragment : BottomSheetDialogFragment() {
             } else if (accountInfoPanel.primaryText == requireContext().getString(R.string.intuit_identity_account_info_default_title) &&
                 !(accountInfoPanel.secondaryText.isNullOrBlank())) {
                 viewBinding.accountInfoPanelAvatarInitialTextView.text = accountInfoPanel.avatarInitial
+                viewBinding.accountInfoPanelAvatarInitialTextView.visibility = View.VISIBLE
                 viewBinding.accountInfoPanelPrimaryTextView.visibility = View.GONE
                 viewBinding.accountInfoPanelSecondaryTextView.text = accountInfoPanel.secondaryText
+                viewBinding.accountInfoPanelSecondaryTextView.visibility = View.VISIBLE
             } else {
                 viewBinding.accountInfoPanelAvatarInitialTextView.text = accountInfoPanel.avatarInitial
                 viewBinding.accountInfoPanelPrimaryTextView.text = accountInfoPanel.primaryText
                 viewBinding.accountInfoPanelSecondaryTextView.text = accountInfoPanel.secondaryText
+                viewBinding.accountInfoPanelAvatarInitialTextView.visibility = View.VISIBLE
+                viewBinding.accountInfoPanelPrimaryTextView.visibility = View.VISIBLE
+                viewBinding.accountInfoPanelSecondaryTextView.visibility = View.VISIBLE
             }
         }
 
