@@ -25,16 +25,18 @@ suspend fun AuthorizationClient.canAttemptAppToAppSso(timeout: Long = 2000L): Bo
 
     // Users without an access time are dropped. The most recently accessed signed-in user wins, or
     // null if none remain.
-    this.appSsoUser = broadcastReceiver
-        .getSsoUsers(this.contextInternal, timeout)
-        .filter {
-            it.isSignedIn && it.lastAccessDateTime != null
-        }
-        .maxByOrNull {
-            it.lastAccessDateTime!!
-        }
-
-    this.contextInternal.unregisterReceiver(broadcastReceiver)
+    try {
+        this.appSsoUser = broadcastReceiver
+            .getSsoUsers(this.contextInternal, timeout)
+            .filter {
+                it.isSignedIn && it.lastAccessDateTime != null
+            }
+            .maxByOrNull {
+                it.lastAccessDateTime!!
+            }
+    } finally {
+        this.contextInternal.unregisterReceiver(broadcastReceiver)
+    }
 
     return this.appSsoUser != null
 }
