@@ -45,8 +45,8 @@ class AndroidAppLifecycleController(
     }
 
     override fun removeLifecycleObserver(observer: AppLifecycleObserver) {
-        androidObservers[observer]?.let {
-            Handler(Looper.getMainLooper()).post {
+        Handler(Looper.getMainLooper()).post {
+            androidObservers.remove(observer)?.let {
                 with(processLifecycleOwner.lifecycle) {
                     removeObserver(it)
                 }
