@@ -34,7 +34,8 @@ data class IDProofingServiceErrorResponse(val error: List<IDProofingServiceError
         if (!error.isNullOrEmpty()) {
             // Logs every entry, not just the first, through the data class toString.
             Logger.getInstance().logError(this.toString())
-            // Codes with no case below fall through to the server's own message for that entry.
+            // Codes with no case below fall through to the server's own message for that entry,
+            // or to the generic string when that entry has no message.
             val errorType = parse(error.first().code)
             val errorMessage = when (errorType) {
                 IdentityServerErrorType.INVALID_FIRST_NAME -> context.getString(R.string.intuit_identity_invalid_first_name)
@@ -68,6 +69,7 @@ data class IDProofingServiceErrorResponse(val error: List<IDProofingServiceError
                     context.getString(R.string.intuit_identity_mfa_sms_oow_device_identity_data_failure)
 
                 else -> error.first().message
+                    ?: context.getString(R.string.intuit_identity_mfa_sms_oow_device_identity_data_failure)
             }
             // The HTTP status code from the response is carried on the exception.
             throw IdentityServerException(
