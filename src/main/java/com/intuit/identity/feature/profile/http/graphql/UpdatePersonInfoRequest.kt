@@ -44,7 +44,7 @@ class UpdatePersonInfoRequest(updatePersonInfoData: UpdatePersonInfoData) :
     data class UpdatePersonInfoPayload(val personInfo: PersonInfoData)
 
     @Serializable
-    data class PersonInfoData(val contactInfo: ContactInfoData, val name: UpdatePersonInfoPersonNameData)
+    data class PersonInfoData(val contactInfo: ContactInfoData? = null, val name: UpdatePersonInfoPersonNameData? = null)
 
     @Serializable
     data class ContactInfoData(val addresses: List<AddressData>)
