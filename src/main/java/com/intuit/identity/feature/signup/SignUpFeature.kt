@@ -100,11 +100,11 @@ internal class SignUpFeature(
                 throw if (exception is NetworkCommunicationException) {
                     SignUpWithoutSignInException(
                             message = exception.message,
-                            cause = exception.cause,
+                            cause = exception,
                             httpStatusCode = exception.httpStatusCode
                     )
                 } else {
-                    SignUpWithoutSignInException()
+                    SignUpWithoutSignInException(message = exception.message, cause = exception)
                 }
             }
 
