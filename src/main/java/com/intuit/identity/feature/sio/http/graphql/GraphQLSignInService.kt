@@ -31,6 +31,7 @@ import com.intuit.spc.authorization.handshake.internal.http.data.ius.Policy
 import com.intuit.spc.authorization.handshake.internal.http.requests.saveUserInfo
 import com.intuit.spc.authorization.handshake.internal.http.services.AuthorizationService
 import com.intuit.spc.authorization.handshake.internal.security.saveRealmIds
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class GraphQLSignInService(
     private val authClient: AuthorizationClient,
@@ -109,9 +110,9 @@ internal class GraphQLSignInService(
         accessToken: String?,
         intuitBaggage: IntuitBaggage?
     ): AuthResult {
-        // Every outcome other than a return, including the access-denied, locked and expired cases
-        // thrown below, reaches callers as a VerifySignInChallengeCodeException that carries only
-        // the original message.
+        // Every outcome other than a return or cancellation, including the access-denied, locked
+        // and expired cases thrown below, reaches callers as a VerifySignInChallengeCodeException
+        // that carries only the original message.
         try {
             when (
                 val result = sioService.signInWithVerifierToken(
@@ -214,6 +215,8 @@ internal class GraphQLSignInService(
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // The original exception type is not kept, so callers cannot tell a locked identity
             // from an expired token except by the message text.
