@@ -79,14 +79,17 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
 
                 // finish
                 val engineFinishResponse = when (
-                    val engineResponse = engineTransaction.finish(
-                        message = serviceInitResponse.value
-                    )
+                    val engineResponse = try {
+                        engineTransaction.finish(
+                            message = serviceInitResponse.value
+                        )
+                    } finally {
+                        // Dismissal is reported whenever finish ends, whether it succeeds, fails
+                        // or is cancelled.
+                        promptCallbacks?.onPromptDismissed()
+                    }
                 ) {
                     is FidoEngineResponse.Success -> {
-                        // Dismissal is reported only when finish succeeds. The failure and cancel
-                        // paths never call it.
-                        promptCallbacks?.onPromptDismissed()
                         engineResponse
                     }
                     is FidoEngineResponse.Failure ->
