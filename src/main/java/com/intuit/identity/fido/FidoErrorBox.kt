@@ -19,9 +19,8 @@ fun FidoErrorBox(error: Exception, authenticatorType: FidoAuthenticatorType?, mo
 
     // Read outside remember, because its calculation block cannot call composables.
     val context = LocalContext.current
-    // With no keys, the message is computed on first composition and kept even if error or type
-    // change later.
-    val message = remember {
+    // The message is recomputed whenever the context, error or type changes.
+    val message = remember(context, error, authenticatorType) {
         getFidoErrorMessage(context = context, exception = error, authenticatorType = authenticatorType)
     }
     ErrorBox(message, modifier)
