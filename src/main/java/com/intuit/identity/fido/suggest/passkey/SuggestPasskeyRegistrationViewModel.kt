@@ -20,6 +20,7 @@ import com.intuit.identity.fido.storage.FidoStorage
 import com.intuit.identity.fido.storage.securedata.SecureDataFidoStorage
 import com.intuit.identity.signinup.SignUpSignInInfoObject
 import com.intuit.iip.common.util.CommonUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -90,8 +91,8 @@ class SuggestPasskeyRegistrationViewModel(
         viewModelScope.launch {
             _progressState.value = ProgressState.Loading
 
-            // Any thrown exception, including a missing current user, becomes a Failure so it
-            // takes the same metrics and error path.
+            // Any thrown exception other than cancellation, including a missing current user,
+            // becomes a Failure so it takes the same metrics and error path.
             val result = try {
                 val currentUser = identityClient.getCurrentUser() ?: throw IntuitIdentityInternalException(
                     message = "Sign in again to continue"
@@ -108,6 +109,8 @@ class SuggestPasskeyRegistrationViewModel(
                     passkeyUserDisplayName = currentUser.username,
                     passkeyUserName = currentUser.username
                 )
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 FidoResult.Failure(exception)
             }
