@@ -169,6 +169,7 @@ class OkHttpCall(
                 override fun onResponse(call: Call, response: Response) {
                     // continuation was cancelled by the caller
                     if (!continuation.isActive) {
+                        response.close()
                         return
                     }
 
