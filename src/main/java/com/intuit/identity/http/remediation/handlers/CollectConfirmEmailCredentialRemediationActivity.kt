@@ -37,7 +37,7 @@ class CollectConfirmEmailCredentialRemediationActivity : ChallengeFragmentRemedi
                         ContactInfoField.Email(
                             isRequired = true,
                             requireConfirmation = false,
-                            requireVerification = false
+                            requireVerification = true
                         )
                     ),
                     legalPrivacyTextResId = null,
