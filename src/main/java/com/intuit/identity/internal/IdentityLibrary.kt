@@ -187,8 +187,7 @@ internal object IdentityLibrary {
             setWindowManagerFlagSecure(configuration.windowManagerSecureFlag)
             termsOfServiceUrl = configuration.termsOfServiceUrl.toString()
             targetAAL = configuration.intendedSecurityCategory?.targetAal
-            configuration.sessionPolicy
-            sessionPolicy = null
+            sessionPolicy = configuration.sessionPolicy
             // Falls back to the IntuitCustomer namespace when the asset alias matches no app
             // reference or that reference has no tenant.
             namespaceId = IntuitAppReference.fromAssetAlias(configuration.assetAlias.value)?.identityTenant?.namespaceId
