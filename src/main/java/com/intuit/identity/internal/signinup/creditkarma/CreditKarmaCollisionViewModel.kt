@@ -63,24 +63,29 @@ internal class CreditKarmaCollisionViewModel(
 
         if (config is CreditKarmaCollisionFragment.Config.WebExperience) {
             viewModelScope.launch {
-                val response = identityClient.createWebSignInRequest(
-                    identityProvider = IdentityProvider.CreditKarma
-                )
-                this@CreditKarmaCollisionViewModel.redirectUrlScheme = response.redirectUrlScheme
-
-                // The cookies are set before urlToLoad is published, so they are already in place
-                // when the WebView loads the page.
-                setExtraCookies()
-
-                urlToLoad.value = Uri.parse(response.url)
-                    .buildUpon()
-                    .appendQueryParameter(
-                        // Hide the sign in banner on the login page
-                        "hide_banner", "true"
+                @Suppress("TooGenericExceptionCaught")
+                try {
+                    val response = identityClient.createWebSignInRequest(
+                        identityProvider = IdentityProvider.CreditKarma
                     )
-                    .appendQueryParameters(config.initiateSsoQueryParams)
-                    .build()
-                    .toString()
+                    this@CreditKarmaCollisionViewModel.redirectUrlScheme = response.redirectUrlScheme
+
+                    // The cookies are set before urlToLoad is published, so they are already in place
+                    // when the WebView loads the page.
+                    setExtraCookies()
+
+                    urlToLoad.value = Uri.parse(response.url)
+                        .buildUpon()
+                        .appendQueryParameter(
+                            // Hide the sign in banner on the login page
+                            "hide_banner", "true"
+                        )
+                        .appendQueryParameters(config.initiateSsoQueryParams)
+                        .build()
+                        .toString()
+                } catch (e: Exception) {
+                    logger.e("Failed createWebSignInRequest", e)
+                }
             }
         }
     }
