@@ -9,6 +9,7 @@ import com.intuit.iip.common.util.TimedMeasurement
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.analytics.MetricsIdentityProvider
 import com.intuit.spc.authorization.analytics.MetricsScreenId
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Continue Authentication Action
@@ -42,6 +43,8 @@ internal class ContinueAuthenticationSignIn(
                     federationResult = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession.federationToken,
                 ),
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Report the federation failure metric when signing in with the access token throws
             MetricsIdentityProvider.broadcastEvent(
