@@ -700,8 +700,8 @@ class PartnerSignInViewModel(
                     fullNameUpdateRequired = isFullNameUpdateRequired,
                     email = user?.email?.address,
                     username = user?.username,
-                    firstName = user?.fullName?.get(0)?.firstName,
-                    lastName = user?.fullName?.get(0)?.lastName,
+                    firstName = user?.fullName?.firstOrNull()?.firstName,
+                    lastName = user?.fullName?.firstOrNull()?.lastName,
                     recoveryPhoneNumber = user?.phone?.firstOrNull { phone ->
                         phone.type.equals("recovery", ignoreCase = true)
                     }?.phoneNumber
@@ -785,6 +785,7 @@ class PartnerSignInViewModel(
             !phoneVerificationRequired
             || phoneUpdateRequired
             || emailUpdateRequired
+            || fullNameUpdateRequired
             || recoveryPhone == null
             || (try {
                 // The number is parsed with "US" as the default region, which only matters for
