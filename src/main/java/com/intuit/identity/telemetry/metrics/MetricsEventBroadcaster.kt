@@ -75,7 +75,7 @@ object MetricsEventBroadcaster {
                 put(MetricsAttributeName.EVENT_SENDER_NAME.value, "AuthClient")
                 put(MetricsAttributeName.EVENT_NAME.value, eventName)
                 put(MetricsAttributeName.EVENT_SENDER_ALIAS.value, "secure_auth")
-                val screen = get(MetricsAttributeName.SCREEN_ID.value)
+                val screen = eventAttributes[MetricsAttributeName.SCREEN_ID]
                 put(
                     MetricsAttributeName.EVENT_SENDER_PATH.value, listOf(
                         mutableMapOf<String, Any?>(
