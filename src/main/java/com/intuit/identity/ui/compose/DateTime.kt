@@ -26,7 +26,7 @@ fun getRelativeTimeSpanString(
     clock: Clock = Clock.System,
 ): String {
     val context = LocalContext.current
-    val relativeTimeSpanState = remember { mutableStateOf(getRelativeTimeSpan(instant, clock.now(), context)) }
+    val relativeTimeSpanState = remember(instant, clock) { mutableStateOf(getRelativeTimeSpan(instant, clock.now(), context)) }
     LaunchedEffect(instant, clock) {
         while (true) {
             // A null delay means the text is a fixed date, so the loop ends.
