@@ -63,7 +63,10 @@ internal fun colorAttr(@AttrRes attr: Int): Color {
             val contextTheme = context.theme
             val targetAttr = TypedValue()
             contextTheme.resolveAttribute(attr, targetAttr, true)
-            Color(ContextCompat.getColor(context, targetAttr.resourceId))
+            Color(
+                if (targetAttr.resourceId != 0) ContextCompat.getColor(context, targetAttr.resourceId)
+                else targetAttr.data
+            )
         }
     }.value
 }
@@ -79,9 +82,8 @@ public fun IdentityTheme(
     useDarkTheme: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    // The scheme is rebuilt only when useDarkTheme changes; new primary colors passed with the
-    // same flag keep the earlier scheme.
-    val colorScheme by remember(useDarkTheme) {
+    // The scheme is rebuilt when useDarkTheme or either primary color changes.
+    val colorScheme by remember(useDarkTheme, primaryColorLight, primaryColorDark) {
         derivedStateOf {
             if (useDarkTheme) {
                 ColorScheme(
