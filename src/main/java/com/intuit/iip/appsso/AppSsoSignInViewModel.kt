@@ -29,10 +29,13 @@ class AppSsoSignInViewModel : ViewModel() {
         // returns, before the code is checked.
         val receiver = AppSsoResponseBroadcastReceiver(authClient)
         authClient.contextInternal.registerReceiverCompat(receiver, AppSsoResponseBroadcastReceiver.intentFilter)
-        // A missing client ID aborts sign-in before any auth code is requested.
-        val clientId = authClient.secureDataInternal.clientId ?: throw IntuitIdentityException(message = "ClientId is null.")
-        val authCode = receiver.getAuthCode(authClient.contextInternal, clientId, ssoUser)
-        authClient.contextInternal.unregisterReceiver(receiver)
+        val authCode = try {
+            // A missing client ID aborts sign-in before any auth code is requested.
+            val clientId = authClient.secureDataInternal.clientId ?: throw IntuitIdentityException(message = "ClientId is null.")
+            receiver.getAuthCode(authClient.contextInternal, clientId, ssoUser)
+        } finally {
+            authClient.contextInternal.unregisterReceiver(receiver)
+        }
         if (authCode == null) {
             throw IntuitIdentityException(message = "Unable to get auth code from ${ssoUser.sourcePackageName}.")
         }
