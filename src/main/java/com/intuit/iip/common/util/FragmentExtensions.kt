@@ -19,6 +19,6 @@ fun Fragment.safePopParentBackStack() {
         // throw caught here.
         parentFragmentManager.popBackStack()
     } catch (e: IllegalStateException) {
-        Logger.getInstance().logInfo("IllegalStateException popping fragment - it has already been saved - ignoring: ${e.stackTrace}")
+        Logger.getInstance().logInfo("IllegalStateException popping fragment - it has already been saved - ignoring: ${e.stackTraceToString()}")
     }
 }
