@@ -37,6 +37,6 @@ internal fun getPseudonymIdFromToken(token: String): String? {
  */
 internal fun getJson(encoded: String): String {
     // Bytes that do not form valid UTF-8 are replaced, not rejected.
-    val decodedBytes = Base64.decode(encoded, Base64.DEFAULT)
+    val decodedBytes = Base64.decode(encoded.replace('-', '+').replace('_', '/'), Base64.DEFAULT)
     return String(decodedBytes, Charsets.UTF_8)
 }
