@@ -131,7 +131,11 @@ fun DialogWrapper.showFidoErrorDialog(
     // onDismiss is run from the dismiss listener, so it fires however the dialog is closed, not
     // just from the button.
     if (onDismiss != null) {
-        dialogBuilder.setPositiveButton(dismissButtonLabel) { dialog, _ -> dialog.dismiss() }
+        if (positiveButtonLabel != null && onPositive != null) {
+            dialogBuilder.setNeutralButton(dismissButtonLabel) { dialog, _ -> dialog.dismiss() }
+        } else {
+            dialogBuilder.setPositiveButton(dismissButtonLabel) { dialog, _ -> dialog.dismiss() }
+        }
         dialogBuilder.setOnDismissListener { onDismiss() }
     }
     dialogBuilder.create().show()
