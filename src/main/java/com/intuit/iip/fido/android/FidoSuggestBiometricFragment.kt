@@ -187,7 +187,7 @@ class FidoSuggestBiometricFragment : BaseAuthorizationClientActivityFragment() {
                 "Use Biometric Button",
                 mapOf(
                     MetricsAttributeName.SUPPORTED_BIOMETRIC_TYPES to context.supportedBiometricTypes,
-                    MetricsAttributeName.MINIMAL to signUpInfoObject?.signUpFlowType?.isMinimal.toString()
+                    MetricsAttributeName.MINIMAL to "${signUpInfoObject?.signUpFlowType?.isMinimal ?: false}"
                 )
             )
             // add the FidoRegFragment via this click
