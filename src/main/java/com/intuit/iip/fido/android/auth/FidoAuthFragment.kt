@@ -132,6 +132,7 @@ internal class FidoAuthFragment : Fragment() {
                 if (hideErrorDialog) {
                     // Since we are not going to display any error, simply send the result back
                     viewModel.fidoCompleted.value = result
+                    viewModel.failure.value = null
                 } else {
                     handleError(result)
                 }
