@@ -25,6 +25,7 @@ import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.handshake.internal.exception.IdentityServerException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class FidoRegViewModel(
@@ -106,8 +107,10 @@ class FidoRegViewModel(
                     passkeyUserName = user.username,
                     passkeyUserDisplayName = user.username,
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Every exception, including the missing-user case, becomes a Failure, so the
+                // Every other exception, including the missing-user case, becomes a Failure, so the
                 // failure metrics and events below run for it too.
                 FidoResult.Failure(e)
             }
