@@ -106,9 +106,12 @@ class FidoApplicationUnlockViewModel(
 
     fun dismissErrorAndTryAgain() {
         _error.postValue(null)
-        // A retry always shows local biometrics, whichever fragment was shown first. setValue must
+        // A retry applies the same choice as at start. setValue must
         // run on the main thread, unlike the posted error reset.
-        _addFragment.value = LocalBiometricAuthFragment.newInstance(MetricsScreenId.APPLICATION_UNLOCK)
+        _addFragment.value = if (canUseLocalAuthentication())
+            LocalBiometricAuthFragment.newInstance(MetricsScreenId.APPLICATION_UNLOCK)
+        else
+            FidoAuthFragment.newInstance(authenticatorType, MetricsScreenId.APPLICATION_UNLOCK, false, true)
     }
 
     fun dismissErrorAndSignOut() {
