@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.intuit.identity.telemetry.logging.TaggedIdentityLogger
 import java.util.Date
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -81,6 +82,8 @@ object InstallReferrerManager {
                     }
                 })
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             logger.e("Failed to obtain referrer details", ex)
             null
