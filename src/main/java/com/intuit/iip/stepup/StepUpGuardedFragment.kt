@@ -86,6 +86,8 @@ abstract class StepUpGuardedFragment : Fragment() {
             } else {
                 stepUpCanceled()
             }
+        } else {
+            stepUpCanceled()
         }
     }
 
