@@ -52,7 +52,7 @@ class DataProtection(
     fun loadDatastore(): DataStoreImpl? {
         val file = file ?: return null
         if (!file.exists()) return DataStoreImpl()
-        val datastore = ObjectInputStream(file.inputStream()).use { it.readObject() as DataStoreImpl }
+        val datastore = file.inputStream().use { ObjectInputStream(it).readObject() as DataStoreImpl }
         val encrypted = datastore.encryptedItemData ?: return datastore
         val key = keyFor(datastore)
         if (!CryptoUtility.calculateHmacWithKey(key, encrypted).contentEquals(datastore.hmac)) {
@@ -99,6 +99,7 @@ class DataProtection(
             }
         } catch (e: Exception) {
             Logger.getInstance().log(e)
+            if (datastore.encryptedPasswordlessAesKey != null) throw e
             problemReporter.sendProblemReportAsync("Keystore unavailable, device key used: ${e.message}")
         }
         if (datastore.salt == null) {
