@@ -106,6 +106,16 @@ object WwwAuthenticateHeaderParser {
                             parsedText = ""
                         } else if (isValidCharacter(nextChar)) {
                             parsedText += nextChar
+                        } else if (nextChar.isWhitespace()) {
+                            // A name followed by whitespace starts the next challenge's scheme.
+                            if (parsedText.equals("Bearer", ignoreCase = true)) {
+                                challenge = BearerChallenge()
+                            } else {
+                                challenge = WwwAuthenticateChallenge(parsedText)
+                            }
+                            challenges.add(challenge!!)
+                            parsedText = ""
+                            currentParsingMode = ParsingMode.ExpectingAttributeNameStart
                         } else {
                             throwParseException(currentParsingMode, nextChar, characterIdx, header)
                         }
@@ -174,7 +184,8 @@ object WwwAuthenticateHeaderParser {
         }
 
         // End of parsing loop.
-        if (parsedText.isNotEmpty() && currentAttrName.isNotEmpty()) {
+        if (parsedText.isNotEmpty() && currentAttrName.isNotEmpty()
+            && currentParsingMode == ParsingMode.ExpectingAttributeUnquotedValueEnd) {
             // The non-null assertion holds because currentAttrName is set only after a challenge
             // exists.
             challenge!!.attributeNameValuePairs[currentAttrName.lowercase(Locale.US)] = parsedText
