@@ -85,9 +85,9 @@ open class NetworkCommunicationException(
                 androidContext.getEnglishString(R.string.intuit_identity_network_exception_unknown_host) to
                         androidContext.getString(R.string.intuit_identity_network_exception_unknown_host)
             } else if (cause is ConnectException) {
-                // Counts as a timeout only when the full toString() of the nested cause equals
+                // Counts as a timeout only when the message of the nested cause equals
                 // "Connection timed out", ignoring case.
-                if (cause.cause != null && "Connection timed out".equals(cause.cause.toString(), true)) {
+                if (cause.cause != null && "Connection timed out".equals(cause.cause?.message, true)) {
                     androidContext.getEnglishString(R.string.intuit_identity_network_exception_request_timed_out) to
                             androidContext.getString(R.string.intuit_identity_network_exception_request_timed_out)
                 } else {
@@ -172,8 +172,8 @@ open class NetworkCommunicationException(
             return NetworkCommunicationException(
                 message = String.format(
                     Locale.US,
-                    "Response data length (%s) did not match declared 'Content-Length' (%d)", advertisedContentLength,
-                    actualContentLength
+                    "Response data length (%d) did not match declared 'Content-Length' (%s)", actualContentLength,
+                    advertisedContentLength
                 )
             )
         }
