@@ -212,6 +212,7 @@ object FlightRecorder : CoroutineScope {
         }
     }
 
+    @Synchronized
     @Throws(FlightRecorderException::class)
     fun rollingFilesForTopic(topic: Topic): RollingFiles {
         // Each topic gets one RollingFiles instance, created on first use and reused afterwards.
