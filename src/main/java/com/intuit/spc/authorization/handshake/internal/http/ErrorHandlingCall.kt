@@ -40,6 +40,7 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import okhttp3.Callback
@@ -137,8 +138,10 @@ class ErrorHandlingCall<T>(
 
         try {
             return executeCancellableCall(callWithInjectedHeaders)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Every failure is replaced by the mapped exception, with the original as its cause.
+            // Every other failure is replaced by the mapped exception, with the original as its cause.
             throw handleExceptionDuringCall(e)
         }
     }
