@@ -93,7 +93,7 @@ class HttpClient(
          */
         fun getClientBasicAuthorizationHeaderValue(clientId: String, clientSecret: String): String {
             val constructedString = "$clientId:$clientSecret"
-            val encodingDefault = Base64.encodeToString(constructedString.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+            val encodingDefault = Base64.encodeToString(constructedString.toByteArray(), Base64.NO_WRAP)
             return "Basic ".plus(encodingDefault)
         }
 
