@@ -13,4 +13,4 @@ class QuickBaseFileField(
     id: Int,
     val filename: String,
     bytes: ByteArray
-):QuickBaseField(id, Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP))
+):QuickBaseField(id, Base64.encodeToString(bytes, Base64.NO_WRAP))
