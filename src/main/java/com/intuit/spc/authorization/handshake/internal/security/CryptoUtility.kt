@@ -149,7 +149,7 @@ internal object CryptoUtility {
                     retries += 1
 
                     if (retries == 2) throw exception
-                }
+                } else throw exception
                 continue
             }
 
@@ -188,7 +188,7 @@ internal object CryptoUtility {
                     retries += 1
 
                     if (retries == 2) throw exception
-                }
+                } else throw exception
                 continue
             }
 
