@@ -46,6 +46,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
+import java.util.TimeZone
 
 abstract class BaseAuthorizationClientActivityFragment : Fragment() {
 
@@ -483,10 +484,11 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
      */
     fun parseDateTime(dateTimeString: String?): Date? {
         try {
-            // The 'Z' is a quoted literal, not a zone pattern, so the text is read in the device's
-            // default time zone rather than UTC. A null input makes !! throw, which is logged and
+            // The 'Z' is a quoted literal, not a zone pattern, so the format's time zone is set to
+            // UTC explicitly. A null input makes !! throw, which is logged and
             // gives null.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            dateFormat.timeZone = TimeZone.getTimeZone("UTC")
             return dateFormat.parse(dateTimeString!!)
         } catch (e: Exception) {
             Logger.getInstance().logError("Failed to parse dateTime: $e")
