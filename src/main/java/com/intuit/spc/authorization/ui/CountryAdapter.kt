@@ -105,8 +105,8 @@ class CountryAdapter(
      */
     fun getCountryFlagByCountryCode(countryCode: String): String {
         if (countryCode.length == 2) {
-            val firstLetter = Character.codePointAt(countryCode.uppercase(Locale.getDefault()), 0) - 0x41 + 0x1F1E6
-            val secondLetter = Character.codePointAt(countryCode.uppercase(Locale.getDefault()), 1) - 0x41 + 0x1F1E6
+            val firstLetter = Character.codePointAt(countryCode.uppercase(Locale.ROOT), 0) - 0x41 + 0x1F1E6
+            val secondLetter = Character.codePointAt(countryCode.uppercase(Locale.ROOT), 1) - 0x41 + 0x1F1E6
             return """
             ${String(Character.toChars(firstLetter))}${String(Character.toChars(secondLetter))}
             """.trimIndent()
