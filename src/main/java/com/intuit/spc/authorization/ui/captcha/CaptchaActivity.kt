@@ -273,9 +273,13 @@ internal class CaptchaActivity : AppCompatActivity() {
                 // through and loads in the WebView.
                 if (CAPTCHA_URLS.contains(urlStr)) {
                     loggerWeb.d("Opening url=$urlStr in browser.")
-                    startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse(urlStr))
-                    )
+                    try {
+                        startActivity(
+                            Intent(Intent.ACTION_VIEW, Uri.parse(urlStr))
+                        )
+                    } catch (e: ActivityNotFoundException) {
+                        loggerWeb.e("Failed to launch browser", e)
+                    }
                     return true
                 }
                 loggerWeb.d("WebView being redirected to url=$urlStr")
