@@ -456,6 +456,7 @@ internal class ChallengeOptionsListFragment : BaseChallengeWithSubChallengesFrag
             // Only SMS, voice and email selections replace the current sub-challenge with a fresh
             // OTP fragment; other choices only reach super.
             if(confirmationType != null && (confirmationType is SMSConfirmationType || confirmationType is VoiceConfirmationType || confirmationType is EmailConfirmationType)) {
+                this.challenge = challenge
                 removeSubChallengeFragment()
                 addSubChallengeFragment(createOneTimePasswordChallengeFragment(GraphQLVerifySession(challenge, fragmentConfig.useClientCredentials)))
             }
