@@ -159,14 +159,13 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Only on first creation: after recreation the screen-loaded event is not sent again, and
-        // isEmailDisplayed is kept in the view model.
+        // Only on first creation: after recreation the screen-loaded event is not sent again.
         if (savedInstanceState == null) {
             metricsContext.broadcastScreenLoaded()
+        }
 
-            if (emailContactInfoField != null) {
-                viewModel.isEmailDisplayed.value = true
-            }
+        if (emailContactInfoField != null) {
+            viewModel.isEmailDisplayed.value = true
         }
 
         configureEmailValidation()
@@ -239,7 +238,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
             viewBinding.phoneInputView.setPhoneValid(!phoneContactInfoField.isRequired)
             viewBinding.phoneInputView.setMessagingRateTextDisplayed(true)
             viewBinding.phoneInputView.setVerificationAllowed(phoneContactInfoField.verificationType != VerificationType.NONE)
-            viewBinding.phoneInputView.isVerificationForced = true
+            viewBinding.phoneInputView.isVerificationForced = phoneContactInfoField.verificationType != VerificationType.NONE
             viewBinding.phoneInputView.setOfferingId(offeringId)
             viewBinding.phoneInputView.setScreenId(fragmentConfig.metricsScreenId.value)
         } ?: run {
@@ -313,6 +312,9 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
             updateValidationState()
         }
         viewBinding.emailValidatedEditText.setFocusOutTextChangedListener { text, isAutoFilled ->
+            if (emailContactInfoField == null) {
+                viewModel.shouldCopyUsernameToEmail = false
+            }
             validateEmailAsync()
             metricsContext.broadcastFieldFocusOut("Email", text.isNotEmpty(), isAutoFilled)
         }
@@ -462,7 +464,7 @@ class CollectContactInfoChallengeFragment : BaseChallengeWithSubChallengesFragme
 
         // Phone verification is checked before email, so at most one one-time-password step
         // starts, and phone wins when both apply.
-        if (phoneContactInfoField != null && (viewBinding.phoneInputView.isVerificationRequired || viewBinding.phoneInputView.isVerificationForced)) {
+        if (phoneContactInfoField != null && !viewBinding.phoneInputView.unformattedNumberWithCountryCode.isNullOrBlank() && (viewBinding.phoneInputView.isVerificationRequired || viewBinding.phoneInputView.isVerificationForced)) {
             // Dismissed before the code screen opens; the pass path below does not dismiss it
             // here.
             dismissProgressDialog()
