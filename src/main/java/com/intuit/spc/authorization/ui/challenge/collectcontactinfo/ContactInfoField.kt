@@ -25,7 +25,7 @@ sealed class ContactInfoField : Parcelable {
      * @property requireVerification Flag indicating whether this field must undergo verification after submission.
      *
      */
-    @Parcelize class Email(val isRequired: Boolean, private val requireConfirmation: Boolean, val requireVerification: Boolean) : ContactInfoField()
+    @Parcelize class Email(val isRequired: Boolean, val requireConfirmation: Boolean, val requireVerification: Boolean) : ContactInfoField()
 
     /**
      * Configurational data associated with the collection of a user's phone number.
