@@ -422,7 +422,7 @@ internal class EvaluateAuthChallengeFragment :
                         title = getString(R.string.intuit_identity_step_up_add_email_title),
                         message = getString(R.string.intuit_identity_step_up_add_email_message),
                         metricsScreenId = MetricsScreenId.ADD_EMAIL,
-                        fields = setOf(ContactInfoField.Email(isRequired = true, requireConfirmation = false, requireVerification = false)),
+                        fields = setOf(ContactInfoField.Email(isRequired = true, requireConfirmation = false, requireVerification = true)),
                         challengeType = type
                     )
                 }
