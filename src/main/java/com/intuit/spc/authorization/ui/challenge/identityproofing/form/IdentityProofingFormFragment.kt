@@ -105,6 +105,15 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
 
     private val ssnPasswordTransformationMethod = SSNPasswordTransformationMethod()
 
+    // Text watchers currently registered per field id, so a resume replaces them instead of adding more.
+    private val addedTextWatchers = mutableMapOf<Int, List<TextWatcher>>()
+
+    private fun replaceTextWatchers(editText: EditText, vararg watchers: TextWatcher) {
+        addedTextWatchers.remove(editText.id)?.forEach { editText.removeTextChangedListener(it) }
+        watchers.forEach { editText.addTextChangedListener(it) }
+        addedTextWatchers[editText.id] = watchers.toList()
+    }
+
     // Observes the result of submitting the proofing form.
     // On success the result is posted to onFormSubmitted, on error a failure is reported and shown.
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -273,7 +282,7 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
 
             // Need to allow all caps alphaNumeric input formatting for Canadian formatted postal codes
             viewBinding.zipCodeEditText.inputType =
-                (InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
 
             // Canadian postal codes are limited to 6 characters.
             viewBinding.zipCodeEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
@@ -376,7 +385,7 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
         } else if (identityProofingFormModel.fieldVisitedStates[editTextField.id] == true && !editTextField.isFocused) {
             validateField(editTextField, regexResId, errorMessageResId)
         }
-        editTextField.addTextChangedListener(object : TextWatcher {
+        replaceTextWatchers(editTextField, object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 validateField(editTextField, regexResId, errorMessageResId)
             }
@@ -503,7 +512,7 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
                 R.string.intuit_identity_mfa_birthdate_regular_expression_error
             )
         }
-        datePickerFragment.datePickerFragmentListener = object : DatePickerFragment.DatePickerFragmentListener {
+        val datePickerListener = object : DatePickerFragment.DatePickerFragmentListener {
             override fun dateSelected(year: Int, month: Int, day: Int) {
                 val selectedDate: Calendar = Calendar.getInstance()
                 selectedDate.set(year, month, day, 0, 0, 0)
@@ -517,6 +526,8 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
                 )
             }
         }
+        datePickerFragment.datePickerFragmentListener = datePickerListener
+        (parentFragmentManager.findFragmentByTag("datePicker") as? DatePickerFragment)?.datePickerFragmentListener = datePickerListener
         viewBinding.birthDateEditText.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus) {
                 identityProofingFormModel.fieldVisitedStates[viewBinding.birthDateEditText.id] = true
@@ -574,8 +585,10 @@ internal class IdentityProofingFormFragment: AsyncTaskFragment<IdentityProofingF
         viewBinding.socialSecurityNumberEditText.onFocusChangeListener = SSNFocusChangeListener(regexId, errorMessageId)
         // Watchers run in registration order. The formatter is added before the validating
         // watcher, so its nested setText makes the validator see the already formatted text.
-        viewBinding.socialSecurityNumberEditText.addTextChangedListener(SSNTextWatcher(viewBinding.socialSecurityNumberEditText))
-        viewBinding.socialSecurityNumberEditText.addTextChangedListener(object : TextWatcher {
+        replaceTextWatchers(
+            viewBinding.socialSecurityNumberEditText,
+            SSNTextWatcher(viewBinding.socialSecurityNumberEditText),
+            object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 validateField(viewBinding.socialSecurityNumberEditText, regexId, errorMessageId)
             }
