@@ -552,11 +552,11 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
         super.onDetach()
 
         smsReceiver?.let {
-            // With no host activity, or while the activity is changing configurations, the
-            // receiver stays registered and smsReceiver keeps its value.
+            // With no host activity, the receiver stays registered and smsReceiver keeps its
+            // value.
             when (val hostActivity: Activity? = activity) {
                 null -> {}
-                else -> if (!hostActivity.isChangingConfigurations) {
+                else -> {
                     context?.unregisterReceiver(smsReceiver)
                     smsReceiver = null
                 }
@@ -599,11 +599,11 @@ open class OneTimePasswordChallengeFragment : BaseChallengeFragment<OneTimePassw
                 )
                 currentContext.registerReceiverCompat(smsReceiver!!, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
             }
-            task.addOnFailureListener { exception: Exception ->
-                Logger
-                    .getInstance()
-                    .logError("Failed to start retriever: " + exception.localizedMessage)
-            }
+        }
+        task.addOnFailureListener { exception: Exception ->
+            Logger
+                .getInstance()
+                .logError("Failed to start retriever: " + exception.localizedMessage)
         }
     }
 
