@@ -148,6 +148,8 @@ internal class SelectAccountChallengeFragment : BaseChallengeFragment<SelectAcco
 
         setupShowMoreLink(this, accounts)
 
+        accountsLayout.removeAllViews()
+
         for ((index, account) in accounts.withIndex()) {
             // The item is not attached here; addView below attaches it.
             val itemView = layoutInflater.inflate(R.layout.fragment_challenge_select_account_item, accountsLayout, false)
