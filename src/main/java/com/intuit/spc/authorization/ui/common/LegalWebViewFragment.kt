@@ -105,7 +105,7 @@ class LegalWebViewFragment : BaseAuthorizationClientActivityFragment() {
             // this same view instead, so navigation never leaves the fragment.
             @TargetApi(Build.VERSION_CODES.N)
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                logger.d("shouldOverrideUrlLoading: $url")
+                logger.d("shouldOverrideUrlLoading: ${request?.url}")
                 // Navigation callbacks can arrive after onDestroyView, when the binding getter
                 // would throw.
                 if (_binding != null) {
