@@ -112,7 +112,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun uncheckVerificationSwitch() {
-        wasVerificationSwitchProgrammaticallyChanged = true
+        wasVerificationSwitchProgrammaticallyChanged = viewBinding.verifySwitch.isChecked
         viewBinding.verifySwitch.isChecked = false
         // Also clears the remembered choice, so later text changes will not re-check the switch.
         isUserVerificationChoice = false
@@ -519,6 +519,7 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
         if (!isVerificationAllowed) {
             viewBinding.verifySwitch.isChecked = false
             viewBinding.verifySwitch.visibility = GONE
+            isVerificationRequired = false
             return
         }
         if (isVerificationForced) {
