@@ -69,7 +69,7 @@ public class ValidatedEditText @JvmOverloads constructor(
     editTextValidator?.actionAfterValidation = action
   }
 
-  public fun getLabel(): String = viewBinding.editTextInputLayout.hint.toString()
+  public fun getLabel(): String = viewBinding.editTextInputLayout.hint?.toString() ?: ""
 
   public fun setLabel(label: String) {
     viewBinding.editTextInputLayout.hint = label
@@ -98,7 +98,7 @@ public class ValidatedEditText @JvmOverloads constructor(
 
   @SuppressLint("WrongConstant")
   public fun setEmailInputType() {
-    viewBinding.editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    viewBinding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
   }
 
   public fun addTextChangedListener(action: (text: String) -> Unit) {
