@@ -225,6 +225,7 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
         // layout is not shown.
         if (requiredBundle!!.getBoolean("ARG_USE_GOOGLE_SSO")) {
             try {
+                googleSSOResource?.unbindCustomTabsService()
                 googleSSOResource = ExternalIdentitySSOResource(
                     externalIdentitySSOClient = googleSSOClient,
                     authorizationClientActivityInteraction = authorizationClientActivityInteraction,
@@ -576,11 +577,12 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
     fun shouldSkipSignInForTesting() = authorizationClient.testingConfiguration.skipSignIn
 
     /**
-     * When arguments exist, the username and password are written into the fragment's own
-     * arguments bundle, not a copy.
+     * When arguments exist, the username is also written into the fragment's own arguments
+     * bundle; the password goes only into the returned copy.
      */
     fun storeUsernameAndPassword(username: String, password: String): Bundle {
-        val args = arguments ?: Bundle()
+        val args = arguments?.let { Bundle(it) } ?: Bundle()
+        arguments?.putString("ARG_USER_NAME", username)
         args.putString("ARG_USER_NAME", username)
         args.putString("ARG_PASSWORD", password)
         if (requireArguments().getStringArrayList("ARG_PHONE_COUNTRIES_LIST_PROVIDED") != null) {
@@ -697,9 +699,8 @@ class SignInFragment(factoryProducer: (() -> ViewModelProvider.Factory)? = null)
 
     fun presentDebugAlert() {
         val deviceInformationString = FlightRecorder.getDeviceInfo()
-        // Falls back to "" without arguments. If the key is absent, getString returns null and the
-        // `!!` below throws.
-        val loggingAuthorityString = if (hasRequiredBundle()) requiredBundle!!.getString("ARG_LOGGING_PROVIDER_AUTHORITY") else ""
+        // Falls back to "" without arguments or when the key is absent.
+        val loggingAuthorityString = if (hasRequiredBundle()) requiredBundle!!.getString("ARG_LOGGING_PROVIDER_AUTHORITY", "") else ""
         showSupportDebugButton(
             debugMessage = deviceInformationString,
             loggingAuthority = loggingAuthorityString!!,

@@ -454,6 +454,17 @@ class SignInScreensTest {
     }
 
     @Test
+    fun theSupportButtonThatAShakeShowsOpensItsDialog() {
+        // No logging provider authority is configured; a shake shows the support layout.
+        val activity = screens.start(SignInConfigurationInternal())
+        activity.findViewById<View>(R.id.supportLayout).visibility = View.VISIBLE
+        activity.findViewById<View>(R.id.hiddenDebugButton_TV).performClick()
+        driver.settle()
+        val dialog = driver.dialog(activity) ?: throw AssertionError("no support dialog")
+        assertTrue(texts(dialog.window!!.decorView).toString(), activity.getString(R.string.intuit_identity_secret_debug_button) in texts(dialog.window!!.decorView))
+    }
+
+    @Test
     fun signOutThenTheScreenOffersTheName() {
         signInAndDecline("ben", "stand-in-id-pass-2")
         assertEquals("ben", screens.signedInUser())
