@@ -297,11 +297,15 @@ internal class IdentifierFirstSignInFragment(factoryProducer: (() -> ViewModelPr
             }
 
             try {
+                googleSSOResource?.unbindCustomTabsService()
                 googleSSOResource = ExternalIdentitySSOResource(
                     ExternalIdentitySsoClient(this@IdentifierFirstSignInFragment, googleUrl.orEmpty()),
                     authorizationClientActivityInteraction,
                     requireActivity()
                 )
+                if (fragmentConfig.showSignInWithGoogle) {
+                    googleSSOResource?.warmUpChromeTab()
+                }
             } catch (e: Exception) {
                 Logger.getInstance().log(e)
             }
