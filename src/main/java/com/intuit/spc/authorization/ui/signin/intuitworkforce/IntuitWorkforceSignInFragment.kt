@@ -277,8 +277,8 @@ class IntuitWorkforceSignInFragment : BaseAuthorizationClientActivityFragment() 
                     return true
                 }
             }
-            // With a null URL nothing loads, and the WebView stays visible but blank.
-            intuitWorkforceSignInUrl?.let { viewBinding.intuitWorkforceWebView.loadUrl(it) }
+            // With a null URL nothing loads, and the error dialog is shown instead.
+            intuitWorkforceSignInUrl?.let { viewBinding.intuitWorkforceWebView.loadUrl(it) } ?: handleError()
         }
     }
 
