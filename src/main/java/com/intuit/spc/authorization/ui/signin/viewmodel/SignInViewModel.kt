@@ -9,6 +9,7 @@ import com.intuit.iip.common.LiveEvent
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -47,6 +48,8 @@ internal class SignInViewModel(private val identityClient: IdentityClient, priva
                     signInCompletedEvent.postValue(authResult)
                 }
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Exception) {
             identityClient.identityPerformanceInteraction
 
