@@ -219,7 +219,9 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
             authorizationClient.putExtraData(extraData)
             metricsContext.broadcastScreenLoaded(
                 mapOf(
-                    MetricsAttributeName.MARKETING_CONSENT_PREFERENCE_SHOWN to isMarketingConsentShown.toString(),
+                    MetricsAttributeName.MARKETING_CONSENT_PREFERENCE_SHOWN to
+                        (authorizationClient.testingConfiguration.forceDisplayMarketingPreferenceConsent ||
+                            doesRegionRequireMarketingConsent(localeCountry)).toString(),
                     MetricsAttributeName.MARKETING_CONSENT_PREFERENCE_COUNTRY to localeCountry,
                     MetricsAttributeName.MINIMAL to signUpFlowType.isMinimal.toString(),
                     MetricsAttributeName.BIOMETRIC_AUTH_AVAILABLE to 
@@ -1247,6 +1249,8 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
         if (binding.emailEditText.hasText()) {
             // Validate the Email field only if there is text in the Email field
             validateEmail(email)
+        } else {
+            validEmail = false
         }
         if (validEmail) {
             setEditTextFieldErrorRowDisplayState(binding.emailTextInputLayout, EditTextFieldErrorDisplayState.PASSED)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.google.android.material.textfield.TextInputLayout
 import com.intuit.identity.IdentitySignInScreens
 import com.intuit.identity.internal.signinup.signup.SignUpConfigurationInternal
 import com.intuit.spc.authorization.R
@@ -16,6 +17,7 @@ import java.util.UUID
 import kotlin.random.Random
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -82,6 +84,27 @@ class SignUpScreenTest {
         signUp(form, "650555" + Random.nextInt(1000, 10000))
         repeat(100) { if (screens.signedInUser() == null) driver.settle() }
         assertEquals(userId, screens.signedInUser())
+    }
+
+    @Test
+    fun anEmailClearedAfterAValidOneIsRefusedOnCreate() {
+        val screens = IdentitySignInScreens(driver)
+        val form = screens.start(SignUpConfigurationInternal())
+        val email = form.findViewById<EditText>(R.id.emailEditText)
+        // A valid email checked as the user leaves the field, then cleared.
+        email.requestFocus()
+        email.setText("new-" + UUID.randomUUID().toString().take(8) + "@example.com")
+        form.findViewById<EditText>(R.id.password_edit_text).requestFocus()
+        driver.settle()
+        email.setText("")
+        enter(form, R.id.password_edit_text, "Stand-in-pass-9!")
+        enter(form, R.id.confirm_password_edit_text, "Stand-in-pass-9!")
+        enter(form, R.id.phoneEditText, "650555" + Random.nextInt(1000, 10000))
+        enter(form, R.id.securityAnswerEditText, "Sourdough")
+        driver.tap(form, form.getString(R.string.intuit_identity_alert_create_new_account))
+        // The empty email is refused on the form; no account is made.
+        assertEquals(form.getString(R.string.intuit_identity_invalid_email_address), form.findViewById<TextInputLayout>(R.id.emailTextInputLayout).error?.toString())
+        assertNull(screens.signedInUser())
     }
 
     @Test
