@@ -85,7 +85,7 @@ internal class SignUpViewModel(
 
     /**
      * The verifier token is cleared only after the call returns. If the call throws, it stays set,
-     * the error is only logged and no event is posted.
+     * the error is logged and posted through signUpFailedEvent.
      */
     fun signInWithVerifier(verifierToken: String) = viewModelScope.launch {
         try {
@@ -120,6 +120,7 @@ internal class SignUpViewModel(
             }
         } catch (e: Exception) {
             Logger.getInstance().log(e)
+            signUpFailedEvent.postValue(e)
         }
     }
 
