@@ -22,6 +22,7 @@ import java.util.EnumMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFragment() {
 
@@ -48,8 +49,8 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
             return
         }
 
-        // Both result callbacks are invoked from this IO coroutine, which can outlive the
-        // fragment; each callback checks attachment before touching it.
+        // Both result callbacks are invoked on the main thread from this IO coroutine, which can
+        // outlive the fragment; each callback checks attachment before touching it.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val authenticationToken = identityClient.authorizationClient.secureDataInternal.sessionState?.let {
@@ -58,12 +59,11 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
                 when (val result = identityClient.contactInfoStatusFeature.checkContactInfoStatus(authenticationToken)) {
 
                     is ContactInfoStatusResult.Failure -> {
-                        onCheckContactInfoStatusFailed(result.exception)
+                        withContext(Dispatchers.Main) { onCheckContactInfoStatusFailed(result.exception) }
                     }
                     is ContactInfoStatusResult.Success -> {
-                        // A null response on Success throws into the catch below, which only logs,
-                        // so neither the completed nor the failed callback runs and the flow stops
-                        // here.
+                        // A null response on Success throws into the catch below, which runs the
+                        // failed callback.
                         val contactInfoResponse: CheckContactInfoStatusResponse = result.checkContactInfoStatusResponse!!
 
                         // Suppress clears all four flags, Require takes each flag from its own
@@ -91,7 +91,7 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
                             else -> contactInfoResponse.fullNameUpdateRequired
                         }
 
-                        onCheckContactInfoStatusCompleted(
+                        withContext(Dispatchers.Main) { onCheckContactInfoStatusCompleted(
                             emailUpdateRequired,
                             phoneUpdateRequired,
                             phoneConfirmationRequired,
@@ -105,11 +105,12 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
                                 // is used.
                                 it.type.equals("recovery", true)
                             }?.phoneNumber
-                        )
+                        ) }
                     }
                 }
             } catch (e: Exception) {
                 Logger.getInstance().logDebug("Error checking contact info status")
+                withContext(Dispatchers.Main) { onCheckContactInfoStatusFailed(e) }
             }
         }
     }
