@@ -269,7 +269,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
             ))
         }
 
-        viewModel.proceedToPostSignIn.observeForever { welcomeBackDataObject ->
+        viewModel.proceedToPostSignIn.observe(viewLifecycleOwner) { welcomeBackDataObject ->
             proceed(welcomeBackDataObject.username, welcomeBackDataObject.scopes)
         }
 
@@ -297,7 +297,7 @@ class WelcomeBackFragment : BaseChallengeWithSubChallengesFragment<WelcomeBackFr
             }
         }
 
-        viewModel.signUserOut.observeForever {
+        viewModel.signUserOut.observe(viewLifecycleOwner) {
             signUserOut()
         }
 
