@@ -347,7 +347,7 @@ internal class WelcomeBackViewModel(
                 RecordContactInfoStatusAction.CONTINUE ->
                     showContinueErrorDialog.value = error.localizedMessage ?: "Unexpected error"
                 RecordContactInfoStatusAction.SKIP ->
-                    showContinueErrorDialog.value = error.localizedMessage ?: "Unexpected error"
+                    showSkipErrorDialog.value = error.localizedMessage ?: "Unexpected error"
                 else -> {}
             }
 
