@@ -74,7 +74,7 @@ class AppFeatureNavigator : FeatureNavigator {
 
     override
     fun intentFromSignup(context: Context, openToTab: Boolean): Intent
-        = intentForHome(context, openToTab).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        = intentForHome(context, openToTab, null).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
     /**
      * Chooses the report screen for an outreach from its type and wraps it in
