@@ -112,7 +112,9 @@ abstract class NewNavigator {
             val backStackId = push(fragmentManager, fromFragment.id, toFragment)
             // The id is stored on fromFragment, which the new fragment may use as its target. A
             // later popToTargetFragmentOrRoot reads it back from there.
-            applyTrackingBundle(fromFragment, capturePopToId(backStackId))
+            if (backStackId >= 0) {
+                applyTrackingBundle(fromFragment, capturePopToId(backStackId))
+            }
 
             return backStackId
         }
