@@ -13,6 +13,7 @@ import com.meltetec.android.mcm.shortcut.AppShortcutManager
 import com.meltetec.android.mcm.util.MCPreference
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Aggregates shared prefs for a type
@@ -37,7 +38,7 @@ class LoginPrefsHelper @Inject constructor(
      * end.
      */
     val newestAccount: MCMAccount?
-        get() = accountsPref.get()?.last()
+        get() = accountsPref.get()?.lastOrNull()
 
     /**
      * Stored entries with the same username are dropped before the new ones are appended, so
@@ -89,8 +90,8 @@ class LoginPrefsHelper @Inject constructor(
 
     suspend fun createDefaultAudienceAndSyncWithRootEndpoint(): DefaultListUiItem {
         val apiService = LoggedInService.instance(app).loggedInComponent().apiV3KotlinWebService()
-        // Any exception, from the sync, the audience request or a null company name, yields a
-        // failed item with both payloads null.
+        // Any exception other than cancellation, from the sync, the audience request or a null
+        // company name, yields a failed item with both payloads null.
         return try {
             val rootResponse = AccountUtils.syncWithRootEndpoint(
                 apiService,
@@ -135,6 +136,8 @@ class LoginPrefsHelper @Inject constructor(
                 audience = response,
                 shouldShowCreateListPopup = false,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DefaultListUiItem(
                 rootResponse = null,
