@@ -47,12 +47,12 @@ data class AudienceRequest(
         @JvmField
         val CREATOR: Parcelable.Creator<AudienceRequest> = object : Parcelable.Creator<AudienceRequest> {
             override fun createFromParcel(source: Parcel): AudienceRequest = AudienceRequest(
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readInt() != 0,
                     parcelableCreator<CampaignDefaults>().createFromParcel(source),
-                    source.readString(),
-                    source.readString(),
+                    source.readString()!!,
+                    source.readString()!!,
                     source.readSerializable() as ListContactInfo
             )
             override fun newArray(size: Int): Array<AudienceRequest?> = arrayOfNulls(size)
