@@ -16,6 +16,7 @@ import com.meltetec.android.mcm.cache.InMemoryCachedItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -142,6 +143,7 @@ class NetworkCdpRevenueMetricsRepository @Inject constructor(
      */
     private fun getEndDateForQueries(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val date = Date(System.currentTimeMillis())
         return sdf.format(date)
     }
