@@ -10,8 +10,8 @@ data class LandingPageResponse(
     @SerializedName("template_id") val templateId: Int,
     val status: String,
     @SerializedName("list_id") val listId: String,
-    val storeId: String,
-    val webId: Int,
+    @SerializedName("store_id") val storeId: String,
+    @SerializedName("web_id") val webId: Int,
     val url: String,
     @SerializedName("created_by_source") val createdBySource: String,
     val tracking: Tracking
