@@ -11,5 +11,5 @@ data class SaleNotificationCampaignResponse(
      */
     data class Recipients(
         @SerializedName("list_id") val listId: String
-    )
+    ) : Serializable
 }
