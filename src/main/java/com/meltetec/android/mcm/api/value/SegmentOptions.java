@@ -1,5 +1,7 @@
 package com.meltetec.android.mcm.api.value;
 
+import androidx.annotation.Nullable;
+
 import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -28,12 +30,12 @@ public abstract class SegmentOptions {
     return new AutoValue_SegmentOptions.GsonTypeAdapter(gson).nullSafe();
   }
 
-  @SerializedName("saved_segment_id") public abstract Integer savedSegmentId();
+  @Nullable @SerializedName("saved_segment_id") public abstract Integer savedSegmentId();
   /**
    * Serialized under "match", not the accessor name.
    */
-  @SerializedName("match") public abstract Match matchType();
-  public abstract List<SegmentCondition> conditions();
+  @Nullable @SerializedName("match") public abstract Match matchType();
+  @Nullable public abstract List<SegmentCondition> conditions();
 
   @AutoValue.Builder
   public abstract static class Builder {
