@@ -30,7 +30,7 @@ public abstract class Tips implements Serializable {
      * One tip with text, link and cta strings; all three must be set and non-null before build().
      */
     @AutoValue
-    public static abstract class Tip {
+    public static abstract class Tip implements Serializable {
 
         @AutoValue.Builder
         public static abstract class Builder {
