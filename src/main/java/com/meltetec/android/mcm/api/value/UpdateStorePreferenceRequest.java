@@ -16,7 +16,7 @@ public abstract class UpdateStorePreferenceRequest {
 	 * summary second.
 	 */
 	public static UpdateStorePreferenceRequest create(boolean instantOrderOn, boolean dailySummaryOn) {
-		return new AutoValue_UpdateStorePreferenceRequest(instantOrderOn, dailySummaryOn);
+		return new AutoValue_UpdateStorePreferenceRequest(dailySummaryOn, instantOrderOn);
 	}
 
 	/**
