@@ -1,5 +1,6 @@
 package com.meltetec.android.mcm.api.value.ad;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
@@ -9,6 +10,7 @@ import com.meltetec.android.mcm.pager.external.PagerItem;
  * JSON keys come from the SerializedName values, except title, whose key follows the Gson naming
  * strategy.
  */
+@AutoValue
 public abstract class AdEcomm implements PagerItem {
 
   @SerializedName("image_url") public abstract String imageUrl();
