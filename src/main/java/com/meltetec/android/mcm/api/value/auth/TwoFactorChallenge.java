@@ -1,9 +1,11 @@
 package com.meltetec.android.mcm.api.value.auth;
 
+import com.google.auto.value.AutoValue;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 
+@AutoValue
 public abstract class TwoFactorChallenge {
 
   @SerializedName("two_factor_challenge_id") public abstract String twoFactorChallengeId();
@@ -20,6 +22,7 @@ public abstract class TwoFactorChallenge {
     return new $AutoValue_TwoFactorChallenge.Builder();
   }
 
+  @AutoValue.Builder
   public abstract static class Builder {
 
     public abstract Builder twoFactorChallengeId(String twoFactorChallengeId);
