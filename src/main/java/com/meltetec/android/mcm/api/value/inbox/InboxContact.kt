@@ -36,7 +36,7 @@ data class InboxContact(
      */
     @get:SuppressLint("DefaultLocale")
     val formattedPhoneNumber
-        get() = PhoneNumberUtils.formatNumber(smsPhone, Locale.getDefault().country)
+        get() = smsPhone?.let { PhoneNumberUtils.formatNumber(it, Locale.getDefault().country) }
                 ?.takeIf { it.isNotBlank() }
                 ?.replace("+1 ", "")
                 ?: smsPhone
