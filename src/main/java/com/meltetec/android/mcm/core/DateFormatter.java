@@ -227,10 +227,14 @@ public class DateFormatter {
         DateTime now = DateTime.now();
 
         if (date.toLocalDate().equals(new LocalDate())) {
-            // Hours and minutes are differences of the clock fields, not a split of the total
-            // duration: 10:20 to 12:45 gives 2 and 25.
+            // Hours and minutes are differences of the clock fields, borrowing an hour when the
+            // target minute is smaller: 10:20 to 12:45 gives 2 and 25, 10:50 to 11:10 gives 0 and 20.
             int hours = date.getHourOfDay() - now.getHourOfDay();
             int minutes = date.getMinuteOfHour() - now.getMinuteOfHour();
+            if (minutes < 0) {
+                minutes += 60;
+                hours--;
+            }
 
             String minuteString = minutes + " " + context.getString((minutes == 1) ? R.string.minute : R.string.minutes).toLowerCase();
             String hoursString = hours + " " + context.getString((hours == 1) ? R.string.hour : R.string.hours).toLowerCase();

@@ -16,7 +16,10 @@ import com.meltetec.android.mcm.ui.customview.PressAndHoldView
 import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
 import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
+import org.joda.time.DateTime
+import org.joda.time.DateTimeUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -70,6 +73,19 @@ class CampaignSchedulePathTest {
 
         waitFor { driver.idle(java.time.Duration.ZERO); home.current() as? SentOutreachFragment }
         waitFor { status("Summer sale").takeIf { it == "schedule" } }
+    }
+
+    @Test
+    fun theDisclaimerCountsTheMinutesLeftWhenTheTargetMinuteIsSmaller() {
+        val now = DateTime.now().withTime(10, 50, 0, 0)
+        DateTimeUtils.setCurrentMillisFixed(now.millis)
+        try {
+            val state = CampaignScheduleUiState("", "", now.withTime(11, 10, 0, 0), false)
+            // The disclaimer reads "Your campaign will be sent in 20 minutes."
+            assertEquals("20 minutes", state.differenceString(app))
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
     }
 
     @Test
