@@ -155,7 +155,9 @@ class NumberFormatter(private val locale: Locale) : Serializable {
             percentFormat.positivePrefix = ""
         }
 
-        val normalizedPercentage = if (divideBy100) {
+        val normalizedPercentage = if (change && isZeroAfterRounding(percentage, precision)) {
+            0.0
+        } else if (divideBy100) {
             percentage / 100
         } else {
             percentage

@@ -30,4 +30,9 @@ class FormattersTest {
         assertEquals("-\$1.23M", truncation.truncate(-1234567f, Mode.CURRENCY, 4))
         assertEquals("0", truncation.truncate(0.05f, Mode.NUMBER, 2))
     }
+
+    @Test
+    fun aTinyFallShowsZeroWithoutSign() {
+        assertEquals("0%", numbers.percentChange(99.9996, 100.0))
+    }
 }
