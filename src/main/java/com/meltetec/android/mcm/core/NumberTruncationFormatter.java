@@ -86,17 +86,18 @@ public class NumberTruncationFormatter {
             String amountWithoutSuffix = breakUpCurrency(amountAsString);
             String formattedCurrency = minify(amountWithoutSuffix, maxLength) + grouping.suffix;
 
-            if (mode == Mode.NUMBER) {
+            if (mode == Mode.NUMBER || mode == Mode.INTEGER) {
                 return amountAsString.replaceAll(amountWithoutSuffix, formattedCurrency);
             }
 
-            // This changes the cached currency format, so later calls on this instance also print
-            // no fraction digits.
-            currencyInstance().setMaximumFractionDigits(0);
+            // A copy of the cached currency format is used here, so later calls on this instance
+            // still print their fraction digits.
+            NumberFormat zeroFormat = (NumberFormat) currencyInstance().clone();
+            zeroFormat.setMaximumFractionDigits(0);
             // Formatting zero gives the locale's symbol layout, e.g. "$0". The zero is swapped for
             // the short value, and the sign is added back because the digits were taken without
             // it.
-            formattedCurrency = currencyInstance().format(0).replaceAll(" ", "").replaceAll("0", formattedCurrency);
+            formattedCurrency = zeroFormat.format(0).replaceAll(" ", "").replaceAll("0", formattedCurrency);
             return ((amount < 0) ? "-" : "") + formattedCurrency;
         }
 

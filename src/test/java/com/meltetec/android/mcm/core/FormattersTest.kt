@@ -35,4 +35,12 @@ class FormattersTest {
     fun aTinyFallShowsZeroWithoutSign() {
         assertEquals("0%", numbers.percentChange(99.9996, 100.0))
     }
+
+    @Test
+    fun countsGetNoCurrencySymbolAndAmountsKeepTheirCentsAfterAnAbbreviation() {
+        val truncation = NumberTruncationFormatter(Locale.US)
+        assertEquals("1.23M", truncation.truncate(1234567f, Mode.INTEGER, 4))
+        assertEquals("\$1.23M", truncation.truncate(1234567f, Mode.CURRENCY, 4))
+        assertEquals("\$12.50", truncation.truncate(12.5f, Mode.CURRENCY, 10))
+    }
 }
