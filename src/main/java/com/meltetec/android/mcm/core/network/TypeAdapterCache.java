@@ -1,14 +1,16 @@
 package com.meltetec.android.mcm.core.network;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class TypeAdapterCache {
   public static final TypeAdapterCache INSTANCE = new TypeAdapterCache();
   /**
-   * Keyed by class; LinkedHashMap iterates entries in insertion order.
+   * Keyed by class; LinkedHashMap iterates entries in insertion order. Synchronized, as callers
+   * outside this class read and write it too.
    */
-  public static Map<Class<?>, EnumTypeAdapterFactory.EnumTypeAdapter<?>> typeAdapters = new LinkedHashMap<>();
+  public static Map<Class<?>, EnumTypeAdapterFactory.EnumTypeAdapter<?>> typeAdapters = Collections.synchronizedMap(new LinkedHashMap<>());
 
   private TypeAdapterCache() {}
 
