@@ -78,12 +78,14 @@ class ImportRepository @Inject constructor(
         // A start response outside 2xx ends the upload here, before any data is read from the
         // content resolver.
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("unable to fetch file upload location, ${response.code} ${response.body}")
         }
 
         // This is null if the header is absent; the `location!!` below then throws
         // NullPointerException.
         val location = response.header("Location")
+        response.close()
         Timber.d("File upload location acquired ")
 
         Timber.d("Starting import")
@@ -147,10 +149,12 @@ class ImportRepository @Inject constructor(
         }
 
         if (!response.isSuccessful) {
+            response.close()
             throw IOException("unable to fetch file upload location, ${response.code} ${response.body}")
         }
 
         val location = response.header("Location")
+        response.close()
         Timber.d("File upload location acquired ")
 
         Timber.d("Starting import")
