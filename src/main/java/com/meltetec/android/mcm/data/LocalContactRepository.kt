@@ -42,12 +42,13 @@ class LocalContactRepository @Inject constructor() {
             return@withContext emptyList<PartialDeviceContact>()
         }
 
+        val phonesPartialList = mutableListOf<PartialDeviceContact>()
+        try {
         // Report the number of contacts on the main thread
         withContext(Dispatchers.Main) {
             onNumContactsLoaded(count)
         }
 
-        val phonesPartialList = mutableListOf<PartialDeviceContact>()
         while (phones.moveToNext()) {
             val idIndex = phones.getColumnIndex(projection[0])
             val id = if (!phones.isNull(idIndex)) {
@@ -85,7 +86,9 @@ class LocalContactRepository @Inject constructor() {
                 )
             }
         }
-        phones.close()
+        } finally {
+            phones.close()
+        }
         return@withContext phonesPartialList
     }
 
@@ -286,7 +289,14 @@ class LocalContactRepository @Inject constructor() {
                 lastName,
                 phone,
                 address
-            ).joinToString(separator = ",", postfix = "\n")
+            ).joinToString(separator = ",", postfix = "\n") { csvField(it) }
+        }
+
+    private fun csvField(value: String): String =
+        if (value.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+            "\"" + value.replace("\"", "\"\"") + "\""
+        } else {
+            value
         }
 
 }
