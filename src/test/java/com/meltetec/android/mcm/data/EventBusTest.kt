@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The activity-scoped event bus: each event reaches each observer tag once, and only while resumed. */
+/** The activity-scoped event bus: each event reaches each observer tag once, while resumed or when a stopped screen comes back. */
 @RunWith(RobolectricTestRunner::class)
 class EventBusTest {
 
@@ -53,5 +53,19 @@ class EventBusTest {
         events.value = UsernameSelected("ann")
         controller.resume()
         assertEquals(emptyList<String>(), seen)
+    }
+
+    @Test
+    fun anEventSetWhileTheScreenIsStoppedIsDeliveredWhenItComesBack() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val events = ViewModelProvider(activity)[EventViewModel::class.java].usernameSelectedLiveData
+        val seen = mutableListOf<String>()
+        events.observe(activity, "login", Observer { seen += it.username }, false)
+
+        controller.pause().stop()
+        events.value = UsernameSelected("ann")
+        controller.restart().start().resume()
+        assertEquals(listOf("ann"), seen)
     }
 }

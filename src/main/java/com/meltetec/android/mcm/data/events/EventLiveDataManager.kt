@@ -13,6 +13,9 @@ import java.util.concurrent.ConcurrentHashMap
 class EventLiveDataManager<T> {
     private var handled = false
 
+    /** True while setValue hands a value to the observers that are active at that moment. */
+    private var dispatching = false
+
     private val liveData: MutableLiveData<T> = MutableLiveData()
 
     private val concurrentHashMap =
@@ -31,10 +34,11 @@ class EventLiveDataManager<T> {
         // back only through the return value.
         if (!observeInitialValue) concurrentHashMap[observerTag] =
             Irrelevant.INSTANCE
-        // Each value reaches a given tag at most once, and only while the owner is resumed
+        // Each value reaches a given tag at most once: one set while the owner is paused is
+        // skipped, one that waited while the owner was stopped comes when it starts again
         val wrapper = Observer<T> { t: T ->
             synchronized(this) {
-                if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) &&
+                if ((!dispatching || owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) &&
                     concurrentHashMap.putIfAbsent(
                         observerTag,
                         Irrelevant.INSTANCE
@@ -74,7 +78,12 @@ class EventLiveDataManager<T> {
             concurrentHashMap.clear()
             handled = false
             // LiveData requires this to run on the main thread.
-            liveData.value = data
+            dispatching = true
+            try {
+                liveData.value = data
+            } finally {
+                dispatching = false
+            }
         }
     }
 }
