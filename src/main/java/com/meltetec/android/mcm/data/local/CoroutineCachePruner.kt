@@ -27,6 +27,7 @@ class CoroutineCachePruner(
      *
      * It is discouraged to call this method outside of the `cacheModified` method of this class.
      */
+    @Synchronized
     fun verifyPruning() {
         // Start a new pruning job if one is not currently active.
         if (pruneJob?.isActive != true) {
@@ -34,7 +35,13 @@ class CoroutineCachePruner(
             pruneJob = CoroutineScope(dispatch.io()).launch {
                 // The loop ends by itself once the cache is empty, so a later cacheModified must
                 // start a new job.
-                while (cache.hasCachedData()) {
+                while (true) {
+                    synchronized(this@CoroutineCachePruner) {
+                        if (!cache.hasCachedData()) {
+                            if (pruneJob === coroutineContext[Job]) pruneJob = null
+                            return@launch
+                        }
+                    }
                     // Delay comes first, so the first prune runs one full interval after start;
                     // cancellation takes effect here.
                     delay(pruneIntervalInMs)
@@ -51,6 +58,7 @@ class CoroutineCachePruner(
     /**
      * Cancels the pruning job if it is in progress.
      */
+    @Synchronized
     fun stopPruning() {
         pruneJob?.cancel()
         // Cleared so the next verifyPruning sees no job and starts one.
