@@ -17,7 +17,7 @@ class EditorCESSurveyPreferencesRepository @Inject constructor(
     val editorCESUserPreferencesFlow: Flow<EditorCESUserPreferences> = dataStore.data
         .catch { exception ->
             if (exception is IOException) {
-                Timber.e(TAG, "Error reading editor CES preferences.", exception)
+                Timber.tag(TAG).e(exception, "Error reading editor CES preferences.")
                 // On an IOException, collectors get default preferences instead of the error.
                 emit(EditorCESUserPreferences())
             }
