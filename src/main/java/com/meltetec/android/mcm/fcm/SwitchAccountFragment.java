@@ -29,6 +29,7 @@ public class SwitchAccountFragment extends BaseFragment {
     @Argument public String newApiKey;
     @Argument public String accountName;
     @Argument @ParcelableArgument public RebirthDestination destination;
+    private AlertDialog dialog;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,7 +61,7 @@ public class SwitchAccountFragment extends BaseFragment {
 
         // Not cancelable, so back or an outside tap cannot dismiss it. The user must choose Yes or
         // No.
-        new AlertDialog.Builder(getContext())
+        dialog = new AlertDialog.Builder(getContext())
             .setTitle(R.string.notification_switch_account_title)
             .setMessage(switchAccountMessage)
             .setPositiveButton(R.string.yes, (dialogInterface, i) -> {
@@ -82,5 +83,14 @@ public class SwitchAccountFragment extends BaseFragment {
             .setCancelable(false)
             .show();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroyView();
     }
 }
