@@ -10,15 +10,15 @@ import androidx.compose.runtime.setValue
 @Suppress("ktlint:standard:backing-property-naming")
 object `ComposableSingletons$FeedbackBottomSheetMediatorKt` {
     internal var lambda_1: @Composable BoxScope.() -> Unit = {
-        FeedbackIllo(false)
+        FeedbackIllo(this, false)
     }
 
     internal var lambda_2: @Composable BoxScope.() -> Unit = {
-        FeedbackIllo(true)
+        FeedbackIllo(this, true)
     }
 
     internal var lambda_3: @Composable BoxScope.() -> Unit = {
-        FeedbackIllo(true)
+        FeedbackIllo(this, true)
     }
 
     // Drives the feedback bottom sheet with locally held prompt state
