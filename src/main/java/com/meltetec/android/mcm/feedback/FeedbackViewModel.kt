@@ -53,7 +53,6 @@ class FeedbackViewModel @Inject constructor(
                         _stateFlow.emit(FeedbackPromptState.UNHAPPY_USER)
                     } else {
                         onUserDismissesModal()
-                        _navEventFlow.emit(NavEvent.DISMISS)
                     }
                 }
 
