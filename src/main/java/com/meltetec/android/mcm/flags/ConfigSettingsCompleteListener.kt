@@ -19,12 +19,12 @@ class ConfigSettingsCompleteListener(
 ): OnCompleteListener<Void> {
 
     /**
-     * Runs whether or not the settings task succeeded; the result listener is bound to the
-     * activity's lifecycle.
+     * Runs whether or not the settings task succeeded; the result listener is not bound to the
+     * activity's lifecycle, so cont is always resumed.
      */
     override fun onComplete(task: Task<Void>) {
         defaultSync
                 .continueWithTask(FetchAndActivateContinuation(firebaseConfig))
-                .addOnCompleteListener(activity, ActivationCompleteListener(synchronizer, cont))
+                .addOnCompleteListener(ActivationCompleteListener(synchronizer, cont))
     }
 }
