@@ -249,7 +249,7 @@ class HomepageFragment : BaseFragment() {
             val allowedQuickActions = quickActions.filter { it.second }.map { it.first }
 
             if (flagManager.getBoolean(FeatureFlags.QUICK_ACTIONS_ON_HOME) &&
-                quickActions.isNotEmpty()
+                allowedQuickActions.isNotEmpty()
             ) {
                 quickActionsView.visibility = View.VISIBLE
                 quickActionsView.setContent {
