@@ -97,12 +97,15 @@ class HomepageOutreachCellViewHolder(
         homepageOutreachCell.previewImageView.apply {
             scaleType = ImageView.ScaleType.CENTER
             setImageDrawable(
-                ContextCompat.getDrawable(context, getCampaignCellIconDrawable(outreachType!!))
+                ContextCompat.getDrawable(
+                    context,
+                    outreachType?.let { getCampaignCellIconDrawable(it) } ?: R.drawable.ic_outreach_email_open
+                )
             )
             setBackgroundColor(
                 ContextCompat.getColor(
                     context,
-                    getCampaignCellIconBackgroundColor(outreachType)
+                    outreachType?.let { getCampaignCellIconBackgroundColor(it) } ?: color.cucumber
                 )
             )
         }
