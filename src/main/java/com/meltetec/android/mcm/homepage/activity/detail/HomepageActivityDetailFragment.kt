@@ -55,7 +55,7 @@ class HomepageActivityDetailFragment : BaseFragment() {
           .subscribe {
             // A null or blank hash, an empty listId or the deleted marker all show the toast
             // instead of navigating.
-            val hash = it.md5Hash()
+            val hash = it.lowercase().md5Hash()
             // contact detail needs a hashed email and an existing list
             if (hash.isNullOrBlank() || listId.isEmpty() || "-DELETED-" == listId) {
               Toast.makeText(
