@@ -171,6 +171,6 @@ public class HomepageActivityViewHolder extends RecyclerView.ViewHolder {
         color = R.color.cc_uploaded_color;
         break;
     }
-    return ContextCompat.getColor(context, color);
+    return color == 0 ? 0 : ContextCompat.getColor(context, color);
   }
 }
