@@ -350,7 +350,7 @@ class AnalyticsModule {
             "object": "campaign",
             "object_detail": "email_checklist",
             "scope_area": "mailchimp_mobile",
-            "screen": " email_details",
+            "screen": "email_details",
             "ui_access_point": "test_email_verification_modal",
             "ui_action": "tapped",
             "ui_object": "button",
@@ -932,7 +932,7 @@ class AnalyticsModule {
                     // Only logs. The exception is not rethrown, so downstream operators such as
                     // catch never see it, and a collector cannot tell this case apart from null
                     // data.
-                    Timber.e("Failed to load remote ECS config", result.exception)
+                    Timber.e(result.exception, "Failed to load remote ECS config")
                 }
             }
         }
