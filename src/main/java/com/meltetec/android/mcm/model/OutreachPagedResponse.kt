@@ -31,7 +31,7 @@ class OutreachPagedResponse {
     }
 
     override fun hashCode(): Int {
-        var result = outreaches!!.hashCode()
+        var result = outreaches?.hashCode() ?: 0
         result = 31 * result + totalItems.hashCode()
         return result
     }
