@@ -12,7 +12,7 @@ import com.meltetec.android.uicomponents.utils.ViewExtensionsKt;
 public abstract class RetryResourceView<T> extends SnackbarResourceView<T> {
   @Override public void showError(Throwable error) {
     Context context = snackbarAnchor().getContext();
-    String errorText = errorText();
+    String errorText = errorText(error);
     String actionText = actionText();
     // Only null falls back to the generic text; an empty string is shown as is.
     if (errorText == null) {
