@@ -131,7 +131,7 @@ fun <T> Flow<T>.toLoadable(stackTraceDogTag: Throwable = Throwable(), existingSt
         // (ie. this only catches fatal errors)
         val retrofitEx = ex.attemptConvertToRetrofitExceptionWithDogTag(stackTraceDogTag)
         Timber.e(retrofitEx)
-        emit(Loadable.Error(ex))
+        emit(Loadable.Error(retrofitEx))
     }
 
 /**
