@@ -92,6 +92,7 @@ class ImportHistoryViewHolder(
                         }
                     }
                     comment.text = formatDate(date)
+                    cellSubtitle.visibility = View.VISIBLE
                     cellSubtitle.text = context.getString(importAction, contactCount.toString())
                 }
             }
