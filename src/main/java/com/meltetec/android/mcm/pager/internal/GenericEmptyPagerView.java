@@ -38,6 +38,7 @@ public class GenericEmptyPagerView extends EmptyPagerView {
       titleView.setVisibility(GONE);
     } else {
       this.titleView.setText(title);
+      this.titleView.setVisibility(VISIBLE);
     }
 
     this.subtitleView.setText(subtitle);
