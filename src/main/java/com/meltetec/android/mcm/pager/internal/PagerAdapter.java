@@ -94,7 +94,7 @@ public class PagerAdapter extends RecyclerView.Adapter<PagerViewHolder> {
     int lastItemPosition = getItemCount();
 
     if(addPageItems(toPage)) {
-      notifyItemRangeInserted(lastItemPosition, getItemCount());
+      notifyItemRangeInserted(lastItemPosition, getItemCount() - lastItemPosition);
     }
   }
 
