@@ -465,11 +465,12 @@ public class PagerFragment extends BaseFragment {
             return null;
         }
         // When the first fragment is itself a PagerFragment, the class of its parent is reported
-        // instead.
+        // instead, or null when it has no parent.
         if (!getFragmentManager().getFragments().get(0).getClass().getSimpleName().equals("PagerFragment")) {
             return getFragmentManager().getFragments().get(0).getClass();
         } else {
-            return getFragmentManager().getFragments().get(0).getParentFragment().getClass();
+            Fragment parent = getFragmentManager().getFragments().get(0).getParentFragment();
+            return parent != null ? parent.getClass() : null;
         }
     }
 }
