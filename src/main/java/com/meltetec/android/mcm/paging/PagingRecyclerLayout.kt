@@ -57,10 +57,9 @@ class PagingRecyclerLayout(
     val emptyImageSrc = styledAttributes.getResourceId(R.styleable.PagingRecyclerLayout_empty_image_src, 0)
     val emptyHeader = styledAttributes.getString(R.styleable.PagingRecyclerLayout_empty_header)
     val emptyButton = styledAttributes.getString(R.styleable.PagingRecyclerLayout_empty_button)
-    // Empty and error states read the same style index, so one attribute value sets both button
-    // styles.
+    // Empty and error states each read their own button style attribute.
     val emptyButtonStyleOrdinal = styledAttributes.getInt(
-      R.styleable.ErrantStateView_button_style,
+      R.styleable.PagingRecyclerLayout_empty_button_style,
       EMPTY_STATE_DEFAULT_BUTTON_TYPE.ordinal
     )
     // An ordinal outside the ButtonType range throws here.
@@ -93,7 +92,7 @@ class PagingRecyclerLayout(
     val errorButton = styledAttributes.getString(R.styleable.PagingRecyclerLayout_error_button)
     val errorImageSrc = styledAttributes.getResourceId(R.styleable.PagingRecyclerLayout_error_image_src, 0)
     val errorButtonStyleOrdinal = styledAttributes.getInt(
-      R.styleable.ErrantStateView_button_style,
+      R.styleable.PagingRecyclerLayout_error_button_style,
       ERROR_STATE_DEFAULT_BUTTON_TYPE.ordinal
     )
     val errorButtonStyle = MCButton.ButtonType.values()[errorButtonStyleOrdinal]
