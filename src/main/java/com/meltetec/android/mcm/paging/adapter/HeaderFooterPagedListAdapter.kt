@@ -42,7 +42,7 @@ abstract class HeaderFooterPagedListAdapter<T : Any, THeaderViewHolder : Recycle
      * Adapter position of the footer, starting just after the header at 0. Inserting 10 items
      * moves it to 11, giving header 0, items 1..10 and footer 11.
      */
-    var footerPosition = 1
+    var footerPosition = headerSize
 
     init {
         val config = AsyncDifferConfig.Builder(diffCallback).build()
@@ -50,9 +50,7 @@ abstract class HeaderFooterPagedListAdapter<T : Any, THeaderViewHolder : Recycle
         val parentCallback = object : ListUpdateCallback {
 
             override fun onChanged(position: Int, count: Int, payload: Any?) {
-                if (isHeaderEnabled) {
-                    adapterListUpdateCallback.onChanged(position + headerSize, count, payload)
-                }
+                adapterListUpdateCallback.onChanged(position + headerSize, count, payload)
             }
 
             // Both ends are shifted, because the differ's indexes skip the header.
