@@ -46,8 +46,12 @@ abstract class MultipleSelectionPagedListAdapter<T : Serializable> constructor(
 
         bind(holder, item, stateHolder.isPresent(item))
         // Emitting first lets any subscriber toggle the state before the row is rebound with the
-        // new selection. The position is the one captured at bind time.
-        attachOnClick(holder, View.OnClickListener { pagerItemClickedSubject.onNext(item); notifyItemChanged(position) })
+        // new selection. The position is read from the holder at click time.
+        attachOnClick(holder, View.OnClickListener {
+            pagerItemClickedSubject.onNext(item)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) notifyItemChanged(currentPosition)
+        })
     }
 
     /**
