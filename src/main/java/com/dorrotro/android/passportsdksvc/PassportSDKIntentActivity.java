@@ -218,8 +218,10 @@ public class PassportSDKIntentActivity extends ComponentActivity {
         Logger.i("PassportSDKIntentActivity", "onCreate");
         super.onCreate(savedInstanceState);
 
-        // The first time this activity was created, so save the id, and start the task
-        if (savedInstanceState == null) {
+        // The first time this activity was created (or the tracker lost the saved id with the
+        // process), so save the id, and start the task
+        if (savedInstanceState == null
+                || ActivityTracker.getInstance().getLiveData(savedInstanceState.getInt("activityId")) == null) {
             ActivityTracker tracker = ActivityTracker.getInstance();
             activityId = tracker.onCreateActivity();
 
