@@ -38,7 +38,7 @@ public class BaseSuggestRegFragment extends Fragment {
         else {
             mController = mModel.getController();
             if (mController == null) {
-               getParentFragmentManager().getFragments().remove(this);
+               getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
 
         }
