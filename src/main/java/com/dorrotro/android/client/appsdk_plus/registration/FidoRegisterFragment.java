@@ -132,10 +132,9 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String userInput = String.valueOf(s);
+                String userInput = String.valueOf(s).trim();
                 // Enabled only for non-empty input, different from the prefilled name, at most 64
-                // characters. The check uses the untrimmed text. So "Key " against "Key" enables
-                // the button, but onRenameConfirmed trims it back to "Key" and only dismisses.
+                // characters, checked on the trimmed text that onRenameConfirmed sends.
                 boolean toEnable = !userInput.isEmpty()
                         && !userInput.equals(userName)
                         && userInput.length() <= 64;
