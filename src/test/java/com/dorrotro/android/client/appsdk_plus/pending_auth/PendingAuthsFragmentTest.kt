@@ -110,4 +110,31 @@ class PendingAuthsFragmentTest {
         runUntil { status(signIn) == "rejected" }
         assertEquals("rejected", status(signIn))
     }
+
+    @Test
+    fun approvesAnOperationAfterRejectingAnother() {
+        val worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
+        val registered = Executors.newSingleThreadExecutor().submit(Callable { AppSDKPlus(config, context).register(worker.activityProxy, session, null) })
+        runUntil { registered.isDone }
+        registered.get()
+        val refused = start("Pay 30 EUR")
+        val payment = start("Pay 40 EUR")
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = PendingAuthsUIFactory.getInstance().createFragment(PendingAuthsController(config, session, null)) as PendingAuthsFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.pending_auths_list)
+        val row = { title: String ->
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.title).text.toString() == "Transaction: $title" }
+        }
+        runUntil { list.adapter?.itemCount == 2 }
+        row("Pay 30 EUR").findViewById<View>(R.id.reject_button).performClick()
+        runUntil { status(refused) == "rejected" && list.adapter?.itemCount == 1 }
+
+        // The same screen's next approval signs the other operation.
+        row("Pay 40 EUR").findViewById<View>(R.id.approve_button).performClick()
+        runUntil { status(payment) != "pending" }
+        assertEquals("approved", status(payment))
+    }
 }
