@@ -270,6 +270,23 @@ class AdaptiveScreensTest {
     }
 
     @Test
+    fun signUpTakesAnAddressWithALongTopLevelDomain() {
+        val (promise, form) = openSignUp()
+        var result: AdaptiveResult? = null
+        promise.then { result = it as AdaptiveResult; it }
+        form.findViewById<EditText>(R.id.input_full_name).setText("Dora")
+        form.findViewById<EditText>(R.id.input_email).setText("$user@example.museum")
+        form.findViewById<Button>(R.id.btn_next).performClick()
+        runUntil { ShadowDialog.getLatestDialog().let { it !== form && it.isShowing } }
+        // The form took the address: the passkey is offered, not the form again.
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer.findViewById<View>(R.id.btn_confirm) != null)
+        offer.findViewById<Button>(R.id.btn_cancel).performClick()
+        runUntil(mutableListOf(AdaptiveStandInCode)) { result != null && signInActivity!!.isFinishing }
+        assertEquals(AdaptiveStatus.SUCCESS, result!!.status)
+    }
+
+    @Test
     fun signUpRegistersThePasskeyAccepted() {
         try {
             secureDevice()
