@@ -14,6 +14,10 @@ import okhttp3.Response
  */
 class ContinuationCallback(private val call: Call, private val continuation: CancellableContinuation<Response>) : Callback, (Throwable?) -> Unit {
     override fun onResponse(call: Call, response: Response) {
+        if (!continuation.isActive) {
+            response.close()
+            return
+        }
         continuation.resume(response)
     }
     override fun onFailure(call: Call, e: IOException) {
