@@ -17,6 +17,10 @@ internal suspend fun Call.await(): Response = suspendCancellableCoroutine { cont
     FirebasePerfOkHttpClient.enqueue(this, object : Callback {
         override fun onResponse(call: Call, response: Response) {
             // Any status code resumes here, and decode sorts out success from failure.
+            if (!continuation.isActive) {
+                response.close()
+                return
+            }
             continuation.resume(response)
         }
 
