@@ -36,12 +36,10 @@ class AppTokenDependencyFactory(
     }
 
     internal fun createAppSessionController(): AppSessionController {
-        // The session policy is read but not handed to the controller.
-        configuration.sessionPolicy
         return AppSessionController(
             appLifecycleController,
             context,
-            null
+            configuration.sessionPolicy
         )
     }
 
