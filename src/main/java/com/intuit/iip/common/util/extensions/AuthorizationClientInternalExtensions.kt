@@ -97,8 +97,8 @@ internal fun AuthorizationClientInternal.fetchUserInfoAsyncInternal(
                 is ContactInfoStatusResult.Success -> {
                     val checkContactInfoStatusResponse = response.checkContactInfoStatusResponse!!
                     val email = checkContactInfoStatusResponse.user?.email?.address
-                    val firstName = checkContactInfoStatusResponse.user?.fullName?.get(0)?.firstName
-                    val lastName = checkContactInfoStatusResponse.user?.fullName?.get(0)?.lastName
+                    val firstName = checkContactInfoStatusResponse.user?.fullName?.firstOrNull()?.firstName
+                    val lastName = checkContactInfoStatusResponse.user?.fullName?.firstOrNull()?.lastName
                     // The first phone whose type matches "recovery" ignoring case, or null if
                     // none.
                     val phone = checkContactInfoStatusResponse.user?.phone?.firstOrNull { it.type.equals("recovery", true) }?.phoneNumber
