@@ -1,6 +1,7 @@
 package com.intuit.identity.fido
 
 import com.intuit.identity.logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val TAG = "FidoClient"
 
@@ -137,6 +138,8 @@ class FidoClient<in TAuthInput, in TRegInput, in TDeregInput> (
                     }
                     else ->  return FidoResult.Failure(e)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any other exception, including service errors, becomes Failure without being
                 // logged.
