@@ -15,6 +15,7 @@ import com.intuit.identity.fido.IntuitFidoRegInput
 import com.intuit.identity.fido.PasskeyProvider
 import com.intuit.identity.fido.ProtocolType
 import com.intuit.identity.fido.nnl.createIntuitNNLFidoClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -139,6 +140,8 @@ public class PasskeysSettingsViewModel(
 
                     is FidoResult.Failure -> throw result.exception
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 metrics.registrationFailed(e)
 
