@@ -134,8 +134,10 @@ abstract class NewNavigator {
             // The fragment's own container id is reused, so toFragment replaces fromFragment in
             // place.
             val id = push(from, fromFragment.id, toFragment)
-            // Stores the id even when it is -1 because state was saved.
-            applyTrackingBundle(fromFragment, capturePopToId(id))
+            // Nothing was pushed when state was saved (-1), so the stored id is kept.
+            if (id >= 0) {
+                applyTrackingBundle(fromFragment, capturePopToId(id))
+            }
             return id
         }
 
