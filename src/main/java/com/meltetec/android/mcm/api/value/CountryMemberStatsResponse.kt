@@ -10,7 +10,7 @@ data class CountryMemberStatsResponse(
     @SerializedName("locations")
     val stats: List<CountryMemberStats> = emptyList(),
     @SerializedName("list_id")
-    val listId: String,
+    val listId: String = "",
     @SerializedName("total_items")
-    val totalItems: Int
+    val totalItems: Int = 0
 )
