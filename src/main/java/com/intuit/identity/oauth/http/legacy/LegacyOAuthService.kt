@@ -1,9 +1,9 @@
 package com.intuit.identity.oauth.http.legacy
 
+import android.util.Base64
 import com.intuit.identity.oauth.http.ActivateClientResponse
 import com.intuit.identity.oauth.http.OAuthService
 import com.intuit.identity.oauth.http.RequestClientCredentialsAccessTokenResponse
-import com.intuit.identity.util.AndroidBase64Coder
 import com.intuit.identity.util.Base64Coder
 import com.intuit.spc.authorization.handshake.internal.http.services.AuthorizationService
 import kotlin.time.DurationUnit
@@ -15,7 +15,10 @@ import kotlin.time.toDuration
  */
 class LegacyOAuthService(
     private val authorizationService: AuthorizationService,
-    private val base64Coder: Base64Coder = AndroidBase64Coder,
+    // Basic credentials take the standard Base64 alphabet, not the URL-safe one.
+    private val base64Coder: Base64Coder = object : Base64Coder {
+        override fun encode(value: String) = Base64.encodeToString(value.toByteArray(), Base64.NO_WRAP)
+    },
 ) : OAuthService {
     override suspend fun activateClient(appToken: String, clientContext: String): ActivateClientResponse {
         val response = authorizationService
