@@ -186,7 +186,7 @@ class CheckContactInfoStatusAsyncBackgroundTaskFragment : AsyncBackgroundTaskFra
             // If the user needs to verify/update then they should be able to update it
 
             // Skip the update screen if only phone verification is needed and SMS isn't supported for the number's country.
-            val skipAddressing = if (phoneVerificationRequired && !phoneUpdateRequired && !emailUpdateRequired && formattedPhoneNumber != null) {
+            val skipAddressing = if (phoneVerificationRequired && !phoneUpdateRequired && !emailUpdateRequired && !fullNameUpdateRequired && formattedPhoneNumber != null) {
 
                 // A parse failure is logged and yields an empty region code, and the SMS-support
                 // check below decides the outcome.
