@@ -21,7 +21,7 @@ class OldSelectableItemAdapterState<T: Serializable>() : Parcelable {
 
     constructor(parcel: Parcel) : this() {
         // kotlin.Pair is Serializable, so the item and location are written as one object.
-        selectedItem = parcel.readSerializable() as Pair<T, Int>
+        selectedItem = parcel.readSerializable() as Pair<T, Int>?
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
