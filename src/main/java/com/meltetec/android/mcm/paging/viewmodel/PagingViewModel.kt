@@ -88,7 +88,7 @@ class PagingViewModel<T : Any, R>(apiCall: PagedApiCall<T, R>) : BaseViewModel<F
       forceReload: Boolean = false) {
     if (pagedListMap.containsKey(apiCall) && !forceReload) {
       outreachData.postValue(pagedListMap[apiCall]!!.orNull())
-      metaData.postValue(currentMetaData.value)
+      metaData.postValue(metaData.value)
     } else {
       if (!pagedListMap.containsKey(apiCall)) {
         // An absent entry marks this call as fetched. A repeat fetchData before the list arrives
@@ -110,7 +110,7 @@ class PagingViewModel<T : Any, R>(apiCall: PagedApiCall<T, R>) : BaseViewModel<F
   fun onRefresh(all: Boolean) {
     if (all) {
       for (map in pagingStateMap.entries) {
-        fetchData(map.key, map.value, currentMetaData, forceReload = true)
+        fetchData(map.key, map.value, pagingMetaDataMap.getOrPut(map.key) { MutableLiveData() }, forceReload = true)
       }
     } else {
       fetchData(currentApiCall, currentPagingStateData, currentMetaData, forceReload = true)
