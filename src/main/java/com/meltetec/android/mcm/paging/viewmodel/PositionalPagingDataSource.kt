@@ -13,7 +13,7 @@ internal class PositionalPagingDataSource<T : Any, R>(
     private val metaData: MutableLiveData<R>
 ) : PagingSource<Int, T>() {
     /**
-     * Position of the next load; kept here rather than read from params.key, and advanced by
+     * Position of the current load, taken from params.key at its start, and advanced by
      * loadSize after every successful load.
      */
     private var offset = 0
@@ -21,7 +21,9 @@ internal class PositionalPagingDataSource<T : Any, R>(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
         liveData.postValue(Resource.progress(liveData))
         try {
-            val loadSize = params.loadSize
+            val key = params.key ?: 0
+            val loadSize = if (params is LoadParams.Prepend) minOf(params.loadSize, key) else params.loadSize
+            offset = if (params is LoadParams.Prepend) key - loadSize else key
             val prevKey = if (offset == 0) null else offset
             val pageItem = pagedApiCall.call(offset, loadSize, metaData)
             // A short page ends paging: at offset 40 with loadSize 20, 20 items give nextKey 60
