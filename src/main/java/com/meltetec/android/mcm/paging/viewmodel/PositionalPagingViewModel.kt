@@ -107,7 +107,7 @@ class PositionalPagingViewModel<T : Any, R>(
             val pagedList = pagedListMap[apiCall]!!
             // An absent entry posts null while the first page is still loading.
             pagedData.postValue(pagedList.orNull())
-            currentMetaData.value?.let { metaData.postValue(it) }
+            metaData.value?.let { metaData.postValue(it) }
             return
         } else if (!pagedListMap.containsKey(apiCall))
             // Marks the call as started before its first page arrives
@@ -130,7 +130,7 @@ class PositionalPagingViewModel<T : Any, R>(
         if (refreshAll) {
             // Re-fetches every call ever switched to, not only the current one.
             pagingStateMap.forEach {
-                fetchData(lifecycleOwner, it.key, it.value, currentMetaData, true)
+                fetchData(lifecycleOwner, it.key, it.value, pagingMetaDataMap.getValue(it.key), true)
             }
         } else {
             fetchData(lifecycleOwner, currentApiCall, currentPagingStateData, currentMetaData, true)
