@@ -34,7 +34,7 @@ internal class SessionLimitPopupManager(
         context: Context,
         location: PopupTriggerLocation
     ): List<PopupToShow<Popup>>? {
-        return withContext(dispatch.io()) {
+        return mutex.withLock { withContext(dispatch.io()) {
             if (location == PopupTriggerLocation.APP_START) {
                 // The session history resets only at APP_START; HOME checks keep counting earlier
                 // shows.
@@ -53,7 +53,7 @@ internal class SessionLimitPopupManager(
             // return only the first remaining option
             filteredList?.take(1)
                 ?.takeIf { it.isNotEmpty() }
-        }
+        } }
     }
 
     suspend fun checkForAppStartupPopups(context: Context): List<PopupToShow<Popup>>? {
