@@ -1890,13 +1890,13 @@ class NavComponentsNavigator(val flagManager: FlagManager) : FeatureNavigator {
     }
 
     /**
-     * sourceTab is typed Serializable, but the cast throws ClassCastException unless it is a
-     * HomeSection.
+     * sourceTab is typed Serializable. A null sourceTab is treated as HOMEPAGE, and the cast
+     * throws ClassCastException for any other value that is not a HomeSection.
      */
     override fun goToHomeSearch(fromFragment: Fragment, sourceTab: Serializable?) {
         fromFragment.navigate(
             NavGraphDirections.actionGlobalHomeSearch(
-                sourceTab = sourceTab as HomeSection,
+                sourceTab = (sourceTab ?: HomeSection.HOMEPAGE) as HomeSection,
             )
         )
     }
