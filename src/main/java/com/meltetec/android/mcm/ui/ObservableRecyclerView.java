@@ -87,8 +87,8 @@ public class ObservableRecyclerView extends RecyclerView {
                 if (child != null
                         && (mChildrenHeights.indexOfKey(i) < 0 || child.getHeight() != mChildrenHeights.get(i))) {
                     childHeight = child.getHeight();
+                    mChildrenHeights.put(i, childHeight);
                 }
-                mChildrenHeights.put(i, childHeight);
             }
 
             View firstVisibleChild = getChildAt(0);
@@ -99,7 +99,7 @@ public class ObservableRecyclerView extends RecyclerView {
                     // Moving exactly one position skips no items.
                     if (firstVisiblePosition - mPrevFirstVisiblePosition != 1) {
                         for (int i = firstVisiblePosition - 1; i > mPrevFirstVisiblePosition; i--) {
-                            if (0 < mChildrenHeights.indexOfKey(i)) {
+                            if (0 <= mChildrenHeights.indexOfKey(i)) {
                                 skippedChildrenHeight += mChildrenHeights.get(i);
                             } else {
                                 // Approximate each item's height to the first visible child.
@@ -118,7 +118,7 @@ public class ObservableRecyclerView extends RecyclerView {
                     int skippedChildrenHeight = 0;
                     if (mPrevFirstVisiblePosition - firstVisiblePosition != 1) {
                         for (int i = mPrevFirstVisiblePosition - 1; i > firstVisiblePosition; i--) {
-                            if (0 < mChildrenHeights.indexOfKey(i)) {
+                            if (0 <= mChildrenHeights.indexOfKey(i)) {
                                 skippedChildrenHeight += mChildrenHeights.get(i);
                             } else {
                                 // Approximate each item's height to the first visible child.
