@@ -52,8 +52,11 @@ class RecyclerSpacingItemDecoration @JvmOverloads constructor(
         val resources = view.resources
         val itemPosition = parent.getChildAdapterPosition(view)
 
-        // Listed positions return here, before any offset or padding is applied to them.
+        // Listed positions return here with no offset; under PADDING their padding is cleared.
         if (noSpacingIndexes.indexOf(itemPosition) > -1) {
+            if (spacingType == SpacingType.PADDING) {
+                view.setPadding(0, 0, 0, 0)
+            }
             return
         }
 
