@@ -92,7 +92,7 @@ class AuthorizeFragment : BaseFragment() {
 
     fun setupCodeView() {
         binding.codeview.onCompleted()
-            .compose(bindUntilDestroy())
+            .compose(bindUntilDestroyView())
             .doOnNext { ViewUtils.hideKeyboard(view) }
             .subscribe { code ->
                 mcmAnalytics.logDynamicEvent(McmEcsEvent.LoginForgotUsernameAuthCodeEntered)
