@@ -754,6 +754,7 @@ class AsyncSplashActivity : BaseActivity() {
             // Good case: user has deeplinked to mailchimp with the same account
             IncomingAccountStateComparedToCurrentAccount.LOGGED_IN_CURRENT -> {
                 startActivities(deepLinkDestination.deepLink.intentsAsArray())
+                finish()
             }
             // Switch to same account that deeplinked to mailchimp and then direct natively
             IncomingAccountStateComparedToCurrentAccount.LOGGED_IN_NOT_CURRENT -> {
@@ -763,6 +764,7 @@ class AsyncSplashActivity : BaseActivity() {
                         deepLinkDestination.deepLink.accountMatchingInfo
                     )
                 startActivities(deepLinkDestination.deepLink.intentsAsArray())
+                finish()
             }
             IncomingAccountStateComparedToCurrentAccount.LOGGED_OUT -> {
                 throwIllegalArgumentExceptionOnDebug("User shouldn't be considered logged out at this point")
