@@ -136,9 +136,9 @@ class BarcodeFragment : BaseFragment() {
      * sending the request.
      */
     fun requestCameraPermission() {
-        // When a rationale is due, the request is sent at once. Otherwise it waits until the user
+        // When no rationale is due, the request is sent at once. Otherwise it waits until the user
         // taps OK on the snackbar.
-        if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+        if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             PermissionUtils.requestPermissions(this, RC_HANDLE_CAMERA_PERM,
                     Manifest.permission.CAMERA)
         } else {
