@@ -74,6 +74,9 @@ public class BarcodeModel {
     // baseUrl is a format string that takes dc. HttpUrl.parse returns null when the result is not
     // a valid http or https URL.
     HttpUrl url = HttpUrl.parse(String.format(baseUrl, dc));
+    if (url == null) {
+      throw new IOException("Invalid authorization: the QR code is likely invalid.");
+    }
 
     return retrofitBuilder
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
