@@ -63,12 +63,12 @@ class CameraSource private constructor(
         detector.release()
     }
 
-    /** Multiplies the current zoom by [scale], within what the camera allows; returns the new zoom level. */
+    /** Multiplies the current zoom by [scale] (stepping up at least one level when [scale] is above one), within what the camera allows; returns the new zoom level. */
     fun doZoom(scale: Float): Int {
         val opened = camera ?: return 0
         val parameters = opened.parameters
         if (!parameters.isZoomSupported) return 0
-        val zoom = (parameters.zoom * scale).toInt().coerceIn(0, parameters.maxZoom)
+        val zoom = (parameters.zoom * scale).toInt().let { if (scale > 1f && it <= parameters.zoom) parameters.zoom + 1 else it }.coerceIn(0, parameters.maxZoom)
         parameters.zoom = zoom
         opened.parameters = parameters
         return zoom
