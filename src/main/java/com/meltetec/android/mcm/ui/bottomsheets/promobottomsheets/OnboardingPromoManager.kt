@@ -50,7 +50,7 @@ internal class OnboardingPromoManager @Inject constructor(
     private var listener: OnboardingPromoListener? = null
 
     fun updateHostFragment(hostFragment: Fragment) {
-        // empty because the listener is handed directly to the bottom sheet
+        // empty because the sheet is given this manager as its listener when it is shown
     }
 
     fun getBottomSheet(fragment: Fragment): OnboardingPromoBottomSheet? {
@@ -71,7 +71,7 @@ internal class OnboardingPromoManager @Inject constructor(
                 // Marked before showing, so the sheet appears once per stored flag, whether or not
                 // the user responds.
                 markPromoAsShown()
-                OnboardingPromoBottomSheet(listener).show(hostFragment.childFragmentManager, ONBOARDING_PROMO_TAG)
+                OnboardingPromoBottomSheet(this).show(hostFragment.childFragmentManager, ONBOARDING_PROMO_TAG)
             }
         }
     }
