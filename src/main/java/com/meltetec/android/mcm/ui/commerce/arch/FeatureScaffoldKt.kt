@@ -13,15 +13,20 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.meltetec.android.mcm.ui.commerceproducts.R
 import com.meltetec.android.uicomponents.compose.theme.MeansAppLight
 import kotlin.math.min
 
@@ -62,6 +67,10 @@ fun CollapsingToolbarOnScroll(
             navigationIcon = if (hasUpButton) {
                 {
                     IconButton(onClick = { onUpClick() }) {
+                        Icon(
+                            imageVector = Icons.Filled.ArrowBack,
+                            contentDescription = stringResource(R.string.collapsing_toolbar_navigate_up)
+                        )
                     }
                 }
             } else {
