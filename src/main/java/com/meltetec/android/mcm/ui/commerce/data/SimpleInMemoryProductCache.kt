@@ -27,6 +27,7 @@ class SimpleInMemoryProductCache : ProductCache {
         return null
     }
 
+    @Synchronized
     override fun addAll(
         storeId: String,
         products: List<Product>
@@ -65,6 +66,7 @@ class SimpleInMemoryProductCache : ProductCache {
         }
     }
 
+    @Synchronized
     override fun putProduct(
         storeId: String,
         product: Product
