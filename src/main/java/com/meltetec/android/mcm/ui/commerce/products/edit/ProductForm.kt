@@ -121,13 +121,15 @@ private fun FormContent(
 ) {
     // The form keeps no state of its own. Field edits go out through onChange, and the caller
     // passes the updated product back in.
-    ProductFormComposables.ProductForm(
-        product = product,
-        validation = MutableProductValidation(),
-        onSaveClicked = {},
-        onValueChange = onChange,
-        onChangeImage = {},
-    )
+    Column(modifier) {
+        ProductFormComposables.ProductForm(
+            product = product,
+            validation = MutableProductValidation(),
+            onSaveClicked = {},
+            onValueChange = onChange,
+            onChangeImage = {},
+        )
+    }
 }
 
 /**
