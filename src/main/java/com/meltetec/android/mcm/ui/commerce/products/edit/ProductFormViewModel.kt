@@ -194,9 +194,10 @@ class ProductFormViewModel @AssistedInject constructor(
     private fun saveImageToProduct(product: Product, imageUrl: String, oldImage: Image?) {
         dispatch.onIo {
             // The old image is deleted before the new one is added. If the delete fails,
-            // tryDeleteImage has already posted the error completion, and ProductMutated is not
-            // posted.
+            // tryDeleteImage has already posted the error completion, and ProductMutated is
+            // posted before returning.
             if (oldImage != null && !tryDeleteImage(product, oldImage)) {
+                featureViewModel.postEvent(ProductMutated.INSTANCE)
                 return@onIo
             }
 
