@@ -59,8 +59,10 @@ object ContentStudio {
                 }
 
                 is ContentStudioState.SelectionFailed -> {
-                    screenState.showSnackbar(R.string.image_upload_generic_error)
-                    navController.popBackStack()
+                    LaunchedEffect("failed") {
+                        screenState.showSnackbar(R.string.image_upload_generic_error)
+                        navController.popBackStack()
+                    }
                 }
             }
         }
