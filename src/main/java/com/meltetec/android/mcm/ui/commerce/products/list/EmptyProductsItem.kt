@@ -55,7 +55,7 @@ class EmptyProductsItem(
       TextButton(
         onClick = onRefreshClick,
         shape = MaterialTheme.shapes.large,
-        content = ComposableSingletons.ProductListKt.lambda_4
+        content = `ComposableSingletons$ProductListKt`.lambda_4
       )
     }
   }
