@@ -103,7 +103,7 @@ class ContentStudioFileFragment : BaseFragment() {
             requireContext(),
             fileDownloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
