@@ -116,6 +116,7 @@ class NativeContentStudioFragment : BaseFragment(), ContentStudioFileListener {
     // A refresh reloads the list, so stored adapter positions may no longer point at the same
     // files; any selection is dropped.
     pagingDelegate.onRefresh
+        .compose(bindUntilDestroyView2())
         .subscribe { if (isBulkSelectingContent()) clearSelectedContent() }
     setupToolbar()
     binding.files.recyclerView.layoutManager = GridLayoutManager(requireContext(), NUM_COLUMNS)
