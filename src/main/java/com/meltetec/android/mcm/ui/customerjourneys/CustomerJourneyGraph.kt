@@ -156,11 +156,11 @@ class CustomerJourneyGraph(
     }
 
     /**
-     * Surveys test DRAFT_AUTORESPONDER, not DRAFT. A survey with any other status, including
-     * DRAFT, opens the report.
+     * Surveys test both DRAFT and DRAFT_AUTORESPONDER. A survey with any other status opens
+     * the report.
      */
     fun shouldNavigateSurveyToReport(status: OutreachStatus) =
-        status != OutreachStatus.DRAFT_AUTORESPONDER
+        status != OutreachStatus.DRAFT_AUTORESPONDER && status != OutreachStatus.DRAFT
 
     /**
      * Every email status except DRAFT opens the report. Only DRAFT opens the campaign detail,
