@@ -229,7 +229,13 @@ class CustomerJourneyViewModel @AssistedInject constructor(
 
     fun loadJourney() {
         launchCoroutine(dispatcherProvider, _journeyFlow) {
-            val journey = repository.getCustomerJourney(journeyId)
+            val journey = try {
+                repository.getCustomerJourney(journeyId)
+            } catch (e: Exception) {
+                // the status section fails along with the journey
+                _journeyStatusFlow.emit(Loadable.Error(e))
+                throw e
+            }
 
             // publish the journey's status alongside the journey itself
             _journeyStatusFlow.emit(Loadable.Loaded(journey.status))
