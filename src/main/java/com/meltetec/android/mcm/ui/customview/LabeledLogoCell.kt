@@ -51,8 +51,10 @@ class LabeledLogoCell @JvmOverloads constructor(
    */
   fun setImage(url: String?) {
     if (url == null) {
+      Glide.with(this).clear(binding.logoView)
       uiState = LogoNotAvailable
     } else {
+      uiState = Progress
       Glide.with(this).load(url).addListener(object : RequestListener<Drawable> {
         override fun onLoadFailed(
           e: GlideException?,
