@@ -59,7 +59,7 @@ public class ScrollElevationToolbar extends Toolbar {
         subscribeToRecyclerScrollEvents(scrollable, scrollY -> applyScrollElevation(scrollY));
         // Applies the current offset at once, so a view that was already scrolled shows correctly
         // before any scroll event arrives.
-        applyScrollElevation(scrollable.getScrollY());
+        applyScrollElevation(scrollable.getCurrentScrollY());
     }
 
     public void bind(NestedScrollView scrollable) {
@@ -80,13 +80,13 @@ public class ScrollElevationToolbar extends Toolbar {
     public void bindWithTitleFade(ObservableRecyclerView scrollable) {
         maxScrollY = 300;
         subscribeToRecyclerScrollEvents(scrollable, fadeAndElevationAction);
-        fadeAndElevationAction.call(scrollable.getScrollY());
+        fadeAndElevationAction.call(scrollable.getCurrentScrollY());
     }
 
     public void bindTransparentWithTitleFade(ObservableRecyclerView scrollable) {
         maxScrollY = 300;
         subscribeToRecyclerScrollEvents(scrollable, transparentFadeAndElevationAction);
-        transparentFadeAndElevationAction.call(scrollable.getScrollY());
+        transparentFadeAndElevationAction.call(scrollable.getCurrentScrollY());
     }
 
     /**
