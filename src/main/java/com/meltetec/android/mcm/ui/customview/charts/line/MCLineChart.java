@@ -149,6 +149,9 @@ public class MCLineChart extends LineChart {
 							// Takes each data set's entry at the selected x, so the flag lists one
 							// value per series in the same order as the colors and labels.
 							Entry entry = dataSet.getEntryForXValue(x, 0);
+							if (entry == null) {
+								return "";
+							}
 							return yFormatter.getFormattedValue(entry.getY(), null);
 						});
 			}
