@@ -198,13 +198,13 @@ public class FlagRenderer {
     }
 
     /**
-     * bottom starts one triangle height above originY. It moves down by however far originY minus
+     * bottom starts one triangle height above originY. It moves down by however far bottom minus
      * the flag height would reach above chartEdges.top.
      */
     public final float bottomEdgeOfCenteredFlag() {
         //Push the flag down if it would go above the chart
         float bottom = originY - (triPoint2.y - triPoint1.y);
-        float adjustDownBy = Math.max(chartEdges.top - (originY - flagRect.height()), 0);
+        float adjustDownBy = Math.max(chartEdges.top - (bottom - flagRect.height()), 0);
         bottom += adjustDownBy;
 
         return bottom;
