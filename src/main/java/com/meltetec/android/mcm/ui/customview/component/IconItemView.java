@@ -62,9 +62,11 @@ public class IconItemView extends LinearLayout {
             int img = styledAttrs.getResourceId(R.styleable.IconItemView_imageSrc, -1);
             String title = styledAttrs.getString(R.styleable.IconItemView_titleText);
             actionColor = styledAttrs.getColor(R.styleable.IconItemView_actionColor, actionColor);
-            disabledActionColor = styledAttrs.getColor(R.styleable.IconItemView_disabledActionColor, actionColor);
+            disabledActionColor = styledAttrs.getColor(R.styleable.IconItemView_disabledActionColor, disabledActionColor);
 
-            icon.setImageResource(img);
+            if (img != -1) {
+                icon.setImageResource(img);
+            }
             // The initial look matches setReady: action color and no disabled tint.
             ImageViewCompat.setImageTintList(icon, ColorStateList.valueOf(actionColor));
             titleTextView.setTextColor(actionColor);
