@@ -47,7 +47,7 @@ class ContactActivityViewModel @Inject constructor(
         }.startWith(Resource.progress(activityData))
             .compose(retrofitObservableTransformer())
         observable.subscribe({
-            activityData.postValue(Resource.success(it.data()))
+            activityData.postValue(it)
         }, {
             // Errors are logged, then posted as a failure state on the same live data.
             Timber.e(it)
