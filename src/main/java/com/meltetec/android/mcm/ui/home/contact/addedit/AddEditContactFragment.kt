@@ -263,7 +263,7 @@ class AddEditContactFragment : BaseFragment(),
                         .setPositiveButtonResId(McmR.string.yes)
                         .setNegativeButtonResId(McmR.string.no)
                         .build()
-                    permissionDialog.show(parentFragmentManager, TAG_EMAIL_PERMISSION_DIALOG)
+                    permissionDialog.show(childFragmentManager, TAG_EMAIL_PERMISSION_DIALOG)
                     subscribeToEmailPermissionDialog(permissionDialog)
                 } else {
                     addOrEditContact()
@@ -418,6 +418,7 @@ class AddEditContactFragment : BaseFragment(),
         selectedAudience = newList
         mergeFieldsMap.clear()
         mergeFieldSet.clear()
+        interestSet.clear()
         newContactTags.clear()
         removeMergeFieldViews()
         viewModel.switchLists(selectedAudience!!.id)
@@ -674,7 +675,9 @@ class AddEditContactFragment : BaseFragment(),
 
     fun prefillContactInfo(contactInfo: ScannedContactInfo) {
         binding.emailEditText.setText(contactInfo.emailAddress)
-        contactInfo.mergeFields?.let { mergeFieldsMap.putAll(it) }
+        contactInfo.mergeFields?.forEach { (key, value) ->
+            if (!mergeFieldsMap.containsKey(key)) mergeFieldsMap[key] = value
+        }
     }
 
     fun saveMergeFieldsState() {
