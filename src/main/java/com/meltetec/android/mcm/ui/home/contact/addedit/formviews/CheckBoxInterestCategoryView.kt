@@ -92,7 +92,7 @@ class CheckBoxInterestCategoryView(context: Context) : PopupFormView(context), I
     // them on cancel.
     val checked = interestsChecked.keys.filterTo(ArrayList()) { interestsChecked.getValue(it) }
     val dialog = CheckBoxInterestCategoryView_CheckboxDialog_Arguments.newInstance(name, interests, checked)
-    dialog.show((context as AppCompatActivity).supportFragmentManager, "CheckBoxDialogTag")
+    dialog.show((context as AppCompatActivity).supportFragmentManager, dialogTag)
     dialog.onOptionSelected().subscribe(onOptionSelected)
   }
 
