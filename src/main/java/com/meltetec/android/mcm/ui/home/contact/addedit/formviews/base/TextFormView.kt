@@ -81,5 +81,5 @@ abstract class TextFormView @JvmOverloads constructor(
         }
     }
 
-    open fun inputType(): Int = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+    open fun inputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 }
