@@ -94,7 +94,7 @@ class SelectAudienceFragment : BaseFragment() {
         pagingDelegate.attach(binding.pagingRecyclerLayout)
 
         // listen for audience selections
-        adapter.audienceClicks().subscribe { audience ->
+        adapter.audienceClicks().compose<Audience>(bindUntilDestroyView2()).subscribe { audience ->
             getEventViewModel(this).audienceSelectedLiveData.value = AudienceSelected(audience)
             // The selection is stored on the shared event view model before popping, so it is
             // already set by the time this fragment is removed.
