@@ -65,6 +65,11 @@ class ContactHeaderViewHolder(
             binding.noteAction.visibility = View.GONE
         } else {
             binding.noteSingleAction.visibility = View.GONE
+            binding.textAction.visibility = View.GONE
+            binding.inboxAction.visibility = View.GONE
+            binding.callAction.visibility = View.GONE
+            binding.emailAction.visibility = View.GONE
+            binding.noteAction.visibility = View.GONE
             actions.forEach {
                 when (it) {
                     ContactDetailHeaderActions.EMAIL -> binding.emailAction.visibility = View.VISIBLE
