@@ -33,6 +33,9 @@ class EngagementViewHolder(private val binding: ListItemContactEngagementBinding
                 ),
                 R.color.primary_text, Typeface.BOLD
             )
+        } else {
+            binding.ecommerceEngagement.visibility = View.GONE
+            binding.contactEngagementEmptyView.visibility = View.VISIBLE
         }
     }
 }
