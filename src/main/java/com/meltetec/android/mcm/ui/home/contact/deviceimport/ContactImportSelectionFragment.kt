@@ -64,6 +64,8 @@ class ContactImportSelectionFragment : BaseFragment() {
   @State
   var totalSelectableItems: Int = 0
 
+  private var permissionsClicksSubscribed = false
+
   var uiState: ContactImportSelectionUIState = Progress
     set(value) {
       field = value
@@ -141,6 +143,13 @@ class ContactImportSelectionFragment : BaseFragment() {
     // already shown.
     if (onboardingManager.shouldSeeContactImportOnboarding() && savedInstanceState == null) {
       showContactImportOnboarding()
+    } else {
+      (childFragmentManager.findFragmentByTag(
+        "ContactImportSelectionFragment.Tag.ContactImportOnboardingDialog"
+      ) as? ContactImportOnboardingDialog)?.onDismissClick()
+        ?.subscribe {
+          onboardingManager.markContactImportOnboardingAsSeen()
+        }
     }
 
     binding.selectAllButtonCIS.text = selectButtonString
@@ -265,6 +274,8 @@ class ContactImportSelectionFragment : BaseFragment() {
    */
   @SuppressLint("CheckResult")
   fun intentToPermissionsArticle() {
+    if (permissionsClicksSubscribed) return
+    permissionsClicksSubscribed = true
     adapter.permissionsClicked().subscribe {
       customTabsManager.launchUrl(requireContext(),
         "https://support.example/help/the-importance-of-permission/")
