@@ -55,6 +55,7 @@ import com.meltetec.android.uicomponents.utils.visibleElseGone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -623,6 +624,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
                         delay(PHASE_2_MIN_TIME_MS - elapsedTime)
                     }
                     navigateOnCreateSuccess(importId)
+                    this@launch.cancel()
                 }
             }
         } else {
