@@ -77,6 +77,7 @@ class ImportHistoryFragment : BaseFragment() {
         // state, so after recreation the highlight is not scheduled again.
         if (path == "ImportCompleteDeeplink") {
             pagingDelegate.pagingState()
+                    .compose(bindUntilDestroyView2())
                     .subscribe { state ->
                         if (state == PagingState.SUCCESS && !hasScheduledHighlight) {
                             scheduleRowHighlight()
