@@ -173,7 +173,7 @@ class ContactsListFragment :
 
     // The sort bar is hidden on an empty or failed load. After a successful load it is shown
     // unless selection mode is on.
-    pagingDelegate.pagingState().subscribe {
+    pagingDelegate.pagingState().compose(bindUntilDestroyView2()).subscribe {
       when (it) {
         PagingState.EMPTY, PagingState.ERROR -> showSortView(false)
         PagingState.SUCCESS -> showSortView(!contactSelectionModeEnabled)
