@@ -100,6 +100,7 @@ abstract class ConfigurableContactListFragment : BaseFragment() {
         handleSortSelections()
 
         pagingDelegate.pagingState()
+                .compose(bindUntilDestroyView2())
                 .subscribe {
                     @Suppress("IMPLICIT_CAST_TO_ANY")
                     when (it) {
