@@ -32,8 +32,8 @@ class CameraDelegate {
     private var backgroundHandler: Handler? = null
     val cameraState = PublishSubject.create<CameraState>()
     /**
-     * One permit orders camera opening and preview start. Each device state callback gives the
-     * permit back.
+     * One permit orders camera opening and preview start. Each device state callback that ends
+     * opening gives the permit back.
      */
     private val semaphore = Semaphore(1)
 
@@ -79,6 +79,7 @@ class CameraDelegate {
         captureSession?.close()
         cameraDevice?.close()
         backgroundThread?.quit()
+        surface?.release()
     }
 
     /**
@@ -137,9 +138,9 @@ class CameraDelegate {
             ) = Unit
             override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) = Unit
             /**
-             * Returning false leaves releasing the SurfaceTexture to the app rather than the view.
+             * Returning true lets the view release the SurfaceTexture.
              */
-            override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture) = false
+            override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture) = true
         }
     }
 
@@ -167,7 +168,6 @@ class CameraDelegate {
         }
 
         override fun onClosed(cameraDevice: CameraDevice) {
-            semaphore.release()
             this@CameraDelegate.cameraDevice = cameraDevice
             Timber.i("Camera Closed")
         }
@@ -185,9 +185,11 @@ class CameraDelegate {
 
     @SuppressWarnings("MissingPermission")
     private fun startPreview() {
+        var acquired = false
         try {
             // The permit returned in onOpened is taken again here and given back in finally.
-            if (semaphore.tryAcquire(3L, TimeUnit.SECONDS)) {
+            acquired = semaphore.tryAcquire(3L, TimeUnit.SECONDS)
+            if (acquired) {
                 val captureRequest = cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW).apply {
                     addTarget(surface!!)
                 }
@@ -197,9 +199,12 @@ class CameraDelegate {
                 cameraState.onNext(CameraState.INITIALIZED)
             }
         } catch (e: Exception) {
-            Timber.e("Failed to start Preview", e)
+            cameraState.onNext(CameraState.ERROR)
+            Timber.e(e, "Failed to start Preview")
         } finally {
-            semaphore.release()
+            if (acquired) {
+                semaphore.release()
+            }
         }
     }
 
