@@ -64,6 +64,8 @@ class CameraScanningFragment : BaseFragment() {
      */
     private var state: State = FRAGMENT_SETUP
 
+    private var cameraPermissionRequested = false
+
     /**
      * handleState runs synchronously, so handlers that call setState chain in one call, e.g.
      * CHECK_PERMISSIONS -> PERMISSION_GRANTED -> setupCamera -> later CAMERA_PREVIEW.
@@ -232,10 +234,16 @@ class CameraScanningFragment : BaseFragment() {
             }
 
             // shouldShowRequestPermissionRationale is false both before the first request and
-            // after a permanent denial, so both of those end in PERMISSION_DENIED and only an
-            // earlier plain denial reaches PERMISSION_NOT_GRANTED.
+            // after a permanent denial, so the system dialog is shown once when it has not been
+            // requested yet; otherwise only an earlier plain denial reaches PERMISSION_NOT_GRANTED.
             shouldShowRequestPermissionRationale(CAMERA) -> {
                 Analytics.permissionsSelected("denied", "camera", "contact_scan")
+                PERMISSION_NOT_GRANTED
+            }
+
+            !cameraPermissionRequested -> {
+                cameraPermissionRequested = true
+                PermissionUtils.requestPermissions(this, 921, CAMERA)
                 PERMISSION_NOT_GRANTED
             }
 
@@ -316,11 +324,15 @@ class CameraScanningFragment : BaseFragment() {
         // Capture a photo from the camera
         binding.loadingBar.visibility = View.VISIBLE
         binding.shutterButton.isEnabled = false
-        // A null bitmap skips parsing.
+        // A null bitmap skips parsing and returns to the preview.
         val bmp = cameraDelegate.captureImage(binding.textureView)
         if (bmp != null) {
             val context = requireActivity()
             cameraScanningViewModel.parseImage(bmp, context)
+        } else {
+            binding.loadingBar.visibility = View.GONE
+            binding.shutterButton.isEnabled = true
+            setState(CAMERA_PREVIEW)
         }
     }
 
