@@ -63,6 +63,7 @@ class CameraScanningViewModel @Inject constructor(
                 }
             }
 
+            detector.close()
             val (selectedBitmap, text) = selectCorrectOrientation(rotatedBitmaps, textList)
             val parsedResult = parseTextAsync(text)
             // Saving the image runs while the parse request is still in flight.
