@@ -92,6 +92,12 @@ public class AdEditingService extends Service {
     // Ends the three bridge subscriptions so they stop pushing into the subjects after the service
     // dies.
     subscriptions.unsubscribe();
+    if (webView != null) {
+      ViewGroup parent = (ViewGroup) webView.getParent();
+      if (parent != null) parent.removeView(webView);
+      webView.destroy();
+      webView = null;
+    }
     super.onDestroy();
   }
 
