@@ -37,7 +37,7 @@ public abstract class AdUiItem<T extends Ad> {
   }
 
   public String statusString(Context context) {
-    if (ad.status().equals(OutreachStatus.ACTIVE)) {
+    if (outreachStatus() == OutreachStatus.ACTIVE) {
       return context.getString(R.string.campaign_item_status_updated);
     }
     return context.getString(outreachStatus().stringResId());
@@ -62,7 +62,7 @@ public abstract class AdUiItem<T extends Ad> {
   public boolean hasReport() {
     // A pending ad never has a report.
     return outreachStatus() != OutreachStatus.PENDING
-        && (ad.publishedTime() != null || ad.status().equals(OutreachStatus.SENT));
+        && (ad.publishedTime() != null || outreachStatus() == OutreachStatus.SENT);
   }
 
   public String publishedAt(Context context) {
