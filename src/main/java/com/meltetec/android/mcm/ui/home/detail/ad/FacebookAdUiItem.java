@@ -250,7 +250,8 @@ public class FacebookAdUiItem extends AdUiItem<FacebookAd> {
         }
         // Collections2.transform returns a read-only view, so it is copied into an ArrayList
         // before anything is added.
-        Collection<String> contentUrlsCollection = Collections2.transform(ad.content()
+        Collection<String> contentUrlsCollection = ad.content()
+                .attachments() == null ? new ArrayList<String>() : Collections2.transform(ad.content()
                         .attachments(), FacebookAd.Content.Attachment::imageUrl);
         ArrayList<String> contentUrls = new ArrayList<>(contentUrlsCollection);
         String mainImageUrl = mainImageUrl();
