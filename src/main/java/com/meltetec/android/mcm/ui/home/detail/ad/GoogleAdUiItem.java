@@ -61,7 +61,7 @@ public class GoogleAdUiItem extends AdUiItem<GoogleAd> {
      */
     public String budgetPerDay(Context context) {
         double budget = rawBudget() / 7;
-        String formattedBudget = new NumberFormatter(Locale.getDefault()).currency(ad.budget()
+        String formattedBudget = ad.budget() == null ? "0" : new NumberFormatter(Locale.getDefault()).currency(ad.budget()
                 .currencyCode(), budget);
         return context.getString(R.string.google_ad_detail_budget_per_day, formattedBudget);
     }
