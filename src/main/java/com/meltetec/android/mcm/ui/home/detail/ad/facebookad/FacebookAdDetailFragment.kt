@@ -83,6 +83,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
     private var jsBridgeIsReady = false
     private var hasFacebookIntegration = false
     private var validationStarted = false
+    private var serviceBound = false
     lateinit var serviceConnection: ServiceConnectionStatusOwner
     private lateinit var deferredActions: DeferredActionsHandler
     lateinit var createDestroySubscriptions: CompositeSubscription
@@ -138,7 +139,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         // The handler is registered only after the service callback is built; it runs or holds
         // deferred work according to this lifecycle.
         lifecycle.addObserver(deferredActions)
-        activity?.bindService(adEditingServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        serviceBound = activity?.bindService(adEditingServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE) == true
     }
 
     override fun onViewCreated(
@@ -187,7 +188,7 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
 
     override fun onBackPressed(): Boolean {
         // Unbind the ad editing service on back
-        activity?.unbindService(serviceConnection)
+        unbindAdEditingService()
         // A new ad, or any change made here, makes back notify listeners with
         // CampaignContentEdited and pop to the target fragment instead of a plain back.
         if (("NewAd" == path) || shouldRefresh) {
@@ -202,6 +203,13 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         super.onDestroy()
         // Service event subscriptions added in onCreate live until the fragment is destroyed.
         if (createDestroySubscriptions.hasSubscriptions()) createDestroySubscriptions.unsubscribe()
+        unbindAdEditingService()
+    }
+
+    private fun unbindAdEditingService() {
+        if (!serviceBound) return
+        serviceBound = false
+        activity?.unbindService(serviceConnection)
     }
 
     override fun onCreateOptionsMenu(
@@ -754,8 +762,11 @@ class FacebookAdDetailFragment : AdDetailView<FacebookAdUiItem>() {
         status: String,
         channel: String,
     ) {
-        // Don't set up when disabled or for invalid campaign ids
-        if (!enabled || id == null) return
+        // Hide when disabled, and don't set up when disabled or for invalid campaign ids
+        if (!enabled || id == null) {
+            if (!enabled) binding.replicate.visibleElseGone(false)
+            return
+        }
 
         // Replicate is offered only while this feature flag is on. Otherwise it stays hidden even
         // when enabled.
