@@ -302,6 +302,7 @@ public class AdDetailFragmentOld extends BaseFragment {
     public final void setupRecycler() {
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler.setAdapter(adDetailsAdapter);
+        recycler.removeItemDecoration(spacingItemDecoration);
         recycler.addItemDecoration(spacingItemDecoration);
     }
 
