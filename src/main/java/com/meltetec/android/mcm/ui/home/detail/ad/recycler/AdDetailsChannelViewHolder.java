@@ -32,6 +32,8 @@ public class AdDetailsChannelViewHolder extends RecyclerView.ViewHolder {
     titleView.setText(R.string.ad_detail_channel);
     if (item.hasChannel()) {
       emptyTextView.setVisibility(View.GONE);
+      firstLogoView.setVisibility(View.VISIBLE);
+      secondLogoView.setVisibility(View.GONE);
       // Google takes priority over the others. Facebook may pair with Instagram in the second
       // slot. Instagram alone uses the first slot.
       if (item.hasGoogle()) {
@@ -50,6 +52,8 @@ public class AdDetailsChannelViewHolder extends RecyclerView.ViewHolder {
       }
     } else {
       emptyTextView.setVisibility(View.VISIBLE);
+      firstLogoView.setVisibility(View.GONE);
+      secondLogoView.setVisibility(View.GONE);
     }
   }
 }
