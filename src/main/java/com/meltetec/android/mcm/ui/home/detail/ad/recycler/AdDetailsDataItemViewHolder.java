@@ -33,6 +33,8 @@ public class AdDetailsDataItemViewHolder extends RecyclerView.ViewHolder {
     if (item.dataSubtitleText() != null) {
       dataSubtextView.setText(item.dataSubtitleText());
       dataSubtextView.setVisibility(View.VISIBLE);
+    } else {
+      dataSubtextView.setVisibility(View.GONE);
     }
   }
 }
