@@ -64,6 +64,9 @@ public class AdDetailsLinkViewHolder extends RecyclerView.ViewHolder {
       arrowView.setVisibility(View.GONE);
       urlView.setTextColor(ContextCompat.getColor(urlView.getContext(), R.color.primary_text));
       parent.setClickable(false);
+      if (linkClickSub != null && !linkClickSub.isUnsubscribed()) {
+        linkClickSub.unsubscribe();
+      }
     }
     // The URL text is set in both branches, so rows without a link still show it, in the plain
     // text colour.
