@@ -56,6 +56,8 @@ class AdReportFragment : BaseFragment() {
 
     private var hasReportData = false
 
+    private var engagementTabListener: TabLayout.OnTabSelectedListener? = null
+
     private val binding: FragmentAdReportBinding by viewBinding { inf, parent, attach -> FragmentAdReportBinding.inflate(inf, parent, attach) }
 
     private lateinit var adReportTitle: String
@@ -211,7 +213,8 @@ class AdReportFragment : BaseFragment() {
             if (audienceActivity != null) {
                 binding.viewPager.adapter = FacebookAdReportAdapter(it, uiItem)
                 binding.tabLayout.setupWithViewPager(binding.viewPager)
-                binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                engagementTabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+                val tabListener: TabLayout.OnTabSelectedListener = object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         val outReachType = type.toOutreachType()
                         // Analytics type: the enum constant's serialized name, or its plain name without one
@@ -235,7 +238,9 @@ class AdReportFragment : BaseFragment() {
 
                     override fun onTabUnselected(tab: TabLayout.Tab) = Unit
                     override fun onTabReselected(tab: TabLayout.Tab) = Unit
-                })
+                }
+                engagementTabListener = tabListener
+                binding.tabLayout.addOnTabSelectedListener(tabListener)
             }
 
             RxView.clicks(binding.revenueReachNavView)
