@@ -211,8 +211,8 @@ public class AutomationDetailFragment extends BaseFragment implements MVPView {
   }
 
   /**
-   * The positive click decides from workflowStatus at click time: only SENDING pauses, and every
-   * other status resumes.
+   * The positive click decides from workflowStatus at click time: SOME_PAUSED and PAUSED resume, and
+   * every other status pauses.
    */
   @SuppressLint("CheckResult")
   public final void subscribeToPauseResumeAlertDialog(AlertDialogFragment dialog) {
@@ -224,10 +224,10 @@ public class AutomationDetailFragment extends BaseFragment implements MVPView {
     dialog.positiveClicked()
         .compose(bindUntilDestroyView2())
         .subscribe(irrel -> {
-          if (workflowStatus == OutreachStatus.SENDING) {
-            viewModel.pauseAllEmails(workflowId);
-          } else {
+          if (workflowStatus == OutreachStatus.SOME_PAUSED || workflowStatus == OutreachStatus.PAUSED) {
             viewModel.resumeAllEmails(workflowId);
+          } else {
+            viewModel.pauseAllEmails(workflowId);
           }});
   }
 
@@ -264,9 +264,9 @@ public class AutomationDetailFragment extends BaseFragment implements MVPView {
       }
 
       @Override public String errorText() {
-        // The status is the one from before the reload. PAUSED reports a resume failure, and every
-        // other status, SOME_PAUSED included, reports a pause failure.
-        if (workflowStatus == OutreachStatus.PAUSED) {
+        // The status is the one from before the reload. SOME_PAUSED and PAUSED report a resume
+        // failure, and every other status reports a pause failure.
+        if (workflowStatus == OutreachStatus.SOME_PAUSED || workflowStatus == OutreachStatus.PAUSED) {
           return getString(com.meltetec.android.mcm.R.string.resume_campaign_error);
         } else {
           return getString(com.meltetec.android.mcm.R.string.pause_campaign_error);
