@@ -117,7 +117,9 @@ class SetAutomationDelayDialog : BaseDialogFragment() {
             binding.delayEditText.setText(delay.amount().toString())
             // This is -1 when the saved type matches no DelayType key.
             val currentSelectedDelayType = delayTypeOptions.indexOfFirst { it.delayApiKey == delay.type() }
-            binding.delayOptionsSpinner.setSelection(currentSelectedDelayType)
+            if (currentSelectedDelayType >= 0) {
+                binding.delayOptionsSpinner.setSelection(currentSelectedDelayType)
+            }
         }
     }
 
