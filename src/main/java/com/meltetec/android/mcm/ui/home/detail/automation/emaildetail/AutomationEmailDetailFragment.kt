@@ -91,6 +91,7 @@ class AutomationEmailDetailFragment :
     private lateinit var deferredActions: DeferredActionsHandler
     private lateinit var neapolitanServiceConnection: ServiceConnectionStatusOwner
     private lateinit var neapolitanService: NeapolitanService
+    private var neapolitanServiceBound = false
 
     private var useChromeTab: Boolean = true
 
@@ -154,11 +155,11 @@ class AutomationEmailDetailFragment :
                             })
             lifecycle.addObserver(deferredActions)
             // BIND_AUTO_CREATE starts the service if it is not running. The binding is made on the
-            // activity, and onBackPressed also unbinds through the activity.
-            activity?.bindService(
+            // activity, and onBackPressed and onDestroy also unbind through the activity.
+            neapolitanServiceBound = activity?.bindService(
                     intent,
                     neapolitanServiceConnection,
-                    Context.BIND_AUTO_CREATE)
+                    Context.BIND_AUTO_CREATE) != null
         }
     }
 
@@ -171,6 +172,14 @@ class AutomationEmailDetailFragment :
     override fun onStop() {
         super.onStop()
         customTabsManager.unbindCustomTabsService(activity)
+    }
+
+    override fun onDestroy() {
+        if (neapolitanServiceBound) {
+            activity?.unbindService(neapolitanServiceConnection)
+            neapolitanServiceBound = false
+        }
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -274,7 +283,10 @@ class AutomationEmailDetailFragment :
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             return true
         }
-        requireActivity().unbindService(neapolitanServiceConnection)
+        if (neapolitanServiceBound) {
+            requireActivity().unbindService(neapolitanServiceConnection)
+            neapolitanServiceBound = false
+        }
         return false
     }
 
