@@ -529,6 +529,7 @@ class CampaignDetailFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         customTabsManager.bindCustomTabsService(activity)
+        softKeyboardStateWatcher?.addSoftKeyboardStateListener(softKeyboardStateListener)
         broadcastManager.apply {
             // Swaps receivers, so completion broadcasts are handled only while the fragment is
             // visible.
@@ -602,7 +603,7 @@ class CampaignDetailFragment : BaseFragment() {
         if (requestCode == 5531) {
             // Only the first requested permission picks the branch. Other request codes and other
             // permissions are ignored.
-            when (permissions[0]) {
+            when (permissions.firstOrNull()) {
                 PermissionUtils.permissionImageSelect() -> {
                     onReadStoragePermissionResult(grantResults)
                 }
@@ -986,7 +987,7 @@ class CampaignDetailFragment : BaseFragment() {
         preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", %s)",
                 WEB_VIEW_KEY_ADD_IMAGE_BLOCK_FROM_URL,
-                gson.toJson(NewEditorImageBlock(file.fullSizeUrl, file.size, file.width,
+                gson.toJson(NewEditorImageBlock(file.fullSizeUrl, file.height, file.width,
                         if (shouldReplaceImage) selectedBlock?.id ?: -1 else -1, shouldReplaceImage))
         )
         removeContentStudioFragment()
@@ -1338,18 +1339,6 @@ class CampaignDetailFragment : BaseFragment() {
 
                 container.blockEditingBottomSheet().headingLevelSubject.compose(bindUntilDestroyView2()).subscribe {
                     `setupEditor$lambda$143$lambda$85`(this, it)
-                }
-
-                container.blockEditingBottomSheet().buttonStyleChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$87`(this, it)
-                }
-
-                container.blockEditingBottomSheet().buttonShapeChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$89`(this, it)
-                }
-
-                container.blockEditingBottomSheet().spacerHeightSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$91`(this, it)
                 }
 
                 container.blockEditingBottomSheet().footerSubject.compose(bindUntilDestroyView2()).subscribe {
@@ -2637,12 +2626,12 @@ class CampaignDetailFragment : BaseFragment() {
     }
 
     /**
-     * Does nothing when iconItemView is null. The progress bar toggled is always the one in
-     * resumeItem.
+     * Does nothing when iconItemView is null. The progress bar toggled is the one in
+     * iconItemView.
      */
     private fun showIconItemProgress(iconItemView: IconItemView?, resetIconRes: Int, defaultIconRes: Int, showProgression: Boolean) {
         if (iconItemView != null) {
-            val progressBar = binding.resumeItem.oneShotProgressBar()
+            val progressBar = iconItemView.oneShotProgressBar()
             if (showProgression) {
                 progressBar.visibility = View.VISIBLE
                 iconItemView.setLoading(resetIconRes)
@@ -2731,7 +2720,7 @@ class CampaignDetailFragment : BaseFragment() {
         dialog.onSaveSubject.subscribe { url: String ->
             when (selectedBlock?.blockType()) {
                 BlockType.TEXT, BlockType.HEADING, BlockType.PARAGRAPH -> {
-                    val escapedLink = String.format("{\"%s\":\"%s\"}", "href", url)
+                    val escapedLink = gson.toJson(mapOf("href" to url))
                     preloadWebViewDelegate?.evaluateJavascript(
                         "window.nativeBridge.executeCommand(\"%s\", \"%s\", %s)",
                         "transformText",
