@@ -253,8 +253,8 @@ class CampaignPreFlightFragment : BasePreflightFragment() {
       else -> {
         // The email subtitle is filled with the list name and the recipient count.
         val copy = getString(R.string.pre_flight_email_send_subtitle,
-            campaign.listName,
-            campaign.recipientCountString)
+            campaign.listName ?: "",
+            campaign.recipientCountString ?: "")
         Pair(getString(R.string.pre_flight_email_send_title_warnings), copy)
       }
     }
