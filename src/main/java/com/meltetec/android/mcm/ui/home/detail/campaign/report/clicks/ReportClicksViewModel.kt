@@ -56,6 +56,8 @@ class ReportClicksViewModel @AssistedInject constructor(
 
     internal val uiState: StateFlow<ReportClicksState>
 
+    private val campaignReportDisposals = mutableListOf<() -> Unit>()
+
     init {
         // The state must be assigned before the two loads below, because both write into it.
         reportClicksState = MutableStateFlow(
@@ -102,7 +104,7 @@ class ReportClicksViewModel @AssistedInject constructor(
                                 anomaly = clicksAnomaly,
                                 userConsentedToSurveys = enabledAdvanceMode,
                                 accountUserId = currentAccount.userId().toString()
-                            )
+                            ).copy(campaign = it.campaign)
                         )
                     }
                 }
@@ -115,7 +117,7 @@ class ReportClicksViewModel @AssistedInject constructor(
 
     @SuppressLint("CheckResult")
     fun getCampaignReport(outreachId: String) {
-        reportRepository.getCampaign(
+        val subscription = reportRepository.getCampaign(
             outreachId,
             true
         )
@@ -138,6 +140,13 @@ class ReportClicksViewModel @AssistedInject constructor(
                     )
                 }
             })
+        campaignReportDisposals += { subscription.dispose() }
+    }
+
+    override fun onCleared() {
+        campaignReportDisposals.forEach { it() }
+        campaignReportDisposals.clear()
+        super.onCleared()
     }
 
     /**
