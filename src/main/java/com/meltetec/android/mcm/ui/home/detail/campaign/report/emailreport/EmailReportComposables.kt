@@ -739,13 +739,13 @@ fun OpensAndClickBarView(
     onClicksAction: () -> Unit
 ) {
     // All three opens values follow the proxyExcluded toggle together.
-    val uniqueOpens = remember(proxyExcluded) {
+    val uniqueOpens = remember(item, proxyExcluded) {
         if (proxyExcluded) item.proxyExcludedUniqueOpens else item.uniqueOpens
     }
-    val opensPercentage = remember(proxyExcluded) {
+    val opensPercentage = remember(item, proxyExcluded) {
         if (proxyExcluded) item.proxyExcludedOpensPercentage else item.opensPercentage
     }
-    val opensPercentageString = remember(proxyExcluded) {
+    val opensPercentageString = remember(item, proxyExcluded) {
         if (proxyExcluded) item.proxyExcludedOpensPercentageString else item.opensPercentageString
     }
     // The plural form follows the proxy-adjusted opens count, so label, bar width and percentage
@@ -812,8 +812,8 @@ fun PerformanceChart(
     onHeaderInfoClicked: (() -> Unit)? = null,
     silentOnClick: () -> Unit
 ) {
-    // Picks the proxy-excluded or full series and keeps that choice until proxyExcluded changes.
-    val timeSeriesData = remember(proxyExcluded) {
+    // Picks the proxy-excluded or full series and keeps that choice until report or proxyExcluded changes.
+    val timeSeriesData = remember(report, proxyExcluded) {
         if (proxyExcluded) {
             report.proxyExcludedTimeSeries
         } else {
@@ -831,7 +831,7 @@ fun PerformanceChart(
             topPadding = topPadding,
             onInfoClick = onHeaderInfoClicked,
             showAppleMppBadge = true,
-            isAppleMppIncluded = proxyExcluded
+            isAppleMppIncluded = !proxyExcluded
         )
 
         Surface {
@@ -1253,6 +1253,10 @@ fun EcommStatsNavSection(
                     view.showArrow(true)
                     view.showInfo(false)
                 }
+            },
+            update = { view ->
+                view.setLeftSubtitle(report.revenue)
+                view.setRightSubtitle(report.orders)
             }
         )
     }
