@@ -154,17 +154,22 @@ class EmailReportMediator(
                         val canViewPermissions = uiState.canViewPermissions.copy(
                             resendToNewSubscribers = uiState.canViewPermissions.resendToNewSubscribers
                         )
-                        if (canViewPermissions.resendToNewSubscribers) {
-                            Analytics.recommendationPresented(
-                                type = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NEW_SUBSCRIBERS,
-                                source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
-                            )
-                        }
-                        if (uiState.canViewPermissions.resendToNonOpeners) {
-                            Analytics.recommendationPresented(
-                                type = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NON_OPENERS,
-                                source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
-                            )
+                        LaunchedEffect(
+                            canViewPermissions.resendToNewSubscribers,
+                            uiState.canViewPermissions.resendToNonOpeners
+                        ) {
+                            if (canViewPermissions.resendToNewSubscribers) {
+                                Analytics.recommendationPresented(
+                                    type = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NEW_SUBSCRIBERS,
+                                    source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
+                                )
+                            }
+                            if (uiState.canViewPermissions.resendToNonOpeners) {
+                                Analytics.recommendationPresented(
+                                    type = BaseGeneratedAnalytics.Recommendation.RESEND_TO_NON_OPENERS,
+                                    source = BaseGeneratedAnalytics.RecommendationSource.REPORT_DETAIL
+                                )
+                            }
                         }
                         // Remembered so the same controller survives recomposition. The event
                         // handler below holds onto it, so a CaptureRequested event captures this
