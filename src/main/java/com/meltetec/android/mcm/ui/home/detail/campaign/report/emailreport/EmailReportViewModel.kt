@@ -137,11 +137,13 @@ class EmailReportViewModel @AssistedInject constructor(
                     val reportResultState = Loadable.Loaded(reportResult)
 
                     // This replaces the whole state with a new Report. Fields not passed here take
-                    // the Report defaults; the anomalies, which load on their own, stay.
+                    // the Report defaults; the anomalies, which load on their own, and the opens
+                    // toggle stay.
                     emailReportState.update {
                         EmailReportState.Report(
                             emailReportUiItem = reportResultState,
                             anomalyUiItems = (it as? EmailReportState.Report)?.anomalyUiItems ?: Loadable.Loading(),
+                            excludeMppOpens = (it as? EmailReportState.Report)?.excludeMppOpens ?: false,
                             canViewPermissions = checkCanViewPermissions(reportResult),
                             origination = origination,
                         )
@@ -150,9 +152,11 @@ class EmailReportViewModel @AssistedInject constructor(
             } catch (e: Exception) {
                 val exception = e.attemptConvertToRetrofitExceptionWithDogTag()
                 Timber.e(exception)
-                // On failure the state becomes a fresh Report that carries only the error.
+                // On failure only the report item becomes the error; the other fields stay.
                 emailReportState.update {
-                    EmailReportState.Report(
+                    (it as? EmailReportState.Report)?.copy(
+                        emailReportUiItem = Loadable.Error(exception),
+                    ) ?: EmailReportState.Report(
                         emailReportUiItem = Loadable.Error(exception),
                     )
                 }
@@ -383,6 +387,7 @@ class EmailReportViewModel @AssistedInject constructor(
     fun replicateEmail() {
         // Prevent multiple calls if already loading
         if (_replicateEmailState.value is IdleLoadable.Loading) return
+        _replicateEmailState.value = IdleLoadable.Loading()
         viewModelScope.launch(dispatcherProvider.io()) {
             try {
                 _replicateEmailState.emit(IdleLoadable.Loading())
