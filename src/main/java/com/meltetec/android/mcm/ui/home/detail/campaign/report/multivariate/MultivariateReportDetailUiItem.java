@@ -189,7 +189,8 @@ public class MultivariateReportDetailUiItem extends BaseReportDetailUiItem {
   }
 
   /**
-   * Returns null when either winning id is null or empty.
+   * Returns null when either winning id is null or empty, or when no combination has the winning
+   * combination id.
    */
   public final WinningCombination initWinningCombination() {
     Campaign_ReportDetail.VariateSettings settings = campaign.variateSettings();
@@ -215,6 +216,7 @@ public class MultivariateReportDetailUiItem extends BaseReportDetailUiItem {
 
     if (winningCombination == null) {
       Timber.e("Winning combination with report id %s not found in subreports", winningCampaignId);
+      return null;
     }
 
     String subjectLine = null, fromName = null, fromEmailAddress = null, contentDescription = null;
@@ -229,9 +231,9 @@ public class MultivariateReportDetailUiItem extends BaseReportDetailUiItem {
         ? ""
         : settings.contents().get(winningCombination.contentDescription());
 
-    int recipients = subReport.emailsSent();
-    double openRate = subReport.opens() == null ? 0.0d : subReport.opens().openRate();
-    double clickRate = subReport.clicks() == null ? 0.0d : subReport.clicks().clickRate();
+    int recipients = subReport == null ? 0 : subReport.emailsSent();
+    double openRate = subReport == null || subReport.opens() == null ? 0.0d : subReport.opens().openRate();
+    double clickRate = subReport == null || subReport.clicks() == null ? 0.0d : subReport.clicks().clickRate();
 
     return new WinningCombination(
         winningCampaignId,
