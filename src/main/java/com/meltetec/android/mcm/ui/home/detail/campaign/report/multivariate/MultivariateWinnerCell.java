@@ -27,17 +27,19 @@ public class MultivariateWinnerCell extends LinearLayout {
   }
 
   /**
-   * Each call inflates the layout into this view and looks up the child views again.
+   * The first call inflates the layout into this view and looks up the child views.
    */
   public void bind(
       MultivariateReportDetailUiItem.WinningCombination winningCombination,
       PublishSubject<String> itemViewClickSubject
   ) {
-    LayoutInflater inflater = LayoutInflater.from(getContext());
-    inflater.inflate(R.layout.view_winning_combination_cell, this, true);
-    subjectView = findViewById(R.id.winning_combination_cell_subject);
-    restOfContentView = findViewById(R.id.winning_combination_cell_content);
-    multipleStatsView = findViewById(R.id.winning_combination_cell_multiple_stats);
+    if (subjectView == null) {
+      LayoutInflater inflater = LayoutInflater.from(getContext());
+      inflater.inflate(R.layout.view_winning_combination_cell, this, true);
+      subjectView = findViewById(R.id.winning_combination_cell_subject);
+      restOfContentView = findViewById(R.id.winning_combination_cell_content);
+      multipleStatsView = findViewById(R.id.winning_combination_cell_multiple_stats);
+    }
 
     Context context = getContext();
 
