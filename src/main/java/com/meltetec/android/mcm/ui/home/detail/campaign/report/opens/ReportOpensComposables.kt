@@ -59,8 +59,8 @@ fun Main(
         GenericPagingScreenTab<OpenTabItem>(
             tabName = stringResource(R.string.by_location),
             items = locations,
-            errorContent = { GenericErrorState { opens.refresh() } },
-            emptyContent = { EmptyState { opens.refresh() } }
+            errorContent = { GenericErrorState { locations.refresh() } },
+            emptyContent = { EmptyState { locations.refresh() } }
         )
     )
 
