@@ -61,7 +61,7 @@ abstract class ShortcutUiItem(
     fun previewString(context: Context): String? {
         return when (previewType()) {
             PreviewType.PLAIN_TEXT -> campaignContentResponse.plainText()
-            PreviewType.REAL_HTML -> if (campaignContentResponse.archiveHtml().isNullOrBlank()) {
+            PreviewType.REAL_HTML -> if (!campaignContentResponse.archiveHtml().isNullOrBlank()) {
                 campaignContentResponse.archiveHtml()
             } else {
                 campaignContentResponse.html()
