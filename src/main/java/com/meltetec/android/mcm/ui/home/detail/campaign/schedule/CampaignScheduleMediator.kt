@@ -247,7 +247,8 @@ fun DatePickerPopup(
     // they agree on what counts as today.
     val start = DateTime.now()
     val pickerState = rememberDatePickerState(
-        initialSelectedDateMillis = time.millis,
+        initialSelectedDateMillis = time.withZone(DateTimeZone.getDefault()).toLocalDate()
+            .toDateTimeAtStartOfDay(DateTimeZone.UTC).millis,
         yearRange = CampaignScheduleUiState.selectableYearRange(start),
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long) =
