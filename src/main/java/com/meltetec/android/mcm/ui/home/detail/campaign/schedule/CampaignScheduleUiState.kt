@@ -25,15 +25,14 @@ data class CampaignScheduleUiState(
 
         /**
          * True when the picked day is not before the day of start in the default zone.
-         * utcTimeMillis is read as a UTC instant. Start is moved to local midnight, then to the
-         * start of that UTC day.
+         * utcTimeMillis is read as a UTC instant. The calendar day of start is taken as
+         * midnight of the same day in UTC.
          */
         fun isSelectableDate(start: DateTime, utcTimeMillis: Long): Boolean {
             val selectableStart =
                 start
-                    .withTimeAtStartOfDay()
-                    .withZone(DateTimeZone.UTC)
-                    .withTimeAtStartOfDay()
+                    .toLocalDate()
+                    .toDateTimeAtStartOfDay(DateTimeZone.UTC)
             val subject = DateTime(utcTimeMillis, DateTimeZone.UTC)
             return !subject.isBefore(selectableStart)
         }
