@@ -102,8 +102,13 @@ public class OldCampaignScheduleFragment extends BaseFragment
     @Override public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // DatePicker months are 0-based and Joda months are 1-based, so picker month 0 is January
         // (1).
-        scheduledTime = scheduledTime.withDate(year, month+1, day);
-        setTimeAndDateViews();
+        DateTime candidate = scheduledTime.withDate(year, month+1, day);
+        if (candidate.isBeforeNow()) {
+            ViewExtensionsKt.themeAndMakeSnackbar(scrollView,R.string.schedule_past_error,Snackbar.LENGTH_SHORT).show();
+        } else {
+            scheduledTime = candidate;
+            setTimeAndDateViews();
+        }
     }
 
     @Override public void onTimeSet(TimePickerDialog timePicker, int hour, int minute, int second) {
