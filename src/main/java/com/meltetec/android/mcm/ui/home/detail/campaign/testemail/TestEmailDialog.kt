@@ -159,6 +159,9 @@ class TestEmailDialog() : BaseDialogFragment() {
 
         fragment = childFragmentManager.findFragmentByTag(AUDIENCE_LIMIT_ALERT_DIALOG_FRAGMENT_TAG) as AlertDialogFragment?
         if (fragment != null) subscribeToAudienceLimitationDialog(fragment)
+
+        fragment = childFragmentManager.findFragmentByTag(TEST_EMAIL_DAILY_ALERT_DIALOG_FRAGMENT_TAG) as AlertDialogFragment?
+        if (fragment != null) subscribeToDailyLimitDialog(fragment)
     }
 
     fun showDomainVerificationError() {
