@@ -55,7 +55,7 @@ class LandingPageCreateStatementFragment: BaseFragment() {
         // Added here and removed in onPause, so keyboard changes never toggle the parent's stepper
         // while paused.
         softKeyboardStateWatcher.addSoftKeyboardStateListener(softKeyboardStateListener)
-        // The list is emptied only here, and each paragraphs() call appends to it.
+        // The list is also emptied here, and each paragraphs() call refills it and returns a copy.
         paragraphs.clear()
     }
 
@@ -68,10 +68,11 @@ class LandingPageCreateStatementFragment: BaseFragment() {
     private val paragraphs = ArrayList<String>()
     fun paragraphs(): ArrayList<String> {
         // Splits on newlines and drops empty lines. For example, "a\n\nb" adds "a" and "b".
+        paragraphs.clear()
         binding.editText.text.toString().split('\n').forEach {
             if (it.isNotEmpty()) paragraphs.add(it)
         }
-        return paragraphs
+        return ArrayList(paragraphs)
     }
 
     fun showStepper(show: Boolean) =
