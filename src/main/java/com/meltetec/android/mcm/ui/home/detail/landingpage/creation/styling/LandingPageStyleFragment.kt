@@ -120,7 +120,7 @@ class LandingPageStyleFragment : BaseFragment() {
 
             // Must update the same three colors as the initial setup above, or the preview gets
             // out of sync with previewColor.
-            landingPageColorCombosAdapter.cellClick().subscribe {
+            landingPageColorCombosAdapter.cellClick().compose(bindUntilDestroyView2()).subscribe {
                 styleRequest.previewColor = it
                 val colorBackground = ContextCompat.getColor(requireContext(), it.backgroundColor)
                 val colorButton = ContextCompat.getColor(requireContext(), it.buttonColor)
