@@ -28,6 +28,7 @@ import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.util.ToolbarSetupUtils
 import com.meltetec.android.mcm.util.viewBinding
 import com.meltetec.android.uicomponents.utils.visibleElseGone
+import rx.Subscription
 import javax.inject.Inject
 
 class LandingPageSubscribeDetailFragment : BaseFragment() {
@@ -43,6 +44,7 @@ class LandingPageSubscribeDetailFragment : BaseFragment() {
     @JvmField @State var selectedList: Audience? = null
 
     val binding by viewBinding(FragmentAddEditSubscribeBinding::inflate)
+    private var audienceClickSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +136,8 @@ class LandingPageSubscribeDetailFragment : BaseFragment() {
         binding.audienceCellSAEF.titleText = selectedList?.name ?: getString(R.string.landing_page_subscribe_select_audience)
         setupMergeFieldViews(data.mergeTags)
 
-        RxView.clicks(binding.audienceCellSAEF).subscribe {
+        audienceClickSubscription?.unsubscribe()
+        audienceClickSubscription = RxView.clicks(binding.audienceCellSAEF).subscribe {
             // The current selection is passed so the list opens with it.
             val audienceList = navigator.newInstanceAudienceListFragment(arrayListOf(), selectedList!!.id) as AudienceListFragment
             // Must use the same tag that onViewCreated looks up after recreation.
