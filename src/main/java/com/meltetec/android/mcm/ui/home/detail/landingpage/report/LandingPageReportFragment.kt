@@ -259,6 +259,7 @@ class LandingPageReportFragment : BaseFragment() {
             }
             // A new adapter is built on every setupView, so refreshed data replaces both charts.
             timeseriesViewpager.adapter = TimeseriesGraphAdapter(requireContext(), uiItem)
+            timeseriesTabLayout.clearOnTabSelectedListeners()
             timeseriesTabLayout.setupWithViewPager(timeseriesViewpager)
             binding.timeseriesTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
