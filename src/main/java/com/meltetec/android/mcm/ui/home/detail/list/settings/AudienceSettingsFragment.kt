@@ -138,7 +138,9 @@ class AudienceSettingsFragment : BaseFragment() {
 
         // Comparing with the old flag redraws the menu only on transitions. A second SUCCESS after
         // SUCCESS does nothing. States not listed leave the flag as is.
-        pagingDelegate.pagingState().subscribe { pagingState ->
+        pagingDelegate.pagingState()
+            .compose(bindUntilDestroyView2())
+            .subscribe { pagingState ->
             val showAddAudienceOption = shouldShowAddAudienceOption
             when (pagingState) {
                 PagingState.SUCCESS -> {
