@@ -70,6 +70,7 @@ class EditAudienceSettingsFragment : BaseFragment(), ValidatorPage {
   private var oneShotProgressBar: OneShotProgressView? = null
   private var manualAddressDialogSubscription: Subscription? = null
   private var manualAddressEntryDialog: ManualAddressEntryDialog? = null
+  private var retryLoadSubscription: Subscription? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -143,6 +144,7 @@ class EditAudienceSettingsFragment : BaseFragment(), ValidatorPage {
     deleteListDialogSubscription?.unsubscribe()
     audienceDeleteWarningDialogSubscription?.unsubscribe()
     manualAddressDialogSubscription?.unsubscribe()
+    retryLoadSubscription?.unsubscribe()
     saveChangesDisposable?.dispose()
   }
 
@@ -240,7 +242,8 @@ class EditAudienceSettingsFragment : BaseFragment(), ValidatorPage {
 
   fun showError() {
     // Tapping the error footer retries loading the same list.
-    binding.errantStateViewLS.onFooterClicked()
+    retryLoadSubscription?.unsubscribe()
+    retryLoadSubscription = binding.errantStateViewLS.onFooterClicked()
         .subscribe { viewModel.getList(listId) }
     binding.errantStateViewLS.visibility = View.VISIBLE
     binding.linearLayoutLS.visibility = View.GONE
