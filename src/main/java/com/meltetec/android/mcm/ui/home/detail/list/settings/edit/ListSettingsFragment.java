@@ -343,7 +343,7 @@ public class ListSettingsFragment extends BaseFragment implements ValidatorPage 
         GenericErrorResponse gerr =
             retrofitError.getErrorBodyAs(GenericErrorResponse.class);
         List<GenericErrorResponse.Error> errs = gerr.errors();
-        if (errs != null) {
+        if (errs != null && !errs.isEmpty()) {
           String msg = errs.get(0).message();
           return StringUtils.isEmpty(msg) ? getString(defaultRes) : msg;
         }
@@ -366,7 +366,7 @@ public class ListSettingsFragment extends BaseFragment implements ValidatorPage 
     // begun an interaction, but rotates the phone.
     // In this case, we need to attach Rx mechanisms to these resumed dialogs
     // so that this fragment can receive the event info emitted by them.
-    RxView.clicks(deleteView).compose(bindUntilDestroy()).subscribe(v -> {
+    RxView.clicks(deleteView).compose(bindUntilDestroyView()).subscribe(v -> {
       // When the argument is true, deleting takes two steps: a warning dialog first, then the
       // press-and-hold dialog.
       if (showListDeleteWarning) {
