@@ -315,7 +315,7 @@ class EditSubscriberTagsFragment : BaseSubscriberTagsFragment() {
 
     fun logTagSavingAnalytics() {
         // No event when there is nothing to deselect, add or pick from recent.
-        if (deselectedActiveTags.isEmpty() && newlyAddedTags.isEmpty() && selectedRecentTags.isEmpty()) {
+        if (deselectedActiveTags.isEmpty() && selectedNewlyAddedTags.isEmpty() && selectedRecentTags.isEmpty()) {
             return
         }
         val screenSource = getScreenSource()
