@@ -220,6 +220,7 @@ class NewSubscriberTagsFragment : BaseSubscriberTagsFragment() {
                 currentTagCells = currentTagCells.sortedByDescending { it.tag.nativeCreatedDate }
             }
         }
+        if (currentTags.isNotEmpty()) currentTagsSection.setTagCells(currentTagCells.toMutableList(), true)
         adapter.notifyDataSetChanged()
         this.sortOption = sortOptionEnum
     }
