@@ -62,6 +62,7 @@ class SocialPostCreationFragment : BaseFragment() {
 
     val binding by viewBinding(FragmentSocialPostCreationBinding::inflate)
     private lateinit var pagerAdapter: SocialPostCreationAdapter
+    private var disposeFileSizeSubscription: (() -> Unit)? = null
     val socialPostsViewModel: SocialPostsSharedViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,6 +109,12 @@ class SocialPostCreationFragment : BaseFragment() {
         super.onSaveInstanceState(outState)
         StateSaver.saveInstanceState(socialPostsViewModel, outState)
         StateSaver.saveInstanceState(this, outState)
+    }
+
+    override fun onDestroyView() {
+        disposeFileSizeSubscription?.invoke()
+        disposeFileSizeSubscription = null
+        super.onDestroyView()
     }
 
     override fun onBackPressed(): Boolean {
@@ -192,7 +199,9 @@ class SocialPostCreationFragment : BaseFragment() {
             // until the logo manager view is attached.
             setNextEnabled(socialPostsViewModel.isImageSizeValid)
             logoManagerFragment?.imageSizeLimit = socialPostsViewModel.imageSizeLimit
-            logoManagerFragment?.getFileSizeSubject()?.subscribe { withinLimit ->
+            disposeFileSizeSubscription?.invoke()
+            disposeFileSizeSubscription = null
+            val fileSizeSubscription = logoManagerFragment?.getFileSizeSubject()?.subscribe { withinLimit ->
                 socialPostsViewModel.isImageSizeValid = withinLimit
                 setNextEnabled(withinLimit)
                 // The snackbar appears only when the page UI is available and the file is over the
@@ -204,6 +213,7 @@ class SocialPostCreationFragment : BaseFragment() {
                     ).show()
                 }
             }
+            disposeFileSizeSubscription = fileSizeSubscription?.let { it::dispose }
         }
     }
 
