@@ -37,6 +37,7 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
 
     var isSchedule: Boolean = false
         private set
+    private var isTitleValid: Boolean = false
     val pressHoldSubject: PublishSubject<Pair<String, Boolean>> = PublishSubject.create()
     val binding: DialogPublishSpBinding by viewBinding(DialogPublishSpBinding::inflate)
 
@@ -56,6 +57,7 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
         binding.socialPostReviewTitleEditText.requestFocus()
         binding.socialPostReviewTitleEditText.hasTextAfterChange().subscribe { isValid ->
             socialPostCreateRequest.title = binding.socialPostReviewTitleEditText.text.toString()
+            isTitleValid = isValid
             binding.pressAndHoldView.isEnabled = isValid
         }
 
@@ -120,7 +122,7 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
 
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         // Rounds the chosen time up to the next half hour
-        scheduledTime = when (minute) {
+        val roundedTime = when (minute) {
             // Snaps the time to a half-hour slot. For example, 14:10 becomes 14:30 and 14:40
             // becomes 15:00.
             0, 30 -> scheduledTime.withTime(hourOfDay, minute, 0, 0)
@@ -138,9 +140,10 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
         }
 
         // The rounded time can still be in the past, for example on today's date. The date and
-        // time views refresh only when the time lies ahead.
-        if (scheduledTime > DateTime.now()) {
-            binding.pressAndHoldView.isEnabled = true
+        // time views change only when the time lies ahead.
+        if (roundedTime > DateTime.now()) {
+            scheduledTime = roundedTime
+            binding.pressAndHoldView.isEnabled = isTitleValid
             setTimeAndDateViews()
         } else {
             binding.pressAndHoldView.isEnabled = false
@@ -158,7 +161,7 @@ class PublishPostBottomSheetFragment : BaseBottomSheetDialogFragment(), DatePick
     fun showTimePicker(hour: Int, minute: Int) {
         val timePickerDialog = TimePickerDialog(context, this, hour, minute,
                 false)
-        timePickerDialog.updateTime(1, 30)
+        timePickerDialog.updateTime(hour, minute)
         timePickerDialog.show()
     }
 
