@@ -36,13 +36,15 @@ class SocialPostCreationReviewViewModel @Inject constructor(
             return
         }
 
+        // Progress is set synchronously here so the guard above sees it at once.
+        socialPostCreationReviewData.value = Resource.progress(socialPostCreationReviewData)
+
         // This runs on the IO dispatcher, and exceptions from either request go to the handler
         // that wraps the same live data.
         viewModelScope.launch(
             dispatcherProvider.io() + RequestCoroutineExceptionHandler(socialPostCreationReviewData, Throwable())
         ) {
             // postValue is needed because this block runs off the main thread.
-            socialPostCreationReviewData.postValue(Resource.progress(socialPostCreationReviewData))
             // Publishing needs the id that creation returns, so the two calls run in order. If
             // publishing fails, the post already exists and no success is posted.
             socialPostCreationReviewData.postValue(
@@ -63,10 +65,11 @@ class SocialPostCreationReviewViewModel @Inject constructor(
             return
         }
 
+        socialPostCreationReviewData.value = Resource.progress(socialPostCreationReviewData)
+
         viewModelScope.launch(
             dispatcherProvider.io() + RequestCoroutineExceptionHandler(socialPostCreationReviewData, Throwable())
         ) {
-            socialPostCreationReviewData.postValue(Resource.progress(socialPostCreationReviewData))
             // The schedule call reuses the created post's id and passes utcDateTime through
             // unchanged.
             socialPostCreationReviewData.postValue(
