@@ -86,14 +86,12 @@ internal class SocialPostReportMediator(
         // Mutable state to hold the captured image
         var capturedImage by remember { mutableStateOf<Bitmap?>(null) }
 
-        // Runs each time a new bitmap is stored. It reports the PDF action and shows a snackbar
-        // for the pdfResult value read in this composition, and only once the controller has
-        // finished capturing.
+        // Runs each time a new bitmap is stored. It reports the PDF action only once the
+        // controller has finished capturing; the snackbar follows the resulting PDF outcome.
         LaunchedEffect(capturedImage) {
             // Do not show if we are in the process of capturing an image
             if (capturedImage != null && !controller.readyForCapture) {
                 viewModel.onEvent(SocialPostReportEvent.ViewPDFAppClicked)
-                showPDFResultSnackbar(pdfResult, scaffoldState)
             }
         }
 
@@ -125,14 +123,14 @@ internal class SocialPostReportMediator(
                         is SocialPostReportDestinations.PDFAppIntent -> {
                             // capturedImage must already be set when this event arrives, because
                             // viewPdf throws on a null bitmap.
-                            viewModel.updatePDFResult(
-                                viewPdf(
-                                    context = context,
-                                    bitmap = capturedImage,
-                                    reportTitle = it.reportTitle,
-                                    analytic = it.analytic,
-                                ),
+                            val result = viewPdf(
+                                context = context,
+                                bitmap = capturedImage,
+                                reportTitle = it.reportTitle,
+                                analytic = it.analytic,
                             )
+                            viewModel.updatePDFResult(result)
+                            showPDFResultSnackbar(result, scaffoldState)
                         }
                     }
                 }
