@@ -191,11 +191,13 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
         visibleElseGone(true)
 
         setOnClickListener {
-          navigator.goToSurveyDetailFromReport(
-            this@SurveyReportFragment,
-            surveyId,
-            uiItem?.surveyReport?.listId!!
-          )
+          uiItem?.surveyReport?.listId?.let { listId ->
+            navigator.goToSurveyDetailFromReport(
+              this@SurveyReportFragment,
+              surveyId,
+              listId
+            )
+          }
         }
       }
     }
