@@ -2,6 +2,8 @@ package com.meltetec.android.mcm.ui.home.detail.survey
 
 import android.content.Context
 
+import com.meltetec.android.mcm.R
+
 import com.meltetec.android.mcm.api.value.SurveyQuestionAnswer
 import com.meltetec.android.mcm.core.DateFormatter
 import com.meltetec.android.uicomponents.messaging.MCMessagingBadge
