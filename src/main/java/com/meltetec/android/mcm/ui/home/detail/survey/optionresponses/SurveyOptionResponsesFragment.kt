@@ -349,8 +349,8 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
 
                     if (data.isEmpty()) {
                         // The empty-state retry reloads the original answerId with the current
-                        // filter, bound until the fragment is destroyed.
-                        binding.emptyState.onFooterClicked().compose(bindUntilDestroy()).subscribe {
+                        // filter, bound until the view is destroyed.
+                        binding.emptyState.onFooterClicked().compose(bindUntilDestroyView()).subscribe {
                             viewModel.refresh(
                                 true,
                                 surveyQuestion.surveyId,
@@ -370,7 +370,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
                     responsesSOR.visibleElseGone(false)
                     errorState.visibleElseGone(true)
                     errorState.onFooterClicked()
-                        .compose(bindUntilDestroy())
+                        .compose(bindUntilDestroyView())
                         .subscribe {
                             viewModel.refresh(
                                 true,
@@ -408,7 +408,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
                     responsesSOR.visibleElseGone(false)
                     errorState.visibleElseGone(true)
                     errorState.onFooterClicked()
-                        .compose(bindUntilDestroy())
+                        .compose(bindUntilDestroyView())
                         .subscribe {
                             // Retry reloads the original answerId rather than selectedOptionId.
                             viewModel.refresh(
