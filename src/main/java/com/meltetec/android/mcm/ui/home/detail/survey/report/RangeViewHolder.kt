@@ -134,7 +134,7 @@ class RangeViewHolder(
 
                 // Labels show the share of all responses rather than the raw count
                 valueFormatter = IAxisValueFormatter { value, axis ->
-                    val percentage = (value / yAxisMaximum * 100).roundToInt()
+                    val percentage = if (yAxisMaximum > 0f) (value / yAxisMaximum * 100).roundToInt() else 0
                     "${percentage}%"
                 }
             }
@@ -163,7 +163,7 @@ class RangeViewHolder(
                         color = ContextCompat.getColor(chart.context, R.color.bar_graph_fill_color)
                     }
                 )
-        }
+        } ?: run { chart.data = null }
 
         // Bar x values start at 1, so the option index is shifted by one
         highlightedOptionIndex?.let {
