@@ -30,8 +30,8 @@ class SurveyQuestionAdapter(
     var highlightedRangeOptionIndex: Int? = null
 
     /**
-     * A binding is appended on every bind, including rebinds of a recycled holder, so the same
-     * binding can appear more than once.
+     * A binding is appended on the first bind of each holder; rebinds of a recycled holder do not
+     * add the same binding again.
      */
     val holderBindings = mutableListOf<ViewBinding>()
 
@@ -111,6 +111,8 @@ class SurveyQuestionAdapter(
             }
             else -> throw NoWhenBranchMatchedException()
         }
+        val addedBinding = holderBindings.last()
+        if (holderBindings.count { it === addedBinding } > 1) holderBindings.removeAt(holderBindings.lastIndex)
     }
 
     override fun getItemCount(): Int {
