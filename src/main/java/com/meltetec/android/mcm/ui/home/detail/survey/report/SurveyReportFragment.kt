@@ -439,7 +439,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     fun collapseAll(indexes: ArrayList<Int>) {
         binding.surveyResults.setSubtitle(requireContext().getString(SurveyR.string.expand_all))
         // isCollapseAll false makes the toggle offer to expand next.
-        adapter.currentClosedItemsIndexes = indexes
+        closedItemsIndexes = indexes
+        adapter.currentClosedItemsIndexes = closedItemsIndexes
         isCollapseAll = false
         adapter.notifyDataSetChanged()
     }
@@ -447,7 +448,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     fun expandAll() {
         binding.surveyResults.setSubtitle(requireContext().getString(SurveyR.string.collapse_all))
         // Passing an empty list opens every question.
-        adapter.currentClosedItemsIndexes = ArrayList()
+        closedItemsIndexes = ArrayList()
+        adapter.currentClosedItemsIndexes = closedItemsIndexes
         isCollapseAll = true
         adapter.notifyDataSetChanged()
     }
