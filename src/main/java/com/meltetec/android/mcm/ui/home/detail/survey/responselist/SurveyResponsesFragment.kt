@@ -80,6 +80,15 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
         // Passes currentFilter so a pull to refresh keeps the chosen filter.
         binding.swipeRefresh.setOnRefreshListener { viewModel.refresh(surveyId, currentFilter) }
 
+        // One subscription per footer for each view; it ends with the view.
+        binding.emptyState.onFooterClicked().compose(bindUntilDestroyView()).subscribe {
+            viewModel.refresh(surveyId, currentFilter)
+        }
+        // Retries with the filter that is current when the footer is clicked.
+        binding.errorState.onFooterClicked().compose(bindUntilDestroyView()).subscribe {
+            viewModel.refresh(surveyId, currentFilter)
+        }
+
         // A sheet shown before a configuration change is restored by childFragmentManager under
         // the same tag. Its old subscription ended with the old view, so it needs a new one.
         checkForFilterBottomSheetRecreation()
@@ -147,12 +156,6 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
                 // An empty list hides the list and shows the empty state with a retry footer.
                 binding.responses.visibleElseGone(data.isNotEmpty())
                 binding.emptyState.visibleElseGone(data.isEmpty())
-                if (data.isEmpty()) {
-                    // This subscription lives until the fragment is destroyed.
-                    binding.emptyState.onFooterClicked().compose(bindUntilDestroy()).subscribe {
-                        viewModel.refresh(surveyId, currentFilter)
-                    }
-                }
                 binding.errorState.visibleElseGone(false)
             }
         }
@@ -164,10 +167,6 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
         override fun showError(throwable: Throwable) {
             binding.responses.visibleElseGone(false)
             binding.errorState.visibleElseGone(true)
-            // Retries with the filter that is current when the footer is clicked.
-            binding.errorState.onFooterClicked().compose(bindUntilDestroy()).subscribe {
-                viewModel.refresh(surveyId, currentFilter)
-            }
         }
 
         override fun snackbarAnchor(): ViewGroup {
