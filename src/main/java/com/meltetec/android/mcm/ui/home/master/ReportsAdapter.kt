@@ -55,6 +55,7 @@ class ReportsAdapter(
         // Cells the user cannot view get no click listener and are disabled.
         if (item.canViewOutreach) {
             holder.outreachCell.setOnClickListener { interactionListener.onClickReportCell(item.outreach) }
+            holder.outreachCell.isEnabled = true
         } else {
             holder.outreachCell.setOnClickListener(null)
             holder.outreachCell.isEnabled = false
