@@ -124,6 +124,7 @@ class AudienceOverviewFragment : BaseFragment() {
     private var cleanedSlatSubscription: Subscription? = null
     var audienceOverviewUiItem: AudienceOverviewUiItem? = null
     private var audienceListResultDisposable: Disposable? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -340,6 +341,7 @@ class AudienceOverviewFragment : BaseFragment() {
 
             if (audienceDeleted != null) {
                 audienceOverviewUiItem = null
+                hideUiContainer()
 
                 val prefs = accountPrefs.get()
                 prefs.localDefaultListId = null
@@ -351,6 +353,7 @@ class AudienceOverviewFragment : BaseFragment() {
 
             if (audienceEdited != null) {
                 audienceOverviewUiItem = null
+                hideUiContainer()
 
                 findListIdAndLoadNetworkData()
             }
@@ -753,7 +756,8 @@ class AudienceOverviewFragment : BaseFragment() {
 
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // Both selecting and reselecting a tab log the date-range action.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 Analytics.audienceSlatTapped(
                     BaseGeneratedAnalytics.AudienceSlat.ACTION_DATE_RANGE
@@ -769,7 +773,8 @@ class AudienceOverviewFragment : BaseFragment() {
                     BaseGeneratedAnalytics.AudienceSlat.ACTION_DATE_RANGE
                 )
             }
-        })
+        }
+        binding.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     /**
@@ -859,6 +864,9 @@ class AudienceOverviewFragment : BaseFragment() {
             binding.shortcutsContainer.visibleElseGone(false)
         } else {
             binding.shortcutsContainer.visibleElseGone(true)
+            binding.rtnpShortcut.visibleElseGone(false)
+            binding.rstnoShortcut.visibleElseGone(false)
+            binding.rstnsShortcut.visibleElseGone(false)
             data.shortcuts.forEach { shortcut ->
                 when (shortcut) {
                     ResendShortcuts.RSTNP -> {
