@@ -42,6 +42,7 @@ import com.meltetec.android.uicomponents.utils.themeAndMakeSnackbar
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileOutputStream
+import java.io.IOException
 
 import javax.inject.Inject
 
@@ -75,7 +76,7 @@ class QrCodeFromUrlFragment : BaseFragment() {
      * before the fragment is started. The uri is null when the user cancels the document picker.
      */
     private val saveQrImageLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("image/jpg")) { uri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument("image/jpeg")) { uri ->
             if (uri != null) {
                 saveQrImage(viewModel.bitmap.value, uri)
             }
@@ -218,12 +219,12 @@ class QrCodeFromUrlFragment : BaseFragment() {
             // snackbar.
             val fileDescriptor: FileDescriptor = parcelFileDescriptor!!.fileDescriptor
 
-            val fileOutputStream = FileOutputStream(fileDescriptor)
-            bitmap.compress(CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
-
-            parcelFileDescriptor.close()
+            parcelFileDescriptor.use {
+                FileOutputStream(fileDescriptor).use { fileOutputStream ->
+                    bitmap.compress(CompressFormat.JPEG, 100, fileOutputStream)
+                    fileOutputStream.flush()
+                }
+            }
 
             onDownloadQrSuccess()
 
@@ -249,7 +250,7 @@ class QrCodeFromUrlFragment : BaseFragment() {
     }
 
     private fun addImageToClipboard(bitmap: Bitmap?) {
-        val tempPath = getTempPath(bitmap)
+        val tempPath = getTempPath(bitmap) ?: return
 
         // The clipboard holds a content URI to the temp file, not the image bytes.
         val clipData = ClipData.newUri(requireActivity().contentResolver, "QR Code Image", tempPath)
@@ -261,7 +262,8 @@ class QrCodeFromUrlFragment : BaseFragment() {
 
     // Writes the bitmap to a temporary file and returns a content URI for it
     private fun getTempPath(bitmap: Bitmap?): Uri? {
-        // Returns null when there is no bitmap or external storage is unavailable.
+        // Returns null when there is no bitmap, external storage is unavailable or the file
+        // cannot be written.
         bitmap ?: return null
 
         val path =
@@ -271,10 +273,15 @@ class QrCodeFromUrlFragment : BaseFragment() {
         // earlier URI.
         val pathFile = File(path, "qr_code_temp_image.jpg")
 
-        val fileOutputStream = FileOutputStream(pathFile)
-        bitmap.compress(CompressFormat.JPEG, 100, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        try {
+            FileOutputStream(pathFile).use { fileOutputStream ->
+                bitmap.compress(CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+            return null
+        }
 
         val tempPath = FileProvider.getUriForFile(
             requireContext(),
