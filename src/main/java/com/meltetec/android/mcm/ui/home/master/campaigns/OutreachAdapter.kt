@@ -61,6 +61,7 @@ class OutreachAdapter(
         outreachCell.setOnClickListener {
           onClickPublishSubject.onNext(item.outreach to null)
         }
+        outreachCell.isEnabled = true
       } else {
         outreachCell.setOnClickListener(null)
         outreachCell.isEnabled = false
