@@ -56,7 +56,7 @@ class SocialPostCreatedDialog : BaseDialogFragment() {
         if (isScheduled) {
             viewCampaign.visibility = View.GONE
             // Today and tomorrow get the wording without "on"
-            if (scheduledTime?.dayOfYear == DateTime.now().dayOfYear || scheduledTime?.dayOfYear == DateTime.now().dayOfYear + 1) {
+            if (scheduledTime?.toLocalDate() == DateTime.now().toLocalDate() || scheduledTime?.toLocalDate() == DateTime.now().plusDays(1).toLocalDate()) {
                 // Today or tomorrow is rendered as a word, which the "no_on" string reads
                 // naturally with.
                 val scheduledTime = DateFormatter().plainTextStringFromDate(
