@@ -42,11 +42,11 @@ class SuggestedActionExploreViewHolder(
             context.getString(exploreUiItem.headerRes)
         }
         binding.subheaderTextViewESA.text = if (exploreUiItem == SuggestedActionExploreUiItem.RESEND_TO_NON_OPENERS) {
-            // The subheader resource holds HTML, and item.context's name, possibly null, is its
-            // format argument.
+            // The subheader resource holds HTML, and item.context's name, or an empty string when
+            // absent, is its format argument.
             context.getHtmlSpannedString(
                 exploreUiItem.subheaderRes,
-                item.context?.name.toString()
+                item.context?.name?.toString() ?: ""
             )
         } else {
             context.getString(exploreUiItem.subheaderRes)
