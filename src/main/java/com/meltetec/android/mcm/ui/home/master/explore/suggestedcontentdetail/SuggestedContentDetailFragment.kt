@@ -287,15 +287,16 @@ class SuggestedContentDetailFragment : SuggestedContentFragment() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url
                 val strUrl = url.toString()
+                val host = url.host.orEmpty()
 
                 when {
                     // Admin and login are checked first because they also end with the root
                     // domain. Returning true with no load blocks the navigation.
-                    url.authority!!.endsWith(MAILCHIMP_ADMIN_ROOT) ||
-                        url.authority!!.endsWith(MAILCHIMP_LOGIN_ROOT) -> {
+                    host.endsWith(MAILCHIMP_ADMIN_ROOT) ||
+                        host.endsWith(MAILCHIMP_LOGIN_ROOT) -> {
                         // Mobile clients should not be able to browse admin nor login
                     }
-                    url.authority!!.endsWith(MAILCHIMP_ROOT) -> {
+                    host == MAILCHIMP_ROOT || host.endsWith(".$MAILCHIMP_ROOT") -> {
                         if (content.isMailchimpPresentsContent && isSameAsContentUrl(strUrl)) {
                             // Allow for webview browsing to continue
                             return false
