@@ -170,7 +170,7 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
             Analytics.addressbookImportLaunched()
             navigator.goToContactImport(fromFragment())
         } else {
-            navigator.goToContactImportThroughContactSelection(fromFragment(), defaultList!!)
+            navigator.goToContactImportThroughContactSelection(fromFragment(), defaultList ?: return)
         }
         dismiss()
     }
@@ -189,7 +189,7 @@ class QuickActionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
     fun navigateToAddManualContact() {
         Analytics.contactAddLaunched("quick_actions", "manual")
-        navigator.goToAddContact(fromFragment(), defaultList!!)
+        navigator.goToAddContact(fromFragment(), defaultList)
         dismiss()
     }
 
