@@ -23,6 +23,6 @@ class InboundMessageViewHolder(
                 .load(imageUrl)
                 .circleCrop()
                 .into(binding.avatar)
-        }
+        } ?: Glide.with(context).clear(binding.avatar)
     }
 }
