@@ -74,6 +74,7 @@ class InboxThreadFragment : BaseFragment() {
       }
 
       override fun showError(error: Throwable) {
+        super.showError(error)
       }
 
       override fun showProgress(isVisible: Boolean) {
