@@ -21,12 +21,15 @@ class OutboundMessageViewHolder(
         binding.timestamp.text = message.sentTimestamp(context)
 
         val avatarUrl = message.avatarUrl()
-        // With no avatar URL, Glide is not called and the image view is left as it is.
+        // With no avatar URL, any pending Glide load is cleared and the image view is emptied.
         if (avatarUrl != null) {
             Glide.with(context)
                 .load(avatarUrl)
                 .circleCrop()
                 .into(binding.avatar)
+        } else {
+            Glide.with(context).clear(binding.avatar)
+            binding.avatar.setImageDrawable(null)
         }
     }
 }
