@@ -55,6 +55,7 @@ class EditThreadLabelsViewModel @Inject constructor(
         val query = searchQuery.trim()
         // A blank query posts an empty result without calling the repository.
         if (query.isBlank()) {
+            searchJob?.cancel()
             searchLabelsData.postValue(Resource.success(emptyList()))
         } else {
             // Cancelling the previous search means each keystroke within the 500 ms delay drops
