@@ -10,10 +10,8 @@ class InboundAttachmentViewHolder(
     fun bind(attachment: AttachmentUiItem) {
         val context = binding.root.context
 
-        // If no drawable resolves, the icon view is left unchanged.
-        attachment.getIconDrawable(context)?.let {
-            binding.icon.setImageDrawable(it)
-        }
+        // If no drawable resolves, the icon view is cleared.
+        binding.icon.setImageDrawable(attachment.getIconDrawable(context))
 
         binding.fileName.text = attachment.fileName(context)
 
