@@ -23,9 +23,12 @@ class InboundMessageViewHolder(
         }
         binding.timestamp.text = message.timestampString(context)
 
-        // With no avatar URL nothing is loaded, and the view keeps whatever it already shows.
+        // With no avatar URL any pending load is cleared and the avatar view is emptied.
         message.avatarUrl()?.also {
             Glide.with(context).load(it).circleCrop().into(binding.avatar)
+        } ?: run {
+            Glide.with(context).clear(binding.avatar)
+            binding.avatar.setImageDrawable(null)
         }
 
         val hasAttachments = message.attachments().isNotEmpty()
