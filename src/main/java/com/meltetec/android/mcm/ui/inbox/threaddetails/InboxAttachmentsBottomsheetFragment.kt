@@ -79,6 +79,16 @@ class InboxAttachmentsBottomsheetFragment : BottomSheetDialogFragment(), Attachm
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>(KEY_LATEST_CAMERA_CAPTURE_URI)?.let { latestCameraCaptureUri = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        latestCameraCaptureUri?.let { outState.putParcelable(KEY_LATEST_CAMERA_CAPTURE_URI, it) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentInboxAttachmentsBottomsheetBinding.inflate(inflater, container, false)
         return binding.root
@@ -102,7 +112,7 @@ class InboxAttachmentsBottomsheetFragment : BottomSheetDialogFragment(), Attachm
             CAMERA_REQUEST_CODE -> {
                 // Only the camera is ever requested with this code, so only the first entry is
                 // checked.
-                if (permissions[0] == Manifest.permission.CAMERA) onCameraPermissionResult(grantResults)
+                if (permissions.firstOrNull() == Manifest.permission.CAMERA) onCameraPermissionResult(grantResults)
             }
         }
     }
@@ -237,5 +247,6 @@ class InboxAttachmentsBottomsheetFragment : BottomSheetDialogFragment(), Attachm
     companion object {
         const val APP_PDF_MIME_TYPE = "application/pdf"
         const val CAMERA_REQUEST_CODE = 6060
+        private const val KEY_LATEST_CAMERA_CAPTURE_URI = "latest_camera_capture_uri"
     }
 }
