@@ -142,7 +142,9 @@ class InboxSmsHelper {
             'Ψ',
             'Σ',
             'Θ',
-            'Λ'
+            'Λ',
+            '\n',
+            '\r'
         )
 
         @JvmField
@@ -227,7 +229,7 @@ class InboxSmsHelper {
                         // source carry over to the kept text.
                         source is Spanned -> {
                             val spannableString = SpannableString(buffer)
-                            TextUtils.copySpansFrom(source, start, buffer.length, null, spannableString, 0)
+                            TextUtils.copySpansFrom(source, start, start + buffer.length, null, spannableString, 0)
                             spannableString
                         }
                         else -> buffer
