@@ -7,10 +7,8 @@ class OutboundAttachmentViewHolder(val binding: ListItemThreadAttachmentOutbound
                                    val listener: AttachmentListener) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(uiItem: AttachmentUiItem) {
-        // A null drawable leaves the icon view as it was.
-        uiItem.getIconDrawable(binding.root.context)?.run {
-            binding.icon.setImageDrawable(this)
-        }
+        // A null drawable clears the icon view.
+        binding.icon.setImageDrawable(uiItem.getIconDrawable(binding.root.context))
         binding.fileName.text = uiItem.fileName(binding.root.context)
         // Rebound on every bind, so clicks on a reused row go to the current item.
         binding.downloadButton.setOnClickListener { listener.onDownloadClicked(uiItem) }
