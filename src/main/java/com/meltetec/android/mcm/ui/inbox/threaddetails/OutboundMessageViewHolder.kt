@@ -22,9 +22,15 @@ class OutboundMessageViewHolder(val binding: ListItemThreadMessageOutboundBindin
         // Links are only added for HTML items. The text set just before is the raw body.
         if (item.isHtml()) Linkify.addLinks(binding.message, Linkify.WEB_URLS)
         binding.timestamp.text = item.timestampString(context)
-        // The avatar is only loaded when a URL is present. Otherwise the image view is left
-        // unchanged.
-        item.avatarUrl()?.let { Glide.with(context).load(it).circleCrop().into(binding.avatar) }
+        // The avatar is only loaded when a URL is present. Otherwise any earlier request on the
+        // image view is cleared.
+        val avatarUrl = item.avatarUrl()
+        if (avatarUrl != null) {
+            Glide.with(context).load(avatarUrl).circleCrop().into(binding.avatar)
+        } else {
+            Glide.with(context).clear(binding.avatar)
+            binding.avatar.setImageDrawable(null)
+        }
 
         val hasAttachments = item.attachments().isNotEmpty()
         binding.attachments.visibleElseGone(hasAttachments)
