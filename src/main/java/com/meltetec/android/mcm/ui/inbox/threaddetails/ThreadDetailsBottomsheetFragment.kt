@@ -100,15 +100,18 @@ class ThreadDetailsBottomsheetFragment : BottomSheetDialogFragment() {
 
   override fun onResume() {
     super.onResume()
-    // Edited tags are only stored here and are drawn by the renderTags call below. Edited labels
-    // are stored and drawn at once. A null tag or label list becomes empty and shows the empty
-    // state.
+    // Edited tags and labels are stored and drawn at once. A null tag or label list becomes empty
+    // and shows the empty state.
     subscribeToEvents(
       this,
       getEventViewModel().tagsEditedLiveData,
       getEventViewModel().threadLabelsEditedLiveData
     ) { tagsEdited: TagsEdited?, labelsEdited: ThreadLabelsEdited? ->
-      tagsEdited?.let { newActiveTags = ArrayList(it.tags?.map { tag -> tag.name } ?: emptyList()) }
+      tagsEdited?.let {
+        val tags = ArrayList(it.tags?.map { tag -> tag.name } ?: emptyList())
+        newActiveTags = tags
+        renderTags(tags)
+      }
 
       labelsEdited?.let {
         val labels = ArrayList(it.labels?.map { label -> label.name } ?: emptyList())
