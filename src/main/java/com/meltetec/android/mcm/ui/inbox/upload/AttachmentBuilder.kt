@@ -155,6 +155,7 @@ class AttachmentBuilder @Inject constructor() {
         val errorAttempt = attachAttempts.find { it.errorState != FileUploadErrorState.NONE }
 
         // stop, as one of the files failed
+        if (errorAttempt != null) showMessageIfError(context, errorAttempt)
         return if (errorAttempt != null) null else {
             // Every attempt here is NONE, and attachFile only returns that with a uiItem.
             val attachments = attachAttempts.map { it.uiItem!! }
@@ -207,6 +208,7 @@ class AttachmentBuilder @Inject constructor() {
             inputStream.close()
         } catch (e: IOException) {
             Timber.e(e)
+            runCatching { inputStream.close() }
             return null
         }
 
