@@ -73,6 +73,7 @@ import org.joda.time.DateTime;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 import timber.log.Timber;
 
@@ -325,6 +326,9 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
             case REQUEST_PERMISSIONS: {
                 // Only the first permission is checked. Every request here asks for exactly one
                 // permission, either image select or camera.
+                if (permissions.length == 0) {
+                    break;
+                }
                 String permission = permissions[0];
                 if (PermissionUtils.permissionImageSelect().equals(permission)) {
                     onReadStoragePermissionResult(grantResults);
@@ -372,9 +376,9 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
                         AddContentBlockFragment.Companion.newInstance(neapolitanService.neapolitanUiModel().contentBlockTypesUI());
                 fragment.show(fm, ADD_BLOCK_CONTENT_TAG);
 
-                // This subscription is not kept. If the fragment is restored, onStart subscribes
-                // again.
-                fragment.contentBlockTypeSelected().subscribe(onContentBlockTypeClicked);
+                // This subscription is released in onStop. While the fragment exists, onStart
+                // subscribes again.
+                subscriptions.add(fragment.contentBlockTypeSelected().subscribe(onContentBlockTypeClicked));
                 break;
             case BLOCKMOVE_UP:
                 runJavascriptOrDefer("moveBlock(%s)", JSParam.UP.toString());
@@ -389,10 +393,10 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
                         .setNegativeButtonResId(R.string.neapolitan_delete_cancel)
                         .setPositiveButtonResId(R.string.neapolitan_delete_delete)
                         .build();
-                deleteDialog.positiveClicked().subscribe(irrelevant -> {
+                subscriptions.add(Subscriptions.create(deleteDialog.positiveClicked().subscribe(irrelevant -> {
                     Analytics.INSTANCE.outreachContentElementDeleted(outreachId(), outreachType(), outreachStatus());
                     runJavascriptOrDefer("deleteBlock()");
-                });
+                })::dispose));
                 deleteDialog.show(getSupportFragmentManager(), DELETE_ALERT_DIALOG_TAG);
                 break;
             case EDIT_BLOCK_MOVE:
@@ -571,9 +575,12 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             returnCursor.moveToFirst();
             fileName = returnCursor.getString(nameIndex);
-            returnCursor.close();
         } catch (Exception ex) {
             Timber.e(ex);
+        } finally {
+            if (returnCursor != null) {
+                returnCursor.close();
+            }
         }
 
         if (StringUtils.isEmpty(fileName)) {
@@ -709,12 +716,12 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
         FragmentManager fragmentManager = getSupportFragmentManager();
         Fragment fragment = fragmentManager.findFragmentByTag(ADD_BLOCK_CONTENT_TAG);
         if (null != fragment) {
-            ((AddContentBlockFragment) fragment).contentBlockTypeSelected().subscribe(onContentBlockTypeClicked);
+            subscriptions.add(((AddContentBlockFragment) fragment).contentBlockTypeSelected().subscribe(onContentBlockTypeClicked));
         }
         fragment = fragmentManager.findFragmentByTag(DELETE_ALERT_DIALOG_TAG);
         if (null != fragment) {
-            ((AlertDialogFragment) fragment).positiveClicked()
-                    .subscribe(irrelevant -> runJavascriptOrDefer("deleteBlock()"));
+            subscriptions.add(Subscriptions.create(((AlertDialogFragment) fragment).positiveClicked()
+                    .subscribe(irrelevant -> runJavascriptOrDefer("deleteBlock()"))::dispose));
         }
     }
 
@@ -782,12 +789,19 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
     };
 
     /**
-     * Color.parseColor throws on a malformed value. Inside this Rx action the exception reaches
-     * the error handler in hookIntoBridge, which closes the web picker. The flag stops a second
+     * Color.parseColor throws on a malformed value. The exception is caught here and the web
+     * picker is closed, so the colour stream stays subscribed. The flag stops a second
      * dialog from opening, and onDialogDismissed clears it.
      */
     public Action1<String> onColorPicked = htmlString -> {
-        int color = Color.parseColor(htmlString);
+        int color;
+        try {
+            color = Color.parseColor(htmlString);
+        } catch (IllegalArgumentException e) {
+            Timber.e(e);
+            neapolitanService.runJavascript("colorPickClose()");
+            return;
+        }
         if (!isColorPickerAlreadyShown) {
             isColorPickerAlreadyShown = true;
             ColorPickerDialog.newBuilder()
@@ -847,6 +861,10 @@ public class MobileNeapolitanActivity extends BaseActivity implements ColorPicke
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             // createPhotoFile returns null when the temp file cannot be created.
             File photoFile = createPhotoFile();
+            if (photoFile == null) {
+                runJavascriptOrDefer("fileUploadCancel();");
+                return;
+            }
             photoFile.deleteOnExit();
 
             // The authority must match the FileProvider declared for this package with the
