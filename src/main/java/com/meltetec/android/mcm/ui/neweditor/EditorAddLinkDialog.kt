@@ -142,11 +142,11 @@ class EditorAddLinkDialog : BaseDialogFragment() {
       EditorTextLinkType.EMAIL -> {
         // this.type is the argument string, not the parameter. It fills the description.
         binding.descriptionALD.text = getString(R.string.add_link_message_email, this.type.lowercase())
-        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
       }
       EditorTextLinkType.WEB -> {
         binding.descriptionALD.text = getString(R.string.add_link_message_web, this.type.lowercase())
-        InputType.TYPE_TEXT_VARIATION_URI
+        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
       }
       EditorTextLinkType.PHONE -> {
         binding.descriptionALD.text = getString(R.string.add_link_message_phone, this.type.lowercase())
