@@ -40,7 +40,7 @@ class EditorSocialLinksListView(context: Context, attrs: AttributeSet) : Recycle
 
     @SuppressLint("CheckResult")
     fun setupNetworkData(networks: List<EditorNetwork>) {
-        linksAdapter.setItems(networks)
+        linksAdapter.items = networks
     }
 
     override fun onAttachedToWindow() {
