@@ -98,6 +98,9 @@ class EditorTextSizeView @JvmOverloads constructor(
 
         this.minTextSizePx = minValue
         this.maxTextSizePx = maxValue
+        binding.invalidSizeErrorETS.text = context.getString(
+            R.string.nuni_text_size_error, minTextSizePx.toString(), maxTextSizePx.toString()
+        )
         currentValue?.let {
             binding.textSizeETS.setText(currentValue.toString())
         }
