@@ -235,7 +235,7 @@ class ImageControlBottomSheetView constructor(
         binding.imageOptionsEIB.link().isSelected = block.properties.href.isNullOrBlank().not()
         binding.linkTextEIB.setInputText(url)
         binding.altTextEIB.setInputText(altText)
-        binding.imageOptionsEIB.link().isSelected = block.properties.href != null
+        binding.imageOptionsEIB.link().isSelected = block.properties.href.isNullOrBlank().not()
         // With no background color set, the picker selects its transparent entry.
         val selectedColor = block.properties.backgroundColor ?: "transparent"
         binding.horizontalColorPickerEIB.setSelectedColor(selectedColor)
