@@ -277,7 +277,11 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
             }
         }
         binding.horizontalColorPickerBEB.onTransparentSelected().subscribe {
-            backgroundColor = it
+            if (selectedCustomView == NuniBlockEditingToolbarOption.BUTTON_BACKGROUND_COLOR) {
+                blockBackgroundColor = it
+            } else {
+                backgroundColor = it
+            }
             transparentSelectedSubject.onNext(
                 Pair(
                     selectedCustomView!!,
@@ -854,7 +858,7 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
             linkAltTextInputView.hasPreview(true)
             if (title.uppercase(Locale.ROOT) ==
                 NuniBlockValueResponse.Block.NetworkOption.WEBSITE.toString() ||
-                title == NuniBlockValueResponse.Block.NetworkOption.EMAIL.toString()
+                title.uppercase(Locale.ROOT) == NuniBlockValueResponse.Block.NetworkOption.EMAIL.toString()
             ) {
                 // For website and email the base URL is shown as the hint.
                 linkAltTextInputView.setHintText(item.item.value.baseUrl.toString())
@@ -899,13 +903,12 @@ class NuniBlockEditingBottomSheetView(context: Context, attributeSet: AttributeS
     }
 
     /**
-     * isDisplayed flips on every call instead of following showDetail, so show and hide calls have
-     * to alternate for it to match what is on screen. The detail panel and the main content slide
+     * isDisplayed follows showDetail, so it matches what is on screen. The detail panel and the main content slide
      * together over 350 ms: the panel moves to 0 while the content moves to minus the view width,
      * and hiding reverses both.
      */
     fun showLinkDetail(showDetail: Boolean) {
-        isDisplayed = !isDisplayed
+        isDisplayed = showDetail
         with(ObjectAnimator.ofFloat(binding.linkDetailControlViewLayoutBEB, "translationX", if (showDetail) 0f else this@NuniBlockEditingBottomSheetView.width.toFloat())) {
             duration = 350
             onAnimationEnd()
