@@ -552,11 +552,10 @@ class NuniEmailStateMachine(val view: NuniWebViewContainer) {
                         setBlockEditingToolbar(action)
                         state = State.BlockEditingBottomSheetWithKeyboardVisible
                     }
-                    // Goes to DialogVisible, not DialogVisibleWithKeyboardOpen, even though the
-                    // keyboard is up in this state. A KeyboardDismissed there ends editing and
-                    // dismisses every sheet.
+                    // Goes to DialogVisibleWithKeyboardOpen, as the keyboard is up in this state,
+                    // so keyboard events are ignored while the dialog is open.
                     Action.BlockEditingDialogPresented -> {
-                        state = State.DialogVisible
+                        state = State.DialogVisibleWithKeyboardOpen
                     }
                     Action.UnsupportedBlockDialogPresented -> {
                         view.blockEditingBottomSheet().dismiss()
