@@ -170,7 +170,7 @@ class TextCursorUiItem(val block: NuniBlockValueResponse.Block) {
     }
 
     fun blockContent(): NuniBlockValueResponse.Block.Content? {
-        // Null text or content gives null, but an empty content list makes first() throw.
-        return block.properties.text?.content?.first()
+        // Null text or content, or an empty content list, gives null.
+        return block.properties.text?.content?.firstOrNull()
     }
 }
