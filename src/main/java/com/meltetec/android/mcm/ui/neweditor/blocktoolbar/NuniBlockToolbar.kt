@@ -47,8 +47,8 @@ class NuniBlockToolbar : LinearLayout {
         binding =
             ViewNuniBlockEditingToolbarBinding.inflate(LayoutInflater.from(context), this, true)
 
-        // The subscription is made once per view instance and is disposed in onDetachedFromWindow;
-        // the subject itself and other subscribers are unaffected.
+        // The subscription is disposed in onDetachedFromWindow and made again in
+        // onAttachedToWindow; the subject itself and other subscribers are unaffected.
         disposable = itemPublishSubject.subscribe {
             onItemSelected(it)
         }
@@ -59,6 +59,15 @@ class NuniBlockToolbar : LinearLayout {
 
         binding.closeKeyboardButton.setOnClickListener {
             itemPublishSubject.onNext(NuniBlockToolbarAction.CloseKeyboard())
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposable == null) {
+            disposable = itemPublishSubject.subscribe {
+                onItemSelected(it)
+            }
         }
     }
 
@@ -187,10 +196,11 @@ class NuniBlockToolbar : LinearLayout {
 
     fun updateActiveTextMarksCursor(textResponse: NuniActiveTextMarksResponse) {
         // A null blockType means neither item set has been shown yet, so the response is dropped.
-        // In highlight mode the response is not applied to textCursorUiItem; the toolbar only
-        // rebuilds the cursor items from the state it already holds.
+        // In highlight mode the response is applied to textCursorUiItem and the toolbar
+        // switches back to the cursor items.
         when (blockType) {
             BlockType.TEXT_HIGHLIGHT -> {
+                textCursorUiItem?.updateUiItem(activeTextMarks = textResponse)
                 setTextCursorItems()
             }
 
