@@ -103,6 +103,7 @@ class NuniBlockToolbarManager(private val toolbar: NuniBlockToolbar?) {
             NuniBlockToolbarItemType.CustomView(
                 R.drawable.ic_nuni_font,
                 textCursorUiItem?.fontSelected() ?: false,
+                true,
                 NuniBlockToolbarAction.CustomView(NuniBlockEditingToolbarOption.TEXT_FONT)
             ),
             fontStyle(
@@ -113,6 +114,7 @@ class NuniBlockToolbarManager(private val toolbar: NuniBlockToolbar?) {
             NuniBlockToolbarItemType.CustomView(
                 R.drawable.ic_nuni_text_color,
                 textCursorUiItem?.textColorSelected() ?: false,
+                true,
                 NuniBlockToolbarAction.CustomView(NuniBlockEditingToolbarOption.TEXT_COLOR)
             ),
             NuniBlockToolbarItemType.MultiSelect(
@@ -147,11 +149,13 @@ class NuniBlockToolbarManager(private val toolbar: NuniBlockToolbar?) {
             NuniBlockToolbarItemType.CustomView(
                 R.drawable.ic_nuni_merge_tags,
                 textCursorUiItem?.mergeTagsSelected() ?: false,
+                true,
                 NuniBlockToolbarAction.CustomView(NuniBlockEditingToolbarOption.TEXT_MERGE_TAGS)
             ),
             NuniBlockToolbarItemType.CustomView(
                 R.drawable.ic_nuni_background_color,
                 textCursorUiItem?.backgroundColorSelected() ?: false,
+                true,
                 NuniBlockToolbarAction.CustomView(NuniBlockEditingToolbarOption.BACKGROUND_COLOR)
             )
         )
