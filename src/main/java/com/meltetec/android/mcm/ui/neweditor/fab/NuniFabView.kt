@@ -79,8 +79,7 @@ class NuniFabView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             this.animate().alpha(1f).duration = 500
         } else {
             this.alpha = 1f
-            this.visibility = View.GONE
-            this.animate().alpha(0f).duration = 500
+            this.animate().alpha(0f).setDuration(500).withEndAction { this.visibility = View.GONE }
         }
     }
 }
