@@ -1,6 +1,5 @@
 package com.meltetec.android.mcm.ui.settings.appearance
 
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -25,11 +24,11 @@ class AppearanceFragment : BaseFragment() {
             true
         )
 
-        // Only the night bits of uiMode are compared. A follow-system choice is already resolved
-        // to yes or no, so it shows here as Light or Dark. Only an undefined mode checks System.
-        when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
-            Configuration.UI_MODE_NIGHT_YES -> binding.rbDark.isChecked = true
-            Configuration.UI_MODE_NIGHT_NO -> binding.rbLight.isChecked = true
+        // The chosen default night mode is read, not the resolved configuration. A follow-system
+        // choice therefore checks System, as does an unspecified mode.
+        when (AppCompatDelegate.getDefaultNightMode()) {
+            AppCompatDelegate.MODE_NIGHT_YES -> binding.rbDark.isChecked = true
+            AppCompatDelegate.MODE_NIGHT_NO -> binding.rbLight.isChecked = true
             else -> binding.rbSystem.isChecked = true
         }
 
