@@ -61,6 +61,10 @@ class AlphabeticalFlagComparator : Comparator<FeatureFlag> {
             }
         }
 
+        if (inputStrLower.length == comparatorStringLower.length) {
+            return 0
+        }
+
         // If both strings have the same prefix, input string comes before
         return -1
     }
