@@ -126,7 +126,7 @@ class FeedbackFragment : BaseFragment(), ValidatorPage {
             spring.setEndValue(0.25)
             true
         }
-        else if (action == MotionEvent.ACTION_UP) {
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Returning the spring to 0.0 restores the scale to 1.0.
             spring.setEndValue(0.0)
             true
