@@ -413,11 +413,13 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
                     engagementType = ReportEngagement.VIEW_CAMPAIGN,
                     isStatAnomalous = OptionalBoolean.NOT_APPLICABLE
                 )
-                navigator.goToSurveyDetailFromReport(
-                    this@SurveyReportFragment,
-                    surveyId,
-                    uiItem?.surveyReport?.listId!!
-                )
+                uiItem?.surveyReport?.listId?.let { listId ->
+                    navigator.goToSurveyDetailFromReport(
+                        this@SurveyReportFragment,
+                        surveyId,
+                        listId
+                    )
+                }
             }
         }
     }
