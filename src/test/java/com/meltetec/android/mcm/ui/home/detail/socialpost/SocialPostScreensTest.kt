@@ -7,7 +7,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.fragment.app.Fragment
 import com.meltetec.android.mcm.LoggedInService
 import com.meltetec.android.mcm.StandInSession
+import com.meltetec.android.mcm.api.DispatcherProvider
 import com.meltetec.android.mcm.api.value.FileManagerFile
+import com.meltetec.android.mcm.api.value.SocialPostContent
+import com.meltetec.android.mcm.api.value.SocialPostCreateRequest
+import com.meltetec.android.mcm.data.SocialPostsRepository
 import com.meltetec.android.mcm.data.events.ContentStudioFileSelected
 import com.meltetec.android.mcm.data.events.getEventViewModel
 import com.meltetec.android.mcm.gson
@@ -17,6 +21,7 @@ import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.message.Socia
 import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.platform.SocialPostCreationPlatformFragment
 import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.review.PublishPostBottomSheetFragment
 import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.review.SocialPostCreationReviewFragment
+import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.review.SocialPostCreationReviewViewModel
 import com.meltetec.android.mcm.ui.home.detail.socialpost.report.NewSocialPostReportFragment
 import com.meltetec.android.mcm.ui.logomanager.LogoManagerFragment
 import com.meltetec.standin.StandInServers
@@ -25,6 +30,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -111,5 +118,20 @@ class SocialPostScreensTest {
             arguments = NavGraphDirections.actionGlobalNewSocialPostReport(post.getId(), "social_post", "sent").arguments
         })
         StandInSession.waitFor { compose.onAllNodesWithText("Bakery opening").fetchSemanticsNodes().firstOrNull() }
+    }
+
+    @Test
+    fun publishingHeldTwiceMakesOnePost() {
+        val webService = StandInSession.signIn().apiV3KotlinWebService()
+        val viewModel = SocialPostCreationReviewViewModel(SocialPostsRepository(webService), object : DispatcherProvider {})
+        val request = SocialPostCreateRequest("Held twice", listOf(SocialPostContent("facebook", "fb1", "Rolls at noon", null)))
+
+        // The press-and-hold succeeds twice before the first request answers.
+        viewModel.postSocialPostCreationPublish(request)
+        viewModel.postSocialPostCreationPublish(request)
+        StandInSession.waitFor { viewModel.socialPostCreationReviewData.value?.data }
+        idle(500)
+
+        assertEquals(1, runBlocking { webService.getSocialPosts() }.socialPosts.count { it.title == "Held twice" })
     }
 }
