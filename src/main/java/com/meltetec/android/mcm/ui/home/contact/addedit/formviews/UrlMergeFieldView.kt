@@ -15,5 +15,5 @@ class UrlMergeFieldView(context: Context) : TextMergeFieldView(context) {
      */
     override fun secondaryValidatorItem(): Observable<Boolean> = (inputLayout as WebsiteTextLayout).secondaryValidatorItem()
 
-    override fun inputType(): Int = InputType.TYPE_TEXT_VARIATION_URI
+    override fun inputType(): Int = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
 }
