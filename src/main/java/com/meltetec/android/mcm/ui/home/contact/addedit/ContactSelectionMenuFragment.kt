@@ -124,7 +124,7 @@ class ContactSelectionMenuFragment : BaseFragment() {
             }
             ContactSelectionContent.ADD_MANUALLY -> {
                 Analytics.contactAddLaunched("audience_overview", "manual")
-                navigator.goToAddContact(this, selectedAudience!!)
+                navigator.goToAddContact(this, selectedAudience)
             }
             ContactSelectionContent.SCAN_IMAGE -> {
                 Analytics.contactAddLaunched("audience_overview", "scan")
