@@ -36,10 +36,7 @@ class AttachmentUploadAdapter(private val listener: AttachmentUploadListener) : 
         fun bind(uiItem: AttachmentBuilder.UploadUiItem) {
             val context = binding.root.context
 
-            val drawable = uiItem.getIconDrawable(context)
-            if (drawable != null) {
-                binding.fileIcon.setImageDrawable(drawable)
-            }
+            binding.fileIcon.setImageDrawable(uiItem.getIconDrawable(context))
             binding.fileInfo.text =
                 context.getString(R.string.inbox_upload_list_file_info, uiItem.fileName, uiItem.fileSizeStr(context))
 
