@@ -1,7 +1,9 @@
 package com.meltetec.android.mcm.ui.home.master.explore
 
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.meltetec.android.mcm.CampaignsTab
@@ -12,6 +14,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.home.master.explore.savedsuggestedcontent.SavedSuggestedContentFragment
 import com.meltetec.android.mcm.ui.home.master.explore.suggestedcontentdetail.SuggestedContentDetailFragment
 import com.meltetec.android.mcm.ui.settings.BaseSettingsFragment
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +59,31 @@ class ExplorePathTest {
         home.shows<ExploreFragment>("Write a subject line people open")
         shadowOf(home).clickMenuItem(R.id.explore_saved_articles_navigate)
         home.shows<SavedSuggestedContentFragment>("Write a subject line people open")
+    }
+
+    @Test
+    fun anArticlesMailLinkLeavesTheArticleOpen() {
+        CampaignsTab.signIn()
+        val home = CampaignsTab.home()
+        shadowOf(home).clickMenuItem(R.id.home_settings_item)
+        val settings = waitFor { home.current() as? BaseSettingsFragment }
+        recyclers(settings.requireView()).forEach { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+        CampaignsTab.tap(settings.requireView(), home.getString(R.string.explore_mailchimp))
+        val explore = home.shows<ExploreFragment>("Write a subject line people open")
+        CampaignsTab.tap(explore.requireView(), "Write a subject line people open")
+        val detail = waitFor { home.current() as? SuggestedContentDetailFragment }
+
+        // A mailto link (no host) in the article goes to the outside app, not into the web view, and the article stays.
+        val web = detail.binding.webView
+        val mail = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("mailto:hello@example.org")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, mail))
+        assertTrue(home.current() === detail)
     }
 }
