@@ -172,6 +172,18 @@ class PushPathTest {
         }
     }
 
+    @Test
+    fun theAddContactShortcutsAddManuallyOpensTheForm() {
+        StandInServers.start()
+        driver.signIn(driver.launch(), "freddie", "stand-in-pass-1")
+        // The shortcut opens the add-contact ways with no audience chosen; adding by hand opens the form, which asks for one.
+        val shortcut = driver.app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single { it.id == "add_contact" }
+        val home = driver.follow(shortcut.intent!!) as NavigationActivity
+        waitFor { where(home).firstOrNull { it == R.id.contactSelectionMenuFragment } }
+        driver.tap(home, home.getString(R.string.contact_manual_add_menu_selection))
+        waitFor { where(home).firstOrNull { it == R.id.addEditContactFragment } }
+    }
+
     /** The navigation destination shown and the bottom bar's selected tab. */
     private fun where(home: NavigationActivity): List<Int> {
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
