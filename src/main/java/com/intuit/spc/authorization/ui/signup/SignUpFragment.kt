@@ -930,7 +930,7 @@ class SignUpFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFra
                 binding.postalEditText.setHint(R.string.intuit_identity_sign_up_postal)
                 // The visible-password variation suppresses keyboard suggestions; letters are
                 // capitalised.
-                binding.postalEditText.inputType =
+                binding.postalEditText.inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or
                         InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 postalLength = 6
