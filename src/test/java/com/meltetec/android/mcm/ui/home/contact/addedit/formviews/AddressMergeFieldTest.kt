@@ -39,4 +39,15 @@ class AddressMergeFieldTest {
         assertEquals("1 Main St", address.addressInfo!!.address1())
         assertEquals("1 Main St", address.editText.text.toString().lines().first())
     }
+
+    @Test
+    fun aSavedAddressWithoutASecondLineShowsNoNull() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val field = gson().fromJson("""{"merge_id":"3","tag":"ADDRESS","name":"Address","type":"address","required":false,
+            "default_value":{"addr1":"1 Main St","city":"Atlanta","state":"GA","zip":"30308","country":"US"},"help_text":""}""",
+            MergeField::class.java)
+        val address = AddContactViewFactory.createMergeFieldViews(activity, listOf(field)).single() as AddressMergeFieldView
+
+        assertEquals("1 Main St", address.editText.text.toString().lines().first())
+    }
 }
