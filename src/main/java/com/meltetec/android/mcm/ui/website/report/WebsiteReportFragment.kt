@@ -190,6 +190,7 @@ class WebsiteReportFragment : BaseFragment() {
         }
 
         binding.timeSeriesViewpager.adapter = TimeseriesGraphAdapter(requireContext(), uiItem)
+        binding.timeSeriesTabLayout.clearOnTabSelectedListeners()
         binding.timeSeriesTabLayout.setupWithViewPager(binding.timeSeriesViewpager)
         binding.timeSeriesTabLayout.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
