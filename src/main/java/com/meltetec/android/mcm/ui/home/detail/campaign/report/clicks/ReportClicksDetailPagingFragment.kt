@@ -117,7 +117,7 @@ class ReportClicksDetailPagingFragment : BaseFragment() {
 
         // The sort bar and its shadow show only on SUCCESS. On EMPTY or ERROR there is nothing to
         // sort, so both are hidden.
-        pagingDelegate.pagingState().subscribe { pagingState ->
+        pagingDelegate.pagingState().compose(bindUntilDestroyView2()).subscribe { pagingState ->
             when (pagingState) {
                 PagingState.EMPTY -> {
                     binding.sortViewRCDP.isVisible = false
