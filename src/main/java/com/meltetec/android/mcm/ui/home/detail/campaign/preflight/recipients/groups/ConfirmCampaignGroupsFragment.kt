@@ -88,7 +88,7 @@ class ConfirmCampaignGroupsFragment : BaseFragment() {
         pagingDelegate.attach(binding.pagingRecyclerLayoutFCSL)
         // The bottom container is visible only after a successful load. Empty, error and null
         // states hide it.
-        pagingDelegate.pagingState().subscribe {
+        pagingDelegate.pagingState().compose(bindUntilDestroyView2()).subscribe {
             when (it) {
                 PagingState.EMPTY, PagingState.ERROR, null -> {
                     binding.bottomContainerFCSL.visibility = View.GONE
