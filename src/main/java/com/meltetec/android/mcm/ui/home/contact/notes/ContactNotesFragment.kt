@@ -99,7 +99,7 @@ class ContactNotesFragment : BaseFragment() {
         binding.notes.addFabOffsetBottomPadding()
         binding.notes.setEmptyStateButtonOnClick { navigateToAddNote() }
 
-        pagingDelegate.pagingState().subscribe { onPagingStateChanged(it) }
+        pagingDelegate.pagingState().compose(bindUntilDestroyView2()).subscribe { onPagingStateChanged(it) }
 
         // These subscriptions end when the view is destroyed, so a recreated view does not get
         // duplicate handlers.
