@@ -128,6 +128,7 @@ class ReportAudienceFragment : BaseFragment() {
         // The sort bar and its shadow are hidden when there is nothing to sort (empty or failed
         // load) and shown once data loads. Any other state leaves their visibility as it is.
         pagingDelegate.pagingState()
+            .compose(bindUntilDestroyView2())
             .subscribe { state ->
                 when (state) {
                     PagingState.EMPTY,
