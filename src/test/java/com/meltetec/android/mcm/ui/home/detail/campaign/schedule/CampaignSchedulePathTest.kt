@@ -18,8 +18,11 @@ import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFr
 import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
 import org.joda.time.DateTime
 import org.joda.time.DateTimeUtils
+import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -86,6 +89,14 @@ class CampaignSchedulePathTest {
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
         }
+    }
+
+    @Test
+    fun theDayBeforeIsNotSelectableEastOfUtc() {
+        // 10:00 in Berlin: its local midnight is still the day before in UTC.
+        val start = DateTime(2026, 3, 10, 10, 0, DateTimeZone.forID("Europe/Berlin"))
+        assertFalse(CampaignScheduleUiState.isSelectableDate(start, DateTime(2026, 3, 9, 0, 0, DateTimeZone.UTC).millis))
+        assertTrue(CampaignScheduleUiState.isSelectableDate(start, DateTime(2026, 3, 10, 0, 0, DateTimeZone.UTC).millis))
     }
 
     @Test
