@@ -128,7 +128,7 @@ class SurveyQuestionViewHolder(
             setLabelCount(5, true)
             // Left axis labels show the share of all responses
             valueFormatter = IAxisValueFormatter { value, _ ->
-                val percentage = ( (value / displayedSizeMax) * 100 ).roundToInt()
+                val percentage = if (displayedSizeMax > 0f) ( (value / displayedSizeMax) * 100 ).roundToInt() else 0
                 "$percentage%"
             }
         }
