@@ -26,7 +26,7 @@ class ScreenCollapsingToolbarActions(
         IconButton(
           onClick = ScreenAddProductAction(onProductSelected),
           modifier = with(collapsingToolbarOnScroll) { Modifier.align(Alignment.CenterVertically) },
-          content = ComposableSingletons.ProductListKt.lambda_2
+          content = `ComposableSingletons$ProductListKt`.lambda_2
         )
       }
       else -> {
