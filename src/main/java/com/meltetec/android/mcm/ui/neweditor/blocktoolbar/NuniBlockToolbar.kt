@@ -47,12 +47,6 @@ class NuniBlockToolbar : LinearLayout {
         binding =
             ViewNuniBlockEditingToolbarBinding.inflate(LayoutInflater.from(context), this, true)
 
-        // The subscription is disposed in onDetachedFromWindow and made again in
-        // onAttachedToWindow; the subject itself and other subscribers are unaffected.
-        disposable = itemPublishSubject.subscribe {
-            onItemSelected(it)
-        }
-
         binding.scrollView.setOnScrollChangeListener { _, _, _, _, _ ->
             updateArrowVisibility()
         }
@@ -64,10 +58,10 @@ class NuniBlockToolbar : LinearLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (disposable == null) {
-            disposable = itemPublishSubject.subscribe {
-                onItemSelected(it)
-            }
+        // The subscription is made on each attach and disposed in onDetachedFromWindow; the
+        // subject itself and other subscribers are unaffected.
+        disposable = itemPublishSubject.subscribe {
+            onItemSelected(it)
         }
     }
 

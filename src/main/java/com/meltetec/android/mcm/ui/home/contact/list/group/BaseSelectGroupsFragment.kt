@@ -23,7 +23,6 @@ import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.ToolbarSetupUtils
 import com.meltetec.android.mcm.util.viewBinding
 
-import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 import timber.log.Timber
@@ -54,8 +53,6 @@ abstract class BaseSelectGroupsFragment : BaseFragment() {
     abstract val audienceId: String
 
     val interestPublishSubject = PublishSubject.create<Pair<InterestUiItem, Boolean>>()
-
-    private var interestDisposable: Disposable? = null
 
     val binding by viewBinding(FragmentGroupSelectionBinding::inflate)
 
@@ -109,7 +106,7 @@ abstract class BaseSelectGroupsFragment : BaseFragment() {
 
         // Each event is (item, checked). Checking adds the underlying Interest and unchecking
         // removes it, then the button is enabled only while something is selected.
-        interestDisposable = interestPublishSubject.subscribe {
+        interestPublishSubject.compose(bindUntilDestroyView2()).subscribe {
             if (it.second) {
                 newGroupSelection.add(it.first.rawItem() as Interest)
             } else {
@@ -129,12 +126,6 @@ abstract class BaseSelectGroupsFragment : BaseFragment() {
         binding.recyclerLayout.setErrorStateButtonOnClick {
             viewModel.loadData(audienceId)
         }
-    }
-
-    override fun onDestroyView() {
-        interestDisposable?.dispose()
-        interestDisposable = null
-        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

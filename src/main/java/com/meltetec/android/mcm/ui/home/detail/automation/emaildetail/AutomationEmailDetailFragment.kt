@@ -159,7 +159,7 @@ class AutomationEmailDetailFragment :
             neapolitanServiceBound = activity?.bindService(
                     intent,
                     neapolitanServiceConnection,
-                    Context.BIND_AUTO_CREATE) != null
+                    Context.BIND_AUTO_CREATE) == true
         }
     }
 

@@ -30,6 +30,7 @@ import com.meltetec.android.mcm.util.BaseFragment
 import com.meltetec.android.mcm.util.ToolbarSetupUtils
 import com.meltetec.android.mcm.util.viewBinding
 import com.meltetec.android.uicomponents.utils.themeAndMakeSnackbar
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import com.meltetec.android.mcm.ui.logomanager.R as LogoManagerR
 
@@ -62,7 +63,7 @@ class SocialPostCreationFragment : BaseFragment() {
 
     val binding by viewBinding(FragmentSocialPostCreationBinding::inflate)
     private lateinit var pagerAdapter: SocialPostCreationAdapter
-    private var disposeFileSizeSubscription: (() -> Unit)? = null
+    private var fileSizeSubscription: Disposable? = null
     val socialPostsViewModel: SocialPostsSharedViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,8 +113,8 @@ class SocialPostCreationFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        disposeFileSizeSubscription?.invoke()
-        disposeFileSizeSubscription = null
+        fileSizeSubscription?.dispose()
+        fileSizeSubscription = null
         super.onDestroyView()
     }
 
@@ -199,9 +200,8 @@ class SocialPostCreationFragment : BaseFragment() {
             // until the logo manager view is attached.
             setNextEnabled(socialPostsViewModel.isImageSizeValid)
             logoManagerFragment?.imageSizeLimit = socialPostsViewModel.imageSizeLimit
-            disposeFileSizeSubscription?.invoke()
-            disposeFileSizeSubscription = null
-            val fileSizeSubscription = logoManagerFragment?.getFileSizeSubject()?.subscribe { withinLimit ->
+            fileSizeSubscription?.dispose()
+            fileSizeSubscription = logoManagerFragment?.getFileSizeSubject()?.subscribe { withinLimit ->
                 socialPostsViewModel.isImageSizeValid = withinLimit
                 setNextEnabled(withinLimit)
                 // The snackbar appears only when the page UI is available and the file is over the
@@ -213,7 +213,6 @@ class SocialPostCreationFragment : BaseFragment() {
                     ).show()
                 }
             }
-            disposeFileSizeSubscription = fileSizeSubscription?.let { it::dispose }
         }
     }
 

@@ -33,7 +33,7 @@ class SurveyQuestionAdapter(
      * A binding is appended on the first bind of each holder; rebinds of a recycled holder do not
      * add the same binding again.
      */
-    val holderBindings = mutableListOf<ViewBinding>()
+    val holderBindings = mutableSetOf<ViewBinding>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -111,8 +111,6 @@ class SurveyQuestionAdapter(
             }
             else -> throw NoWhenBranchMatchedException()
         }
-        val addedBinding = holderBindings.last()
-        if (holderBindings.count { it === addedBinding } > 1) holderBindings.removeAt(holderBindings.lastIndex)
     }
 
     override fun getItemCount(): Int {

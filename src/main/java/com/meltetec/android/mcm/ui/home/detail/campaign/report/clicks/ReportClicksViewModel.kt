@@ -17,10 +17,12 @@ import com.meltetec.android.mcm.ui.home.detail.campaign.report.regular.RegularRe
 import com.meltetec.android.mcm.ui.home.detail.report.Campaign_ReportDetail
 import com.meltetec.android.mcm.ui.home.master.campaigns.ReportAnomalyUiItem
 import com.meltetec.android.mcm.util.RetrofitObservableTransformer
+import com.meltetec.android.mcm.util.plusAssign
 import com.meltetec.android.mcm.util.extensions.attemptConvertToRetrofitExceptionWithDogTag
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -56,7 +58,7 @@ class ReportClicksViewModel @AssistedInject constructor(
 
     internal val uiState: StateFlow<ReportClicksState>
 
-    private val campaignReportDisposals = mutableListOf<() -> Unit>()
+    private val campaignReportDisposables = CompositeDisposable()
 
     init {
         // The state must be assigned before the two loads below, because both write into it.
@@ -117,7 +119,7 @@ class ReportClicksViewModel @AssistedInject constructor(
 
     @SuppressLint("CheckResult")
     fun getCampaignReport(outreachId: String) {
-        val subscription = reportRepository.getCampaign(
+        campaignReportDisposables += reportRepository.getCampaign(
             outreachId,
             true
         )
@@ -140,12 +142,10 @@ class ReportClicksViewModel @AssistedInject constructor(
                     )
                 }
             })
-        campaignReportDisposals += { subscription.dispose() }
     }
 
     override fun onCleared() {
-        campaignReportDisposals.forEach { it() }
-        campaignReportDisposals.clear()
+        campaignReportDisposables.clear()
         super.onCleared()
     }
 
