@@ -23,6 +23,7 @@ class SettingsAccountInfoViewHolder(
     val accountDescription = context.getString(
         R.string.format_comma_separation, accountInfo.email, role)
 
+    binding.avatarImageViewSAI.setImageDrawable(null)
     accountInfo.avatarUrl?.let {
       binding.avatarImageViewSAI.loadCircleImageWithMaxSize(it)
     }
