@@ -44,5 +44,7 @@ class SettingsItem(@DrawableRes val icon: Int,
         title == other.title)
   }
 
+  override fun hashCode(): Int = title.hashCode()
+
   override fun type(): Type = Type.SETTINGS_ITEM
 }
