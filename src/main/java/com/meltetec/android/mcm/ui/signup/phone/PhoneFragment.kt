@@ -96,7 +96,7 @@ class PhoneFragment : BaseFragment(), SignUpFragment {
                 .call(null)
         }
 
-        binding.phoneNavigation.onProceed().compose(bindUntilDestroy()).subscribe { onProceed() }
+        binding.phoneNavigation.onProceed().compose(bindUntilDestroyView()).subscribe { onProceed() }
 
         val validator = Validator(this)
         validator.monitor(binding.phonePhoneNumberView)
