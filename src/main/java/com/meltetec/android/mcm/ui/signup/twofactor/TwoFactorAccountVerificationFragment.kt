@@ -113,7 +113,6 @@ class TwoFactorAccountVerificationFragment : BaseFragment() {
         resendCodeButton = view.findViewById(R.id.two_factor_button_one)
         differentPhoneNumberButton = view.findViewById(R.id.two_factor_button_two)
 
-        checkForDialogRecreation()
         ToolbarSetupUtils.setupToolbarAndEnableHomeWithNoTitle(this, toolbar, scrollView)
         setupResendText()
         toolbar.setNavigationOnClickListener { showOnNavigateConfirm() }
