@@ -35,6 +35,8 @@ import com.meltetec.android.mcm.util.MCPreference
 import com.meltetec.android.mcm.util.RetrofitObservableTransformer
 import com.meltetec.android.uicomponents.utils.visibleElseGone
 
+import io.reactivex.disposables.Disposable
+
 import javax.inject.Inject
 
 import timber.log.Timber
@@ -60,6 +62,7 @@ class FileUploadActivity : BaseActivity() {
 
     private var localBroadcastManager: LocalBroadcastManager? = null
     private var progressDialog: OneShotProgressDialog? = null
+    private var foldersDisposable: Disposable? = null
 
     private var files: List<FileToUpload> = emptyList()
     private var showUploadButton: Boolean = true
@@ -211,6 +214,11 @@ class FileUploadActivity : BaseActivity() {
         localBroadcastManager?.unregisterReceiver(receiver)
     }
 
+    override fun onDestroy() {
+        foldersDisposable?.dispose()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         broadcastFileUploadResult(
             localBroadcastManager,
@@ -245,16 +253,16 @@ class FileUploadActivity : BaseActivity() {
     }
 
     fun buildFilesToUpload(images: List<Parcelable?>): List<FileToUpload> {
-        return images.map {
-            // Every element must be a non-null Uri, or this cast throws.
-            val uri = it as Uri
+        return images.mapNotNull {
+            // Elements that are null or not a Uri are skipped.
+            val uri = it as? Uri ?: return@mapNotNull null
             // Keeps the segment after the last '/'. For example, "/sdcard/DCIM/a.png" becomes
             // "a.png", and a path with no '/' is kept whole. If no path resolves, the name falls
             // back to "image.jpg".
             val fileName = getRealPathFromUri(uri)?.let { fileName ->
                 fileName.substring(fileName.lastIndexOf("/") + 1)
             } ?: "image.jpg"
-            return@map FileToUpload(fileName, uri)
+            return@mapNotNull FileToUpload(fileName, uri)
         }.toList()
     }
 
@@ -284,7 +292,8 @@ class FileUploadActivity : BaseActivity() {
     }
 
     fun loadFolders(account: MCMAccount) {
-        fileManagerRepository.getFoldersForAccount(account)
+        foldersDisposable?.dispose()
+        foldersDisposable = fileManagerRepository.getFoldersForAccount(account)
             .compose(RetrofitObservableTransformer())
             .subscribe({ folders ->
                 renderFolders(folders)
