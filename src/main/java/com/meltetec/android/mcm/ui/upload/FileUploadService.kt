@@ -67,7 +67,6 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
             // clear disposes the running uploads but leaves the composite usable for later
             // additions.
             uploadDisposable.clear()
-            numFilesSuccessful++
 
             when (numFilesSuccessful) {
                 numFilesTotal -> showSuccessNotification(numFilesTotal)
@@ -181,11 +180,18 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
 
                 val file = filesWithEncodedData.first()
 
-                // The single-file path bypasses updateProgressNotification, reports a count of 1
-                // and passes the response on with the success result.
+                // When no other file failed, the single-file path bypasses updateProgressNotification,
+                // reports a count of 1 and passes the response on with the success result.
                 fileManagerRepository.uploadFile(file, apiCredentials)
                     .subscribe(
-                        { onFileUploadSuccess(1, it) },
+                        {
+                            if (numFilesFailed == 0) {
+                                onFileUploadSuccess(1, it)
+                            } else {
+                                numFilesSuccessful++
+                                updateProgressNotification(numFilesTotal)
+                            }
+                        },
                         ::onFileUploadError
                     )
             }
@@ -435,6 +441,11 @@ class FileUploadService : IntentService("MailchimpFileUploadService") {
             inputStream.close()
         } catch (e: IOException) {
             Timber.e(e)
+            try {
+                inputStream.close()
+            } catch (closeError: IOException) {
+                Timber.e(closeError)
+            }
             return null
         }
         val bytesFinal = bufferArray.toByteArray()
