@@ -78,17 +78,19 @@ object AddressUtils {
             .append(city)
 
         if (state.isNotEmpty()) {
-            line2.append(", ")
+            line2.append(if (line2.isEmpty()) "" else ", ")
                 .append(state)
         }
 
         if (zip.isNotEmpty()) {
-            line2.append(", ")
+            line2.append(if (line2.isEmpty()) "" else ", ")
                 .append(zip)
         }
 
-        line2.append(", ")
-            .append(country)
+        if (country.isNotEmpty()) {
+            line2.append(if (line2.isEmpty()) "" else ", ")
+                .append(country)
+        }
 
         return Pair.create(line1.toString(), line2.toString())
     }
