@@ -196,7 +196,7 @@ abstract class BaseFragment : RxFragment(), FragmentBackPressedListener {
     /**
      * Returns the presenter to clean up in [onDestroy] and [onDestroyView].
      */
-    fun presenter(): BasePresenter<*>? {
+    open fun presenter(): BasePresenter<*>? {
         return null
     }
 
