@@ -22,9 +22,12 @@ public class FileUtils {
       int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
       returnCursor.moveToFirst();
       photoName = returnCursor.getString(nameIndex);
-      returnCursor.close();
     } catch (Exception e) {
       Timber.e(e);
+    } finally {
+      if (returnCursor != null) {
+        returnCursor.close();
+      }
     }
 
     if (StringUtils.isEmpty(photoName)) {
