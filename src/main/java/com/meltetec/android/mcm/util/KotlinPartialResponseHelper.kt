@@ -45,11 +45,10 @@ class KotlinPartialResponseHelper {
 
         fun fieldsQueryValue(clazz: Class<*>, prefix: String): String {
             try {
-                // Only a static field named Companion is dropped. Other static fields still appear
-                // in the output.
+                // All static fields, including Companion and companion constants, are dropped.
                 val nonStaticFields = clazz.declaredFields.asSequence()
                         .filterNot {
-                            Modifier.isStatic(it.modifiers) && it.name == "Companion"
+                            Modifier.isStatic(it.modifiers)
                         }.toList()
                 return nonStaticFields.map { field ->
                     run {
