@@ -77,7 +77,7 @@ class ObservableOperatorTraceOnError<T : Any> : ObservableOperator<T, T> {
             override fun onError(throwable: Throwable) {
                 // The original throwable is passed on, not wrapped; only its stack trace is
                 // replaced.
-                throwable.stackTrace = sanitizeTraceForCrashReporting(trace)
+                throwable.stackTrace = sanitizeTraceForCrashReporting(trace.toMutableList())
 
                 child.onError(throwable)
             }
