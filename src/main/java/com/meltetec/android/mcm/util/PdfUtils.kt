@@ -52,37 +52,40 @@ class PdfUtils {
 
             val pdfDocument = PdfDocument()
 
-            // For a 1000px-wide bitmap, pages are 1410px tall; a 3000px-tall bitmap gives page
-            // tops 0, 1410 and 2820.
-            val pageHeight = (bitmap.width * 1.41f).roundToInt()
-            val partitionPositions = 0 until bitmap.height step pageHeight
-            for ((index, pageTopEdge) in partitionPositions.withIndex()) {
-                // We want to skip a partition if it's the last partition and its top half is white
-                // (thereby avoiding weird white spaces at the end of the PDF)
-                if (pageTopEdge + pageHeight >= bitmap.height && isTopHalfBlank(pageTopEdge, bitmap)) {
-                    break
+            try {
+                // For a 1000px-wide bitmap, pages are 1410px tall; a 3000px-tall bitmap gives page
+                // tops 0, 1410 and 2820.
+                val pageHeight = (bitmap.width * 1.41f).roundToInt()
+                val partitionPositions = 0 until bitmap.height step pageHeight
+                for ((index, pageTopEdge) in partitionPositions.withIndex()) {
+                    // We want to skip a partition if it's the last partition and its top half is white
+                    // (thereby avoiding weird white spaces at the end of the PDF)
+                    if (pageTopEdge + pageHeight >= bitmap.height && isTopHalfBlank(pageTopEdge, bitmap)) {
+                        break
+                    }
+                    val pageToCover = Rect()
+                    pageToCover.left = 0
+                    pageToCover.top = pageTopEdge
+                    pageToCover.right = bitmap.width
+                    // Clamped so the final page is only as tall as the remaining pixels (180px in the
+                    // 3000px example).
+                    pageToCover.bottom = (pageTopEdge + pageHeight).coerceAtMost(bitmap.height)
+                    // Page numbers start at 1.
+                    val pageInfo =
+                        PdfDocument.PageInfo.Builder(bitmap.width, pageToCover.height(), index + 1)
+                            .create()
+                    val page = pdfDocument.startPage(pageInfo)
+                    // The page is exactly the slice size, so the slice is drawn at 1:1 from the page
+                    // origin.
+                    page.canvas.drawBitmap(bitmap, pageToCover, Rect(0, 0, bitmap.width, pageToCover.height()), null)
+                    pdfDocument.finishPage(page)
                 }
-                val pageToCover = Rect()
-                pageToCover.left = 0
-                pageToCover.top = pageTopEdge
-                pageToCover.right = bitmap.width
-                // Clamped so the final page is only as tall as the remaining pixels (180px in the
-                // 3000px example).
-                pageToCover.bottom = (pageTopEdge + pageHeight).coerceAtMost(bitmap.height)
-                // Page numbers start at 1.
-                val pageInfo =
-                    PdfDocument.PageInfo.Builder(bitmap.width, pageToCover.height(), index + 1)
-                        .create()
-                val page = pdfDocument.startPage(pageInfo)
-                // The page is exactly the slice size, so the slice is drawn at 1:1 from the page
-                // origin.
-                page.canvas.drawBitmap(bitmap, pageToCover, Rect(0, 0, bitmap.width, pageToCover.height()), null)
-                pdfDocument.finishPage(page)
+                pdfDocument.writeTo(fOut)
+                fOut.flush()
+            } finally {
+                pdfDocument.close()
+                fOut.close()
             }
-            pdfDocument.writeTo(fOut)
-            pdfDocument.close()
-            fOut.flush()
-            fOut.close()
             return file
         }
 
