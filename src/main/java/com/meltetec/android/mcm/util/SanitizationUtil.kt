@@ -14,7 +14,8 @@ fun String?.sanitize(
         return errorString
     }
     val gson = Gson()
-    val json = gson.fromJson(errorString, JsonObject::class.java)
+    // Text that names a sensitive key but is not a JSON object is left out, not returned as is.
+    val json = try { gson.fromJson(errorString, JsonObject::class.java) } catch (e: Exception) { return null }
 
     // Removes only top-level members whose names match exactly.
     sensitiveKeys.forEach { json.remove(it) }
