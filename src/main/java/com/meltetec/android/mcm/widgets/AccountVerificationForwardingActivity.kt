@@ -41,7 +41,7 @@ class AccountVerificationForwardingActivity : BaseActivity() {
             showError(
                 if (isContactApp) R.string.must_log_in_for_contact_import else R.string.must_log_in_for_widget
             )
-        } else if (!currentAccount.role().atLeast(role!!)) {
+        } else if (role != null && !currentAccount.role().atLeast(role)) {
             showError(
                 if (isContactApp) R.string.illegal_permissions_for_contact_import else R.string.illegal_permissions_for_widget
             )
