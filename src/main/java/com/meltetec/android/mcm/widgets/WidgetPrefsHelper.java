@@ -56,7 +56,7 @@ public class WidgetPrefsHelper {
   }
 
   public boolean isCampaignWidgetStored(int appWidgetId) {
-    return widgetPrefs != null && !widgetPrefs.campaignWidgetIds().contains(appWidgetId);
+    return widgetPrefs != null && widgetPrefs.campaignWidgetIds().contains(appWidgetId);
   }
 
   public void removeWidget(int appWidgetId) {
