@@ -35,6 +35,8 @@ public class AddSubscriberWidgetProvider extends AppWidgetProvider implements MV
   public FeatureNavigator navigator;
 
   @Override public void onDeleted(Context context, int[] appWidgetIds) {
+    this.context = context;
+    this.appWidgetManager = AppWidgetManager.getInstance(context);
     WidgetPrefsHelper widgetPrefsHelper;
     try {
       widgetPrefsHelper = LoggedInService.instance((Application) context.getApplicationContext())
