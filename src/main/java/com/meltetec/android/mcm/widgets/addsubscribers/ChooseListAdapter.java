@@ -50,6 +50,11 @@ public class ChooseListAdapter extends RecyclerView.Adapter<ChooseListAdapter.Ch
 
   @Override public void onBindViewHolder(ChooseListViewHolder holder, int position) {
     holder.bind(lists.get(position));
+    // A recycled holder may still show the check of the list it was bound to before.
+    holder.uncheck();
+    if (lastSelected == holder) {
+      lastSelected = null;
+    }
     // preSelectedId only affects rows bound after it is set.
     if (preSelectedId != null && lists.get(position).listId().equals(preSelectedId)) {
       holder.check();
@@ -62,6 +67,7 @@ public class ChooseListAdapter extends RecyclerView.Adapter<ChooseListAdapter.Ch
         lastSelected.uncheck();
       }
       clicked.check();
+      preSelectedId = clicked.listId();
       listClicks.onNext(clicked.listId());
       lastSelected = clicked;
     });
