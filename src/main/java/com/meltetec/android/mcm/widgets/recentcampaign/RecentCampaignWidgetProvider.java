@@ -120,7 +120,7 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
 
         widgetContent.setImageViewResource(R.id.recent_campaign_refresh_button, R.drawable.ic_refresh_grey);
 
-        final Intent refreshIntent = new Intent();
+        final Intent refreshIntent = new Intent(context, RecentCampaignWidgetProvider.class);
         refreshIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         refreshIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
         // Extras are not compared when PendingIntents are matched, so the request code appWidgetId
@@ -232,7 +232,7 @@ public class RecentCampaignWidgetProvider extends AppWidgetProvider implements M
     @SuppressLint("UnspecifiedImmutableFlag")
     public void showErrorView(final Context context, final int appWidgetId, final int errorText) {
         final RemoteViews errorView = new RemoteViews(context.getPackageName(), R.layout.widget_campaign_widget_error);
-        final Intent intent = new Intent();
+        final Intent intent = new Intent(context, RecentCampaignWidgetProvider.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{appWidgetId});
