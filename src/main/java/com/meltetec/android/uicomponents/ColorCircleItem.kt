@@ -27,10 +27,11 @@ class ColorCircleItem(context: Context) : Drawable() {
     val strokeColor: Int
 
     override fun draw(canvas: Canvas) {
-        canvas.translate(canvas.width / 2f, canvas.height / 2f)
-        // Integer halving of the shorter side keeps the circle inside a non-square canvas; a 49x60
-        // canvas gives radius 24.
-        val outerRadius = min(canvas.width, canvas.height) / 2
+        val saveCount = canvas.save()
+        canvas.translate(bounds.exactCenterX(), bounds.exactCenterY())
+        // Integer halving of the shorter side keeps the circle inside non-square bounds; 49x60
+        // bounds give radius 24.
+        val outerRadius = min(bounds.width(), bounds.height()) / 2
         // Drawn largest first, so each smaller circle paints over the centre of the previous one,
         // leaving a stroke ring, then a white spacer ring, then the fill.
         paint.color = strokeColor
@@ -39,6 +40,7 @@ class ColorCircleItem(context: Context) : Drawable() {
         canvas.drawCircle(0f, 0f, (outerRadius - strokeWidth).toFloat(), paint)
         paint.color = circleColor
         canvas.drawCircle(0f, 0f, (outerRadius - strokeWidth - spacerWidth).toFloat(), paint)
+        canvas.restoreToCount(saveCount)
     }
 
     override fun setAlpha(alpha: Int) {}
@@ -46,7 +48,7 @@ class ColorCircleItem(context: Context) : Drawable() {
     override fun setColorFilter(colorFilter: ColorFilter?) {}
 
     @Suppress("OVERRIDE_DEPRECATION")
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     init {
         paint = Paint()
