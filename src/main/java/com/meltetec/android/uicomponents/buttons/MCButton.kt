@@ -23,7 +23,7 @@ class MCButton @JvmOverloads constructor(
     set(value) {
       field = value
       if (value != null) {
-        val drawable = ContextCompat.getDrawable(context, value)!!
+        val drawable = ContextCompat.getDrawable(context, value)!!.mutate()
         // The tint uses the current text colours, which come from the text appearance set by
         // buttonType. A later buttonType change does not retint an icon that is already set.
         DrawableCompat.setTintList(drawable, textColors)
