@@ -114,12 +114,12 @@ interface HasAccessories {
       container.removeView((it as View))
     }
 
-    newAccessories.forEach {
+    // Each LEFT accessory is inserted at index 0 (the cells' addView puts every LEFT accessory
+    // there), so they are added last first: setting [a, b] shows a, b, and reading back gives [a, b].
+    (if (position == Accessory.Position.LEFT) newAccessories.asReversed() else newAccessories).forEach {
       // Set before adding, so later lookups by position find this view.
       it.position = position
       if (position == Accessory.Position.LEFT) {
-        // Each LEFT accessory is inserted at index 0, which reverses the list. Setting [a, b]
-        // shows b, a, and reading back gives [b, a].
         container.addView(it as View, 0)
       } else if (position == Accessory.Position.RIGHT) {
         container.addView(it as View)
