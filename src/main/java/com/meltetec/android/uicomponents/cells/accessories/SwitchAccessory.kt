@@ -43,8 +43,8 @@ class SwitchAccessory : FrameLayout, Accessory {
         }
         toggleView.gravity = Gravity.CENTER_VERTICAL
         addView(toggleView)
-        checkedState = true
-        enabledState = true
+        checkedState = toggleView.isChecked
+        enabledState = toggleView.isEnabled
     }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
