@@ -35,6 +35,6 @@ internal class ScaleToFitWidthTransform(
     }
 
     override fun key(): String {
-        return "scaleRespectRatioW$newWidth$maxHeight"
+        return "scaleRespectRatioW$newWidth$maxHeight" + "B$borderSize"
     }
 }
