@@ -54,14 +54,14 @@ fun SwipeableRowWithButtons(
     rowContent: @Composable RowScope.() -> Unit
 ) {
     val density = LocalDensity.current
-    // Each button is 75dp wide, so 3 buttons give 225dp. This is remembered without keys, so it
-    // keeps the button count from the first composition.
-    val buttonsWidth = remember { (75 * buttons.size).dp }
+    // Each button is 75dp wide, so 3 buttons give 225dp. This is remembered per button count, so it
+    // follows the current number of buttons.
+    val buttonsWidth = remember(buttons.size) { (75 * buttons.size).dp }
     val swipeableState = rememberSwipeableState(initialValue = 0)
-    val sizePx = remember { with(density) { buttonsWidth.toPx() } }
+    val sizePx = remember(buttonsWidth, density) { with(density) { buttonsWidth.toPx() } }
     // Offset 0 is state 0 (closed) and sizePx is state 1 (open). With no buttons both keys are 0f,
-    // and mapOf keeps only the later entry, 0f to 1.
-    val anchors = remember { mapOf(0f to 0, sizePx to 1) }
+    // and mapOf keeps only the later entry, 0f to 0.
+    val anchors = remember(sizePx) { mapOf(sizePx to 1, 0f to 0) }
     val coroutineScope = rememberCoroutineScope()
 
     // reverseDirection makes a leftward drag raise the offset from 0 toward sizePx. A release past
