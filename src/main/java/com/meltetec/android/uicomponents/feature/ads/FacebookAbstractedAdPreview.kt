@@ -40,6 +40,10 @@ class FacebookAbstractedAdPreview : FrameLayout {
     }
 
     fun setupImage(vararg urls: String) {
+        if (urls.isEmpty()) {
+            setupEmpty()
+            return
+        }
         // Exactly one url gives a single image. Two or more go to MultiImagePreview, which shows
         // only the first two.
         val preview: FrameLayout = if (urls.size == 1) {
