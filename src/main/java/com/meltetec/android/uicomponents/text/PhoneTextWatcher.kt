@@ -25,9 +25,10 @@ class PhoneTextWatcher @JvmOverloads constructor(countryCode: String = Locale.ge
     fun reformat(s: CharSequence, cursor: Int): String {
         formatter.clear()
         var formatted = ""
+        val rememberAt = (0 until minOf(cursor, s.length)).lastOrNull { PhoneNumberUtils.isNonSeparator(s[it]) } ?: -1
         s.forEachIndexed { index, c ->
             if (PhoneNumberUtils.isNonSeparator(c)) {
-                formatted = if (index == cursor - 1) formatter.inputDigitAndRememberPosition(c) else formatter.inputDigit(c)
+                formatted = if (index == rememberAt) formatter.inputDigitAndRememberPosition(c) else formatter.inputDigit(c)
             }
         }
         return formatted
