@@ -14,6 +14,7 @@ import okhttp3.Response
  * request is traced.
  */
 internal suspend fun Call.await(): Response = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation { this@await.cancel() }
     FirebasePerfOkHttpClient.enqueue(this, object : Callback {
         override fun onResponse(call: Call, response: Response) {
             // Any status code resumes here, and decode sorts out success from failure.
@@ -21,7 +22,7 @@ internal suspend fun Call.await(): Response = suspendCancellableCoroutine { cont
                 response.close()
                 return
             }
-            continuation.resume(response)
+            continuation.resume(response) { response.close() }
         }
 
         override fun onFailure(call: Call, e: IOException) {
