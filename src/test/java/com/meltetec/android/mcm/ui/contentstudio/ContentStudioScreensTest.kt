@@ -176,4 +176,21 @@ class ContentStudioScreensTest {
         Robolectric.buildIntentService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, service).create().handleIntent()
         assertEquals(512, waitFor { files().takeIf { it.size > before } }.first().size)
     }
+
+    @Test
+    fun twoSharedImagesOfWhichOneIsGoneAreReportedAsAPartialFailure() {
+        val image = Uri.parse("content://com.example.gallery/images/43")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(image) { java.io.ByteArrayInputStream(ByteArray(512) { it.toByte() }) }
+        // The second image was deleted after it was shared, so it cannot be read.
+        val gone = Uri.fromFile(java.io.File(app.cacheDir, "deleted.png"))
+        val share = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png").putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(image, gone))
+        val upload = Robolectric.buildActivity(FileUploadActivity::class.java, share.setClassName(app, FileUploadActivity::class.java.name)).setup().get()
+        shadowOf(upload).clickMenuItem(R.id.upload_item)
+        Robolectric.buildIntentService(com.meltetec.android.mcm.ui.upload.FileUploadService::class.java, shadowOf(app).nextStartedService).create().handleIntent()
+
+        // One of the two was not uploaded: the closing notification says so rather than reporting success.
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        val done = waitFor { notifications.allNotifications.firstOrNull { shadowOf(it).contentTitle.toString() != app.getString(R.string.file_uploading_to_mailchimp) } }
+        assertEquals(app.getString(R.string.file_upload_failed_detail, "1", "2"), shadowOf(done).contentText.toString())
+    }
 }
