@@ -64,7 +64,7 @@ class OperatorTraceOnError<T> : Observable.Operator<T, T> {
 
             override fun onError(throwable: Throwable) {
                 // The same throwable is forwarded; only its stack trace is replaced.
-                throwable.stackTrace = sanitizeTraceForCrashReporting(trace)
+                throwable.stackTrace = sanitizeTraceForCrashReporting(trace.toMutableList())
 
                 child.onError(throwable)
             }
