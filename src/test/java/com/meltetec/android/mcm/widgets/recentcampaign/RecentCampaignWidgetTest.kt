@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The recent campaign widget, configured after signing in: it shows the stand-in's newest sent campaign and its taps open its screens. */
@@ -50,6 +51,21 @@ class RecentCampaignWidgetTest {
             runCatching { waitFor { nav.currentDestination?.id?.takeIf { it == screen } } }
             assertEquals(home.resources.getResourceEntryName(screen), nav.currentDestination?.id?.let { home.resources.getResourceEntryName(it) })
         }
+    }
+
+    @Test
+    fun theErrorViewsRefreshButtonSendsTheUpdateToThisProviderByName() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = AppWidgetManager.getInstance(app)
+        shadowOf(widgets).bindAppWidgetId(5, ComponentName(app, RecentCampaignWidgetProvider::class.java))
+        RecentCampaignWidgetProvider().apply { appWidgetManager = widgets }.showErrorView(app, 5, R.string.campaign_widget_error)
+
+        shadowOf(widgets).getViewFor(5).findViewById<android.view.View>(R.id.recent_campaign_error_refresh_button).performClick()
+
+        // A device delivers the update to a manifest receiver only when the intent names it.
+        val sent = shadowOf(app).broadcastIntents.last()
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, sent.action)
+        assertEquals(ComponentName(app, RecentCampaignWidgetProvider::class.java), sent.component)
     }
 
     private fun <T : Any> waitFor(found: () -> T?): T {
