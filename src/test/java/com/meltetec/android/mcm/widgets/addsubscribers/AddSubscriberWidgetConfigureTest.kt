@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -65,6 +67,22 @@ class AddSubscriberWidgetConfigureTest {
         val nav = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         runCatching { waitFor { nav.currentDestination?.id?.takeIf { it == R.id.addEditContactFragment } } }
         assertEquals("addEditContactFragment", nav.currentDestination?.id?.let { home.resources.getResourceEntryName(it) })
+    }
+
+    @Test
+    fun aPickedRowReboundToAnotherAudienceNoLongerShowsAsPicked() {
+        val lists = listOf("list1" to "Customers", "list2" to "Leads").map { (id, name) ->
+            ListWidgetUiItem(AutoValue_WidgetList(name, id, AutoValue_WidgetList_Stats(1, 1)))
+        }
+        val adapter = ChooseListAdapter(lists)
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), 0)
+        adapter.onBindViewHolder(row, 0)
+        row.container.performClick()
+
+        // The row scrolled away and was recycled for the second audience.
+        adapter.onBindViewHolder(row, 1)
+
+        assertFalse(row.radioButton.isChecked)
     }
 
     private fun <T : Any> waitFor(found: () -> T?): T {
