@@ -32,7 +32,7 @@ class ExtendedFab @JvmOverloads constructor(
     set(value) {
       field = value
       if (value != null) {
-        val drawable = ContextCompat.getDrawable(context, value)!!
+        val drawable = ContextCompat.getDrawable(context, value)!!.mutate()
         DrawableCompat.setTintList(drawable, colorStateList)
         setCompoundDrawablesWithIntrinsicBounds(drawable, null, null,
             null)
