@@ -104,7 +104,7 @@ class DropdownItemViewHolder(
                     com.meltetec.android.mcm.R.drawable.ic_check_large
                 ).also {
                     // If the drawable is null, tinting is skipped and no check icon is shown.
-                    it?.setTint(ContextCompat.getColor(context, R.color.primary_action_color))
+                    it?.mutate()?.setTint(ContextCompat.getColor(context, R.color.primary_action_color))
                 }
                 // Places the check at the right edge. Unselected options get no icon because each
                 // one is a new TextView.
