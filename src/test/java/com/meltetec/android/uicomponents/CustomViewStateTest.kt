@@ -86,4 +86,15 @@ class CustomViewStateTest {
         watcher.changeCountryCode("GB")
         assertEquals("020 7946 0000", watcher.reformat("02079460000", 0))
     }
+
+    @Test
+    fun deletingTheDigitAfterASpaceKeepsTheCursorAfterThePreviousDigit() {
+        val field = EditText(context)
+        field.addTextChangedListener(PhoneTextWatcher("US"))
+        field.setText("6502530000")
+        assertEquals("(650) 253-0000", field.text.toString())
+        field.setSelection(7)
+        field.text.delete(6, 7)
+        assertEquals("650", field.text.substring(0, field.selectionEnd).filter(Char::isDigit))
+    }
 }
