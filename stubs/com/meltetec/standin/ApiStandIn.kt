@@ -81,7 +81,7 @@ class ApiStandIn : HttpHandler {
         // Each audience's groups (interest categories, each with its interests) by audience id.
         val groups = HashMap<String, MutableList<JsonObject>>()
 
-        // Each audience's imports (issue 20) by audience id; an imported contact carries its import's id.
+        // Each audience's imports by audience id; an imported contact carries its import's id.
         val imports = HashMap<String, MutableList<JsonObject>>()
 
         // An import's uploaded file (its text) and its column mapping by import id; merge fields added by audience id.
@@ -162,7 +162,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "lists" && p[1] == "" && method == "POST" ->
                 200 to listView(store, body.deepCopy().apply { addProperty("id", "a${store.nextId++}"); addProperty("web_id", store.nextId++)
                     addProperty("date_created", Instant.now().toString())
-                    // The server gives each new audience its sign-up form's addresses (issue 20), as the seeded one has.
+                    // The server gives each new audience its sign-up form's addresses, as the seeded one has.
                     signUpForm(this)
                 }.also { store.lists.add(it) })
             p[0] == "lists" && p[1] == "" -> 200 to lists(store, query)
@@ -186,7 +186,7 @@ class ApiStandIn : HttpHandler {
                 find(store.campaigns, p[1])?.let { resend(store, it, body["shortcut_type"]?.asString) } ?: notFound()
             p[0] == "campaigns" && p[2] == "actions" && (p[3] == "send" || p[3] == "schedule") ->
                 find(store.campaigns, p[1])?.let { send(store, it, body["schedule_time"]?.asString); 204 to JsonObject() } ?: notFound()
-            // Campaign detail and recipients (issue 19): settings and recipients changed, plain text replaced, unscheduled,
+            // Campaign detail and recipients: settings and recipients changed, plain text replaced, unscheduled,
             // paused, resumed, a test sent, a send cancelled.
             p[0] == "campaigns" && p[1] != "" && p[2] == "" && method == "PATCH" ->
                 find(store.campaigns, p[1])?.let { editCampaign(store, it, body) } ?: notFound()
@@ -205,7 +205,7 @@ class ApiStandIn : HttpHandler {
             p[0] == "outreaches" -> find(store.campaigns + store.landingPages + store.otherOutreaches + store.ads + store.socialPosts + store.automations, p[1])?.let { 200 to outreachView(store, it) } ?: notFound()
             p[0] == "reports" && p[1] == "" ->
                 200 to page("reports", store.campaigns.filter { it["status"].asString == "sent" }.map { report(store, it) }, query)
-            // Reports (issue 19): an A/B campaign's reports of its combinations, each also found by its own id.
+            // Reports: an A/B campaign's reports of its combinations, each also found by its own id.
             p[0] == "reports" && p[2] == "sub-reports" -> find(store.campaigns, p[1])?.let { c ->
                 200 to obj("reports" to children(c).map { report(store, it) }, "campaign_id" to p[1], "total_items" to children(c).size) } ?: notFound()
             p[0] == "reports" && p[2] == "" ->
@@ -226,7 +226,7 @@ class ApiStandIn : HttpHandler {
                     else -> notFound()
                 }
             } ?: notFound()
-            // Inbox, SMS, customer journey and website reports (issue 23).
+            // Inbox, SMS, customer journey and website reports.
             p[0] == "customer-journeys" && p[1] == "journeys" -> journey(store, method, p[2], p[3], p[4])
             p[0] == "reporting" && p[1] == "websites" ->
                 store.campaigns.firstOrNull { it["id"].asString == p[2] && it["type"].asString == "website" }?.let { 200 to websiteReport(store, it) } ?: notFound()
@@ -258,7 +258,7 @@ class ApiStandIn : HttpHandler {
             } ?: notFound()
             p[0] == "lists" && p[2] == "merge-fields" && method == "GET" -> find(store.lists, p[1])?.let { 200 to obj("merge_fields" to mergeFields(store, it), "list_id" to p[1], "total_items" to mergeFields(store, it).size) } ?: notFound()
             p[0] == "lists" && p[2] == "interest-categories" -> find(store.lists, p[1])?.let { 200 to groups(store, it) } ?: notFound()
-            // Imports and sign-up sources (issue 20): an audience's imports, and the contacts a segment preview matches.
+            // Imports and sign-up sources: an audience's imports, and the contacts a segment preview matches.
             p[0] == "lists" && p[2] == "imports" && p[3] == "" && method == "GET" ->
                 find(store.lists, p[1])?.let { 200 to page("imports", store.imports[p[1]].orEmpty().reversed(), query) } ?: notFound()
             p[0] == "lists" && p[2] == "imports" -> find(store.lists, p[1])?.let { importAction(store, it, method, p[3], p[4], p[5], body) } ?: notFound()
@@ -377,7 +377,7 @@ class ApiStandIn : HttpHandler {
             "report_summary" to summary, "emails" to emails))
     }
 
-    /** A one-click welcome automation of [list], made long ago and not started: its one email a draft, made from a template (issue 23). */
+    /** A one-click welcome automation of [list], made long ago and not started: its one email a draft, made from a template. */
     private fun seedWelcomeEmail(store: Store, list: JsonObject) {
         val made = Instant.now().minus(90, ChronoUnit.DAYS).toString()
         val defaults = list.getAsJsonObject("campaign_defaults")
@@ -537,7 +537,7 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    /** An audience's sign-up form addresses (issue 20: the tab's QR code and share), made from its ids. */
+    /** An audience's sign-up form addresses (the tab's QR code and share), made from its ids. */
     private fun signUpForm(list: JsonObject) {
         list.addProperty("subscribe_url_short", "https://forms.stand-in.test/${list["web_id"].asInt}")
         list.addProperty("subscribe_url_long", "https://forms.stand-in.test/subscribe?id=${list["id"].asString}")
@@ -586,19 +586,19 @@ class ApiStandIn : HttpHandler {
             addProperty("emails_sent", sent)
             // Its first two recipients opened it twice each, the first clicking its link soon after opening it.
             engage(store, this, opens = listOf(0 to 12L, 1 to 95L, 0 to 310L, 1 to 1700L), clicks = listOf(0 to 15L))
-            // Reports (issue 19): its last recipient marked it as spam a day after it was sent.
+            // Reports: its last recipient marked it as spam a day after it was sent.
             val spring = this
             add("abuse_reported", JsonArray().apply { sentTo(store, spring).lastOrNull()?.let { add(it["id"]) } })
             // The mailbox of the one before it was full: its email bounced soft (the contact stays subscribed).
             add("soft_bounced", JsonArray().apply { sentTo(store, spring).dropLast(1).lastOrNull()?.let { add(it["id"]) } })
-            // E-commerce (issue 19): its clicker ordered from the shop the next day.
+            // E-commerce: its clicker ordered from the shop the next day.
             sentTo(store, spring).firstOrNull()?.let { buyer -> order(store, spring, buyer, listOf(Triple("Sourdough loaf", 2, 6.5), Triple("Croissant", 4, 2.25))) }
         }
         campaign("Summer sale", "save", 1)
         campaign("Weekly update", "schedule", -2)
-        // An RSS campaign that sends each new blog post (issue 19: paused and resumed from its detail).
+        // An RSS campaign that sends each new blog post (paused and resumed from its detail).
         campaign("Blog digest", "sending", 5).addProperty("type", "rss")
-        // Reports (issue 19): a campaign sent in batches, still delivering (half its audience has it): its report offers cancel send.
+        // Reports: a campaign sent in batches, still delivering (half its audience has it): its report offers cancel send.
         campaign("Autumn menu", "sending", 4).apply {
             val delivered = audienceOf(store, this).let { it.take(it.size / 2) }
             add("sent_to", JsonArray().apply { delivered.forEach { add(it["id"]) } })
@@ -649,7 +649,7 @@ class ApiStandIn : HttpHandler {
             "title" to "Fresh bread daily", "list_id" to list["id"].asString, "tracking" to obj("track_with_mailchimp" to true),
             "status" to "unpublished", "created_by_source" to "web", "type" to "page", "visits" to 24,
             "create_time" to Instant.now().minus(5, ChronoUnit.DAYS).toString()))
-        // Report audiences (issue 20): two contacts signed up on the page while it was up before.
+        // Report audiences: two contacts signed up on the page while it was up before.
         members(store, list).take(10).takeLast(2).forEach { it.addProperty("landing_page", store.landingPages.last()["web_id"].asString) }
         // A saved segment, as made on the web: the audience's contacts who read their email in Gmail.
         store.savedSegments[list["id"].asString] = mutableListOf(obj("id" to store.nextId++, "name" to "Gmail readers", "type" to "saved",
@@ -664,7 +664,7 @@ class ApiStandIn : HttpHandler {
         seedVariate(store, list)
     }
 
-    /** Another audience of the account (issue 20: switching audiences), made on the web after the first: two contacts, one unsubscribed. */
+    /** Another audience of the account (switching audiences), made on the web after the first: two contacts, one unsubscribed. */
     private fun seedOtherAudience(store: Store, name: String) {
         val list = store.lists.first().deepCopy().apply {
             addProperty("id", "a${store.nextId++}")
@@ -681,7 +681,7 @@ class ApiStandIn : HttpHandler {
     }
 
     /**
-     * Reports (issue 19): an A/B (variate) campaign sent a week ago that tested two subject lines, each on a tenth of the
+     * Reports: an A/B (variate) campaign sent a week ago that tested two subject lines, each on a tenth of the
      * audience. The combination whose test group opened more wins and goes to the rest, who open at its test rate. Its two
      * combinations are its child campaigns.
      */
@@ -1012,7 +1012,7 @@ class ApiStandIn : HttpHandler {
         val opts = c.getAsJsonObject("segment_opts") ?: return all
         opts["saved_segment_id"]?.asInt?.let { id -> store.savedSegments[c["list_id"].asString]?.firstOrNull { it["id"].asInt == id } }
             ?.let { saved -> return all.filter { matches(it, saved) } }
-        // Groups (issue 19): contacts in any, all or none of each condition's interests, the conditions joined by the match.
+        // Groups: contacts in any, all or none of each condition's interests, the conditions joined by the match.
         val groups = opts.getAsJsonArray("conditions")?.map { it.asJsonObject }?.filter { it["condition_type"]?.asString == "Interests" }.orEmpty()
         if (groups.isNotEmpty()) return all.filter { m -> groups.map { g -> inGroups(m, mapOf("interest_ids" to g.getAsJsonArray("value").joinToString(",") { it.asString },
             "interest_match" to mapOf("interestcontainsall" to "all", "interestnotcontains" to "none")[g["op"].asString].orEmpty())) }
@@ -1023,7 +1023,7 @@ class ApiStandIn : HttpHandler {
             (emails.isEmpty() || m["email_address"].asString in emails) }
     }
 
-    /** Campaigns (issue 19): an audience's saved segments, each counting the subscribed contacts its conditions match. */
+    /** Campaigns: an audience's saved segments, each counting the subscribed contacts its conditions match. */
     private fun savedSegments(store: Store, list: JsonObject) = store.savedSegments[list["id"].asString].orEmpty().map { segment ->
         segment.deepCopy().apply { addProperty("member_count", members(store, list).count { it["status"].asString == "subscribed" && matches(it, segment) }) }
     }
@@ -1050,7 +1050,7 @@ class ApiStandIn : HttpHandler {
         c.addProperty("send_time", at ?: Instant.now().toString())
         if (at == null) c.addProperty("emails_sent", subscribed(store, c))
         if (at == null) c.add("sent_to", JsonArray().apply { audienceOf(store, c).forEach { add(it["id"]) } })
-        // Reports (issue 19): an address under the reserved domain .invalid has no mail server, so its email bounces
+        // Reports: an address under the reserved domain .invalid has no mail server, so its email bounces
         // hard and the contact is cleaned.
         if (at == null) c.add("hard_bounced", JsonArray().apply { audienceOf(store, c).filter { it["email_address"].asString.endsWith(".invalid") }
             .forEach { add(it["id"]); it.addProperty("status", "cleaned") } })
@@ -1221,7 +1221,7 @@ class ApiStandIn : HttpHandler {
         c["canceled_at"]?.let { add("canceled_at", it) }
         if (c.has("batch_delivery")) add("delivery_status", deliveryStatus(store, c))
         if (c["type"].asString == "postcard") c["send_time"]?.let { add("sent_to_printer_at", it) }
-        // A row's own counts (issue 23): an SMS's deliveries and clicks, a journey's contacts, a website's visits and sign-ups.
+        // A row's own counts: an SMS's deliveries and clicks, a journey's contacts, a website's visits and sign-ups.
         c["messages_sent"]?.let { add("delivered", it); addProperty("clicked", c["unique_clicks"].asInt) }
         c.getAsJsonArray("responses")?.let { addProperty("total_responses", it.size()) }
         listOf("started", "in_progress", "completed").forEach { key -> c[key]?.let { add(key, it) } }
@@ -1233,7 +1233,7 @@ class ApiStandIn : HttpHandler {
     private fun hasReport(c: JsonObject) = c["status"].asString == "sent" || c.has("batch_delivery")
 
     /**
-     * Reports (issue 19): a batch send's delivery: delivering (and cancellable) while sending, cancelled with the rest of the
+     * Reports: a batch send's delivery: delivering (and cancellable) while sending, cancelled with the rest of the
      * audience left unsent, else delivered. While delivering the report's emails_sent is the whole audience it goes to.
      */
     private fun deliveryStatus(store: Store, c: JsonObject) = obj("enabled" to true, "can_cancel" to (c["status"].asString == "sending"),
@@ -1262,7 +1262,7 @@ class ApiStandIn : HttpHandler {
     }
 
     /**
-     * Reports (issue 19): a sent campaign's opens and clicks, each kept with its recipient and time (given as the recipient's
+     * Reports: a sent campaign's opens and clicks, each kept with its recipient and time (given as the recipient's
      * place among whom it went to and the minutes after the send); its counts follow from them.
      */
     private fun engage(store: Store, c: JsonObject, opens: List<Pair<Int, Long>>, clicks: List<Pair<Int, Long>>) {
@@ -1444,7 +1444,7 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    // Imports (issue 20): one made on the web, its contacts the audience's last ten (tagged with its tag); a segment preview's conditions
+    // Imports: one made on the web, its contacts the audience's last ten (tagged with its tag); a segment preview's conditions
     // by sign-up source (an import by its id, the website) or the landing page a contact signed up on.
 
     private fun seedImport(store: Store, list: JsonObject) {
@@ -1665,7 +1665,7 @@ class ApiStandIn : HttpHandler {
         }
     }
 
-    // Inbox (issue 23): the inbox of an audience, its threads and their messages.
+    // Inbox: the inbox of an audience, its threads and their messages.
     private fun inboxInfo(store: Store, audienceId: String): JsonObject {
         val name = find(store.lists, audienceId)?.get("name")?.asString ?: store.profile["account_name"].asString
         val from = "${store.profile["first_name"].asString} ${store.profile["last_name"].asString}".trim()
@@ -1832,7 +1832,7 @@ class ApiStandIn : HttpHandler {
             addProperty("unique_opens", minOf(1, contacts))
             addProperty("opens_total", minOf(1, contacts))
         }
-        // A draft journey (issue 23): never started, so nobody in it yet and no start time.
+        // A draft journey: never started, so nobody in it yet and no start time.
         outreach("customer_journey", "Spring welcome journey", "draft", 5).apply {
             remove("send_time")
             addProperty("subject_line", "Spring at ${store.profile["account_name"].asString}")
@@ -1844,7 +1844,7 @@ class ApiStandIn : HttpHandler {
             addProperty("unique_visits", 32)
             addProperty("subscribes", 3)
         }
-        // Report audiences (issue 20): the website's three sign-ups.
+        // Report audiences: the website's three sign-ups.
         store.members[list["id"].asString].orEmpty().take(8).takeLast(3).forEach { it.addProperty("signup_source", "Website") }
     }
 
