@@ -1,9 +1,9 @@
 package quaravo.v1
 
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 /**
  * This message declares no fields, so anything a sender includes is kept only in unknownFields.

@@ -1,10 +1,10 @@
 package quaravo.v1
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 /**
  * Empty strings and a null image mean the field is unset, and unset fields are not written when

@@ -1,11 +1,11 @@
 package quaravo.v1
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
-import obnerio.wkt.Timestamp
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+import pbandk.wkt.Timestamp
 
 /**
  * Defaults are the proto3 zero values: empty strings, 0 for Int64 fields, and null for the

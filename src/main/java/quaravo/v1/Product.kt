@@ -1,12 +1,12 @@
 package quaravo.v1
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
-import obnerio.wkt.BoolValue
-import obnerio.wkt.Timestamp
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+import pbandk.wkt.BoolValue
+import pbandk.wkt.Timestamp
 
 /**
  * Proto3 message. Plain scalars use "" or false when absent, so an unset value cannot be told
@@ -45,7 +45,7 @@ public data class Product(
     public companion object : Message.Companion<Product> {
         private val defaultInstance: Product by lazy { Product() }
         /**
-         * obnerio calls this to decode a Product, whether it is top-level or nested inside another
+         * pbandk calls this to decode a Product, whether it is top-level or nested inside another
          * message.
          */
         override fun decodeWith(u: MessageDecoder): Product = Product.decodeWithImpl(u)

@@ -6,7 +6,7 @@ package quaravo.v1
 public sealed class ProductFilter(
     override val value: Int,
     override val name: kotlin.String? = null
-) : obnerio.Message.Enum {
+) : pbandk.Message.Enum {
     /**
      * Equality and hash use only the number, so UNRECOGNIZED(1) equals VISIBLE and two
      * UNRECOGNIZED(7) instances are equal.
@@ -36,7 +36,7 @@ public sealed class ProductFilter(
     public object OUT_OF_STOCK : ProductFilter(3, "OUT_OF_STOCK")
     public class UNRECOGNIZED(value: Int) : ProductFilter(value)
 
-    public companion object : obnerio.Message.Enum.Companion<ProductFilter> {
+    public companion object : pbandk.Message.Enum.Companion<ProductFilter> {
         public val values: List<ProductFilter> by lazy { listOf(NONE, VISIBLE, IN_STOCK, OUT_OF_STOCK) }
         /**
          * Unknown numbers never throw: 9 gives a new UNRECOGNIZED(9).

@@ -1,6 +1,6 @@
 package quaravo.v1
 
-import obnerio.MessageDecoder
+import pbandk.MessageDecoder
 
 internal fun CreateProductRequest.Companion.decodeWithImpl(decoder: MessageDecoder): CreateProductRequest {
     // Absent fields keep these defaults, so a missing storeId cannot be told apart from an empty
@@ -126,7 +126,7 @@ internal fun ListProductsRequest.Companion.decodeWithImpl(decoder: MessageDecode
  */
 @Suppress("UNCHECKED_CAST")
 internal fun ListProductsResponse.Companion.decodeWithImpl(decoder: MessageDecoder): ListProductsResponse {
-    var products: obnerio.ListWithSize.Builder<Product>? = null
+    var products: pbandk.ListWithSize.Builder<Product>? = null
     var orderBy: String = ""
     var totalSize: Long = 0L
 
@@ -135,14 +135,14 @@ internal fun ListProductsResponse.Companion.decodeWithImpl(decoder: MessageDecod
             // Field 1 is repeated, and each occurrence delivers a sequence that is appended, not
             // swapped in. The builder is created on the first occurrence and stays null if field 1
             // never appears.
-            1 -> products = (products ?: obnerio.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Product> }
+            1 -> products = (products ?: pbandk.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Product> }
             2 -> orderBy = _fieldValue as String
             3 -> totalSize = _fieldValue as Long
         }
     }
     // Turns the accumulated builder into the list stored on the response, keeping the order the
     // elements arrived in.
-    return ListProductsResponse(products = obnerio.ListWithSize.Builder.fixed(products), orderBy = orderBy, totalSize = totalSize, unknownFields = unknownFields)
+    return ListProductsResponse(products = pbandk.ListWithSize.Builder.fixed(products), orderBy = orderBy, totalSize = totalSize, unknownFields = unknownFields)
 }
 
 internal fun CreateImageRequest.Companion.decodeWithImpl(decoder: MessageDecoder): CreateImageRequest {

@@ -2,10 +2,10 @@ package quaravo.v1
 
 import com.meltetec.autolyse.AutolyseHttpClient
 import com.meltetec.autolyse.Response
-import obnerio.ListWithSize
-import obnerio.MessageDecoder
-import obnerio.json.decodeFromJsonString
-import obnerio.wkt.Timestamp
+import pbandk.ListWithSize
+import pbandk.MessageDecoder
+import pbandk.json.decodeFromJsonString
+import pbandk.wkt.Timestamp
 
 interface Products {
     suspend fun CreateProduct(request: CreateProductRequest): Response<GetProductResponse>

@@ -7,8 +7,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import obnerio.Message
-import obnerio.json.encodeToJsonString
+import pbandk.Message
+import pbandk.json.encodeToJsonString
 
 class AutolyseHttpClient internal constructor(builder: Builder) {
 

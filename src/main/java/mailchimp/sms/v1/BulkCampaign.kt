@@ -1,11 +1,11 @@
 package mailchimp.sms.v1
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
-import obnerio.wkt.Timestamp
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+import pbandk.wkt.Timestamp
 
 /**
  * An SMS bulk campaign, in the order BulkCampaign.decodeWithImpl passes its values. The nullable

@@ -1,10 +1,10 @@
 package mailchimp.sms.v1
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 /**
  * Each part is optional. Null means the submessage is absent, which proto3 can tell apart from a

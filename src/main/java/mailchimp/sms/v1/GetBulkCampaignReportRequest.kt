@@ -6,30 +6,30 @@ package mailchimp.sms.v1
  */
 data class GetBulkCampaignReportRequest(
     val id: String = "",
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
     override val descriptor get() = Companion.descriptor
 
     // Computed once on first access; the message is immutable.
     override val protoSize by lazy { super.protoSize }
 
-    companion object : obnerio.Message.Companion<GetBulkCampaignReportRequest> {
-        override fun decodeWith(u: obnerio.MessageDecoder): GetBulkCampaignReportRequest = decodeWithImpl(u)
+    companion object : pbandk.Message.Companion<GetBulkCampaignReportRequest> {
+        override fun decodeWith(u: pbandk.MessageDecoder): GetBulkCampaignReportRequest = decodeWithImpl(u)
 
-        override val descriptor: obnerio.MessageDescriptor<GetBulkCampaignReportRequest> by lazy {
-            obnerio.MessageDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<GetBulkCampaignReportRequest> by lazy {
+            pbandk.MessageDescriptor(
                 fullName = "mailchimp.sms.v1.GetBulkCampaignReportRequest",
                 messageClass = GetBulkCampaignReportRequest::class,
                 messageCompanion = this,
-                fields = ArrayList<obnerio.FieldDescriptor<GetBulkCampaignReportRequest, *>>(1).apply {
+                fields = ArrayList<pbandk.FieldDescriptor<GetBulkCampaignReportRequest, *>>(1).apply {
                     // The descriptor is passed as a property reference, so it is not read while
                     // this lazy block is still building it.
                     add(
-                        obnerio.FieldDescriptor(
+                        pbandk.FieldDescriptor(
                             messageDescriptor = this@Companion::descriptor,
                             name = "id",
                             number = 1,
-                            type = obnerio.FieldDescriptor.Type.Primitive.String(),
+                            type = pbandk.FieldDescriptor.Type.Primitive.String(),
                             jsonName = "id",
                             value = GetBulkCampaignReportRequest::id
                         )

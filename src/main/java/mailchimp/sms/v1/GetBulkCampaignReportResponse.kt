@@ -8,55 +8,55 @@ data class GetBulkCampaignReportResponse(
     val campaign: BulkCampaign? = null,
     val content: MessageContent? = null,
     val metrics: BulkCampaignMetrics? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
     override val descriptor get() = Companion.descriptor
 
     // Computed once on first access; the message is immutable.
     override val protoSize by lazy { super.protoSize }
 
-    companion object : obnerio.Message.Companion<GetBulkCampaignReportResponse> {
-        override fun decodeWith(u: obnerio.MessageDecoder): GetBulkCampaignReportResponse = decodeWithImpl(u)
+    companion object : pbandk.Message.Companion<GetBulkCampaignReportResponse> {
+        override fun decodeWith(u: pbandk.MessageDecoder): GetBulkCampaignReportResponse = decodeWithImpl(u)
 
         /**
          * Built lazily because each field's type names another message companion, and
          * messageDescriptor points back here through a property reference that is read only after
          * construction.
          */
-        override val descriptor: obnerio.MessageDescriptor<GetBulkCampaignReportResponse> by lazy {
-            obnerio.MessageDescriptor(
+        override val descriptor: pbandk.MessageDescriptor<GetBulkCampaignReportResponse> by lazy {
+            pbandk.MessageDescriptor(
                 fullName = "mailchimp.sms.v1.GetBulkCampaignReportResponse",
                 messageClass = GetBulkCampaignReportResponse::class,
                 messageCompanion = this,
-                fields = ArrayList<obnerio.FieldDescriptor<GetBulkCampaignReportResponse, *>>(3).apply {
+                fields = ArrayList<pbandk.FieldDescriptor<GetBulkCampaignReportResponse, *>>(3).apply {
                     // Numbers 1 to 3 identify these fields when encoded, so renumbering or reusing
                     // one breaks decoding of existing data; jsonName sets the JSON key.
                     add(
-                        obnerio.FieldDescriptor(
+                        pbandk.FieldDescriptor(
                             messageDescriptor = this@Companion::descriptor,
                             name = "campaign",
                             number = 1,
-                            type = obnerio.FieldDescriptor.Type.Message(messageCompanion = BulkCampaign),
+                            type = pbandk.FieldDescriptor.Type.Message(messageCompanion = BulkCampaign),
                             jsonName = "campaign",
                             value = GetBulkCampaignReportResponse::campaign
                         )
                     )
                     add(
-                        obnerio.FieldDescriptor(
+                        pbandk.FieldDescriptor(
                             messageDescriptor = this@Companion::descriptor,
                             name = "content",
                             number = 2,
-                            type = obnerio.FieldDescriptor.Type.Message(messageCompanion = MessageContent),
+                            type = pbandk.FieldDescriptor.Type.Message(messageCompanion = MessageContent),
                             jsonName = "content",
                             value = GetBulkCampaignReportResponse::content
                         )
                     )
                     add(
-                        obnerio.FieldDescriptor(
+                        pbandk.FieldDescriptor(
                             messageDescriptor = this@Companion::descriptor,
                             name = "metrics",
                             number = 3,
-                            type = obnerio.FieldDescriptor.Type.Message(messageCompanion = BulkCampaignMetrics),
+                            type = pbandk.FieldDescriptor.Type.Message(messageCompanion = BulkCampaignMetrics),
                             jsonName = "metrics",
                             value = GetBulkCampaignReportResponse::metrics
                         )

@@ -8,50 +8,50 @@ data class MessageData(
     val messagesSent: Long = 0L, 
     val messagesDelivered: Long = 0L, 
     val deliveryRate: Float = 0.0f, 
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
-    override val descriptor: obnerio.MessageDescriptor<MessageData> get() = MessageData.descriptor
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
+    override val descriptor: pbandk.MessageDescriptor<MessageData> get() = MessageData.descriptor
     /**
      * Computed once and reused; the instance is immutable.
      */
     override val protoSize: Int by lazy { super.protoSize }
     
-    companion object : obnerio.Message.Companion<MessageData> {
+    companion object : pbandk.Message.Companion<MessageData> {
         val defaultInstance: MessageData by lazy { MessageData() }
-        override fun decodeWith(u: obnerio.MessageDecoder): MessageData = MessageData.decodeWithImpl(u)
+        override fun decodeWith(u: pbandk.MessageDecoder): MessageData = MessageData.decodeWithImpl(u)
         
         /**
          * Lazy so the this::descriptor references inside the field list resolve after this
          * descriptor exists.
          */
-        override val descriptor: obnerio.MessageDescriptor<MessageData> by lazy {
+        override val descriptor: pbandk.MessageDescriptor<MessageData> by lazy {
             // Numbers 1 to 3 fix the wire layout; keep them when renaming properties.
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 fullName = "mailchimp.sms.v1.MessageData",
                 messageClass = MessageData::class,
                 messageCompanion = this,
                 fields = listOf(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "messages_sent",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int64(),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int64(),
                         jsonName = "messagesSent",
                         value = MessageData::messagesSent
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "messages_delivered",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int64(),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int64(),
                         jsonName = "messagesDelivered",
                         value = MessageData::messagesDelivered
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "delivery_rate",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Float(),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Float(),
                         jsonName = "deliveryRate",
                         value = MessageData::deliveryRate
                     )

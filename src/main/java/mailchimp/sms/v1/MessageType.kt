@@ -1,6 +1,6 @@
 package mailchimp.sms.v1
 
-import obnerio.Message
+import pbandk.Message
 
 public abstract class MessageType(
     override val value: Int,

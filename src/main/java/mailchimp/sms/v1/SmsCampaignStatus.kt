@@ -1,6 +1,6 @@
 package mailchimp.sms.v1
 
-import obnerio.Message
+import pbandk.Message
 
 public sealed class SmsCampaignStatus(
     override val value: Int,

@@ -1,8 +1,8 @@
 package mailchimp.sms.v1
 
 import com.meltetec.autolyse.AutolyseHttpClient
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 
 interface SmsService {
   suspend fun getBulkCampaignReport(requestType: GetBulkCampaignReportRequest): GetBulkCampaignReportResponse

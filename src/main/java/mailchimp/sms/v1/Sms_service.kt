@@ -1,10 +1,10 @@
 package mailchimp.sms.v1
 
-import obnerio.ListWithSize
-import obnerio.MessageDecoder
+import pbandk.ListWithSize
+import pbandk.MessageDecoder
 
 /**
- * Decode [GetBulkCampaignReportRequest] from this [obnerio.MessageDecoder] instance
+ * Decode [GetBulkCampaignReportRequest] from this [pbandk.MessageDecoder] instance
  * @return decoded [GetBulkCampaignReportRequest]
  */
 public fun GetBulkCampaignReportRequest.Companion.decodeWithImpl(
@@ -28,7 +28,7 @@ public fun GetBulkCampaignReportRequest.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [GetBulkCampaignReportResponse] from this [obnerio.MessageDecoder] instance
+ * Decode [GetBulkCampaignReportResponse] from this [pbandk.MessageDecoder] instance
  * @return decoded [GetBulkCampaignReportResponse]
  */
 public fun GetBulkCampaignReportResponse.Companion.decodeWithImpl(
@@ -57,7 +57,7 @@ public fun GetBulkCampaignReportResponse.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [Segment] from this [obnerio.MessageDecoder] instance
+ * Decode [Segment] from this [pbandk.MessageDecoder] instance
  * @return decoded [Segment]
  */
 public fun Segment.Companion.decodeWithImpl(
@@ -81,7 +81,7 @@ public fun Segment.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [CampaignSegments] from this [obnerio.MessageDecoder] instance
+ * Decode [CampaignSegments] from this [pbandk.MessageDecoder] instance
  * @return decoded [CampaignSegments]
  */
 public fun CampaignSegments.Companion.decodeWithImpl(
@@ -90,14 +90,14 @@ public fun CampaignSegments.Companion.decodeWithImpl(
     // Each builder stays null until its field first appears. A repeated field can arrive in
     // several records, packed or not, so each sequence is appended to the builder rather than
     // replacing it.
-    var inclusions: obnerio.ListWithSize.Builder<Segment>? = null
-    var exclusions: obnerio.ListWithSize.Builder<Segment>? = null
+    var inclusions: pbandk.ListWithSize.Builder<Segment>? = null
+    var exclusions: pbandk.ListWithSize.Builder<Segment>? = null
     val unknownFields = u.readMessage(this) { _fieldNumber, _fieldValue ->
         when (_fieldNumber) {
             // Inclusions and exclusions use separate builders, so segments sent under one number
             // never mix into the other list.
-            1 -> inclusions = (inclusions ?: obnerio.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Segment> }
-            2 -> exclusions = (exclusions ?: obnerio.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Segment> }
+            1 -> inclusions = (inclusions ?: pbandk.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Segment> }
+            2 -> exclusions = (exclusions ?: pbandk.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Segment> }
             else -> Unit
         }
     }
@@ -111,7 +111,7 @@ public fun CampaignSegments.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [BulkCampaign] from this [obnerio.MessageDecoder] instance
+ * Decode [BulkCampaign] from this [pbandk.MessageDecoder] instance
  * @return decoded [BulkCampaign]
  */
 public fun BulkCampaign.Companion.decodeWithImpl(
@@ -120,14 +120,14 @@ public fun BulkCampaign.Companion.decodeWithImpl(
     var id: String = ""
     var status: SmsCampaignStatus = SmsCampaignStatus.fromValue(0)
     var title: String = ""
-    var createdTime: obnerio.wkt.Timestamp? = null
-    var updatedTime: obnerio.wkt.Timestamp? = null
-    var scheduleTime: obnerio.wkt.Timestamp? = null
-    var sendStartTime: obnerio.wkt.Timestamp? = null
-    var sendEndTime: obnerio.wkt.Timestamp? = null
+    var createdTime: pbandk.wkt.Timestamp? = null
+    var updatedTime: pbandk.wkt.Timestamp? = null
+    var scheduleTime: pbandk.wkt.Timestamp? = null
+    var sendStartTime: pbandk.wkt.Timestamp? = null
+    var sendEndTime: pbandk.wkt.Timestamp? = null
     var editedBy: String = ""
-    var segments: obnerio.ListWithSize.Builder<Long>? = null
-    var excludedSegments: obnerio.ListWithSize.Builder<Long>? = null
+    var segments: pbandk.ListWithSize.Builder<Long>? = null
+    var excludedSegments: pbandk.ListWithSize.Builder<Long>? = null
     var hasPromoCodeOrders: Boolean = false
     // These Long and Boolean variables are nullable, so null means the field was absent while 0 or
     // false means it was sent. The non-null String, enum and Boolean variables above cannot tell
@@ -148,19 +148,19 @@ public fun BulkCampaign.Companion.decodeWithImpl(
             2 -> listId = _fieldValue as Long
             3 -> status = _fieldValue as SmsCampaignStatus
             4 -> title = _fieldValue as String
-            5 -> createdTime = _fieldValue as obnerio.wkt.Timestamp
-            6 -> updatedTime = _fieldValue as obnerio.wkt.Timestamp
-            7 -> scheduleTime = _fieldValue as obnerio.wkt.Timestamp
-            8 -> sendStartTime = _fieldValue as obnerio.wkt.Timestamp
-            9 -> sendEndTime = _fieldValue as obnerio.wkt.Timestamp
+            5 -> createdTime = _fieldValue as pbandk.wkt.Timestamp
+            6 -> updatedTime = _fieldValue as pbandk.wkt.Timestamp
+            7 -> scheduleTime = _fieldValue as pbandk.wkt.Timestamp
+            8 -> sendStartTime = _fieldValue as pbandk.wkt.Timestamp
+            9 -> sendEndTime = _fieldValue as pbandk.wkt.Timestamp
             10 -> editedById = _fieldValue as Long
             11 -> editedBy = _fieldValue as String
             // Segment ids accumulate across every occurrence of field 12, in arrival order.
-            12 -> segments = (segments ?: obnerio.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Long> }
+            12 -> segments = (segments ?: pbandk.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Long> }
             13 -> recipientCount = _fieldValue as Long
             14 -> creditsUsed = _fieldValue as Long
             15 -> folderId = _fieldValue as Long
-            16 -> excludedSegments = (excludedSegments ?: obnerio.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Long> }
+            16 -> excludedSegments = (excludedSegments ?: pbandk.ListWithSize.Builder()).apply { this += _fieldValue as Sequence<Long> }
             17 -> campaignSegments = _fieldValue as CampaignSegments
             18 -> isDeleted = _fieldValue as Boolean
             // Numbers 19 and 20 have no branch, so any value sent under them reaches no variable
@@ -199,7 +199,7 @@ public fun BulkCampaign.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [ExperimentDetails] from this [obnerio.MessageDecoder] instance
+ * Decode [ExperimentDetails] from this [pbandk.MessageDecoder] instance
  * @return decoded [ExperimentDetails]
  */
 public fun ExperimentDetails.Companion.decodeWithImpl(
@@ -219,7 +219,7 @@ public fun ExperimentDetails.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [MessageContent] from this [obnerio.MessageDecoder] instance
+ * Decode [MessageContent] from this [pbandk.MessageDecoder] instance
  * @return decoded [MessageContent]
  */
 public fun MessageContent.Companion.decodeWithImpl(
@@ -245,7 +245,7 @@ public fun MessageContent.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [BulkCampaignMetrics] from this [obnerio.MessageDecoder] instance
+ * Decode [BulkCampaignMetrics] from this [pbandk.MessageDecoder] instance
  * @return decoded [BulkCampaignMetrics]
  */
 public fun BulkCampaignMetrics.Companion.decodeWithImpl(
@@ -274,7 +274,7 @@ public fun BulkCampaignMetrics.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [ContactData] from this [obnerio.MessageDecoder] instance
+ * Decode [ContactData] from this [pbandk.MessageDecoder] instance
  * @return decoded [ContactData]
  */
 public fun ContactData.Companion.decodeWithImpl(
@@ -302,7 +302,7 @@ public fun ContactData.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [BillingData] from this [obnerio.MessageDecoder] instance
+ * Decode [BillingData] from this [pbandk.MessageDecoder] instance
  * @return decoded [BillingData]
  */
 public fun BillingData.Companion.decodeWithImpl(
@@ -322,7 +322,7 @@ public fun BillingData.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [MessageData] from this [obnerio.MessageDecoder] instance
+ * Decode [MessageData] from this [pbandk.MessageDecoder] instance
  * @return decoded [MessageData]
  */
 public fun MessageData.Companion.decodeWithImpl(
@@ -348,7 +348,7 @@ public fun MessageData.Companion.decodeWithImpl(
 }
 
 /**
- * Decode [ClickData] from this [obnerio.MessageDecoder] instance
+ * Decode [ClickData] from this [pbandk.MessageDecoder] instance
  * @return decoded [ClickData]
  */
 public fun ClickData.Companion.decodeWithImpl(

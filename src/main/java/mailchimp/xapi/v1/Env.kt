@@ -1,7 +1,7 @@
 package mailchimp.xapi.v1
 
 sealed class Env(override val value: Int, override val name: String? = null) :
-    obnerio.Message.Enum {
+    pbandk.Message.Enum {
   /**
    * Equality uses value alone, so UNRECOGNIZED(2) equals PROD.
    */
@@ -15,7 +15,7 @@ sealed class Env(override val value: Int, override val name: String? = null) :
   object PROD : Env(2, "ENV_PROD")
   class UNRECOGNIZED(value: kotlin.Int) : Env(value)
 
-  companion object : obnerio.Message.Enum.Companion<Env> {
+  companion object : pbandk.Message.Enum.Companion<Env> {
     val values: List<Env> by lazy { listOf(UNSPECIFIED, E2E, PROD) }
     /**
      * Unknown numbers are kept in UNRECOGNIZED rather than rejected, while an unknown name in

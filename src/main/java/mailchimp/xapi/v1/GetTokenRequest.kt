@@ -5,13 +5,13 @@ data class GetTokenRequest(
   val env: Env = Env.fromValue(0),
   val intuitTid: String? = null,
   val purposeId: PurposeId? = null,
-  override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+  override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
   /**
    * Computed once per instance; every property is a val, so the cached size matches the contents.
    */
   override val protoSize: Int by lazy { super.protoSize }
-  override val descriptor: obnerio.MessageDescriptor<GetTokenRequest> get() = Companion.descriptor
+  override val descriptor: pbandk.MessageDescriptor<GetTokenRequest> get() = Companion.descriptor
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
     if (this === other) return true
     if (other !is GetTokenRequest) return false
@@ -29,47 +29,47 @@ data class GetTokenRequest(
   override fun hashCode(): kotlin.Int = 31 * (31 * (31 * (31 * (consumerId.hashCode()) + env.hashCode()) + (intuitTid?.hashCode() ?: 0)) + (purposeId?.hashCode() ?: 0)) + unknownFields.hashCode()
   override fun toString(): kotlin.String = "GetTokenRequest(consumerId=$consumerId, env=$env, intuitTid=$intuitTid, purposeId=$purposeId, unknownFields=$unknownFields)"
 
-  companion object : obnerio.Message.Companion<GetTokenRequest> {
+  companion object : pbandk.Message.Companion<GetTokenRequest> {
     val defaultInstance: GetTokenRequest by lazy { GetTokenRequest() }
-    override fun decodeWith(u: obnerio.MessageDecoder): GetTokenRequest = GetTokenRequest.decodeWithImpl(u)
+    override fun decodeWith(u: pbandk.MessageDecoder): GetTokenRequest = GetTokenRequest.decodeWithImpl(u)
     
-    override val descriptor: obnerio.MessageDescriptor<GetTokenRequest> by lazy {
+    override val descriptor: pbandk.MessageDescriptor<GetTokenRequest> by lazy {
         // Field numbers 1 to 4 identify fields in binary encoding and jsonName does so in JSON;
         // changing either stops existing data decoding into these properties.
-        obnerio.MessageDescriptor(
+        pbandk.MessageDescriptor(
             fullName = "mailchimp.xapi.v1.GetTokenRequest",
             messageClass = GetTokenRequest::class,
             messageCompanion = this,
             fields = listOf(
-                obnerio.FieldDescriptor(
+                pbandk.FieldDescriptor(
                     messageDescriptor = this::descriptor,
                     name = "consumer_id",
                     number = 1,
-                    type = obnerio.FieldDescriptor.Type.Primitive.String(),
+                    type = pbandk.FieldDescriptor.Type.Primitive.String(),
                     jsonName = "consumerId",
                     value = GetTokenRequest::consumerId
                 ),
-obnerio.FieldDescriptor(
+pbandk.FieldDescriptor(
                     messageDescriptor = this::descriptor,
                     name = "env",
                     number = 2,
-                    type = obnerio.FieldDescriptor.Type.Enum(enumCompanion = Env),
+                    type = pbandk.FieldDescriptor.Type.Enum(enumCompanion = Env),
                     jsonName = "env",
                     value = GetTokenRequest::env
                 ),
-obnerio.FieldDescriptor(
+pbandk.FieldDescriptor(
                     messageDescriptor = this::descriptor,
                     name = "intuit_tid",
                     number = 3,
-                    type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = true),
+                    type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = true),
                     jsonName = "intuitTid",
                     value = GetTokenRequest::intuitTid
                 ),
-obnerio.FieldDescriptor(
+pbandk.FieldDescriptor(
                     messageDescriptor = this::descriptor,
                     name = "purpose_id",
                     number = 4,
-                    type = obnerio.FieldDescriptor.Type.Enum(enumCompanion = PurposeId, hasPresence = true),
+                    type = pbandk.FieldDescriptor.Type.Enum(enumCompanion = PurposeId, hasPresence = true),
                     jsonName = "purposeId",
                     value = GetTokenRequest::purposeId
                 )            )

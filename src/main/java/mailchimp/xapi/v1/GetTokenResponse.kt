@@ -1,6 +1,6 @@
 package mailchimp.xapi.v1
 
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 
 /**
  * Defaults are the proto3 zero values, so an absent field decodes to "", 0 or null, and createdAt
@@ -12,60 +12,60 @@ data class GetTokenResponse(
     val createdAt: Timestamp? = null,
     val expiresIn: Long = 0L,
     val tokenType: String = "",
-    override val unknownFields: Map<Int, obnerio.UnknownField> = mapOf()
-) : obnerio.Message {
-    override val descriptor: obnerio.MessageDescriptor<GetTokenResponse> get() = GetTokenResponse.descriptor
+    override val unknownFields: Map<Int, pbandk.UnknownField> = mapOf()
+) : pbandk.Message {
+    override val descriptor: pbandk.MessageDescriptor<GetTokenResponse> get() = GetTokenResponse.descriptor
     /**
      * The message is immutable, so its encoded size is computed once, on first use, and then
      * reused.
      */
     override val protoSize: Int by lazy { super.protoSize }
 
-    companion object : obnerio.Message.Companion<GetTokenResponse> {
+    companion object : pbandk.Message.Companion<GetTokenResponse> {
         val defaultInstance: GetTokenResponse by lazy { GetTokenResponse() }
-        override fun decodeWith(u: obnerio.MessageDecoder): GetTokenResponse = GetTokenResponse.decodeWithImpl(u)
+        override fun decodeWith(u: pbandk.MessageDecoder): GetTokenResponse = GetTokenResponse.decodeWithImpl(u)
 
         /**
          * Lazy because each field descriptor points back to this descriptor through
          * this::descriptor.
          */
-        override val descriptor: obnerio.MessageDescriptor<GetTokenResponse> by lazy {
+        override val descriptor: pbandk.MessageDescriptor<GetTokenResponse> by lazy {
             // Field numbers are the wire tags and jsonName values are the JSON keys. Renumbering
             // or renaming either stops existing payloads from decoding into the same fields.
-            obnerio.MessageDescriptor<GetTokenResponse>(
+            pbandk.MessageDescriptor<GetTokenResponse>(
                 fullName = "mailchimp.xapi.v1.GetTokenResponse",
                 messageClass = GetTokenResponse::class,
                 messageCompanion = this,
                 fields = listOf(
-                    obnerio.FieldDescriptor<GetTokenResponse, String>(
+                    pbandk.FieldDescriptor<GetTokenResponse, String>(
                         messageDescriptor = this::descriptor,
                         name = "access_token",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(),
                         jsonName = "accessToken",
                         value = GetTokenResponse::accessToken
                     ),
-                    obnerio.FieldDescriptor<GetTokenResponse, Timestamp?>(
+                    pbandk.FieldDescriptor<GetTokenResponse, Timestamp?>(
                         messageDescriptor = this::descriptor,
                         name = "created_at",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Message(Timestamp.Companion),
+                        type = pbandk.FieldDescriptor.Type.Message(Timestamp.Companion),
                         jsonName = "createdAt",
                         value = GetTokenResponse::createdAt
                     ),
-                    obnerio.FieldDescriptor<GetTokenResponse, Long>(
+                    pbandk.FieldDescriptor<GetTokenResponse, Long>(
                         messageDescriptor = this::descriptor,
                         name = "expires_in",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int64(),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int64(),
                         jsonName = "expiresIn",
                         value = GetTokenResponse::expiresIn
                     ),
-                    obnerio.FieldDescriptor<GetTokenResponse, String>(
+                    pbandk.FieldDescriptor<GetTokenResponse, String>(
                         messageDescriptor = this::descriptor,
                         name = "token_type",
                         number = 4,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(),
                         jsonName = "tokenType",
                         value = GetTokenResponse::tokenType
                     )

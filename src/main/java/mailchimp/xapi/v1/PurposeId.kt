@@ -1,6 +1,6 @@
 package mailchimp.xapi.v1
 
-sealed class PurposeId(override val value: Int, override val name: String? = null) : obnerio.Message.Enum {
+sealed class PurposeId(override val value: Int, override val name: String? = null) : pbandk.Message.Enum {
     object UNSPECIFIED : PurposeId(0, "PURPOSE_ID_UNSPECIFIED")
     object LINKED : PurposeId(1, "PURPOSE_ID_LINKED")
     object PROVISIONAL : PurposeId(2, "PURPOSE_ID_PROVISIONAL")
@@ -13,7 +13,7 @@ sealed class PurposeId(override val value: Int, override val name: String? = nul
     override fun hashCode(): Int = value.hashCode()
     override fun toString(): String = "PurposeId.${name ?: "UNRECOGNIZED"}(value=$value)"
 
-    companion object : obnerio.Message.Enum.Companion<PurposeId> {
+    companion object : pbandk.Message.Enum.Companion<PurposeId> {
         val values: List<PurposeId> by lazy { listOf(UNSPECIFIED, LINKED, PROVISIONAL) }
         /**
          * An unknown number never throws. It becomes UNRECOGNIZED, which keeps the raw value.

@@ -1,8 +1,8 @@
 package mailchimp.xapi.v1
 
 import com.meltetec.autolyse.AutolyseHttpClient
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 
 interface XAPIService {
     suspend fun getToken(requestType: GetTokenRequest): GetTokenResponse

@@ -1,10 +1,10 @@
 package mailchimp.xapi.v1
 
-import obnerio.MessageDecoder
-import obnerio.wkt.Timestamp
+import pbandk.MessageDecoder
+import pbandk.wkt.Timestamp
 
 /**
- * Decode [GetTokenRequest] from this [obnerio.MessageDecoder] instance
+ * Decode [GetTokenRequest] from this [pbandk.MessageDecoder] instance
  * @return decoded [GetTokenRequest]
  */
 public fun GetTokenRequest.Companion.decodeWithImpl(u: MessageDecoder): GetTokenRequest {
@@ -25,7 +25,7 @@ public fun GetTokenRequest.Companion.decodeWithImpl(u: MessageDecoder): GetToken
 }
 
 /**
- * Decode [GetTokenResponse] from this [obnerio.MessageDecoder] instance
+ * Decode [GetTokenResponse] from this [pbandk.MessageDecoder] instance
  * @return decoded [GetTokenResponse]
  */
 public fun GetTokenResponse.Companion.decodeWithImpl(u: MessageDecoder): GetTokenResponse {

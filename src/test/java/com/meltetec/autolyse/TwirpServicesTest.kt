@@ -17,7 +17,7 @@ import mailchimp.sms.v1.SmsService
 import mailchimp.xapi.v1.Env
 import mailchimp.xapi.v1.GetTokenRequest
 import mailchimp.xapi.v1.XAPIService
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows

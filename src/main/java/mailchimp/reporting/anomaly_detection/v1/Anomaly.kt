@@ -1,11 +1,11 @@
 package mailchimp.reporting.anomaly_detection.v1
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
-import obnerio.wkt.Timestamp
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
+import pbandk.wkt.Timestamp
 
 /**
  * Mirrors a protobuf message. Defaults are the proto3 zero values, so an unset scalar field reads

@@ -2,9 +2,9 @@
 
 package mailchimp.reporting.anomaly_detection.v1
 
-import obnerio.ListWithSize
-import obnerio.MessageDecoder
-import obnerio.wkt.Timestamp
+import pbandk.ListWithSize
+import pbandk.MessageDecoder
+import pbandk.wkt.Timestamp
 
 public fun GetAllAnomaliesRequest.Companion.decodeWithImpl(u: MessageDecoder): GetAllAnomaliesRequest {
   var sinceSentAt: Timestamp? = null

@@ -13,12 +13,12 @@ data class Campaign(
     val campaignId: Long = 0L,
     val uniqueId: String = "",
     val name: String = "",
-    val sendTime: obnerio.wkt.Timestamp? = null,
+    val sendTime: pbandk.wkt.Timestamp? = null,
     val type: String = "",
     val status: String = "",
     val audience: mailchimp.reporting.anomaly_detection.v1.Audience? = null,
-    override val unknownFields: Map<Int, obnerio.UnknownField> = emptyMap()
-) : obnerio.Message {
+    override val unknownFields: Map<Int, pbandk.UnknownField> = emptyMap()
+) : pbandk.Message {
 
     /**
      * Every instance returns the one shared companion descriptor.
@@ -31,75 +31,75 @@ data class Campaign(
      */
     override val protoSize by lazy { super.protoSize }
 
-    companion object : obnerio.Message.Companion<Campaign> {
+    companion object : pbandk.Message.Companion<Campaign> {
         /**
          * Each field refers back via this::descriptor, a property reference, so building the list
          * never reads descriptor while it is still initialising.
          */
-        override val descriptor: obnerio.MessageDescriptor<Campaign> by lazy {
+        override val descriptor: pbandk.MessageDescriptor<Campaign> by lazy {
             // Field numbers and types are the wire contract: renumbering or retyping breaks
             // decoding of data already encoded. With hasPresence = false, 0L and "" are not
             // encoded and read back the same as unset.
-            obnerio.MessageDescriptor(
+            pbandk.MessageDescriptor(
                 fullName = "mailchimp.reporting.anomaly_detection.v1.Campaign",
                 messageClass = Campaign::class,
                 messageCompanion = this,
                 fields = listOf(
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "campaign_id",
                         number = 1,
-                        type = obnerio.FieldDescriptor.Type.Primitive.Int64(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.Int64(hasPresence = false),
                         jsonName = "campaignId",
                         value = Campaign::campaignId
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "unique_id",
                         number = 2,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "uniqueId",
                         value = Campaign::uniqueId
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "name",
                         number = 3,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "name",
                         value = Campaign::name
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "send_time",
                         number = 4,
-                        type = obnerio.FieldDescriptor.Type.Message(
-                            messageCompanion = obnerio.wkt.Timestamp.Companion
+                        type = pbandk.FieldDescriptor.Type.Message(
+                            messageCompanion = pbandk.wkt.Timestamp.Companion
                         ),
                         jsonName = "sendTime",
                         value = Campaign::sendTime
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "type",
                         number = 5,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "type",
                         value = Campaign::type
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "status",
                         number = 6,
-                        type = obnerio.FieldDescriptor.Type.Primitive.String(hasPresence = false),
+                        type = pbandk.FieldDescriptor.Type.Primitive.String(hasPresence = false),
                         jsonName = "status",
                         value = Campaign::status
                     ),
-                    obnerio.FieldDescriptor(
+                    pbandk.FieldDescriptor(
                         messageDescriptor = this::descriptor,
                         name = "audience",
                         number = 7,
-                        type = obnerio.FieldDescriptor.Type.Message(
+                        type = pbandk.FieldDescriptor.Type.Message(
                             messageCompanion = mailchimp.reporting.anomaly_detection.v1.Audience.Companion
                         ),
                         jsonName = "audience",
@@ -112,6 +112,6 @@ data class Campaign(
         /**
          * Decoding is delegated to decodeWithImpl.
          */
-        override fun decodeWith(u: obnerio.MessageDecoder) = Campaign.decodeWithImpl(u)
+        override fun decodeWith(u: pbandk.MessageDecoder) = Campaign.decodeWithImpl(u)
     }
 }

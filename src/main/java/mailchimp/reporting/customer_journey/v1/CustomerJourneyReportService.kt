@@ -1,8 +1,8 @@
 package mailchimp.reporting.customer_journey.v1
 
 import com.meltetec.autolyse.AutolyseHttpClient
-import obnerio.json.JsonConfig
-import obnerio.json.decodeFromJsonString
+import pbandk.json.JsonConfig
+import pbandk.json.decodeFromJsonString
 
 public interface CustomerJourneyReportService {
     public suspend fun getReport(requestType: GetReportRequest): GetReportResponse

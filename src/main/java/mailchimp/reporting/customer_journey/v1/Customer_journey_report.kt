@@ -1,7 +1,7 @@
 package mailchimp.reporting.customer_journey.v1
 
-import obnerio.MessageDecoder
-import obnerio.wkt.Timestamp
+import pbandk.MessageDecoder
+import pbandk.wkt.Timestamp
 
 public fun GetReportRequest.Companion.decodeWithImpl(u: MessageDecoder): GetReportRequest {
     var journeyId = 0L

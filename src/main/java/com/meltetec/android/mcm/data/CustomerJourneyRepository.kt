@@ -16,7 +16,7 @@ import mailchimp.reporting.customer_journey.v1.GetReportResponse
 
 import org.joda.time.DateTime
 
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 
 import timber.log.Timber
 

@@ -14,7 +14,7 @@ import mailchimp.sms.v1.BulkCampaignMetrics
 import mailchimp.sms.v1.MessageContent
 import mailchimp.sms.v1.SmsCampaignStatus
 import org.joda.time.DateTime
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 
 /**
  * Equality and hashing use only the four constructor values; the formatter and the timestamps are

@@ -1,6 +1,6 @@
-package obnerio.json
+package pbandk.json
 
-import obnerio.wkt.Timestamp
+import pbandk.wkt.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

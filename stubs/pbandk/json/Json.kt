@@ -1,4 +1,6 @@
-package obnerio.json
+// Stand-in for the JSON part of the pbandk runtime (streem's Kotlin protobuf library), which no registry
+// serves: the proto3 JSON form of messages.
+package pbandk.json
 
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -10,14 +12,14 @@ import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
-import obnerio.ByteArr
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.UnknownField
-import obnerio.isDefault
-import obnerio.isWrapper
-import obnerio.wkt.Timestamp
+import pbandk.ByteArr
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.UnknownField
+import pbandk.isDefault
+import pbandk.isWrapper
+import pbandk.wkt.Timestamp
 
 /**
  * Proto3 JSON options. [compactOutput] writes no whitespace; [outputDefaultStringsAsNull] writes a

@@ -1,10 +1,12 @@
-package obnerio.wkt
+// Stand-in for google.protobuf.Timestamp of the pbandk runtime (streem's Kotlin protobuf library), which no
+// registry serves.
+package pbandk.wkt
 
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 /** google.protobuf.Timestamp: seconds and nanos since the Unix epoch; RFC 3339 text in JSON. */
 data class Timestamp(

@@ -1,4 +1,6 @@
-package obnerio
+// Stand-in for the pbandk runtime (streem's Kotlin protobuf library), which no registry serves: messages,
+// descriptors, unknown fields and the decoder the generated clients use.
+package pbandk
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty1
@@ -76,12 +78,12 @@ class FieldDescriptor<M : Message, T>(
             class Bytes(hasPresence: Boolean = false) : Primitive<ByteArr>(ByteArr.empty, hasPresence)
         }
 
-        class Message<T : obnerio.Message>(val messageCompanion: obnerio.Message.Companion<T>) : Type() {
+        class Message<T : pbandk.Message>(val messageCompanion: pbandk.Message.Companion<T>) : Type() {
             override val hasPresence: Boolean get() = true
         }
 
-        class Enum<T : obnerio.Message.Enum>(
-            val enumCompanion: obnerio.Message.Enum.Companion<T>,
+        class Enum<T : pbandk.Message.Enum>(
+            val enumCompanion: pbandk.Message.Enum.Companion<T>,
             override val hasPresence: Boolean = false
         ) : Type()
 

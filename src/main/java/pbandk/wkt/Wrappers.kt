@@ -1,11 +1,11 @@
-package obnerio.wkt
+package pbandk.wkt
 
-import obnerio.ByteArr
-import obnerio.FieldDescriptor
-import obnerio.Message
-import obnerio.MessageDecoder
-import obnerio.MessageDescriptor
-import obnerio.UnknownField
+import pbandk.ByteArr
+import pbandk.FieldDescriptor
+import pbandk.Message
+import pbandk.MessageDecoder
+import pbandk.MessageDescriptor
+import pbandk.UnknownField
 
 /** The google.protobuf wrapper messages: one field, number 1, standing as its bare value in JSON. */
 data class DoubleValue(val value: Double, override val unknownFields: Map<Int, UnknownField> = emptyMap()) : Message {
