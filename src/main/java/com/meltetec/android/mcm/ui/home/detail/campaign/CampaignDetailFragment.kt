@@ -1262,32 +1262,32 @@ class CampaignDetailFragment : BaseFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroyView2())
                 .subscribe {
-                    `setupEditor$lambda$48`(this, it)
+                    setupEditorBlockSelected(this, it)
                 }
 
             nuniWebViewContainer?.buttonOptionsToolbar()?.clickSubject?.subscribe {
-                `setupEditor$lambda$50`(this, it)
+                setupEditorButtonToolbarClick(this, it)
             }
 
             nuniWebViewContainer?.spacerOptionsToolbar()?.clickSubject?.subscribe {
-                `setupEditor$lambda$52`(this, it)
+                setupEditorSpacerToolbarClick(this, it)
             }
 
             nuniWebViewContainer?.footerOptionsToolbar()?.clickSubject?.subscribe {
-                `setupEditor$lambda$54`(this, it)
+                setupEditorFooterToolbarClick(this, it)
             }
 
             nuniWebViewContainer?.videoOptionsToolbar()?.clickSubject?.subscribe {
-                `setupEditor$lambda$56`(this, it)
+                setupEditorVideoToolbarClick(this, it)
             }
 
             nuniWebViewContainer?.socialOptionsToolbar()?.clickSubject?.subscribe {
-                `setupEditor$lambda$58`(this, it)
+                setupEditorSocialToolbarClick(this, it)
             }
 
             nuniWebViewContainer?.let { container ->
                 container.blockEditingBottomSheet().mergeTagSubject.compose(bindUntilDestroyView2()).subscribe { mergeTagId ->
-                    `setupEditor$lambda$143$lambda$60`(this, mergeTagId)
+                    setupEditorMergeTagSelected(this, mergeTagId)
                 }
 
                 container.blockEditingBottomSheet().networkOptionsSubject.compose(bindUntilDestroyView2()).subscribe {
@@ -1295,106 +1295,106 @@ class CampaignDetailFragment : BaseFragment() {
                 }
 
                 container.blockEditingBottomSheet().socialIconTypeSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$65`(this, it)
+                    setupEditorSocialIconTypeChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().networksSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$67`(this, it)
+                    setupEditorNetworksChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().colorSelectedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$69`(this, it)
+                    setupEditorBlockColorSelected(this, it)
                 }
 
                 container.blockEditingBottomSheet().transparentSelectedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$71`(this, it)
+                    setupEditorBlockTransparentSelected(this, it)
                 }
 
                 container.blockEditingBottomSheet().customColorSelectedSubject.compose(bindUntilDestroyView2()).subscribe {
                     // A custom colour opens the native picker instead of applying a value straight
                     // away.
-                    `setupEditor$lambda$143$lambda$73`(this, container, it)
+                    setupEditorBlockCustomColorSelected(this, container, it)
                 }
 
                 container.blockEditingBottomSheet().fontSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$75`(this, it)
+                    setupEditorFontSelected(this, it)
                 }
 
                 container.blockEditingBottomSheet().textSizeSubject.compose(bindUntilDestroyView2()).subscribe {
                     // The size is sent to the editor as a CSS pixel string.
-                    `setupEditor$lambda$143$lambda$77`(this, it)
+                    setupEditorTextSizeChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().buttonStyleChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$79`(this, it)
+                    setupEditorButtonStyleChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().buttonShapeChangedSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$81`(this, it)
+                    setupEditorButtonShapeChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().spacerHeightSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$83`(this, it)
+                    setupEditorSpacerHeightChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().headingLevelSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$85`(this, it)
+                    setupEditorHeadingLevelChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().footerSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$93`(this, it)
+                    setupEditorFooterToggled(this, it)
                 }
 
                 container.blockEditingBottomSheet().footerLinkSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$95`(this, it)
+                    setupEditorFooterLinkChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().socialLinkSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$97`(this, it)
+                    setupEditorSocialLinkChanged(this, it)
                 }
 
                 container.blockEditingBottomSheet().inputTextSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$99`(this, it)
+                    setupEditorLinkOrAltTextInput(this, it)
                 }
 
                 container.blockEditingBottomSheet().previewSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$101`(this, it)
+                    setupEditorLinkPreview(this, it)
                 }
 
                 container.imageControlBottomSheet().onClick().subscribe {
-                    `setupEditor$lambda$143$lambda$103`(this, it)
+                    setupEditorImageToolbarClick(this, it)
                 }
 
                 container.imageControlBottomSheet().cornerRadiusChangedSubject.subscribe {
-                    `setupEditor$lambda$143$lambda$105`(this, it)
+                    setupEditorImageCornerRadiusChanged(this, it)
                 }
 
                 container.imageControlBottomSheet().colorSelectedSubject.subscribe {
-                    `setupEditor$lambda$143$lambda$107`(this, it)
+                    setupEditorImageColorSelected(this, it)
                 }
 
                 container.imageControlBottomSheet().customColorSelectedSubject.subscribe {
-                    `setupEditor$lambda$143$lambda$109`(this, container, it)
+                    setupEditorImageCustomColorSelected(this, container, it)
                 }
 
                 container.imageControlBottomSheet().replaceImageSubject.subscribe {
-                    `setupEditor$lambda$143$lambda$111`(container, this, it)
+                    setupEditorImageReplace(container, this, it)
                 }
 
                 container.imageControlBottomSheet().inputTextSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$113`(this, it)
+                    setupEditorImageLinkOrAltTextInput(this, it)
                 }
 
                 container.imageControlBottomSheet().previewSubject.compose(bindUntilDestroyView2()).subscribe {
-                    `setupEditor$lambda$143$lambda$115`(this, it)
+                    setupEditorImageLinkPreview(this, it)
                 }
 
                 container.dividerControlBottomSheet().colorSelectedSubject.subscribe {
-                    `setupEditor$lambda$143$lambda$117`(this, it)
+                    setupEditorDividerColorSelected(this, it)
                 }
 
                 container.dividerControlBottomSheet().customColorSelected.subscribe {
-                    `setupEditor$lambda$143$lambda$119`(this, container, it)
+                    setupEditorDividerCustomColorSelected(this, container, it)
                 }
 
                 container.dividerControlBottomSheet().transparentSelectedSubject.subscribe {
@@ -3323,7 +3323,7 @@ class CampaignDetailFragment : BaseFragment() {
 
         // Opens the editing controls that match the type of the selected block.
         @JvmStatic
-        fun `setupEditor$lambda$48`(
+        fun setupEditorBlockSelected(
             fragment: CampaignDetailFragment,
             response: NuniBlockValueResponse
         ) {
@@ -3428,7 +3428,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         // Forwards the value to the given callback.
-        fun `setupEditor$lambda$51`(
+        fun setupEditorButtonToolbarClickAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3440,7 +3440,7 @@ class CampaignDetailFragment : BaseFragment() {
          * other option only updates the state machine.
          */
         @JvmStatic
-        fun `setupEditor$lambda$50`(
+        fun setupEditorButtonToolbarClick(
             fragment: CampaignDetailFragment,
             option: NuniBlockEditingToolbarOption
         ) {
@@ -3493,7 +3493,7 @@ class CampaignDetailFragment : BaseFragment() {
         /**
          * This forwards the value to the callback, and the callback's result is discarded.
          */
-        fun `setupEditor$lambda$53`(
+        fun setupEditorSpacerToolbarClickAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3504,7 +3504,7 @@ class CampaignDetailFragment : BaseFragment() {
          * This handler only updates the state machine and sends no bridge command for any option.
          */
         @JvmStatic
-        fun `setupEditor$lambda$52`(
+        fun setupEditorSpacerToolbarClick(
             fragment: CampaignDetailFragment,
             option: NuniBlockEditingToolbarOption
         ) {
@@ -3515,7 +3515,7 @@ class CampaignDetailFragment : BaseFragment() {
             }
         }
 
-        fun `setupEditor$lambda$55`(
+        fun setupEditorFooterToolbarClickAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3527,7 +3527,7 @@ class CampaignDetailFragment : BaseFragment() {
          * call as button alignment.
          */
         @JvmStatic
-        fun `setupEditor$lambda$54`(
+        fun setupEditorFooterToolbarClick(
             fragment: CampaignDetailFragment,
             option: NuniBlockEditingToolbarOption
         ) {
@@ -3555,7 +3555,7 @@ class CampaignDetailFragment : BaseFragment() {
             }
         }
 
-        fun `setupEditor$lambda$57`(
+        fun setupEditorVideoToolbarClickAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3563,10 +3563,10 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         /**
-         * Like setupEditor$lambda$52, this only notifies the state machine.
+         * Like setupEditorSpacerToolbarClick, this only notifies the state machine.
          */
         @JvmStatic
-        fun `setupEditor$lambda$56`(
+        fun setupEditorVideoToolbarClick(
             fragment: CampaignDetailFragment,
             option: NuniBlockEditingToolbarOption
         ) {
@@ -3577,7 +3577,7 @@ class CampaignDetailFragment : BaseFragment() {
             }
         }
 
-        fun `setupEditor$lambda$59`(
+        fun setupEditorSocialToolbarClickAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3585,11 +3585,11 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         /**
-         * This is the same alignment handling as setupEditor$lambda$54. Other options only update
+         * This is the same alignment handling as setupEditorFooterToolbarClick. Other options only update
          * the state machine.
          */
         @JvmStatic
-        fun `setupEditor$lambda$58`(
+        fun setupEditorSocialToolbarClick(
             fragment: CampaignDetailFragment,
             option: NuniBlockEditingToolbarOption
         ) {
@@ -3618,7 +3618,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$61`(
+        fun setupEditorMergeTagSelectedAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3627,7 +3627,7 @@ class CampaignDetailFragment : BaseFragment() {
 
         // Inserts the chosen merge tag into the text being edited.
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$60`(
+        fun setupEditorMergeTagSelected(
             fragment: CampaignDetailFragment,
             mergeTag: String
         ) {
@@ -3644,7 +3644,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$64`(
+        fun setupEditorNetworksUpdateAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3652,7 +3652,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$66`(
+        fun setupEditorSocialIconTypeChangedAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3660,7 +3660,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$68`(
+        fun setupEditorNetworksChangedAdapter(
             function: Function1<Any?, Any?>,
             o: Any?
         ) {
@@ -3668,7 +3668,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$67`(fragment: CampaignDetailFragment, list: List<*>) {
+        fun setupEditorNetworksChanged(fragment: CampaignDetailFragment, list: List<*>) {
             // The list is serialized by Gson as a JSON array. For example, ["a","b"] becomes
             // {"networks": ["a","b"] }.
             val properties = String.format("{\"%s\": %s }", "networks", fragment.gson.toJson(list))
@@ -3678,14 +3678,14 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$70`(function: (Any?) -> Unit, o: Any?) {
-            // Each even-numbered lambda passes its value unchanged to the wrapped function,
+        fun setupEditorBlockColorSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
+            // Each Adapter function passes its value unchanged to the wrapped function,
             // adapting it to the callback type.
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$69`(
+        fun setupEditorBlockColorSelected(
             fragment: CampaignDetailFragment,
             pair: Pair<NuniBlockEditingToolbarOption, String>
         ) {
@@ -3695,12 +3695,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$72`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorBlockTransparentSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$71`(
+        fun setupEditorBlockTransparentSelected(
             fragment: CampaignDetailFragment,
             pair: Pair<NuniBlockEditingToolbarOption, String>
         ) {
@@ -3708,12 +3708,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$74`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorBlockCustomColorSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$73`(
+        fun setupEditorBlockCustomColorSelected(
             fragment: CampaignDetailFragment,
             container: NuniWebViewContainer,
             pair: Pair<NuniBlockEditingToolbarOption, String>
@@ -3728,12 +3728,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$76`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorFontSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$75`(
+        fun setupEditorFontSelected(
             fragment: CampaignDetailFragment,
             pair: Pair<NuniBlockEditingToolbarOption, String>
         ) {
@@ -3744,12 +3744,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$78`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorTextSizeChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$77`(fragment: CampaignDetailFragment, size: Int?) {
+        fun setupEditorTextSizeChanged(fragment: CampaignDetailFragment, size: Int?) {
             // The value is sent as a CSS pixel string. For example, 16 gives {"size":"16px"}, sent
             // as transformText with the fontSize argument.
             val properties = String.format("{\"%s\":\"%s\"}", "size", "${size}px")
@@ -3759,24 +3759,24 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$80`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorButtonStyleChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$79`(fragment: CampaignDetailFragment, style: String) {
+        fun setupEditorButtonStyleChanged(fragment: CampaignDetailFragment, style: String) {
             fragment.preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", \"%s\")", "updateButtonStyle", style
             )
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$82`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorButtonShapeChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$81`(fragment: CampaignDetailFragment, radius: Int?) {
+        fun setupEditorButtonShapeChanged(fragment: CampaignDetailFragment, radius: Int?) {
             // The radius is written as a bare JSON number. For example, 8 gives {"borderRadius": 8
             // }, and null is written as null.
             val properties = String.format("{\"%s\": %d }", "borderRadius", radius)
@@ -3786,12 +3786,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$84`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorSpacerHeightChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$83`(fragment: CampaignDetailFragment, height: Int?) {
+        fun setupEditorSpacerHeightChanged(fragment: CampaignDetailFragment, height: Int?) {
             // Same shape as the radius command. For example, a height of 40 gives {"height": 40 }.
             val properties = String.format("{\"%s\": %d }", "height", height)
             fragment.preloadWebViewDelegate?.evaluateJavascript(
@@ -3800,12 +3800,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$86`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorHeadingLevelChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$85`(fragment: CampaignDetailFragment, level: Int?) {
+        fun setupEditorHeadingLevelChanged(fragment: CampaignDetailFragment, level: Int?) {
             // The level is passed to transformText with the heading argument. For example, 2 gives
             // {"level": 2 }.
             val properties = String.format("{\"%s\": %d }", "level", level)
@@ -3815,12 +3815,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$88`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorButtonStyleChangedCopyAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$87`(fragment: CampaignDetailFragment, style: String) {
+        fun setupEditorButtonStyleChangedCopy(fragment: CampaignDetailFragment, style: String) {
             // The style string is placed inside the quoted second argument of executeCommand.
             fragment.preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", \"%s\")", "updateButtonStyle", style
@@ -3828,12 +3828,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$90`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorButtonShapeChangedCopyAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$89`(fragment: CampaignDetailFragment, radius: Int?) {
+        fun setupEditorButtonShapeChangedCopy(fragment: CampaignDetailFragment, radius: Int?) {
             val properties = String.format("{\"%s\": %d }", "borderRadius", radius)
             fragment.preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", %s)", "updateProperties", properties
@@ -3841,12 +3841,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$92`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorSpacerHeightChangedCopyAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$91`(fragment: CampaignDetailFragment, height: Int?) {
+        fun setupEditorSpacerHeightChangedCopy(fragment: CampaignDetailFragment, height: Int?) {
             val properties = String.format("{\"%s\": %d }", "height", height)
             fragment.preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", %s)", "updateProperties", properties
@@ -3854,12 +3854,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$94`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorFooterToggledAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$93`(fragment: CampaignDetailFragment, pair: Pair<String, Boolean>) {
+        fun setupEditorFooterToggled(fragment: CampaignDetailFragment, pair: Pair<String, Boolean>) {
             // The flag is written as a JSON boolean under the key from the pair. For example,
             // ("x", true) gives {"x": true }.
             val properties = String.format("{\"%s\": %b }", pair.first, pair.second)
@@ -3869,12 +3869,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$96`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorFooterLinkChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$95`(
+        fun setupEditorFooterLinkChanged(
             fragment: CampaignDetailFragment,
             pair: Pair<EditorFooterLinkType, String>
         ) {
@@ -3886,12 +3886,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$98`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorSocialLinkChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$97`(fragment: CampaignDetailFragment, list: List<*>) {
+        fun setupEditorSocialLinkChanged(fragment: CampaignDetailFragment, list: List<*>) {
             val properties = String.format("{\"%s\": %s }", "networks", fragment.gson.toJson(list))
             fragment.preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", %s)", "updateProperties", properties
@@ -3899,12 +3899,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$100`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorLinkOrAltTextInputAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$99`(
+        fun setupEditorLinkOrAltTextInput(
             fragment: CampaignDetailFragment,
             pair: Pair<NuniBlockEditingToolbarOption, String>
         ) {
@@ -3921,12 +3921,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$102`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorLinkPreviewAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$101`(fragment: CampaignDetailFragment, link: String) {
+        fun setupEditorLinkPreview(fragment: CampaignDetailFragment, link: String) {
             // A bare email address is opened as a mailto link. Any other text goes through
             // UrlUtils.fixUrl first.
             val url = if (Patterns.EMAIL_ADDRESS.matcher(link).matches()) "mailto:$link" else UrlUtils.fixUrl(link)
@@ -3934,12 +3934,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$104`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageToolbarClickAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$103`(
+        fun setupEditorImageToolbarClick(
             fragment: CampaignDetailFragment,
             option: NuniBlockEditingToolbarOption?
         ) {
@@ -3961,12 +3961,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$106`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageCornerRadiusChangedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$105`(fragment: CampaignDetailFragment, radius: Int?) {
+        fun setupEditorImageCornerRadiusChanged(fragment: CampaignDetailFragment, radius: Int?) {
             val properties = String.format("{\"%s\": %d }", "borderRadius", radius)
             fragment.preloadWebViewDelegate?.evaluateJavascript(
                 "window.nativeBridge.executeCommand(\"%s\", %s)", "updateProperties", properties
@@ -3974,12 +3974,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$108`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageColorSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$107`(
+        fun setupEditorImageColorSelected(
             fragment: CampaignDetailFragment,
             pair: Pair<NuniBlockEditingToolbarOption, String>
         ) {
@@ -3987,12 +3987,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$110`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageCustomColorSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$109`(
+        fun setupEditorImageCustomColorSelected(
             fragment: CampaignDetailFragment,
             container: NuniWebViewContainer,
             pair: Pair<NuniBlockEditingToolbarOption, String>
@@ -4006,12 +4006,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$112`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageReplaceAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$111`(
+        fun setupEditorImageReplace(
             container: NuniWebViewContainer,
             fragment: CampaignDetailFragment,
             irrelevant: Irrelevant
@@ -4031,18 +4031,18 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$114`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageLinkOrAltTextInputAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$113`(
+        fun setupEditorImageLinkOrAltTextInput(
             fragment: CampaignDetailFragment,
             pair: Pair<NuniBlockEditingToolbarOption, String>
         ) {
             // A link option sets the href, anything else sets the alt text
             val properties = if (pair.first == NuniBlockEditingToolbarOption.LINK) {
-                // Same href/alt split as lambda$99, here for the image sheet.
+                // Same href/alt split as setupEditorLinkOrAltTextInput, here for the image sheet.
                 fragment.gson.toJson(mapOf("href" to pair.second))
             } else {
                 fragment.gson.toJson(mapOf("alt" to pair.second))
@@ -4053,24 +4053,24 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$116`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorImageLinkPreviewAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$115`(fragment: CampaignDetailFragment, link: String) {
-            // Unlike lambda$101, this has no email check, so every link goes through
+        fun setupEditorImageLinkPreview(fragment: CampaignDetailFragment, link: String) {
+            // Unlike setupEditorLinkPreview, this has no email check, so every link goes through
             // UrlUtils.fixUrl.
             fragment.customTabsManager.launchUrl(fragment.activity, UrlUtils.fixUrl(link))
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$118`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorDividerColorSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$117`(
+        fun setupEditorDividerColorSelected(
             fragment: CampaignDetailFragment,
             pair: Pair<DividerKeyboardOption, String>
         ) {
@@ -4079,12 +4079,12 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$120`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorDividerCustomColorSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$119`(
+        fun setupEditorDividerCustomColorSelected(
             fragment: CampaignDetailFragment,
             container: NuniWebViewContainer,
             pair: Pair<DividerKeyboardOption, String>
@@ -4098,7 +4098,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$122`(function: (Any?) -> Unit, o: Any?) {
+        fun setupEditorDividerTransparentSelectedAdapter(function: (Any?) -> Unit, o: Any?) {
             function(o)
         }
 
@@ -4129,7 +4129,7 @@ class CampaignDetailFragment : BaseFragment() {
         }
 
         @JvmStatic
-        fun `setupEditor$lambda$143$lambda$65`(
+        fun setupEditorSocialIconTypeChanged(
             fragment: CampaignDetailFragment,
             iconType: NuniBlockValueResponse.Block.IconType
         ) {
