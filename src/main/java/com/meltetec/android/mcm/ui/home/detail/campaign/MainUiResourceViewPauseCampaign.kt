@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // codebeat:disable[TOO_MANY_FUNCTIONS, TOO_MANY_IMPORTS]
 @Suppress("FunctionNaming", "MatchingDeclarationName", "EXTENSION_SHADOWED_BY_MEMBER")
-class `CampaignDetailFragment$mainUiResourceView$1$showData$2$1`(boundReceiver: Any?) :
+class MainUiResourceViewPauseCampaign(boundReceiver: Any?) :
     FunctionReferenceImpl(
         0,
         boundReceiver,
