@@ -33,11 +33,11 @@ public class GsonPreferenceAdapter<T> implements Preference.Adapter<T> {
   @Override public T get(String key, SharedPreferences preferences) {
     // A missing key and an empty string both fall back to defaultValue, because "" is the lookup
     // default.
-    String str = preferences.getString(key, "");
-    if (StringUtils.isEmpty(str)) {
+    String json = preferences.getString(key, "");
+    if (StringUtils.isEmpty(json)) {
       return defaultValue;
     }
-    return gson.fromJson(str, typeToken.getType());
+    return gson.fromJson(json, typeToken.getType());
   }
 
   @Override public void set(String key, T value, SharedPreferences.Editor editor) {
