@@ -715,13 +715,13 @@ class AddEditContactFragment : BaseFragment(),
                         }
 
                         is TextMergeFieldView -> {
-                            val str = mergeFieldValue.toString()
-                            mergeFieldView.editText.setText(str)
+                            val text = mergeFieldValue.toString()
+                            mergeFieldView.editText.setText(text)
                         }
 
                         is SingleChoiceFormView -> {
-                            val str = mergeFieldValue.toString()
-                            mergeFieldView.editText.setText(str)
+                            val choice = mergeFieldValue.toString()
+                            mergeFieldView.editText.setText(choice)
                         }
 
                         is AddressMergeFieldView -> {
