@@ -296,14 +296,14 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
             val fragmentTransaction = fragmentManager.beginTransaction().add(asyncBackgroundTaskFragment, asyncBackgroundTaskFragment.javaClass.name)
             try {
                 fragmentTransaction.commit()
-            } catch (e2: IllegalStateException) {
+            } catch (commitException: IllegalStateException) {
                 // The retry builds a new transaction because a transaction that already threw on
                 // commit cannot be committed again.
                 // CheckContactInfoStatusAsyncBackgroundTaskFragment is always retried with
                 // commitAllowingStateLoss, whatever the exception message; other task fragments
                 // are retried only for the state-saved message and otherwise rethrow into the
                 // outer catch.
-                if (e2.message.equals("Can not perform this action after onSaveInstanceState", ignoreCase = true) || asyncBackgroundTaskFragment is CheckContactInfoStatusAsyncBackgroundTaskFragment) {
+                if (commitException.message.equals("Can not perform this action after onSaveInstanceState", ignoreCase = true) || asyncBackgroundTaskFragment is CheckContactInfoStatusAsyncBackgroundTaskFragment) {
                     val retryTransaction = fragmentManager.beginTransaction().add(
                         asyncBackgroundTaskFragment,
                         asyncBackgroundTaskFragment.javaClass.name
@@ -316,14 +316,14 @@ abstract class BaseAuthorizationClientActivityFragment : Fragment() {
                     retryTransaction.commitAllowingStateLoss()
                 }
                 else {
-                    Logger.getInstance().logError(e2.toString())
-                    throw e2
+                    Logger.getInstance().logError(commitException.toString())
+                    throw commitException
                 }
             }
-        } catch (e3: Throwable) {
+        } catch (failure: Throwable) {
             // Any failure to add the task fragment, including a rethrown commit error, ends the
             // flow through bailout rather than leaving it without a running task.
-            Logger.getInstance().logWarn(TAG + ":" + e3)
+            Logger.getInstance().logWarn(TAG + ":" + failure)
             authorizationClientActivityInteraction.bailout()
         }
     }
