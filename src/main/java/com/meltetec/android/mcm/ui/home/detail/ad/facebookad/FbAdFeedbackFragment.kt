@@ -68,7 +68,7 @@ class FbAdFeedbackFragment : BasePreflightFragment() {
                 subheadText = R.string.fb_rejection_feedback_subtitle))
         // True means nothing is left to fix, so the screen reports the feedback as addressed and
         // leaves instead of drawing a list.
-        if (feedback.hasActionableFeedback()) {
+        if (feedback.hasNoActionableFeedback()) {
             getEventViewModel(this).fbAdFeedbackAddressedLiveData.value =
                     FbAdFeedbackAddressed(true)
             featureNavigator.popToTargetFragmentOrRoot(this)

@@ -11,7 +11,7 @@ class FbAdFeedbackUiItem(val feedback: Ad.Feedback?) {
      * True when there is nothing to list: feedback is null, or content, audience and budget are
      * all null. The fragment then treats the feedback as addressed.
      */
-    fun hasActionableFeedback(): Boolean {
+    fun hasNoActionableFeedback(): Boolean {
         if (feedback == null) return true
         if (feedback.content() == null && feedback.audience() == null && feedback.budget() == null) {
             return true
@@ -20,7 +20,7 @@ class FbAdFeedbackUiItem(val feedback: Ad.Feedback?) {
     }
 
     /**
-     * Call only when hasActionableFeedback() is false, since feedback must be non-null. Items
+     * Call only when hasNoActionableFeedback() is false, since feedback must be non-null. Items
      * follow the order content, audience, budget, with one per non-null field, giving 1 to 3
      * entries.
      */
