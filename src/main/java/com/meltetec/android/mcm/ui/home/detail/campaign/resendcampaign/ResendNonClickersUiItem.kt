@@ -19,10 +19,10 @@ class ResendNonClickersUiItem(
   private val numberFormatter = NumberFormatter(Locale.getDefault())
 
   override fun subtitle(context: Context): SpannableStringBuilder {
-    // Despite its name, this is the share of non-clickers: a click rate of 0.25 gives 0.75. With
+    // This is the share of non-clickers: a click rate of 0.25 gives 0.75. With
     // no report summary the click rate counts as 0, which shows 100%.
-    val clickRate = 1.0 - (campaign.reportSummary?.clickRate ?: 0.0)
-    val percentage = numberFormatter.percent(clickRate, false)
+    val nonClickRate = 1.0 - (campaign.reportSummary?.clickRate ?: 0.0)
+    val percentage = numberFormatter.percent(nonClickRate, false)
 
     return SpannableStringBuilder(
         context.getString(
