@@ -339,14 +339,14 @@ class ResendNonOpenersFragment : BaseFragment() {
     }
 
     /**
-     * Although named html, the value is treated as a URL and loaded directly.
+     * The value is treated as a URL and loaded directly.
      */
-    private fun loadFakePreviewHtml(html: String?) {
-        if (html != null) {
+    private fun loadFakePreviewHtml(path: String?) {
+        if (path != null) {
             binding.previewErrorContainerRTNO.visibility = View.INVISIBLE
             binding.previewWebViewRTNO.visibility = View.VISIBLE
             // The fake preview is given as a URL and loaded directly
-            binding.previewWebViewRTNO.loadUrl(html)
+            binding.previewWebViewRTNO.loadUrl(path)
         }
     }
 
