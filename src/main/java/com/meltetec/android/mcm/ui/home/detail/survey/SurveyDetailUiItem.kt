@@ -83,8 +83,6 @@ class SurveyDetailUiItem(
         if (this === other) return true
         if (other !is SurveyDetailUiItem) return false
 
-        other as SurveyDetailUiItem
-
         if (response != other.response) return false
 
         return true

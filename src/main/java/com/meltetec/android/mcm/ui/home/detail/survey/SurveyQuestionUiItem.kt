@@ -63,8 +63,6 @@ class SurveyQuestionUiItem(
         if (this === other) return true
         if (other !is SurveyQuestionUiItem) return false
 
-        other as SurveyQuestionUiItem
-
         // The index takes part in equality, so the same question at two positions gives unequal
         // items.
         if (question != other.question) return false

@@ -38,8 +38,6 @@ class SurveyReportUiItem(
         if (this === other) return true
         if (other !is SurveyReportUiItem) return false
 
-        other as SurveyReportUiItem
-
         if (surveyReport != other.surveyReport) return false
         // List equality compares the question items pairwise in order, so reordering makes the
         // items unequal.

@@ -48,8 +48,6 @@ class SurveyResponseDetailUiItem(
             if (this === other) return true
             if (other !is SurveyResponseResultUiItem) return false
 
-            other as SurveyResponseResultUiItem
-
             if (result != other.result) return false
             return index == other.index
         }
@@ -121,8 +119,6 @@ class SurveyResponseDetailUiItem(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SurveyResponseDetailUiItem) return false
-
-        other as SurveyResponseDetailUiItem
 
         return this.response == other.response
     }

@@ -50,8 +50,6 @@ class SurveyResponseUiItem(
         if (this === other) return true
         if (other !is SurveyResponseUiItem) return false
 
-        other as SurveyResponseUiItem
-
         if (this.response != other.response) return false
         return this.isFilteredByNew == other.isFilteredByNew
     }
