@@ -228,7 +228,7 @@ class PostcardReportDetailFragment : BaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (PostcardReportComponent.INITIALIZER.invoke(this) as PostcardReportComponent).inject(this)
+    PostcardReportComponent.INITIALIZER.invoke(this).inject(this)
     // Arguments are bound after injection and before initialLoad, which reads postcardId.
     PostcardReportDetailFragment_Arguments.bind(this)
     // Replaces the injected instance with the one the factory attaches to this fragment.

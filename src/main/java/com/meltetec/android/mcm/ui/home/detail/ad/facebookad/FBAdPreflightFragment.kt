@@ -65,7 +65,7 @@ class FBAdPreflightFragment : BasePreflightFragment() {
 
     // Replaces the injected view model with the instance returned by ViewModelFactory for this
     // fragment.
-    this.viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel) as FbAdPreflightViewModel
+    this.viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

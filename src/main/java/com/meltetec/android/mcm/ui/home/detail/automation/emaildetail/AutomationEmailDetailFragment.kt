@@ -115,8 +115,7 @@ class AutomationEmailDetailFragment :
         // Arguments must be bound before the component initializer reads campaignId, workflowId
         // and webId. Reading a lateinit argument earlier throws.
         AutomationEmailDetailFragment_Arguments.bind(this)
-        (AutomationEmailDetailComponent.INITIALIZER.invoke(this, campaignId, workflowId, webId)
-                as AutomationEmailDetailComponent)
+        AutomationEmailDetailComponent.INITIALIZER.invoke(this, campaignId, workflowId, webId)
                 .inject(this)
         // The injected instance is swapped for the one attached to this fragment before any load.
         // makeMobileNeapolitanUrl below also reads from this attached instance.

@@ -434,7 +434,7 @@ class ResendCampaignFragment : BaseFragment() {
 
     private fun setupBottomSheet() {
         bottomSheetBehavior =
-            BottomSheetBehavior.from<View>(binding.bottomSheetRTNO as View)
+            BottomSheetBehavior.from<View>(binding.bottomSheetRTNO)
         bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback)
         // Must be hideable, or setting STATE_HIDDEN from the preview button or the touch listener
         // would fail.

@@ -90,7 +90,7 @@ class SurveyOptionResponsesFragment : BaseFragment(), SurveyResponseListener,
         // Saved @State fields are restored before the arguments are bound. These fields are
         // separate from the arguments, so the order between the two does not matter.
         StateSaver.restoreInstanceState(this, savedInstanceState)
-        (SurveyComponent.INITIALIZER(this) as SurveyComponent).inject(this)
+        SurveyComponent.INITIALIZER(this).inject(this)
         // Arguments must be bound before initialLoad below. viewingOpenTextAnswers reads the
         // lateinit surveyQuestion and answerId, and would throw if they were unset.
         SurveyOptionResponsesFragment_Arguments.bind(this)

@@ -57,7 +57,7 @@ class SurveyDetailFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (SurveyComponent.INITIALIZER.invoke(this) as SurveyComponent).inject(this)
+        SurveyComponent.INITIALIZER.invoke(this).inject(this)
         // Arguments are bound after injection and before fetchData, because outreachId, listId and
         // path are lateinit and are read from here on.
         SurveyDetailFragment_Arguments.bind(this)

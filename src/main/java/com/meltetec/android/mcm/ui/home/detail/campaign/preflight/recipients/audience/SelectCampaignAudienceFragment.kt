@@ -42,7 +42,7 @@ class SelectCampaignAudienceFragment : BaseFragment() {
         // handler reads campaignId and the API call needs webService, and a lateinit field throws
         // if read before it is set.
         SelectCampaignAudienceFragment_Arguments.bind(this)
-        (SelectCampaignContactsComponent.INITIALIZER(this) as SelectCampaignContactsComponent).inject(this)
+        SelectCampaignContactsComponent.INITIALIZER(this).inject(this)
 
         audienceListAdapter = SelectAudienceAdapter(null, SelectAudienceAdapter.SubtitleType.RECIPIENTS)
         audienceListAdapter.audienceClicks().subscribe {

@@ -40,7 +40,7 @@ class SelectCampaignAudienceOptionsFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SelectCampaignAudienceOptionsFragment_Arguments.bind(this)
-        (SelectCampaignContactsComponent.INITIALIZER(this) as SelectCampaignContactsComponent).inject(this)
+        SelectCampaignContactsComponent.INITIALIZER(this).inject(this)
         // The injected instance is passed through the factory and the field is reassigned to its
         // result, so later calls use the fragment-attached view model.
         viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)
