@@ -40,8 +40,7 @@ class PostcardReportUiItem(val postcardReport: PostcardReport) {
     fun sentToPrinterAtDate(context: Context): String? {
         val sentToPrinterAt = postcardReport.sentToPrinterAt()
         if (sentToPrinterAt != null) {
-            val stringFromDate = dateFormatter.plainTextStringFromDate(context, sentToPrinterAt, DateFormatter.DateFormatType.POSTCARD_REPORT_DATE, true, true)
-            return stringFromDate
+            return dateFormatter.plainTextStringFromDate(context, sentToPrinterAt, DateFormatter.DateFormatType.POSTCARD_REPORT_DATE, true, true)
         }
         return null
     }
