@@ -85,7 +85,7 @@ public class AdDetailFragmentOld extends BaseFragment {
         // Must run first: the component initializer and the view model calls below read campaignId
         // and adType.
         AdDetailFragmentOld_Arguments.bind(this);
-        AdDetailComponent component = (AdDetailComponent) AdDetailComponent.Companion.getCAMPAIGN_ID_INITIALIZER().invoke(this, campaignId);
+        AdDetailComponent component = AdDetailComponent.Companion.getCAMPAIGN_ID_INITIALIZER().invoke(this, campaignId);
         // Fills viewModel, customTabsManager and featureNavigator from the component built for
         // this campaignId.
         component.inject(this);

@@ -34,7 +34,7 @@ public class ReportClicksDetailPagingFragment_Arguments {
       target.sortOption = (ClickSortOption) __extras.getSerializable("sortOption");
     }
     if (__extras.containsKey("campaignId")) {
-      target.campaignId = (String) __extras.getString("campaignId");
+      target.campaignId = __extras.getString("campaignId");
     }
   }
 }

@@ -10,7 +10,7 @@ public class ReportClicksPagingFragment_Arguments {
   public static void bind(ReportClicksPagingFragment target) {
     BaseBundle __extras = target.getArguments();
     if (__extras.containsKey("campaignId")) {
-      target.campaignId = (String) __extras.getString("campaignId");
+      target.campaignId = __extras.getString("campaignId");
     }
   }
 }
