@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import com.meltetec.android.uicomponents.compose.widget.VipPill
 
 internal object ComposableSingletonsSharedComposablesKt {
-  val lambda_1: @Composable () -> Unit = {
+  val vipPill: @Composable () -> Unit = {
     VipPill()
   }
 
-  val lambda_2: @Composable () -> Unit = {
+  val audienceMemberCellShortSamples: @Composable () -> Unit = {
     Column {
       // Covers both values of the boolean argument, and a click handler versus null.
       AudienceMemberCellShort("test@user.com", "1 open", true, {})
@@ -17,7 +17,7 @@ internal object ComposableSingletonsSharedComposablesKt {
     }
   }
 
-  val lambda_3: @Composable () -> Unit = {
+  val audienceMemberCellWithDetailSamples: @Composable () -> Unit = {
     Column {
       // The long email and detail text show how oversized content lays out, across all four
       // boolean and handler combinations.
