@@ -235,13 +235,11 @@ internal class SocialPostReportMediator(
         // The authority must equal the provider declared for this package, which is packageName
         // plus ".provider". getUriForFile throws if the file lies outside that provider's
         // configured paths.
-        val reportUri = FileProvider.getUriForFile(
+        return FileProvider.getUriForFile(
             context,
             context.packageName + ".provider",
             reportFile,
         )
-
-        return reportUri
     }
 
     fun goToCampaign(outreachId: String, featureNavigator: FeatureNavigator) {
