@@ -13,8 +13,8 @@ public class ResendCampaignFragment_Arguments {
     Bundle args = injectee.getArguments();
 
     if (args.containsKey("source")) {
-      Object object = args.getSerializable("source");
-      injectee.source = (BaseGeneratedAnalytics.RecommendationSource) object;
+      Object source = args.getSerializable("source");
+      injectee.source = (BaseGeneratedAnalytics.RecommendationSource) source;
     }
 
     if (args.containsKey("listId")) {
