@@ -40,10 +40,10 @@ class SurveyDetailUiItem(
     }
 
     fun surveyName(context: Context): String {
-        val surveyName = context.getString(R.string.untitled)
+        val untitledName = context.getString(R.string.untitled)
         // Only a null or empty name falls back to the untitled string. A whitespace-only name is
         // shown as is.
-        return if (response.name.isNullOrEmpty()) surveyName
+        return if (response.name.isNullOrEmpty()) untitledName
         else response.name.toString()
     }
 
