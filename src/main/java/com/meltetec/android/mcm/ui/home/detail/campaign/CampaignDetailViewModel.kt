@@ -338,14 +338,14 @@ class CampaignDetailViewModel @Inject constructor(
     }
 
     fun getCampaignDetails(campaignId: String): Observable<CampaignDetailUiItem> {
-        val campiagnObs = campaignRepository.getCampaign(campaignId)
+        val campaignObs = campaignRepository.getCampaign(campaignId)
         val campaignContentObs = campaignRepository.getCampaignContent(campaignId)
         val logoObs = brandRepository.getDefaultLogo(false)
 
         // zip emits only after the campaign, its content and the logo have all arrived. An error
         // in any one of them fails the whole load. The logo is read without forcing an API
         // refresh.
-        return Observable.zip(campiagnObs, campaignContentObs, logoObs,
+        return Observable.zip(campaignObs, campaignContentObs, logoObs,
                 Function3<Campaign_CampaignDetail, CampaignContentResponse, Logo, CampaignDetailUiItem> { campaignDetail, campaignContentResponse, logo ->
                      CampaignDetailUiItem(campaignDetail, campaignContentResponse, logo)
                 })
