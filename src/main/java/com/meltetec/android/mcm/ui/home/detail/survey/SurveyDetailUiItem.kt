@@ -44,7 +44,7 @@ class SurveyDetailUiItem(
         // Only a null or empty name falls back to the untitled string. A whitespace-only name is
         // shown as is.
         return if (response.name.isNullOrEmpty()) untitledName
-        else response.name.toString()
+        else response.name
     }
 
     fun previewUrl(dataCenter: String, authToken: String, redirectPath: String): String {
