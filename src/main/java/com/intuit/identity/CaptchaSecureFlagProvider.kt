@@ -10,7 +10,6 @@ internal class CaptchaSecureFlagProvider(val client: IdentityClient) : () -> Boo
      * Reads the client configuration on each call rather than caching the value.
      */
     override fun invoke(): Boolean {
-        val secureFlagEnabled = client.configuration.windowManagerSecureFlag
-        return secureFlagEnabled
+        return client.configuration.windowManagerSecureFlag
     }
 }

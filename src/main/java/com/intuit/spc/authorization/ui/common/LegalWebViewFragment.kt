@@ -47,9 +47,7 @@ class LegalWebViewFragment : BaseAuthorizationClientActivityFragment() {
         //  set the content
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = LegalWebviewBinding.inflate(inflater, container, false)
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -99,11 +99,9 @@ internal object CryptoUtility {
      */
 
     fun getKeyPairGeneratorSpec(context: Context, validityStart: Calendar, validityEnd: Calendar): AlgorithmParameterSpec {
-        val builder = KeyPairGeneratorSpec.Builder(context).setAlias("com.intuit.spc.authorization.key")
+        return KeyPairGeneratorSpec.Builder(context).setAlias("com.intuit.spc.authorization.key")
             .setSubject(X500Principal("CN=com.intuit.spc.authorization.key, O=Intuit, OU=OII, C=US")).setSerialNumber(BigInteger.ONE)
             .setStartDate(validityStart.time).setEndDate(validityEnd.time).build()
-
-        return builder
     }
 
     /**
