@@ -39,8 +39,8 @@ internal class ContinueAuthenticationSignIn(
             // nothing is emitted and the catch reports instead.
             model._authResultFlow.emit(
                 model.identityClient.signInWithAccessToken(
-                    intuitBaggage = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession.intuitBaggage,
-                    federationResult = (signInWithIdentityProviderResult as IdentityProviderTokenResult.ContinueAuthentication).authenticationSession.federationToken,
+                    intuitBaggage = signInWithIdentityProviderResult.authenticationSession.intuitBaggage,
+                    federationResult = signInWithIdentityProviderResult.authenticationSession.federationToken,
                 ),
             )
         } catch (e: CancellationException) {

@@ -152,17 +152,17 @@ fun mapEdgesToChallengeOptions(edges: List<RetrieveDigitalIdentityRequest.Edge>)
         if (edge.node is IdentityCredential.EmailCredential){
             options += ChallengeOption(
                 AuthChallenge.EMAIL_OTP,
-                value = (edge.node as IdentityCredential.EmailCredential).emailAddress
+                value = edge.node.emailAddress
             )
         } else if (edge.node is IdentityCredential.PhoneCredential){
             options += listOf(
                 ChallengeOption(
                     AuthChallenge.SMS_OTP,
-                    value = (edge.node as IdentityCredential.PhoneCredential).phoneNumber
+                    value = edge.node.phoneNumber
                 ),
                 ChallengeOption(
                     AuthChallenge.VOICE_OTP,
-                    value = (edge.node as IdentityCredential.PhoneCredential).phoneNumber
+                    value = edge.node.phoneNumber
                 )
             )
         } else if (edge.node is IdentityCredential.PasswordCredential){

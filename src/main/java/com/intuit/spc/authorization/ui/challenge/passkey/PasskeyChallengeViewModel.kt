@@ -128,7 +128,7 @@ internal class PasskeyChallengeViewModel(
                     }
 
                     // Handle local registration out of sync with Intuit
-                    if (result.exception is IUSServiceException && (result.exception as IUSServiceException).errorType == IdentityServerException.IdentityServerErrorType.REGISTRATION_NOT_FOUND) {
+                    if (result.exception is IUSServiceException && result.exception.errorType == IdentityServerException.IdentityServerErrorType.REGISTRATION_NOT_FOUND) {
                         fidoClient.deleteLocalRegistrations()
 
                         // Update the exception type to no-match
