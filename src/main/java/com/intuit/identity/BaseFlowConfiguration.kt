@@ -114,13 +114,13 @@ abstract class BaseFlowConfiguration internal constructor(
         fun deletable(): PropDelegate<T> = PropDelegate<T>(
             key,
             getter,
-            { o ->
-                if(o == null) {
+            { value ->
+                if(value == null) {
                     // After removal the key is absent, so the getter falls back to its default or
                     // to null.
                     bundle.remove(key)
                 } else {
-                    setter(o)
+                    setter(value)
                 }
             }
         )
