@@ -88,7 +88,7 @@ internal class IdentityProofingChallengeFragment : BaseChallengeFragment<Identit
                             // token is stored and the pass is reported.
                             showProgressDialog()
                             identityClient.verifierToken =
-                                (asyncResult.result as VerifyIdentityProofingAnswersResult.Passed).verifierToken
+                                result.verifierToken
                             notifyChallengePassed()
                         }
                         is VerifyIdentityProofingAnswersResult.RequiresEvaluation -> {
