@@ -145,7 +145,7 @@ class ContentStudioFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ContentStudioFragment_Arguments.bind(this)
-        (ContentStudioComponent.INITIALIZER.invoke(this) as ContentStudioComponent).inject(this)
+        ContentStudioComponent.INITIALIZER.invoke(this).inject(this)
 
         broadcastManager = LocalBroadcastManager.getInstance(requireContext())
         // The progress receiver is registered only when uploads are allowed. onStart and onStop

@@ -63,7 +63,7 @@ class SelectAccountFragment : BaseFragment() {
     private lateinit var oneShotProgressDialog: OneShotProgressDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (SelectAccountComponent.INITIALIZER(this) as SelectAccountComponent).inject(this)
+        SelectAccountComponent.INITIALIZER(this).inject(this)
         super.onCreate(savedInstanceState)
         SelectAccountFragment_Arguments.bind(this)
         // The injected instance is swapped for the one attached to this fragment, so the rest of

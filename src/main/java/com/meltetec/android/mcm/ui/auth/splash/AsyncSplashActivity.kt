@@ -268,7 +268,7 @@ class AsyncSplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (AuthComponent.INITIALIZER.init(this) as AuthComponent).inject(this)
+        AuthComponent.INITIALIZER.init(this).inject(this)
 
         // Restores branchReferringParams before onStart launches splashLoading, so a recreated
         // activity reuses the Branch params it saw first.

@@ -32,7 +32,7 @@ class IntroActivity : BaseActivity() {
 
         binding = ActivityIntroBinding.inflate(layoutInflater)
 
-        (AuthComponent.INITIALIZER.init(this) as AuthComponent).inject(this)
+        AuthComponent.INITIALIZER.init(this).inject(this)
         // The first-time-run flag is cleared as soon as this screen is created, whichever button
         // is tapped later.
         val currentPrefs = globalAppPrefs.get()

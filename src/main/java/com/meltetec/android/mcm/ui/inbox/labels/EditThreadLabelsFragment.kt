@@ -98,7 +98,7 @@ class EditThreadLabelsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (InboxComponent.INITIALIZER.invoke(this) as InboxComponent).inject(this)
+        InboxComponent.INITIALIZER.invoke(this).inject(this)
         // Arguments must be bound before initialLoad below reads audienceId and threadId.
         EditThreadLabelsFragment_Arguments.bind(this)
         // mode carries both @Argument and @State, so restoring after binding lets the saved mode

@@ -37,7 +37,7 @@ class FeatureFlagsFragment : BaseFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		(FeatureFlagsComponent.INITIALIZER(this) as FeatureFlagsComponent).inject(this)
+		FeatureFlagsComponent.INITIALIZER(this).inject(this)
 		// Replaces the injected instance with the one attached to this fragment. This has to run
 		// after inject(), which is what supplies the instance being passed in.
 		viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)

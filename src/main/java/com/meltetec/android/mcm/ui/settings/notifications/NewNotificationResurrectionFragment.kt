@@ -35,7 +35,7 @@ class NewNotificationResurrectionFragment : BaseFragment() {
         // Injects right after super.onCreate, so the lateinit fields are set before onCreateView
         // callbacks and onStart use them.
         super.onCreate(savedInstanceState)
-        (NotificationSettingsComponent.INITIALIZER.invoke(this) as NotificationSettingsComponent).inject(this)
+        NotificationSettingsComponent.INITIALIZER.invoke(this).inject(this)
     }
 
     override fun onCreateView(

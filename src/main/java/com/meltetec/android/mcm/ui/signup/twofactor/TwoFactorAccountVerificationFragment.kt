@@ -79,7 +79,7 @@ class TwoFactorAccountVerificationFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (TwoFactorAccountVerificationComponent.INITIALIZER.invoke(this) as TwoFactorAccountVerificationComponent).inject(this)
+        TwoFactorAccountVerificationComponent.INITIALIZER.invoke(this).inject(this)
         TwoFactorAccountVerificationFragment_Arguments.bind(this)
         oneShotProgressDialog = OneShotProgressDialog(context)
         viewModel.attachLiveData(this)

@@ -125,7 +125,7 @@ abstract class BaseContactImportFragment : BaseFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (ContactComponent.INITIALIZER.invoke(this) as ContactComponent).inject(this)
+        ContactComponent.INITIALIZER.invoke(this).inject(this)
         getInitialData(false)
     }
 

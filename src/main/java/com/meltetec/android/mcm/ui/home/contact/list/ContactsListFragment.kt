@@ -80,7 +80,7 @@ class ContactsListFragment :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    (ContactComponent.INITIALIZER(this) as ContactComponent).inject(this)
+    ContactComponent.INITIALIZER(this).inject(this)
     ContactsListFragment_Arguments.bind(this)
     StateSaver.restoreInstanceState(this, savedInstanceState)
     viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)

@@ -57,7 +57,7 @@ class ContactNotesFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (ContactComponent.INITIALIZER(this) as ContactComponent).inject(this)
+        ContactComponent.INITIALIZER(this).inject(this)
         // Must run before audienceId and contactId are read when the API call is built below.
         ContactNotesFragment_Arguments.bind(this)
 

@@ -133,7 +133,7 @@ class AudienceOverviewFragment : BaseFragment() {
         AudienceOverviewFragment_Arguments.bind(this)
 
         val audienceOverviewGraph =
-            AudienceOverviewComponent.INITIALIZER.invoke(this) as AudienceOverviewComponent
+            AudienceOverviewComponent.INITIALIZER.invoke(this)
         // Injection must come before the view-model wrapping and the load, which use the injected
         // fields.
         audienceOverviewGraph.inject(this)

@@ -25,7 +25,7 @@ class SelectCampaignGroupsFragment : BaseSelectGroupsFragment() {
     @Argument override lateinit var audienceId: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        (SubscriberListComponent.INITIALIZER.invoke(requireContext()) as SubscriberListComponent).inject(this)
+        SubscriberListComponent.INITIALIZER.invoke(requireContext()).inject(this)
         SelectCampaignGroupsFragment_Arguments.bind(this)
         super.onCreate(savedInstanceState)
     }

@@ -40,7 +40,7 @@ class SelectSubscribersByGroupFragment : BaseSelectGroupsFragment() {
    * audienceId are set when the base onCreate runs. Reading an unset lateinit throws.
    */
   override fun onCreate(savedInstanceState: Bundle?) {
-    (SubscriberListComponent.INITIALIZER.invoke(requireContext()) as SubscriberListComponent).inject(this)
+    SubscriberListComponent.INITIALIZER.invoke(requireContext()).inject(this)
     SelectSubscribersByGroupFragment_Arguments.bind(this)
     super.onCreate(savedInstanceState)
   }

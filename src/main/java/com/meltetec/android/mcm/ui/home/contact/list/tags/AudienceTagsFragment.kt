@@ -49,7 +49,7 @@ class AudienceTagsFragment : BaseFragment(), AudienceTagListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AudienceTagsFragment_Arguments.bind(this)
-        (SubscriberListComponent.INITIALIZER(requireContext()) as SubscriberListComponent).inject(this)
+        SubscriberListComponent.INITIALIZER(requireContext()).inject(this)
         val recentTags = tagRepository.getRecentTags(requireContext())
         val itemAdapter = AudienceTagsAdapter(recentTags, this)
         val call = audienceTagsApiCallFactory.create(audienceId)

@@ -112,7 +112,7 @@ class SuggestedContentDetailFragment : SuggestedContentFragment() {
         // Arguments must be bound before state is restored: the liked and saved setters read and
         // copy content, and would throw on an uninitialized lateinit.
         SuggestedContentDetailFragment_Arguments.bind(this)
-        (SuggestedContentDetailComponent.INITIALIZER(this) as SuggestedContentDetailComponent)
+        SuggestedContentDetailComponent.INITIALIZER(this)
             .inject(this)
         StateSaver.restoreInstanceState(this, savedInstanceState)
         // Replaces the injected instance with the one attached to this fragment.
