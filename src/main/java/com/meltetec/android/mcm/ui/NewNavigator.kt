@@ -74,8 +74,7 @@ abstract class NewNavigator {
             if (!fragmentManager.isStateSaved) {
                 val transaction = fragmentManager
                     .beginTransaction()
-                val t = transition.apply(transaction)
-                return t
+                return transition.apply(transaction)
                     .replace(container, toFragment!!)
                     .addToBackStack(contentDescription)
                     .commit()

@@ -29,7 +29,7 @@ class DomainsAdapter(private var domains: List<Domain> = ArrayList()) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
 
-        val holder = if (viewType == VIEW_TYPE_DOMAINS) {
+        return if (viewType == VIEW_TYPE_DOMAINS) {
             DomainsViewHolder(
                 inflater.inflate(R.layout.view_domain_item, parent, false),
                 domainClicks
@@ -40,8 +40,6 @@ class DomainsAdapter(private var domains: List<Domain> = ArrayList()) :
                 verifyDomainClicks
             )
         }
-
-        return holder
     }
 
     /**

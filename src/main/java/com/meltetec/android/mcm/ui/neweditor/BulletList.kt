@@ -24,9 +24,7 @@ class BulletList(
   }
 
   override fun hashCode(): Int {
-    var result = attrs.hashCode()
-
-    return result
+    return attrs.hashCode()
   }
 
   override fun toString(): String {

@@ -68,8 +68,7 @@ public class Series {
   }
 
   public List<String> xValList() {
-    List<String> vals = Lists.transform(entries, (v) -> v.xVal);
-    return vals;
+    return Lists.transform(entries, (v) -> v.xVal);
   }
 
   /**

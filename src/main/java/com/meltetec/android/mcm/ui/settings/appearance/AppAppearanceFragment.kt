@@ -78,8 +78,7 @@ class AppAppearanceFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentAppAppearanceBinding.inflate(inflater, container, false)
-        val rootView = binding.root
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(

@@ -139,7 +139,7 @@ class CheckBoxInterestCategoryView(context: Context) : PopupFormView(context), I
       val adapter = CheckboxAdapter(choices, onOptionSelected, originalChoices)
       recyclerView.adapter = adapter
 
-      val alert = AlertDialog.Builder(requireActivity())
+      return AlertDialog.Builder(requireActivity())
           .setTitle(name)
           .setView(dialogView)
           .setPositiveButton(McmR.string.add_subscriber_option_save) { _, _ ->
@@ -150,8 +150,6 @@ class CheckBoxInterestCategoryView(context: Context) : PopupFormView(context), I
             }
           }
           .create()
-
-      return alert
     }
 
     private fun createReversionPairs(choices: List<Interest>, originalChoices: List<Interest>) : List<Pair<Interest, Boolean>> {

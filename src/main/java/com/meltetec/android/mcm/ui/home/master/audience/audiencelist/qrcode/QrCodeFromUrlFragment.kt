@@ -283,12 +283,11 @@ class QrCodeFromUrlFragment : BaseFragment() {
             return null
         }
 
-        val tempPath = FileProvider.getUriForFile(
+        return FileProvider.getUriForFile(
             requireContext(),
             requireContext().packageName + ".provider",
             pathFile
         )
-        return tempPath
     }
 
     companion object {
