@@ -78,7 +78,7 @@ class BlobModalFragment : BaseBottomSheetDialogFragment(){
             if (this.dialog != null) {
                 val bottomSheetDialog = this.dialog as BottomSheetDialog?
                 val bottomSheet = bottomSheetDialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-                BottomSheetBehavior.from((bottomSheet)!!).state = 3
+                BottomSheetBehavior.from((bottomSheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
                 // A peek height of Int.MAX_VALUE keeps the sheet from resting part-way open.
                 BottomSheetBehavior.from((bottomSheet)).peekHeight = Int.MAX_VALUE
             }
