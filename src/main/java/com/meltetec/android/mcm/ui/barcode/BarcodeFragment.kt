@@ -265,9 +265,9 @@ class BarcodeFragment : BaseFragment() {
      * detector. Writing the two calls inside || would skip the second one.
      */
     private val onPreviewTouchListener: (View, MotionEvent) -> Boolean = { _, e ->
-        val b = scaleGestureDetector!!.onTouchEvent(e)
-        val c = gestureDetector!!.onTouchEvent(e)
-        b || c
+        val scaleHandled = scaleGestureDetector!!.onTouchEvent(e)
+        val gestureHandled = gestureDetector!!.onTouchEvent(e)
+        scaleHandled || gestureHandled
     }
 
     /**

@@ -19,14 +19,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 fun BottomSheetDialogFragment.setWhiteNavigationBar(dialogSuper: Dialog) {
     dialogSuper.window?.let { window ->
         val dm = DisplayMetrics()
-        val gd1 = GradientDrawable()
-        val gd2 = GradientDrawable()
+        val transparentDrawable = GradientDrawable()
+        val navigationBarDrawable = GradientDrawable()
         window.windowManager.defaultDisplay.getMetrics(dm)
 
-        gd2.shape = GradientDrawable.RECTANGLE
+        navigationBarDrawable.shape = GradientDrawable.RECTANGLE
         // Throws if the fragment has no context at this point.
-        gd2.setColor(ContextCompat.getColor(context!!, com.meltetec.android.uicomponents.R.color.coconut))
-        val layers = arrayOf<Drawable>(gd1, gd2)
+        navigationBarDrawable.setColor(ContextCompat.getColor(context!!, com.meltetec.android.uicomponents.R.color.coconut))
+        val layers = arrayOf<Drawable>(transparentDrawable, navigationBarDrawable)
         val windowBackground = LayerDrawable(layers)
 
         // Setting the second layer's top inset to the full display height pushes the coconut

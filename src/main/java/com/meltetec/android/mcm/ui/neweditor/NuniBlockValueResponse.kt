@@ -897,9 +897,9 @@ class NuniBlockValueResponse {
                     typeOfT: Type,
                     context: JsonDeserializationContext
                 ): Network {
-                    val obj = json.asJsonObject
-                    fun text(name: String) = obj.get(name)?.takeUnless { it.isJsonNull }?.asString
-                    val value = obj.get("value")?.takeUnless { it.isJsonNull }
+                    val jsonObject = json.asJsonObject
+                    fun text(name: String) = jsonObject.get(name)?.takeUnless { it.isJsonNull }?.asString
+                    val value = jsonObject.get("value")?.takeUnless { it.isJsonNull }
                         ?.let { context.deserialize<Value>(it, Value::class.java) }
                     return Network(text("key"), value ?: Value(null, null, null), text("url"))
                 }

@@ -29,7 +29,7 @@ class CredentialsViewModel @Inject constructor(
     fun checkAccountAvailability(username: String) {
         val signupOptionsObservable = repository.getSignupOptions()
         val checkAccountObservable = repository.checkAccountAvailability(username)
-            .map { obj: AccountAvailabilityResponse -> obj.isAccountAvailable }
+            .map { response: AccountAvailabilityResponse -> response.isAccountAvailable }
 
         // zip emits only once both the options and the availability have arrived. An error from
         // either source fails the whole result.
