@@ -20,12 +20,12 @@ internal object ComposableSingletonsNotificationResurrectionComposables {
     /**
      * Empty content, for slots that must take a composable but show nothing.
      */
-    val lambda1: @Composable () -> Unit = { }
+    val emptyContent: @Composable () -> Unit = { }
 
     /**
      * The auto-mirrored arrow flips in right-to-left layouts.
      */
-    val lambda2: @Composable () -> Unit = {
+    val backButtonIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(com.meltetec.android.uicomponents.compose.R.string.collapsing_toolbar_navigate_up),
@@ -36,7 +36,7 @@ internal object ComposableSingletonsNotificationResurrectionComposables {
     /**
      * The RowScope receiver lets this be passed as a button's row content.
      */
-    val lambda3: @Composable RowScope.() -> Unit = {
+    val settingsButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.notification_resurrection_button),
             color = Color.White,

@@ -19,9 +19,9 @@ import com.meltetec.android.uicomponents.compose.theme.ExtendedTheme
 @Composable
 fun NotificationResurrectionScreen(onBackPressed: () -> Unit, onGoToSettings: () -> Unit) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
-        IconButton(onClick = onBackPressed, content = ComposableSingletonsNotificationResurrectionComposables.lambda2)
+        IconButton(onClick = onBackPressed, content = ComposableSingletonsNotificationResurrectionComposables.backButtonIcon)
         Text(text = stringResource(R.string.notification_resurrection_warning), style = ExtendedTheme.typography.bodyPrimary)
         Text(text = stringResource(R.string.notification_resurrection_description), style = ExtendedTheme.typography.bodyPrimary)
-        Button(onClick = onGoToSettings, content = ComposableSingletonsNotificationResurrectionComposables.lambda3)
+        Button(onClick = onGoToSettings, content = ComposableSingletonsNotificationResurrectionComposables.settingsButtonLabel)
     }
 }
