@@ -14,7 +14,7 @@ import com.meltetec.android.mcm.ui.commerceproducts.R
 /**
  * Empty row content for a scaffold slot that should show nothing.
  */
-internal val lambda1: @Composable() (RowScope.() -> Unit) =
+internal val emptyRowContent: @Composable() (RowScope.() -> Unit) =
     @Composable {
         // NO-OP
     }
@@ -23,7 +23,7 @@ internal val lambda1: @Composable() (RowScope.() -> Unit) =
  * Up-arrow icon with a description from string resources, so screen readers announce a localized
  * label.
  */
-internal val lambda2: @Composable() (() -> Unit) =
+internal val upArrowIcon: @Composable() (() -> Unit) =
     @Composable {
         Icon(
             imageVector = Icons.Filled.ArrowBack,

@@ -16,7 +16,7 @@ import com.meltetec.android.mcm.ui.commerceproducts.R
  * All three menu labels share font size, full width and start alignment so the rows line up.
  * Change them together.
  */
-internal val imagePickerLambda1: @Composable() (RowScope.() -> Unit) =
+internal val photosMenuLabel: @Composable() (RowScope.() -> Unit) =
     @Composable {
         Text(
             text = stringResource(R.string.image_picker_menu_photos),
@@ -29,7 +29,7 @@ internal val imagePickerLambda1: @Composable() (RowScope.() -> Unit) =
 /**
  * Label for the camera option.
  */
-internal val imagePickerLambda2: @Composable() (RowScope.() -> Unit) =
+internal val cameraMenuLabel: @Composable() (RowScope.() -> Unit) =
     @Composable {
         Text(
             text = stringResource(R.string.image_picker_menu_camera),
@@ -42,7 +42,7 @@ internal val imagePickerLambda2: @Composable() (RowScope.() -> Unit) =
 /**
  * This label reuses the product image string rather than an image_picker one.
  */
-internal val imagePickerLambda3: @Composable() (RowScope.() -> Unit) =
+internal val contentStudioMenuLabel: @Composable() (RowScope.() -> Unit) =
     @Composable {
         Text(
             text = stringResource(R.string.product_image_content_studio),
