@@ -200,13 +200,13 @@ public class StackedBarChart extends BarChart {
                 // positive values only.
                 float top = barEntry.getPositiveSum();
                 float bottom = 0f;
-                RectF rect2 = new RectF(left, bottom, right, top);
+                RectF highlightRect = new RectF(left, bottom, right, top);
 
                 // Scaling by the current Y phase makes the highlight grow along with the bars
                 // while animateY runs.
-                transformer.rectToPixelPhase(rect2, getAnimator().getPhaseY());
+                transformer.rectToPixelPhase(highlightRect, getAnimator().getPhaseY());
 
-                return rect2;
+                return highlightRect;
             }
         });
         invalidate();
