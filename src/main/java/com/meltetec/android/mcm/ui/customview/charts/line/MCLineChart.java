@@ -65,7 +65,7 @@ public class MCLineChart extends LineChart {
 
 		// A rebind reuses the existing data sets by index. The series count must not exceed the
 		// current data set count, and colors and labels stay as they were first bound.
-		boolean rebindExistingData = getData() != null && ((LineData) getData()).getDataSetCount() > 0;
+		boolean rebindExistingData = getData() != null && getData().getDataSetCount() > 0;
 		if (rebindExistingData) {
 			onReBind(data, xFormatter, yAxis);
 		} else {
@@ -111,12 +111,12 @@ public class MCLineChart extends LineChart {
 		List<List<Entry>> entries = adapter.toChartEntries(serieEntries);
 
 		for (int i = 0; i < entries.size(); i++) {
-			LineData lineData = (LineData) getData();
+			LineData lineData = getData();
 			((LineDataSet) lineData.getDataSetByIndex(i)).setValues(entries.get(i));
 		}
 
 		bindHighlight(series, yAxis);
-		((LineData) getData()).notifyDataChanged();
+		getData().notifyDataChanged();
 		lineChartConfig.onDataChanged();
 		notifyDataSetChanged();
 	}
@@ -144,7 +144,7 @@ public class MCLineChart extends LineChart {
 			}
 
 			public final List<String> allValues(float x) {
-				return Lists.transform(((LineData) getData()).getDataSets(),
+				return Lists.transform(getData().getDataSets(),
 						(dataSet) -> {
 							// Takes each data set's entry at the selected x, so the flag lists one
 							// value per series in the same order as the colors and labels.
