@@ -255,7 +255,7 @@ class ManualAddressEntryDialog : BaseDialogFragment(), ValidatorPage {
     val countryIndexForSpinner = AddressUtils.indexForCountryName(countryName, countries)
 
     // if we can't find the country, we don't want to use the default index, so this is intentionally optional.
-    countryIndexForSpinner?.let { countrySpinner.setSelection(it.toInt()) }
+    countryIndexForSpinner?.let { countrySpinner.setSelection(it) }
   }
 
   override fun onStart() {

@@ -146,7 +146,7 @@ class DividerControlBottomSheetView(context: Context, attributeSet: AttributeSet
     block.properties.topSpacing?.let { binding.paddingAboveSliderEDB.setValue(it.toInt().toFloat()) }
     block.properties.bottomSpacing?.let { binding.paddingBelowSliderEDB.setValue(it.toInt().toFloat()) }
     // Unlike the spacing values, height keeps any fractional part.
-    block.properties.height?.let { binding.dividerSizeSliderEDB.value = it.toDouble().toFloat() }
+    block.properties.height?.let { binding.dividerSizeSliderEDB.value = it.toFloat() }
     // The style must match an entry in dividerStyles exactly, case included, or indexOf returns
     // -1.
     block.properties.style?.let { binding.dividerStylePickerEDB.value = dividerStyles.indexOf(it) }

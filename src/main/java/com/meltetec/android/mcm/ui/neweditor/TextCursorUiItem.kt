@@ -73,7 +73,7 @@ class TextCursorUiItem(val block: NuniBlockValueResponse.Block) {
     fun fontStyleLevel(): Int {
         textMarksState()?.heading?.attrs?.level?.let { return it }
         textMarksState()?.paragraph?.attrs?.level?.let { return it }
-        blockContent()?.attrs?.level?.let { return it.toInt() }
+        blockContent()?.attrs?.level?.let { return it }
         return 0
     }
 

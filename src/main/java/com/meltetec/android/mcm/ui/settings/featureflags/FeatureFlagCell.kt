@@ -107,7 +107,7 @@ class FeatureFlagCell(context: Context) : ConstraintLayout(context, null, 0) {
         when (featureFlag!!.type) {
             FeatureFlag.Type.STRING, FeatureFlag.Type.OBJECT, FeatureFlag.Type.INTEGER -> {
                 binding.featureFlagViewStringButton.visibility = View.VISIBLE
-                binding.featureFlagViewStringButton.text = value.toString()
+                binding.featureFlagViewStringButton.text = value
             }
             FeatureFlag.Type.OBJECT_DROPDOWN -> {
                 binding.featureFlagSpinner.visibility = View.VISIBLE

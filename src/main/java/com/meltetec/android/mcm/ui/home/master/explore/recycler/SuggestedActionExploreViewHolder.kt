@@ -46,7 +46,7 @@ class SuggestedActionExploreViewHolder(
             // absent, is its format argument.
             context.getHtmlSpannedString(
                 exploreUiItem.subheaderRes,
-                item.context?.name?.toString() ?: ""
+                item.context?.name ?: ""
             )
         } else {
             context.getString(exploreUiItem.subheaderRes)
