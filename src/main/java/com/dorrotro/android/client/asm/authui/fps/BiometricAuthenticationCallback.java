@@ -13,7 +13,7 @@ import java.security.Signature;
 /**
  * Receives the biometric prompt's outcome for BiometricMatcher: the first success or error is
  * written to the result and releases its waiting caller. A prompt still open after the timer
- * (BiometricAuthenticationCallback$1) is cancelled and ends as TIMEOUT.
+ * (BiometricPromptTimeout) is cancelled and ends as TIMEOUT.
  */
 @TargetApi(28)
 public class BiometricAuthenticationCallback extends BiometricPrompt.AuthenticationCallback {
@@ -32,7 +32,7 @@ public class BiometricAuthenticationCallback extends BiometricPrompt.Authenticat
 	}
 
 	public void startTimer() {
-		timer = new BiometricAuthenticationCallback$1(this).start();
+		timer = new BiometricPromptTimeout(this).start();
 	}
 
 	@Override

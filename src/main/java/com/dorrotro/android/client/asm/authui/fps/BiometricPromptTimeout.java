@@ -7,10 +7,10 @@ import com.dorrotro.android.client.utils.Logger;
 /**
  * Fires once after 60000 ms; tick calls are ignored.
  */
-public class BiometricAuthenticationCallback$1 extends CountDownTimer {
+public class BiometricPromptTimeout extends CountDownTimer {
 	public final BiometricAuthenticationCallback callback;
 
-	public BiometricAuthenticationCallback$1(final BiometricAuthenticationCallback callback) {
+	public BiometricPromptTimeout(final BiometricAuthenticationCallback callback) {
 		super(60000L, 60000L);
 		this.callback = callback;
 	}
