@@ -35,10 +35,10 @@ public class BiometricClass25Matcher implements IMatcher
     public MatcherOutParams authenticate(final MatcherInParams matcherInParams) {
         // A missing keyType becomes the empty string, which valueOf rejects. A missing type and an
         // unknown type both end in InvalidParameterException.
-        final String s = matcherInParams.getDbExtensions().containsKey("keyType") ? matcherInParams.getDbExtensions().get("keyType") : "";
+        final String keyType = matcherInParams.getDbExtensions().containsKey("keyType") ? matcherInParams.getDbExtensions().get("keyType") : "";
         BiometricClass25AuthenticatorKernel.BiometricRegKeyType biometricRegKeyType;
         try {
-            biometricRegKeyType = BiometricClass25AuthenticatorKernel.BiometricRegKeyType.valueOf(s);
+            biometricRegKeyType = BiometricClass25AuthenticatorKernel.BiometricRegKeyType.valueOf(keyType);
         }
         catch (IllegalArgumentException ex) {
             throw new InvalidParameterException("Invalid key type in matcher params");
@@ -68,8 +68,8 @@ public class BiometricClass25Matcher implements IMatcher
         if (Build.VERSION.SDK_INT >= 29) {
             return (this.context.getSystemService(BiometricManager.class).canAuthenticate() == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
         }
-        final FingerprintManager systemService = this.context.getSystemService(FingerprintManager.class);
-        return (systemService.isHardwareDetected() && systemService.hasEnrolledFingerprints()) ? EnrollState.ENROLLED : EnrollState.NOT_ENROLLED;
+        final FingerprintManager fingerprintManager = this.context.getSystemService(FingerprintManager.class);
+        return (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) ? EnrollState.ENROLLED : EnrollState.NOT_ENROLLED;
     }
     
     @Override
@@ -79,10 +79,10 @@ public class BiometricClass25Matcher implements IMatcher
     
     @Override
     public MatcherOutParams register(final MatcherInParams matcherInParams) {
-        final String s = matcherInParams.getDbExtensions().containsKey("keyType") ? matcherInParams.getDbExtensions().get("keyType") : "";
+        final String keyType = matcherInParams.getDbExtensions().containsKey("keyType") ? matcherInParams.getDbExtensions().get("keyType") : "";
         BiometricClass25AuthenticatorKernel.BiometricRegKeyType biometricRegKeyType;
         try {
-            biometricRegKeyType = BiometricClass25AuthenticatorKernel.BiometricRegKeyType.valueOf(s);
+            biometricRegKeyType = BiometricClass25AuthenticatorKernel.BiometricRegKeyType.valueOf(keyType);
         }
         catch (IllegalArgumentException ex) {
             throw new InvalidParameterException("Invalid key type in matcher params");

@@ -85,15 +85,15 @@ public abstract class BiometricMatcher implements IMatcher
     @Override
     public EnrollState isUserEnrolled() {
         final int sdkInt = Build.VERSION.SDK_INT;
-        int n = 255;
+        int authenticators = 255;
         // Above API 29, the strong matcher asks about authenticator value 15 and the weak one
         // about 255. Only result 11 means NOT_ENROLLED. Keep 15 in step with
         // setAllowedAuthenticators in showBiometricPrompt.
         if (sdkInt > 29) {
             if (this.isStrongBiometric()) {
-                n = 15;
+                authenticators = 15;
             }
-            return (this.context.getSystemService(BiometricManager.class).canAuthenticate(n) == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
+            return (this.context.getSystemService(BiometricManager.class).canAuthenticate(authenticators) == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
         }
         if (Build.VERSION.SDK_INT == 29) {
             return (this.context.getSystemService(BiometricManager.class).canAuthenticate() == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
@@ -103,8 +103,8 @@ public abstract class BiometricMatcher implements IMatcher
         if (!this.isStrongBiometric()) {
             return EnrollState.ENROLLED;
         }
-        final FingerprintManager systemService = this.context.getSystemService(FingerprintManager.class);
-        return (systemService.isHardwareDetected() && systemService.hasEnrolledFingerprints()) ? EnrollState.ENROLLED : EnrollState.NOT_ENROLLED;
+        final FingerprintManager fingerprintManager = this.context.getSystemService(FingerprintManager.class);
+        return (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) ? EnrollState.ENROLLED : EnrollState.NOT_ENROLLED;
     }
     
     @Override
@@ -134,14 +134,14 @@ public abstract class BiometricMatcher implements IMatcher
         // and showing it.
         biometricAuthenticationCallback.startTimer();
         BiometricNoOpHelper.run();
-        final BiometricPrompt.Builder setTitle = BiometricPromptBuilders.create(this.context).setTitle(UiConfig.getText(this.context, UIConfigTags.LEVELS_FINGERPRINT_VIEW, "native_biometric_title", R.string.nnl_asm_native_fps_bm_title));
-        String s = null;
+        final BiometricPrompt.Builder titledBuilder = BiometricPromptBuilders.create(this.context).setTitle(UiConfig.getText(this.context, UIConfigTags.LEVELS_FINGERPRINT_VIEW, "native_biometric_title", R.string.nnl_asm_native_fps_bm_title));
+        String customPrompt = null;
         if (matcherInParams.getExtensions() != null) {
             // The first "dorrotro.prompt" extension wins. Its data is Base64 text that replaces the
             // default description.
             for (final Extension extension : matcherInParams.getExtensions()) {
                 if (extension.id.equals("dorrotro.prompt")) {
-                    s = new String(Base64.decode(extension.data, 11));
+                    customPrompt = new String(Base64.decode(extension.data, 11));
                     break;
                 }
             }
@@ -149,7 +149,7 @@ public abstract class BiometricMatcher implements IMatcher
         String text;
         // An empty or missing custom prompt falls back to registration text. Failing that,
         // transaction text is used when transText is set, and otherwise sign-in text.
-        if (s == null || s.isEmpty()) {
+        if (customPrompt == null || customPrompt.isEmpty()) {
             if (isRegistration) {
                 text = UiConfig.getText(this.context, UIConfigTags.LEVELS_FIDO_VIEW, "method_message_register", R.string.nnl_asmsdk_uaf_reg_default_prompt);
             }
@@ -161,31 +161,31 @@ public abstract class BiometricMatcher implements IMatcher
             }
         }
         else {
-            text = s;
+            text = customPrompt;
         }
         // The cancel button reports through onAuthenticationError, so a user cancel takes the same
         // path as a prompt error.
-        final BiometricPrompt.Builder setNegativeButton = setTitle.setDescription(text).setNegativeButton(UiConfig.getText(this.context, UIConfigTags.LEVELS_FINGERPRINT_VIEW, "cancel_button", R.string.nnl_asm_native_fps_cancel), this.context.getMainExecutor(), (dialogInterface, n) -> biometricAuthenticationCallback.onAuthenticationError(10, "Canceled by user"));
+        final BiometricPrompt.Builder promptBuilder = titledBuilder.setDescription(text).setNegativeButton(UiConfig.getText(this.context, UIConfigTags.LEVELS_FINGERPRINT_VIEW, "cancel_button", R.string.nnl_asm_native_fps_cancel), this.context.getMainExecutor(), (dialogInterface, n) -> biometricAuthenticationCallback.onAuthenticationError(10, "Canceled by user"));
         if (Build.VERSION.SDK_INT >= 29) {
             final List<Extension> extensions = matcherInParams.getExtensions();
             if (extensions != null && !extensions.isEmpty()) {
-                for (final Extension extension2 : extensions) {
+                for (final Extension extension : extensions) {
                     // Only the first "dorrotro.auth.biometric_options" extension is read.
                     // Confirmation is turned off only when its JSON has "confirmationRequired" set
                     // to false. A missing key, true, or null data keeps the builder default.
-                    if (extension2.id.equals("dorrotro.auth.biometric_options")) {
-                        final byte[] data = extension2.data;
+                    if (extension.id.equals("dorrotro.auth.biometric_options")) {
+                        final byte[] data = extension.data;
                         if (data == null) {
                             break;
                         }
-                        final JsonObject asJsonObject = JsonParser.parseString(new String(data)).getAsJsonObject();
-                        if (asJsonObject.has("confirmationRequired") && asJsonObject.get("confirmationRequired").getAsBoolean()) {
+                        final JsonObject options = JsonParser.parseString(new String(data)).getAsJsonObject();
+                        if (options.has("confirmationRequired") && options.get("confirmationRequired").getAsBoolean()) {
                             break;
                         }
-                        if (!asJsonObject.has("confirmationRequired")) {
+                        if (!options.has("confirmationRequired")) {
                             break;
                         }
-                        setNegativeButton.setConfirmationRequired(false);
+                        promptBuilder.setConfirmationRequired(false);
                         break;
                     }
                 }
@@ -194,17 +194,17 @@ public abstract class BiometricMatcher implements IMatcher
         if (Build.VERSION.SDK_INT >= 30) {
             if (this.isStrongBiometric()) {
                 // Must match the value passed to canAuthenticate in isUserEnrolled.
-                setNegativeButton.setAllowedAuthenticators(15);
+                promptBuilder.setAllowedAuthenticators(15);
             }
         }
-        final BiometricPrompt build = setNegativeButton.build();
+        final BiometricPrompt prompt = promptBuilder.build();
         if (this.isStrongBiometric()) {
             // Strong matching requires KSMatcherInParams, because the request's Signature is
             // wrapped as the prompt's crypto object.
-            build.authenticate(BiometricCryptoObjects.create(((KSMatcherInParams)matcherInParams).getSignatureObject()), biometricAuthenticationCallback.getCancellationSignal(), this.context.getMainExecutor(), biometricAuthenticationCallback);
+            prompt.authenticate(BiometricCryptoObjects.create(((KSMatcherInParams)matcherInParams).getSignatureObject()), biometricAuthenticationCallback.getCancellationSignal(), this.context.getMainExecutor(), biometricAuthenticationCallback);
         }
         else {
-            build.authenticate(biometricAuthenticationCallback.getCancellationSignal(), this.context.getMainExecutor(), biometricAuthenticationCallback);
+            prompt.authenticate(biometricAuthenticationCallback.getCancellationSignal(), this.context.getMainExecutor(), biometricAuthenticationCallback);
         }
     }
     

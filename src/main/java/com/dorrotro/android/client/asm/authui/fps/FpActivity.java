@@ -61,8 +61,8 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
       supportFragmentManager.beginTransaction().add(fpAuthUiFragment, "FPSFragment").commit();
     }
     fpAuthUiFragment.setCryptoObject(new FingerprintManager.CryptoObject(this.signature));
-    String str = this.promptText;
-    if (str == null || str.isEmpty()) {
+    String customPrompt = this.promptText;
+    if (customPrompt == null || customPrompt.isEmpty()) {
       if (FPS_ACTION.REGISTER.equals(this.action)) {
         fpAuthUiFragment.setDescriptionText(UiConfig.getText(getApplicationContext(), UIConfigTags.LEVELS_FIDO_VIEW, "method_message_register", R.string.nnl_asmsdk_uaf_reg_default_prompt));
       } else if (this.transactionText != null) {
@@ -70,9 +70,9 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
       } else {
         fpAuthUiFragment.setDescriptionText(UiConfig.getText(getApplicationContext(), UIConfigTags.LEVELS_METHODS_VIEW, "method_message_sign_in", R.string.nnl_asmsdk_uaf_auth_default_prompt));
         // The fallback title is set only for plain sign-in with no custom prompt.
-        String str2 = this.fallbackText;
-        if (str2 != null) {
-          fpAuthUiFragment.setFallbackTitle(str2);
+        String fallbackTitle = this.fallbackText;
+        if (fallbackTitle != null) {
+          fpAuthUiFragment.setFallbackTitle(fallbackTitle);
         }
       }
     } else {

@@ -113,13 +113,13 @@ public class FpMatcher implements IMatcher {
                             // Extension data is base64url with no padding or line wraps. It is
                             // decoded with the platform default charset. For showWhenLocked only
                             // the id matters, and unknown ids are ignored.
-                            String str = new String(Base64.decode(ext.data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
-                            intent.putExtra("KEY_PROMPT_TEXT", str);
+                            String promptText = new String(Base64.decode(ext.data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+                            intent.putExtra("KEY_PROMPT_TEXT", promptText);
                             break;
                         }
                         case "dorrotro.fallback": {
-                            String str = new String(Base64.decode(ext.data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
-                            intent.putExtra("KEY_FALLBACK_TEXT", str);
+                            String fallbackText = new String(Base64.decode(ext.data, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+                            intent.putExtra("KEY_FALLBACK_TEXT", fallbackText);
                             break;
                         }
                         case "dorrotro.showWhenLocked": {
@@ -132,10 +132,10 @@ public class FpMatcher implements IMatcher {
 
             Logger.i(TAG, "performFPSAuthenticator: Starting signing operation");
 
-            EnrollState isUserEnrolled = isUserEnrolled();
+            EnrollState enrollState = isUserEnrolled();
             // When no fingerprint is enrolled, no activity is launched and the result is
             // USER_NOT_ENROLLED.
-            if (isUserEnrolled == EnrollState.NOT_ENROLLED) {
+            if (enrollState == EnrollState.NOT_ENROLLED) {
                 activityStarterResult.Result = RESULT.USER_NOT_ENROLLED;
             } else {
                 // The proxy's return value is taken as the activity's outcome. A failure here is
@@ -157,15 +157,15 @@ public class FpMatcher implements IMatcher {
     @Override
     public MatcherOutParams authenticate(MatcherInParams matcherInParams) {
 
-        EnrollState isUserEnrolled = isUserEnrolled();
+        EnrollState enrollState = isUserEnrolled();
         // authenticate requires ENROLLED and returns null otherwise. register makes no such check.
-        if (isUserEnrolled != EnrollState.ENROLLED) {
+        if (enrollState != EnrollState.ENROLLED) {
             Logger.e(TAG, "Fingerprint not enrolled");
             return null;
         } else {
-            KSMatcherInParams KSMatcherInParams = (KSMatcherInParams) matcherInParams;
+            KSMatcherInParams ksMatcherInParams = (KSMatcherInParams) matcherInParams;
 
-            if (KSMatcherInParams == null || KSMatcherInParams.getSignatureObject() == null) {
+            if (ksMatcherInParams == null || ksMatcherInParams.getSignatureObject() == null) {
                 throw new InvalidParameterException("Invalid KeyMatcherInparams");
             }
 
@@ -217,9 +217,9 @@ public class FpMatcher implements IMatcher {
         try {
             Logger.i(TAG, "Creating Protected Key");
 
-            KSMatcherInParams KSMatcherInParams = (KSMatcherInParams) matcherInParams;
+            KSMatcherInParams ksMatcherInParams = (KSMatcherInParams) matcherInParams;
 
-            if (KSMatcherInParams == null || KSMatcherInParams.getSignatureObject() == null) {
+            if (ksMatcherInParams == null || ksMatcherInParams.getSignatureObject() == null) {
                 throw new InvalidParameterException("Invalid KeyMatcherInparams");
             }
 
