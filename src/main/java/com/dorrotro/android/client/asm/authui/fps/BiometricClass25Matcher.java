@@ -66,7 +66,7 @@ public class BiometricClass25Matcher implements IMatcher
         // From API 29, only result code 11 counts as not enrolled, so any other answer reports
         // ENROLLED. Below 29, both detected hardware and an enrolled fingerprint are required.
         if (Build.VERSION.SDK_INT >= 29) {
-            return (this.context.getSystemService(BiometricManager.class).canAuthenticate() == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
+            return (this.context.getSystemService(BiometricManager.class).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
         }
         final FingerprintManager fingerprintManager = this.context.getSystemService(FingerprintManager.class);
         return (fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) ? EnrollState.ENROLLED : EnrollState.NOT_ENROLLED;

@@ -85,18 +85,18 @@ public abstract class BiometricMatcher implements IMatcher
     @Override
     public EnrollState isUserEnrolled() {
         final int sdkInt = Build.VERSION.SDK_INT;
-        int authenticators = 255;
+        int authenticators = BiometricManager.Authenticators.BIOMETRIC_WEAK;
         // Above API 29, the strong matcher asks about authenticator value 15 and the weak one
         // about 255. Only result 11 means NOT_ENROLLED. Keep 15 in step with
         // setAllowedAuthenticators in showBiometricPrompt.
         if (sdkInt > 29) {
             if (this.isStrongBiometric()) {
-                authenticators = 15;
+                authenticators = BiometricManager.Authenticators.BIOMETRIC_STRONG;
             }
-            return (this.context.getSystemService(BiometricManager.class).canAuthenticate(authenticators) == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
+            return (this.context.getSystemService(BiometricManager.class).canAuthenticate(authenticators) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
         }
         if (Build.VERSION.SDK_INT == 29) {
-            return (this.context.getSystemService(BiometricManager.class).canAuthenticate() == 11) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
+            return (this.context.getSystemService(BiometricManager.class).canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) ? EnrollState.NOT_ENROLLED : EnrollState.ENROLLED;
         }
         // Below API 29, a weak matcher always reports ENROLLED. Only the strong one checks
         // fingerprint hardware and enrollment.
@@ -165,7 +165,7 @@ public abstract class BiometricMatcher implements IMatcher
         }
         // The cancel button reports through onAuthenticationError, so a user cancel takes the same
         // path as a prompt error.
-        final BiometricPrompt.Builder promptBuilder = titledBuilder.setDescription(text).setNegativeButton(UiConfig.getText(this.context, UIConfigTags.LEVELS_FINGERPRINT_VIEW, "cancel_button", R.string.nnl_asm_native_fps_cancel), this.context.getMainExecutor(), (dialogInterface, n) -> biometricAuthenticationCallback.onAuthenticationError(10, "Canceled by user"));
+        final BiometricPrompt.Builder promptBuilder = titledBuilder.setDescription(text).setNegativeButton(UiConfig.getText(this.context, UIConfigTags.LEVELS_FINGERPRINT_VIEW, "cancel_button", R.string.nnl_asm_native_fps_cancel), this.context.getMainExecutor(), (dialogInterface, n) -> biometricAuthenticationCallback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Canceled by user"));
         if (Build.VERSION.SDK_INT >= 29) {
             final List<Extension> extensions = matcherInParams.getExtensions();
             if (extensions != null && !extensions.isEmpty()) {
@@ -194,7 +194,7 @@ public abstract class BiometricMatcher implements IMatcher
         if (Build.VERSION.SDK_INT >= 30) {
             if (this.isStrongBiometric()) {
                 // Must match the value passed to canAuthenticate in isUserEnrolled.
-                promptBuilder.setAllowedAuthenticators(15);
+                promptBuilder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG);
             }
         }
         final BiometricPrompt prompt = promptBuilder.build();

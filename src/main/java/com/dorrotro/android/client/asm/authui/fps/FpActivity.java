@@ -2,7 +2,9 @@ package com.dorrotro.android.client.asm.authui.fps;
 
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 
@@ -85,7 +87,7 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
   }
 
   public final boolean isKeyguardLocked() {
-    return ((KeyguardManager) getSystemService("keyguard")).isKeyguardLocked();
+    return ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
   }
 
   @Override
@@ -177,7 +179,7 @@ public class FpActivity extends FragmentActivity implements ITimeoutListener {
   public void onRequestPermissionsResult(int whichPermission, String[] permissionsString, int[] res) {
     super.onRequestPermissionsResult(whichPermission, permissionsString, res);
     // An empty result means the permission request was interrupted
-    if (whichPermission != 0 || res.length == 0 || res[0] != 0) {
+    if (whichPermission != 0 || res.length == 0 || res[0] != PackageManager.PERMISSION_GRANTED) {
       Logger.d("FpActivity", "FPS permission not granted");
     } else {
       Logger.d("FpActivity", "FPS permission granted, performing authentication");
