@@ -181,9 +181,7 @@ public class FpMatcher implements IMatcher {
                 Logger.e(TAG, "Perform Fp Authentication failed");
             }
 
-            MatcherOutParams matcherOutParams = new KSMatcherOutParams.KSMatcherOutParamsBuilder().setAuthSignature(outSignature).setMatchResult(lastResult.Result).createKSMatcherOutParams(context);
-
-            return matcherOutParams;
+            return new KSMatcherOutParams.KSMatcherOutParamsBuilder().setAuthSignature(outSignature).setMatchResult(lastResult.Result).createKSMatcherOutParams(context);
         }
     }
 
@@ -233,9 +231,7 @@ public class FpMatcher implements IMatcher {
                 Logger.e(TAG, "Perform Fp Authentication failed");
             }
 
-            MatcherOutParams matcherOutParams = new KSMatcherOutParams.KSMatcherOutParamsBuilder().setAuthSignature(outSignature).setMatchResult(lastResult.Result).createKSMatcherOutParams(context);
-
-            return matcherOutParams;
+            return new KSMatcherOutParams.KSMatcherOutParamsBuilder().setAuthSignature(outSignature).setMatchResult(lastResult.Result).createKSMatcherOutParams(context);
 
         } catch (IllegalArgumentException e) {
             Logger.e(TAG, "Key Generation failed", e);
