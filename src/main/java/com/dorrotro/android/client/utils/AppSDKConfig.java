@@ -117,10 +117,10 @@ public class AppSDKConfig {
         {
             // The whole file is parsed before any key is applied, so a parse error leaves the
             // config holding only the defaults.
-            JsonObject obj = (JsonObject) JsonParser.parseReader(reader);
+            JsonObject fileConfig = (JsonObject) JsonParser.parseReader(reader);
 
             Logger.i("ConfigReporter", "--- Read from mfac_config ---");
-            for (Map.Entry<String, JsonElement> jsonConfigOption : obj.entrySet()) {
+            for (Map.Entry<String, JsonElement> jsonConfigOption : fileConfig.entrySet()) {
                 String key = jsonConfigOption.getKey();
                 JsonElement value = jsonConfigOption.getValue();
                 if(Key.pinConfig.name().equals(key)) {
@@ -147,10 +147,10 @@ public class AppSDKConfig {
     }
 
     // Copies the entries of the new pinConfig over the existing one
-    public static JsonObject mergePinConfig(JsonElement valueJson, JsonElement token) {
-        JsonObject value = token.getAsJsonObject();
+    public static JsonObject mergePinConfig(JsonElement currentPinConfig, JsonElement newPinConfig) {
+        JsonObject value = newPinConfig.getAsJsonObject();
         // Modifies the default object in place and returns it.
-        JsonObject target = valueJson.getAsJsonObject();
+        JsonObject target = currentPinConfig.getAsJsonObject();
         Set<Map.Entry<String, JsonElement>> entries = value.entrySet();
         for (Map.Entry<String, JsonElement> entry : entries) {
             String key = entry.getKey();
@@ -168,10 +168,10 @@ public class AppSDKConfig {
             byte[] buffer = new byte[size];
             is.read(buffer);
             is.close();
-            String str = new String(buffer, StandardCharsets.UTF_8);
+            String json = new String(buffer, StandardCharsets.UTF_8);
 
-            JsonObject obj = (JsonObject) JsonParser.parseString(str);
-            for (Map.Entry<String, JsonElement> jsonConfigOption : obj.entrySet()) {
+            JsonObject defaults = (JsonObject) JsonParser.parseString(json);
+            for (Map.Entry<String, JsonElement> jsonConfigOption : defaults.entrySet()) {
                 config.add(jsonConfigOption.getKey(), jsonConfigOption.getValue());
             }
         }

@@ -124,11 +124,11 @@ public class ViewWrapper {
      * the view is not an ImageView, the cast fails and is logged. An undecodable response yields a
      * null bitmap, which clears the image.
      */
-    public void downloadImage(final View view, final String s) {
+    public void downloadImage(final View view, final String imageUrl) {
         // Run network operation on a background thread
         new Thread(() -> {
             try {
-                URL url = new URL(s);
+                URL url = new URL(imageUrl);
                 HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 connection.setDoInput(true);
                 connection.connect();

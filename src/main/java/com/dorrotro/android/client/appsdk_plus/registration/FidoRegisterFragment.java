@@ -173,8 +173,8 @@ public class FidoRegisterFragment extends BaseFidoRegFragment {
                 binding.btnGenericRegister.setVisibility(View.VISIBLE);
                 binding.btnGenericRegister.setOnClickListener((v) -> mController.onRegister(requireActivity(), mModel, null));
             } else
-                for (Object obj : fidoMethods) {
-                    FidoMethod fidoMethod = (FidoMethod) obj;
+                for (Object method : fidoMethods) {
+                    FidoMethod fidoMethod = (FidoMethod) method;
                     addMethodView(fidoMethod);
                 }
         }
