@@ -230,7 +230,7 @@ public class ActivityProxy {
     public Intent createIntent(Class<?> cls) {
         // Every command must call onResult exactly once, or executeInActivity waits forever.
         return (Intent) executeInActivity((activity) -> {
-            createIntentInActivity(cls, (Activity) activity);
+            createIntentInActivity(cls, activity);
         });
     }
 
@@ -240,7 +240,7 @@ public class ActivityProxy {
 
     public void setIntentClass(Intent intent, Class<?> cls) {
         executeInActivity((activity) -> {
-            setIntentClassInActivity(intent, cls, (Activity) activity);
+            setIntentClassInActivity(intent, cls, activity);
         });
     }
 
@@ -256,7 +256,7 @@ public class ActivityProxy {
             context.startActivity(intent);
         } else {
             executeInActivity((activity) -> {
-                startIntentInActivity(intent, (Activity) activity);
+                startIntentInActivity(intent, activity);
             });
         }
     }
@@ -283,7 +283,7 @@ public class ActivityProxy {
             }
             if (fromActivity && startedWorker) {
                 executeInActivity((activity) -> {
-                    finishActivity((Activity) activity);
+                    finishActivity(activity);
                 });
             }
         }

@@ -87,7 +87,7 @@ class Utils {
 
             if (child is Accessory) {
                 // Apply attributes specific to LEFT or RIGHT position
-                val position = (child as Accessory).position
+                val position = child.position
                 if (Accessory.Position.LEFT == position) {
                     index = 0
                     child.setPadding(0,

@@ -301,7 +301,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
     }
 
     private void setRenameClickListener(String authName, JSONObject jsonDpkData, ImageView button) {
-        button.setOnClickListener(v -> { showRenameDialog(authName, jsonDpkData, (View)v);});
+        button.setOnClickListener(v -> { showRenameDialog(authName, jsonDpkData, v);});
     }
 
     private void showRenameDialog(String authenticatorName, JSONObject jsonRegData, View clickedButton) {
@@ -412,7 +412,7 @@ public class TokenDeregistrationFragment extends BaseManageFragment {
 
 
     private void setRemoveClickListener(String authName, JSONObject jsonRegData, ImageView button) {
-        button.setOnClickListener(v -> showRemoveDialog(authName, jsonRegData, (View)v));
+        button.setOnClickListener(v -> showRemoveDialog(authName, jsonRegData, v));
     }
 
     private void showRemoveDialog(String authenticatorName, JSONObject jsonRegData, View clickedButton) {
