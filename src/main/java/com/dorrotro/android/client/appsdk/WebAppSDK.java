@@ -128,8 +128,8 @@ public class WebAppSDK {
 
 				AppSDK2.Operation operationType = AppSDK2.Operation.valueOf(opTypeStr);
 
-				Gson ogstr = JsonObjectAdapter.GsonBuilder().create();
-				AppSDK2.RPData rpData = ogstr.fromJson(paramStr, AppSDK2.RPData.class);
+				Gson gson = JsonObjectAdapter.GsonBuilder().create();
+				AppSDK2.RPData rpData = gson.fromJson(paramStr, AppSDK2.RPData.class);
 
 				if (rpData.origin == null) {
 					rpData.origin = requestParams.getOrigin();
@@ -137,7 +137,7 @@ public class WebAppSDK {
 				if (activityProxy != null) rpData.setCallerActivityProxy(activityProxy);
 				else rpData.setCallerActivity(activity);
 
-				String resp = ogstr.toJson(appSDK2.initOperation(operationType, rpData));
+				String resp = gson.toJson(appSDK2.initOperation(operationType, rpData));
 				resultLiveData.postValue(resp);
 			}
 		}
@@ -158,34 +158,34 @@ public class WebAppSDK {
 
 		@Override
 		public void doInBackground(Object... params) {
-			final String paramArr = (String) params[0];
+			final String fidoInJson = (String) params[0];
 			jsCallback = (String) params[1];
 
-			Gson gObj = JsonObjectAdapter.GsonBuilder().create();
-			FidoIn fidoIn = gObj.fromJson(paramArr, FidoIn.class);
+			Gson gson = JsonObjectAdapter.GsonBuilder().create();
+			FidoIn fidoIn = gson.fromJson(fidoInJson, FidoIn.class);
 			//populate origin and channelBindings
 			if (fidoIn.origin == null) {
 				fidoIn.origin = requestParams.getOrigin();
 			}
 			if (fidoIn.channelBindings == null) {
-				HashMap<String, String> cb = new HashMap<>();
-				cb.put("serverEndPoint", null);
-				cb.put("tlsServerCertificate", null);
-				cb.put("cid_pubkey", null);
-				cb.put("tlsUnique", null);
-				fidoIn.channelBindings = cb;
+				HashMap<String, String> channelBindings = new HashMap<>();
+				channelBindings.put("serverEndPoint", null);
+				channelBindings.put("tlsServerCertificate", null);
+				channelBindings.put("cid_pubkey", null);
+				channelBindings.put("tlsUnique", null);
+				fidoIn.channelBindings = channelBindings;
 			}
 
-			ResultType r = appSDK.init(context);
+			ResultType initResult = appSDK.init(context);
 
 			if (activityProxy != null) fidoIn.setCallerActivityProxy(activityProxy);
 			else fidoIn.setCallerActivity(activity);
 
 			FidoOut fidoOut;
-			if (r == ResultType.SUCCESS || r == ResultType.ALREADY_INITIALIZED) {
+			if (initResult == ResultType.SUCCESS || initResult == ResultType.ALREADY_INITIALIZED) {
 				fidoOut = appSDK.process(fidoIn);
 			} else {
-				Logger.e("WebAppSDK", "Failed to initialize IAppSDK. Error " + r);
+				Logger.e("WebAppSDK", "Failed to initialize IAppSDK. Error " + initResult);
 				fidoOut = new FidoOut();
 				fidoOut.fidoStatus = ResultType.FAILURE;
 			}
@@ -213,15 +213,15 @@ public class WebAppSDK {
 			final String paramAdtnl = (String) params[1];
 			jsCallback = (String) params[2];
 
-			Gson ogstr = JsonObjectAdapter.GsonBuilder().create();
+			Gson gson = JsonObjectAdapter.GsonBuilder().create();
 
-			AppSDK2.RPData meta = ogstr.fromJson(paramStr, AppSDK2.RPData.class);
+			AppSDK2.RPData meta = gson.fromJson(paramStr, AppSDK2.RPData.class);
 			if (meta.origin == null) meta.origin = requestParams.getOrigin();
 
 			if (activityProxy != null) meta.setCallerActivityProxy(activityProxy);
 			else meta.setCallerActivity(activity);
 
-			String resp = ogstr.toJson(
+			String resp = gson.toJson(
 					appSDK2.process(meta, paramAdtnl)
 			);
 			resultLiveData.postValue(resp);

@@ -937,11 +937,11 @@ public class Fido2IntentHelperActivity extends Activity {
         @Override
         public String generateNonce() {
             try {
-                ByteArrayOutputStream md = new ByteArrayOutputStream();
-                md.write(authData);
-                md.write(CryptoProviderHelper.getMessageDigestInstance("SHA-256").digest(clientData));
+                ByteArrayOutputStream nonceInput = new ByteArrayOutputStream();
+                nonceInput.write(authData);
+                nonceInput.write(CryptoProviderHelper.getMessageDigestInstance("SHA-256").digest(clientData));
 
-                return android.util.Base64.encodeToString(CryptoProviderHelper.getMessageDigestInstance("SHA-256").digest(md.toByteArray()), Base64.URL_SAFE | android.util.Base64.NO_WRAP |  android.util.Base64.NO_PADDING);
+                return android.util.Base64.encodeToString(CryptoProviderHelper.getMessageDigestInstance("SHA-256").digest(nonceInput.toByteArray()), Base64.URL_SAFE | android.util.Base64.NO_WRAP |  android.util.Base64.NO_PADDING);
             } catch (IOException | NoSuchAlgorithmException | NoSuchProviderException e) {
                 throw new IllegalStateException("nonce calculation failed with exception", e);
             }
