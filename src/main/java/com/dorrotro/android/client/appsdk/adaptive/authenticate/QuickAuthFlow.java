@@ -62,7 +62,7 @@ public final class QuickAuthFlow implements IState, IFlow {
                 if (this.controller.authParams.get("signInQuickMode") != null) {
                     // valueOf throws IllegalArgumentException for a name that is not a QuickType
                     // constant.
-                    QuickType mode = QuickType.valueOf((String) this.controller.authParams.get("signInQuickMode"));
+                    QuickType mode = QuickType.valueOf(this.controller.authParams.get("signInQuickMode"));
                     if (mode == quickType) {
                         break;
                     }
@@ -85,15 +85,15 @@ public final class QuickAuthFlow implements IState, IFlow {
                             // back to the null-key entry. With protocol BOTH, both lookups can
                             // run.
                             if (this.controller.authParams.containsKey("quickAuthDataKeyName")) {
-                                quickAuthData = UserDataCache.getInstance(context).getQuickAuthData((String) this.controller.authParams.get("userName"), (String) this.controller.authParams.get("quickAuthDataKeyName"));
+                                quickAuthData = UserDataCache.getInstance(context).getQuickAuthData(this.controller.authParams.get("userName"), this.controller.authParams.get("quickAuthDataKeyName"));
                             } else if (ProtocolType.BOTH.equals(this.controller.config.protocolType) || ProtocolType.FIDO2.equals(this.controller.config.protocolType)) {
-                                quickAuthData = UserDataCache.getInstance(context).getQuickAuthData((String) this.controller.authParams.get("userName"), "dataFido2");
+                                quickAuthData = UserDataCache.getInstance(context).getQuickAuthData(this.controller.authParams.get("userName"), "dataFido2");
                             } else {
                                 quickAuthData = null;
                             }
 
                             if (quickAuthData == null && (ProtocolType.BOTH.equals(this.controller.config.protocolType) || ProtocolType.UAF.equals(this.controller.config.protocolType))) {
-                                quickAuthData = UserDataCache.getInstance(context).getQuickAuthData((String) this.controller.authParams.get("userName"), null);
+                                quickAuthData = UserDataCache.getInstance(context).getQuickAuthData(this.controller.authParams.get("userName"), null);
                             }
 
                             if (quickAuthData != null) {

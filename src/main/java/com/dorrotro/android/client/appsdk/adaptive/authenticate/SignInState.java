@@ -319,7 +319,7 @@ public final class SignInState implements IState, IFlow {
             }
             // In auto-start mode the new state first refreshes with no UI sink; for SignInState
             // that returns the state unchanged.
-            IFlow flow = (IFlow)((IState)(controller.isAutoStartMode() ? newState.refreshMethodList(proxy, null) : newState));
+            IFlow flow = (IFlow)(controller.isAutoStartMode() ? newState.refreshMethodList(proxy, null) : newState);
             // With no pending methods only the page is rendered; otherwise the methods are fetched
             // again with the UI attached.
             return pendingMethods == null ? flow.onRefreshCompleted(proxy, liveData) : flow.refresh(proxy, liveData);

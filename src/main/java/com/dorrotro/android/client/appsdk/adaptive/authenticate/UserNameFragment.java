@@ -20,7 +20,6 @@ import com.dorrotro.android.client.utils.UIConfigTags;
 import com.dorrotro.android.client.utils.UiConfig;
 import com.dorrotro.android.client.utils.ViewWrapper;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +39,7 @@ public class UserNameFragment extends Fragment {
         binding.btnNext.setEnabled(false);
         String username = binding.etUsername.getText().toString().trim();
         viewModel.getController().startAuthentication(getActivity(), username, viewModel,
-                (HashMap<String, String>) viewModel.getShowSignInPage().getValue());
+                viewModel.getShowSignInPage().getValue());
     }
 
     public final void onPasskeyClick(AuthenticationViewModel viewModel, View view) {

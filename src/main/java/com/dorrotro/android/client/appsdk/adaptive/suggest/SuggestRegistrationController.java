@@ -238,7 +238,7 @@ public class SuggestRegistrationController {
                         continue;
                     int i = 0;
                     for (; i < pendingMethods.size(); i++)
-                        if (!((AdaptiveMethod)pendingMethods.get(i)).isSameTypeName((AdaptiveMethod)oldMethods.get(i)))
+                        if (!((AdaptiveMethod)pendingMethods.get(i)).isSameTypeName(oldMethods.get(i)))
                             break;
                     if (i != pendingMethods.size())
                         continue;
