@@ -27,7 +27,7 @@ class AutolyseHttpClient internal constructor(builder: Builder) {
     ): String {
         // addPathSegments splits servicePackage on slashes. Example: base ".../twirp/", package
         // "pkg.Svc" and method "Get" give ".../twirp/pkg.Svc/Get".
-        val requestBody = encode(
+        val request = encode(
             baseUrl
                 .newBuilder()
                 .addPathSegments(servicePackage)
@@ -37,7 +37,7 @@ class AutolyseHttpClient internal constructor(builder: Builder) {
         )
 
         val response = try {
-            okClient.newCall(requestBody).await()
+            okClient.newCall(request).await()
         } catch (e: Exception) {
             // Status 0 marks a failure where no HTTP response was received.
             throw AutolyseHttpException(0, e.message ?: "Failed to make request.", e)
