@@ -52,10 +52,10 @@ public class NeapolitanWebViewClient extends WebViewClient {
         {
             Bundle args = WebViewFragment_Arguments.args(uri.toString());
 
-            Intent intent2 = SingleFragmentActivity.createIntentForTargetFragment(view.getContext(), WebViewFragment.class, args);
+            Intent intent = SingleFragmentActivity.createIntentForTargetFragment(view.getContext(), WebViewFragment.class, args);
 
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            view.getContext().startActivity(intent2);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            view.getContext().startActivity(intent);
         }
 
         return true;
