@@ -30,9 +30,7 @@ class ViewBindingProperty<VB : ViewBinding>(
         // Reading the binding outside the fragment's view lifetime fails immediately.
         if (thisRef.view == null) throw IllegalStateException("View is not attached")
 
-        val view = binding ?: throw AssertionError("The binding and fragment view is not in sync")
-
-        return view
+        return binding ?: throw AssertionError("The binding and fragment view is not in sync")
     }
 
     fun isBound(baseFragment: BaseFragment) = baseFragment.view != null && binding != null
