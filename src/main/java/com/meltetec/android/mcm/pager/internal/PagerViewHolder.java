@@ -34,8 +34,7 @@ public class PagerViewHolder extends RecyclerView.ViewHolder {
      */
     static public <T extends PagerViewHolder> T create(LayoutInflater inflater, ViewGroup parent, int layoutId, Func1<View, T> factory) {
         View view = inflater.inflate(layoutId, parent, false);
-        T holder = factory.call(view);
-        return holder;
+        return factory.call(view);
     }
 
     public PagerViewHolder(View itemView) {
