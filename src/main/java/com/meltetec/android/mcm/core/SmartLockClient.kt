@@ -41,14 +41,13 @@ object SmartLockClient {
         if (!isPlayServicesAvailable(activityContext)) {
             throw Exception("No Play Services available on device")
         } else {
-            val response = CredentialManager.create(activityContext).createCredential(
+            return CredentialManager.create(activityContext).createCredential(
                 context = activityContext,
                 request = CreatePasswordRequest(
                     username,
                     password
                 )
             )
-            return response
         }
     }
 
