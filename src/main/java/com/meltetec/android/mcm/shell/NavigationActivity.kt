@@ -91,7 +91,7 @@ class NavigationActivity : BaseActivity(), HasInboxBadges {
         super.onCreate(savedInstanceState)
 
         binding = ActivityNavigationBinding.inflate(layoutInflater)
-        (NavigationHomeComponent.INITIALIZER.invoke(this) as NavigationHomeComponent).inject(this)
+        NavigationHomeComponent.INITIALIZER.invoke(this).inject(this)
         firebaseInstanceHelper.syncPrefsToServer(true)
         // Restores the @State fields, currentTab included, before anything reads them, so a
         // recreated activity keeps the tab it was on.
