@@ -33,7 +33,7 @@ public class SwitchAccountFragment extends BaseFragment {
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SwitchAccountComponent) SwitchAccountComponent.Companion.getINITIALIZER().invoke(this)).inject(this);
+        SwitchAccountComponent.Companion.getINITIALIZER().invoke(this).inject(this);
         // Reads getArguments(), so the fragment must be created with a bundle such as the one from
         // SwitchAccountFragment_Arguments.args.
         SwitchAccountFragment_Arguments.bind(this);

@@ -48,7 +48,7 @@ public class NotificationSelectBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ((NotificationBroadcastComponent) NotificationBroadcastComponent.Companion.getINITIALIZER().invoke(context))
+        NotificationBroadcastComponent.Companion.getINITIALIZER().invoke(context)
                 .inject(this);
 
         // Assumes extras exist, which newIntent always provides.
