@@ -54,8 +54,7 @@ constructor(itemView: View) : PagerViewHolder(itemView) {
             parent: ViewGroup,
             viewType: Int
         ): MemberViewHolder {
-            // The cast holds only if the factory returns the instance built by this lambda.
-            return PagerViewHolder.create(layoutInflater, parent, viewType) { MemberViewHolder(it) } as MemberViewHolder
+            return PagerViewHolder.create(layoutInflater, parent, viewType) { MemberViewHolder(it) }
         }
     }
 }
