@@ -102,7 +102,7 @@ class NumberFormatter(private val locale: Locale) : Serializable {
         return percent(
             change(current, previous),
             divideBy100 = false,
-            precision = 1,
+            precision = DEFAULT_PERCENT_PRECISION,
             change = true
         )
     }
