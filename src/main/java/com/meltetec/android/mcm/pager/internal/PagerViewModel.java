@@ -85,7 +85,7 @@ public class PagerViewModel extends BaseViewModel<PagerFragment> {
                     // Page items are appended in place to the list inside the current value, and
                     // that same PagerUiItem object is posted again.
                     PagerUiItem pagerItem = pagerData.data();
-                    List<PagerListUiItem> listItems = (pagerItem != null && pagerItem.listUiItems() != null) ? (List<PagerListUiItem>) pagerItem.listUiItems() : new ArrayList<>();
+                    List<PagerListUiItem> listItems = (pagerItem != null && pagerItem.listUiItems() != null) ? pagerItem.listUiItems() : new ArrayList<>();
                     listItems.addAll(page.uiItems());
                     return Resource.success(pagerItem);
                 })
