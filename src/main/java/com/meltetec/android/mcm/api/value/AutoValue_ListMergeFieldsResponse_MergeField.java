@@ -76,7 +76,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                    this.string_adapter = string_adapter = gson.getAdapter(String.class);
                 }
                 string_adapter.write(jsonWriter, object.id());
             }
@@ -86,7 +86,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                    this.string_adapter = string_adapter = gson.getAdapter(String.class);
                 }
                 string_adapter.write(jsonWriter, object.tag());
             }
@@ -96,7 +96,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                    this.string_adapter = string_adapter = gson.getAdapter(String.class);
                 }
                 string_adapter.write(jsonWriter, object.name());
             }
@@ -106,7 +106,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<MergeFieldType> mergeFieldType_adapter = this.mergeFieldType_adapter;
                 if (mergeFieldType_adapter == null) {
-                    this.mergeFieldType_adapter = mergeFieldType_adapter = (TypeAdapter<MergeFieldType>) gson.getAdapter(MergeFieldType.class);
+                    this.mergeFieldType_adapter = mergeFieldType_adapter = gson.getAdapter(MergeFieldType.class);
                 }
                 mergeFieldType_adapter.write(jsonWriter, object.type());
             }
@@ -114,7 +114,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             jsonWriter.name(realFieldNames.get("required"));
             TypeAdapter<Boolean> boolean_adapter = this.boolean__adapter;
             if (boolean_adapter == null) {
-                this.boolean__adapter = boolean_adapter = (TypeAdapter<Boolean>) gson.getAdapter(Boolean.class);
+                this.boolean__adapter = boolean_adapter = gson.getAdapter(Boolean.class);
             }
             boolean_adapter.write(jsonWriter, object.required());
             // The Object adapter writes defaultValue by its runtime type, so strings, numbers,
@@ -125,7 +125,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<Object> object_adapter = this.object_adapter;
                 if (object_adapter == null) {
-                    this.object_adapter = object_adapter = (TypeAdapter<Object>) gson.getAdapter(Object.class);
+                    this.object_adapter = object_adapter = gson.getAdapter(Object.class);
                 }
                 object_adapter.write(jsonWriter, object.defaultValue());
             }
@@ -135,7 +135,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<ListMergeFieldsResponse.MergeField.Options> options_adapter = this.options_adapter;
                 if (options_adapter == null) {
-                    this.options_adapter = options_adapter = (TypeAdapter<ListMergeFieldsResponse.MergeField.Options>) gson.getAdapter(ListMergeFieldsResponse.MergeField.Options.class);
+                    this.options_adapter = options_adapter = gson.getAdapter(ListMergeFieldsResponse.MergeField.Options.class);
                 }
                 options_adapter.write(jsonWriter, object.options());
             }
@@ -145,7 +145,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                    this.string_adapter = string_adapter = gson.getAdapter(String.class);
                 }
                 string_adapter.write(jsonWriter, object.helpText());
             }
@@ -186,7 +186,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
                     case "merge_id": {
                         TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
-                            this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                            this.string_adapter = string_adapter = gson.getAdapter(String.class);
                         }
                         id = string_adapter.read(jsonReader);
                         break;
@@ -194,7 +194,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
                     case "help_text": {
                         TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
-                            this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                            this.string_adapter = string_adapter = gson.getAdapter(String.class);
                         }
                         helpText = string_adapter.read(jsonReader);
                         break;
@@ -202,7 +202,7 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
                     case "default_value": {
                         TypeAdapter<Object> object_adapter = this.object_adapter;
                         if (object_adapter == null) {
-                            this.object_adapter = object_adapter = (TypeAdapter<Object>) gson.getAdapter(Object.class);
+                            this.object_adapter = object_adapter = gson.getAdapter(Object.class);
                         }
                         // Gson's Object adapter picks the Java type from the JSON token, so
                         // defaultValue may end up a String, a number, a Boolean, a list or a map.
@@ -213,31 +213,31 @@ final class AutoValue_ListMergeFieldsResponse_MergeField extends $AutoValue_List
                         if (realFieldNames.get("tag").equals(_name)) {
                             TypeAdapter<String> string_adapter = this.string_adapter;
                             if (string_adapter == null) {
-                                this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                                this.string_adapter = string_adapter = gson.getAdapter(String.class);
                             }
                             tag = string_adapter.read(jsonReader);
                         } else if (realFieldNames.get("name").equals(_name)) {
                             TypeAdapter<String> string_adapter = this.string_adapter;
                             if (string_adapter == null) {
-                                this.string_adapter = string_adapter = (TypeAdapter<String>) gson.getAdapter(String.class);
+                                this.string_adapter = string_adapter = gson.getAdapter(String.class);
                             }
                             name = string_adapter.read(jsonReader);
                         } else if (realFieldNames.get("type").equals(_name)) {
                             TypeAdapter<MergeFieldType> mergeFieldType_adapter = this.mergeFieldType_adapter;
                             if (mergeFieldType_adapter == null) {
-                                this.mergeFieldType_adapter = mergeFieldType_adapter = (TypeAdapter<MergeFieldType>) gson.getAdapter(MergeFieldType.class);
+                                this.mergeFieldType_adapter = mergeFieldType_adapter = gson.getAdapter(MergeFieldType.class);
                             }
                             type = mergeFieldType_adapter.read(jsonReader);
                         } else if (realFieldNames.get("required").equals(_name)) {
                             TypeAdapter<Boolean> boolean_adapter = this.boolean__adapter;
                             if (boolean_adapter == null) {
-                                this.boolean__adapter = boolean_adapter = (TypeAdapter<Boolean>) gson.getAdapter(Boolean.class);
+                                this.boolean__adapter = boolean_adapter = gson.getAdapter(Boolean.class);
                             }
                             required = boolean_adapter.read(jsonReader);
                         } else if (realFieldNames.get("options").equals(_name)) {
                             TypeAdapter<ListMergeFieldsResponse.MergeField.Options> options_adapter = this.options_adapter;
                             if (options_adapter == null) {
-                                this.options_adapter = options_adapter = (TypeAdapter<ListMergeFieldsResponse.MergeField.Options>) gson.getAdapter(ListMergeFieldsResponse.MergeField.Options.class);
+                                this.options_adapter = options_adapter = gson.getAdapter(ListMergeFieldsResponse.MergeField.Options.class);
                             }
                             options = options_adapter.read(jsonReader);
                         } else {

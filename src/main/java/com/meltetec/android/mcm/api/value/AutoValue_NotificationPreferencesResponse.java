@@ -85,7 +85,7 @@ else {
           stringAdapter =
               gson.getAdapter( String.class );
           this.stringAdapter =
-              (TypeAdapter<String>) stringAdapter;
+              stringAdapter;
         }
         stringAdapter.write( jsonWriter, object.deviceId() );
       }
@@ -98,7 +98,7 @@ else {
         booleanAdapter =
             gson.getAdapter( Boolean.class );
         this.booleanAdapter =
-            (TypeAdapter<Boolean>) booleanAdapter;
+            booleanAdapter;
       }
       // The primitive boolean is boxed, so these flags are never written as null.
       booleanAdapter.write( jsonWriter, object.campaignSentOn() );
@@ -109,7 +109,7 @@ else {
         booleanAdapter1 =
             gson.getAdapter( Boolean.class );
         this.booleanAdapter =
-            (TypeAdapter<Boolean>) booleanAdapter1;
+            booleanAdapter1;
       }
       booleanAdapter1.write( jsonWriter, object.recommendationsOn() );
       jsonWriter.name( "type_landing_page_performance" );
@@ -119,7 +119,7 @@ else {
         booleanAdapter2 =
             gson.getAdapter( Boolean.class );
         this.booleanAdapter =
-            (TypeAdapter<Boolean>) booleanAdapter2;
+            booleanAdapter2;
       }
       booleanAdapter2.write( jsonWriter, object.landingPagePerformance() );
       // The only key that follows the naming strategy; read matches it in the default branch.
@@ -135,7 +135,7 @@ else {
           subresourcesAdapter =
               gson.getAdapter( NotificationPreferencesResponse.Subresources.class );
           this.subresourcesAdapter =
-              (TypeAdapter<NotificationPreferencesResponse.Subresources>) subresourcesAdapter;
+              subresourcesAdapter;
         }
         subresourcesAdapter.write( jsonWriter, object.subresources() );
       }
@@ -179,7 +179,7 @@ else {
               stringAdapter =
                   gson.getAdapter( String.class );
               this.stringAdapter =
-                  (TypeAdapter<String>) stringAdapter;
+                  stringAdapter;
             }
             deviceId = stringAdapter.read( jsonReader );
             break;
@@ -191,7 +191,7 @@ else {
               booleanAdapter =
                   gson.getAdapter( Boolean.class );
               this.booleanAdapter =
-                  (TypeAdapter<Boolean>) booleanAdapter;
+                  booleanAdapter;
             }
             // A repeated key overwrites the earlier value, so the last one wins.
             campaignSentOn = booleanAdapter.read( jsonReader );
@@ -204,7 +204,7 @@ else {
               booleanAdapter =
                   gson.getAdapter( Boolean.class );
               this.booleanAdapter =
-                  (TypeAdapter<Boolean>) booleanAdapter;
+                  booleanAdapter;
             }
             recommendationsOn = booleanAdapter.read( jsonReader );
             break;
@@ -216,7 +216,7 @@ else {
               booleanAdapter =
                   gson.getAdapter( Boolean.class );
               this.booleanAdapter =
-                  (TypeAdapter<Boolean>) booleanAdapter;
+                  booleanAdapter;
             }
             landingPagePerformance = booleanAdapter.read( jsonReader );
             break;
@@ -231,7 +231,7 @@ else {
                 subresourcesAdapter =
                     gson.getAdapter( NotificationPreferencesResponse.Subresources.class );
                 this.subresourcesAdapter =
-                    (TypeAdapter<NotificationPreferencesResponse.Subresources>) subresourcesAdapter;
+                    subresourcesAdapter;
               }
               subresources = subresourcesAdapter.read( jsonReader );
             }

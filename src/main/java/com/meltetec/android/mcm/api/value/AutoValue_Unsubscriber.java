@@ -128,7 +128,7 @@ final class AutoValue_Unsubscriber extends $AutoValue_Unsubscriber {
         if(typeAdapter == null) {
           this.stringAdapter = typeAdapter = this.gson.getAdapter(String.class);
         }
-        nextId = (String) typeAdapter.read(jsonReader);
+        nextId = typeAdapter.read(jsonReader);
           continue;
           }
       case "email_address": {
@@ -136,7 +136,7 @@ final class AutoValue_Unsubscriber extends $AutoValue_Unsubscriber {
         if(typeAdapter == null) {
           this.stringAdapter = typeAdapter = this.gson.getAdapter(String.class);
         }
-        nextEmail = (String) typeAdapter.read(jsonReader);
+        nextEmail = typeAdapter.read(jsonReader);
           continue;
           }
       case "list_id": {
@@ -144,7 +144,7 @@ final class AutoValue_Unsubscriber extends $AutoValue_Unsubscriber {
         if(typeAdapter == null) {
           this.stringAdapter = typeAdapter = this.gson.getAdapter(String.class);
         }
-        nextListId = (String) typeAdapter.read(jsonReader);
+        nextListId = typeAdapter.read(jsonReader);
           continue;
           }
       // vip cannot be a case label because its JSON name is only known at runtime. Any other
@@ -155,7 +155,7 @@ final class AutoValue_Unsubscriber extends $AutoValue_Unsubscriber {
         if(typeAdapter == null) {
           this.booleanAdapter = typeAdapter = this.gson.getAdapter(Boolean.class);
         }
-        nextVip = ((Boolean) typeAdapter.read(jsonReader)).booleanValue();
+        nextVip = typeAdapter.read(jsonReader).booleanValue();
         continue;
         } else {
         jsonReader.skipValue();

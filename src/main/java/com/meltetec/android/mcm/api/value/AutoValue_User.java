@@ -100,7 +100,7 @@ final class AutoValue_User extends $AutoValue_User {
         if(typeAdapter == null) {
           this.stringAdapter = typeAdapter = this.gson.getAdapter(String.class);
         }
-        nextUsername = (String) typeAdapter.read(jsonReader);
+        nextUsername = typeAdapter.read(jsonReader);
           continue;
         }
         if(this.realFieldNames.get("password").equals(nextFieldName)) {
@@ -108,7 +108,7 @@ final class AutoValue_User extends $AutoValue_User {
         if(typeAdapter == null) {
           this.stringAdapter = typeAdapter = this.gson.getAdapter(String.class);
         }
-        nextPassword = (String) typeAdapter.read(jsonReader);
+        nextPassword = typeAdapter.read(jsonReader);
           continue;
         }
         jsonReader.skipValue();
