@@ -277,7 +277,7 @@ final class AutoValue_BillingSummary_Account_DefaultPaymentMethod extends $AutoV
      * end.
      */
     private static String modifyString(final char first, final String s, final int start) {
-        return start < s.length() ? first + s.substring(start) : String.valueOf((char) first);
+        return start < s.length() ? first + s.substring(start) : String.valueOf(first);
     }
 
     /**

@@ -203,7 +203,7 @@ final class AutoValue_CampaignType extends $AutoValue_CampaignType {
     }
 
     private static String modifyString(final char first, final String s, final int start) {
-        return start < s.length() ? first + s.substring(start) : String.valueOf((char) first);
+        return start < s.length() ? first + s.substring(start) : String.valueOf(first);
     }
 
     private static String upperCaseFirstLetter(String name) {

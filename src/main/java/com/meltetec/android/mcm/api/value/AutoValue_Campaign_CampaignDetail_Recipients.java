@@ -249,7 +249,7 @@ final class AutoValue_Campaign_CampaignDetail_Recipients extends $AutoValue_Camp
                     } }
                 else {
                     try {
-                        result.put(fieldName, ((FieldNamingStrategy) fieldNamingPolicy).translateName($AutoValue_Campaign_CampaignDetail_Recipients.class.getDeclaredField(fieldName)));
+                        result.put(fieldName, fieldNamingPolicy.translateName($AutoValue_Campaign_CampaignDetail_Recipients.class.getDeclaredField(fieldName)));
                     } catch (NoSuchFieldException e) {
                         result.put(fieldName, fieldName);
                     }

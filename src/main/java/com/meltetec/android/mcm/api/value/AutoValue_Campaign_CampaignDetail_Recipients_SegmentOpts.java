@@ -162,7 +162,7 @@ final class AutoValue_Campaign_CampaignDetail_Recipients_SegmentOpts extends $Au
                     } }
                 else {
                     try {
-                        result.put(fieldName, ((FieldNamingStrategy) fieldNamingPolicy).translateName($AutoValue_Campaign_CampaignDetail_Recipients_SegmentOpts.class.getDeclaredField(fieldName)));
+                        result.put(fieldName, fieldNamingPolicy.translateName($AutoValue_Campaign_CampaignDetail_Recipients_SegmentOpts.class.getDeclaredField(fieldName)));
                     } catch (NoSuchFieldException e) {
                         result.put(fieldName, fieldName);
                     }

@@ -183,7 +183,7 @@ final class AutoValue_Campaign_CampaignDetail_Recipients_SegmentOpts_Conditions 
                     try {
                         // For a custom FieldNamingStrategy, the superclass field with the same
                         // name is passed to translateName. If none exists, the name is used as is.
-                        result.put(fieldName, ((FieldNamingStrategy) fieldNamingPolicy).translateName($AutoValue_Campaign_CampaignDetail_Recipients_SegmentOpts_Conditions.class.getDeclaredField(fieldName)));
+                        result.put(fieldName, fieldNamingPolicy.translateName($AutoValue_Campaign_CampaignDetail_Recipients_SegmentOpts_Conditions.class.getDeclaredField(fieldName)));
                     } catch (NoSuchFieldException e) {
                         result.put(fieldName, fieldName);
                     }

@@ -183,13 +183,13 @@ final class AutoValue_AdEcomm extends $AutoValue_AdEcomm {
       if (longAdapter == null) {
         this.longAdapter = longAdapter = gson.getAdapter(Long.class);
       }
-      longAdapter.write(out, (long) value.totalRevenue());
+      longAdapter.write(out, value.totalRevenue());
       out.name("total_purchased");
       TypeAdapter<Long> longAdapter1 = this.longAdapter;
       if (longAdapter1 == null) {
         this.longAdapter = longAdapter1 = gson.getAdapter(Long.class);
       }
-      longAdapter1.write(out, (long) value.totalPurchased());
+      longAdapter1.write(out, value.totalPurchased());
       out.endObject();
     }
 
