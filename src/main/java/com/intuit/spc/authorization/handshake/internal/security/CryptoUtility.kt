@@ -287,8 +287,8 @@ internal object CryptoUtility {
     }
 
     /**
-     * Iteration count for password-based AES key derivation.
+     * Iteration count for password-based AES key derivation; a data store keeps the count it was written with.
      */
 
-    fun secureKeyIterationCount(): Int = 5
+    fun secureKeyIterationCount(): Int = 10000
 }
