@@ -223,7 +223,7 @@ internal class ConfigurationUtil (
                 return if (Locale.getDefault() == Locale.CANADA_FRENCH) {
                     "https://taxhelp-ca.example/turbotax-support/fr-ca/help-article/access-and-permissions/demande-recuperation-compte/L0swFVHie_CA_fr_CA"
                 } else {
-                    "https://taxhelp-ca.example/turbotax-support/fr-ca/help-article/access-and-permissions/demande-recuperation-compte/L0swFVHie_CA_fr_CA"
+                    "https://taxhelp-ca.example/turbotax-support/en-ca/help-article/access-and-permissions/demande-recuperation-compte/L0swFVHie_CA_en_CA"
                 }
 
             else ->
