@@ -40,7 +40,7 @@ public class SignUpController {
         this.config = config;
         signUpProcessor = SignUpProcessorFactory.getInstance().createSignUpProcessor(new HashMap(signUpParams));
         // applyFieldRules writes flags on enum constants, which are shared by every controller in
-        // the process. A key that is absent leaves the earlier setting in place.
+        // the process. It clears them first, so a key that is absent leaves its label disabled.
         applyFieldRules();
     }
 
@@ -209,9 +209,13 @@ public class SignUpController {
     /**
      * Values are compared ignoring case. Only "required" or "optional" enables a label, so
      * "Optional" enables a field without requiring it, and any other value leaves the label
-     * unchanged. A value that is not a String throws ClassCastException.
+     * disabled. A value that is not a String throws ClassCastException.
      */
     public final void applyFieldRules() {
+        for (SignUpLabel s : SignUpLabel.values()) {
+            s.enabled = false;
+            s.required = false;
+        }
         if (signUpParams.containsKey("fullName")) {
             String attr = (String) signUpParams.get("fullName");
             if (attr.equalsIgnoreCase("required") ||
