@@ -13,13 +13,13 @@ class ApplicationLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         // Runs on the IO dispatcher so the DataStore write stays off the main thread. An empty id
-        // makes the next getSessionId call generate a fresh one.
+        // makes the next getSessionId call generate a fresh one; the ended id becomes the previous one.
         owner.lifecycleScope.launch(Dispatchers.IO) {
             try {
                 /* Reset currentSessionId when app goes to background */
                 Timber.d("Resetting currentSessionId as app goes to background")
                 editorCESSurveyPreferencesRepository.updateEditorCESPreferences {
-                    it.copy(currentSessionId = "")
+                    it.copy(currentSessionId = "", previousSessionId = it.currentSessionId.ifEmpty { it.previousSessionId })
                 }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to reset currentSessionId")

@@ -45,7 +45,7 @@ class EditorCESSurveyPreferencesRepository @Inject constructor(
 
     /**
      * Generates a new session ID and stores it in DataStore.
-     * The current session ID becomes the previous one before updating.
+     * The current session ID, unless empty, becomes the previous one before updating.
      */
     suspend fun generateAndStoreSessionId(): String {
         val newSessionId = UUID.randomUUID().toString()
@@ -55,7 +55,7 @@ class EditorCESSurveyPreferencesRepository @Inject constructor(
         dataStore.updateData {
             /* Move current session ID to previous session ID before updating */
             val oldCurrentSessionId = it.currentSessionId
-            it.copy(currentSessionId = newSessionId, previousSessionId = oldCurrentSessionId)
+            it.copy(currentSessionId = newSessionId, previousSessionId = oldCurrentSessionId.ifEmpty { it.previousSessionId })
         }
         return newSessionId
     }
