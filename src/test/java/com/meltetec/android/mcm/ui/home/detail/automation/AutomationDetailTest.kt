@@ -11,6 +11,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StandInSession
 import com.meltetec.android.mcm.StandInSession.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import com.meltetec.android.mcm.ui.home.detail.automation.emaildetail.AutomationEmailDetailFragment
 import com.meltetec.android.mcm.ui.neapolitan.MobileNeapolitanActivity
@@ -83,6 +84,15 @@ class AutomationDetailTest {
 
         assertEquals(StandInSession.AUDIENCE_ID, shown.listId())
         assertEquals(2, shown.flowItems().size)
+    }
+
+    @Test
+    fun membersInjectorGivesTheFragmentWhatItsProvidersGive() {
+        val shown = open()
+        val fragment = AutomationDetailFragment()
+        AutomationDetailFragment_MembersInjector({ shown.viewModel }, { shown.navigator }).injectMembers(fragment)
+        assertSame(shown.viewModel, fragment.viewModel)
+        assertSame(shown.navigator, fragment.navigator)
     }
 
     @Test
