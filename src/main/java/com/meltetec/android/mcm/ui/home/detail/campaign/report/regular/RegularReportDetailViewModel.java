@@ -3,6 +3,7 @@ package com.meltetec.android.mcm.ui.home.detail.campaign.report.regular;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
+import com.google.common.base.Optional;
 import com.meltetec.android.mcm.account.OutreachPermissionsUiItem;
 import com.meltetec.android.mcm.api.value.Audience;
 import com.meltetec.android.mcm.api.value.MCMAccount;
@@ -59,15 +60,15 @@ public class RegularReportDetailViewModel extends BaseReportDetailViewModel<Regu
 
     /**
      * A not-found HTTP error, as for a deleted audience, is not logged. Every other error is
-     * logged.
+     * logged. Either way the audience is absent, as RxJava 2 emits no null.
      */
-    public final Function<Throwable, Audience> deletedListCheck =
+    public final Function<Throwable, Optional<Audience>> deletedListCheck =
             throwable -> {
                 if (!(throwable instanceof RetrofitException.Http &&
                         ((RetrofitException.Http) throwable).isResourceNotFound())) {
                     Timber.e(throwable);
                 }
-                return null;
+                return Optional.absent();
             };
 
     @Inject
@@ -103,9 +104,10 @@ public class RegularReportDetailViewModel extends BaseReportDetailViewModel<Regu
                     Observable.zip(
                             repository.getReport(campaignId),
                             repository.getCampaign(campaignId, false),
-                            repository.getList(listId)
+                            repository.getList(listId).map(Optional::of)
                                     .onErrorReturn(deletedListCheck),
-                            uiItemFactory
+                            (report, campaign, list) ->
+                                    uiItemFactory.apply(report, campaign, list.orNull())
                     );
         } else {
             // Without a list id, the audience can only be fetched after the report supplies
@@ -118,10 +120,10 @@ public class RegularReportDetailViewModel extends BaseReportDetailViewModel<Regu
                             (report, campaign) -> uiItemFactory.apply(report, campaign, null))
                             .flatMap(item -> {
                                         return
-                                                repository.getList(item.listId())
+                                                repository.getList(item.listId()).map(Optional::of)
                                                         .onErrorReturn(deletedListCheck)
                                                         .map(audience -> {
-                                                            item.setList(audience);
+                                                            item.setList(audience.orNull());
                                                             return item;
                                                         });
                                     }
