@@ -73,4 +73,17 @@ class LandingPageCreationTest {
         assertEquals("Bakery", page.title)
         assertEquals(page.url, published.url)
     }
+
+    @Test
+    fun thePreviewsTextIsInTheButtonColorOnTheBackground() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val creation = LandingPageCreationFragment().apply {
+            arguments = NavGraphDirections.actionGlobalLandingPageCreation(eepUrl = "https://eepurl.test/freddie").arguments
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, creation).commitNow()
+        creation.setLandingPageDoc() // the default style: black on white
+        val globals = creation.landingPageDoc.properties!!.globals!!
+        assertEquals(listOf("#FFFFFF", "#000000", "#000000", "#FFFFFF"),
+            listOf(globals.backgroundColor, globals.color, globals.buttonBackgroundColor, globals.buttonColor))
+    }
 }

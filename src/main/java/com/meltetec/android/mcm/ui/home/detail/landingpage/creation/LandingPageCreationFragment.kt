@@ -289,7 +289,7 @@ class LandingPageCreationFragment : BaseFragment() {
 
     // Create Button Section
     val backgroundHex = landingPageCreationRequest.styleRequest.previewColor.backgroundWebHex
-    val fontSize = landingPageCreationRequest.styleRequest.previewColor.backgroundWebHex
+    val fontSize = landingPageCreationRequest.styleRequest.previewColor.buttonWebHex
     val textColor = landingPageCreationRequest.styleRequest.previewColor.buttonWebHex
 
     var textProperties: LandingPageDoc.Properties
@@ -308,7 +308,7 @@ class LandingPageCreationFragment : BaseFragment() {
             headingFontFamily = "noto_sans",
             color = fontSize,
             buttonBackgroundColor = textColor,
-            buttonColor = textColor,
+            buttonColor = backgroundHex,
             maxWidth = 600,
             buttonBorderRadius = radius,
             buttonBorderSize = 0)
