@@ -235,8 +235,8 @@ class SurveyReportFragment : BaseFragment(), SurveyQuestionClickListener {
     }
   }
 
-  private fun surveyDetailsResourceView(): SnackbarResourceView<SurveyReportUiItem> =
-    object : SnackbarResourceView<SurveyReportUiItem> {
+  fun surveyDetailsResourceView(): SnackbarResourceView<SurveyReportUiItem> =
+    object : SnackbarResourceView<SurveyReportUiItem>() {
       override fun snackbarAnchor() = binding.container
 
       override fun showProgress(loading: Boolean) {
