@@ -66,7 +66,7 @@ fun HelpfulFeedbackView(
             // share one icon and tint.
             Icon(
                 imageVector = Icons.Outlined.ThumbUp,
-                contentDescription = stringResource(id = R.string.yes),
+                contentDescription = stringResource(id = R.string.no),
                 modifier = Modifier
                     .size(16.dp)
                     .rotate(180f),
