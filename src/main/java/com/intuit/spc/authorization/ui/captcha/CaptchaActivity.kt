@@ -37,9 +37,7 @@ import com.intuit.spc.authorization.analytics.MetricsAttributeName
 import com.intuit.spc.authorization.analytics.MetricsContext
 import com.intuit.spc.authorization.analytics.MetricsEventName
 import com.intuit.spc.authorization.databinding.CaptchaWebviewBinding
-import java.net.URLDecoder
 import java.util.Locale
-import kotlin.text.Charsets
 
 /**
  * # CaptchaActivity
@@ -290,15 +288,14 @@ internal class CaptchaActivity : AppCompatActivity() {
 
     /**
      * Only the first value of a repeated name is kept. getQueryParameter has already decoded each
-     * value, and URLDecoder decodes it again, so "+" becomes a space. A lone "%" left after the
-     * first pass makes URLDecoder throw IllegalArgumentException.
+     * value, so it is not decoded again.
      */
     private fun parseQueryParams(urlStr: String): Map<String, String> =
         Uri.parse(urlStr)
             .let { uri ->
                 uri.queryParameterNames.associateWith { uri.getQueryParameter(it) }
                     .mapValues { (_, value) ->
-                        URLDecoder.decode(value, Charsets.UTF_8.toString())
+                        value.orEmpty()
                     }
             }
 

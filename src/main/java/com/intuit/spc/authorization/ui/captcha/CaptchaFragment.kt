@@ -35,7 +35,6 @@ import com.intuit.spc.authorization.analytics.MetricsAttributeName.UI_ELEMENT_ID
 import com.intuit.spc.authorization.databinding.CaptchaWebviewBinding
 import com.intuit.spc.authorization.ui.BaseAuthorizationClientActivityFragment
 import com.intuit.spc.authorization.ui.common.AlertDialogFragment
-import java.net.URLDecoder
 import java.util.Locale
 
 /**
@@ -414,7 +413,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
             // queryParameterNames holds each name once. For a repeated name, getQueryParameter
             // gives its first value.
             queryParameterNames.map { name ->
-                name to URLDecoder.decode(getQueryParameter(name), Charsets.UTF_8.toString())
+                name to getQueryParameter(name).orEmpty()
             }.toMap()
         }
 
