@@ -357,6 +357,7 @@ internal class CaptchaActivity : AppCompatActivity() {
             getString(R.string.intuit_identity_webview_error_dialog_title_text),
             getString(R.string.intuit_identity_webview_error_message_text)
         ).setPositiveButton(R.string.intuit_identity_webview_error_cancel_button_text) { _, _ ->
+            authClient.internalIdentityEvents.tryEmit(InternalEvent.ReCaptcha.Canceled)
             finish()
         }.setNegativeButton(R.string.intuit_identity_webview_error_retry_button_text) { _, _ ->
             loadCaptchaPage(webView, progressView)

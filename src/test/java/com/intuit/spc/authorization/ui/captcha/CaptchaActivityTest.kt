@@ -1,8 +1,11 @@
 package com.intuit.spc.authorization.ui.captcha
 
+import android.content.DialogInterface
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import com.intuit.identity.IdentityTestSession
 import com.intuit.identity.InternalEvent
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /** Hands [url] to [webView]'s client as the page's redirect (CaptchaFragmentTest uses it too). */
@@ -46,5 +50,14 @@ class CaptchaActivityTest {
     fun aTokenWithAPlusAndAPercentSignIsHandedOnAsTheRedirectGaveIt() {
         redirect(webView(), "https://redirect.example/r?captcha_token=a%2Bb%25")
         assertEquals(listOf(InternalEvent.ReCaptcha.Completed("a+b%")), events.filterIsInstance<InternalEvent.ReCaptcha>())
+    }
+
+    @Test
+    fun theErrorDialogsCancelReportsTheCaptchaCanceled() {
+        val webView = webView()
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "offline", shadowOf(webView).lastLoadedUrl)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(InternalEvent.ReCaptcha.Canceled), events.filterIsInstance<InternalEvent.ReCaptcha>())
     }
 }
