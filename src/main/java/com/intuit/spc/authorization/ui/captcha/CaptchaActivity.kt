@@ -233,9 +233,9 @@ internal class CaptchaActivity : AppCompatActivity() {
                     if (queryParams.containsKey("error")) {
                         loggerWeb.e("Captcha return, error=${queryParams["error"]}")
                         handleCaptchaFailure(
-                            resourceUrl = urlStr,
+                            resourceUrl = null,
                             errorCode = null,
-                            nullUrlAcceptable = true,
+                            nullUrlAcceptable = false,
                             webView = webView,
                             progressView = progressView
                         )

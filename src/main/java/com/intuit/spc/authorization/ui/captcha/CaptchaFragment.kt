@@ -206,7 +206,7 @@ class CaptchaFragment : BaseAuthorizationClientActivityFragment(), AlertDialogFr
                             // both is treated as a failure.
                             params.containsKey("error") -> {
                                 Logger.getInstance().logError("CAPTCHA return error:${params["error"]}")
-                                handleCaptchaFailure(url, null, true)
+                                handleCaptchaFailure(null, null, false)
                                 true
                             }
                             // An empty token does not count, so such a redirect falls through to

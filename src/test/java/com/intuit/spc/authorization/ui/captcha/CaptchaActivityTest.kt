@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,12 @@ class CaptchaActivityTest {
     fun aTokenWithAPlusAndAPercentSignIsHandedOnAsTheRedirectGaveIt() {
         redirect(webView(), "https://redirect.example/r?captcha_token=a%2Bb%25")
         assertEquals(listOf(InternalEvent.ReCaptcha.Completed("a+b%")), events.filterIsInstance<InternalEvent.ReCaptcha>())
+    }
+
+    @Test
+    fun anErrorReturnedByTheCaptchaPageShowsTheErrorDialog() {
+        redirect(webView(), "https://redirect.example/r?error=expired")
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.intuit.spc.authorization.ui.captcha
 
 import android.os.Bundle
+import android.os.Looper
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,14 @@ class CaptchaFragmentTest {
         client.authorizationClient.startAuthorizationClientActivity(ApplicationProvider.getApplicationContext(), config, client.configuration.appToken.value)
         val intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         return Robolectric.buildActivity(AuthorizationClientActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun anErrorReturnedByTheCaptchaPageShowsTheErrorAlert() {
+        val activity = screen()
+        redirect(activity.findViewById<WebView>(R.id.webview), "https://oauth2.example/nativeredirect/v1?error=expired")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("CaptchaAlertDialog"))
     }
 
     @Test
