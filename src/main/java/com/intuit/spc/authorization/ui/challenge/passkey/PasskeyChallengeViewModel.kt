@@ -135,15 +135,12 @@ internal class PasskeyChallengeViewModel(
                         val updatedException =
                             FidoResultException(FidoResultType.NoMatch, "REGISTRATION_NOT_FOUND", result.exception)
                         failure.value = FidoResult.Failure(updatedException)
-
-                        fidoResult.value = result
                         return@launch
                     }
 
-                    // Other failures are stored in failure as well as emitted, so
-                    // errorDialogDismissed can emit them again later.
+                    // Other failures are stored in failure too; errorDialogDismissed emits them
+                    // once the error dialog is dismissed.
                     failure.value = result
-                    fidoResult.value = result
                     return@launch
                 }
 
