@@ -233,9 +233,11 @@ class OkHttpIDProofingService(private val httpService: OkHttpService) {
             throw call.errorHandler.handleError(e)
         }.body as IdentityProofingAnswersVerificationResponse
 
-        // The result is built only from verifierToken, which may be null. Grade and questions are
-        // not read here.
-        return VerifyIdentityProofingAnswersResult.Passed(identityProofingAnswersVerificationResponse.verifierToken)
+        // A PENDING grade needs further checks; PASSED carries the verifierToken, which may be null.
+        return when (identityProofingAnswersVerificationResponse.grade) {
+            Grade.PASSED -> VerifyIdentityProofingAnswersResult.Passed(identityProofingAnswersVerificationResponse.verifierToken)
+            Grade.PENDING -> VerifyIdentityProofingAnswersResult.RequiresEvaluation
+        }
     }
 
     /**
