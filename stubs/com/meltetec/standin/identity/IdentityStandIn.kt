@@ -314,7 +314,7 @@ class IdentityStandIn : HttpHandler {
         val user = input.get("optionId")?.takeIf { it.isJsonPrimitive }?.let { passwordOptions[it.asString] }
             ?: users.firstOrNull { it.username.equals(input.get("username")?.takeIf { it.isJsonPrimitive }?.asString, ignoreCase = true) }
         if (user != null && user.username in captchasDue && !captchaTokens.remove(captchaToken.orEmpty())) {
-            throw Refused(403, "captcha_required", "irn::intuit:identity:remediation/recaptcha")
+            throw Refused(403, "captcha_required", "irn:intuit::identity:remediation/recaptcha")
         }
         if (user == null || user.password.isEmpty() || user.password != input.get("password")?.asString) {
             return result("Identity_NativeSignInIncorrectUsernameOrPassword", "INCORRECT_USERNAME_OR_PASSWORD")

@@ -13,7 +13,7 @@ import com.intuit.spc.authorization.handshake.internal.http.CaptchaCanceledExcep
  */
 internal class ReCaptchaRemediationHandler(private val captchaProvider: CaptchaProvider) : RemediationHandler {
 
-    override val remediationIds: Set<String> = setOf("irn::intuit:identity:remediation/recaptcha")
+    override val remediationIds: Set<String> = setOf("irn:intuit::identity:remediation/recaptcha")
 
     override suspend fun remediate(remediationContext: RemediationContext): RemediationHandlerResult {
         return try {
