@@ -57,11 +57,11 @@ import java.util.EnumMap
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
 class PartnerSignInViewModel(
@@ -81,6 +81,8 @@ class PartnerSignInViewModel(
 
     internal val _authResultFlow = MutableSharedFlow<AuthResult>()
     internal val authResultFlow = _authResultFlow.asSharedFlow()
+    // The last challenge result is kept, so its next step can be read after the challenge shows.
+    private val challengeRequiredResults = _authResultFlow.filterIsInstance<AuthResult.ChallengeRequired>().shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /**
      * A StateFlow is used so the last error state survives a re-subscribing collector. It is reset
@@ -1023,8 +1025,7 @@ class PartnerSignInViewModel(
     }
 
     internal suspend fun getFederationNextStepData(): SioFederationNextStepData? {
-        return _authResultFlow
-            .filterIsInstance<AuthResult.ChallengeRequired>()
+        return challengeRequiredResults.replayCache
             .mapNotNull { it.federationNextStep }
             .firstOrNull()
             ?.let(::createFederationNextStepData)

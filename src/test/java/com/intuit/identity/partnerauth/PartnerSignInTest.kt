@@ -3,6 +3,11 @@ package com.intuit.identity.partnerauth
 import com.intuit.identity.IdentityProvider
 import com.intuit.identity.IdentityTestSession
 import com.intuit.identity.InitiationContext
+import com.intuit.identity.IntentFeatureName
+import com.intuit.identity.OptionRoute
+import com.intuit.identity.feature.sio.http.AuthResult
+import com.intuit.identity.feature.sio.http.graphql.models.common.FederationNextStep
+import com.intuit.identity.feature.sio.http.graphql.models.common.SignInFederationNextStepType
 import java.net.HttpURLConnection
 import java.net.URI
 import java.net.URL
@@ -51,5 +56,14 @@ class PartnerSignInTest {
 
         IdentityTestSession.onIo { auth.signInWithPartnerSignInResponseUrl(answer(request.url, user), IdentityProvider.Google, InitiationContext.User()) }
         assertEquals(user, IdentityTestSession.onIo { client.getCurrentUser() }!!.username)
+    }
+
+    @Test
+    fun theNextStepOfAChallengeAlreadyShownIsReadWithoutWaitingForAnother() {
+        val model = PartnerSignInViewModel(IdentityTestSession.client("partner-sign-in-app"), "no-token", IntentFeatureName.TurboTax, "none", "google")
+        val nextStep = FederationNextStep(SignInFederationNextStepType.IdentityProviderOnly, emptyList())
+        IdentityTestSession.onIo { model._authResultFlow.emit(AuthResult.ChallengeRequired(emptyList(), federationNextStep = nextStep)) }
+        val data = IdentityTestSession.onIo { model.getFederationNextStepData() }
+        assertEquals(OptionRoute.IdentityProvider, data?.optionRoute)
     }
 }
