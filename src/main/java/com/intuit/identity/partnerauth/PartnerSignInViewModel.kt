@@ -82,7 +82,8 @@ class PartnerSignInViewModel(
     internal val _authResultFlow = MutableSharedFlow<AuthResult>()
     internal val authResultFlow = _authResultFlow.asSharedFlow()
     // The last challenge result is kept, so its next step can be read after the challenge shows.
-    private val challengeRequiredResults = _authResultFlow.filterIsInstance<AuthResult.ChallengeRequired>().shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
+    private val challengeRequiredResults = _authResultFlow.filterIsInstance<AuthResult.ChallengeRequired>()
+        .shareIn(viewModelScope, SharingStarted.Eagerly, replay = 1)
 
     /**
      * A StateFlow is used so the last error state survives a re-subscribing collector. It is reset
