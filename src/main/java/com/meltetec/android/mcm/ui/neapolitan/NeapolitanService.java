@@ -44,7 +44,7 @@ public class NeapolitanService extends Service {
 	public NeapolitanToolbar neapolitanToolbar;
 	/**
 	 * Late subscribers get the latest result: true after content loads, false after a request
-	 * error.
+	 * error or a load without a config.
 	 */
 	public BehaviorSubject<Boolean> contentLoadedSubject = BehaviorSubject.create();
 	public ToolbarConfig cachedToolbarConfig;
@@ -206,6 +206,13 @@ public class NeapolitanService extends Service {
 		javascriptBridge.contentLoadedStream()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(toolbarConfig -> {
+					// An empty or missing payload gives no config; the load then fails as a request error does.
+					if (toolbarConfig == null) {
+						state = NeapolitanState.error();
+						contentLoadedSubject.onNext(false);
+						return;
+					}
+
 					neapolitanUiModel = new NeapolitanUiModel(toolbarConfig);
 
 					// The entry animation is triggered only when the WebView is attached and
