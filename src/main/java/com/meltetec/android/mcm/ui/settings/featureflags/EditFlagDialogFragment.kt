@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import com.meltetec.android.mcm.flags.FeatureFlag
+import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.ui.settings.R
 import com.meltetec.android.mcm.util.throwIllegalArgumentExceptionOnDebug
 import com.meltetec.android.uicomponents.buttons.MCButton
@@ -34,6 +35,17 @@ class EditFlagDialogFragment : DialogFragment() {
     private lateinit var editText: EditText
     private lateinit var saveButton: MCButton
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A recreated dialog gets no bind(), so its flag is found again by the key saved below.
+        savedInstanceState?.getString(FLAG_KEY)?.let { key -> featureFlag = FeatureFlags.flags.first { it.primaryKey == key } }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(FLAG_KEY, featureFlag?.primaryKey)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -49,8 +61,8 @@ class EditFlagDialogFragment : DialogFragment() {
         editText = view.findViewById(R.id.edit_text_EFDF)
         saveButton = view.findViewById(R.id.save_button_EFDF)
 
-        // bind() must run before the view is created, or flag!! throws. The values live only in
-        // fields, not in arguments or saved state.
+        // bind() must run before the view is created, or flag!! throws. A recreated dialog has its
+        // flag from saved state and its text from the restored edit field.
         val flag = featureFlag
         titleText.text = FeatureFlag.readableFlagName(flag!!)
         editText.setText(currentVal)
@@ -74,5 +86,9 @@ class EditFlagDialogFragment : DialogFragment() {
     fun bind(featureFlag: FeatureFlag<*>, currentVal: String) {
         this.featureFlag = featureFlag
         this.currentVal = currentVal
+    }
+
+    companion object {
+        private const val FLAG_KEY = "flag_key"
     }
 }

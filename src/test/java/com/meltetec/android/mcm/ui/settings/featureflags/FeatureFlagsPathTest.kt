@@ -1,19 +1,25 @@
 package com.meltetec.android.mcm.ui.settings.featureflags
 
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
+import com.meltetec.android.mcm.flags.FeatureFlag
+import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.shell.NavigationActivity
 import com.meltetec.android.mcm.ui.settings.BaseSettingsFragment
 import com.meltetec.standin.StandInServers
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -45,6 +51,20 @@ class FeatureFlagsPathTest {
         val flags = waitFor { shown(home) as? FeatureFlagsFragment }
         val list = flags.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.featureFlagsListNFF)
         assertTrue(waitFor { list.adapter?.itemCount?.takeIf { it > 0 } } > 0)
+    }
+
+    @Test
+    fun anOpenEditDialogKeepsItsFlagWhenTheScreenIsRecreated() {
+        val flag = FeatureFlags.LOCAL_API_KEY
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        EditFlagDialogFragment().apply { show(screen.get().supportFragmentManager, "edit") }.bind(flag, "key")
+        driver.idle(Duration.ofMillis(20))
+
+        screen.recreate()
+        driver.idle(Duration.ofMillis(20))
+
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("edit") as EditFlagDialogFragment
+        assertEquals(FeatureFlag.readableFlagName(flag), dialog.requireView().findViewById<TextView>(R.id.title_text_EFDF).text.toString())
     }
 
     private fun shown(home: NavigationActivity): Fragment? =
