@@ -22,8 +22,11 @@ import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.platform.Soci
 import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.review.PublishPostBottomSheetFragment
 import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.review.SocialPostCreationReviewFragment
 import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.review.SocialPostCreationReviewViewModel
+import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.viewmodel.SocialPostPlatformType
+import com.meltetec.android.mcm.ui.home.detail.socialpost.creation.viewmodel.SocialPostsSharedViewModel
 import com.meltetec.android.mcm.ui.home.detail.socialpost.report.NewSocialPostReportFragment
 import com.meltetec.android.mcm.ui.logomanager.LogoManagerFragment
+import com.meltetec.android.mcm.ui.socialposts.SocialPostCreationProfileUiItem
 import com.meltetec.standin.StandInServers
 import com.meltetec.standin.StandInUsers
 import java.net.HttpURLConnection
@@ -118,6 +121,14 @@ class SocialPostScreensTest {
             arguments = NavGraphDirections.actionGlobalNewSocialPostReport(post.getId(), "social_post", "sent").arguments
         })
         StandInSession.waitFor { compose.onAllNodesWithText("Bakery opening").fetchSemanticsNodes().firstOrNull() }
+    }
+
+    @Test
+    fun instagramWithFacebookTakesFacebooksSmallerLimits() {
+        val viewModel = SocialPostsSharedViewModel()
+        viewModel.setSocialPostLimits(hashMapOf("instagram" to SocialPostCreationProfileUiItem(), "facebook" to SocialPostCreationProfileUiItem()))
+        assertEquals(SocialPostPlatformType.FACEBOOK.textLimit, viewModel.textLimit)
+        assertEquals(SocialPostPlatformType.FACEBOOK.sizeLimit, viewModel.imageSizeLimit)
     }
 
     @Test

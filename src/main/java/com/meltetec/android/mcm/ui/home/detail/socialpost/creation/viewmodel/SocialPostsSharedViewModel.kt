@@ -40,23 +40,23 @@ class SocialPostsSharedViewModel: ViewModel() {
      */
     fun setSocialPostLimits(platformMap: HashMap<String, SocialPostCreationProfileUiItem>) {
         this.platformMap = platformMap
-        // the first platform present in the map, checked in the order Twitter, Instagram, Facebook, sets the limits
+        // the first platform present in the map, checked in the order Twitter, Facebook, Instagram, sets the limits
         textLimit = if (platformMap.containsKey(SocialPostPlatformType.TWITTER.platform))
             SocialPostPlatformType.TWITTER.textLimit
-        else if (platformMap.containsKey(SocialPostPlatformType.INSTAGRAM.platform))
-            SocialPostPlatformType.INSTAGRAM.textLimit
         else if (platformMap.containsKey(SocialPostPlatformType.FACEBOOK.platform))
             SocialPostPlatformType.FACEBOOK.textLimit
+        else if (platformMap.containsKey(SocialPostPlatformType.INSTAGRAM.platform))
+            SocialPostPlatformType.INSTAGRAM.textLimit
         else 0
 
         // This uses the same order as textLimit, so both limits come from one platform. For
-        // example, instagram plus facebook gives 2,200 and 8 * 1024 * 1024.
+        // example, instagram plus facebook gives 500 and 4 * 1024 * 1024.
         imageSizeLimit = if (platformMap.containsKey(SocialPostPlatformType.TWITTER.platform))
             SocialPostPlatformType.TWITTER.sizeLimit
-        else if (platformMap.containsKey(SocialPostPlatformType.INSTAGRAM.platform))
-            SocialPostPlatformType.INSTAGRAM.sizeLimit
         else if (platformMap.containsKey(SocialPostPlatformType.FACEBOOK.platform))
             SocialPostPlatformType.FACEBOOK.sizeLimit
+        else if (platformMap.containsKey(SocialPostPlatformType.INSTAGRAM.platform))
+            SocialPostPlatformType.INSTAGRAM.sizeLimit
         else 0
     }
 
