@@ -94,6 +94,12 @@ class BarcodeFragment : BaseFragment() {
         startCameraSource()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // The camera is closed while the screen is away; onResume opens it again.
+        binding.cameraSourcePreview.stop()
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun getBarcodeOverlay(): GraphicOverlay<BarcodeGraphic> {
         return binding.graphicOverlay as GraphicOverlay<BarcodeGraphic>
