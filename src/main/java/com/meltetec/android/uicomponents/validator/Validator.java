@@ -93,16 +93,16 @@ public class Validator {
 
   public boolean isFullyValid() {
     if (!isPrimaryValid()) return false;
+    boolean isValid = true;
     for (Integer id : secondaryMap.keySet()) {
       Boolean isFieldValid = secondaryMap.get(id);
       if (!isFieldValid) {
-        return false;
-      }
-      if (!requireAllFieldsValid) {
+        isValid = false;
+      } else if (!requireAllFieldsValid) {
         return true;
       }
     }
-    return true;
+    return isValid;
   }
 
   public final boolean isPrimaryValid() {

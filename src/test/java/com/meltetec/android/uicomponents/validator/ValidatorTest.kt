@@ -55,6 +55,16 @@ class ValidatorTest {
     }
 
     @Test
+    fun oneValidSecondaryFieldIsEnoughWhenNotAllAreRequired() {
+        var forwardEnabled: Boolean? = null
+        val validator = Validator(PrimarySecondaryValidator { forwardEnabled = it })
+        validator.requireAllFieldsValid(false)
+        validator.onSecondaryValidityChange.call(androidx.core.util.Pair(1, false))
+        validator.onSecondaryValidityChange.call(androidx.core.util.Pair(2, true))
+        assertEquals(true, forwardEnabled)
+    }
+
+    @Test
     fun websiteFieldRejectsMalformedAndBareSocialUrlsWithTheirMessages() {
         var forwardEnabled: Boolean? = null
         val website = field(WebsiteTextLayout(context, null))
