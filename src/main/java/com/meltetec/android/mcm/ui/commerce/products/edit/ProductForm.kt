@@ -105,7 +105,7 @@ internal fun ProductForm(
         content = { paddingValues ->
             Column {
                 // paddingValues keeps the fields from being drawn under the top bar.
-                FormContent(modifier.padding(paddingValues), product, onChange)
+                FormContent(modifier.padding(paddingValues), product, onChange, fieldState)
             }
         }
     )
@@ -118,13 +118,14 @@ private fun FormContent(
     modifier: Modifier,
     product: MutableProduct,
     onChange: (MutableProduct) -> Unit,
+    fieldState: MutableProductValidation?,
 ) {
     // The form keeps no state of its own. Field edits go out through onChange, and the caller
     // passes the updated product back in.
     Column(modifier) {
         ProductFormComposables.ProductForm(
             product = product,
-            validation = MutableProductValidation(),
+            validation = fieldState ?: MutableProductValidation(),
             onSaveClicked = {},
             onValueChange = onChange,
             onChangeImage = {},
