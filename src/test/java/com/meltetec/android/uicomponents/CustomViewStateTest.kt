@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.meltetec.android.uicomponents.messaging.MCMessagingBadge
 import com.meltetec.android.uicomponents.messaging.MCMessagingBadge.BadgeType
+import com.meltetec.android.uicomponents.messaging.TagsLayout
 import com.meltetec.android.uicomponents.text.PhoneTextWatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +40,18 @@ class CustomViewStateTest {
             context.getColor(R.color.error_badge_background_color),
             ViewCompat.getBackgroundTintList(badge)!!.defaultColor
         )
+    }
+
+    @Test
+    fun tagsLayoutDropsTheOverflowItemWhenItWidensEnoughForEveryTag() {
+        val tags = TagsLayout(context)
+        tags.setTags(listOf("news", "vip", "customers", "leads", "events", "partners"), 6)
+        val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY), unspecified)
+        assertEquals(7, tags.childCount)
+
+        tags.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY), unspecified)
+        assertEquals(6, tags.childCount)
     }
 
     private fun swipeLayout(): Pair<SwipeRevealLayout, View> {

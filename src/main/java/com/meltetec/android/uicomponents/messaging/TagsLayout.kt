@@ -144,6 +144,8 @@ class TagsLayout @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        // The "+n" item of an earlier pass is taken out so that every tag is weighed again.
+        if (overFlowTextView.parent != null) removeView(overFlowTextView)
 
         val horizontalSpace = (measuredWidth - paddingRight) - paddingLeft
         val totalTagsCount = childCount
