@@ -5,7 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -115,6 +119,15 @@ class OutreachReportsPathTest {
         waitFor { shown("Flash sale today") }
         drawScreen(home, "sms-report")
         assertTrue(shown("Flash sale text"))
+    }
+
+    @Test
+    fun anSmsCampaignsReportShowsItsUnsubscribeRateAsAPercentage() {
+        openFromCampaignsTab("sms")
+        waitFor { shown("Flash sale today") }
+        val texts = compose.onAllNodes(hasAnyAncestor(hasTestTag("stats_view")), useUnmergedTree = true).fetchSemanticsNodes()
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(texts.toString(), texts[texts.indexOf(app.getString(R.string.unsubscribe_rate)) + 1].endsWith("%"))
     }
 
     @Test

@@ -76,7 +76,7 @@ data class SmsReportUiItem(
 
     val unsubscribed: String
         get() =
-            numberFormatter.number(smsMetrics.contactData?.unsubscribedCount ?: 0L)
+            numberFormatter.percent((smsMetrics.contactData?.unsubscribedRate ?: 0f).toDouble(), false, 1, false, true)
 
     /**
      * Seconds are scaled to milliseconds and nanos are dropped, e.g. 1700000000 s becomes
