@@ -1,5 +1,7 @@
 package com.meltetec.android.mcm.ui.home.detail.survey
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.meltetec.android.mcm.CampaignsTab
@@ -16,6 +18,10 @@ import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.fcm.MCMFirebaseMessagingService
 import com.meltetec.android.mcm.homepage.completedcampaigns.CompletedCampaignsFragment
 import com.meltetec.android.mcm.shell.NavigationActivity
+import com.meltetec.android.mcm.shell.NavigationActivityArgs
+import com.meltetec.android.mcm.ui.home.master.HomeSection
+import com.meltetec.android.mcm.ui.home.master.campaigns.CampaignsFragment
+import com.meltetec.android.mcm.ui.home.detail.survey.filter.ContactFamiliarityFilter
 import com.meltetec.android.mcm.ui.home.detail.campaign.CampaignDetailFragment
 import com.meltetec.android.mcm.ui.home.detail.campaign.highfives.SentOutreachFragment
 import com.meltetec.android.mcm.ui.home.detail.survey.oneclickemail.EmailSurveyFragment
@@ -103,6 +109,23 @@ class SurveyScreensTest {
 
         val response = home.shows<SurveyResponseDetailFragment>("More parking")
         textView(response.requireView(), "Website")!!
+    }
+
+    @Test
+    fun aNewContactsFilterRestoredAfterTheProcessEndsLoadsOnlyNewContacts() {
+        val intent = Intent(app, NavigationActivity::class.java).putExtras(NavigationActivityArgs(currentTab = HomeSection.CAMPAIGNS).toBundle())
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        val home = controller.get()
+        waitFor { home.current() as? CampaignsFragment }.onCampaignCellClicked(CampaignsTab.outreach("Customer feedback"))
+        home.shows<SurveyDetailFragment>("Customer feedback").requireView().findViewById<View>(R.id.reportFabSD).performClick()
+        tap(home.shows<SurveyReportFragment>("3").requireView(), "3")
+        home.shows<SurveyResponsesFragment>("Grace Hopper").currentFilter = ContactFamiliarityFilter.NEW_CONTACTS
+        val saved = Bundle().also { controller.pause().stop().saveInstanceState(it) }
+
+        // A new activity from the saved state, as after the process ends: its view models start empty.
+        val restored = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup(saved).get()
+        val list = restored.shows<SurveyResponsesFragment>("Alan Turing").requireView()
+        assertNull(textView(list, "Grace Hopper"))
     }
 
     @Test

@@ -68,7 +68,7 @@ class SurveyResponsesFragment : BaseFragment(), SurveyResponseListener {
         // later call goes to that instance.
         viewModel = ViewModelFactory.createAndAttachToFragment(this, viewModel)
         // Runs in onCreate, so it loads once per fragment instance, not once per recreated view.
-        viewModel.initialLoad(surveyId)
+        viewModel.initialLoad(surveyId, currentFilter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,6 @@ import com.meltetec.android.mcm.mvvm.ResourceLiveData
 import com.meltetec.android.mcm.mvvm.launchCoroutine
 import com.meltetec.android.mcm.ui.home.detail.survey.SurveyResponseUiItem
 import com.meltetec.android.mcm.ui.home.detail.survey.filter.ContactFamiliarityFilter
-import com.meltetec.android.mcm.ui.home.detail.survey.filter.ContactFamiliarityFilter.ALL_RESPONSES
 import com.meltetec.android.mcm.ui.home.detail.survey.filter.ContactFamiliarityFilter.NEW_CONTACTS
 import javax.inject.Inject
 
@@ -21,12 +20,12 @@ class SurveyResponsesViewModel @Inject constructor(
   }
 
   /**
-   * Fetches only when responsesData.initialLoad() returns true, and the first load always uses
-   * ALL_RESPONSES. refresh skips this check.
+   * Fetches only when responsesData.initialLoad() returns true, and the first load uses the
+   * given filter. refresh skips this check.
    */
-  fun initialLoad(surveyId: String) {
+  fun initialLoad(surveyId: String, filter: ContactFamiliarityFilter) {
     if (responsesData.initialLoad()) {
-      getResponses(surveyId, ALL_RESPONSES)
+      getResponses(surveyId, filter)
     }
   }
 
