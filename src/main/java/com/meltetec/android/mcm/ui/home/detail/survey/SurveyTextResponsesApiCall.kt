@@ -27,7 +27,7 @@ data class SurveyTextResponsesApiCall(
       metaData.postValue(it.totalItems)
       // Each answer becomes one item; an empty answers list gives an empty page.
       it.answers.map {
-        SurveyTextResponseUiItem(surveyTextResponse = it)
+        SurveyTextResponseUiItem(answer = it, isFilteredByNew = false)
       }
     }
   }
