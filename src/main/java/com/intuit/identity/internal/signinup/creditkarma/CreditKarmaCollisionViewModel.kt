@@ -160,8 +160,8 @@ internal class CreditKarmaCollisionViewModel(
                 @Suppress("TooGenericExceptionCaught")
                 try {
                     // Sign-in must come first because the consent is recorded for the signed-in
-                    // user. If either call throws, the error goes to ssoError and success is never
-                    // emitted.
+                    // user. If either call throws, the error goes to ssoError and the web view error is
+                    // shown instead of success.
                     identityClient.signInWithWebResponse(
                         url = uri.toString(),
                         identityProvider = IdentityProvider.CreditKarma
@@ -179,6 +179,7 @@ internal class CreditKarmaCollisionViewModel(
                     mutableSignInViaWebSuccess.emit(Unit)
                 } catch (e: Exception) {
                     metrics.ssoError(e)
+                    mutableLoadWebViewError.emit(Unit)
                 }
             }
             return true
