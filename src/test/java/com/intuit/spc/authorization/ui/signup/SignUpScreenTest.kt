@@ -3,9 +3,11 @@ package com.intuit.spc.authorization.ui.signup
 import android.app.Activity
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Spinner
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.google.android.material.textfield.TextInputLayout
 import com.intuit.identity.IdentitySignInScreens
+import com.intuit.identity.common.Country
 import com.intuit.identity.internal.signinup.signup.SignUpConfigurationInternal
 import com.intuit.spc.authorization.R
 import com.intuit.spc.authorization.handshake.internal.Offerings
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config
  * The identity SDK's sign-up screen, started as AuthorizationClient starts it, against the identity stand-in: a new
  * user signs up with email, password, phone and security answer, verifies the phone with the texted code and is
  * signed in; an app whose users have user IDs asks for one and signs it up; where the region asks for marketing
- * consent, the user's choice is sent.
+ * consent, the user's choice is sent; the phone's countries are the supported ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpScreenTest {
@@ -105,6 +107,15 @@ class SignUpScreenTest {
         // The empty email is refused on the form; no account is made.
         assertEquals(form.getString(R.string.intuit_identity_invalid_email_address), form.findViewById<TextInputLayout>(R.id.emailTextInputLayout).error?.toString())
         assertNull(screens.signedInUser())
+    }
+
+    @Test
+    fun theAppsReleaseBuildOffersTheSupportedPhoneCountriesOnly() {
+        val form = IdentitySignInScreens(driver).start(SignUpConfigurationInternal())
+        val countries = form.findViewById<Spinner>(R.id.phone_country_spinner).adapter
+        val iso2 = (0 until countries.count).map { (countries.getItem(it) as Country).iso2 }
+        assertTrue(iso2.contains("US"))
+        assertFalse("India is added for debuggable builds only", iso2.contains("IN"))
     }
 
     @Test

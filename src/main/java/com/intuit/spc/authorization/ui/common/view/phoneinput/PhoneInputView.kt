@@ -1,6 +1,7 @@
 package com.intuit.spc.authorization.ui.common.view.phoneinput
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -429,9 +430,8 @@ internal class PhoneInputView @JvmOverloads constructor(context: Context, attrs:
         if (!isExpandedList) {
             val allowedCountriesIso2ListStrings: MutableList<String> = ArrayList()
             allowedCountriesIso2ListStrings.addAll(if (appDefinedAllowedCountryIso2Codes.isEmpty()) ConfigurationUtil.defaultSupportedCountryCodes else appDefinedAllowedCountryIso2Codes)
-            // Any nonzero bit in the application flags adds "IN", but only when the app supplied
-            // no allowed codes.
-            if ((context.applicationInfo?.flags ?: 0) != 0 && appDefinedAllowedCountryIso2Codes.isEmpty()) {
+            // A debuggable build adds "IN", but only when the app supplied no allowed codes.
+            if (((context.applicationInfo?.flags ?: 0) and ApplicationInfo.FLAG_DEBUGGABLE) != 0 && appDefinedAllowedCountryIso2Codes.isEmpty()) {
                 allowedCountriesIso2ListStrings.add("IN")
             }
             // Keeps the current selection in the filtered short list even when it is not among the
