@@ -15,7 +15,7 @@ import com.meltetec.android.mcm.util.BaseBottomSheetDialogFragment
 import com.meltetec.android.mcm.util.viewBinding
 
 /** Onboarding promo bottom sheet; locks the activity to portrait while it is shown. */
-class OnboardingPromoBottomSheet(private val listener: OnboardingPromoListener?) : BaseBottomSheetDialogFragment() {
+class OnboardingPromoBottomSheet(var listener: OnboardingPromoListener? = null) : BaseBottomSheetDialogFragment() {
     private val binding by viewBinding(FragmentOnboardingPromoBinding::inflate)
 
     @SuppressLint("SourceLockedOrientationActivity")

@@ -50,7 +50,8 @@ internal class OnboardingPromoManager @Inject constructor(
     private var listener: OnboardingPromoListener? = null
 
     fun updateHostFragment(hostFragment: Fragment) {
-        // empty because the sheet is given this manager as its listener when it is shown
+        // a sheet the host restored after recreation comes back without its listener
+        getBottomSheet(hostFragment)?.listener = this
     }
 
     fun getBottomSheet(fragment: Fragment): OnboardingPromoBottomSheet? {
