@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -69,7 +68,7 @@ class NuniEmailTemplateFragment : BaseFragment() {
             pagerAdapterItems.add(WebViewFragment_Arguments.newInstanceNuniTemplateSelection(loginUrl, false))
         }
         // With no context, no adapter is set and the pager stays empty.
-        binding.netNuniViewPager.adapter = context?.let { NuniEmailTemplatePagerAdapter(it, pagerAdapterItems) }
+        binding.netNuniViewPager.adapter = context?.let { NuniEmailTemplatePagerAdapter(this, pagerAdapterItems) }
         // Keeps one neighbouring page laid out on each side so its edge can show beside the
         // current page.
         binding.netNuniViewPager.offscreenPageLimit = 1
@@ -83,10 +82,9 @@ class NuniEmailTemplateFragment : BaseFragment() {
     }
 
     /**
-     * Pages are built up front and handed out by position. The context must be a FragmentActivity
-     * or the cast throws.
+     * Pages are built up front and handed out by position, as children of the given fragment.
      */
-    class NuniEmailTemplatePagerAdapter(context: Context, val fragmentList: List<Fragment>) : FragmentStateAdapter(context as FragmentActivity) {
+    class NuniEmailTemplatePagerAdapter(fragment: Fragment, val fragmentList: List<Fragment>) : FragmentStateAdapter(fragment) {
         override fun getItemCount() = fragmentList.size
 
         override fun createFragment(position: Int): Fragment {

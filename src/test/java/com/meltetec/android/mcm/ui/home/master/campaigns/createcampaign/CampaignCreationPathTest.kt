@@ -9,6 +9,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.StartDriver
 import com.meltetec.android.mcm.ui.home.detail.campaign.templateselection.TemplateSelectorFragment
 import com.meltetec.android.mcm.ui.home.master.campaigns.selectnunicampaigntemplate.NuniEmailTemplateFragment
+import com.meltetec.android.mcm.ui.webview.WebViewFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,5 +68,17 @@ class CampaignCreationPathTest {
 
         driver.tap(home, app.getString(R.string.template_selection_button_select))
         waitFor { drafts().singleOrNull { it.id() !in before } }
+    }
+
+    @Test
+    fun leavingTheEmailTemplatesLeavesNoPagesBehind() {
+        val home = CampaignsTab.signedIn(driver)
+        driver.tap(home, app.getString(R.string.campaigns_create))
+        driver.tap(home, app.getString(R.string.type_campaign_manager_email))
+        waitFor { home.current() as? NuniEmailTemplateFragment }
+
+        home.onBackPressed()
+        waitFor { (home.current() !is NuniEmailTemplateFragment).takeIf { it } }
+        assertTrue(home.supportFragmentManager.fragments.none { it is WebViewFragment })
     }
 }
