@@ -2636,7 +2636,7 @@ abstract class BaseGeneratedAnalytics {
     enum class PromoAction { ATTEMPTED, DISMISSED }
 
     @Suppress("EnumNaming")
-    enum class PromoFeature { ONBOARDING_EXPERIMENT, START_FROM_PRODUCT }
+    enum class PromoFeature { ONBOARDING_EXPERIMENT, START_FROM_PRODUCT, SURVEY_REPORT }
 
     @Suppress("EnumNaming")
     enum class RecommendationSource {

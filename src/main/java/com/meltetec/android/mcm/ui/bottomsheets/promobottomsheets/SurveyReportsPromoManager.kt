@@ -5,6 +5,7 @@ import android.content.Context
 import com.f2prateek.rx.preferences.RxSharedPreferences
 import com.google.gson.Gson
 import com.meltetec.android.mcm.R
+import com.meltetec.android.mcm.analytics.BaseGeneratedAnalytics.PromoFeature
 import com.meltetec.android.mcm.flags.FeatureFlags
 import com.meltetec.android.mcm.flags.FlagManager
 import com.meltetec.android.mcm.model.GsonPreferenceAdapter
@@ -79,8 +80,8 @@ class SurveyReportsPromoManager @Inject constructor(
         }
     }
 
-    override fun analyticsFeatureName(): String {
-        return "Survey_Report"
+    override fun analyticsFeatureName(): PromoFeature {
+        return PromoFeature.SURVEY_REPORT
     }
 
     /**
