@@ -21,7 +21,7 @@ class ImportCompleteAction : BaseNotificationAction() {
 
         sendNotification(
             title = title,
-            description = description,
+            message = description,
             context = context,
             logOption = LogOption.IMPORT_COMPLETE,
             channel = NotificationUtils.Channel.AUDIENCE_IMPORT_COMPLETE,
