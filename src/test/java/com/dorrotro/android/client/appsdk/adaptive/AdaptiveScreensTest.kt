@@ -6,6 +6,7 @@ import android.app.KeyguardManager
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.dorrotro.android.client.appsdk.AppSDK2
+import com.dorrotro.android.client.appsdk.AppSDKException
 import com.dorrotro.android.client.appsdk.ProtocolType
 import com.dorrotro.android.client.appsdk.ResultType
 import com.dorrotro.android.client.asm.keyguard.KgActivity
@@ -267,6 +268,17 @@ class AdaptiveScreensTest {
         assertTrue(signInActivity!!.isFinishing)
         val registered = Executors.newSingleThreadExecutor().submit(Callable { AdaptiveCore(context, config).getMethods(SessionData(mapOf("userName" to user)), null) }).get()
         assertEquals(listOf(address), registered.map { it.data["identifier"].asString })
+    }
+
+    @Test
+    fun signUpCancelledRejectsTheSignIn() {
+        val (promise, form) = openSignUp()
+        var error: Any? = null
+        promise.error { error = it; it }
+        form.findViewById<View>(R.id.icon_cancel).performClick()
+        // The sign-in screen closes with the form, so its caller gets the cancel.
+        runUntil { error != null && signInActivity!!.isFinishing }
+        assertEquals(ResultType.CANCELED, (error as AppSDKException).resultType)
     }
 
     @Test

@@ -50,6 +50,8 @@ public class SignUpTask extends BaseTask<Void> {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(() -> showToast(message));
         }
+        // The activity is closed on this path too, so the caller gets the failure.
+        if (controller.promise != null) controller.promise.reject(e);
     }
 
     public final void showToast(String message) {
