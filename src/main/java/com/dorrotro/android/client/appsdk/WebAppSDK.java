@@ -145,6 +145,7 @@ public class WebAppSDK {
 		@Override
 		public void handleException(RuntimeException e, Object... params) {
 			Logger.e("WebAppSDK", e.getMessage());
+			resultLiveData.postValue(JsonObjectAdapter.GsonBuilder().create().toJson(new AppSDK2.ResponseData(ResultType.FAILURE, null)));
 		}
 	}
 
@@ -195,6 +196,9 @@ public class WebAppSDK {
 		@Override
 		public void handleException(RuntimeException e, Object... params) {
 			Logger.e("WebAppSDK", e.getMessage());
+			FidoOut fidoOut = new FidoOut();
+			fidoOut.fidoStatus = ResultType.FAILURE;
+			resultLiveData.postValue(fidoOut);
 		}
 	}
 
@@ -230,6 +234,7 @@ public class WebAppSDK {
 		@Override
 		public void handleException(RuntimeException e, Object... params) {
 			Logger.e("WebAppSDK", e.getMessage());
+			resultLiveData.postValue(JsonObjectAdapter.GsonBuilder().create().toJson(new AppSDK2.ResponseData(ResultType.FAILURE, null)));
 		}
 	}
 
