@@ -12,16 +12,9 @@ abstract class ChallengeFragmentRemediationActivity : RemediationActivity() {
     abstract fun createFragment(): Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        // Only on first creation, so the fragment restored after recreation is not added a second
-        // time.
-        if (savedInstanceState == null) {
-            pushFragmentOntoStack(createFragment(), false, false)
-        }
-
         // A challenge pass completes the remediation; failure, skip and abort all cancel it.
-        // Observers follow this activity's lifecycle.
+        // Observers follow this activity's lifecycle. Added before super.onCreate, which attaches the
+        // fragment restored after recreation.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is BaseChallengeFragment<*>) {
                 fragment.challengeResultModel.challengePassedEvent.observe(this@ChallengeFragmentRemediationActivity) {
@@ -37,6 +30,14 @@ abstract class ChallengeFragmentRemediationActivity : RemediationActivity() {
                     this@ChallengeFragmentRemediationActivity.cancelRemediation()
                 }
             }
+        }
+
+        super.onCreate(savedInstanceState)
+
+        // Only on first creation, so the fragment restored after recreation is not added a second
+        // time.
+        if (savedInstanceState == null) {
+            pushFragmentOntoStack(createFragment(), false, false)
         }
     }
 }

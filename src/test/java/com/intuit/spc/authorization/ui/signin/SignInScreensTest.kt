@@ -41,6 +41,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
@@ -398,6 +399,17 @@ class SignInScreensTest {
         val (activity, stepUp) = stepUp("pia", "stand-in-id-pass-17")
         assertTrue(activity.toString(), activity is SecurityCategoryRemediationActivity)
         answerCodeThenPermitted(activity, "6505550117", stepUp)
+    }
+
+    @Test
+    fun aRemediationScreenRecreatedBeforeTheCodeStillEndsTheStepUp() {
+        // pia's security-category remediation screen is recreated (as a rotation does) before she enters the code.
+        IdentityAccountStandIn.texts.remove("+16505550117")
+        IdentityTestSession.onIo { screens.client.startAuthentication("pia", "stand-in-id-pass-17") }
+        val client = screens.client
+        val stepUp = CoroutineScope(Dispatchers.IO).async { client.getCurrentUser()!!.authorize(listOf(StepUpAuthorizationPolicy.NativeAccountManagerAccess)) }
+        val screen = Robolectric.buildActivity(SecurityCategoryRemediationActivity::class.java, driver.nextStarted(30)!!).setup().recreate()
+        answerCodeThenPermitted(screen.get(), "6505550117", stepUp)
     }
 
     /** hal's password asks him to verify his identity: the options list, then the form of his details. */
