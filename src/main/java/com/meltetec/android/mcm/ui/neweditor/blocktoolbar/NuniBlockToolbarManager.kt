@@ -165,22 +165,22 @@ class NuniBlockToolbarManager(private val toolbar: NuniBlockToolbar?) {
             // Block-level actions are appended after the text formatting items
             val updateList = arrayListOf(
                 *baseList.toTypedArray(),
-                NuniBlockToolbarItemType.Static(
-                    R.drawable.ic_editor_move_up,
-                    NuniBlockToolbarAction.Javascript(NuniJavascript.MoveUp(textCursorUiItem?.id()!!))
-                ),
-                NuniBlockToolbarItemType.Static(
-                    R.drawable.ic_editor_move_down,
-                    NuniBlockToolbarAction.Javascript(NuniJavascript.MoveDown(textCursorUiItem?.id()!!))
-                ),
-                NuniBlockToolbarItemType.Static(
-                    R.drawable.ic_editor_duplicate,
-                    NuniBlockToolbarAction.Javascript(NuniJavascript.Duplicate(textCursorUiItem?.id()!!))
-                ),
-                NuniBlockToolbarItemType.Static(
-                    R.drawable.ic_editor_delete,
-                    NuniBlockToolbarAction.Javascript(NuniJavascript.Delete(textCursorUiItem?.id()!!))
-                )
+                NuniBlockToolbarItemType.Static().apply {
+                    drawableResId = R.drawable.ic_editor_move_up
+                    nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(NuniJavascript.MoveUp(textCursorUiItem?.id()!!))
+                },
+                NuniBlockToolbarItemType.Static().apply {
+                    drawableResId = R.drawable.ic_editor_move_down
+                    nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(NuniJavascript.MoveDown(textCursorUiItem?.id()!!))
+                },
+                NuniBlockToolbarItemType.Static().apply {
+                    drawableResId = R.drawable.ic_editor_duplicate
+                    nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(NuniJavascript.Duplicate(textCursorUiItem?.id()!!))
+                },
+                NuniBlockToolbarItemType.Static().apply {
+                    drawableResId = R.drawable.ic_editor_delete
+                    nuniBlockToolbarAction = NuniBlockToolbarAction.Javascript(NuniJavascript.Delete(textCursorUiItem?.id()!!))
+                }
             )
             toolbar?.setItems(updateList)
         } else {
