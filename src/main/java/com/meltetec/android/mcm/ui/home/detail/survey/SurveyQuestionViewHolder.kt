@@ -27,7 +27,7 @@ class SurveyQuestionViewHolder(
         val context = context
         val question = uiItem.question
         // Each view type has its own layout, so only the ids of the matching branch are looked up.
-        val surveyQuestionView = SurveyQuestionView.fromViewType(uiItem.view.viewType)
+        val surveyQuestionView = SurveyQuestionView.fromViewType(uiItem.getSurveyQuestionView().viewType)
         when(surveyQuestionView) {
             SurveyQuestionView.OPEN_TEXT -> {
                 val questionText_SQOT = findViewById<LabeledItemView>(R.id.questionText_SQOT)
