@@ -1,6 +1,7 @@
 package com.meltetec.android.mcm.ui.home.detail.survey
 
 import androidx.annotation.StringRes
+import com.meltetec.android.mcm.R
 import com.meltetec.android.uicomponents.resourceproviders.TwoLineCellResourceProvider
 
 /**
