@@ -2,6 +2,7 @@ package com.meltetec.android.mcm.ui.home.detail.survey
 
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.api.value.SurveyQuestionType
 import com.meltetec.android.mcm.core.network.PossiblyUnknownEnum
 
