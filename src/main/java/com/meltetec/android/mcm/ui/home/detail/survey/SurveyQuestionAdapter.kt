@@ -29,5 +29,5 @@ class SurveyQuestionAdapter(
      * The view type comes from the item, and onCreateViewHolder maps it back through fromViewType,
      * so both must agree.
      */
-    override fun getItemViewType(position: Int): Int = items[position].view.viewType
+    override fun getItemViewType(position: Int): Int = items[position].getSurveyQuestionView().viewType
 }
