@@ -22,6 +22,10 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +171,9 @@ public class AppSDK2 {
 					? header.get("appID").getAsString() : facetID;
 			if (appID.startsWith("http:")) {
 				throw new AppSDKException(ResultType.INSECURE_TRANSPORT, appID);
+			}
+			if (!appID.equals(facetID)) {
+				checkTrustedFacets(appID, facetID, header.getAsJsonObject("upv"));
 			}
 			switch (header.get("op").getAsString()) {
 				case "Reg":
@@ -473,6 +480,34 @@ public class AppSDK2 {
 			// a package that lists no signing certificates at all
 		}
 		throw new AppSDKException(ResultType.FAILURE, "the app's signature is not available");
+	}
+
+	/**
+	 * The app ID's trusted facets (FIDO AppID and Facet specification): the list that the app ID serves over https,
+	 * with no redirect followed, must name this app's facet ID for the message's protocol version.
+	 */
+	private static void checkTrustedFacets(String appID, String facetID, JsonObject upv) {
+		HttpURLConnection connection = null;
+		try {
+			connection = (HttpURLConnection) new URL(appID).openConnection();
+			connection.setInstanceFollowRedirects(false);
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				try (InputStream in = connection.getInputStream()) {
+					for (JsonElement facets : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+							.getAsJsonObject().getAsJsonArray("trustedFacets")) {
+						if (upv.equals(facets.getAsJsonObject().get("version"))
+								&& facets.getAsJsonObject().getAsJsonArray("ids").contains(new JsonPrimitive(facetID))) {
+							return;
+						}
+					}
+				}
+			}
+		} catch (IOException e) {
+			throw new AppSDKException(ResultType.CONNECTION_ERROR, e);
+		} finally {
+			if (connection != null) connection.disconnect();
+		}
+		throw new AppSDKException(ResultType.FAILURE, "untrusted facet ID " + facetID + " for " + appID);
 	}
 
 	private static String finalChallengeParams(JsonObject request, String appID, String facetID) {

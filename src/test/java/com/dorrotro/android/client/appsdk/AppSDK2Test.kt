@@ -14,6 +14,7 @@ import com.dorrotro.android.client.utils.AppUtils
 import com.dorrotro.android.client.utils.WorkerActivity
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
+import com.meltetec.standin.StandInServers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +48,7 @@ class AppSDK2Test {
     @Before
     fun setUp() {
         AppUtils.setSignature("30820101")
+        StandInServers.trustedFacetIds = listOf(AppUtils.computeUafFacetId(context, context.packageName))
         setScreenLock(true)
         worker = Robolectric.buildActivity(WorkerActivity::class.java).setup().get()
         rpData.callerActivityProxy = worker.activityProxy
@@ -84,7 +86,7 @@ class AppSDK2Test {
     fun tearDown() = AppUtils.setSignature(null as String?)
 
     private fun request(op: String, extra: String = "") =
-        """[{"header":{"upv":{"major":1,"minor":0},"op":"$op","appID":"https://rp.example/facets","serverData":"s1"},
+        """[{"header":{"upv":{"major":1,"minor":0},"op":"$op","appID":"${StandInServers.startHttps()}/facets","serverData":"s1"},
             "challenge":"Y2hhbGxlbmdl","username":"ann"$extra}]"""
 
     /** The TLV items of a UAF assertion: tag to value (nested tags read recursively). */
@@ -182,6 +184,12 @@ class AppSDK2Test {
         database.storeAntiHammeringFailedTime((System.currentTimeMillis() / 1000 - 31).toString())
         assertEquals(ResultType.SUCCESS, process(request("Auth", policy)).status)
         assertEquals("0", database.antiHammeringFailedAttempts)
+    }
+
+    @Test
+    fun refusesAnAppIDWhoseTrustedFacetsDoNotNameTheApp() {
+        StandInServers.trustedFacetIds = listOf("android:apk-key-hash:another-app")
+        assertEquals(ResultType.FAILURE, process(request("Reg")).status)
     }
 
     @Test

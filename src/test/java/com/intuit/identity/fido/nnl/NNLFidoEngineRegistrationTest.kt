@@ -26,6 +26,7 @@ import com.intuit.identity.fido.ProtocolType
 import com.intuit.identity.fido.ServiceFinishMessage
 import com.intuit.identity.fido.ServiceInitMessage
 import com.intuit.identity.telemetry.logging.IntuitIdentityLogger
+import com.meltetec.standin.StandInServers
 import com.meltetec.standin.identity.IdentityPasskeyStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -64,7 +65,7 @@ class NNLFidoEngineRegistrationTest {
 
         override suspend fun init(message: String): ServiceInitMessage {
             engineInit = JsonParser.parseString(message).asJsonObject
-            val request = """[{"header":{"upv":{"major":1,"minor":0},"op":"Reg","appID":"https://rp.example/facets","serverData":"s1"},
+            val request = """[{"header":{"upv":{"major":1,"minor":0},"op":"Reg","appID":"${StandInServers.startHttps()}/facets","serverData":"s1"},
                 "challenge":"Y2hhbGxlbmdl","username":"ann"}]"""
             return ServiceInitMessage("""{"uafRequest":${JsonPrimitive(request)}}""")
         }
@@ -138,6 +139,7 @@ class NNLFidoEngineRegistrationTest {
         // As on a device whose passkey provider comes as a library: androidx.credentials asks the manifest's provider (the stand-in).
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         AppUtils.setSignature("30820101")
+        StandInServers.trustedFacetIds = listOf(AppUtils.computeUafFacetId(context, context.packageName))
         shadowOf(context.getSystemService(KeyguardManager::class.java)).run {
             setIsKeyguardSecure(true)
             setIsDeviceSecure(true)
