@@ -14,6 +14,7 @@ import com.meltetec.android.mcm.R
 import com.meltetec.android.mcm.ui.home.master.explore.savedsuggestedcontent.SavedSuggestedContentFragment
 import com.meltetec.android.mcm.ui.home.master.explore.suggestedcontentdetail.SuggestedContentDetailFragment
 import com.meltetec.android.mcm.ui.settings.BaseSettingsFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +60,16 @@ class ExplorePathTest {
         home.shows<ExploreFragment>("Write a subject line people open")
         shadowOf(home).clickMenuItem(R.id.explore_saved_articles_navigate)
         home.shows<SavedSuggestedContentFragment>("Write a subject line people open")
+
+        // Back from a saved article's detail draws the list anew; a tap then opens the article once.
+        CampaignsTab.tap(home.current()!!.requireView(), "Write a subject line people open")
+        waitFor { home.current() as? SuggestedContentDetailFragment }
+        @Suppress("DEPRECATION") home.onBackPressed()
+        val saved = home.shows<SavedSuggestedContentFragment>("Write a subject line people open")
+        val entries = saved.parentFragmentManager.backStackEntryCount
+        CampaignsTab.tap(saved.requireView(), "Write a subject line people open")
+        waitFor { home.current() as? SuggestedContentDetailFragment }
+        assertEquals(entries + 1, saved.parentFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -52,14 +52,14 @@ class SavedSuggestedContentFragment : SuggestedContentFragment() {
         setHasOptionsMenu(true)
         setupToolbar()
         pagingDelegate.attach(binding.pagingRecyclerLayout)
-        adapter.contentPress.subscribe { (content, _) ->
+        adapter.contentPress.compose(bindUntilDestroyView2()).subscribe { (content, _) ->
             if (selectedContent != null) {
                 deselectSuggestedContent()
             } else {
                 featureNavigator.goToSuggestedContentDetail(this, content)
             }
         }
-        adapter.contentLongPress.subscribe { (content, position) ->
+        adapter.contentLongPress.compose(bindUntilDestroyView2()).subscribe { (content, position) ->
             selectedContent = content
             adapter.setSelectedContent(content, position)
             setupToolbar()
